@@ -1,0 +1,25 @@
+package app.account.ui
+
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
+import logging.ErrorLogger
+
+/**
+ * Mode 0 checks the type and logs a mismatch; any other mode casts unchecked, so a mismatch throws
+ * ClassCastException.
+ */
+class DelayedStepAction(private val fragment: CompletedFragment, private val mode: Int) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                if (fragment.g() is SignupStepsActivity) {
+                    (fragment.g() as SignupStepsActivity).goToHome()
+                } else {
+                    ErrorLogger.logError(null, "ComptdFrag_Mvk$123", "Activity is not SignupStepsActivity")
+                }
+            }
+            else -> {
+                (fragment.g() as SignupStepsActivity).goToHome()
+            }
+        }
+    }
+}

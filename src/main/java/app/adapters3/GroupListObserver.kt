@@ -1,0 +1,68 @@
+package app.adapters3
+
+import android.util.Log
+import androidx.lifecycle.L_2
+import app.logging.AppLog
+import app.models.GroupListResponse
+import app.models.ProductGroup
+import com.google.gson.d_2
+
+class GroupListObserver(
+    val dialog: SelectGroupDialog,
+    val kind: Int
+) : L_2 {
+
+    /**
+     * Both kinds rebuild dialog.groups from the response, leaving out the group whose id equals
+     * folderId. A null response or null data leaves the list and adapter untouched.
+     */
+    override fun b(it: Any?) {
+        val list = it as GroupListResponse?
+        when (kind) {
+            0 -> {
+                val data = list?.data
+                if (data != null) {
+                    val groups: List<ProductGroup> = data
+                    Log.d("WLGBSD_Mvk\$123", "Observed group list size: ${groups.size}")
+
+                    // Clearing first keeps repeated emissions from adding the same groups twice.
+                    dialog.groups.clear()
+                    // A failure partway through is only logged; the groups added so far still
+                    // reach the adapter.
+                    try {
+                        for (group in groups) {
+                            if (group.groupId != dialog.folderId) {
+                                dialog.groups.add(group)
+                            } else {
+                                Log.d(
+                                    "WLGBSD_Mvk\$123",
+                                    "Removed Items ${d_2().f(group)}"
+                                )
+                            }
+                        }
+                        Log.d("WLGBSD_Mvk\$123", "Group List form observer Size::${dialog.groups.size}")
+                    } catch (e: Exception) {
+                        AppLog.error(null, "WLGBSD_Mvk\$123", "Exception")
+                    }
+                    dialog.adapter.updateData(dialog.groups)
+                }
+            }
+
+            else -> {
+                val data = list?.data
+                if (data != null) {
+                    dialog.groups.clear()
+                    for (i in data) {
+                        Log.d("WLGBSD_Mvk$123", "Observed Suppliers Data::${dialog.folderId}")
+                        if (i.groupId != dialog.folderId) {
+                            dialog.groups.add(i)
+                        } else {
+                            Log.d("WLGBSD_Mvk$123", "Removed Items ${d_2().f(i)}")
+                        }
+                    }
+                    dialog.adapter.updateData(dialog.groups)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.bradaren.ui
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.company.CompanyListAdapter
+import app.api.MainRepository
+import app.api.RetrofitClient
+import app.auth.ViewModelFactory
+import app.bradaren.databinding.CallListBinding
+import app.company.CompanyRequest
+import app.loader.BradaRenViewModel
+import app.network.AppPreferences
+import app.network.NetworkUtils
+import app.util.logging.logError
+import app.util.setupActivity
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.gson.Gson
+
+class ChatFragment : Fragment() {
+    private var messages: ArrayList<Any>? = ArrayList()
+    private lateinit var mActivity: HomeActivity
+    private lateinit var binding: CallListBinding
+    private lateinit var viewModel: BradaRenViewModel
+    private var chatAdapter: CompanyListAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+            // This block assigns mActivity only when the host is a HomeActivity, while
+            // setupActivity casts the host without a check. Any exception here is logged and not
+            // rethrown.
+            if (getActivity() is HomeActivity) mActivity = getActivity() as HomeActivity
+            setupViewModel()
+            Log.d(TAG, "onCreate")
+            setupActivity(getActivity() as HomeActivity)
+        } catch (exception: Exception) {
+            logError(exception, TAG, methodName = "onCreate")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = CallListBinding.inflate(layoutInflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        try {
+            binding.tvHeader.text = "Messenger"
+            // messages is filled in place by loadChatConnects and never reassigned. The adapter is
+            // notified after each change.
+            chatAdapter = CompanyListAdapter(2, mActivity, messages!!)
+
+            binding.etSearch.addTextChangedListener(TextChangeListener(this))
+            binding.rvMessages.layoutManager = LinearLayoutManager(mActivity)
+            binding.rvMessages.adapter = chatAdapter
+            chatAdapter?.notifyDataSetChanged()
+
+            // The first load takes the refresh path, so when it completes it clears the swipe
+            // indicator, not the shimmer.
+            loadChatConnects(true)
+            binding.swipeRefresh.setOnRefreshListener { loadChatConnects(true) }
+        } catch (exception: Exception) {
+            logError(exception, TAG, methodName = "onViewCreated")
+        }
+    }
+
+    private fun setupViewModel() {
+        val viewModelProvider = ViewModelProvider(
+            this,
+            ViewModelFactory(MainRepository(RetrofitClient.apiService)))
+        viewModel = viewModelProvider[BradaRenViewModel::class]
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This reloads only while the list is empty. Passing false makes completion hide the
+        // shimmer instead of the swipe indicator.
+        if (messages?.size == 0) loadChatConnects(false)
+    }
+
+    private fun loadChatConnects(isRefresh: Boolean) {
+        if (NetworkUtils.isConnected(mActivity)) {
+            // Each emission replaces the list contents. A null or empty result shows the empty
+            // state; anything else shows the rows.
+            viewModel.connectsLiveData.observe(viewLifecycleOwner) { connects ->
+                messages?.clear()
+                if (connects.isNullOrEmpty()) {
+                    showNoAnyMessages()
+                } else {
+                    showMessages()
+                    messages?.addAll(connects)
+                    chatAdapter?.notifyDataSetChanged()
+                }
+            }
+
+            if (NetworkUtils.isConnected(mActivity)) {
+                val request = CompanyRequest()
+                request.connectTypeId = "2"
+
+                val accessToken = AppPreferences.getAccessToken(mActivity)
+                Log.d(TAG, "callChatConnectsApi:Req: : ${Gson().toJson(request)}")
+                // Without a stored access token, no request is made and neither loading indicator
+                // is hidden.
+                accessToken?.let {
+                    viewModel.chatConnects(it, request).observe(viewLifecycleOwner) {
+                        // The chatConnects result only ends the loading indicator. The rows arrive
+                        // through connectsLiveData.
+                        if (isRefresh) {
+                            hideRefreshing()
+                        } else {
+                            hideShimmer()
+                        }
+                    }
+                }
+            } else {
+                mActivity.showErrorMessage(mActivity.getString(R.string.no_internet_message))
+            }
+        } else {
+            // When there is no connection, no request is sent and only the dialog is shown.
+            mActivity.showNoNetworkDialog(false)
+        }
+    }
+
+    private fun showNoAnyMessages() {
+        binding.rvMessages.visibility = View.GONE
+        binding.llNoMessages.visibility = View.VISIBLE
+        binding.ivNoMessages.visibility = View.VISIBLE
+        binding.ivPlaceholder.visibility = View.GONE
+        binding.tvEmptyTitle.text = "No Messages Found!"
+        binding.tvEmptySubtitle.text = "It looks like you don’t have any messages at the moment"
+    }
+
+    private fun showMessages() {
+        binding.rlContent.visibility = View.VISIBLE
+        binding.rvMessages.visibility = View.VISIBLE
+        binding.tvNoMessages.visibility = View.GONE
+        binding.llNoMessages.visibility = View.GONE
+    }
+
+    private fun showShimmer() {
+        binding.rlContent.visibility = View.GONE
+        binding.rlShimmer.visibility = View.VISIBLE
+        binding.rlShimmer.findViewById<ShimmerFrameLayout>(R.id.loading_shimmer)
+            .startShimmer()
+    }
+
+    private fun hideShimmer() {
+        binding.rlShimmer.visibility = View.GONE
+        binding.rlShimmer.findViewById<ShimmerFrameLayout>(R.id.loading_shimmer)
+            .stopShimmer()
+        binding.rlContent.visibility = View.VISIBLE
+    }
+
+    private fun hideRefreshing() {
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    companion object {
+        private const val TAG = "MyCon_Chat_Mvk\$123"
+    }
+}

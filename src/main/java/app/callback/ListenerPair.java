@@ -1,0 +1,15 @@
+package app.callback;
+
+public final class ListenerPair {
+
+    public final StateListener listener;
+    public final EventClickListener callback;
+
+    /**
+     * Neither argument is checked for null.
+     */
+    public ListenerPair(StateListener listener, EventClickListener callback) {
+        this.listener = listener;
+        this.callback = callback;
+    }
+}

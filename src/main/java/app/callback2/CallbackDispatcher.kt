@@ -1,0 +1,324 @@
+package app.callback2
+
+import T.OnApplyWindowInsetsListener
+import T.WindowInsetsCompat
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import app.adapter.ItemClickListener
+import app.attachments.AttachmentActionListener
+import smsretriever.BroadcastCallback
+import app.clicks.ClickCallback
+import app.factory.ValueFactory
+import app.inquiry.model.CategoryModel
+import app.inquiry.model.QuestionItem
+import app.logging.ErrorLogger
+import app.message.UserProfile
+import app.network.NetworkUtils
+import app.pager.PageScrollListener
+import app.paging.LoadMoreCallback
+import app.paging.ResultCallback
+import app.permissions.PermissionCallback
+import app.rfq3.PostRfqFragment
+import app.rfq3.UpdateRfqFragment
+import app.signin.DismissClickListener
+import app.rfq2.TreeSelectListener
+import app.ui.adapter.CategoryAdapter
+import app.util.TimeUtils
+import app.values.ValueCallback2
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.SplashActivity
+import com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity
+import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
+import com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity
+import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
+import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
+import com.google.android.gms.common.internal.z_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.recaptcha.RecaptchaAction
+import com.google.android.recaptcha.RecaptchaTasksClient
+import data.DataHolder
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.EnumMap
+import app.callback2.l_2
+
+/** Shared callback implementation; [kind] selects the body where one method serves several screens. */
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
+    Continuation<Any?, Any?>, OnApplyWindowInsetsListener, PageScrollListener, PermissionCallback, LoadMoreCallback,
+    SuccessContinuation<Any?, Any?>, D6.m, ResultCallback, ValueFactory, TreeSelectListener, ValueCallback2,
+    ClickCallback, AttachmentActionListener, BroadcastCallback {
+
+    constructor(view: TextView) : this(q0.i_2(view), 5)
+
+    override fun onOtpIntent(intent: Intent?) {
+        // A null intent is ignored and nothing is launched.
+        if (intent != null) {
+            Log.d("MyProfileAct_Mvk$123", "onSuccess")
+            Log.d("MyProfileAct_Mvk$123", "registerBroadcastReceiver")
+            (this.target as MyProfileActivity).launchOtpReceiver.a(intent)
+        }
+    }
+
+    override fun onEmptyIndex(pos: Int) {}
+
+    override fun onOtpReceived(otp: String?) {
+        Log.d("MyProfileAct_Mvk$123", "onOTPReceived")
+    }
+
+    override fun requestStoragePermissions() {
+        val activity = this.target as SupportChatActivity
+        // Request code 100 is the code the activity's permission result arrives with.
+        I.f_2.a(
+            activity,
+            arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"),
+            100
+        )
+    }
+
+    override fun onItemSelected(item: CategoryModel, pos: Int, isChecked: Boolean) {
+        Log.d("CSA_Mvk$123", "" + item.name)
+        val categoryItems = target as CategoryAdapter
+        // Clears every selection first, so at most one category is selected after this call.
+        for (category in categoryItems.items) {
+            category.selected = false
+        }
+        if (isChecked) {
+            categoryItems.items[pos].selected = true
+        }
+        categoryItems.items[pos].selected = isChecked
+        categoryItems.childAdapter.d()
+    }
+
+    override fun buildResult(): Any {
+        val request = target as K.d_2
+        return y1.j_2(request.b_2 as Q4.f_2, request.c as C.c_2)
+    }
+
+    override fun onDatabaseError(error: D6.a_2) {
+        Log.d("ChatActivity_Mvk$123", "Database Error:" + error.b)
+    }
+
+    override fun onItemRemoved(pos: Int) {
+        // Only kind 15 edits questions; every other kind treats pos as an attachment index.
+        when (kind) {
+            15 -> {
+                val frag = target as PostRfqFragment
+                val questionItems = frag.questions
+                val question = (questionItems!![pos] as QuestionItem).question
+                val binding = frag.binding
+                val text = binding.searchText.text.toString()
+                // Each question is added once: text already containing it is left untouched.
+                if (!text.contains(question!!)) {
+                    val builder = StringBuilder(text)
+                    // The newline is skipped for empty text, so "" becomes "Q" and "A" becomes
+                    // "A\nQ".
+                    builder.append(if (text.isEmpty()) "" else "\n").append((questionItems[pos] as QuestionItem).question)
+                    val newQuestion = builder.toString()
+                    binding.searchText.setText(newQuestion)
+                    // Puts the cursor after the appended question.
+                    binding.searchText.setSelection(newQuestion.length)
+                    binding.searchText.requestFocus()
+                }
+            }
+            else -> {
+                val frag = target as UpdateRfqFragment
+                val attachments = frag.attachments
+                val url = attachments?.get(pos)?.fileUrl
+                // A blank URL or the literal "null" string means the attachment was never
+                // uploaded; only real URLs get a confirmation dialog before deletion.
+                if (!url.isNullOrBlank() && !url.equals("null", ignoreCase = true)) {
+                    val activity = frag.g() as PostRfqActivity
+                    val dialog = BottomSheetDialog(activity, R.style.wide_dialog)
+                    dialog.setContentView(R.layout.custom_dialog)
+                    dialog.setCanceledOnTouchOutside(false)
+                    val tv = dialog.findViewById<View>(R.id.fileTitle) as TextView
+                    val text = dialog.findViewById<View>(R.id.fileDescription) as TextView
+                    val button = dialog.findViewById<View>(R.id.continueBtn) as Button
+                    val cancelBtn = dialog.findViewById<View>(R.id.cancelBtn) as Button
+                    button.text = frag.n(R.string.delete)
+                    tv.text = "Delete"
+                    text.text = "Are you sure, You want to delete attachment?"
+                    cancelBtn.text = "No"
+                    cancelBtn.setOnClickListener(DismissClickListener(dialog, 27))
+                    button.setOnClickListener(ItemClickListener(dialog, frag, pos, 16))
+                    val window = dialog.window!!
+                    window.setBackgroundDrawable(ColorDrawable(0))
+                    dialog.show()
+                } else {
+                    if (attachments != null) {
+                        attachments.removeAt(pos)
+                    }
+                    // The activity list may be shorter than the fragment list, so an out-of-range
+                    // index is logged rather than crashing.
+                    try {
+                        frag.baseActivity.attachedInquiryFiles.removeAt(pos)
+                    } catch (e: Exception) {
+                        Log.d("UpdateRfqFrag_Mvk$123", "Exception:" + e.message)
+                    }
+                    val size = attachments?.size ?: 0
+                    // With 3 or more attachments left the row is hidden; removing one of 3 leaves
+                    // 2 and shows it again.
+                    if (size >= 3) {
+                        frag.binding.checkRow.visibility = View.GONE
+                    } else {
+                        frag.binding.checkRow.visibility = View.VISIBLE
+                    }
+                    frag.documentsAdapter!!.d()
+                }
+            }
+        }
+    }
+
+    override fun onItemMoved(pos: Int) {}
+
+    override fun onDeviceInfoUpdated(success: Boolean) {
+        Log.d("Splash_Mvk$123", "Device Info Updated:$success")
+        (target as SplashActivity).fetchAppVersionInfo("onboarding")
+    }
+
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val appBarLayout = target as AppBarLayout
+        // Insets are kept only when the layout fits system windows; otherwise any stored insets
+        // are cleared.
+        val lastInsets2 = if (appBarLayout.fitsSystemWindows) windowInsets else null
+        // Layout is requested only when the insets change, avoiding a relayout on every dispatch.
+        if (appBarLayout.o != lastInsets2) {
+            appBarLayout.o = lastInsets2
+            // Drawing stays enabled only when C is set and there is a top inset to paint behind.
+            appBarLayout.setWillNotDraw(!(appBarLayout.C != null && appBarLayout.topInset > 0))
+            appBarLayout.requestLayout()
+        }
+        // Insets are returned unconsumed so other views still receive them.
+        return windowInsets
+    }
+
+    override fun onFailure() {
+        Log.d("MyProfileAct_Mvk$123", "onFailure")
+    }
+
+    override fun onTaskComplete(task: A0.b) {
+        val value = task.t()
+        val activity = target as ChattingActivityNew
+        // An existing entry only needs its online flag; a missing one gets a full profile written
+        // with both timestamps set to now.
+        if (value != null) {
+            activity.setOnlineStatus(true)
+        } else {
+            //Creating new entry
+            val companyName = DataHolder.user?.mobFirstName
+            val userName = DataHolder.user?.mobUserSchoolName
+            val image = DataHolder.user?.mobUserAvatar
+            val userProfile = UserProfile()
+            userProfile.createAt = TimeUtils.currentTime()
+            userProfile.activeNow = true
+            userProfile.activeTime = TimeUtils.currentTime()
+            userProfile.profilePhoto = image
+            userProfile.userName = companyName
+            userProfile.userId = activity.currentUserId
+            userProfile.fcmRegToken = activity.fcmToken
+            userProfile.companyName = userName
+            userProfile.companyId = activity.buyerCompanyId
+            userProfile.userType = 1
+            activity.buyerDetailsRef.g(userProfile)
+        }
+    }
+
+    override fun onProgressChanged(position: Int, progress: Float) {}
+
+    override fun onEmptyEvent() {}
+
+    override fun createEnumMap(): Any {
+        val type = target as Type
+        // Only a parameterized type such as EnumMap<Color, String> is accepted; a raw EnumMap or a
+        // non-class key type throws.
+        if (type !is ParameterizedType) {
+            throw com.google.gson.g_2("Invalid EnumMap type: $type")
+        }
+        val keyType = type.actualTypeArguments[0]
+        if (keyType !is Class<*>) {
+            throw com.google.gson.g_2("Invalid EnumMap type: $type")
+        }
+        @Suppress("UNCHECKED_CAST")
+        return EnumMap<Nothing, Any?>(keyType as Class<Nothing>)
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        return if (task.isSuccessful) {
+            val client = task.result as RecaptchaTasksClient
+            client.executeTask(target as RecaptchaAction)
+        } else {
+            val error = task.exception
+            z_2.i(error)
+            // Config-fetch errors of type l_2 are turned into a success with an empty string, so
+            // callers continue without a token; other errors fail the chained task.
+            if (error is l_2) {
+                if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
+                    Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - " + error.message)
+                }
+                Tasks.forResult("")
+            } else {
+                // A failed task carries an exception, so it is passed on as the failure.
+                Tasks.forException<Any?>(error!!)
+            }
+        }
+    }
+
+    override fun then(settings: Any?): Task<Any?> {
+        // Null settings complete with null and skip sending cached reports rather than failing
+        // startup.
+        return if (settings as A6.d_2? == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
+            Tasks.forResult(null)
+        } else {
+            val holder = target as j5.a_2
+            s6.m.a(holder.c as s6.m)
+            val reportAction = holder.c as s6.m
+            reportAction.m.j(reportAction.e.a, null)
+            // Completes the waiting result once the send has been started.
+            reportAction.q_3.trySetResult(null)
+            Tasks.forResult(null)
+        }
+    }
+
+    override fun onBottomReached(pos: Int) {
+        ErrorLogger.log("BlogsListAct_Mvk$123", "onBottomReached:$pos")
+        val me = target as BlogsListActivity
+        ErrorLogger.log("BlogsListAct_Mvk$123", "isLoading:" + me.isLoading)
+        ErrorLogger.log("BlogsListAct_Mvk$123", "LIMIT:3")
+        ErrorLogger.log("BlogsListAct_Mvk$123", "pageNo:" + me.paginationPage)
+        ErrorLogger.log("BlogsListAct_Mvk$123", "pos:$pos")
+        if (!me.isLoading) {
+            // Pages hold 3 items, so page N ends at offset N * 3; with paginationPage 2 the next
+            // fetch starts at offset 6 and fires only when pos is 5, the last loaded row.
+            val offset = me.paginationPage * 3
+            ErrorLogger.log("BlogsListAct_Mvk$123", "posi:$offset")
+            if (pos == offset - 1) {
+                // Set before the network check so further scroll events cannot start a second
+                // fetch for the same offset.
+                me.isLoading = true
+                if (NetworkUtils.isNetworkAvailable(me)) {
+                    BlogsListActivity.selectedPosition = offset
+                    me.fetchBlogs(offset, me.filterType)
+                } else {
+                    val adapter = me.attBlogsAdapter!!
+                    // Offline, the last adapter row is dropped instead of fetching; removal on an
+                    // empty list throws and is only logged.
+                    try {
+                        adapter.removeItem(adapter.items.size - 1)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.company.contacts
+
+import android.os.Handler
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemCardBinding
+
+class AutoScrollTask(val owner: CompanyHomeFragment, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+            }
+            else -> {
+                // subRoomId is advanced before use. The task posted after 5000 ms has kind 0,
+                // which does nothing.
+                val position = ++owner.subRoomId
+                ((owner.binding as ItemCardBinding).cardTwo as RecyclerView).j0(position)
+                (owner.host as Handler?)?.postDelayed(AutoScrollTask(owner,0), 5000)
+            }
+        }
+    }
+}

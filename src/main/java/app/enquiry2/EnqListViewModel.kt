@@ -1,0 +1,58 @@
+package app.enquiry2
+
+import android.util.Log
+import androidx.lifecycle.K_2
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+import com.google.gson.Gson
+
+class EnqListViewModel : ViewModel() {
+    var api: ApiRepository? = null
+    val tag = "EnqListViewModel_Mvk$123"
+    var status:String=""
+    val addedLiveData = K_2<Any>()
+    val addErrorLiveData = K_2<Any>()
+    val loadingLiveData = K_2<Any>()
+    val errorLiveData = K_2<Any>()
+    val clearedLiveData = K_2<Any>()
+
+    val resultLiveData = K_2<Any>()
+    /**
+     * As a HashSet, adding an item already present or removing one that is absent leaves it
+     * unchanged.
+     */
+    val selectedItems = HashSet<String>()
+    val itemsLiveData = K_2<HashSet<String>>()
+    val removedLiveData = K_2<Boolean>()
+    val extraLiveData = K_2<Any>()
+    val spareLiveData = K_2<Any>()
+
+    fun addItem(item: String) {
+        selectedItems.add(item)
+        // The same selectedItems instance, not a copy, is passed after every change.
+        itemsLiveData.i(selectedItems)
+        val s = "After Added:" + Gson().toJson(selectedItems)
+        Log.d(tag, s)
+    }
+
+    fun clearItems() {
+        selectedItems.clear()
+        itemsLiveData.i(selectedItems)
+        val s = "After Removed:calsl:" + Gson().toJson(selectedItems)
+        Log.d(tag, s)
+    }
+
+    fun removeItem(item: String) {
+        val s = "Before Removed:" + Gson().toJson(selectedItems)
+        Log.d(tag, s)
+        selectedItems.remove(item)
+        itemsLiveData.i(selectedItems)
+        // Set to true even when item was not in the set.
+        removedLiveData.i(true)
+        val s2 = "After Removed:" + Gson().toJson(selectedItems)
+        Log.d(tag, s2)
+    }
+
+
+
+}

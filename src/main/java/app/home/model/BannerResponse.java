@@ -1,0 +1,40 @@
+package app.home.model;
+
+public final class BannerResponse {
+
+    /**
+     * data, message and status all start null, so check data before reading banner or categories.
+     */
+    @v7.b("data")
+    private BannerCategoryData data;
+
+    @v7.b("message")
+    private String message;
+
+    @v7.b("status")
+    private String status;
+
+    public final BannerCategoryData getData() {
+        return this.data;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setData(final BannerCategoryData bannerCategoryData) {
+        this.data = bannerCategoryData;
+    }
+
+    public final void setMessage(final String str) {
+        this.message = str;
+    }
+
+    public final void setStatus(final String str) {
+        this.status = str;
+    }
+}

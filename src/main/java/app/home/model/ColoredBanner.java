@@ -1,0 +1,65 @@
+package app.home.model;
+
+public final class ColoredBanner {
+
+    @v7.b("banner")
+    private String banner;
+
+    @v7.b("desc")
+    private String desc;
+
+    /**
+     * fontColor is kept as a raw string; no format is checked here.
+     */
+    @v7.b("font_color")
+    private String fontColor;
+
+    @v7.b("tag")
+    private String tag;
+
+    /**
+     * Every field starts null until set.
+     */
+    @v7.b("title")
+    private String title;
+
+    public final String getBanner() {
+        return this.banner;
+    }
+
+    public final String getDesc() {
+        return this.desc;
+    }
+
+    public final String getFontColor() {
+        return this.fontColor;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setBanner(final String str) {
+        this.banner = str;
+    }
+
+    public final void setDesc(final String str) {
+        this.desc = str;
+    }
+
+    public final void setFontColor(final String str) {
+        this.fontColor = str;
+    }
+
+    public final void setTag(final String str) {
+        this.tag = str;
+    }
+
+    public final void setTitle(final String str) {
+        this.title = str;
+    }
+}

@@ -1,0 +1,105 @@
+package app.json
+
+import app.message.CompanyUser
+import app.receiver.DataSnapshot
+import app.ui.binding.ChatProfileBinding
+import app.rfq3.PostRfqStep2Fragment
+import app.regex.StringUtils
+import android.util.Log
+import database.DatabaseError
+import database.ValueListener
+import factory.InstanceFactory
+import listener.ItemSelectListener
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+
+/**
+ * One handler serves several listener roles. The type of target depends on which callback fires,
+ * and each method casts it on that basis.
+ */
+class ObjectFactoryHandler(
+    val target: Any?,
+    val kind: Int,
+) : ValueListener, ItemSelectListener, InstanceFactory {
+
+    override fun construct(): Any? {
+        return when (kind) {
+            // With kind 2, target holds an error message, and construct always throws instead of
+            // building anything.
+            2 -> {
+                val exceptionMessage = target as String?
+                throw com.google.gson.g_2(exceptionMessage)
+            }
+
+            else -> {
+                // Every other kind expects target to be a no-argument Constructor.
+                val c = target as Constructor<*>
+                try {
+                    c.newInstance()
+                } catch (e: InstantiationException) {
+                    throw RuntimeException(
+                        "Failed to invoke constructor '" + y7.c_2.b(
+                            c
+                        ) + "' with no args", e
+                    )
+                } catch (e: InvocationTargetException) {
+                    // Wraps the cause rather than the InvocationTargetException, so the
+                    // constructor's own failure is what surfaces.
+                    throw RuntimeException(
+                        "Failed to invoke constructor '" + y7.c_2.b(
+                            c
+                        ) + "' with no args", e.cause
+                    )
+                } catch (e: IllegalAccessException) {
+                    throw RuntimeException(
+                        "Unexpected IllegalAccessException occurred (Gson " + "2.10.1" + "). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                        e
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onItemSelected(position: Int) {
+        val postRfqFragment = target as PostRfqStep2Fragment
+        // The question at position is appended only if the description does not already contain
+        // it, so repeated selections add it once.
+        val selectedQuestion = postRfqFragment.itemList!![position].question
+
+        val currentDescription = postRfqFragment.binding.etDescription.text.toString()
+        if (!StringUtils.contains(currentDescription, selectedQuestion!!)) {
+            val updatedDescription = buildString {
+                append(currentDescription)
+                // The newline separator goes in only when there is existing text, so an empty
+                // field gets no leading blank line.
+                if (currentDescription.isNotEmpty()) {
+                    append("\n")
+                }
+                append(postRfqFragment.itemList!![position].question)
+            }
+            postRfqFragment.binding.etDescription.setText(updatedDescription)
+            // Moves the cursor to the end so typing continues after the appended question.
+            postRfqFragment.binding.etDescription.setSelection(updatedDescription.length)
+            postRfqFragment.binding.etDescription.requestFocus()
+        }
+    }
+
+    override fun onFailure(error: DatabaseError) {
+        ChatProfileBinding.saveSellerProfile(target as ChatProfileBinding)
+    }
+
+    /**
+     * A null value here and a read failure both lead to saving the seller profile. An existing
+     * value only logs.
+     */
+    override fun onResponse(snapshot: DataSnapshot) {
+        if (snapshot.getValue() != null) {
+            if (snapshot.toObject(CompanyUser::class.java) != null) {
+                Log.d("SendInquiryToChat_App$123", "Seller Details Existed")
+            }
+        } else {
+            ChatProfileBinding.saveSellerProfile(target as ChatProfileBinding)
+        }
+    }
+
+}

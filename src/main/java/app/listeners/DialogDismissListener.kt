@@ -1,0 +1,25 @@
+package app.listeners
+
+import android.view.View
+import app.dialogs.BottomSheetHolder
+
+class DialogDismissListener(
+        val dialog: BottomSheetHolder,
+        val type: Int
+) : View.OnClickListener {
+
+    /**
+     * Every type dismisses the same holder, so the value changes nothing here.
+     */
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                dialog.dismiss()
+            }
+            else -> {
+                dialog.dismiss()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,197 @@
+package app.listeners3
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import data.DataHolder
+import app.listeners.ObserverAdapter
+import app.logging.ErrorLogger
+import app.network.NetworkUtils
+import app.network.ViewRunnable
+import app.otp.OtpVerificationDialog
+import app.regex.StringHelper
+import app.signin.VerifyOtpCallback
+import app.util2.AppUtils
+import app.viewmodel.VerifyOtpDialogViewModel
+import com.raldarel.melsalia.data.model.user.UserDetails
+import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
+import java.util.HashMap
+
+/**
+ * One listener for several buttons, with action choosing the behaviour. Actions 0–2 re-send the
+ * code, 3 closes, and anything else submits the code. Each branch casts the dialog's activity to a
+ * fixed class, so the wrong host activity throws.
+ */
+class OtpClickListener(
+    @JvmField val dialog: OtpVerificationDialog,
+    @JvmField val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                // Blocks the resend button for a few seconds.
+                val resendView: View = dialog.binding.tvResend as TextView
+                // A failure while disabling is only logged. The fields are still cleared and the
+                // code is still requested.
+                try {
+                    resendView.isEnabled = false
+                    // The delay is 3000 ms on the main looper, whatever thread the click comes
+                    // from.
+                    Handler(Looper.getMainLooper()).postDelayed(ViewRunnable(resendView, 0), 3000L)
+                } catch (e: Exception) {
+                    ErrorLogger.log(e, "DisplayUtils_Mvk\$123", "disableForSomeTime")
+                }
+                (dialog.binding.etOtpDigit1 as EditText).setText("")
+                (dialog.binding.etOtpDigit2 as EditText).setText("")
+                (dialog.binding.etOtpDigit3 as EditText).setText("")
+                (dialog.binding.etOtpDigit4 as EditText).setText("")
+                (dialog.binding.etOtpDigit1 as EditText).requestFocus()
+                (dialog.binding.pbOtp as ProgressBar).visibility = View.VISIBLE
+                (dialog.getActivity() as SignInNewDesignActivity)
+                    .sendOtp(
+                        dialog.type as String,
+                        dialog.contact,
+                        "old"
+                    )
+            }
+
+            // Same as 2 except that focus is not moved back to the first digit.
+            1 -> {
+                (dialog.binding.etOtpDigit1 as EditText).setText("")
+                (dialog.binding.etOtpDigit2 as EditText).setText("")
+                (dialog.binding.etOtpDigit3 as EditText).setText("")
+                (dialog.binding.etOtpDigit4 as EditText).setText("")
+                val resendView: View = dialog.binding.tvResend as TextView
+                try {
+                    resendView.isEnabled = false
+                    Handler(Looper.getMainLooper()).postDelayed(ViewRunnable(resendView, 0), 3000L)
+                } catch (e: Exception) {
+                    ErrorLogger.log(e, "DisplayUtils_Mvk\$123", "disableForSomeTime")
+                }
+                (dialog.binding.pbOtp as ProgressBar).visibility = View.VISIBLE
+                (dialog.getActivity() as MyProfileActivity)
+                    .callGlobalSendBuyerOtp(dialog.type as String, dialog.contact)
+            }
+
+            2 -> {
+                (dialog.binding.etOtpDigit1 as EditText).setText("")
+                (dialog.binding.etOtpDigit2 as EditText).setText("")
+                (dialog.binding.etOtpDigit3 as EditText).setText("")
+                (dialog.binding.etOtpDigit4 as EditText).setText("")
+                (dialog.binding.etOtpDigit1 as EditText).requestFocus()
+                val resendView: View = dialog.binding.tvResend as TextView
+                try {
+                    resendView.isEnabled = false
+                    Handler(Looper.getMainLooper()).postDelayed(ViewRunnable(resendView, 0), 3000L)
+                } catch (e: Exception) {
+                    ErrorLogger.log(e, "DisplayUtils_Mvk\$123", "disableForSomeTime")
+                }
+                (dialog.binding.pbOtp as ProgressBar).visibility = View.VISIBLE
+                (dialog.getActivity() as MyProfileActivity)
+                    .callGlobalSendBuyerOtp(dialog.type as String, dialog.contact)
+            }
+
+            3 -> {
+                // A null view model skips the flag reset, but the dialog is still closed.
+                val viewModel = (dialog.viewModel
+                        as VerifyOtpDialogViewModel?)
+                val resendFlagResponse =
+                    viewModel?.resendFlagResponse
+
+                resendFlagResponse?.i("")
+
+                val Tag = "D_V_OTP_Mvk\$123"
+                Log.d(Tag, "alertDialog.isShowing:" + dialog.getDialog().isShowing)
+
+                // Dismiss only when showing, so a dialog that is already closed is not dismissed
+                // again.
+                if (dialog.getDialog().isShowing) {
+                    dialog.getDialog().dismiss()
+                }
+            }
+
+            else -> {
+                // The code is the four digit fields joined together. For example, "1", "2", "" and
+                // "4" give "124", which has length 3 and gets "Please enter valid OTP".
+                val otp = "" + (dialog.binding.etOtpDigit1 as EditText)
+                    .text + (dialog.binding.etOtpDigit2 as EditText)
+                    .text + (dialog.binding.etOtpDigit3 as EditText)
+                    .text + (dialog.binding.etOtpDigit4 as EditText).text
+                // The literal text "null" is treated the same as an empty code.
+                if (AppUtils.isBlankText(otp) || AppUtils.isSameText(otp, "null")) {
+                    dialog.setStatusMessage("Please enter OTP")
+                } else if (otp.length != 4) {
+                    dialog.setStatusMessage("Please enter valid OTP")
+                } else {
+                    (dialog.binding.tvOtpStatus as TextView).text = ""
+                    (dialog.binding.tvOtpStatus as TextView).visibility = View.GONE
+
+                    // Without a network nothing happens and no message is shown.
+                    if (NetworkUtils.isNetworkAvailable(dialog.getActivity())) {
+                        dialog.getActivity()
+                            .hideKeyBoard()
+                        val isSignIn = dialog.getActivity() is SignInNewDesignActivity
+                        val contact: String = dialog.contact
+                        if (isSignIn) {
+                            val instance = dialog.getActivity() as SignInNewDesignActivity
+                            val flag = dialog.type as String
+                            val postMap = HashMap<String, String>()
+                            val user: UserDetails? = DataHolder.user
+                            // If no user is stored, toString() of null sends the text "null" as
+                            // user_id.
+                            postMap["user_id"] = (user?.pkMobileUserID).toString()
+                            postMap["type"] = "forgot"
+                            postMap["flag"] = flag
+                            postMap["mob_email"] = contact
+                            postMap["otp"] = otp
+                            // The OTP is kept out of the log.
+                            val loggedMap = HashMap(postMap)
+                            loggedMap.remove("otp")
+                            AppUtils.logAppended(
+                                loggedMap,
+                                StringBuilder("callGlobalVerifyBuyerOtpApiForEmailSignup:Req:"),
+                                "message",
+                                "SinInNewDAct_Mvk\$123"
+                            )
+                            val response = instance.verifyOtpViewModel.verifyOtp(
+                                "empty-token",
+                                postMap
+                            )
+                            val callback = VerifyOtpCallback(
+                                instance,
+                                contact,
+                                otp
+                            )
+                            response.e(
+                                instance,
+                                ObserverAdapter(2, callback)
+                            )
+                        } else if (dialog.getActivity() is MyProfileActivity) {
+                            // A contact containing "@" is verified as an email address, and
+                            // anything else as a mobile number.
+                            if (StringHelper.containsText(contact, "@")) {
+                                (dialog.getActivity() as MyProfileActivity).callGlobalVerifyBuyerOtpApiForUpdate(
+                                    otp,
+                                    "email",
+                                    contact
+                                )
+                            } else {
+                                (dialog.getActivity() as MyProfileActivity).callGlobalVerifyBuyerOtpApiForUpdate(
+                                    otp,
+                                    "mobile",
+                                    contact
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

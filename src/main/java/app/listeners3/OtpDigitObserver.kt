@@ -1,0 +1,27 @@
+package app.listeners3
+
+import android.widget.EditText
+import androidx.lifecycle.L_2
+import app.binding.VerificationBinding
+import app.otp.OtpVerificationDialog
+
+class OtpDigitObserver(
+    @JvmField val dialog: OtpVerificationDialog,
+    @JvmField val binding: VerificationBinding
+) : L_2<String?> {
+
+    /**
+     * Fills the four fields from the first four characters, but only while dialog.enabled is true.
+     * A null value or one shorter than four characters throws.
+     */
+    override fun b(value: String?) {
+        val hashCode: String? = value
+        if (!dialog.enabled) {
+            return
+        }
+        (binding.etOtpDigit1 as EditText).setText(hashCode!![0].toString())
+        (binding.etOtpDigit2 as EditText).setText(hashCode[1].toString())
+        (binding.etOtpDigit3 as EditText).setText(hashCode[2].toString())
+        (binding.etOtpDigit4 as EditText).setText(hashCode[3].toString())
+    }
+}

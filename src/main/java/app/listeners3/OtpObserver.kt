@@ -1,0 +1,94 @@
+package app.listeners3
+
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import androidx.lifecycle.L_2
+import app.otp.OtpVerificationDialog
+import app.util2.AppUtils
+import com.raldarel.melsalia.data.model.user.CheckAccountRes
+import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
+
+/**
+ * One observer for several streams, with action choosing how value is read. Each branch casts
+ * value to its own type, and a value of the wrong type throws.
+ */
+class OtpObserver(
+    @JvmField val dialog: OtpVerificationDialog,
+    @JvmField val action: Int
+) : L_2<Any?> {
+
+    override fun b(value: Any?) {
+        when (action) {
+            2 -> dialog.getDialog().dismiss()
+            1 -> {
+                val errorMessage = value as String?
+                val Tag = "D_V_OTP_Mvk\$123"
+                Log.d(Tag, "Observed:" + errorMessage)
+                // A null, blank or "null" message is ignored, so the previous status text stays.
+                if (errorMessage != null
+                    && !AppUtils.isBlankText(errorMessage)
+                    && !AppUtils.isSameText(errorMessage, "null")
+                ) {
+                    dialog.setStatusMessage(errorMessage)
+                }
+            }
+
+            4 -> {
+                val response = value as CheckAccountRes
+                (dialog.binding.pbOtp as ProgressBar).visibility = View.GONE
+                // Status is compared as text. A status other than "200" or "400" only hides the
+                // progress bar.
+                if (response.status == "200") {
+                    dialog.startResendTimer()
+                    if (dialog.getActivity() is MyProfileActivity) {
+                        (dialog.getActivity() as MyProfileActivity).initSMSRetrieverReceiver()
+                    }
+                } else if (response.status == "400") {
+                    val message: String? = response.message
+                    dialog.setStatusMessage(message ?: "Something went wrong")
+                }
+            }
+
+            0 -> {
+                val isTimerRunning = value as Boolean
+                if (isTimerRunning) {
+                    // enabled is only ever set to true here. OtpDigitObserver fills the digits
+                    // only after this point.
+                    dialog.enabled = true
+                    (dialog.binding.btnSubmit as Button).isEnabled = false
+                    (dialog.binding.pbOtp as ProgressBar).visibility = View.VISIBLE
+                } else {
+                    (dialog.binding.btnSubmit as Button).isEnabled = true
+                    (dialog.binding.pbOtp as ProgressBar).visibility = View.GONE
+                }
+            }
+
+            3 -> {
+                val status = value as String?
+                (dialog.binding.pbOtp as ProgressBar).visibility = View.GONE
+                if (status == "200") {
+                    dialog.startResendTimer()
+                    if (dialog.getActivity() is MyProfileActivity) {
+                        (dialog.getActivity() as MyProfileActivity).initSMSRetrieverReceiver()
+                    }
+                }
+            }
+
+            else -> {
+                val status = value as String?
+                (dialog.binding.pbOtp as ProgressBar).visibility = View.GONE
+                if (status == "200") {
+                    dialog.startResendTimer()
+                    if (dialog.getActivity() is MyProfileActivity) {
+                        (dialog.getActivity() as MyProfileActivity).initSMSRetrieverReceiver()
+                    }
+                } else if (dialog.getActivity() is MyProfileActivity) {
+                    dialog.getDialog().dismiss()
+                    (dialog.getActivity() as MyProfileActivity).hideKeyBoard()
+                }
+            }
+        }
+    }
+}

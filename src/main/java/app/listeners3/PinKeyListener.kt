@@ -1,0 +1,79 @@
+package app.listeners3
+
+import android.util.Log
+import android.view.KeyEvent
+import android.view.View
+import app.R
+import app.otp.OtpVerificationDialog
+
+/**
+ * Handles backspace for the PIN field at this index.
+ */
+class PinKeyListener(
+    private val host: OtpVerificationDialog,
+    private val index: Int
+) : View.OnKeyListener {
+
+    // Backspace clears the digit and moves focus to the previous field
+    override fun onKey(view: View?, i: Int, keyEvent: KeyEvent?): Boolean {
+        val check = this@PinKeyListener
+        // True only when a delete was handled here, so the field's own delete handling is skipped.
+        var status = false
+
+        when (check.index) {
+            0 -> {
+                Log.d("Key", "onKey1: $i")
+
+                // Only key-down reacts, so one press is not handled twice. A null key event or
+                // view throws.
+                if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
+                    // The first field has no previous field, so focus stays here.
+                    if (view!!.id == R.id.pinDigit1 && i == KeyEvent.KEYCODE_DEL) {
+                        check.host.statusMessageState = ""
+                        check.host.binding.pinDigit1.setText("")
+                        status = true
+                    }
+                }
+            }
+
+            1 -> {
+                Log.d("Key", "onKey1: $i")
+                if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
+                    if (view!!.id == R.id.pinDigit2 && i == KeyEvent.KEYCODE_DEL) {
+                        check.host.statusMessageState = ""
+                        check.host.binding.pinDigit2.setText("")
+                        check.host.binding.pinDigit1.requestFocus()
+                        status = true
+                    }
+                }
+            }
+
+            2 -> {
+                Log.d("Key", "onKey1: $i")
+                if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
+                    if (view!!.id == R.id.pinDigit3 && i == KeyEvent.KEYCODE_DEL) {
+                        check.host.statusMessageState = ""
+                        check.host.binding.pinDigit3.setText("")
+                        check.host.binding.pinDigit2.requestFocus()
+                        status = true
+                    }
+                }
+            }
+
+            else -> {
+                Log.d("Key", "onKey1: $i")
+
+                if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
+                    // This branch does not clear the status message.
+                    if (view!!.id == R.id.pinDigit4 && i == KeyEvent.KEYCODE_DEL) {
+                        check.host.binding.pinDigit4.setText("")
+                        check.host.binding.pinDigit3.requestFocus()
+                        status = true
+                    }
+                }
+            }
+        }
+
+        return status
+    }
+}

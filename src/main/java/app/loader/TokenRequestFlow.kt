@@ -1,0 +1,18 @@
+package app.loader
+
+import androidx.lifecycle.LiveDataScope
+import app.model.ProductSearchRequest2
+import app.network.Resource
+import app.network.ResourceStatus
+
+suspend fun TokenRequestFlow(collector: LiveDataScope<Resource<*>>, apiHolder: CompanyViewModel, appendUrl :String, payLoad: ProductSearchRequest2?) {
+    collector.emit(Resource(ResourceStatus.LOADING,null, null))
+    try {
+        // A null payLoad is passed through unchanged; any exception it causes in the call ends as
+        // ERROR.
+        val result = apiHolder.apiRepository.apiHelper.apiService.tokenRequest(appendUrl, payLoad)
+        collector.emit(Resource.success(result))
+    } catch (e: Exception) {
+        collector.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!" ) )
+    }
+}

@@ -1,0 +1,21 @@
+package app.loader2
+
+import androidx.lifecycle.LiveDataScope
+import app.network.Resource
+import app.network.ResourceStatus
+
+class PageLoader(private val dataSource: LocalRepository, private val id:String) {
+
+    /**
+     * Emits LOADING, then one SUCCESS or ERROR. The page is requested by id with an empty second
+     * argument.
+     */
+    suspend fun load(emitter: LiveDataScope<Resource<DynamicPage>>) {
+        emitter.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
+        try {
+            emitter.emit(Resource.success(dataSource.repository.apiHelper.apiService.page(id, "")))
+        } catch (e: Exception) {
+            emitter.emit(Resource(status = ResourceStatus.ERROR, data = null, message = e.message ?: "Error Occurred!"))
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.loader3
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+import com.google.gson.Gson
+import java.util.HashSet
+
+class WishListViewModel : ViewModel() {
+    /**
+     * Must be assigned before any loader runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var repository: ApiRepository
+    var resultLiveData: MutableLiveData<Any>? = null
+    var responseLiveData: MutableLiveData<Any>? = null
+    var statusLiveData: MutableLiveData<Any>? = null
+    var stateLiveData: MutableLiveData<Any>? = null
+    var dataLiveData: MutableLiveData<Any>? = null
+    var cacheLiveData: MutableLiveData<Any>? = null
+    var queueLiveData: MutableLiveData<Any>? = null
+    var reportLiveData: MutableLiveData<Any>? = null
+    var snapshotLiveData: MutableLiveData<Any>? = null
+    var countLiveData: MutableLiveData<Any>? = null
+    var errorLiveData: MutableLiveData<Any>? = null
+    var messageLiveData: MutableLiveData<Any>? = null
+    var progressLiveData: MutableLiveData<Any>? = null
+    var filterLiveData: MutableLiveData<Any>? = null
+    var sortLiveData: MutableLiveData<Any>? = null
+    var pageLiveData: MutableLiveData<Any>? = null
+    var totalLiveData: MutableLiveData<Any>? = null
+    var eventLiveData: MutableLiveData<Any>? = null
+    var updateLiveData: MutableLiveData<Any>? = null
+    var infoLiveData: MutableLiveData<Any>? = null
+    var contentLiveData: MutableLiveData<Any>? = null
+    var valueLiveData: MutableLiveData<Any>? = null
+    var optionLiveData: MutableLiveData<Any>? = null
+    var recordLiveData: MutableLiveData<Any>? = null
+    var entryLiveData: MutableLiveData<Any>? = null
+    /**
+     * Both sets start null; the clear functions below throw NullPointerException until each set
+     * and its LiveData are assigned.
+     */
+    var selectedSet: HashSet<Any>? = null
+    var selectedSuppSet: HashSet<Any>? = null
+    var selectedListLiveData: MutableLiveData<Any>? = null
+    var selectedSuppLiveData: MutableLiveData<Any>? = null
+    var payloadLiveData: MutableLiveData<Any>? = null
+    var outputLiveData: MutableLiveData<Any>? = null
+    var feedbackLiveData: MutableLiveData<Any>? = null
+    var noticeLiveData: MutableLiveData<Any>? = null
+    var historyLiveData: MutableLiveData<Any>? = null
+
+    fun clearAllSelectedList() {
+        selectedSet!!.clear()
+        // setValue must run on the main thread; LiveData holds this same set, not a copy, so
+        // observers see later changes.
+        selectedListLiveData!!.setValue(selectedSet)
+        // Logged after clearing, so the JSON shows the emptied set.
+        Log.d("MyWishListViewModel_Mvk$123", "clearAllSelectedList:" + Gson().toJson(selectedSet))
+    }
+
+    fun clearSelectedList() {
+        Log.d("MyWishListViewModel_Mvk$123", "clearSelectedList")
+        selectedSet!!.clear()
+        selectedListLiveData!!.setValue(selectedSet)
+    }
+
+    /**
+     * Touches only the supp set; selectedSet and its LiveData stay as they are.
+     */
+    fun clearSelectedListSupp() {
+        Log.d("MyWishListViewModel_Mvk$123", "clearSelectedListSupp")
+        selectedSuppSet!!.clear()
+        selectedSuppLiveData!!.setValue(selectedSuppSet)
+    }
+}

@@ -1,0 +1,18 @@
+package app.model;
+
+/**
+ * Holds one seller company id as a String, which is null until set.
+ */
+public final class CompanyIdInfo {
+
+    @v7.b("seller_company_id")
+    private String companyID;
+
+    public final String getCompanyID() {
+        return this.companyID;
+    }
+
+    public final void setCompanyID(String str) {
+        this.companyID = str;
+    }
+}

@@ -1,0 +1,16 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+data class ConnectsTypeResponse(
+    val status: Int,
+    @SerializedName("response_message")
+    val responseMessage: String,
+    val data: List<CompanyConnection>,
+    val recordsTotal: Long,
+    val recordsFiltered: Long
+) {
+    override fun toString(): String {
+        return "ConnectsTypeRes(status=$status, responseMessage=$responseMessage, data=$data, recordsTotal=$recordsTotal, recordsFiltered=$recordsFiltered)"
+    }
+}

@@ -1,0 +1,27 @@
+package app.model
+
+import java.util.ArrayList
+
+/**
+ * Every field is nullable, so callers must handle any of them being absent.
+ */
+data class FeedbackResponse(
+    val status: Int? = null,
+    @v7.b("response_message")
+    val responseMessage: String? = null,
+    val data: ArrayList<FeedbackData>? = null,
+    val recordsTotal: Long? = null,
+    val recordsFiltered: Long? = null
+) {
+    public fun toJson() = com.google.gson.d_2().f(this)
+
+    /**
+     * Log output is labelled FeedbackRes, not the class name.
+     */
+    override fun toString(): String =
+        "FeedbackRes(status=$status, responseMessage=$responseMessage, data=$data, recordsTotal=$recordsTotal, recordsFiltered=$recordsFiltered)"
+
+    companion object {
+        fun fromJson(json: String): FeedbackResponse = com.google.gson.d_2().c(FeedbackResponse::class.java, json)
+    }
+}

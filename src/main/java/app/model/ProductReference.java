@@ -1,0 +1,72 @@
+package app.model;
+
+import app.json.JsonName;
+
+/**
+ * Product reference inside an enquiry. All fields, ids included, are strings.
+ */
+public final class ProductReference {
+    /**
+     * Keys are short snake case, such as c_id and p_name. Accessors follow as getCId and getPName.
+     */
+    @JsonName("c_id")
+    private String cId;
+    @JsonName("c_name")
+    private String cName;
+    @JsonName("image")
+    private String image;
+    @JsonName("p_id")
+    private String pId;
+    @JsonName("p_name")
+    private String pName;
+    @JsonName("type")
+    private String type;
+
+    public final String getCId() {
+        return this.cId;
+    }
+
+    public final String getCName() {
+        return this.cName;
+    }
+
+    public final String getImage() {
+        return this.image;
+    }
+
+    public final String getPId() {
+        return this.pId;
+    }
+
+    public final String getPName() {
+        return this.pName;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setCId(String str) {
+        this.cId = str;
+    }
+
+    public final void setCName(String str) {
+        this.cName = str;
+    }
+
+    public final void setImage(String str) {
+        this.image = str;
+    }
+
+    public final void setPId(String str) {
+        this.pId = str;
+    }
+
+    public final void setPName(String str) {
+        this.pName = str;
+    }
+
+    public final void setType(String str) {
+        this.type = str;
+    }
+}

@@ -1,0 +1,66 @@
+package app.model;
+
+/**
+ * Every field is a String, including the ids and the bookmark and read values, so numeric values
+ * travel as text.
+ */
+public final class StoryActionRequest {
+
+    /**
+     * The field name bookMarkUnBookMark carries the annotation string bookmark.
+     */
+    @v7.b("bookmark")
+    private String bookMarkUnBookMark;
+
+    @v7.b("read")
+    private String read;
+
+    @v7.b("story_id")
+    private String storyId;
+
+    @v7.b("type")
+    private String type;
+
+    @v7.b("user_id")
+    private String userId;
+
+    public final String getBookMarkUnBookMark() {
+        return this.bookMarkUnBookMark;
+    }
+
+    public final String getRead() {
+        return this.read;
+    }
+
+    public final String getStoryId() {
+        return this.storyId;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    public final void setBookMarkUnBookMark(String str) {
+        this.bookMarkUnBookMark = str;
+    }
+
+    public final void setRead(String str) {
+        this.read = str;
+    }
+
+    public final void setStoryId(String str) {
+        this.storyId = str;
+    }
+
+    public final void setType(String str) {
+        this.type = str;
+    }
+
+    public final void setUserId(String str) {
+        this.userId = str;
+    }
+}

@@ -1,0 +1,30 @@
+package app.model;
+
+/**
+ * Both flags are Integer, not Boolean. They are null when unset, so unboxing can throw.
+ */
+public final class StoryState {
+
+    @v7.b("story_bookmarked")
+    private Integer isBookmarked;
+
+    @v7.b("story_read")
+    private Integer storyRead;
+
+    public final Integer getStoryRead() {
+        return this.storyRead;
+    }
+
+    public final Integer isBookmarked() {
+        return this.isBookmarked;
+    }
+
+    public final void setBookmarked(Integer num) {
+        this.isBookmarked = num;
+    }
+
+    public final void setStoryRead(Integer num) {
+        this.storyRead = num;
+    }
+
+}

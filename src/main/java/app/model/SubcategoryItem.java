@@ -1,0 +1,41 @@
+package app.model;
+
+public final class SubcategoryItem {
+
+    @v7.b("cat_img")
+    private String catImg;
+
+    @v7.b("cat_name")
+    private String catName;
+
+    @v7.b(value = "fk_subcat_id", alternate = "pk_id")
+    private Integer fkSubcatID;
+
+    /**
+     * Has no annotation, unlike the other fields. It starts FALSE, but setSelected(null) makes
+     * isSelected() return null.
+     */
+    private Boolean isSelected = Boolean.FALSE;
+
+    public final String getCatImg() {
+        return this.catImg;
+    }
+
+    public final String getCatName() {
+        return this.catName;
+    }
+
+    public final Integer getFkSubcatID() {
+        return this.fkSubcatID;
+    }
+
+    public final Boolean isSelected() {
+        return this.isSelected;
+    }
+
+    public final void setSelected(Boolean bool) {
+        this.isSelected = bool;
+    }
+
+
+}

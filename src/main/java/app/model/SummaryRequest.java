@@ -1,0 +1,60 @@
+package app.model;
+
+//****************************************************************
+public final class   SummaryRequest {
+
+    @v7.b("issue")
+    private String issue;
+
+    @v7.b("subject")
+    private String subject;
+
+    @v7.b("user_email")
+    private String user_email;
+
+    @v7.b("user_mobile")
+    private String user_mobile;
+
+    @v7.b("user_name")
+    private String user_name;
+
+    public final String getIssue() {
+        return issue;
+    }
+
+    public final String getSubject() {
+        return subject;
+    }
+
+    public final String getUser_email() {
+        return user_email;
+    }
+
+    public final String getUser_mobile() {
+        return user_mobile;
+    }
+
+    public final String getUser_name() {
+        return user_name;
+    }
+
+    public final void setIssue(String string) {
+        issue = string;
+    }
+
+    public final void setSubject(String string) {
+        subject = string;
+    }
+
+    public final void setUser_email(String string) {
+        user_email = string;
+    }
+
+    public final void setUser_mobile(String string) {
+        user_mobile = string;
+    }
+
+    public final void setUser_name(String string) {
+        user_name = string;
+    }
+}

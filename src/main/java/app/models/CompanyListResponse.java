@@ -1,0 +1,62 @@
+package app.models;
+
+import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData;
+
+import java.util.ArrayList;
+
+import v7.b;
+
+/**
+ * All fields start null. getCompanyList hands back the stored list itself, so callers share and
+ * can mutate it.
+ */
+public final class CompanyListResponse {
+
+    @b("data")
+    private ArrayList<FavCompanyListData> companyList;
+
+    @b("message")
+    private String message;
+
+    @b("product_count")
+    private Integer productCount;
+
+    @b("status")
+    private String status;
+
+    public final ArrayList<FavCompanyListData> getCompanyList() {
+        return this.companyList;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    /**
+     * Boxed and possibly null. Unboxing it to int without a null check throws
+     * NullPointerException.
+     */
+    public final Integer getProductCount() {
+        return this.productCount;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setCompanyList(ArrayList<FavCompanyListData> arrayList) {
+        this.companyList = arrayList;
+    }
+
+    public final void setMessage(String str) {
+        this.message = str;
+    }
+
+    public final void setProductCount(Integer num) {
+        this.productCount = num;
+    }
+
+    public final void setStatus(String str) {
+        this.status = str;
+    }
+}

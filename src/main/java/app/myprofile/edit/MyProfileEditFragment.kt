@@ -1,0 +1,714 @@
+package app.myprofile.edit
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.activityViewModels
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.data.myprofile.IdNameSelected
+import com.raldarel.melsalia.data.myprofile.MyProfileModel
+import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
+import com.google.gson.Gson
+import app.ui.binding.ScreenBinding
+import app.listeners.ObserverWrapper
+import logging.logError
+import messages.ClassNames
+import app.network.AppPreferences
+import app.network.EmailCharFilter
+import app.network.MessageType
+import app.network.NetworkUtils
+import snackbar.SnackbarUtils
+import viewmodel.SchoolProfileViewModel
+import java.util.Locale
+
+private const val TAG = "MyProfileEditFrag_Mvk\$123"
+
+/**
+ * Edits the profile held in the activity-scoped view model. The form is submitted only when the
+ * registered email and mobile number still equal the values present when the screen was created.
+ */
+class MyProfileEditFragment : BaseFragment() {
+    private lateinit var binding: ScreenBinding
+
+    private val viewModel: SchoolProfileViewModel by activityViewModels()
+    private var profileModel: MyProfileModel? = null
+
+    /**
+     * This map is shared by social-link validation, the extra-fields popup and the final submit.
+     * It is never cleared, so keys written by an earlier attempt are sent again with later
+     * submits.
+     */
+    private val requestParams:
+            HashMap<String, String> = HashMap()
+    private var pendingSubmit = false
+    private val pendingItems = ArrayList<Any>()
+    private val socialLinksEditTexts: ArrayList<EditText> = ArrayList()
+
+    private var respondentTypeSelected: IdNameSelected? = null
+    private var hosTypeSelected: IdNameSelected? = null
+
+    private var socialLinksList: ArrayList<IdNameSelected> = ArrayList()
+    private var filledSocialIndexes: ArrayList<Int>? = java.util.ArrayList()
+
+    private var unusedLinks = ArrayList<Any>()
+    private var unusedValues = ArrayList<Any>()
+    private var originalMobile: String = ""
+    private var originalEmail: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+           // The model is read once, when the fragment is created. The two snapshots below are the
+           // baseline for the verified and verify icons and for the submit checks. A null model or
+           // field gives the string "null" rather than an empty string.
+           profileModel = viewModel.myProfileModelEditLiveData?.value
+            originalEmail = profileModel?.registeredEmail.toString()
+            originalMobile = profileModel?.mobileNumber .toString()
+
+            Log.d(TAG, "Received from View Model:" + Gson().toJson(profileModel))
+        } catch (e: Exception) {
+            logError(e, TAG, "onCreate")
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ScreenBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        try {
+            initViews()
+            initObservers()
+            setClickListeners()
+            // Assigning filters replaces any filters already on these fields, including any set in
+            // the layout.
+            try {
+                binding.editTextThree.filters = arrayOf(EmailCharFilter())
+                binding.editTextTwo.filters = arrayOf(EmailCharFilter())
+            } catch (e: Exception) {
+                logError(e, TAG, "EmailInputFilter")
+            }
+            // One observer class serves every source. The second argument tells it which source it
+            // is attached to, and each code from 0 to 4 is used once. Because the observers are
+            // tied to viewLifecycleOwner, they are dropped when the view is destroyed.
+            viewModel.hosTypeLiveData?.observe(
+                viewLifecycleOwner,
+                MyProfileObserver(this, 0)
+            )
+            viewModel.respondentTypeLiveData?.observe(
+                viewLifecycleOwner,
+                MyProfileObserver(this, 3)
+            )
+            loadDropDownsData()
+        } catch (e: Exception) {
+            logError(e, TAG, "onViewCreated")
+        }
+
+    }
+
+    private fun initObservers() {
+        try {
+            viewModel.socialLinksLiveData?.observe(
+                viewLifecycleOwner,
+                MyProfileObserver(this, 4)
+            )
+
+            viewModel.myProfielLiveData?.observe(
+                viewLifecycleOwner,
+                MyProfileObserver(this, 1)
+            )
+            viewModel.updateMyProfileLiveData?.observe(
+                viewLifecycleOwner,
+                MyProfileObserver(this, 2)
+            )
+
+        } catch (e: Exception) {
+            logError(e, TAG, "initObservers")
+        }
+    }
+
+    private fun initViews() {
+        binding.captionText.setRequiredLabel("Responded Name")
+        binding.titleText.setRequiredLabel("Registered Email")
+        binding.descriptionText.setRequiredLabel("Mobile Number")
+        binding.editTextFive.setupClearButtonWithAction()
+        binding.editTextThree.setupClearButtonWithAction()
+        binding.editTextOne.setupClearButtonWithAction()
+        binding.editTextTwo.setupClearButtonWithAction()
+        binding.editTextSix.setupClearButtonWithAction()
+        binding.editTextFour.setupClearButtonWithAction()
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun setExistingDataToViews(it: MyProfileModel?) {
+        try {
+            Log.d(TAG, "setExistingDataToViews")
+            it?.let { data ->
+                binding.editTextFive.setText(data.respondentName.toString())
+                binding.extraBinding.text = data.respondentType ?: ""
+                binding.extraBinding.tag = data.respondentTypeId ?: ""
+                binding.subtitleText.text = data.hosTypeName ?: ""
+                binding.subtitleText.tag = data.hosTypeId ?: ""
+                // The hospital-type views are shown only when the respondent type id is exactly
+                // "1".
+                toggleRespondentFields(data.respondentTypeId ?: "")
+                // The selections fall back to id "0" and name "N/A", while the view tags above
+                // fall back to "".
+                respondentTypeSelected = IdNameSelected().apply {
+                    id = data.respondentTypeId ?: "0"
+                    name = data.respondentType ?: "N/A"
+                }
+                hosTypeSelected = IdNameSelected().apply {
+                    id = data.hosTypeId ?: "0"
+                    name = data.hosTypeName ?: "N/A"
+                }
+                binding.editTextThree.setText(data.registeredEmail)
+                binding.editTextOne.setText(data.fax)
+                binding.editTextTwo.setText(data.alternativeEmail)
+                // The telephone is copied only when c_2.m of its trimmed value is false. Otherwise
+                // the field is cleared.
+                if (!com.bumptech.glide.c_2.m(data.telephone?.trim())) {
+                    binding.editTextSix.setText(data.telephone)
+                } else {
+                    binding.editTextSix.setText("")
+                }
+                binding.editTextFour.setText(data.mobileNumber)
+                filledSocialIndexes?.clear()
+                val selectedNames = mutableListOf<String>()
+                val size = data.socialLinks.size
+                // This assumes data.socialLinks and socialLinksList line up by index. The label
+                // uses the platform name from socialLinksList, not the saved link text.
+                for (i in 0 until size) {
+                    val socialLink = data.socialLinks[i]
+                    if (socialLink.name != null && socialLink.name!!.isNotEmpty()) {
+                        socialLinksList[i].name?.let { selectedNames.add(it) }
+                    }
+                }
+                if (selectedNames.isNotEmpty()) {
+                    // Each space-separated word gets an upper-case first letter, and the rest of
+                    // the word is unchanged. For example, ["facebook", "linkedIn"] becomes
+                    // "facebook, linkedIn" and then "Facebook, LinkedIn".
+                    val joinedString = selectedNames.joinToString(", ")
+                        .split(" ")
+                        .joinToString(separator = " ") { it.replaceFirstChar { char -> if (char.isLowerCase()) char.titlecase(java.util.Locale.ROOT) else char.toString() } }
+                    binding.spinner.text = joinedString
+                }
+                // The positions of saved links are passed to the social-links popup as its initial
+                // selection.
+                data.socialLinks.forEachIndexed { index, item ->
+                    if (!TextUtils.isEmpty(item.name)) {
+                        filledSocialIndexes?.add(index)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            logError(e, TAG, "myProfileModelEditLiveData")
+        }
+    }
+
+    private fun toggleRespondentFields(respondedTypeId: String) {
+        if (respondedTypeId == "1") {
+            binding.detailText.visibility = View.VISIBLE
+            binding.subtitleText.visibility = View.VISIBLE
+        } else {
+            binding.detailText.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
+        }
+    }
+
+    private fun loadDropDownsData() {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            val token = AppPreferences.getAccessToken(requireContext())
+            Log.d(TAG, "callGetMyProfileDropDownsData Req: with token")
+            // Unlike submitProfileUpdate, a missing token throws here. The catch in onViewCreated
+            // logs it, and no request is made.
+            viewModel.getDropDownsData(token!!)
+                .observe(viewLifecycleOwner, ObserverWrapper {
+                val response = it.data as? ApiResponse<JobDropDownsDataModel>
+                it.setMessageObserved()
+                response?.let { data ->
+                    data.payload?.let { model ->
+                        Log.d(TAG, "getDropDownsData::${it.message}")
+
+                        // The payload is written to the database on both SUCCESS and ERROR.
+                        // Nothing is stored when the payload is null.
+                        when (it.status) {
+                            Status.SUCCESS -> {
+                                viewModel.setMyProfileDropDownsDataToDatabase(model)
+
+                            }
+
+                            Status.ERROR -> {
+                                viewModel.setMyProfileDropDownsDataToDatabase(model)
+
+
+                            }
+
+                            else -> {
+
+                            }
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * Nothing is sent while offline. Responses for HOS_TYPE and RESPONDENT_TYPE are ignored. Only
+     * other types show the server message, and the activity closes only on SUCCESS.
+     */
+    private fun submitProfileUpdate(type: String, requestParams: HashMap<String, String>) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            val token = AppPreferences.getAccessToken(requireContext())
+            Log.d(TAG, "callUpdateMyProfileApi Type:$type, Req: $requestParams")
+
+            token?.let {
+                viewModel.updateMyProfile(it, requestParams)
+                    .observe(viewLifecycleOwner, ObserverWrapper {
+                val response = it.data as? ApiResponse<IdNameSelectedModel>
+                response?.let { data ->
+                    when (type) {
+
+                        Constants.HOS_TYPE -> {
+                        }
+
+                        Constants.RESPONDENT_TYPE -> {
+
+                        }
+
+                        else -> {
+
+                            showLoading(true)
+                            if (it.status == Status.SUCCESS) {
+                                ClassNames.showMessage(
+                                    binding.frameLayout,
+                                    it.message,
+                                    MessageType.SUCCESS
+                                )
+                                activity?.finish()
+
+                            } else {
+                                ClassNames.showMessage(
+                                    binding.frameLayout,
+                                    it.message,
+                                    MessageType.ERROR
+                                )
+                            }
+                        }
+                    }
+                }
+            })
+            } ?: Log.d(TAG, "callUpdateMyProfileApi Req: without token")
+        }
+
+    }
+
+    private fun setClickListeners() {
+        try {
+            binding.icon.setOnClickListener {
+                activity?.finish()
+            }
+
+            binding.spinner.setOnClickListener {
+
+                // The callback replaces the stored selection and rebuilds one field for every
+                // entry in socialLinksList. Anything typed into the old fields is lost.
+                val myProfilePopUp = MyProfilePopUP(1, true, "Social links")
+                myProfilePopUp.setSocialLinksList(
+                    requireView().height,
+                    hosTypeSelected,
+                    respondentTypeSelected,
+                    socialLinksList,
+                    filledSocialIndexes
+                ) { newFilledIndexes ->
+                    this.filledSocialIndexes = newFilledIndexes
+
+                    addEditTextsToLayout(
+                        requireContext(),
+                        binding.linearLayout1,
+                        socialLinksList
+                    )
+                }
+                myProfilePopUp.show(parentFragmentManager, "ModalBottomSheet")
+            }
+            binding.extraBinding.setOnClickListener {
+                try {
+                    val myProfilePopUp = MyProfilePopUP(
+                        Constants.RESPONDENT_TYPE.toInt(),
+                        false,
+                        "Respondent Type",
+                        binding.extraBinding,
+                        binding.subtitleText,
+                    )
+                    myProfilePopUp.show(parentFragmentManager, "ModalBottomSheet")
+                } catch (e: Exception) {
+   logError(e, TAG, "txtRespondentType.setOnClickListener")
+                }
+
+            }
+            binding.subtitleText.setOnClickListener {
+                try {
+
+                    val myProfilePopUp = MyProfilePopUP(
+                        Constants.HOS_TYPE.toInt(),
+                        false,
+                        "Hospital Type",
+                        binding.extraBinding,
+                        binding.subtitleText,
+                    )
+                    myProfilePopUp.show(parentFragmentManager, "ModalBottomSheet")
+
+                } catch (e: Exception) {
+                    logError(e,
+                        TAG,"binding.subtitleText.setOnClickListener")
+                }
+
+            }
+
+            // This only validates. Valid links are written into requestParams, and nothing is
+            // submitted.
+            binding.refreshLayout.setOnClickListener {
+                validateSocialInputs()
+            }
+            binding.toolbar.setOnClickListener {
+                // Validation runs first so that the popup receives requestParams with the current
+                // links already in it.
+                if (validateSocialInputs()) {
+
+                    val myProfilePopUp =
+                        MyProfilePopUpFields(
+                            requireActivity(),
+                            pendingItems,
+                            requestParams
+                        ) { newFilledIndexes ->
+                            this.filledSocialIndexes = newFilledIndexes
+                        }
+                    myProfilePopUp.setList(
+                        unusedLinks,
+                        unusedValues
+                    )
+                    myProfilePopUp.show(
+                        parentFragmentManager,
+                        "ModalBottomSheet"
+                    )
+                }
+            }
+            binding.checkBox.setOnClickListener {
+                validateInputs("registration")
+            }
+
+            // The icon shows no drawable when the text is empty or d_2.o returns false. It shows
+            // the verified icon when the text matches originalEmail exactly, and the verify icon
+            // otherwise. This compares the raw text, while validateInputs compares the trimmed,
+            // lower-cased text.
+            binding.editTextThree.addTextChangedListener { editable ->
+                try {
+                    val email = editable.toString()
+                    if (email.isEmpty() || !com.bumptech.glide.d_2.o(email)) {
+                        binding.editTextThree.setDrawables(
+                            left = 0, right = 0
+                        )
+                    } else {
+                        if (originalEmail == email) {
+                            binding.editTextThree.setDrawables(
+                                left = 0,
+                                right = R.drawable.verifiedicon
+                            )
+                        } else {
+                            binding.editTextThree.setDrawables(
+                                left = 0, right = R.drawable.verifybtnicon
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                    logError(e, TAG,"binding.editTextThree.addTextChangedListener")
+                }
+            }
+
+
+
+            // This uses the same icon rules as the email field, with d_2.p and originalMobile.
+            binding.editTextFour.addTextChangedListener { editable ->
+                try {
+                    val number = editable.toString()
+                    if (number.isEmpty() || !com.bumptech.glide.d_2.p(number)) {
+                        binding.editTextFour.setDrawables(left = 0, right = 0)
+                    } else {
+                        if (originalMobile == number) {
+                            binding.editTextFour.setDrawables(
+                                left = 0,
+                                right = R.drawable.verifiedicon
+                            )
+                        } else {
+                            binding.editTextFour.setDrawables(
+                                left = 0, right = R.drawable.verifybtnicon
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                    logError(e, TAG,"binding.editTextFour.addTextChangedListener")
+                }
+
+            }
+
+        } catch (e: Exception) {
+            logError(e, TAG, "")
+        }
+
+    }
+
+    /**
+     * Old fields are removed first. If that fails, no new fields are added.
+     */
+    private fun addEditTextsToLayout(context: Context, layout: LinearLayout, fields: java.util.ArrayList<IdNameSelected>) {
+        try {
+            layout.removeAllViews()
+            layout.visibility = View.VISIBLE
+        } catch (e: Exception) {
+           logError(e, TAG,"addEditTextsToLayout")
+            return
+        }
+        try {
+            socialLinksEditTexts.clear()
+            val inflater = LayoutInflater.from(context)
+            for (field in fields) {
+                // The field is inflated without attaching, so that the parent's layout params
+                // apply when addView adds it.
+                val editText = inflater.inflate(R.layout.layout_autofill_textview, layout, false) as EditText
+                editText.hint = field.name
+                editText.setupClearButtonWithAction()
+                layout.addView(editText)
+                socialLinksEditTexts.add(editText)
+
+                binding.scrollView.requestLayout()
+                Log.d(TAG,"addEditTextsToLayout::" + Gson().toJson(field));
+            }
+            Log.d(TAG,"socialLinksEditTexts::size" + socialLinksEditTexts.size);
+            Log.d(TAG,"myProfileModel::socialLinks" + Gson().toJson(profileModel?.socialLinks));
+            // Field i is matched with profileModel.socialLinks[i]. A non-empty saved link shows
+            // the field with that text; otherwise the field is GONE. An index past the saved list
+            // throws, which stops the loop, and the catch logs it.
+            socialLinksEditTexts.forEachIndexed { index, editText ->
+                Log.d(TAG,"socialLinksEditTexts forEachIndexed:" + index);
+
+                val socialLink = profileModel?.socialLinks?.get(index)
+                if (socialLink?.name != null && socialLink.name!!.isNotEmpty()) {
+                    Log.d(TAG,"socialLinksEditTexts forEachIndexed:" + socialLink.name );
+                    editText.setText(socialLink.name)
+                    editText.visibility = View.VISIBLE
+                } else {
+                    editText.visibility = View.GONE
+                }
+            }
+
+        } catch (e: Exception) {
+            logError(e, TAG,"addEditTextsToLayout")
+        }
+
+    }
+
+    // A non-empty link must contain the id of its social platform; valid links are stored under that id.
+    private fun validateSocialInputs(): Boolean {
+        try {
+            // Fields whose saved entry has a null id are skipped. The first failing field gets the
+            // snackbar and focus, and the function returns false. Keys already written for earlier
+            // fields stay in requestParams. Example: id "abc" accepts "x.com/abc/1" and rejects
+            // "x.com/1".
+            socialLinksEditTexts.forEachIndexed { index, editText ->
+                val inputText = editText.text.toString()
+                val id = profileModel?.socialLinks?.get(index)?.id
+                if (id != null) {
+                    if (inputText != "" && !inputText.contains(id)) {
+                        Log.d(TAG,"In valid Social login url::: $inputText ")
+                        SnackbarUtils.makeSnackbar(
+                            binding.frameLayout, "Enter a valid $id link", -1
+                        ).show()
+                        editText.setSelection(editText.text.length)
+                        editText.requestFocus()
+                        return false
+                    }
+                    Log.d(TAG,"valid Social login url::: $inputText ")
+                    // An empty field is still sent, as "", so a removed link is cleared on submit.
+                    if (inputText != "") {
+                        requestParams[id] = inputText
+                    } else {
+                        requestParams[id] = ""
+                    }
+                }
+
+            }
+            return true
+        } catch (e: Exception) {
+            logError(e, TAG,"validateSocialInputs")
+        }
+        return true
+    }
+
+
+    /**
+     * The checks run in a fixed order. The first failure shows a warning, focuses that field and
+     * stops, so only one message appears at a time.
+     */
+    private fun validateInputs(type:String) {
+        try {
+            val responseText =
+                binding.editTextFive.text.toString().trim()
+            val hosSpinner = binding.subtitleText.text.toString().trim()
+            val respondType =
+                binding.extraBinding.text.toString().trim()
+            val respondTypeId = binding.extraBinding.tag.toString().trim()
+            // Both emails are trimmed and lower-cased with the default locale before they are
+            // compared.
+            val registeredEmail =
+                binding.editTextThree.text.toString().trim().lowercase(Locale.getDefault())
+            val fax = binding.editTextOne.text.toString().trim()
+            val alternativeEmail =
+                binding.editTextTwo.text.toString().trim().lowercase(Locale.getDefault())
+            val telePhone =
+                binding.editTextSix.text.toString().trim()
+            val mobileNumber =
+                binding.editTextFour.text.toString().trim()
+
+
+            Log.d(TAG, "validateInputs:1")
+            if (responseText.isEmpty()) {
+                ClassNames.showMessage(
+                    binding.frameLayout,
+                    "Responded name is required",
+                    MessageType.WARNING
+                )
+                binding.editTextFive.requestFocus()
+                return
+            } else if (registeredEmail.isEmpty()) {
+                ClassNames.showMessage(
+                    binding.frameLayout, "Email is required", MessageType.WARNING
+                )
+                binding.editTextThree.requestFocus()
+                return
+            } else if (!Patterns.EMAIL_ADDRESS.matcher(registeredEmail).matches()) {
+                ClassNames.showMessage(
+                    binding.frameLayout,
+                    "Enter a valid email address",
+                    MessageType.WARNING
+                )
+                binding.editTextThree.requestFocus()
+                return
+            } else if (registeredEmail !=originalEmail) {
+                ClassNames.showMessage(
+                    binding.frameLayout,
+                    "Verify your email address",
+                    MessageType.WARNING
+                )
+                binding.editTextThree.requestFocus()
+                return
+            } else if (mobileNumber.isEmpty()) {
+                ClassNames.showMessage(
+                    binding.frameLayout, "Enter your mobile number", MessageType.WARNING
+                )
+                binding.editTextFour.requestFocus()
+                return
+            } else if (!com.bumptech.glide.d_2.p(mobileNumber) || mobileNumber.length != 10) {
+                ClassNames.showMessage(
+                    binding.frameLayout,
+                    "Enter a valid 10-digit mobile number",
+                    MessageType.WARNING
+                )
+                binding.editTextFour.requestFocus()
+                binding.editTextFour.setSelection(mobileNumber.length)
+                return
+            } else if (mobileNumber !=originalMobile) {
+                ClassNames.showMessage(
+                    binding.frameLayout,
+                    "Verify your mobile number",
+                    MessageType.WARNING
+                )
+                binding.editTextFour.requestFocus()
+                binding.editTextFour.setSelection(mobileNumber.length)
+                return
+            } else if (fax.isNotEmpty() && ((fax.length < 6) || (fax.length > 10))) {
+
+                ClassNames.showMessage(
+                    binding.frameLayout, "Enter a valid fax number length should be between 6 - 10 characters", MessageType.WARNING
+                )
+                binding.editTextOne.requestFocus()
+                binding.editTextOne.setSelection(fax.length)
+                return
+            } else if (alternativeEmail.isNotEmpty() && (!com.bumptech.glide.d_2.o(alternativeEmail))) {
+                ClassNames.showMessage(
+                    binding.frameLayout, "Enter a valid email address", MessageType.WARNING
+                )
+                binding.editTextTwo.requestFocus()
+                binding.editTextTwo.setSelection(alternativeEmail.length)
+                return
+            } else if (alternativeEmail.isNotEmpty() && (alternativeEmail == originalEmail || alternativeEmail == registeredEmail)) {
+                ClassNames.showMessage(
+                    binding.frameLayout, "Alternate email should differ from registered email.", MessageType.WARNING
+                )
+                binding.editTextTwo.setSelection(alternativeEmail.length)
+                binding.editTextTwo.requestFocus()
+                return
+            } else if (telePhone.isNotEmpty() && telePhone.length<7) {
+                ClassNames.showMessage(
+                    binding.frameLayout,
+                    "Enter a valid telephone number",
+                    MessageType.WARNING
+                )
+                binding.editTextSix.setSelection(telePhone.length)
+                binding.editTextSix.requestFocus()
+                return
+            }
+            else {
+
+                Log.d(TAG, "validateInputs:2")
+                // Social links are checked last, after all the field checks pass. This call also
+                // writes the link keys into requestParams.
+                if (!validateSocialInputs()) {
+                    return
+                }
+
+                // A host that is not MyProfileActivity throws here, and the catch below logs it.
+                val token = AppPreferences.getAccessToken(activity as MyProfileActivity)
+                // Without a token the fields are not written, and submitProfileUpdate then finds
+                // no token and only logs.
+                token?.let {
+
+
+                    requestParams["name"] = responseText
+                    requestParams["respondent_type"] = respondentTypeSelected?.id.toString()
+                    // hosTypeSelected is set whenever a profile was loaded, so this key is sent
+                    // even while the hospital-type views are hidden.
+                    hosTypeSelected?.let {
+                        requestParams["profile_hos_type"] =
+                            hosTypeSelected?.id.toString()
+                    }
+
+                    requestParams["alternate_email"] = alternativeEmail
+                    requestParams["telephone_number"] = telePhone
+                    requestParams["fax_number"] = fax
+                }
+                Log.d(TAG, "validateInputs:3")
+                Log.d(TAG,"All inputs are valid");
+                submitProfileUpdate(type, requestParams);
+            }
+        } catch (e: Exception) {
+           logError(e, TAG,"validateInputs")
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.notifications.list
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.logging.ErrorLogger
+import app.navigation.NavigationCallback
+import app.network.NetworkUtils
+import com.raldarel.melsalia.ui.base.NoInternetActivity
+import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
+
+class ActivityResultHandler(val fragment: NotificationsListFragment) : ActivityResultCallback<ActivityResult>,
+    NavigationCallback {
+    /**
+     * For ActivityResultCallback
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        // Only RESULT_OK reloads the list. Any other result leaves it as it is.
+        if (result.resultCode == Activity.RESULT_OK) {
+            fragment.setupList(true)
+        }
+    }
+
+    /**
+     * For NavigationCallback
+     */
+    override fun checkNetworkAndProceed() {
+
+        try {
+            // fragment.activity must be a NotificationsListActivity. A failed cast lands in the
+            // catch, which logs without the exception.
+            if (NetworkUtils.isNetworkAvailable(fragment.activity as NotificationsListActivity)) {
+                fragment.setupList(true)
+            } else {
+                // When offline, the no-internet screen opens instead of loading the list.
+                val intent = Intent(
+                    fragment.activity as NotificationsListActivity,
+                    NoInternetActivity::class.java
+                )
+                fragment.someActivityResultLauncher.launch(intent)
+            }
+        } catch (e1: java.lang.Exception) {
+            ErrorLogger.logError(null, "NotifListFrag_Mvk\$123", "")
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ranking.adapter
+
+import P0.X_2
+import android.view.View
+import app.adapters2.BaseFragment
+import app.adapters2.LinearRowViewHolder
+import app.adapters2.NavigationClickListener
+import app.listing.adapter.ListingViewHolder
+
+/**
+ * Forwards a tap to a child view of the holder, so the child's own click
+ * handling runs.
+ *
+ * [kind] selects the holder type and which of its views gets the click.
+ */
+class HolderClickForwarder(
+    private val holder: X_2,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Each branch casts holder without a check, so a kind paired with a different holder type
+        // throws ClassCastException on tap.
+        when (kind) {
+            // Kinds 0 and 1 give the same result, and so do kinds 3 to 5.
+            0 -> (holder as StoreSectionViewHolder).binding.container.performClick()
+            1 -> (holder as StoreSectionViewHolder).binding.container.performClick()
+            2 -> (holder as CompanyViewHolder).binding.imageView.performClick()
+            3 -> (holder as ListingViewHolder).binding.textView.performClick()
+            4 -> (holder as ListingViewHolder).binding.textView.performClick()
+            5 -> (holder as ListingViewHolder).binding.textView.performClick()
+            6 -> (holder as NavigationClickListener).binding.textView.performClick()
+            7 -> (holder as BaseFragment).binding.layout.performClick()
+            else -> (holder as LinearRowViewHolder).binding.layout.performClick()
+        }
+    }
+}

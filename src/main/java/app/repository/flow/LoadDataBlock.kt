@@ -1,0 +1,17 @@
+package app.repository.flow
+
+import androidx.lifecycle.LiveDataScope
+import app.network.Resource
+import app.network.ResourceStatus
+
+suspend fun LiveDataScope<Resource<Any?>>.LoadDataBlock(repository: ContactClickListener) {
+
+    // Data and message are both null while loading; here only ERROR fills the message.
+    emit(Resource(ResourceStatus.LOADING, null, null))
+    try {
+        val response=repository.apiRepository.apiHelper.api.loadData()
+        emit(Resource.success(response))
+    }catch (exception: Exception){
+        emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+    }
+}

@@ -1,0 +1,23 @@
+package app.repository.flow
+
+import androidx.lifecycle.LiveDataScope
+import app.network.Resource
+import app.network.ResourceStatus
+
+class NoArgFetchBlock(private val repository: EventRemoteRepository) {
+
+    /**
+     * Emits LOADING, then exactly one resource: the fetchAll result or an ERROR.
+     */
+    suspend operator fun invoke(collector: LiveDataScope<Resource<Any?>>) {
+        collector.emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            val response = repository.apiRepository.apiHelper.service.fetchAll()
+            collector.emit(Resource.toResource(response))
+        } catch (e: Exception) {
+            // ERROR carries null data and the exception message or the fallback.
+            collector.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
+        }
+    }
+
+}

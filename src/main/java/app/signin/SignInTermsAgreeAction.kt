@@ -1,0 +1,40 @@
+package app.signin
+
+import A8.N_2
+import android.util.Log
+import androidx.lifecycle.G_2
+import androidx.lifecycle.Z_2
+import app.callbacks.ApiResponseHandler
+import app.network.AppPreferences
+import app.listeners.ObserverAdapter
+import app.viewmodel.TermsOfUseAgreeTask
+import com.raldarel.melsalia.data.model.user.LoginResponse
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
+
+/**
+ * Deferred action for one login response. caseIndex 0, and any index above 1, go straight to
+ * handleLoginResponse.
+ */
+class SignInTermsAgreeAction(val activity: SignInNewDesignActivity, val user: LoginResponse, val caseIndex: Int) : () -> Unit {
+
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                activity.handleLoginResponse(user)
+            }
+            1 -> {
+                val logAnalyticsParam = AppPreferences.getLogAnalytical(activity).toString()
+                Log.d("SinInNewDAct_Mvk\$123", "callTermsOfUseAgreeApi:Req:")
+                val viewModel = activity.verifyOtpViewModel
+                // Case 1 records terms acceptance first. The response handler gets the same user,
+                // and the observer is bound to the activity's lifecycle.
+                val termsLiveData: G_2 = Z_2.i(N_2.b, TermsOfUseAgreeTask(viewModel, logAnalyticsParam, null))
+                val responseHandler = ApiResponseHandler(2, activity, user)
+                termsLiveData.e(activity, ObserverAdapter(2, responseHandler))
+            }
+            else -> {
+                activity.handleLoginResponse(user)
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.signin2
+
+import A8.N_2
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.Z_2
+import com.bumptech.glide.c_2
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
+import com.google.gson.Gson
+import app.feedback.ApiResponseHandler
+import app.feedback.FunctionObserver
+import logging.ErrorLogger
+import app.network.NetworkUtils
+import verification.VerificationFragmentWithViewModel
+import viewmodel.VerifyBuyerPasswordBlock
+
+/**
+ * doneBtn selects the action: 0 opens the social sign-in screen, 1 passes the typed number to the
+ * mobile screen, 2 opens the forgot-password dialog with it, and any other value validates the
+ * fields and submits sign-in.
+ */
+class SignInClickListener2(val fragment: VerificationFragmentWithViewModel,
+                           val doneBtn: Int) : View.OnClickListener {
+
+    override fun onClick(clickedView: View) {
+        when (doneBtn) {
+            0 -> {
+                (fragment.activity as SignInNewDesignActivity)
+                        .showSocialFragment("")
+            }
+            1 -> {
+                val mobileNumber: String = fragment.binding.etMobileNumber.text.toString()
+                (fragment.activity as SignInNewDesignActivity)
+                        .showMobileFragment(mobileNumber)
+            }
+            2 -> {
+                val mobileNumberForForgotPassword = fragment.binding.etMobileNumber.text.toString()
+                // The cast throws ClassCastException if the host activity is not a
+                // SignInNewDesignActivity.
+                val curr_activity = fragment.mActivity as SignInNewDesignActivity
+                curr_activity.showForgotPasswordDialog("mobile",
+                        mobileNumberForForgotPassword)
+            }
+            else -> {
+                val mobileOrEmail = fragment.binding.etMobileNumber.text.toString()
+                val password = fragment.binding.etPassword.text.toString()
+                if (c_2.l(mobileOrEmail)) {
+                    fragment.setEmailFieldStatus("Please enter mobile number")
+                } else if (mobileOrEmail.length != 10) {
+                    fragment.setEmailFieldStatus("Please enter valid mobile number")
+                } else if (c_2.l(password)) {
+                    fragment.setPasswordFieldStatus("Please enter password")
+                } else if (!c_2.l(password)) {
+                    Log.d(fragment.TAG,
+                             "Observed :$mobileOrEmail")
+                    // Earlier sign-in-type output is cleared before the request goes out.
+                    fragment.binding.viewPostDelayed.setBackgroundResource(0x7f08009e)
+                    fragment.binding.outputSignInTypeTv.text = ""
+                    fragment.binding.outputSignInTypeTv.visibility = View.GONE
+                    val curr_activity = fragment.mActivity as SignInNewDesignActivity
+                    curr_activity.hideKeyBoard()
+                    // With no connection nothing is sent and only a toast is shown.
+                    if (NetworkUtils.isConnected(curr_activity)) {
+                        val deviceToken =
+                            Settings.Secure.getString(curr_activity.contentResolver,
+                                    Settings.Secure.ANDROID_ID)
+                        val params = HashMap<String, String>()
+                        params["type"] = "signin"
+                        params["flag"] = "mobile"
+                        params["mob_email"] = mobileOrEmail
+                        params["password"] = password
+                        // This throws if the ANDROID_ID lookup returns null, and because it sits
+                        // outside the try the error logger below does not catch it.
+                        params["device_token"] = deviceToken!!
+                        params["device_type"] = "1"
+                        try {
+                            // The password is left out of the logged request
+                            Log.d(fragment.TAG,
+                                        "callGlobalVerifyBuyerPassword:Input:"
+                                                + Gson().f(params - "password"))
+                            val verifyResult = Z_2.i(N_2.b,
+                                    VerifyBuyerPasswordBlock(fragment.viewModel, params, null))
+                            // Responses are observed with the view's lifecycle owner rather than
+                            // the fragment itself.
+                            verifyResult.observe(fragment.viewLifecycleOwner,
+                                    FunctionObserver(ApiResponseHandler(fragment, 28), 27))
+                        } catch (ex: Exception) {
+                            ErrorLogger.logError(
+                                    ex, fragment.TAG,
+                                    "callGlobalVerifyBuyerPassword"
+                            )
+                        }
+                    } else {
+                        Toast.makeText(curr_activity, "No Internet Connection", Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.signin2
+
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.Z_2
+import app.callbacks.ApiResponseHandler
+import app.bradaren.ui.BradaRenFragment
+import app.coroutines.IoDispatchers
+import app.feedback.FunctionObserver
+import app.logging.ErrorLogger
+import app.network.NetworkUtils
+import app.regex.StringUtils
+import app.repository.flow.SendOtpCoroutine
+import app.snackbar.SnackbarUtils
+import app.util2.AppUtils
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
+import com.google.gson.Gson
+import java.util.HashMap
+import java.util.regex.Pattern
+
+/**
+ * This class represents a click listener for SignIn screen. It delegates the click event
+ * to respective objects in the screen.
+ *
+ * @param mHostActivity The fragment whose views this listener handles.
+ * @param viewType The type of click listener.
+ */
+class SignInOtpClickListener(
+    val mHostActivity: BradaRenFragment,
+    val viewType: Int
+) : View.OnClickListener {
+    /**
+     * viewType selects the action. Every value other than 0 to 5 ends in the third-choice branch.
+     */
+    override fun onClick(view: View?) {
+        when (viewType) {
+            0 -> {
+                // The binding's rootView is the email input here.
+                val email = (mHostActivity.binding.rootView as EditText).text.toString()
+                (mHostActivity.activity as SignInNewDesignActivity).showSocialLoginView(email)
+                return
+            }
+
+            1 -> {
+                (mHostActivity.activity as SignInNewDesignActivity).showIndianMobileOTPLogin("")
+                return
+            }
+
+            2 -> {
+                val str = (mHostActivity.binding.rootView as EditText).text.toString()
+                // Blank input and the literal text "null" are both treated as empty.
+                if (AppUtils.isBlankTrimmed(str) || AppUtils.equalsTrimmed(str, "null")) {
+                    mHostActivity.handleUndefinedRequestWith("Please enter email address")
+                    return
+                }
+                var isEmail: Boolean
+                try {
+                    StringUtils.contains(str, "..")
+                    isEmail = if (!StringUtils.contains(str, " ")) {
+                        Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
+                            .matcher(str).matches()
+                    } else {
+                        false
+                    }
+                } catch (e: Exception) {
+                    isEmail = false
+                }
+                if (!isEmail) {
+                    mHostActivity.handleUndefinedRequestWith("Please enter valid email address")
+                    return
+                }
+                AppUtils.logConcat(
+                    "Observed validationSuccess:",
+                    str,
+                    "message",
+                    "LWEOF_Mvk\$123"
+                )
+                (mHostActivity.binding.rootView as EditText).setBackgroundResource(2131230878)
+                (mHostActivity.binding.handler as TextView).text = ""
+                (mHostActivity.binding.handler as TextView).visibility = View.GONE
+                val signInNewDesignActivity = mHostActivity.signInActivity as SignInNewDesignActivity
+                signInNewDesignActivity.hideKeyBoard()
+                // The error styling is cleared before the network check, so it is cleared even
+                // when offline.
+                if (NetworkUtils.isNetworkAvailable(signInNewDesignActivity)) {
+                    try {
+                        val hashMap: HashMap<String, String> = HashMap()
+                        hashMap["type"] = "signin"
+                        hashMap["flag"] = "email"
+                        hashMap["mob_email"] = str
+                        val json: String = Gson().toJson(hashMap)
+                        Log.d("LWEOF_Mvk\$123", "callGlobalSendBuyerOtp:Req:$json")
+                        // The request runs on the IO dispatcher and is observed with the activity
+                        // as owner. The email is passed to the response handler.
+                        Z_2.i(
+                            IoDispatchers.io,
+                            SendOtpCoroutine(mHostActivity.viewModel, hashMap, null)
+                        ).e(
+                            mHostActivity.activity as SignInNewDesignActivity,
+                            FunctionObserver(
+                                ApiResponseHandler(11, mHostActivity, str),
+                                24
+                            )
+                        )
+                        return
+                    } catch (e2: Exception) {
+                        // Errors while building or starting the request are logged and swallowed,
+                        // so no message is shown.
+                        ErrorLogger.logException(e2, "LWEOF_Mvk\$123", "callGlobalSendBuyerOtp")
+                        return
+                    }
+                }
+                // When offline, the string resource is shown in a snackbar anchored on the email
+                // field.
+                val message = mHostActivity.getString(2131952184)
+                signInNewDesignActivity.hideKeyBoard()
+                SnackbarUtils.make(
+                    mHostActivity.binding.rootView as EditText?,
+                    message,
+                    0
+                ).show()
+                return
+            }
+
+            3 -> {
+                SignInNewDesignActivity.openSignupScreen(mHostActivity.activity as SignInNewDesignActivity)
+                return
+            }
+
+            4 -> {
+                mHostActivity.viewModel.firstChoiceClicked.i(true)
+                return
+            }
+
+            5 -> {
+                mHostActivity.viewModel.secondChoiceClicked.i(true)
+                return
+            }
+
+            else -> {
+                mHostActivity.viewModel.thirdChoiceClicked.i(true)
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.signup
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.x_2
+import app.auth.BuyerBaseActivity
+import app.bradaren.ui.TextChangeListener
+import app.common.ActivityUtils
+import app.logging.ErrorLogger
+import app.network.AppPreferences
+import app.repository.flow.ReportViewModel
+import app.resources.ColorResources
+import app.ui.binding.ItemCardBinding
+import app.views.ViewFinder
+import com.airbnb.lottie.LottieAnimationView
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
+import com.google.android.material.datepicker.l_2
+import data.DataHolder
+
+class SignupStepFragment : x_2() {
+    lateinit var mActivity: SignupStepsActivity
+    lateinit var viewModel: ReportViewModel
+    val instituteType: String = "institute_pincode_type"
+
+    lateinit var loadingDialog: AlertDialog
+    lateinit var binding: ItemCardBinding
+
+    override fun J(view: View) {
+        try{
+            if (g() is SignupStepsActivity) {
+                mActivity = g() as SignupStepsActivity
+            }
+            loadingDialog = ActivityUtils.createLoadingDialog(mActivity)
+            viewModel = mActivity.viewModel
+            setupSubmitButton()
+            setDynamicViews()
+        }catch(e:Exception){
+            ErrorLogger.logError(e, TAG, "onViewCreated")
+        }
+    }
+
+    fun setupSubmitButton(){
+        binding.titleText.visibility = View.VISIBLE
+        binding.titleText.text = "Submit"
+        binding.titleText.setOnClickListener(l_2(this, 9))
+    }
+
+    companion object {
+        const val TAG = "SStepFrag_Mvk\$123"
+    }
+
+    fun setDynamicViews(){
+        try {
+            if (instituteType == "institute_pincode_type") {
+                val setting = AppPreferences.getSettings(mActivity)
+                val activity = g() as SignupStepsActivity
+                BuyerBaseActivity.setLottieFile(activity, binding.cardTwo, setting?.data?.schoolNameIcon)
+                binding.footerBinding.text = setting?.data?.schoolNameLabel
+                binding.imageTwo.text = setting?.data?.schoolNameDesc
+                binding.cardOne.visibility               = View.VISIBLE
+                binding.cardOne.hint                     = "Enter School Name"
+                binding.headerBinding.hint               = "Enter Pincode"
+                try {
+                    val filterArray: Array<InputFilter> = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
+                    binding.headerBinding.filters = filterArray
+                } catch (e: Exception) {
+                    ErrorLogger.logError(null, TAG, "etNumberField")
+                }
+                var schoolName = DataHolder.user?.mobUserSchoolName
+                if (schoolName != null && !TextUtils.isEmpty(schoolName.trim()) && !TextUtils.equals(schoolName.trim(), "null"))
+                    binding.cardOne.setText(schoolName)
+                binding.cardOne.addTextChangedListener(BackEvent(0))
+
+                binding.subtitleText.visibility               = View.VISIBLE
+                binding.subtitleText.text                     = setting?.data?.pincodeLabel
+                binding.headerBinding.visibility              = View.VISIBLE
+                binding.headerBinding.addTextChangedListener(TextChangeListener(this, 6))
+            }
+        }catch(e:Exception){
+            ErrorLogger.logError(e, TAG, "setDynamicViews")
+        }
+    }
+
+    fun showFieldError(msg: String) {
+        val editText = binding.headerBinding
+        val color = ColorResources.getColor(mActivity, R.color.red)
+        binding.detailText.setTextColor(color)
+
+        val isEmpty    = TextUtils.isEmpty(msg)
+        val isTyping   = msg == "typing"
+
+        when {
+            isEmpty -> {
+                editText.setBackgroundResource(R.drawable.edt_rect_round_border)
+                binding.detailText.text = ""
+                binding.detailText.visibility = View.GONE
+            }
+            isTyping -> {
+                editText.setBackgroundResource(R.drawable.button_rect_round_primary)
+                binding.detailText.text = ""
+                binding.detailText.visibility = View.GONE
+            }
+            else -> {
+                editText.setBackgroundResource(R.drawable.button_rect_round_red)
+                binding.detailText.text = msg
+                binding.detailText.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun y(inflater: android.view.LayoutInflater, g: android.view.ViewGroup?, s: android.os.Bundle?): android.view.View? {
+        val user = DataHolder.user
+        val userPhone = if (user != null) user!!.mobUserPhone else ""
+        val view = j().inflate(R.layout.flow_item_signup_step_card, null as ViewGroup?, false)
+        var id = R.id.btn_submit
+        if (ViewFinder.findChildView(view, R.id.btn_submit) as Button? != null) {
+            id = R.id.tv_title
+            val tvTitle: TextView? = ViewFinder.findChildView(view, R.id.tv_title) as TextView?
+            if (tvTitle != null) {
+                id = R.id.header_binding
+                val headerBinding: EditText? = ViewFinder.findChildView(view, R.id.header_binding) as EditText?
+                if (headerBinding != null) {
+                    id = R.id.card_one
+                    val cardOne: EditText? = ViewFinder.findChildView(view, R.id.card_one) as EditText?
+                    if (cardOne != null) {
+                        id = R.id.iv_sub_title
+                        if (ViewFinder.findChildView(view, R.id.iv_sub_title) as ImageView? != null) {
+                            id = R.id.main_binding
+                            if (ViewFinder.findChildView(view, R.id.main_binding) as LinearLayout? != null) {
+                                id = R.id.card_two
+                                val cardTwo: LottieAnimationView? = ViewFinder.findChildView(view, R.id.card_two) as LottieAnimationView?
+                                if (cardTwo != null) {
+                                    id = R.id.image_one
+                                    val imageOne: TextView? = ViewFinder.findChildView(view, R.id.image_one) as TextView?
+                                    if (imageOne != null) {
+                                        id = R.id.image_two
+                                        val imageTwo: TextView? = ViewFinder.findChildView(view, R.id.image_two) as TextView?
+                                        if (imageTwo != null) {
+                                            id = R.id.tv_header
+                                            if (ViewFinder.findChildView(view, R.id.tv_header) as TextView? != null) {
+                                                id = R.id.footer_binding
+                                                val footerBinding: TextView? = ViewFinder.findChildView(view, R.id.footer_binding) as TextView?
+                                                if (footerBinding != null) {
+                                                    id = R.id.subtitle_text
+                                                    val subtitleText: TextView? = ViewFinder.findChildView(view, R.id.subtitle_text) as TextView?
+                                                    if (subtitleText != null) {
+                                                        id = R.id.detail_text
+                                                        val detailText: TextView? = ViewFinder.findChildView(view, R.id.detail_text) as TextView?
+                                                        if (detailText != null) {
+                                                            id = R.id.tv_footer
+                                                            if (ViewFinder.findChildView(view, R.id.tv_footer) as TextView? != null) {
+                                                                val binding = ItemCardBinding()
+                                                                binding.root = view as LinearLayout
+                                                                binding.titleText = tvTitle
+                                                                binding.headerBinding = headerBinding
+                                                                binding.cardOne = cardOne
+                                                                binding.cardTwo = cardTwo
+                                                                binding.imageOne = imageOne
+                                                                binding.imageTwo = imageTwo
+                                                                binding.footerBinding = footerBinding
+                                                                binding.subtitleText = subtitleText
+                                                                binding.detailText = detailText
+                                                                this.binding = binding
+                                                                return this.binding.root
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id))
+    }
+
+}

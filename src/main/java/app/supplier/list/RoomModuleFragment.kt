@@ -1,0 +1,469 @@
+package app.supplier.list
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClient
+import app.api.ApiRepository
+import app.base.ToastHelper
+import app.databinding.BannerSingleBinding
+import app.loader2.CategoriesViewModel
+import app.logging.ErrorLogger
+import app.network.AppPreferences
+import app.network.NetworkUtils
+import app.ranking.adapter.HomeComponentAdapter
+import app.view.ViewFinder
+import com.raldarel.melsalia.data.model.home.RoomInfo
+import com.raldarel.melsalia.data.model.home.RoomSelection
+import com.raldarel.melsalia.data.model.home.SchoolSelection
+import com.raldarel.melsalia.ui.base.BaseActivity
+import com.raldarel.melsalia.ui.base.NoInternetActivity
+import app.auth.ViewModelFactory
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Shows a horizontal row of room or school chips above a two-row horizontal grid of their
+ * sub-items. The "type" argument picks the mode, and only "room" and "school" load anything.
+ */
+class RoomModuleFragment : ToastHelper() {
+
+
+    private var viewModel: CategoriesViewModel? = null
+    lateinit var mActivity: HomeActivity
+    var subtitle: String? = null
+    private val title: String = ""
+    private var roomAdapter: HomeComponentAdapter? = null
+    private var subRoomAdapter: HomeComponentAdapter? = null
+
+    lateinit var binding: BannerSingleBinding
+    private var roomType: String? = null
+
+    private var roomItems = ArrayList<RoomInfo>()
+    private var subRoomItems = ArrayList<RoomInfo>()
+    private var schoolItems = ArrayList<SchoolSelection>()
+    private var subSchoolItems = ArrayList<SchoolSelection>()
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+            if (arguments != null) {
+                // A missing key gives "home_banner", which matches neither mode. So no chip
+                // adapters are set and nothing is fetched. Without arguments roomType stays null,
+                // with the same effect.
+                roomType = requireArguments().getString("type", "home_banner")
+            }
+            // mActivity and the shared view model come only from HomeActivity. Any other host is
+            // finished instead.
+            if (activity is HomeActivity) {
+                mActivity = activity as HomeActivity
+                viewModel = (activity as HomeActivity).notificationViewModel
+            } else {
+                Log.d("RoomModule_Mvk\$123", "Calling from another activity")
+                activity?.finish()
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "onCreate")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = layoutInflater.inflate(2131558641, container, false)
+        // Each required child is looked up in turn; the first missing one is reported by its resource name
+        var missingId = 2131362718
+        val contentLayout = ViewFinder.findChildViewById(view, 2131362718) as LinearLayout?
+        if (contentLayout != null) {
+            missingId = 2131362818
+            if ((ViewFinder.findChildViewById(view, 2131362818) as LinearLayout?) != null) {
+                missingId = 2131363110
+                val roomRecycler = ViewFinder.findChildViewById(view, 2131363110) as RecyclerView?
+                if (roomRecycler != null) {
+                    missingId = 2131363147
+                    val subRoomRecycler = ViewFinder.findChildViewById(view, 2131363147) as RecyclerView?
+                    if (subRoomRecycler != null) {
+                        missingId = 2131363325
+                        val shimmerLayout = ViewFinder.findChildViewById(view, 2131363325) as ShimmerFrameLayout?
+                        if (shimmerLayout != null) {
+                            missingId = 2131363705
+                            val titleText = ViewFinder.findChildViewById(view, 2131363705) as TextView?
+                            if (titleText != null) {
+                                missingId = 2131363706
+                                val subtitleText = ViewFinder.findChildViewById(view, 2131363706) as TextView?
+                                if (subtitleText != null) {
+                                    missingId = 2131364113
+                                    val labelText = ViewFinder.findChildViewById(view, 2131364113) as TextView?
+                                    if (labelText != null) {
+                                        // The root must be a RelativeLayout; any other root type
+                                        // makes this cast throw.
+                                        val root = view as RelativeLayout
+                                        binding = BannerSingleBinding(
+                                            root,
+                                            contentLayout,
+                                            roomRecycler,
+                                            subRoomRecycler,
+                                            shimmerLayout,
+                                            titleText,
+                                            subtitleText,
+                                            labelText
+                                        )
+                                        return root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null. missingId then holds the first absent
+        // view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        try {
+            // Falls back to a view model scoped to this fragment when the host supplied none.
+            if (viewModel == null) initViewModel()
+            // Chips and grid get layout managers and empty adapters before any data arrives. The
+            // loaders rebuild them once results come in.
+            initRoomChips()
+            initSubRoomChips()
+            if (NetworkUtils.isNetworkAvailable(mActivity)) {
+                if (roomType == "room") loadMainRooms()
+                else if (roomType == "school")
+                    loadRecommendedSchools()
+            } else {
+                // The launched screen's result is ignored; the callback is empty.
+                val startForResult = registerForActivityResult(
+                    ActivityResultContracts.StartActivityForResult()
+                ) { }
+                val i = Intent(mActivity, NoInternetActivity::class.java)
+                startForResult.launch(i)
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "onViewCreated")
+        }
+    }
+
+    fun loadMainRooms() {
+        try {
+            val token = AppPreferences.getAccessToken(activity as BaseActivity)
+            Log.d("RoomModule_Mvk\$123", "callMainRoomsData:Req: token")
+            viewModel?.apply {
+                // A null token throws here and is logged by the outer catch, so no request is
+                // made. The observer is bound to the activity's lifecycle, not the fragment's
+                // view.
+                fetchMainRooms(token!!).observe(
+                    activity as BaseActivity
+                ) { result ->
+                    try {
+                        val type = object : TypeToken<ArrayList<RoomInfo>>() {}.type
+                        // The result is turned back into text and parsed as a JSON array. A null
+                        // or empty list hides the whole content block.
+                        val rooms: ArrayList<RoomInfo>? = Gson().fromJson(result.toString(), type)
+                        if (rooms.isNullOrEmpty()) {
+                            stopLoading(true)
+                        } else {
+                            stopLoading()
+                            roomItems = rooms
+                            initRoomChips()
+                            // The first sub-room request uses main room "0" and id 0. No chip is
+                            // marked selected for it.
+                            loadSubRooms("0", 0, false)
+                        }
+                    } catch (e: Exception) {
+                        ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetMainRooms")
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetMainRooms")
+        }
+    }
+
+    fun loadRecommendedSchools() {
+        try {
+            val token = AppPreferences.getAccessToken(activity as BaseActivity)
+            Log.d("RoomModule_Mvk\$123", "callGetRecommendedSchools:Req: toekn")
+            viewModel?.apply {
+
+                fetchRecommendedSchools(token!!).observe(
+                    activity as BaseActivity
+                ) { result ->
+                    try {
+                        val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
+                        val schools: ArrayList<SchoolSelection>? = Gson().fromJson(result.toString(), type)
+                        if (schools.isNullOrEmpty()) {
+                            stopLoading(true)
+                        } else {
+                            stopLoading()
+                            schoolItems = schools
+                            initRoomChips()
+                        }
+                    } catch (e: Exception) {
+                        ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetRecommendedSchools")
+                    }
+                }
+            }
+
+
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetRecommendedSchools")
+        }
+    }
+
+    fun loadSubRooms(
+        mainRoomId: String,
+        roomId: Int,
+        showLoader: Boolean
+    ) {
+        try {
+            val token = AppPreferences.getAccessToken(activity as BaseActivity)
+            Log.d("RoomModule_Mvk\$123", "callGetSubRooms:Req:$mainRoomId")
+            val mainRoom = RoomSelection()
+            mainRoom.main_room = mainRoomId
+            viewModel?.apply {
+
+                fetchSubRooms(token!!, mainRoom).observe(
+                    activity as BaseActivity
+                ) { result ->
+                    try {
+                        // The shimmer is cleared before parsing, so it goes away even if parsing
+                        // throws. A sub-item response never hides the content block.
+                        stopLoading()
+                        if (roomType == "room") {
+                            val type = object : TypeToken<ArrayList<RoomInfo>>() {}.type
+                            // A null parse becomes an empty list, so the grid is emptied rather
+                            // than left stale.
+                            subRoomItems =
+                                Gson().fromJson<ArrayList<RoomInfo>>(result.toString(), type) ?: ArrayList()
+                        } else if (roomType == "school") {
+                            val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
+                            subSchoolItems =
+                                Gson().fromJson<ArrayList<SchoolSelection>>(result.toString(), type) ?: ArrayList()
+                        }
+                        initSubRoomChips()
+                        // showLoader only decides whether the chip highlight follows this
+                        // response.
+                        if (showLoader) updateSelectedPosition(roomId)
+                    } catch (e: Exception) {
+                        ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetSubRooms")
+                    }
+                }
+
+            }
+
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetSubRooms")
+        }
+    }
+
+    fun loadSubSchoolCategories(
+        from: Int,
+        schoolId: String
+    ) {
+        try {
+            val token = AppPreferences.getAccessToken(activity as BaseActivity)
+
+            val schoolSelection = SchoolSelection()
+            schoolSelection.school_id = schoolId
+            Log.d(
+                "RoomModule_Mvk\$123",
+                "callGetSubSchoolCats:Req:" + Gson().toJson(schoolSelection)
+            )
+
+            viewModel?.apply {
+
+                fetchSubSchoolCategories(token!!, schoolSelection).observe(
+                    activity as BaseActivity
+                ) { result ->
+                    try {
+                        stopLoading()
+                        val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
+                        val selectedSubSchools: ArrayList<SchoolSelection>? =
+                            Gson().fromJson(result.toString(), type)
+                        subSchoolItems = selectedSubSchools ?: ArrayList()
+                        // from == 0 refreshes the grid here, and from == 1 hands the list to the
+                        // activity. Any other value only stores it.
+                        if (from == 0) {
+                            initSubRoomChips()
+                        } else if (from == 1) {
+                            mActivity.loadSelectedSchools(from, subSchoolItems)
+                        }
+                    } catch (e: Exception) {
+                        ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetSubSchoolCats")
+                    }
+                }
+
+            }
+
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetSubSchoolCats")
+        }
+    }
+
+    fun initViewModel() {
+        val factory = ViewModelFactory(ApiRepository(ApiClient.service))
+        val viewModelFactory = ViewModelProvider(this, factory)
+        viewModel = viewModelFactory.get(CategoriesViewModel::class.java)
+    }
+
+    // hideContent hides the content layout, e.g. when there is nothing to show
+    fun stopLoading(hideContent: Boolean? = false) {
+        // Omitting the argument means false. Passing null explicitly throws.
+        if (hideContent!!) {
+            binding.contentLayout.visibility = View.GONE
+        } else {
+            binding.contentLayout.visibility = View.VISIBLE
+        }
+        // The subtitle is hidden after every load, whatever the outcome.
+        binding.subtitleText.visibility = View.GONE
+        binding.shimmerLayout.visibility = View.GONE
+        binding.shimmerLayout.c()
+    }
+
+    fun initRoomChips() {
+        try {
+            binding.roomChips.setHasFixedSize(true)
+            val layoutManager = LinearLayoutManager(
+                mActivity,
+                LinearLayoutManager.HORIZONTAL,
+                false
+            )
+            binding.roomChips.layoutManager = layoutManager
+            if (roomType == "room") {
+
+
+                // The adapter gets the list as it is now. A later reload assigns a new list, which
+                // is why initRoomChips rebuilds the adapter.
+                roomAdapter = HomeComponentAdapter(
+                    mActivity,
+                    roomItems,
+                    9,
+                    { position: Int ->
+                        try {
+                            // A chip without pkRoomId requests main room "0", the same as the
+                            // first load.
+                            val roomId = roomItems[position].pkRoomId ?: 0
+                            loadSubRooms(roomId.toString(), roomId, false)
+                            // The highlight is set at once on click. Passing false above keeps it
+                            // from being applied again when the response arrives.
+                            updateSelectedPosition(roomId)
+                        } catch (e: Exception) {
+                            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "initRoomChips")
+                        }
+                    }
+                )
+                binding.roomChips.adapter = roomAdapter
+
+
+            } else if (roomType == "school") {
+
+
+                roomAdapter = HomeComponentAdapter(
+                    mActivity,
+                    schoolItems,
+                    9,
+                    { position: Int ->
+                        try {
+                            // A null school_id is sent as an empty string.
+                            loadSubSchoolCategories(0, schoolItems[position].school_id ?: "")
+                        } catch (e: Exception) {
+                            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "initRoomChips")
+                        }
+                    }
+                )
+                binding.roomChips.adapter = roomAdapter
+            }
+
+
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "initRoomChips")
+        }
+    }
+
+    fun initSubRoomChips() {
+        try {
+            binding.subRoomGrid.setHasFixedSize(true)
+            // Two rows scrolling sideways: items fill each column top to bottom. For example, 5
+            // items take 3 columns.
+            binding.subRoomGrid.layoutManager = GridLayoutManager(
+                mActivity,
+                2,
+                RecyclerView.HORIZONTAL,
+                false
+            )
+            if (roomType == "room") {
+
+                // A fresh adapter is built on each call because the list fields are replaced, not
+                // changed in place.
+                subRoomAdapter = HomeComponentAdapter(
+                    mActivity,
+                    subRoomItems
+                )
+                binding.subRoomGrid.adapter = subRoomAdapter
+
+            } else if (roomType == "school") {
+
+                subRoomAdapter = HomeComponentAdapter(
+                    mActivity,
+                    subSchoolItems
+                )
+                binding.subRoomGrid.adapter = subRoomAdapter
+            }
+
+
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "initSubRoomChips")
+        }
+    }
+
+    /**
+     * stopLoading reverses this by showing the content or keeping it hidden.
+     */
+    fun showShimmer() {
+        binding.contentLayout.visibility = View.GONE
+        binding.shimmerLayout.visibility = View.VISIBLE
+        binding.shimmerLayout.b()
+    }
+
+    /**
+     * The argument is a room id matched against pkRoomId, not a list index. With ids [3, 7, 9],
+     * passing 7 selects only the second chip. An id with no match clears every selection. Only
+     * roomItems is changed.
+     */
+    fun updateSelectedPosition(position: Int) {
+        try {
+            val size = roomItems.size
+            for (i in 0 until size) {
+                if (roomItems[i].pkRoomId == position) {
+                    roomItems[i].selected = true
+                } else roomItems[i].selected = false
+            }
+            // Every chip is rebound, since any of them may have lost or gained the selection.
+            if (roomAdapter != null) roomAdapter!!.notifyDataSetChanged()
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "updatedSelectedPosition")
+        }
+    }
+
+}

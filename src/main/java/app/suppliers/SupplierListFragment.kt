@@ -1,0 +1,473 @@
+package app.suppliers
+
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.fragment.app.Q_2
+import androidx.fragment.app.x_2
+import androidx.lifecycle.Z_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.data.model.newdesign.CompaniesListNewResponse
+import com.raldarel.melsalia.data.model.newdesign.CompanyListItem
+import com.raldarel.melsalia.ui.base.BaseActivity
+import com.raldarel.melsalia.ui.base.NoInternetActivity
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.gson.d_2
+
+import app.feedback.FunctionObserver
+import app.listeners.ApiResponseHandler
+import app.listeners3.PasswordFormBinding
+import app.loader2.AccountViewModel
+import app.loader2.LiveQueryEmitter
+import app.model.FilterItem
+import app.model.ProductSearchRequest2
+import app.network.AppPreferences
+import app.network.NetworkUtils
+import app.regex.StringHelper
+import app.regex.StringUtils
+import app.signin.LiveDataObserver2
+import app.supplier.list.ListenerAdapter
+import app.ui.adapter.MixedListAdapter
+import smsretriever.VersionCompat
+import data.DataHolder
+import logging.ErrorLogger
+import format.KeyValueFormatter
+import dispatch.IoDispatchers
+import views.ViewLookup
+import results.FragmentResultHandler
+
+import java.util.HashMap
+
+/**
+ * Fetches the supplier list with optional filtering and pagination.
+ */
+class SupplierListFragment : x_2() {
+
+    private val TAG = "PLSupp_Mvk\$123"
+    private var adapter: MixedListAdapter? = null
+    private var viewModel: AccountViewModel? = null
+    private var isLastPage = false
+    private val PAGE_SIZE: Int = 10
+    private val firstPage: Int = 1
+    private var searchName: String? = null
+    private lateinit var binding: PasswordFormBinding
+
+    private var categoryId: String? = null
+    private var currentPage: Int = 1
+    private var skip: Int = 0
+    private var suppliers: ArrayList<CompanyListItem?> =
+        ArrayList<CompanyListItem?>()
+
+    private var request = ProductSearchRequest2()
+    private val attributesMap: MutableMap<String, List<String>> =
+        HashMap()
+    /**
+     * Every request asks for all customizable values, with no option to narrow it.
+     */
+    private val customizable = "all"
+
+    override fun x(savedInstanceState: Bundle?) {
+        super.x(savedInstanceState)
+        if (f != null) {
+            // Both arguments fall back to "0" when their key is absent, so neither is ever null
+            // after this block.
+            categoryId = O().getString(ARG_PARAM1, "0")
+            searchName = O().getString(ARG_PARAM2, "0")
+        }
+    }
+
+
+    override fun y(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = j().inflate(2131558626, null, false)
+        // Every required child is looked up in turn; the first missing one is reported below
+        var missingId = 2131362530
+        if ((ViewLookup.findChildById(view, 2131362530) as ImageView?) != null) {
+            missingId = 2131362739
+            val mobileLayout = ViewLookup.findChildById(view, 2131362739) as LinearLayout?
+            if (mobileLayout != null) {
+                missingId = 2131362775
+                val otpLayout = ViewLookup.findChildById(view, 2131362775) as LinearLayout?
+                if (otpLayout != null) {
+                    missingId = 2131362820
+                    if ((ViewLookup.findChildById(view, 2131362820) as LinearLayout?) != null) {
+                        missingId = 2131362826
+                        val passwordLayout = ViewLookup.findChildById(view, 2131362826) as LinearLayout?
+                        if (passwordLayout != null) {
+                            missingId = 2131363086
+                            if ((ViewLookup.findChildById(view, 2131363086) as RecyclerView?) != null) {
+                                missingId = 2131363107
+                                val newPasswordList = ViewLookup.findChildById(view, 2131363107) as RecyclerView?
+                                if (newPasswordList != null) {
+                                    missingId = 2131363329
+                                    val shimmerLayout =
+                                        ViewLookup.findChildById(view, 2131363329) as ShimmerFrameLayout?
+                                    if (shimmerLayout != null) {
+                                        missingId = 2131363614
+                                        val globalButton = ViewLookup.findChildById(view, 2131363614) as TextView?
+                                        if (globalButton != null) {
+                                            missingId = 2131363699
+                                            val activityButton =
+                                                ViewLookup.findChildById(view, 2131363699) as TextView?
+                                            if (activityButton != null) {
+                                                missingId = 2131363753
+                                                val labelText =
+                                                    ViewLookup.findChildById(view, 2131363753) as TextView?
+                                                if (labelText != null) {
+                                                    missingId = 2131363885
+                                                    if ((ViewLookup.findChildById(view, 2131363885) as TextView?) != null) {
+                                                        missingId = 2131364066
+                                                        if ((ViewLookup.findChildById(view, 2131364066) as TextView?) != null) {
+                                                            // The inflated layout's root must be a
+                                                            // RelativeLayout, or this cast throws
+                                                            // ClassCastException.
+                                                            val root = view as RelativeLayout
+                                                            binding = PasswordFormBinding(
+                                                                root, mobileLayout,
+                                                                otpLayout, passwordLayout, newPasswordList,
+                                                                shimmerLayout, globalButton, activityButton,
+                                                                labelText
+                                                            )
+                                                            return root
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId holds the last ID tried, which is the first view that was not found. The
+        // exception therefore names that view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun J(view: View) {
+        // Any exception is logged rather than rethrown, and every step after the failing one is
+        // skipped. For example, the list gets no adapter if setupRecyclerView is never reached.
+        try {
+            // This must run before the viewModel checks below, because it is the only step that
+            // assigns viewModel.
+            observeViewModel()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                VersionCompat.regularFont(
+                    m()
+                )
+            } else {
+                var font: Typeface? = Typeface.DEFAULT
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                VersionCompat.boldFont(
+                    m()
+                )
+            } else {
+                var font: Typeface? = Typeface.DEFAULT_BOLD
+            }
+
+            val dataLayout = binding.password as LinearLayout
+            dataLayout.visibility = View.VISIBLE
+            val shimmerLayout = binding.mobile as LinearLayout
+            var SupplierRecyclerListener5 = SupplierClickListener(this, 0)
+            shimmerLayout.setOnClickListener(SupplierRecyclerListener5)
+
+            var accountViewModel = viewModel
+
+            if (viewModel != null) {
+                accountViewModel!!.searchQuery?.e(
+                    o(),
+                    SupplierObserver(this, 0)
+                )
+            }
+
+            if (viewModel != null) {
+                accountViewModel!!.searchState?.e(o(), LiveDataObserver2(3))
+            }
+
+
+            setupFilterButtons()
+
+            setupRecyclerView()
+
+
+        } catch (e: Exception) {
+            ErrorLogger.logException(
+                e,
+                TAG,
+                "onViewCreated"
+            )
+        }
+    }
+
+    private fun observeViewModel() {
+        try {
+            // Initialize the viewModel only if the context is a ProductListingActivity
+            if (g() is ProductListingActivity) {
+                val activity = g() as ProductListingActivity
+                // The !! throws when the activity has no viewModel yet. The catch below then logs
+                // it and this.viewModel stays null, which turns off every observer here and every
+                // fetch.
+                this.viewModel = activity.viewModel!!
+            }
+
+            viewModel?.filterData?.e(
+                o(),
+                SupplierObserver(this, 1)
+            )
+
+            viewModel?.sortData?.e(o(), SupplierObserver(this, 2))
+
+            viewModel?.loadingState?.e(o(), SupplierObserver(this, 3))
+
+            viewModel?.errorMessage?.e(o(), SupplierObserver(this, 4))
+        } catch (e: Exception) {
+            ErrorLogger.logException(
+                e,
+                TAG,
+                "createViewModel"
+            )
+        }
+    }
+
+
+    private fun setupRecyclerView() {
+        var isFromHomeScreen = false
+        if (g() is HomeActivity) {
+            val firstCategoryId = AppPreferences.getPref(g() as BaseActivity, "FIRST_CAT_ID")
+
+            if (firstCategoryId != null && !StringUtils.isBlank(firstCategoryId) &&
+                !StringUtils.isEqual(firstCategoryId, "null")
+            ) {
+                // A cached list is reused only when this fragment's category equals the stored
+                // first category. The literal string "null" counts as no stored category.
+                if (StringHelper.equalsText(firstCategoryId, categoryId, false)) {
+                    val fg =
+                        AppPreferences.getPref(g() as BaseActivity, "FIRST_CAT_SUPPLIERS_LIST")
+                    if (TextUtils.isEmpty(fg) == false) {
+                        // The list is replaced before the adapter is built at 272, so the adapter
+                        // receives the cached items.
+                        this.suppliers = ArrayList<CompanyListItem?>()
+                        val holder = d_2()
+                            .c(CompaniesListNewResponse::class.java, fg)
+                        // The !! throws when the cached response has no data. That exception
+                        // leaves this method before the adapter is attached, and the caller's
+                        // catch logs it.
+                        this.suppliers.addAll(holder.getData()!!)
+                        if (this.suppliers.isNotEmpty()) {
+                            // A non-empty cached list skips the network fetch below. An empty one
+                            // falls through to a normal fetch.
+                            isFromHomeScreen = true
+                            showProgress()
+                        }
+                    }
+                }
+            }
+        }
+
+        val recyclerView = binding.newPassword as RecyclerView
+        recyclerView.setHasFixedSize(true)
+        val layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        recyclerView.setLayoutManager(layoutManager)
+
+        adapter = MixedListAdapter(
+            g() as BaseActivity, suppliers,
+            ListenerAdapter(this, 4)
+        )
+        recyclerView.setAdapter(adapter)
+
+        // Fetch suppliers
+        if (isFromHomeScreen == false) {
+            if (NetworkUtils.isNetworkAvailable(g() as BaseActivity)) {
+                request = this.request
+                applyPaging(request)
+                // skip is 0 here unless changed elsewhere, so the first request asks for items 0
+                // to 9.
+                fetchSuppliers(skip, request)
+            } else {
+                // Without a connection nothing is fetched. NoInternetActivity is launched instead,
+                // and its result goes to FragmentResultHandler.
+                val noInternetLauncher = M(Q_2(3), FragmentResultHandler(this, 26))
+                noInternetLauncher.a(
+                    Intent(g() as BaseActivity, NoInternetActivity::class.java)
+                )
+            }
+        }
+    }
+
+    private fun setupFilterButtons() {
+        (binding.bindingGlobal as TextView).setBackgroundResource(R.drawable.ic_green_background)
+
+        val selectedColor = m().getColor(R.color.colorAccent, null as Resources.Theme?)
+        (binding.bindingGlobal as TextView).setTextColor(selectedColor)
+
+        (binding.bindingGlobal as TextView).setOnClickListener(SupplierClickListener(this, 1))
+        (binding.mActivity as TextView).setOnClickListener(SupplierClickListener(this, 2))
+    }
+
+    private fun fetchSuppliers(skip: Int, request: ProductSearchRequest2) {
+        val token =
+            AppPreferences.getAccessToken(g() as BaseActivity)
+
+        // A skip of 0 marks a fresh search, so the page counter goes back to 1.
+        if (skip == 0) {
+            this.currentPage = 1
+        }
+        request.setCategoryId(this.categoryId)
+        request.setKeyword(this.searchName)
+        request.setCustomizable(this.customizable)
+        // "company" must match the key used in buildFilters. Otherwise the selected filters would
+        // belong to a different list type.
+        request.setType("company")
+        // An empty selection sends null rather than an empty list.
+        if (this.buildFilters().isNotEmpty()) {
+            request.setFiltersList(this.buildFilters())
+        } else {
+            request.setFiltersList(null)
+        }
+
+        Log.d(TAG, "searchFilterSuppliersList: Req:" + d_2().f(request))
+
+        // A fetch only happens when the hosting activity is a ProductListingActivity, since that
+        // is the only place viewModel is assigned. Elsewhere no request is sent.
+        if (this.viewModel != null) {
+            val liveData =
+                Z_2.i(
+                    IoDispatchers.io,
+                    LiveQueryEmitter(
+                        this.viewModel!!,
+                        token!!, request, null
+                    )
+                )
+            liveData.e(
+                g() as BaseActivity,
+                FunctionObserver(ApiResponseHandler(this, skip, 8), 14)
+            )
+        }
+    }
+
+    private fun buildFilters(): ArrayList<FilterItem?> {
+        val arrayList: ArrayList<FilterItem?> = ArrayList<FilterItem?>()
+        // Only filters stored under "company" are applied. An empty map gives an empty list, which
+        // fetchSuppliers sends as null.
+        for (entry in DataHolder.getSelectedFilterIdsMap("company").entries) {
+            val key = entry.key
+            val str = KeyValueFormatter.join(
+                key, " = ",
+                entry.value
+            )
+            println(str)
+            val filterItem = FilterItem()
+            //set filter_id
+            val sb2 = "" + key
+            // Filter keys must have the form "<filterId>_<optionId>", for example "12_5" giving
+            // filter 12 and option 5. A key without an underscore throws
+            // IndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
+            var strArr = sb2.split("_".toRegex()).toTypedArray()
+            filterItem.setFilterId(strArr[0].toInt())
+
+            //set filter_option_id
+            val sb6 = "" + key
+            strArr = sb6.split("_".toRegex()).toTypedArray()
+            filterItem.setFilterOptionId(strArr[1].toInt())
+
+            arrayList.add(filterItem)
+        }
+        return arrayList
+    }
+
+    /**
+     * The limit is always PAGE_SIZE, which addPage also uses to detect the last page. The two must
+     * stay the same value.
+     */
+    private fun applyPaging(request: ProductSearchRequest2) {
+        request.setSkip(skip)
+        request.setLimit(PAGE_SIZE)
+    }
+
+    /**
+     * This is used when the cached list is shown, so the shimmer stops and the list appears
+     * without waiting for a fetch.
+     */
+    private fun showProgress() {
+        (binding.binding as ShimmerFrameLayout).visibility = View.GONE
+        (binding.newPassword as RecyclerView).visibility = View.VISIBLE
+        (binding.binding as ShimmerFrameLayout).c()
+        Log.d(TAG, "Showing progress dialog")
+    }
+
+
+    companion object {
+        private const val ARG_PARAM1 = "catId"
+        private const val ARG_PARAM2 = "searchName"
+
+        /**
+         * These helpers take the fragment explicitly, so listener and observer classes can switch
+         * the views without holding a binding.
+         */
+        fun showList(fragment: SupplierListFragment) {
+            (fragment.binding.otp as LinearLayout).visibility = View.GONE
+            (fragment.binding.newPassword as RecyclerView).visibility = View.VISIBLE
+            (fragment.binding.mobile as LinearLayout).visibility = View.VISIBLE
+        }
+
+        fun showEmpty(fragment: SupplierListFragment) {
+            (fragment.binding.otp as LinearLayout).visibility = View.VISIBLE
+            (fragment.binding.newPassword as RecyclerView).visibility = View.GONE
+        }
+
+        /**
+         * The empty view and the list are hidden while the shimmer runs, so only one of the three
+         * states is visible at a time.
+         */
+        fun showShimmer(fragment: SupplierListFragment) {
+            (fragment.binding.otp as LinearLayout).visibility = View.GONE
+            (fragment.binding.binding as ShimmerFrameLayout).visibility = View.VISIBLE
+            (fragment.binding.newPassword as RecyclerView).visibility = View.GONE
+
+            (fragment.binding.binding as ShimmerFrameLayout).b()
+        }
+
+        fun addPage(fragment: SupplierListFragment, products: ArrayList<CompanyListItem>) {
+            // A page shorter than PAGE_SIZE (10) ends paging, so 7 results add no footer and set
+            // isLastPage. A full page of exactly 10 always keeps the footer, so only a later short
+            // or empty page ends paging.
+            if (products.size < fragment.PAGE_SIZE) {
+                fragment.adapter!!.removeLoadingFooter()
+                fragment.adapter!!.addAll(products)
+                fragment.isLastPage = true
+            } else {
+                // The loading footer is removed before new items are added, so that it stays the
+                // last row.
+                fragment.adapter!!.removeLoadingFooter()
+                fragment.isLastPage = false
+                fragment.adapter!!.addAll(products)
+                fragment.adapter!!.addLoadingFooter()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.adapter
+
+import android.view.View
+
+/**
+ * Both modes behave the same. With a callback set, the controller is updated before onAction runs;
+ * without one, a click does nothing.
+ */
+class HostClickListener(val host: ItemHost, val mode: Int) : View.OnClickListener {
+    override fun onClick(view: View) = when (mode) {
+        0 -> {
+            val callback = host.callback
+            if (callback != null) {
+                host.controller.update(null, false)
+                callback.onAction()
+            }
+            Unit
+        }
+        else -> {
+            val callback = host.callback
+            if (callback != null) {
+                host.controller.update(null, false)
+                callback.onAction()
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.adapter
+
+import P0.X_2
+import android.view.View
+import android.widget.ImageView
+import app.expand.DialogDismissClick
+import com.raldarel.melsalia.R
+
+class ImageViewHolder(view: View) : X_2(view) {
+    val imageView: ImageView = view.findViewById(R.id.imageView)
+
+    companion object {
+        const val TYPE_IMAGE = 0
+    }
+
+    init {
+        // A click anywhere on the item runs DialogDismissClick with argument 4.
+        view.setOnClickListener(DialogDismissClick(4))
+    }
+}

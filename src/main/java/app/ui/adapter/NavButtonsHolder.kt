@@ -1,0 +1,26 @@
+package app.ui.adapter
+
+import P0.X_2
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import app.binding2.ViewBindingHolder
+import app.listener.ItemActionListener
+
+class NavButtonsHolder(
+  val navBinding: ViewBindingHolder,
+  val contentBinding: ItemActionListener,
+  val pagerAdapter: MultiTypeListAdapter
+) : X_2(navBinding.key as FrameLayout) {
+
+    /**
+     * Index 0 goes to the certificates button and 1 to the separator layout, and each
+     * HostClickListener also receives this holder.
+     */
+    init {
+        navBinding.apply {
+            (certificates as ImageButton).setOnClickListener(HostClickListener(this@NavButtonsHolder,position = 0))
+            (separator as LinearLayout).setOnClickListener(HostClickListener(this@NavButtonsHolder,position = 1))
+        }
+    }
+}

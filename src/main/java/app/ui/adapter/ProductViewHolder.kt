@@ -1,0 +1,27 @@
+package app.ui.adapter
+
+import app.binding.VerificationBinding
+import app.listeners.ActionClickListener2
+import app.logging.ErrorLogger
+import app.model.ProductItem
+import app.ui.base.BaseViewHolder
+import java.util.ArrayList
+
+/**
+ * Row positions index productBasedOnCatNew, which the save listener reads through position(), so
+ * it must match the adapter's list order.
+ */
+class ProductViewHolder(owner: MultiTypeListAdapter, val binding:VerificationBinding, val productBasedOnCatNew:ArrayList<ProductItem>, val adapter: MultiTypeListAdapter) : BaseViewHolder(binding.rootView) {
+
+    init {
+        try {
+            binding.client.setOnClickListener(ActionClickListener2(14, this, owner))
+            binding.callback.setOnClickListener(SaveProductClickListener(owner,this))
+        } catch (e: Exception) {
+            // A failure while wiring the listeners is logged, and the holder is left without click
+            // handling.
+            ErrorLogger.log(e,"HybInAllProAdpPgr_Mvk\$123","init")
+        }
+
+    }
+}

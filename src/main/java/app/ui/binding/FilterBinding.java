@@ -1,0 +1,164 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+// Holds the views of three different layouts; each constructor fills the fields for one of them.
+public final class FilterBinding {
+  /**
+   * TextView, ImageView or Button depending on the constructor; cast accordingly.
+   */
+  public final View startCallButton;
+
+  /**
+   * TextView, IncludedPanelBinding or Button depending on the constructor; typed Object because a
+   * holder is not a View.
+   */
+  public final Object startVideoCallButton;
+
+  public final View checkBox;
+
+  public final View editText;
+
+  public final View footerRightSolid;
+
+  public final View headerLeftRipple;
+
+  /**
+   * Typed LinearLayout because all three constructors pass one.
+   */
+  public final LinearLayout headerTop;
+
+  public final View listviewFragmentsettings;
+
+  public final View mainContent;
+
+  public final View mainLayout;
+
+  public final View secondaryView;
+
+  /**
+   * TextView in the first two constructors, ShimmerRowBinding in the third.
+   */
+  public final Object shimmerViewContainer;
+
+  /**
+   * TextView in the first two constructors, Spinner in the third.
+   */
+  public final View spinnerCountry;
+
+  public final View swipeRefreshLayout;
+
+  /**
+   * textView, userId and userStatus are typed TextView because every constructor passes a TextView
+   * or its AppCompatTextView subclass.
+   */
+  public final TextView textView;
+
+  public final TextView userId;
+
+  public final TextView userStatus;
+
+  /**
+   * Fills the fields for the first layout, where most names hold TextViews. This layout has no
+   * root parameter.
+   */
+  public FilterBinding(LinearLayout headerTop, LinearLayout checkBox, LinearLayout editText,
+      LinearLayout footerRightSolid, TextView textView, TextView userId, TextView secondaryView,
+      TextView shimmerViewContainer, TextView spinnerCountry, TextView headerLeftRipple,
+      TextView startCallButton, TextView listviewFragmentsettings, TextView mainContent,
+      TextView mainLayout, TextView startVideoCallButton, TextView swipeRefreshLayout,
+      TextView userStatus) {
+    this.headerTop = headerTop;
+    this.checkBox = checkBox;
+    this.editText = editText;
+    this.footerRightSolid = footerRightSolid;
+    this.textView = textView;
+    this.userId = userId;
+    this.secondaryView = secondaryView;
+    this.shimmerViewContainer = shimmerViewContainer;
+    this.spinnerCountry = spinnerCountry;
+    this.headerLeftRipple = headerLeftRipple;
+    this.startCallButton = startCallButton;
+    this.listviewFragmentsettings = listviewFragmentsettings;
+    this.mainContent = mainContent;
+    this.mainLayout = mainLayout;
+    this.startVideoCallButton = startVideoCallButton;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.userStatus = userStatus;
+  }
+
+  /**
+   * Second layout. The FrameLayout root is not kept, and secondaryView and spinnerCountry are
+   * TextViews here.
+   */
+  public FilterBinding(FrameLayout layout, MaterialCheckBox checkBox, EditText editText,
+      ImageView footerRightSolid, ImageView headerLeftRipple, ImageView startCallButton,
+      LinearLayout headerTop, RecyclerView listviewFragmentsettings,
+      RelativeLayout mainContent, RelativeLayout mainLayout,
+      IncludedPanelBinding startVideoCallButton, SwipeRefreshLayout swipeRefreshLayout,
+      TextView textView, TextView userId, TextView secondaryView,
+      TextView shimmerViewContainer, TextView spinnerCountry, AppCompatTextView userStatus) {
+    this.checkBox = checkBox;
+    this.editText = editText;
+    this.footerRightSolid = footerRightSolid;
+    this.headerLeftRipple = headerLeftRipple;
+    this.startCallButton = startCallButton;
+    this.headerTop = headerTop;
+    this.listviewFragmentsettings = listviewFragmentsettings;
+    this.mainContent = mainContent;
+    this.mainLayout = mainLayout;
+    this.startVideoCallButton = startVideoCallButton;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.textView = textView;
+    this.userId = userId;
+    this.secondaryView = secondaryView;
+    this.shimmerViewContainer = shimmerViewContainer;
+    this.spinnerCountry = spinnerCountry;
+    this.userStatus = userStatus;
+  }
+
+  /**
+   * Third layout. The FrameLayout root is not kept, secondaryView is a RelativeLayout and
+   * spinnerCountry a Spinner.
+   */
+  public FilterBinding(FrameLayout layout, Button startCallButton, Button startVideoCallButton,
+      MaterialCheckBox checkBox, EditText editText, ImageView footerRightSolid,
+      ImageView headerLeftRipple, LinearLayout headerTop,
+      RecyclerView listviewFragmentsettings, RelativeLayout mainContent,
+      RelativeLayout mainLayout, RelativeLayout secondaryView,
+      ShimmerRowBinding shimmerViewContainer, Spinner spinnerCountry,
+      SwipeRefreshLayout swipeRefreshLayout, TextView textView, TextView userId,
+      AppCompatTextView userStatus) {
+    this.startCallButton = startCallButton;
+    this.startVideoCallButton = startVideoCallButton;
+    this.checkBox = checkBox;
+    this.editText = editText;
+    this.footerRightSolid = footerRightSolid;
+    this.headerLeftRipple = headerLeftRipple;
+    this.headerTop = headerTop;
+    this.listviewFragmentsettings = listviewFragmentsettings;
+    this.mainContent = mainContent;
+    this.mainLayout = mainLayout;
+    this.secondaryView = secondaryView;
+    this.shimmerViewContainer = shimmerViewContainer;
+    this.spinnerCountry = spinnerCountry;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.textView = textView;
+    this.userId = userId;
+    this.userStatus = userStatus;
+  }
+}

@@ -1,0 +1,14 @@
+package app.ui.view
+
+import P0.X_2
+import android.view.View
+import android.widget.ImageView
+import com.raldarel.melsalia.R
+
+/**
+ * Holder for image rows; the icon view is looked up once, at construction.
+ */
+class ImageViewHolder constructor(itemView: View) : X_2(itemView) {
+
+    val icon: ImageView = itemView.findViewById(R.id.icon)
+}

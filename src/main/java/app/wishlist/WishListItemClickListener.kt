@@ -1,0 +1,158 @@
+package app.wishlist
+
+import android.util.Log
+import android.view.View
+import android.widget.AdapterView
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
+import com.raldarel.melsalia.data.model.productdetails.ProductDetails
+import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
+import com.google.gson.Gson
+
+class WishListItemClickListener(
+    private val adapter: WishListAdapter,
+    private val holder: WishListProductViewHolder,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Kind 0 opens the enquiry form and only does so outside processing mode. Any other kind
+        // toggles the checked state of the clicked row.
+        if (kind == 0) {
+            if (!adapter.isProcessing) {
+                val wishListActivity = adapter.wishListActivity as MyWishListActivity
+                // The model is read at the holder's current adapterPosition at click time, not
+                // taken from the model captured at bind.
+                val model = adapter.items[holder.adapterPosition] as ProductListNewModel
+                ProductDetails().also {
+                    // The seller summary carries the company and seller ids. The product details
+                    // also store companyId as accountId.
+                    val seller = SellerSummary()
+                    seller.companyId = model.companyId
+                    seller.sellerId = model.sellerId
+                    it.id = model.productId
+                    it.sellerId = model.sellerId
+                    it.accountId = model.companyId
+                    it.categoryId = model.categoryId
+                    it.name = model.productName
+                    it.price = model.productPrice
+                    it.discount = model.prodDiscount
+                    it.quantity = model.productQuantity
+                    it.unitType = model.productUnits
+                    it.image = model.productImage
+                    it.experience = model.experience
+                    it.flag = model.flag
+                    it.isChecked = model.isChecked
+                    it.listItemType = model.listItemType
+                    it.id = model.productId
+                    wishListActivity.showEnquiryFormDialog(it, seller)
+                }
+            }
+        } else {
+            val wishListProductsAdapter = adapter
+            val vh = holder
+            val items = wishListProductsAdapter.items
+            // productId and checked come from adapterPosition. The flag below is written at
+            // pendingPosition, or at fallbackPosition when that is INVALID_POSITION (-1). All of
+            // these are expected to point at the same item.
+            val productId = (items[vh.adapterPosition] as ProductListNewModel).productId
+            val checked = (items[vh.adapterPosition] as ProductListNewModel).isChecked
+            Log.d(
+                "MyWishLstProdAdpt_Mvk\$123",
+                "checkedCount =::" + wishListProductsAdapter.checkedCount + ",is Already Checked::" + checked
+            )
+            val wishListActivity = wishListProductsAdapter.wishListActivity
+            if (!checked) {
+                Log.d(
+                    "MyWishLstProdAdpt_Mvk\$123",
+                    "check box was already un checked" + wishListProductsAdapter.checkedCount
+                )
+                // checkedCount, each isChecked flag and the view model's selectedList move
+                // together on every toggle. Changing one without the others breaks the "all
+                // selected" state.
+                wishListProductsAdapter.checkedCount++
+                val position = vh.pendingPosition
+                if (position == AdapterView.INVALID_POSITION) {
+                    (items[vh.fallbackPosition] as ProductListNewModel).isChecked = true
+                } else {
+                    (items[position] as ProductListNewModel).isChecked = true
+                }
+                if (wishListActivity != null) {
+                    val wishListViewModel = (wishListActivity as MyWishListActivity).viewModel
+                    if (wishListViewModel != null) {
+                        val selectedId = productId.toString()
+                        LogHelper.logJoined(
+                            "addToSelectedList:",
+                            selectedId,
+                            "message",
+                            "MyWishListViewModel_Mvk\$123"
+                        )
+                        val selected = wishListViewModel.selectedList
+                        // Ids are stored as strings. The same list object is re-posted so
+                        // observers receive the updated contents.
+                        selected.add(selectedId)
+                        wishListViewModel.selectedListLiveData.i(selected)
+                        Log.d(
+                            "MyWishListViewModel_Mvk\$123",
+                            "addToSelectedList After Added:" + Gson().toJson(selected)
+                        )
+                    }
+                }
+                // The all-selected state is true only when checkedCount equals the item count, and
+                // false otherwise. For example, with 5 items, checking the fifth posts true.
+                if (wishListProductsAdapter.checkedCount == items.size) {
+                    Log.d(
+                        "MyWishLstProdAdpt_Mvk\$123",
+                        "checkedCount == itemCount::" + wishListProductsAdapter.checkedCount + ",isChecked::" + checked
+                    )
+                    if (wishListActivity != null) {
+                        (wishListActivity as MyWishListActivity).viewModel?.liveDataV?.i(true)
+                    }
+                } else if (wishListActivity != null) {
+                    (wishListActivity as MyWishListActivity).viewModel?.liveDataV?.i(false)
+                }
+            } else {
+                Log.d(
+                    "MyWishLstProdAdpt_Mvk\$123",
+                    "check box was already checked::" + wishListProductsAdapter.checkedCount
+                )
+                wishListProductsAdapter.checkedCount--
+                val position = vh.pendingPosition
+                if (position == AdapterView.INVALID_POSITION) {
+                    (items[vh.fallbackPosition] as ProductListNewModel).isChecked = false
+                } else {
+                    (items[position] as ProductListNewModel).isChecked = false
+                }
+                val wishListViewModel = (wishListActivity as MyWishListActivity).viewModel
+                if (wishListViewModel != null) {
+                    val selectedId = productId.toString()
+                    LogHelper.logJoined(
+                        "removeFromSelectedList:",
+                        selectedId,
+                        "message",
+                        "MyWishListViewModel_Mvk\$123"
+                    )
+                    val selected = wishListViewModel.selectedList
+                    selected.remove(selectedId)
+                    wishListViewModel.selectedListLiveData.i(selected)
+                    // Unchecking also signals itemRemovedLiveData with true, besides re-posting
+                    // the smaller selection.
+                    wishListViewModel.itemRemovedLiveData.i(true)
+                    Log.d(
+                        "MyWishListViewModel_Mvk\$123",
+                        "After Removed:" + Gson().toJson(selected)
+                    )
+                }
+                // A negative count only logs and posts nothing. Zero or above posts false, since
+                // at least one item is now unchecked.
+                if (wishListProductsAdapter.checkedCount < 0) {
+                    Log.d(
+                        "MyWishLstProdAdpt_Mvk\$123",
+                        "checkedCount <= 0::" + wishListProductsAdapter.checkedCount
+                    )
+                } else {
+                    wishListActivity.viewModel?.liveDataV?.i(false)
+                }
+            }
+            wishListProductsAdapter.refreshSelection()
+        }
+    }
+}

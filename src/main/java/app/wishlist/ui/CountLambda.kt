@@ -1,0 +1,23 @@
+package app.wishlist.ui
+
+import android.util.Log
+import android.widget.TextView
+
+class CountLambda(val owner: MyWishListProdsSuppFragment, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        // Unlike CountObserver, this updates only the label and not the stored count. A null count
+        // shows as "Products(null)".
+        when (kind) {
+            0 -> {
+                val count = p1 as Int?
+                Log.d("MyWishProdSuppMvk$123", "myWishListProductsCountLiveData Observed: $count")
+                (owner.binding.productsTab as TextView).text = "Products($count)"
+            }
+            else -> {
+                val count = p1 as Int?
+                Log.d("MyWishProdSuppMvk$123", "myWishListSuppliersCountLiveData Observed: $count")
+                (owner.binding.suppliersTab as TextView).text = "Suppliers($count)"
+            }
+        }
+    }
+}

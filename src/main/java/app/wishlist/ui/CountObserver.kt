@@ -1,0 +1,22 @@
+package app.wishlist.ui
+
+import android.widget.TextView
+import androidx.lifecycle.Observer
+
+class CountObserver(val owner: MyWishListProdsSuppFragment, val kind: Int) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        // The count is stored on owner before the tab label reads it back. A null value throws at
+        // !!.
+        val count = t as Int?
+        when (kind) {
+            0 -> {
+                owner.prodCount = count!!
+                (owner.binding.productsTab as TextView).text = "Products(${owner.prodCount})"
+            }
+            else -> {
+                owner.supplierCount = count!!
+                (owner.binding.suppliersTab as TextView).text = "Suppliers(${owner.supplierCount})"
+            }
+        }
+    }
+}

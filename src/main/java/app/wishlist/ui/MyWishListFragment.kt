@@ -1,0 +1,576 @@
+package app.wishlist.ui
+
+import A8.N_2
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.Q_2
+import androidx.lifecycle.Z_2
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters3.SelectGroupDialog
+import app.common.FolderRepository
+import app.common.ViewUtils
+import app.feedback.FunctionObserver
+import app.list.BaseRecyclerAdapter
+import app.loader3.ItemLoadContinuation
+import app.loader3.RecordLoadContinuation
+import app.loader3.WishListViewModel
+import app.logging.ErrorLogger
+import app.models.ProductGroup
+import app.myprofile.edit.CallbackWrapper
+import app.network.AppPreferences
+import app.network.NetworkUtils
+import app.network.callbacks.ApiResponseHandler
+import app.results.ActivityResultHandler
+import app.ui.binding.ItemCardBinding
+import app.viewbinding.WishListGroupBinding
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.gson.Gson
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * One fragment class serves two lists chosen by listType. Every lifecycle step branches on it and
+ * must stay consistent across branches.
+ */
+class MyWishListFragment: Fragment {
+
+    // 0 = products wishlist, any other value = suppliers wishlist
+    val listType: Int
+
+    lateinit var viewModel : WishListViewModel
+
+    /**
+     * Holds an ItemCardBinding when listType is 0 and a WishListGroupBinding otherwise. Every
+     * later cast relies on that pairing, and the wrong cast throws ClassCastException.
+     */
+    lateinit var binding: Any
+    var callback: BaseRecyclerAdapter? = null
+
+    lateinit var permission : String
+
+    lateinit var supplierPermission : String
+
+    var moveFolderLauncher: ActivityResultLauncher<*>? = null
+
+
+    lateinit var folderName:String
+    lateinit var folderId:String
+
+
+    /**
+     * listType is fixed for the fragment's lifetime. 0 selects products, and any other value
+     * selects suppliers.
+     */
+    constructor(listType: Int) : super() {
+        this.listType = listType
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        when (listType) {
+            0 -> {
+                super.onCreate(savedInstanceState)
+                // The host must be MyWishListActivity with a non-null view model. Otherwise the
+                // cast or the !! throws during onCreate.
+                viewModel = (activity as MyWishListActivity).viewModel!!
+                viewModel?.clearSelectedList()
+
+                val arguments = getArguments()
+                if (arguments != null) {
+                    // getString returns null for a missing key, and "" + null gives the
+                    // four-letter text "null", so these fields are never empty once this block
+                    // runs. If arguments is null they stay uninitialised, and the first read
+                    // throws UninitializedPropertyAccessException.
+                    folderName = "" + arguments.getString("folderName")
+                    folderId = "" + arguments.getString("folderId")
+                    permission = "" + arguments.getString("permission")
+                    sharedType = "" + arguments.getString("shared_type")
+                    viewModel.folderNameLiveData.i(folderName)
+                }
+            }
+            else -> {
+                super.onCreate(savedInstanceState)
+                // Unlike the product branch, a null view model is skipped here instead of thrown
+                // on. viewModel then stays uninitialised, and the read just below throws.
+                val activityViewModel = (activity as MyWishListActivity).viewModel
+                if (activityViewModel != null) {
+                    viewModel = activityViewModel
+                    activityViewModel.clearSelectedSuppList()
+                }
+
+                val arguments = getArguments()
+                if (arguments != null) {
+                    folderName = "" + arguments.getString("folderName")
+                    folderId = "" + arguments.getString("folderId")
+                    // This reads the key spelled "permisssion", not the "permission" key the
+                    // product branch reads, so callers must pass this exact spelling for supplier
+                    // lists.
+                    supplierPermission = "" + arguments.getString("permisssion")
+                    viewModel.folderNameLiveData.i(folderName)
+                    supplierSharedType = "" + arguments.getString("shared_type")
+                }
+            }
+        }
+    }
+
+      override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+        ): View {
+            when (listType) {
+                0 -> {
+                    val view = inflater.inflate(R.layout.my_wish_list_prods_fragment, container, false)
+                    // Id of the view being looked up, reported if it is missing
+                    var missingId = 2131362052
+                    // A successful pass returns the root from onCreateView. Any failed lookup
+                    // leaves the block early and reaches the throw below, with missingId naming
+                    // the first view not found. Each missingId assignment must come before its
+                    // lookup.
+                    run lookup@{
+                        val checkBox = ViewUtils.findChildViewById(view, 2131362052) as MaterialCheckBox? ?: return@lookup
+                        missingId = 2131362570
+                        // Views checked only for presence must still exist in the layout, even
+                        // though they are not kept in the binding.
+                        if (ViewUtils.findChildViewById(view, 2131362570) as ImageView? == null) return@lookup
+                        missingId = 2131362718
+                        if (ViewUtils.findChildViewById(view, 2131362718) as LinearLayout? == null) return@lookup
+                        missingId = 2131362771
+                        val contentLayout = ViewUtils.findChildViewById(view, 2131362771) as RelativeLayout? ?: return@lookup
+                        missingId = 2131363053
+                        if (ViewUtils.findChildViewById(view, 2131363053) as ProgressBar? == null) return@lookup
+                        missingId = 2131363124
+                        val recyclerView = ViewUtils.findChildViewById(view, 2131363124) as RecyclerView? ?: return@lookup
+                        missingId = 2131363231
+                        val bulkLayout = ViewUtils.findChildViewById(view, 2131363231) as LinearLayout? ?: return@lookup
+                        missingId = 2131363686
+                        val titleText = ViewUtils.findChildViewById(view, 2131363686) as TextView? ?: return@lookup
+                        missingId = 2131363701
+                        val headerText = ViewUtils.findChildViewById(view, 2131363701) as TextView? ?: return@lookup
+                        missingId = 2131363713
+                        val imageOneText = ViewUtils.findChildViewById(view, 2131363713) as TextView? ?: return@lookup
+                        missingId = 2131363856
+                        val imageTwoText = ViewUtils.findChildViewById(view, 2131363856) as TextView? ?: return@lookup
+                        missingId = 2131363873
+                        val infoText = ViewUtils.findChildViewById(view, 2131363873) as TextView? ?: return@lookup
+                        missingId = 2131364032
+                        val subtitleText = ViewUtils.findChildViewById(view, 2131364032) as TextView? ?: return@lookup
+                        // The layout root must be a RelativeLayout, or this cast throws.
+                        val root = view as RelativeLayout
+                        val itemBinding = ItemCardBinding()
+                        itemBinding.cardOne = checkBox
+                        itemBinding.contentLayout = contentLayout
+                        itemBinding.recyclerView = recyclerView
+                        itemBinding.cardTwo = bulkLayout
+                        itemBinding.titleText = titleText
+                        itemBinding.headerBinding = headerText
+                        itemBinding.imageOne = imageOneText
+                        itemBinding.imageTwo = imageTwoText
+                        itemBinding.infoText = infoText
+                        itemBinding.subtitleText = subtitleText
+                        binding = itemBinding
+                        return root
+                    }
+                    // Reached only when a lookup failed. getResourceName turns the id into its
+                    // resource name for the message.
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                }
+                else -> {
+                    val view = inflater.inflate(R.layout.my_wish_list_supp_fragment, container, false)
+                    // Id of the view being looked up, reported if it is missing
+                    var missingId = 2131362052
+                    run lookup@{
+                        val checkBox = ViewUtils.findChildViewById(view, 2131362052) as MaterialCheckBox? ?: return@lookup
+                        missingId = 2131362570
+                        if (ViewUtils.findChildViewById(view, 2131362570) as ImageView? == null) return@lookup
+                        missingId = 2131362718
+                        if (ViewUtils.findChildViewById(view, 2131362718) as LinearLayout? == null) return@lookup
+                        missingId = 2131362771
+                        val contentLayout = ViewUtils.findChildViewById(view, 2131362771) as RelativeLayout? ?: return@lookup
+                        missingId = 2131363053
+                        if (ViewUtils.findChildViewById(view, 2131363053) as ProgressBar? == null) return@lookup
+                        // Only the list view's id differs from the product layout. The other ids
+                        // are shared.
+                        missingId = 2131363149
+                        val recyclerView = ViewUtils.findChildViewById(view, 2131363149) as RecyclerView? ?: return@lookup
+                        missingId = 2131363231
+                        val bulkLayout = ViewUtils.findChildViewById(view, 2131363231) as LinearLayout? ?: return@lookup
+                        missingId = 2131363686
+                        val titleText = ViewUtils.findChildViewById(view, 2131363686) as TextView? ?: return@lookup
+                        missingId = 2131363701
+                        val headerText = ViewUtils.findChildViewById(view, 2131363701) as TextView? ?: return@lookup
+                        missingId = 2131363713
+                        // This view must exist but is not passed to the binding.
+                        if (ViewUtils.findChildViewById(view, 2131363713) as TextView? == null) return@lookup
+                        missingId = 2131363856
+                        val imageTwoText = ViewUtils.findChildViewById(view, 2131363856) as TextView? ?: return@lookup
+                        missingId = 2131363873
+                        val infoText = ViewUtils.findChildViewById(view, 2131363873) as TextView? ?: return@lookup
+                        missingId = 2131364032
+                        val subtitleText = ViewUtils.findChildViewById(view, 2131364032) as TextView? ?: return@lookup
+                        val root = view as RelativeLayout
+                        binding = WishListGroupBinding(
+                            root,
+                            checkBox,
+                            contentLayout,
+                            recyclerView,
+                            bulkLayout,
+                            titleText,
+                            headerText,
+                            imageTwoText,
+                            infoText,
+                            subtitleText
+                        )
+                        return root
+                    }
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                }
+            }
+        }
+
+      override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+          when (listType) {
+              0 -> {
+                  // Any exception, including an unset folderId or a wrong binding cast, is logged
+                  // here. The steps after the failing one are then skipped, so a throw in
+                  // bindClickListeners leaves no observers and no fetch.
+                  try {
+                      (binding as ItemCardBinding).apply {
+                          // Only the exact text "1" hides the view. A missing argument reads as
+                          // "null" and keeps it visible.
+                          if(sharedType == "1"){
+                              subtitleText.visibility = View.GONE
+                          }else{
+                              subtitleText.visibility = View.VISIBLE
+                          }
+                      }
+                      // Activity result registration must happen before the fragment is STARTED.
+                      // onViewCreated runs before onStart, so this order holds.
+                      moveFolderLauncher = registerForActivityResult(Q_2(3), ActivityResultHandler(this, 29))
+                      Log.d("MyWishProds_Mvk\$123","onViewCreated--------------MyWishListProdsFragment----------")
+                      bindClickListeners()
+                      observeViewModel()
+                      // The first load passes loading as true. The folderId read here must already
+                      // be set by onCreate.
+                      fetchWishListProductsListApi(folderId, true)
+                  } catch (e: Exception) {
+                      ErrorLogger.logError(e, "MyWishProds_Mvk$123", "onViewCreated")
+                  }
+              }
+              else -> {
+                  try {
+                      Log.d("MyWishSupp_Mvk\$123","onViewCreated")
+                      (binding as WishListGroupBinding).apply {
+                          if(supplierSharedType == "1"){
+                              actionOneText.visibility = View.GONE
+                          }else{
+                              actionOneText.visibility = View.VISIBLE
+                          }
+                      }
+                      moveFolderLauncher = registerForActivityResult(Q_2(3), WishResultCallback(this, 0))
+                      bindClickListeners()
+                      observeViewModel()
+                      fetchWishListSuppliersListApi(folderId, true)
+                  } catch (e: Exception) {
+                      ErrorLogger.logError(e, "MyWishSupp_Mvk$123", "onViewCreated")
+                  }
+              }
+          }
+      }
+
+    /**
+     * Does nothing when the network is unavailable and shows no message. Only the first page is
+     * requested: skip 0, limit 50, so at most 50 products.
+     */
+    fun fetchWishListProductsListApi(folderId2: String, loading: Boolean) {
+        try {
+            Log.d("MyWishProds_Mvk\$123","fetchWishListProductsListApi:loading:"+loading+",folderId:"+folderId2)
+            // If the fragment is detached, activity is null and this cast throws. The catch below
+            // logs it.
+            if (NetworkUtils.isNetworkAvailable(activity as MyWishListActivity)) {
+                val values = HashMap<String, String>()
+                values["folder_id"] = folderId2
+                values["skip"] = "0"
+                values["limit"] = "50"
+
+                // A missing stored token makes the !! below throw NullPointerException, which is
+                // caught and logged.
+                val token = AppPreferences.getAccessToken(activity as MyWishListActivity)
+                Log.d("MyWishProds_Mvk\$123", "callWishListProductsListApi Req: ${Gson().toJson(values)}")
+                // The observer uses the activity as lifecycle owner, so every call adds another
+                // observer that lives as long as the activity.
+                Z_2.i(
+                    N_2.b,
+                    ItemLoadContinuation(viewModel, token!!, values, null)
+                ).observe(
+                    activity as MyWishListActivity,
+                    FunctionObserver(ApiResponseHandler(this, loading, 7), 18)
+                )
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError(e, "MyWishProds_Mvk$123", "callWishListProductsListApi:Exception2")
+        }
+    }
+
+//----supplier related methods
+    fun fetchWishListSuppliersListApi(folderId2: String, loading: Boolean) {
+        try {
+            Log.d("MyWishSupp_Mvk\$123","fetchWishListSuppliersListApi:loading:"+loading+",folderId:"+folderId2)
+            if (NetworkUtils.isNetworkAvailable(activity as MyWishListActivity)) {
+                val values = HashMap<String, String>()
+                values["folder_id"] = folderId2
+                values["skip"] = "0"
+                values["limit"] = "50"
+
+                val token = AppPreferences.getAccessToken(activity as MyWishListActivity)
+                Log.d("MyWishSupp_Mvk\$123", "fetchWishListSuppliersListApi Req: ${Gson().toJson(values)}")
+                Z_2.i(
+                    N_2.b,
+                    RecordLoadContinuation(viewModel, token!!, values, null)
+                ).observe(
+                    activity as MyWishListActivity,
+                    CallbackWrapper(5, ApiResponseHandler(this, loading, 8))
+                )
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError(e, "MyWishSupp_Mvk$123", "fetchWishListSuppliersListApi:Exception2")
+        }
+    }
+
+    /**
+     * The supplier branch has no try of its own. Its exceptions reach the caller, where
+     * onViewCreated's catch logs them.
+     */
+    fun bindClickListeners() {
+        when (listType) {
+            // Product Wishlist
+            0 -> {
+                try {
+                    (binding as ItemCardBinding).apply {
+                        // The numeric argument selects which action the shared listener runs, so
+                        // each view must keep its own number.
+                        titleText.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 3))
+                        cardOne.setOnCheckedChangeListener(CheckedChangeListener(this@MyWishListFragment!!,0))
+                        headerBinding.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 4))
+                        imageTwo.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 0))
+                        subtitleText.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 1))
+                        imageOne.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 2))
+                    }
+                } catch (e: Exception) {
+                    ErrorLogger.logError(e, "MyWishProds_Mvk$123", "Exception")
+                }
+            }
+            //Supplier Wishlist
+            else -> {
+                (binding as WishListGroupBinding).apply {
+                    selectAllText.setOnClickListener(SupplierClickListener(this@MyWishListFragment!!, 0))
+                    selectAllCheckBox.setOnCheckedChangeListener(CheckedChangeListener(this@MyWishListFragment!!, 1))
+                    actionOneText.setOnClickListener(SupplierClickListener(this@MyWishListFragment!!, 1))
+                    shareText.setOnClickListener(SupplierClickListener(this@MyWishListFragment!!, 2))
+                    actionThreeText.setOnClickListener(SupplierClickListener(this@MyWishListFragment!!, 3))
+                }
+            }
+        }
+    }
+
+    /**
+     * Must run after onCreateView, because viewLifecycleOwner throws before a view exists. The
+     * refresh stream is tied to the view and stops with it, while the others are tied to the
+     * activity and keep delivering after the view is destroyed.
+     */
+    fun observeViewModel() {
+        when (listType) {
+            //Products Wishlist
+            0 -> {
+                viewModel.productListLiveData.observe(activity as MyWishListActivity,
+                    CallbackDispatcher(
+                        this!!,
+                        0
+                    )
+                )
+                viewModel.productFoldersLiveData.observe(activity as MyWishListActivity,
+                    CallbackDispatcher(
+                        this!!,
+                        1
+                    )
+                )
+                viewModel.selectedListLiveData.observe(activity as MyWishListActivity,
+                    CallbackDispatcher(
+                        this!!,
+                        2
+                    )
+                )
+                viewModel.productMoveLiveData.observe(activity as MyWishListActivity,
+                    CallbackDispatcher(
+                        this!!,
+                        3
+                    )
+                )
+                viewModel.productDeleteLiveData.observe(activity as MyWishListActivity,
+                    CallbackDispatcher(
+                        this!!,
+                        4
+                    )
+                )
+                viewModel.productRefreshLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this!!, 5))
+            }
+
+            //Suppliers Wishlist
+            else -> {
+                viewModel.supplierListLiveData.observe(activity as MyWishListActivity,
+                    CallbackWrapper(
+                        5,
+                        WishCallback(this!!, 0)
+                    )
+                )
+
+                viewModel.supplierFoldersLiveData.observe(activity as MyWishListActivity,
+                    CallbackWrapper(
+                        5,
+                        WishCallback(this!!, 1)
+                    )
+                )
+
+                viewModel.selectedSuppLiveData.observe(activity as MyWishListActivity,
+                    CallbackWrapper(
+                        5,
+                        WishCallback(this!!, 2)
+                    )
+                )
+
+                viewModel.supplierMoveLiveData.observe(activity as MyWishListActivity,
+                    CallbackWrapper(
+                        5,
+                        WishCallback(this!!, 3)
+                    )
+                )
+
+                viewModel.supplierDeleteLiveData.observe(activity as MyWishListActivity,
+                    CallbackWrapper(
+                        5,
+                        WishCallback(this!!, 4)
+                    )
+                )
+
+                viewModel.supplierRefreshLiveData.observe(viewLifecycleOwner,
+                    CallbackWrapper(
+                        5,
+                        WishCallback(this!!, 5)
+                    )
+                )
+            }
+        }
+    }
+
+      /**
+       * Casts to ItemCardBinding, so this is valid only when listType is 0.
+       */
+      fun showProductBulkOptions(showButtons: Boolean) {
+          Log.d("MyWishProds_Mvk\$123","showBulkOptionViews:${showButtons}")
+          (binding as ItemCardBinding).apply {
+              if (showButtons) {
+                  cardTwo.visibility = View.VISIBLE
+                  if(supplierSharedType.isNotEmpty()){
+                      headerBinding.visibility = View.VISIBLE
+                  }
+              } else {
+                  // Hiding clears both views regardless of shared type. Showing reveals the header
+                  // only when the checked text is non-empty.
+                  cardTwo.visibility = View.GONE
+                  headerBinding.visibility = View.GONE
+              }
+          }
+      }
+
+       var isSelectionActive = false
+
+       var selectedItems: ArrayList<Any?>? = null
+
+       var isFolderLoaded: Boolean = false
+
+       var isAllSelected: Boolean = false
+
+       var items: ArrayList<Any?>? = null
+
+       lateinit var sharedType: String
+
+       lateinit var supplierSharedType: String
+
+       /**
+        * Casts to WishListGroupBinding, so this is valid only when listType is not 0.
+        */
+       fun showSupplierBulkOptions(showButtons: Boolean) {
+           (binding as WishListGroupBinding).apply {
+               if (showButtons) {
+                   bulkOptionsLayout.visibility = View.VISIBLE
+                   if(sharedType.isNotEmpty()){
+                       shareText.visibility = View.VISIBLE
+                   }
+               } else {
+                   bulkOptionsLayout.visibility = View.GONE
+                   shareText.visibility = View.GONE
+               }
+           }
+       }
+
+    fun showMoveToFolderDialog() {
+        Log.d("MyWishSupp_Mvk\$123","showMoveToFolderDialog")
+        // With an empty sharedType no dialog opens, and the selection prompt is shown instead.
+        if (sharedType.isNotEmpty()) {
+
+            var folderList = FolderRepository.getFolders()
+            val otherFolders: ArrayList<ProductGroup> = ArrayList()
+
+
+            // Offer every folder except the current one; keep the full list if filtering fails
+            try {
+                for (f in folderList) {
+                    // A null entry makes !! throw, which abandons the partly filled list. The
+                    // dialog then gets every folder, including the current one.
+                    if (!(f!!.getGroupId()==folderId)) {
+                        otherFolders.add(f)
+                    }
+                }
+                // Replaces the list only after the whole loop succeeds.
+                folderList = otherFolders
+            } catch (e: Exception) {
+                ErrorLogger.logError(null, "MyWishSupp_Mvk$123", "Exception")
+            }
+            // If the current folder is the only one, filtering leaves an empty list and the user
+            // is asked to create a list instead.
+            if (folderList.size > 0) {
+                Log.d("MyWishSupp_Mvk\$123","showing group size:${folderList.size}")
+                val dialog: SelectGroupDialog = SelectGroupDialog(
+                    folderId,
+                    folderList,
+                    WishCallback(this, 6)
+                )
+                val dialogTag = dialog.G
+                dialog.b0(h(), dialogTag)
+            } else {
+                Toast.makeText(
+                    (activity as MyWishListActivity),
+                    "Please create a list first",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        } else {
+            Toast.makeText(
+                (activity as MyWishListActivity),
+                "Please select at least one item",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melsalia.seller.ui.data.model.user_profile;
+
+import androidx.annotation.Keep;
+
+import v7.b;
+
+@Keep
+public final class PincodeReq {
+    @b("pincode")
+    private String pincode;
+
+    public final String getPincode() {
+        return this.pincode;
+    }
+
+    public final void setPincode(String str) {
+        this.pincode = str;
+    }
+}

@@ -1,0 +1,119 @@
+package com.raldarel.melsalia.data.model.mywishlist
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.raldarel.melsalia.data.model.newdesign.CompanyProduct
+import v7.b
+
+class FavCompanyListData() : Parcelable{
+
+
+
+    @b("seller_business_type")
+    var sellerBusinessType:String?=null
+
+    @b("seller_id")
+    var sellerId:Int=0
+
+    @b("seller_shared_url")
+    var sellerSharedUrl:String=""
+
+    @b("seller_account_id")
+    var sellerAccountId:Int=0
+
+    @b("seller_user_name")
+    var sellerUserName:String?=null
+
+    @b("seller_company_name")
+    var sellerCompanyName:String?=null
+
+    @b("company_name_logo")
+    var companyNameLogo:String?=null
+
+    @b(value = "experience",alternate = ["experience_years"])
+    var experience:String?=null
+
+
+    @b("flag")
+    var flag:String?=null
+
+    @b("verified")
+    var verified:String?=null
+
+    @b("is_verified")
+    var isVerified:Int=0
+
+    @b("is_checked")
+    var isChecked= false
+
+    @b("products")
+    var products : ArrayList<CompanyProduct>?=null
+
+    @b("list_item_type")
+    var listItemType=0
+
+    @b("wishlist_comment")
+    var wishlistComment:String?=null
+
+    @b("wishlist_quantity")
+    var wishlistQuantity:String?=null
+
+
+    /**
+     * Read order must match writeToParcel field for field, or every later value shifts.
+     * sellerBusinessType and products are not parcelled and come back as null.
+     */
+    constructor(parcel: Parcel) : this() {
+        sellerId = parcel.readInt()
+        // writeString always receives a non-null sellerSharedUrl, so toString() only satisfies the
+        // non-null type.
+        sellerSharedUrl = parcel.readString().toString()
+        sellerAccountId = parcel.readInt()
+        sellerUserName = parcel.readString()
+        sellerCompanyName = parcel.readString()
+        companyNameLogo = parcel.readString()
+        experience = parcel.readString()
+        flag = parcel.readString()
+        verified = parcel.readString()
+        isVerified = parcel.readInt()
+        // isChecked is stored as a byte: 1 for true, 0 for false.
+        isChecked = parcel.readByte() != 0.toByte()
+        listItemType = parcel.readInt()
+        wishlistComment = parcel.readString()
+        wishlistQuantity = parcel.readString()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Write order here defines the layout the Parcel constructor reads back; change both
+        // together.
+        parcel.writeInt(sellerId)
+        parcel.writeString(sellerSharedUrl)
+        parcel.writeInt(sellerAccountId)
+        parcel.writeString(sellerUserName)
+        parcel.writeString(sellerCompanyName)
+        parcel.writeString(companyNameLogo)
+        parcel.writeString(experience)
+        parcel.writeString(flag)
+        parcel.writeString(verified)
+        parcel.writeInt(isVerified)
+        // Booleans go as one byte, read back by comparing against 0.
+        parcel.writeByte(if (isChecked) 1 else 0)
+        parcel.writeInt(listItemType)
+        parcel.writeString(wishlistComment)
+        parcel.writeString(wishlistQuantity)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<FavCompanyListData> {
+        override fun createFromParcel(parcel: Parcel): FavCompanyListData {
+            return FavCompanyListData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<FavCompanyListData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

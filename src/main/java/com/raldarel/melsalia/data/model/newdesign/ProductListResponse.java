@@ -1,0 +1,65 @@
+package com.raldarel.melsalia.data.model.newdesign;
+
+import java.util.ArrayList;
+
+import v7.b;
+
+public final class ProductListResponse {
+    @b("message")
+    private String message;
+    /**
+     * The annotation names "product_count" with "total" as an alternate, so either spelling
+     * reaches productCount. It is nullable and not derived from the size of productListResponse.
+     */
+    @b(alternate = {"total"}, value = "product_count")
+    private Integer productCount;
+    /**
+     * Held under the key "data" despite the field name; recommendations is a separate list.
+     */
+    @b("data")
+    private ArrayList<ProductListNewModel> productListResponse;
+    @b("recommendations")
+    private ArrayList<ProductListNewModel> recommendations;
+    @b("status")
+    private String status;
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final Integer getProductCount() {
+        return this.productCount;
+    }
+
+    public final ArrayList<ProductListNewModel> getProductListResponse() {
+        return this.productListResponse;
+    }
+
+    public final ArrayList<ProductListNewModel> getRecommendations() {
+        return this.recommendations;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setMessage(String message) {
+        this.message = message;
+    }
+
+    public final void setProductCount(Integer productCount) {
+        this.productCount = productCount;
+    }
+
+    public final void setProductListResponse(ArrayList<ProductListNewModel> productListResponse) {
+        this.productListResponse = productListResponse;
+    }
+
+    public final void setRecommendations(ArrayList<ProductListNewModel> recommendations) {
+        this.recommendations = recommendations;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+}

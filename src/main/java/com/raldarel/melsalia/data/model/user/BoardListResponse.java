@@ -1,0 +1,45 @@
+package com.raldarel.melsalia.data.model.user;
+
+import com.raldarel.melsalia.data.myprofile.IdNameSelected;
+
+import java.util.ArrayList;
+
+public final class BoardListResponse {
+
+    @v7.b("message")
+    private String message;
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    /**
+     * status is a String here, unlike the Integer status in the other responses. Compare it as
+     * text, not as a number.
+     */
+    @v7.b("status")
+    private String status;
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    @v7.b("boards")
+    private ArrayList<IdNameSelected> boards;
+
+    public final ArrayList<IdNameSelected> getBoards() {
+        return this.boards;
+    }
+
+    public final void setBoards(ArrayList<IdNameSelected> arrayList) {
+        this.boards = arrayList;
+    }
+
+    public final void setMessage(String str) {
+        this.message = str;
+    }
+
+    public final void setStatus(String str) {
+        this.status = str;
+    }
+}

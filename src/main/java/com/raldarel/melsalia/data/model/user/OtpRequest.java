@@ -1,0 +1,28 @@
+package com.raldarel.melsalia.data.model.user;
+
+public final class OtpRequest {
+    @v7.b("otp")
+    private String otp;
+    public final String getOtp() {
+        return this.otp;
+    }
+
+    /**
+     * One field, keyed user_email_mobile, holds the email or mobile value sent with the otp.
+     */
+    @v7.b("user_email_mobile")
+    private String userEmailMobile;
+
+
+    public final String getUserEmailMobile() {
+        return this.userEmailMobile;
+    }
+
+    public final void setOtp(String str) {
+        this.otp = str;
+    }
+
+    public final void setUserEmailMobile(String str) {
+        this.userEmailMobile = str;
+    }
+}

@@ -1,0 +1,130 @@
+package com.raldarel.melsalia.ui.main.activities.others
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters2.ImageSelectAdapter
+import app.auth.BuyerBaseActivity
+import app.listeners.ActionClickListener
+import app.listeners4.ActivityWishListBinding
+import app.util2.AppUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.raldarel.melsalia.widgets.TouchImageView
+import data.DataHolder
+import insets.WindowInsetsHelper
+import y1.l_2
+
+class FullImageActivity : BuyerBaseActivity() {
+
+    /**
+     * The default is overwritten in onCreate by getStringExtra, which yields null when "IS_FROM"
+     * is absent. That leads to the single-URL branch.
+     */
+    var source: String? = "PRODUCT"
+    lateinit var binding: ActivityWishListBinding
+
+    lateinit var requestManager: RequestManager
+    var imageUrls = ArrayList<String>()
+    var imageAdapter: ImageSelectAdapter? = null
+
+    fun showProductImages() {
+        // POSITION must be a valid index into imageUrls. An out-of-range value throws below and is
+        // caught in onCreate.
+        val defaultPosition = intent.getIntExtra("POSITION", 0)
+
+        // This throws if the shared list was never filled. The exception is caught and logged by
+        // onCreate.
+        imageUrls = DataHolder.recentList!!
+        // More than one image shows a thumbnail strip plus the main image. Exactly one shows only
+        // the main image. An empty list closes the screen.
+        if (imageUrls.size > 1) {
+            (binding.thumbnails as RecyclerView).setHasFixedSize(true)
+            val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            (binding.thumbnails as RecyclerView).layoutManager = layoutManager
+
+            imageAdapter = ImageSelectAdapter().apply {
+                this.imageUrls = this@FullImageActivity.imageUrls
+                this.activity = this@FullImageActivity
+                this.parentActivity = this@FullImageActivity
+                selectedPosition = defaultPosition
+                glideManager = Glide.with(this@FullImageActivity)
+            }
+            (binding.thumbnails as RecyclerView).adapter = imageAdapter
+            (binding.thumbnails as RecyclerView).j0(defaultPosition)
+
+            ((requestManager
+                .load(imageUrls[defaultPosition])
+                .i()
+                .n(2131231521) as RequestBuilder<*>)
+                .i()
+                .h(l_2.b) as RequestBuilder<*>)
+                .into(binding.image as TouchImageView)
+        } else if (imageUrls.size == 1) {
+            ((requestManager
+                .load(imageUrls[defaultPosition])
+                .i()
+                .n(2131231521) as RequestBuilder<*>)
+                .i()
+                .h(l_2.b) as RequestBuilder<*>)
+                .into(binding.image as TouchImageView)
+        } else {
+            // No images found
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        try {
+            binding = ActivityWishListBinding.inflate(layoutInflater)
+            val root = binding.root as RelativeLayout
+            // The request manager must exist before showProductImages() runs. Glide.with(activity)
+            // ties loads to this activity's lifecycle.
+            requestManager = Glide.with(this)
+            setContentView(root)
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                window.insetsController?.also {
+                    WindowInsetsHelper.applyLightAppearance(it)
+                }
+            } else {
+                @Suppress("DEPRECATION")
+                window.decorView.systemUiVisibility =
+                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            }
+
+            source = intent.getStringExtra("IS_FROM")
+
+            (binding.closeButton as ImageView).setOnClickListener(
+                ActionClickListener(this, 1)
+            )
+
+            // The comparison is null-safe. A missing "IS_FROM" takes the else branch.
+            if (source == "PRODUCT") {
+                showProductImages()
+            } else {
+                val imgUrl = intent.getStringExtra("IMG_URL")
+                // Without IMG_URL nothing is loaded, and only the close button is usable.
+                if (imgUrl != null) {
+                    ((requestManager
+                        .load(imgUrl)
+                        .i()
+                        .n(2131231521) as RequestBuilder<*>)
+                        .i()
+                        .h(l_2.b) as RequestBuilder<*>)
+                        .into(binding.image as TouchImageView)
+                }
+            }
+        } catch (e: Exception) {
+            AppUtils.logError(BuyerBaseActivity.Companion, "onCreate", e)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package enums
+
+import com.bumptech.glide.d_2
+import java.io.Serializable
+
+@Suppress("UNCHECKED_CAST")
+internal class EnumEntriesSerialized<E : Enum<E>>(entries: Array<E>) : Serializable {
+    /**
+     * Only the enum class is kept, and the constants are read back from it on deserialization.
+     */
+    private val elementType: Class<E> = entries.javaClass.componentType!! as Class<E>
+
+    companion object {
+        private const val serialVersionUID: Long = 0
+    }
+
+    private fun readResolve(): Any = d_2.k(elementType.enumConstants)
+}

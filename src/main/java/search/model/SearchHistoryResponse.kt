@@ -1,0 +1,15 @@
+package search.model
+
+import v7.b
+
+/**
+ * Every field defaults to null, so the object can be built with no arguments.
+ */
+data class SearchHistoryResponse (
+    @b("status")
+    var status: Int? = null,
+    @b("message")
+    var message: String? = null,
+    @b("data")
+    var data: SearchData? = null
+)
