@@ -3,18 +3,18 @@ package com.google.android.gms.internal.auth;
 import H4.f_2;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.b;
-import com.google.android.gms.common.api.i_2;
-import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
-final class zzac extends d_2 {
+final class zzac extends BaseImplementation.ApiMethodImpl<Result, Api.AnyClient> {
     final boolean zza;
-    public zzac(zzal manager, i_2 client, o_2 c, boolean enabled) {
-        super(client, c);
+    public zzac(zzal manager, GoogleApiClient client, Api<?> c, boolean enabled) {
+        super(c, client);
         this.zza = enabled;
     }
 
@@ -22,12 +22,12 @@ final class zzac extends d_2 {
      * Failed calls are reported as a zzaj carrying the failure status.
      */
     @Override
-    public final s_2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         return new zzaj(status);
     }
 
     @Override
-    public final void doExecute(b client) {
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
         f_2 iface = (f_2) ((zzam) client).getService();
         boolean enable = zza;
         zza proxy = (H4.d_2) iface;
@@ -37,6 +37,6 @@ final class zzac extends d_2 {
         parcel.writeInt(enable ? 1 : 0);
         proxy.zzc(1, parcel);
         // Success is reported as soon as the call is sent. No callback is registered.
-        setResult(new zzaj(Status.e));
+        setResult(new zzaj(Status.RESULT_SUCCESS));
     }
 }

@@ -3,29 +3,29 @@ package com.google.android.gms.internal.auth;
 import H4.f_2;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.b;
-import com.google.android.gms.common.api.i_2;
-import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
-final class zzae extends d_2 {
+final class zzae extends BaseImplementation.ApiMethodImpl<Result, Api.AnyClient> {
     final String zza;
 
-    public zzae(zzal manager, i_2 client, o_2 c, String value) {
-        super(client, c);
+    public zzae(zzal manager, GoogleApiClient client, Api<?> c, String value) {
+        super(c, client);
         this.zza = value;
     }
 
     @Override
-    public final s_2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         return new zzai(status, null);
     }
 
     @Override
-    public final void doExecute(b client) {
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
         f_2 iface = (f_2) ((zzam) client).getService();
         zzad callback = new zzad(this);
         String str = zza;

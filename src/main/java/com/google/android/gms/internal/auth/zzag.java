@@ -4,29 +4,29 @@ import H4.f_2;
 
 import android.accounts.Account;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.b;
-import com.google.android.gms.common.api.i_2;
-import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
-final class zzag extends d_2 {
+final class zzag extends BaseImplementation.ApiMethodImpl<Result, Api.AnyClient> {
     final Account zza;
 
-    public zzag(zzal manager, i_2 client, o_2 c, Account account) {
-        super(client, c);
+    public zzag(zzal manager, GoogleApiClient client, Api<?> c, Account account) {
+        super(c, client);
         this.zza = account;
     }
 
     @Override
-    public final s_2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         return new zzak(status);
     }
 
     @Override
-    public final void doExecute(b client) {
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
         f_2 iface = (f_2) ((zzam) client).getService();
         zzaf callback = new zzaf(this);
         Account acc = zza;

@@ -3,12 +3,12 @@ package com.google.android.gms.internal.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import v6.u0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class zzar implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = u0_2.Q(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String str = null;
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -17,14 +17,14 @@ public final class zzar implements Parcelable.Creator {
             // id 2.
             char fieldId = (char) readHeader;
             if (fieldId == 1) {
-                version = u0_2.I(readHeader, parcel);
+                version = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId == 2) {
-                str = u0_2.p(readHeader, parcel);
+                str = SafeParcelReader.createString(parcel, readHeader);
             } else {
-                u0_2.N(readHeader, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             }
         }
-        u0_2.t(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // A missing field leaves version at 0 and str null. The version is then dropped by the
         // constructor.
         return new zzaq(version, str);

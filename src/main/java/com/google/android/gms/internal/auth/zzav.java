@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.auth;
 
-import I3.h_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class zzav extends AbstractSafeParcelable {
     final int zza;
@@ -22,7 +22,7 @@ public final class zzav extends AbstractSafeParcelable {
      */
     public zzav(int version, String str, int number) {
         this.zza = 1;
-        z_2.i(str);
+        Preconditions.checkNotNull(str);
         this.zzb = str;
         this.zzc = number;
     }
@@ -32,14 +32,12 @@ public final class zzav extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1, 2 and 3 written here must match the ids zzaw reads back.
-        int beginObjectHeader = h_2.K(20293, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         int version = this.zza;
-        h_2.M(parcel, 1, 4);
-        parcel.writeInt(version);
-        h_2.G(parcel, 2, this.zzb, false);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
         int number = this.zzc;
-        h_2.M(parcel, 3, 4);
-        parcel.writeInt(number);
-        h_2.L(beginObjectHeader, parcel);
+        SafeParcelWriter.writeInt(parcel, 3, number);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

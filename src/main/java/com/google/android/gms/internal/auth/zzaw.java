@@ -3,12 +3,12 @@ package com.google.android.gms.internal.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import v6.u0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class zzaw implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = u0_2.Q(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         int number = 0;
         String str = null;
@@ -18,16 +18,16 @@ public final class zzaw implements Parcelable.Creator {
             // id 3.
             char fieldId = (char) readHeader;
             if (fieldId == 1) {
-                version = u0_2.I(readHeader, parcel);
+                version = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId == 2) {
-                str = u0_2.p(readHeader, parcel);
+                str = SafeParcelReader.createString(parcel, readHeader);
             } else if (fieldId != 3) {
-                u0_2.N(readHeader, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                number = u0_2.I(readHeader, parcel);
+                number = SafeParcelReader.readInt(parcel, readHeader);
             }
         }
-        u0_2.t(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // If field 3 is absent, number stays 0.
         return new zzav(version, str, number);
     }

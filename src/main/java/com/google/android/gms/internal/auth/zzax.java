@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.auth;
 
-import I3.h_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class zzax extends AbstractSafeParcelable {
     public final String zzb;
@@ -22,7 +22,7 @@ public final class zzax extends AbstractSafeParcelable {
      */
     public zzax(int version, String str) {
         this.zza = 1;
-        z_2.i(str);
+        Preconditions.checkNotNull(str);
         this.zzb = str;
     }
 
@@ -31,11 +31,10 @@ public final class zzax extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 and 2 written here must match the ids zzay reads back.
-        int beginObjectHeader = h_2.K(20293, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         int version = this.zza;
-        h_2.M(parcel, 1, 4);
-        parcel.writeInt(version);
-        h_2.G(parcel, 2, this.zzb, false);
-        h_2.L(beginObjectHeader, parcel);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.auth;
 
-import I3.h_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class zzaz extends AbstractSafeParcelable {
     final int zza;
@@ -25,9 +25,9 @@ public final class zzaz extends AbstractSafeParcelable {
      */
     public zzaz(int version, String str, byte[] bytes) {
         this.zza = 1;
-        z_2.i(str);
+        Preconditions.checkNotNull(str);
         this.zzb = str;
-        z_2.i(bytes);
+        Preconditions.checkNotNull(bytes);
         this.zzc = bytes;
     }
 
@@ -36,12 +36,11 @@ public final class zzaz extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1, 2 and 3 written here must match the ids zzba reads back.
-        int beginObjectHeader = h_2.K(20293, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         int version = this.zza;
-        h_2.M(parcel, 1, 4);
-        parcel.writeInt(version);
-        h_2.G(parcel, 2, this.zzb, false);
-        h_2.z(parcel, 3, this.zzc, false);
-        h_2.L(beginObjectHeader, parcel);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
+        SafeParcelWriter.writeByteArray(parcel, 3, this.zzc, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -3,12 +3,12 @@ package com.google.android.gms.internal.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import v6.u0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class zzba implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = u0_2.Q(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int version = 0;
         byte[] bytes = null;
@@ -18,16 +18,16 @@ public final class zzba implements Parcelable.Creator {
             // id 3.
             char fieldId = (char) readHeader;
             if (fieldId == 1) {
-                version = u0_2.I(readHeader, parcel);
+                version = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId == 2) {
-                str = u0_2.p(readHeader, parcel);
+                str = SafeParcelReader.createString(parcel, readHeader);
             } else if (fieldId != 3) {
-                u0_2.N(readHeader, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                bytes = u0_2.m(readHeader, parcel);
+                bytes = SafeParcelReader.createByteArray(parcel, readHeader);
             }
         }
-        u0_2.t(validateObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // If field 3 is absent, bytes stays null when passed to the constructor.
         return new zzaz(version, str, bytes);
     }

@@ -1,13 +1,13 @@
 package com.google.android.gms.internal.auth;
 
-import I3.h_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class zzbb extends AbstractSafeParcelable {
     final int zza;
@@ -26,9 +26,9 @@ public final class zzbb extends AbstractSafeParcelable {
      */
     public zzbb(int version, String str, PendingIntent pendingIntent) {
         this.zza = 1;
-        z_2.i(str);
+        Preconditions.checkNotNull(str);
         this.zzb = str;
-        z_2.i(pendingIntent);
+        Preconditions.checkNotNull(pendingIntent);
         this.zzc = pendingIntent;
     }
 
@@ -37,14 +37,13 @@ public final class zzbb extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1, 2 and 3 written here must match the ids zzbc reads back.
-        int beginObjectHeader = h_2.K(20293, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         int version = this.zza;
-        h_2.M(parcel, 1, 4);
-        parcel.writeInt(version);
-        h_2.G(parcel, 2, this.zzb, false);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
         // The caller's flags are forwarded only for the PendingIntent, the one nested parcelable
         // written here.
-        h_2.F(parcel, 3, this.zzc, flags, false);
-        h_2.L(beginObjectHeader, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.zzc, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }
