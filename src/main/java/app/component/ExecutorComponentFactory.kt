@@ -1,41 +1,45 @@
 package app.component
 
-import A8.a0_2
-import com.google.firebase.storage.e_2
-import m6.d_2
-import m6.p_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer as e_2
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified as p_2
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
 // Each kind looks up a differently qualified executor and wraps it.
-class ExecutorComponentFactory(@JvmField val kind: Int) : d_2 {
+class ExecutorComponentFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
 
     /**
      * Any kind other than 0, 1 or 2 falls through to the last branch, so an unexpected kind still
      * resolves an executor instead of failing.
      */
-    override fun a(container: e_2): Any {
+    override fun create(container: e_2): Any {
         return when (kind) {
             0 -> {
-                val executor = container.e(p_2(f6.a_2::class.java, Executor::class.java)) as Executor
-                a0_2(executor)
+                val executor = container.get(p_2(Background::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
             1 -> {
-                val executor = container.e(p_2(f6.c_2::class.java, Executor::class.java)) as Executor
-                a0_2(executor)
+                val executor = container.get(p_2(Lightweight::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
             2 -> {
-                val executor = container.e(p_2(f6.b::class.java, Executor::class.java)) as Executor
-                a0_2(executor)
+                val executor = container.get(p_2(Blocking::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
             else -> {
-                val executor = container.e(p_2(f6.d_2::class.java, Executor::class.java)) as Executor
-                a0_2(executor)
+                val executor = container.get(p_2(UiThread::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
         }
     }
 
     /**
-     * Shared instances, one for each kind 0 to 3, matching the branches in a.
+     * Shared instances, one for each kind 0 to 3, matching the branches in create.
      */
     companion object {
         @JvmField

@@ -5,6 +5,7 @@ import compat.DirectBootUtils;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -13,10 +14,10 @@ public final class HeartBeatController implements HeartBeatInfo, HeartBeatPublis
     public final Set components;
     public final Executor executor;
     public final Context context;
-    public final c7.b userAgentProvider;
+    public final Provider userAgentProvider;
     public final PreferencesProvider storage;
 
-    public HeartBeatController(Context context, String prefsName, Set components, c7.b userAgentProvider, Executor executor) {
+    public HeartBeatController(Context context, String prefsName, Set components, Provider userAgentProvider, Executor executor) {
         // kind 0 makes each storage.get() build a HeartBeatStorage over prefsName.
         PreferencesProvider preferencesProvider = new PreferencesProvider(0, context, prefsName);
         this.storage = preferencesProvider;

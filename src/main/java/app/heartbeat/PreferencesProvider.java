@@ -2,10 +2,12 @@ package app.heartbeat;
 
 import android.content.Context;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Lazy provider. get() builds a new object on every call and caches nothing.
  */
-public final class PreferencesProvider implements c7.b {
+public final class PreferencesProvider implements Provider {
     public final int kind;
     public final Context context;
     public final String prefsName;
