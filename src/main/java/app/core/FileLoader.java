@@ -2,13 +2,14 @@ package app.core;
 
 import java.io.File;
 
-import app.listeners4.r_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 /**
  * One key type serves both the cache-file lookup and the load call.
  */
 public interface FileLoader {
-    File getCacheFile(w1.g_2 key);
+    File getCacheFile(Key key);
 
-    void load(w1.g_2 key, r_2 listener);
+    void load(Key key, DiskCache.Writer listener);
 }

@@ -1,12 +1,15 @@
 package app.core;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.security.MessageDigest;
 
 /**
- * Wraps a digest supplied by the caller. c returns the same state object on every call.
+ * Wraps a digest supplied by the caller. getVerifier returns the same state object on every call.
  */
-public final class MessageDigester implements T1.b {
-    public final T1.d_2 digestState = new T1.d_2();
+public final class MessageDigester implements FactoryPools.Poolable {
+    public final StateVerifier digestState = StateVerifier.newInstance();
     public final MessageDigest digest;
 
     public MessageDigester(MessageDigest messageDigest) {
@@ -14,7 +17,7 @@ public final class MessageDigester implements T1.b {
     }
 
     @Override
-    public final T1.d_2 c() {
+    public final StateVerifier getVerifier() {
         return this.digestState;
     }
 }

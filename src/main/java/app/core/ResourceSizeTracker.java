@@ -1,34 +1,33 @@
 package app.core;
 
-import S1.k_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.LruCache;
 
-import y1.m;
-import y1.y_2;
-
-public final class ResourceSizeTracker extends k_2 {
-    public m cache;
+public final class ResourceSizeTracker extends LruCache {
+    public MemoryCache.ResourceRemovedListener cache;
 
     public ResourceSizeTracker(long j) {
         super(j);
     }
 
     @Override
-    public final int d(Object item) {
+    public final int getSize(Object item) {
         // A null item is sized 1 and does not ask a resource for its size.
-        y_2 resource = (y_2) item;
-        return resource == null ? 1 : resource.b();
+        Resource<?> resource = (Resource<?>) item;
+        return resource == null ? 1 : resource.getSize();
     }
 
     /**
      * Nothing is released until cache is set. Null items are skipped.
      */
     @Override
-    public final void e(Object key, Object item) {
-        y_2 oldImage = (y_2) item;
-        m owner = this.cache;
+    public final void onItemEvicted(Object key, Object item) {
+        Resource<?> oldImage = (Resource<?>) item;
+        MemoryCache.ResourceRemovedListener owner = this.cache;
         if (owner == null || oldImage == null) {
             return;
         }
-        owner.e.l(oldImage, true);
+        owner.onResourceRemoved(oldImage);
     }
 }
