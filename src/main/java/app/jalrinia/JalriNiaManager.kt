@@ -1,5 +1,8 @@
 package app.jalrinia
 
+import com.facebook.LoggingBehavior
+import com.facebook.internal.Logger
+
 /*****************************************************************************************
  * JalriNiaManager
  ****************************************************************************************/
@@ -20,8 +23,8 @@ object JalriNiaManager {
 
     @JvmStatic
     fun configure(datasetID: String, url: String, accessKey: String) {
-        L1.f_2.h(
-                H3.E_2.APP_EVENTS,
+        Logger.log(
+                LoggingBehavior.APP_EVENTS,
                 "CAPITransformerWebRequests",
                 " \n\nJalrinia Configured: \n================\ndatasetID: %s\nurl: %s\naccessKey: %s\n\n",
                 datasetID,

@@ -10,6 +10,18 @@ import android.view.WindowManager
 import android.widget.ImageView
 import app.logging.ExceptionLogger
 import app.ui.binding.GridItemBinding
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.internal.Logger
+import com.google.zxing.EncodeHintType
+import com.google.zxing.common.BitMatrix
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted as startUnintercepted
+import kotlin.coroutines.intrinsics.intercepted as interceptedBy
 import java.util.EnumMap
 import java.util.HashMap
 
@@ -19,7 +31,7 @@ import java.util.HashMap
 
 abstract class OneDimensionalBarcodeWriter : B7.d_2 {
 
-    override fun m(contents: String, format: Int, hints: EnumMap<B7.a_2, *>): E7.b {
+    override fun m(contents: String, format: Int, hints: EnumMap<EncodeHintType, *>): BitMatrix {
         // Empty contents are rejected before encoding, so encodeToModules never sees an empty
         // string.
         if (contents.isEmpty()) {
@@ -28,8 +40,8 @@ abstract class OneDimensionalBarcodeWriter : B7.d_2 {
         val defaultMargin = getDefaultMargin()
         // The MARGIN hint is parsed from its toString(); a non-numeric value throws
         // NumberFormatException instead of falling back to the default.
-        val m = if (hints.containsKey(B7.a_2.MARGIN)) {
-            Integer.parseInt(hints[B7.a_2.MARGIN]!!.toString())
+        val m = if (hints.containsKey(EncodeHintType.MARGIN)) {
+            Integer.parseInt(hints[EncodeHintType.MARGIN]!!.toString())
         } else defaultMargin
 
         val code = encodeToModules(contents)
@@ -45,14 +57,14 @@ abstract class OneDimensionalBarcodeWriter : B7.d_2 {
         val multiple = width / codeWidth
         var leftPadding = (width - code.size * multiple) / 2
 
-        val output = E7.b(width, height)
+        val output = BitMatrix(width, height)
         run {
             var inputX = 0
             // Only true modules paint a bar, multiple pixels wide and full height. leftPadding
             // advances for every module, so false modules leave gaps.
             while (inputX < code.size) {
                 if (code[inputX]) {
-                    output.e(leftPadding, 0, multiple, height)
+                    output.setRegion(leftPadding, 0, multiple, height)
                 }
                 inputX++
                 leftPadding += multiple
@@ -129,12 +141,11 @@ abstract class OneDimensionalBarcodeWriter : B7.d_2 {
         fun loadDrawableWithTheme(context: Context, resId: Int, theme: Resources.Theme?): Drawable? {
             var themedContext = context
             if (theme != null) {
-                val wrapper = o.d_2(themedContext)
-                wrapper.b = theme
-                wrapper.a(theme.resources.configuration)
+                val wrapper = ContextThemeWrapper(themedContext, theme)
+                wrapper.applyOverrideConfiguration(theme.resources.configuration)
                 themedContext = wrapper
             }
-            return com.bumptech.glide.e_2.i(themedContext, resId)
+            return AppCompatResources.getDrawable(themedContext, resId)
         }
 
         @JvmStatic
@@ -155,7 +166,7 @@ abstract class OneDimensionalBarcodeWriter : B7.d_2 {
         @JvmStatic
         fun saveJalriNiaSettings(jalriniaOptions: HashMap<String, Any?>) {
             // If no preferences are returned, nothing is saved.
-            val sharedPreferences = H3.r_2.a().getSharedPreferences(
+            val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.sdk.JalriNiaSavedCredentials",
                     Context.MODE_PRIVATE
             ) ?: return
@@ -173,8 +184,8 @@ abstract class OneDimensionalBarcodeWriter : B7.d_2 {
                 editor.putString("endpoint", url.toString())
                 editor.putString("access_key", accessKey.toString())
                 editor.apply()
-                L1.f_2.h(
-                        H3.E_2.APP_EVENTS,
+                Logger.log(
+                        LoggingBehavior.APP_EVENTS,
                         "K3.c",
                         " \n\nSaving Jalrinia settings from saved Prefs: \n================\n DATASETID: %s\n URL: %s \n ACCESSKEY: %s \n\n ",
                         datasetID,
@@ -278,7 +289,7 @@ abstract class OneDimensionalBarcodeWriter : B7.d_2 {
             } catch (e: IllegalStateException) {
                 // Only recoverable when the drawable comes from another package.
                 if (owner.packageName != context.packageName) {
-                    return J.h_2.getDrawable(context, id)
+                    return ContextCompat.getDrawable(context, id)
                 } else {
                     throw e
                 }
@@ -291,53 +302,25 @@ abstract class OneDimensionalBarcodeWriter : B7.d_2 {
             val theme2 = theme ?: context.theme
             val resources = context.resources
 
-            return K.j_2.a(resources, id, theme2)
+            return ResourcesCompat.getDrawable(resources, id, theme2)
         }
 
+        // The coroutine and lazy helpers below are the standard library's, called through its
+        // public API.
         @JvmStatic
-        fun intercepted(continuation: i8.f_2<*>): i8.f_2<*> =
-                (continuation as? k8.c_2)
-                        ?.intercepted()
-                        ?: continuation
-
-        // Picks the lazy implementation by the ordinal of the thread-safety mode.
-        @JvmStatic
-        fun <T> Lazy(mode: e8.f_2, initializer: r8.a_2<T>): e8.e_2<T> =
-                when (mode.ordinal) {
-                    // Any ordinal other than 0, 1 or 2 throws.
-                    0 -> e8.l_2(initializer)
-                    1 -> {
-                        val lazy = e8.k_2<T>()
-                        lazy.a = initializer as kotlin.jvm.internal.l_2<T>
-                        lazy.b = e8.m.a
-                        lazy
-                    }
-                    2 -> {
-                        val lazy = e8.p_2<T>()
-                        lazy.a = initializer as kotlin.jvm.internal.l_2<T>
-                        lazy.b = e8.m.a
-                        lazy
-                    }
-                    else -> throw A8.x_2()
-                }
-
-        // Creates the coroutine without passing it through the continuation interceptor.
-        @JvmStatic
-        fun createCoroutineUnintercepted(receiver: i8.f_2<*>, completion: i8.f_2<*>, block: r8.p_2<*, *, *>): i8.f_2<*> {
-            return if (block is k8.a_2) {
-                block.create(receiver, completion)
-            } else {
-                val context = completion.context
-                if (context === i8.l_2.a) {
-                    j8.b(completion, receiver, block)
-                } else {
-                    j8.c_2(completion, context, block, receiver)
-                }
-            }
-        }
+        fun intercepted(continuation: Continuation<*>): Continuation<*> =
+                continuation.interceptedBy()
 
         @JvmStatic
-        fun <T> synchronizedLazy(initializer: r8.a_2<T>): e8.l_2<T> = e8.l_2(initializer)
+        fun <T> Lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
+                lazy(mode, initializer)
+
+        @JvmStatic
+        fun <R, T> createCoroutineUnintercepted(receiver: R, completion: Continuation<T>, block: suspend R.() -> T): Continuation<Unit> =
+                block.startUnintercepted(receiver, completion)
+
+        @JvmStatic
+        fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
         @JvmStatic
         fun getActivityAnimationResId(context: Context, attr: Int): Int {
