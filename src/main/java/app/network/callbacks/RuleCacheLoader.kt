@@ -1,18 +1,18 @@
 package app.network.callbacks
 
-import app.diagnostics.FileDownloadTask
 import app.diagnostics.RuleLoader
 import app.home.model.Category
 import app.rules.RuleCache
 import app.rules.RuleEntry
 import app.rules.RuleSet
-import app.rules.Tensor
-import app.safety.SafeGuard
 import app.tasks.RuleFileHandler
 import com.raldarel.melsalia.data.model.home.SchoolCategory
 import com.raldarel.melsalia.data.model.home.SubRoom
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.MTensor as Tensor
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as SafeGuard
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -51,7 +51,7 @@ class RuleCacheLoader(val type: Int, val list: ArrayList<*>) : TabLayoutMediator
 
     override fun onFileReady(file: File) {
         // Layout: 4-byte little-endian JSON length, JSON of tensor shapes, then the float data in key order
-        val weights: HashMap<String, Tensor>? = if (!SafeGuard.isBlocked(RuleCache::class.java)) {
+        val weights: HashMap<String, Tensor>? = if (!SafeGuard.isObjectCrashing(RuleCache::class.java)) {
             try {
                 run parse@{
                     val stream: InputStream = FileInputStream(file)
@@ -133,7 +133,7 @@ class RuleCacheLoader(val type: Int, val list: ArrayList<*>) : TabLayoutMediator
                 null
             } catch (e: Throwable) {
                 // Errors that are not Exceptions are also reported to SafeGuard.
-                SafeGuard.handle(e, RuleCache::class.java)
+                SafeGuard.handleThrowable(e, RuleCache::class.java)
                 null
             }
         } else {
@@ -142,11 +142,11 @@ class RuleCacheLoader(val type: Int, val list: ArrayList<*>) : TabLayoutMediator
 
         val mappedWeights: HashMap<String, Tensor>? = if (weights != null) {
             val mapped = HashMap<String, Tensor>()
-            val keyMapping: Map<String, String>? = if (!SafeGuard.isBlocked(RuleSet::class.java)) {
+            val keyMapping: Map<String, String>? = if (!SafeGuard.isObjectCrashing(RuleSet::class.java)) {
                 try {
                     RuleSet.keyMapping
                 } catch (e: Throwable) {
-                    SafeGuard.handle(e, RuleSet::class.java)
+                    SafeGuard.handleThrowable(e, RuleSet::class.java)
                     null
                 }
             } else {
