@@ -63,7 +63,7 @@ class SearchClickListener(
                 // Replaces the adapter's whole list and redraws every row.
                 val list = owner.nextItemPage()
                 val adapter = owner.searchRecommendationsAdapter
-                adapter.items = list
+                adapter.listener = list
                 adapter.notifyDataSetChanged()
             }
         }

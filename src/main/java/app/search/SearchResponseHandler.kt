@@ -46,7 +46,7 @@ class SearchResponseHandler(private val fragment: SearchHomeFragment, private va
                                 if (searchResults.isNotEmpty()) {
                                     fragment.binding.searchHistoryHeader.visibility = View.VISIBLE
                                     fragment.binding.searchHistoryRecycler.visibility = View.VISIBLE
-                                    fragment.searchItemAdapter.items = ArrayList(ArrayList(searchResults))
+                                    fragment.searchItemAdapter.listener = ArrayList(ArrayList(searchResults))
                                     fragment.searchItemAdapter.notifyDataSetChanged()
                                 } else {
                                     fragment.binding.searchHistoryRecycler.visibility = View.GONE
@@ -62,7 +62,7 @@ class SearchResponseHandler(private val fragment: SearchHomeFragment, private va
                                     fragment.recommendationIndex = 0
                                     fragment.recommendations = ArrayList(recommendations)
                                     fragment.showRecommendations()
-                                    fragment.searchRecommendationsAdapter.items = ArrayList(recommendations)
+                                    fragment.searchRecommendationsAdapter.listener = ArrayList(recommendations)
                                     fragment.searchRecommendationsAdapter.notifyDataSetChanged()
                                 } else {
                                     fragment.showEmptyHistory()

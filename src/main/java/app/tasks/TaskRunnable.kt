@@ -539,7 +539,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     task.b()
                 }
             }
-            23 -> (target as AccountFragment).binding.actionButton.isEnabled = true
+            23 -> (target as AccountFragment).binding.tvShare.isEnabled = true
             24 -> {
                 val fragment = target as BannerFragment
                 val adapter = (fragment.binding.bannerList as RecyclerView).adapter

@@ -77,7 +77,7 @@ class ProfilePicResultHandler(
                             // the filename.
                             val body1 = MultipartBody.Part.createFormData("avatar", file.name, requestFile1)
                             owner.viewModel.updateProfile(authToken, body1).observe(owner,
-                                ObserverWrapper(18, AccountResponseHandler(owner, 3))
+                                ObserverWrapper(18, ProfileResponseHandler(owner, 3))
                             )
                         }
                     } else {
