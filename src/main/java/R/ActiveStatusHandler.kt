@@ -26,7 +26,7 @@ import events.ChatActionPublisher
 import format.Appender
 import format.Sink
 import handlers.HandlerCallback
-import lifecycle.ErrorLogger
+import app.logging.ErrorLogger
 import notifications.NotificationsListFragment
 import app.rfq3.RfqListFragment
 import app.rfq3.RfqListFragment2

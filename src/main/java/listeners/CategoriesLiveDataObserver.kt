@@ -5,7 +5,7 @@ import android.util.Log
 import com.raldarel.melsalia.data.model.newdesign.CategoryItem
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
 import com.google.gson.Gson
-import errorlog.ErrorLogger
+import app.logging.ErrorLogger
 
 class CategoriesLiveDataObserver(val activity : AllCategoriesActivity, private val kind : Int) :
     androidx.lifecycle.Observer<Any?> {

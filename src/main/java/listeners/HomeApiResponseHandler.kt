@@ -14,7 +14,7 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
 import data.DataHolder
-import errorlog.ErrorLogger
+import app.logging.ErrorLogger
 import logging.logJson
 
 /**

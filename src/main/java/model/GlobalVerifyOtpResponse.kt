@@ -1,6 +1,6 @@
 package model
 
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Each property's annotation repeats its name as a string, so renaming a property leaves that

@@ -9,7 +9,7 @@ import android.util.Log
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import java.util.regex.Pattern
 
 /**

@@ -7,7 +7,7 @@ import app.rfq3.PostRfqFragment
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import java.util.concurrent.CountDownLatch
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import priority.Priority
 import reports.TransportJob
 import transport.TransportFactory

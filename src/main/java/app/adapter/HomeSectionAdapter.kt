@@ -22,7 +22,7 @@ import app.company2.CompanyDetailSection
 import app.details.KeyValueAdapter
 import app.inflate.InflateHelper
 import app.listeners.ActionClickListener3
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.ProductItem
 import app.network.AppPreferences
 import app.ui.adapter.ActionViewHolder

@@ -33,7 +33,7 @@ import app.adapters.PopupDismissListener
 import app.adapters.SelectionHolder
 import app.adapters.TypeAdapter
 import app.company.contacts.CompanyProductsFragment
-import app.contract.ErrorLogger
+import app.logging.ErrorLogger
 import app.contract.FilterItem
 import app.groups.SelectableGroupAdapter
 import app.listeners.ApiResponseHandler

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.contract.ErrorLogger
+import app.logging.ErrorLogger
 import app.listeners.GroupSelectionListener
 import app.model.FilterOption
 import app.ui.binding.ContentItemBinding

@@ -32,7 +32,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.firebase.storage.e_2
 import compat.ColorResources
 import fonts.FontLoader
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import views.inflate

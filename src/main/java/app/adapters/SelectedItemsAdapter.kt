@@ -12,7 +12,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.IdNameSelected
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import sheets.SheetHolder
 
 class SelectedItemsAdapter(

@@ -35,7 +35,7 @@ import imageshape.ImageShapeHelper
 import images.ImageUtils
 import inflation.ViewInflater
 import listeners.ActionClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.models.GroupMember
 import presenter.Presenter
 import recycler.BaseRecyclerAdapter

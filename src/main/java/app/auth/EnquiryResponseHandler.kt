@@ -15,7 +15,7 @@ import com.raldarel.melsalia.data.model.user.UserResponse
 import com.google.gson.Gson
 import data.AppData
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * One callback serves several requests. Mode decides which response type the Resource data is cast

@@ -4,7 +4,7 @@ import app.auth.BuyerBaseActivity.Companion.TAG
 import app.network.Resource
 import app.network.Status
 import com.google.gson.Gson
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Null input logs nothing. A value that is not a Resource throws ClassCastException at the cast.

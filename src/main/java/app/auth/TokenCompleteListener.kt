@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class TokenCompleteListener<T>(
     private val registrar: FirebaseTokenRegistrar,

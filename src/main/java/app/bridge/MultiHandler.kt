@@ -64,7 +64,7 @@ import loader.LoaderFactoryRegistry
 import loader.LocalUriFetcherFactory
 import loader.ModelLoader
 import loader.ModelLoaderFactory
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import logs.AnimationLogger
 import menu.MenuCallback
 import menu.MenuModel

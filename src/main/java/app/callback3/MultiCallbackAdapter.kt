@@ -19,7 +19,7 @@ import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
 import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import measure.Dimensions
 import measure.Measurements
 import paging.PagingListener

@@ -12,7 +12,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
-import lifecycle.ErrorLogger
+import app.logging.ErrorLogger
 import model.CompanyDetails
 
 class CompanyListAdapter(

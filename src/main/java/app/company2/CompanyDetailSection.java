@@ -1,18 +1,20 @@
 package app.company2;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * A titled group of key-value rows. The list is returned as held and may be null.
  */
 public final class CompanyDetailSection {
-    @v7.b("title")
+    @SerializedName("title")
     private String title;
 
     public final String getTitle() {
         return this.title;
     }
-    @v7.b("details")
+    @SerializedName("details")
 
     private ArrayList<CompanyKeyValue> companyKeyValuesList;
 

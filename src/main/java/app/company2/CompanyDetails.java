@@ -1,5 +1,7 @@
 package app.company2;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,13 +9,13 @@ import java.util.ArrayList;
  * the CompanyDetailSection shape.
  */
 public final class CompanyDetails {
-    @v7.b("basic_details")
+    @SerializedName("basic_details")
     private SellerDetails companyBasicDetails;
 
     public final SellerDetails getCompanyBasicDetails() {
         return this.companyBasicDetails;
     }
-    @v7.b("contact")
+    @SerializedName("contact")
     private ArrayList<CompanyDetailSection> companyContactDetailsList;
 
     /**
@@ -24,13 +26,13 @@ public final class CompanyDetails {
         return this.companyContactDetailsList;
     }
 
-    @v7.b("company_profile")
+    @SerializedName("company_profile")
     private CompanyProfile companyProfile;
 
     public final CompanyProfile getCompanyProfile() {
         return this.companyProfile;
     }
-    @v7.b("company_profile_details")
+    @SerializedName("company_profile_details")
 
     private ArrayList<CompanyDetailSection> companyProfileDetailsList;
 

@@ -1,23 +1,25 @@
 package app.company2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response envelope. Each getter returns null for a value that was never set.
  */
 public final class CompanyResponse {
-    @v7.b("data")
+    @SerializedName("data")
     private CompanyDetails data;
 
     public final CompanyDetails getData() {
         return this.data;
     }
-    @v7.b("message")
+    @SerializedName("message")
 
     private String message;
 
     public final String getMessage() {
         return this.message;
     }
-    @v7.b("status")
+    @SerializedName("status")
 
     private Integer status;
 

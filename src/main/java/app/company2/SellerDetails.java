@@ -1,11 +1,13 @@
 package app.company2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain holder for seller fields. Every field stays null until set, and nothing checks or converts
  * values, so experience years and the favourite flag are kept as Strings.
  */
 public final class SellerDetails {
-    @v7.b("is_favourite")
+    @SerializedName("is_favourite")
     private String isFavourite;
 
     /**
@@ -14,25 +16,25 @@ public final class SellerDetails {
     public final String isFavourite() {
         return this.isFavourite;
     }
-    @v7.b("buyer_seller_status")
+    @SerializedName("buyer_seller_status")
     private String buyerSellerStatus;
 
     public final String getBuyerSellerStatus() {
         return this.buyerSellerStatus;
     }
-    @v7.b("experience_years")
+    @SerializedName("experience_years")
     private String experienceYears;
 
     public final String getExperienceYears() {
         return this.experienceYears;
     }
-    @v7.b("seller_profile_image")
+    @SerializedName("seller_profile_image")
     private String sellerProfileImage;
 
     public final String getSellerProfileImage() {
         return this.sellerProfileImage;
     }
-    @v7.b("seller_role")
+    @SerializedName("seller_role")
     private String sellerRole;
 
     public final String getSellerRole() {
@@ -42,19 +44,19 @@ public final class SellerDetails {
      * Integer rather than int, so a missing id reads back as null and must be checked before
      * unboxing.
      */
-    @v7.b("seller_user_id")
+    @SerializedName("seller_user_id")
     private Integer sellerUserId;
 
     public final Integer getSellerUserId() {
         return this.sellerUserId;
     }
-    @v7.b("seller_user_name")
+    @SerializedName("seller_user_name")
     private String sellerUserName;
 
     public final String getSellerUserName() {
         return this.sellerUserName;
     }
-    @v7.b("shared_url")
+    @SerializedName("shared_url")
     private String sharedUrl;
 
     public final String getSharedUrl() {

@@ -5,7 +5,7 @@ import app.company2.SellerDetails
 import app.message.ChatRoomDto
 import app.model.EnquiryDetail
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity

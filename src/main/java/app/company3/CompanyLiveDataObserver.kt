@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.Toast
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * actionId 0 handles loaded company details. Any other value handles the state of a call request.

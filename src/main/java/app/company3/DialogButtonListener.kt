@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * The arguments are untyped, and actionId fixes their types. 0 expects CompanyDetailsActivity,

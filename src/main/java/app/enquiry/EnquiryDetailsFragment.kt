@@ -39,7 +39,7 @@ import app.signup.ResponseHandler
 import app.ui.adapter.MixedItemAdapter
 import app.ui.binding.DetailBinding
 import app.utils.ActivityUtils
-import app.utils.ErrorLogger
+import app.logging.ErrorLogger
 import app.utils.StreamUtils
 import enquiry.adapter.DialogDismissClickListener
 

@@ -34,7 +34,7 @@ import app.enquiry2.LocalSource
 import app.adapters3.MixedItemAdapter
 import app.signup.ResponseHandler
 import app.adapters2.MultiActionClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.myprofile.edit.CallbackWrapper
 import okhttp3.MultipartBody
 import app.network.AppPreferences

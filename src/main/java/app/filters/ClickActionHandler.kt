@@ -16,7 +16,7 @@ import app.ui.adapter.MixedItemAdapter
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.adapter.QuickDetailsAdapter
 import app.ui.view.ContentAdapter
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import connects.ConnectTypeItem
 import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.R

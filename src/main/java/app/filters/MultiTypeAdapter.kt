@@ -34,7 +34,7 @@ import app.bindings.TwoViewBinding
 import app.jalrinia.OneDimensionalBarcodeWriter
 import app.company2.CompanyKeyValue
 import app.enquiry.send2.SendEnquiryFragment
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.expand.ArticleWebViewClient
 import app.imagelist.ImageClickListener
 import app.imagelist.ImageHolder

@@ -53,7 +53,7 @@ import app.ui.adapter.ProductListScreenAdapter
 import app.ui.adapter.ProductViewHolder
 import app.ui.adapter.SubCategoryAdapter
 import app.ui.adapter.SubCategoryViewHolder
-import app.util2.ErrorLogger
+import app.logging.ErrorLogger
 import app.viewmodel.LogoutRequest
 import com.raldarel.melsalia.data.model.home.Banner
 import com.raldarel.melsalia.data.model.home.State

@@ -38,7 +38,7 @@ import app.supplier.list.RoomModuleFragment
 import app.supplier.list.TopRankingProductsFragment
 import app.suppliers.ProductListFragment
 import app.suppliers.SupplierListFragment
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import app.util.SubSchoolClickListener
 import app.util.ViewFinder
 import app.util2.AppUtils

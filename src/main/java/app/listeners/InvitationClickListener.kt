@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import com.raldarel.melsalia.ui.main.activities.mywishlist.GroupInvitationActivity
 import com.google.gson.Gson
 import dispatchers.IoDispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 

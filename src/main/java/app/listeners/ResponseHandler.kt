@@ -7,7 +7,7 @@ import app.model.StoryListResponse
 import app.models.GroupListResponse
 import app.network.Resource
 import app.network.Status
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import app.wishlist.WishListUtils
 import com.raldarel.melsalia.data.myprofile.MyProfileModelRes
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity

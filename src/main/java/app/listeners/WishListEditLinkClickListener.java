@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import databinding.ContactSupplierDialogBinding;
 import app.models.ProductGroup;
 import app.network.DelayedViewAction;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 /**
  * One class serves both link buttons. mode picks which link is shown and which button looks

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import databinding.ContactSupplierDialogBinding;
 import app.models.ProductGroup;
 import app.network.DelayedViewAction;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 /**
  * Shares whatever linkText shows at click time. That means the view or edit link last picked by

@@ -3,7 +3,7 @@ package app.listeners3
 import android.view.View
 import app.dialog.DialogOwner
 import app.listeners.ObserverWrapper
-import app.logger.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.resetpassword.DeleteAccountResponseHandler
 import com.raldarel.melsalia.data.model.user.DeleteReq

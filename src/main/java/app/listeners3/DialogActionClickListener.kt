@@ -12,7 +12,7 @@ import app.enquiry.EnquiryDetailsFragment
 import app.enquiry.EnquiryListFragment
 import app.enquiry2.LoadStatusAction
 import app.inquiry.model.FavouriteUpdateRequest
-import app.logger.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.VerificationStatus
 import app.myprofile.edit.CallbackWrapper
 import app.network.AppPreferences

@@ -1,6 +1,6 @@
 package app.message;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only companyLogo, lastMessage and msgType start as ""; companyId, companyName, userId, userName
@@ -8,32 +8,32 @@ import v7.b;
  */
 public final class ChatRoomDto {
 
-    @b("companyId")
+    @SerializedName("companyId")
     private String companyId;
-    @b("companyLogo")
+    @SerializedName("companyLogo")
     private String companyLogo="";
-    @b("companyName")
+    @SerializedName("companyName")
     private String companyName;
-    @b("lastMessage")
+    @SerializedName("lastMessage")
     private String lastMessage="";
     /**
      * Boxed Long left null when unset, so unboxing it can throw NullPointerException.
      */
-    @b("lastMsgTime")
+    @SerializedName("lastMsgTime")
     private Long lastMsgTime;
-    @b("msgType")
+    @SerializedName("msgType")
     private String msgType="";
     /**
      * newMsgCount and buyerSellerStatus are primitives, default to 0 and can never be null.
      */
-    @b("newMsgCount")
+    @SerializedName("newMsgCount")
     private int newMsgCount;
-    @b("userId")
+    @SerializedName("userId")
     private String userId;
-    @b("userName")
+    @SerializedName("userName")
     private String userName;
 
-    @b("buyerSellerStatus")
+    @SerializedName("buyerSellerStatus")
     private int buyerSellerStatus;
 
     public final String getCompanyId() {

@@ -1,6 +1,6 @@
 package app.message;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No field has an initializer, so every getter returns null until its setter runs.
@@ -8,13 +8,13 @@ import v7.b;
 public final class MessageSummaryDto {
 
 
-    @b("last_message")
+    @SerializedName("last_message")
     private String lastMessage;
-    @b("user_id")
+    @SerializedName("user_id")
     private String userId;
-    @b("last_message_type")
+    @SerializedName("last_message_type")
     private String lastMessageMype;
-    @b("company_id")
+    @SerializedName("company_id")
     private String companyId;
 
 

@@ -1,15 +1,17 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 //****************************************************************
 public final class   ApiResponse2 {
 
-    @v7.b("data")
+    @SerializedName("data")
     private MemberOptions data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final MemberOptions getData() {

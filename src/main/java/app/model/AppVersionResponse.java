@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.raldarel.melsalia.data.model.user.AppVersionInfo;
 
 /**
@@ -7,13 +9,13 @@ import com.raldarel.melsalia.data.model.user.AppVersionInfo;
  */
 public final class AppVersionResponse {
 
-    @v7.b("data")
+    @SerializedName("data")
     private AppVersionInfo appVersionInfo;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final AppVersionInfo getAppVersionInfo() {

@@ -1,12 +1,14 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 //****************************************************************
 public final class   CallDetailsRequest {
 
-    @v7.b("company_id")
+    @SerializedName("company_id")
     private String companyID;
 
-    @v7.b("connect_type_id")
+    @SerializedName("connect_type_id")
     private String connectTypeID;
 
     public final String getCompanyID() {

@@ -1,16 +1,18 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only pkID and catName are required.
  */
 data class Category2(
-    @v7.b("pk_id")
+    @SerializedName("pk_id")
     val pkID: Int,
-    @v7.b("cat_name")
+    @SerializedName("cat_name")
     val catName: String,
-    @v7.b("cat_desc")
+    @SerializedName("cat_desc")
     val catDesc: String? = null,
-    @v7.b("cat_img")
+    @SerializedName("cat_img")
     val catImg: String? = null
 ) {
     /**

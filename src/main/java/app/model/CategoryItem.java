@@ -1,20 +1,22 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * id is a nullable Integer, so unboxing it when unset throws NullPointerException.
  */
 public final class CategoryItem {
 
-    @v7.b("id")
+    @SerializedName("id")
     private Integer id;
 
-    @v7.b("image")
+    @SerializedName("image")
     private String image;
 
-    @v7.b("name")
+    @SerializedName("name")
     private String name;
 
-    @v7.b("type")
+    @SerializedName("type")
     private String type;
 
     public final Integer getId() {

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -8,13 +10,13 @@ import java.util.ArrayList;
  */
 public final class CategoryListResponse {
 
-    @v7.b("data")
+    @SerializedName("data")
     private ArrayList<CategoryItem> data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final ArrayList<CategoryItem> getData() {

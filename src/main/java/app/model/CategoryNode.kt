@@ -1,33 +1,35 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 class CategoryNode {
-    @v7.b("display_text")
+    @SerializedName("display_text")
     var displayText: String? = null
 
-    @v7.b("is_category")
+    @SerializedName("is_category")
     var isCategory = 0
 
     /**
      * Outside code can read parentID but not assign it.
      */
-    @v7.b("parent_id")
+    @SerializedName("parent_id")
     var parentID: Int? = null
         private set
 
     var isHeading: Boolean? = false
 
-    @v7.b("children")
+    @SerializedName("children")
     var childrens: ArrayList<CategoryNode>? = null
 
-    @v7.b("select")
+    @SerializedName("select")
     val selectionType: String? = "multi"
 
-    @v7.b("id")
+    @SerializedName("id")
     var id: String = ""
 
-    @v7.b("product_count")
+    @SerializedName("product_count")
     var count = 0
         private set
 

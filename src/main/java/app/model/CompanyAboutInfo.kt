@@ -1,9 +1,11 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 data class CompanyAboutInfo(
-    @v7.b("seller_company_description")
+    @SerializedName("seller_company_description")
     val sellerCompanyDescription: String,
-    @v7.b("seller_company_name")
+    @SerializedName("seller_company_name")
     val sellerCompanyName: String
 ) {
     /**

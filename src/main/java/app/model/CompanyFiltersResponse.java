@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -8,19 +10,19 @@ import java.util.ArrayList;
  */
 public final class CompanyFiltersResponse {
 
-    @v7.b("company_category_list")
+    @SerializedName("company_category_list")
     private ArrayList<Category2> companyCategoryList;
 
-    @v7.b("data")
+    @SerializedName("data")
     private SellerProfile data;
 
-    @v7.b("filters")
+    @SerializedName("filters")
     private ArrayList<FilterOption> filters;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final ArrayList<Category2> getCompanyCategoryList() {

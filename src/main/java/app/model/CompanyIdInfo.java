@@ -1,11 +1,13 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds one seller company id as a String, which is null until set.
  */
 public final class CompanyIdInfo {
 
-    @v7.b("seller_company_id")
+    @SerializedName("seller_company_id")
     private String companyID;
 
     public final String getCompanyID() {

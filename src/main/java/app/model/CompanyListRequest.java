@@ -1,35 +1,37 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 //****************************************************************
 public final class   CompanyListRequest {
 
-    @v7.b("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
-    @v7.b("filters")
+    @SerializedName("filters")
     private List<FilterItem> filtersList;
 
-    @v7.b("limit")
+    @SerializedName("limit")
     private Integer limit;
 
-    @v7.b("main_type")
+    @SerializedName("main_type")
     private String mainType;
 
-    @v7.b("search")
+    @SerializedName("search")
     private String search;
 
-    @v7.b("skip")
+    @SerializedName("skip")
     private Integer skip;
 
-    @v7.b("sort_column")
+    @SerializedName("sort_column")
     private String sortColumn;
 
-    @v7.b("sub_Type")
+    @SerializedName("sub_Type")
     private String subType;
 
-    @v7.b("sort_by")
+    @SerializedName("sort_by")
     private String typeId;
 
     public final String getCategoryId() {

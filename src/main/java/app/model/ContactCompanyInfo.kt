@@ -1,16 +1,18 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All four offices are non-null Strings with no defaults.
  */
 data class ContactCompanyInfo(
-    @v7.b("ind_head_office")
+    @SerializedName("ind_head_office")
     val indHeadOffice: String,
-    @v7.b("ind_reg_off")
+    @SerializedName("ind_reg_off")
     val indRegOff: String,
-    @v7.b("ind_bran_off")
+    @SerializedName("ind_bran_off")
     val indBranOff: String,
-    @v7.b("global_head_office")
+    @SerializedName("global_head_office")
     val globalHeadOffice: String
 ) {
     /**

@@ -1,14 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 //****************************************************************
 public final class   DataPayload {
 
-    @v7.b("count")
+    @SerializedName("count")
     private Integer count;
 
-    @v7.b("products")
+    @SerializedName("products")
     private List<ProductItem> products;
 
     public final Integer getCount() {

@@ -1,15 +1,17 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 class ErrorInfo {
     /**
      * id and message start empty rather than null; exception starts null.
      */
-    @v7.b("id")
+    @SerializedName("id")
     var id = ""
 
-    @v7.b("message")
+    @SerializedName("message")
     var message = ""
 
-    @v7.b("exception")
+    @SerializedName("exception")
     var exception: Exception? = null
 }

@@ -1,5 +1,7 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -7,7 +9,7 @@ import java.util.ArrayList
  */
 data class FeedbackResponse(
     val status: Int? = null,
-    @v7.b("response_message")
+    @SerializedName("response_message")
     val responseMessage: String? = null,
     val data: ArrayList<FeedbackData>? = null,
     val recordsTotal: Long? = null,

@@ -1,17 +1,19 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class FilterItem {
 
-    @v7.b("filter_id")
+    @SerializedName("filter_id")
     private Integer filterId;
 
-    @v7.b("filter_option_id")
+    @SerializedName("filter_option_id")
     private Integer filterOptionId;
 
     /**
      * Starts as an empty string, not null, while the two ids start null.
      */
-    @v7.b("filter_type")
+    @SerializedName("filter_type")
     private String filterType = "";
 
     public final Integer getFilterId() {

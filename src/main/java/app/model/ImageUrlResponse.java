@@ -1,18 +1,20 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * There are no setters. The annotation string is camelCase imageUrl, unlike the snake_case strings
  * elsewhere.
  */
 public final class ImageUrlResponse {
 
-    @v7.b("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final String getImageUrl() {

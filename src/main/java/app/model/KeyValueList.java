@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,10 +9,10 @@ import java.util.List;
  * index.
  */
 public final class KeyValueList {
-    @v7.b("keys")
+    @SerializedName("keys")
     private List<String> keys;
 
-    @v7.b("values")
+    @SerializedName("values")
     private List<String> values;
 
     public final List<String> getKeys() {

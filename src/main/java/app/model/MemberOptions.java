@@ -1,20 +1,22 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 //****************************************************************
 public final class   MemberOptions {
 
-    @v7.b("designations")
+    @SerializedName("designations")
     private List<Object> designationLevel;
 
-    @v7.b("management_types")
+    @SerializedName("management_types")
     private List<Object> managementTypes;
 
-    @v7.b("pre_salutations")
+    @SerializedName("pre_salutations")
     private List<Object> preSalutations;
 
-    @v7.b("seniority_level")
+    @SerializedName("seniority_level")
     private List<Object> seniorityLevel;
 
     public final List<Object> getDesignationLevel() {

@@ -1,14 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ProductGroupItem {
 
     /**
      * Typed as Object, so callers must check its runtime type before casting.
      */
-    @v7.b("created_by")
+    @SerializedName("created_by")
     private Object createdBy;
 
-    @v7.b("fk_seller_admin_id")
+    @SerializedName("fk_seller_admin_id")
     private Long fkSellerAdminID;
 
     /**
@@ -17,16 +19,16 @@ public final class ProductGroupItem {
      */
     private Boolean isSelected = Boolean.FALSE;
 
-    @v7.b("pk_product_group_id")
+    @SerializedName("pk_product_group_id")
     private Long pkProductGroupID;
 
-    @v7.b("product_group_description")
+    @SerializedName("product_group_description")
     private String productGroupDescription;
 
-    @v7.b("product_group_img")
+    @SerializedName("product_group_img")
     private String productGroupImg;
 
-    @v7.b("product_group_name")
+    @SerializedName("product_group_name")
     private String productGroupName;
 
     public final Object getCreatedBy() {

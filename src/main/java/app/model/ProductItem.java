@@ -1,93 +1,95 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Product entry held by both ProductListResponse and ProductsResponse. Only companyNameLogo,
  * pkSellerAccountId and type start non-null; every other field is null until set.
  */
 public final class ProductItem {
 
-    @v7.b("admin_user_company_name")
+    @SerializedName("admin_user_company_name")
     private String companyNameStr;
 
-    @v7.b("company_name_logo")
+    @SerializedName("company_name_logo")
     private String companyNameLogo = "";
 
-    @v7.b("experience")
+    @SerializedName("experience")
     private String experience;
 
-    @v7.b("fk_seller_id")
+    @SerializedName("fk_seller_id")
     private Integer fkSellerID;
 
     /**
      * This is the only Long id in the class. The other ids are Integer or String, so don't compare
      * them without converting first.
      */
-    @v7.b("fk_subcat_id")
+    @SerializedName("fk_subcat_id")
     private Long fkSubcatID;
 
-    @v7.b("flag")
+    @SerializedName("flag")
     private String flag;
 
-    @v7.b("is_saved_product")
+    @SerializedName("is_saved_product")
     private Integer isSavedProduct;
 
     /**
      * is_verified and verified are two separate fields with separate accessors. set_verified
      * writes only is_verified and leaves verified unchanged.
      */
-    @v7.b("is_verified")
+    @SerializedName("is_verified")
     private String is_verified;
 
-    @v7.b("min_quantity")
+    @SerializedName("min_quantity")
     private Integer minQuantity;
 
     /**
      * Held as a String that starts as "0", unlike the Integer fkSellerID. Compare it as text, and
      * expect "0" when it was never set.
      */
-    @v7.b(value = "pk_seller_account_id", alternate = "company_id")
+    @SerializedName(value = "pk_seller_account_id", alternate = "company_id")
     private String pkSellerAccountId = "0";
 
-    @v7.b(value = "pk_prod_id", alternate = "product_id")
+    @SerializedName(value = "pk_prod_id", alternate = "product_id")
     private Integer pkProdID;
 
-    @v7.b("prod_discount")
+    @SerializedName("prod_discount")
     private String prodDiscount;
 
-    @v7.b("prod_img")
+    @SerializedName("prod_img")
     private String prodImg;
 
-    @v7.b(value = "prod_name", alternate = "product_name")
+    @SerializedName(value = "prod_name", alternate = "product_name")
     private String prodName;
 
     /**
      * Pricing and discount are held as text, so parse them before doing any arithmetic.
      */
-    @v7.b("prod_pricing")
+    @SerializedName("prod_pricing")
     private String prodPricing;
 
-    @v7.b("prod_rate")
+    @SerializedName("prod_rate")
     private Integer prodRate;
 
-    @v7.b("prod_rating_count")
+    @SerializedName("prod_rating_count")
     private Integer prodRateCount;
 
     /**
      * Starts as "data".
      */
-    @v7.b("type")
+    @SerializedName("type")
     private String type = "data";
 
-    @v7.b(value = "unit_type", alternate = "product_unit_type")
+    @SerializedName(value = "unit_type", alternate = "product_unit_type")
     private String productUnit;
 
     /**
      * Nested object that is null when unset, so check it before reading its fields.
      */
-    @v7.b("seller_company")
+    @SerializedName("seller_company")
     private SellerProfile sellerCompany;
 
-    @v7.b("verified")
+    @SerializedName("verified")
     private String verified;
 
     public final String getCompanyNameLogo() {

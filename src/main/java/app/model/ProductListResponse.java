@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,16 +9,16 @@ import java.util.List;
  */
 public final class ProductListResponse {
 
-    @v7.b("data")
+    @SerializedName("data")
     private List<ProductItem> data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("product_count")
+    @SerializedName("product_count")
     private Integer productCount;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final List<ProductItem> getData() {

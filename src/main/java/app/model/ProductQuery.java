@@ -1,27 +1,29 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 //****************************************************************
 public final class   ProductQuery {
 
-    @v7.b("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
-    @v7.b("filter")
+    @SerializedName("filter")
     private String filter;
 
-    @v7.b("group_id")
+    @SerializedName("group_id")
     private String groupId;
 
-    @v7.b("limit")
+    @SerializedName("limit")
     private Integer limit;
 
-    @v7.b("search_key")
+    @SerializedName("search_key")
     private String searchKey;
 
-    @v7.b("seller_id")
+    @SerializedName("seller_id")
     private String sellerId;
 
-    @v7.b("skip")
+    @SerializedName("skip")
     private Integer skip;
 
     public final String getCategoryId() {

@@ -1,14 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * type is an Integer here, unlike the String type fields in the other models.
  */
 public final class ProductRef {
 
-    @v7.b("prod_id")
+    @SerializedName("prod_id")
     private Integer productId;
 
-    @v7.b("type")
+    @SerializedName("type")
     private Integer type;
 
     public final Integer getProductId() {

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,19 +10,19 @@ import java.util.List;
  */
 public final class ProductSearchRequest2 {
 
-    @v7.b("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
-    @v7.b("customizable")
+    @SerializedName("customizable")
     private String customizable = "all";
 
-    @v7.b("filters")
+    @SerializedName("filters")
     private List<FilterItem> filtersList;
 
-    @v7.b("group_id")
+    @SerializedName("group_id")
     private String groupId;
 
-    @v7.b("keyword")
+    @SerializedName("keyword")
     private String keyword;
 
 
@@ -28,32 +30,32 @@ public final class ProductSearchRequest2 {
      * limit and skip are Integer, so unboxing either one while it is unset throws
      * NullPointerException.
      */
-    @v7.b("limit")
+    @SerializedName("limit")
     private Integer limit;
 
-    @v7.b("product_id")
+    @SerializedName("product_id")
     private Integer productId;
 
-    @v7.b("search")
+    @SerializedName("search")
     private String search;
 
-    @v7.b("seller_id")
+    @SerializedName("seller_id")
     private Integer sellerId;
 
-    @v7.b("skip")
+    @SerializedName("skip")
     private Integer skip;
 
-    @v7.b("sort_column")
+    @SerializedName("sort_column")
     private String sortColumn;
 
-    @v7.b("type")
+    @SerializedName("type")
     private String type = "product";
 
     /**
      * The annotation string is sort_by, which does not match the field name typeId. Search for
      * sort_by when tracing this value.
      */
-    @v7.b("sort_by")
+    @SerializedName("sort_by")
     private String typeId;
 
     public final String getCategoryId() {

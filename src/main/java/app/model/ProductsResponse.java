@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class ProductsResponse {
@@ -8,16 +10,16 @@ public final class ProductsResponse {
      * count has a getter but no setter, unlike the other fields. It is kept apart from data, so it
      * need not match data.size().
      */
-    @v7.b(value = "product_count", alternate = "count")
+    @SerializedName(value = "product_count", alternate = "count")
     private Integer count;
 
-    @v7.b("data")
+    @SerializedName("data")
     private List<ProductItem> data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final Integer getCount() {

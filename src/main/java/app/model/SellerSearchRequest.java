@@ -1,21 +1,23 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * sellerId is a String here, while ProductSearchRequest2 holds seller_id as an Integer. type
  * starts as "product".
  */
 public final class SellerSearchRequest {
 
-    @v7.b("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
-    @v7.b("keyword")
+    @SerializedName("keyword")
     private String keyword;
 
-    @v7.b("seller_id")
+    @SerializedName("seller_id")
     private String sellerId;
 
-    @v7.b("type")
+    @SerializedName("type")
     private String type = "product";
 
     public final String getCategoryId() {

@@ -1,17 +1,19 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wraps a single DataPayload rather than a list. data is null when unset, so check it before use.
  */
 public final class SingleDataResponse {
 
-    @v7.b("data")
+    @SerializedName("data")
     private DataPayload data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final DataPayload getData() {

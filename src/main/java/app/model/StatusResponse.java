@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class StatusResponse {
 
     /**
@@ -8,7 +10,7 @@ public final class StatusResponse {
      */
     private Integer status;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String response_message;
 
 

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every field is a String, including the ids and the bookmark and read values, so numeric values
  * travel as text.
@@ -9,19 +11,19 @@ public final class StoryActionRequest {
     /**
      * The field name bookMarkUnBookMark carries the annotation string bookmark.
      */
-    @v7.b("bookmark")
+    @SerializedName("bookmark")
     private String bookMarkUnBookMark;
 
-    @v7.b("read")
+    @SerializedName("read")
     private String read;
 
-    @v7.b("story_id")
+    @SerializedName("story_id")
     private String storyId;
 
-    @v7.b("type")
+    @SerializedName("type")
     private String type;
 
-    @v7.b("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public final String getBookMarkUnBookMark() {

@@ -1,70 +1,72 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every field is a String, including flags, counts and ids. Compare them as text and parse counts
  * before doing arithmetic.
  */
 public final class StoryItem {
 
-    @v7.b("company_id")
+    @SerializedName("company_id")
     private String companyId;
 
-    @v7.b("follow")
+    @SerializedName("follow")
     private String follow;
 
-    @v7.b("is_bookmarked")
+    @SerializedName("is_bookmarked")
     private String isBookmarked;
 
-    @v7.b("is_liked")
+    @SerializedName("is_liked")
     private String isLiked;
 
-    @v7.b("is_readed")
+    @SerializedName("is_readed")
     private String isReaded;
 
     /**
      * likesCount and storyLikes are separate fields with separate annotation strings. Setting one
      * leaves the other unchanged.
      */
-    @v7.b("likes")
+    @SerializedName("likes")
     private String likesCount;
 
-    @v7.b("seller_account_logo")
+    @SerializedName("seller_account_logo")
     private String sellerAccountLogo;
 
-    @v7.b("seller_account_name")
+    @SerializedName("seller_account_name")
     private String sellerAccountName;
 
-    @v7.b("shared_url")
+    @SerializedName("shared_url")
     private String sharedUrl;
 
     /**
      * The creation time is held as text, and nothing here parses it.
      */
-    @v7.b("story_created_at")
+    @SerializedName("story_created_at")
     private String storyCreatedAt;
 
-    @v7.b("story_description")
+    @SerializedName("story_description")
     private String storyDescription;
 
-    @v7.b("story_id")
+    @SerializedName("story_id")
     private String storyId;
 
-    @v7.b("story_image")
+    @SerializedName("story_image")
     private String storyImage;
 
-    @v7.b("story_likes")
+    @SerializedName("story_likes")
     private String storyLikes;
 
-    @v7.b("story_short_description")
+    @SerializedName("story_short_description")
     private String storyShortDescription;
 
-    @v7.b("story_title")
+    @SerializedName("story_title")
     private String storyTitle;
 
-    @v7.b("type")
+    @SerializedName("type")
     private String type;
 
-    @v7.b("url_slug")
+    @SerializedName("url_slug")
     private String urlSlug;
 
     public final String getCompanyId() {

@@ -1,22 +1,24 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class StoryListResponse {
 
-    @v7.b("data")
+    @SerializedName("data")
     private List<StoryItem> data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     /**
      * Primitive int, so it reads 0 when never set and can never be null, unlike status.
      */
-    @v7.b("total_count")
+    @SerializedName("total_count")
     private int totalCount;
 
     public final List<StoryItem> getData() {

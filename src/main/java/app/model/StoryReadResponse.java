@@ -1,18 +1,20 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class StoryReadResponse {
 
-    @v7.b("data")
+    @SerializedName("data")
     private StoryState data;
 
     /**
      * Annotated response_message, unlike the message annotation used by the other responses. The
      * getter is still getMessage.
      */
-    @v7.b("response_message")
+    @SerializedName("response_message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final StoryState getData() {

@@ -1,14 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both flags are Integer, not Boolean. They are null when unset, so unboxing can throw.
  */
 public final class StoryState {
 
-    @v7.b("story_bookmarked")
+    @SerializedName("story_bookmarked")
     private Integer isBookmarked;
 
-    @v7.b("story_read")
+    @SerializedName("story_read")
     private Integer storyRead;
 
     public final Integer getStoryRead() {

@@ -1,14 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class SubcategoryItem {
 
-    @v7.b("cat_img")
+    @SerializedName("cat_img")
     private String catImg;
 
-    @v7.b("cat_name")
+    @SerializedName("cat_name")
     private String catName;
 
-    @v7.b(value = "fk_subcat_id", alternate = "pk_id")
+    @SerializedName(value = "fk_subcat_id", alternate = "pk_id")
     private Integer fkSubcatID;
 
     /**

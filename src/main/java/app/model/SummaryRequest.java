@@ -1,21 +1,23 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 //****************************************************************
 public final class   SummaryRequest {
 
-    @v7.b("issue")
+    @SerializedName("issue")
     private String issue;
 
-    @v7.b("subject")
+    @SerializedName("subject")
     private String subject;
 
-    @v7.b("user_email")
+    @SerializedName("user_email")
     private String user_email;
 
-    @v7.b("user_mobile")
+    @SerializedName("user_mobile")
     private String user_mobile;
 
-    @v7.b("user_name")
+    @SerializedName("user_name")
     private String user_name;
 
     public final String getIssue() {

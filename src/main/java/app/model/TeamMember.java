@@ -1,36 +1,38 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 //****************************************************************
 public final class   TeamMember {
 
-    @v7.b("fk_id")
+    @SerializedName("fk_id")
     private Long fkID;
 
-    @v7.b("fk_seller_id")
+    @SerializedName("fk_seller_id")
     private Long fkSellerID;
 
-    @v7.b("flag_id")
+    @SerializedName("flag_id")
     private Long flagID;
 
-    @v7.b("member_active")
+    @SerializedName("member_active")
     private Long memberActive;
 
-    @v7.b("member_desc")
+    @SerializedName("member_desc")
     private Object memberDesc;
 
-    @v7.b("member_designation")
+    @SerializedName("member_designation")
     private String memberDesignation;
 
-    @v7.b("member_functional")
+    @SerializedName("member_functional")
     private Object memberFunctional;
 
-    @v7.b("member_image")
+    @SerializedName("member_image")
     private String memberImage;
 
-    @v7.b("member_name")
+    @SerializedName("member_name")
     private String memberName;
 
-    @v7.b("pk_team_id")
+    @SerializedName("pk_team_id")
     private Long pkTeamID;
 
     public final Long getFkID() {

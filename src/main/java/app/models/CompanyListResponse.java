@@ -4,7 +4,7 @@ import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields start null. getCompanyList hands back the stored list itself, so callers share and
@@ -12,16 +12,16 @@ import v7.b;
  */
 public final class CompanyListResponse {
 
-    @b("data")
+    @SerializedName("data")
     private ArrayList<FavCompanyListData> companyList;
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
-    @b("product_count")
+    @SerializedName("product_count")
     private Integer productCount;
 
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final ArrayList<FavCompanyListData> getCompanyList() {

@@ -2,20 +2,20 @@ package app.models;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null, so callers must null-check data, message and status before use.
  */
 public final class GroupListResponse {
 
-    @b("data")
+    @SerializedName("data")
     private ArrayList<ProductGroup> data;
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final ArrayList<ProductGroup> getData() {

@@ -2,41 +2,41 @@ package app.models;
 
 import java.util.List;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Id, counts, links and permission start non-null. Name, users and owner start null.
  */
 public final class ProductGroup {
 
-    @b("id")
+    @SerializedName("id")
     private String groupId = "";
 
-    @b("name")
+    @SerializedName("name")
     private String groupName;
 
-    @b("users")
+    @SerializedName("users")
     private List<GroupMember> users;
 
-    @b("count")
+    @SerializedName("count")
     private Integer groupItemsCount;
 
-    @b("product_count")
+    @SerializedName("product_count")
     private Integer productItemsCount;
 
-    @b("seller_count")
+    @SerializedName("seller_count")
     private Integer supplierItemsCount;
 
-    @b("owner")
+    @SerializedName("owner")
     private GroupMember owner;
 
-    @b("view_link")
+    @SerializedName("view_link")
     private String viewLink;
 
-    @b("edit_link")
+    @SerializedName("edit_link")
     private String editLink;
 
-    @b("permission")
+    @SerializedName("permission")
     private String permission;
 
     /**

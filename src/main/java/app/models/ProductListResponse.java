@@ -4,7 +4,7 @@ import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields start null. The getters return the stored references without copying, so editing the
@@ -12,16 +12,16 @@ import v7.b;
  */
 public final class ProductListResponse {
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
-    @b("product_count")
+    @SerializedName("product_count")
     private Integer productCount;
 
-    @b("data")
+    @SerializedName("data")
     private ArrayList<ProductListNewModel> productsList;
 
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final String getMessage() {

@@ -1,5 +1,7 @@
 package app.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model class to deserialize JSON response data into app
  * notification.
@@ -9,49 +11,49 @@ public final class NotificationItem {
     /**
      * Every field starts null; this class supplies no defaults.
      */
-    @v7.b("id")
+    @SerializedName("id")
     private String id;
-    @v7.b("from_id")
+    @SerializedName("from_id")
     private String fromId;
-    @v7.b("to_id")
+    @SerializedName("to_id")
     private String toId;
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
-    @v7.b("from_type")
+    @SerializedName("from_type")
     private String fromType;
-    @v7.b("to_type")
+    @SerializedName("to_type")
     private String toType;
-    @v7.b("type")
+    @SerializedName("type")
     private String type;
-    @v7.b("channel_id")
+    @SerializedName("channel_id")
     private String channelId;
-    @v7.b("read_status")
+    @SerializedName("read_status")
     private String readStatus;
-    @v7.b("title")
+    @SerializedName("title")
     private String title;
-    @v7.b("image")
+    @SerializedName("image")
     private String image;
     /**
      * Custom data is held as one string; any structure inside it is not parsed here.
      */
-    @v7.b("custom_data")
+    @SerializedName("custom_data")
     private String customData;
     /**
      * Creation and update times are raw strings; nothing here parses or orders them.
      */
-    @v7.b("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @v7.b("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
     /**
      * Boxed so the value can be null; unboxing a null in callers throws NullPointerException.
      */
-    @v7.b("seller_buyer")
+    @SerializedName("seller_buyer")
     private Integer sellerBuyer;
     /**
      * Boxed Boolean with three states: true, false or null.
      */
-    @v7.b("is_checked")
+    @SerializedName("is_checked")
     private Boolean isChecked;
 
 

@@ -1,5 +1,7 @@
 package app.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,28 +9,28 @@ import java.util.List;
  */
 public final class NotificationListResponse {
 
-    @v7.b("status")
+    @SerializedName("status")
     private String status;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("total_count")
+    @SerializedName("total_count")
     private Integer totalCount;
 
-    @v7.b("read_count")
+    @SerializedName("read_count")
     private Integer readCount;
 
     /**
      * Only unreadCount starts at 0; totalCount and readCount start null.
      */
-    @v7.b("unread_count")
+    @SerializedName("unread_count")
     private Integer unreadCount = 0;
 
     /**
      * May be null; no empty list is created here.
      */
-    @v7.b("data")
+    @SerializedName("data")
     private List<NotificationItem> notificationsListModels;
 
 

@@ -1,5 +1,7 @@
 package app.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Model class to deserialize the JSON response data into RfqMessage.
  */
@@ -8,46 +10,46 @@ public final class RfqMessage {
     /**
      * @see RfqMessage#getQuoteId()
      */
-    @v7.b("quote_id")
+    @SerializedName("quote_id")
     private String quoteId;
 
     /**
      * This annotation string is spelled independently of the field name; renaming the field leaves
      * it unchanged.
      */
-    @v7.b("notiifcation_id")
+    @SerializedName("notiifcation_id")
     private String notiifcationId;
 
     /**
      * The annotation string spells enquery while the field and accessors spell enquiry; changing
      * one does not change the other.
      */
-    @v7.b("enquery_id")
+    @SerializedName("enquery_id")
     private String enquiryId;
 
-    @v7.b("rfq_id")
+    @SerializedName("rfq_id")
     private String rfqId;
 
     /**
      * Read status is kept as a raw string, not a boolean; nothing here parses or checks its
      * values.
      */
-    @v7.b("read_status")
+    @SerializedName("read_status")
     private String readStatus;
 
     /**
      * @see RfqMessage#getMessage_time()
      */
-    @v7.b("message_time")
+    @SerializedName("message_time")
     private String messageTime;
 
     /**
      * Message type and message time stay raw strings; no parsing happens in this class.
      */
-    @v7.b("message_type")
+    @SerializedName("message_type")
     private String messageType;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.adapters3.MixedItemAdapter
 import app.auth.BuyerBaseActivity
 import app.inquiry.model.QuoteAttachment
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.widgets.TouchImageView

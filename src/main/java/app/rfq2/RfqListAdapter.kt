@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.inquiry.model.RfqListItem
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.products.ProductListActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import app.inquiry.model.RfqListResponse2
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.Resource
 import app.network.Status
 import com.raldarel.melsalia.R

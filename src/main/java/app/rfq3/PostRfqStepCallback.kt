@@ -15,7 +15,7 @@ import app.network.Resource
 import app.network.Status
 import app.regex.StringUtils
 import app.util2.AppUtils
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.PostRfqModel
 import com.google.gson.Gson

@@ -20,7 +20,7 @@ import app.actions.RecentItemAction
 import app.actions.RecommendItemAction
 import app.adapters3.MixedItemAdapter
 import app.auth.BuyerBaseActivity
-import app.core.ErrorLogger
+import app.logging.ErrorLogger
 import app.handlers.FetchResultCallback
 import app.inquiry.model.ProductModel
 import app.listeners3.TextChangeListener

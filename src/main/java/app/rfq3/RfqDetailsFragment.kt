@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import enquiry.adapter.DialogDismissClickListener
 import helpers.ActivityUtils
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class RfqDetailsFragment : Fragment() {
 

@@ -46,7 +46,7 @@ import com.google.gson.Gson
 import data.DataHolder
 import dialogs.ProgressDialogs
 import dispatch.IoDispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import views.ViewFinder
 import P0.j_2
 

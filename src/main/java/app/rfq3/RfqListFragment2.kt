@@ -44,7 +44,7 @@ import app.wishlist.ui.CheckedChangeListener
 import app.bradaren.ui.TextChangeListener
 import R.ActiveStatusHandler
 import app.log.LogHelper
-import app.crash.ErrorLogger
+import app.logging.ErrorLogger
 import app.dialogs.ActivityUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity

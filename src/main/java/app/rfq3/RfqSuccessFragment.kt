@@ -1,5 +1,7 @@
 package app.rfq3
 
+import app.logging.ErrorLogger
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -13,7 +13,7 @@ import android.widget.Toast
 import app.imagepicker.CompoundButtonHelper
 import app.imagepicker.ImagePickerMode
 import app.listeners.ActionClickListener3
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.signin.DismissClickListener

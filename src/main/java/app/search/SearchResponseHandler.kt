@@ -7,7 +7,7 @@ import app.auth.BuyerBaseActivity
 import app.model.CategoryListResponse
 import app.network.Resource
 import app.network.ResourceStatus
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.main.activities.search.SearchHomeActivity
 import com.google.gson.Gson
 import search.model.SearchHistoryResponse

@@ -24,7 +24,7 @@ import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
-import com.raldarel.melsalia.utils.ErrorLogger
+import app.logging.ErrorLogger
 import com.google.gson.Gson
 import data.DataHolder
 import model.GlobalVerifyOtpResponse

@@ -10,7 +10,7 @@ import app.repository.flow.SendOtpCoroutine
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.gson.Gson
 import dispatchers.IoDispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import messages.SnackbarUtils
 import java.util.HashMap
 

@@ -11,7 +11,7 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.google.gson.Gson
 import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.NetworkUtils
 import verification.VerificationFragmentWithViewModel
 import viewmodel.VerifyBuyerPasswordBlock

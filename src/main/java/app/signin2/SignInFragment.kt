@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
 import app.adapters2.MultiActionClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import views.ViewFinder
 
 /**

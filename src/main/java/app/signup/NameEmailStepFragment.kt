@@ -29,7 +29,7 @@ import app.regex.StringUtils
 import app.wishlist.ui.ActivityResultLauncherCallback
 import api.ViewModelInitializer
 import api.ViewModelInitializers
-import app.viewmodel.ErrorLogger
+import app.logging.ErrorLogger
 import java.util.regex.Pattern
 import h1.CallListBinding
 

@@ -14,7 +14,7 @@ import app.date.DateUtils
 import app.documents.DocumentsAdapter
 import app.enquiry.EnquiryDetailsFragment
 import app.enquiry.QuotationDetailsFragment
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.expand.ArticleWebViewClient
 import app.inquiry.callback.BlogScrollRunnable
 import app.logging.LogHelper

@@ -7,7 +7,7 @@ import data.DataHolder
 import app.network.AppPreferences
 import app.network.Resource
 import app.network.ResourceStatus
-import app.util2.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.data.model.home.MainCategoryResponse
 import com.raldarel.melsalia.data.model.home.RoomListResponse
 import com.raldarel.melsalia.data.model.user.UserResponse

@@ -25,7 +25,7 @@ import app.network.AppPreferences
 import app.ui.binding.ProductListingBinding
 import app.util2.AppUtils
 import app.util2.KeyValueFormatter
-import app.result2.ErrorLogger
+import app.logging.ErrorLogger
 import smsretriever.VersionCompat
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.base.NoInternetActivity

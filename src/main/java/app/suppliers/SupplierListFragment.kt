@@ -47,7 +47,7 @@ import app.supplier.list.ListenerAdapter
 import app.ui.adapter.MixedListAdapter
 import smsretriever.VersionCompat
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import format.KeyValueFormatter
 import dispatch.IoDispatchers
 import views.ViewLookup

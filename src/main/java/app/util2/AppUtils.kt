@@ -12,7 +12,7 @@ import app.auth.BuyerBaseActivity
 import app.auth.parcel.Session
 import app.auth.parcel.SessionConfig
 import app.cache.CacheFormat
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.Resource
 import app.regex.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.tasks.TaskRunnable
 import app.wishlist.ui.MyWishListFragment
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData

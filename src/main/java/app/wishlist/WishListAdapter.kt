@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.loadmore.LoadMoreCallback
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.presenter.MyWishListPresenter
 import app.ui.binding.ItemCardBinding
 import com.bumptech.glide.Glide

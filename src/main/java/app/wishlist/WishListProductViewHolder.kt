@@ -1,5 +1,7 @@
 package app.wishlist
 
+import app.logging.ErrorLogger
+
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 import R.ActiveStatusHandler
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import utils.StreamUtils
 
 /**

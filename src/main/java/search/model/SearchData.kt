@@ -1,6 +1,6 @@
 package search.model
 
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both lists default to null, so callers must handle null apart from an empty list.

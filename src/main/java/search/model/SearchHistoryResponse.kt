@@ -1,6 +1,6 @@
 package search.model
 
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Every field defaults to null, so the object can be built with no arguments.

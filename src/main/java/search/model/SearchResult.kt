@@ -1,6 +1,6 @@
 package search.model
 
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
  data class SearchResult (
     @b("id")

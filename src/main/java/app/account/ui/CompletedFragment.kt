@@ -14,7 +14,7 @@ import androidx.lifecycle.Q_2
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import views.ViewFinder
 
 class CompletedFragment : x_2() {

@@ -1,7 +1,7 @@
 package app.account.ui
 
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Mode 0 checks the type and logs a mismatch; any other mode casts unchecked, so a mismatch throws

@@ -18,7 +18,7 @@ import com.raldarel.melsalia.data.model.user.ForgotPasswordReq
 import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import com.google.gson.Gson
 import dispatchers.IoDispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import snackbar.SnackbarUtils
 
 /**

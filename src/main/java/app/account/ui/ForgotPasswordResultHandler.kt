@@ -8,7 +8,7 @@ import app.supplier.list.ListenerAdapter
 import com.raldarel.melsalia.data.model.user.UserAccount
 import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import toast.ToastHelper
 
 /**

@@ -20,7 +20,7 @@ import app.signup.SignupMobileFragment
 import app.signup.SignupStepFragment
 import app.supplier.list.CallbackAdapter
 import app.ui.adapter.SearchFilter
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity

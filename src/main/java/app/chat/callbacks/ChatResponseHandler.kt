@@ -2,7 +2,7 @@ package app.chat.callbacks
 
 import android.util.Log
 import com.raldarel.melsalia.data.model.user.CommonResponse
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.ImageUrlResponse
 import app.network.Resource
 import app.util2.AppUtils

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import data.DataHolder
 import database.Constants
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.message.MessageRecord
 import app.regex.StringUtils
 import app.util2.AppUtils

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.model.EnquiryDetail
 import app.network.DelayedViewAction
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld
 import data.DataHolder

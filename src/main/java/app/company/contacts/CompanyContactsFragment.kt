@@ -17,7 +17,7 @@ import app.listeners.ObserverWrapper
 import app.adapters2.MultiActionClickListener
 import app.listeners3.PasswordFormBinding
 import app.loader.CompanyViewModel
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity

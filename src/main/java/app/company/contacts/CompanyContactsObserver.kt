@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HomeSectionAdapter
 import app.company2.CompanyDetails
 import com.raldarel.melsalia.R
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * One observer type serves two LiveData streams: kind 0 takes the liked flag as an Int, and any

@@ -21,7 +21,7 @@ import app.model.ProductSearchRequest2
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.ui.binding.ItemCardBinding
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.bumptech.glide.Glide

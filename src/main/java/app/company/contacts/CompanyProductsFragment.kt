@@ -40,7 +40,7 @@ import app.model.ProductListRequest
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.push.payload.NotificationParams
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import app.util2.AppUtils
 import app.viewmodel.ItemListViewModel
 import data.DataHolder

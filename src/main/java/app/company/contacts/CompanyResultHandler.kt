@@ -5,7 +5,7 @@ import android.view.View
 import app.company2.CompanyResponse
 import app.network.Resource
 import com.google.gson.Gson
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * kind 0 expects a Resource of company details. Any other kind expects an Int favourite flag.

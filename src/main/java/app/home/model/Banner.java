@@ -1,26 +1,28 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every field starts null and setters accept null, so check each string before use.
  */
 public final class Banner {
 
-    @v7.b("banner")
+    @SerializedName("banner")
     private String banner;
 
-    @v7.b("desc")
+    @SerializedName("desc")
     private String desc;
 
     /**
      * mobileBanner is stored separately from banner; neither falls back to the other here.
      */
-    @v7.b("mobile_banner")
+    @SerializedName("mobile_banner")
     private String mobileBanner;
 
-    @v7.b("tag")
+    @SerializedName("tag")
     private String tag;
 
-    @v7.b("title")
+    @SerializedName("title")
     private String title;
 
     public final String getBanner() {

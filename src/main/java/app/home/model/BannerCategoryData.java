@@ -1,13 +1,15 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 public final class BannerCategoryData {
 
-    @v7.b("banner")
+    @SerializedName("banner")
     private Banner banner;
 
-    @v7.b("categories")
+    @SerializedName("categories")
     private ArrayList<Category> categories;
 
     public final Banner getBanner() {

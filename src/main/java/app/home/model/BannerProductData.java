@@ -1,15 +1,17 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel;
 
 import java.util.ArrayList;
 
 public final class BannerProductData {
 
-    @v7.b("banner")
+    @SerializedName("banner")
     private ColoredBanner banner;
 
-    @v7.b("products")
+    @SerializedName("products")
     private ArrayList<ProductListNewModel> products;
 
     public final ColoredBanner getBanner() {

@@ -1,17 +1,19 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class BannerResponse {
 
     /**
      * data, message and status all start null, so check data before reading banner or categories.
      */
-    @v7.b("data")
+    @SerializedName("data")
     private BannerCategoryData data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private String status;
 
     public final BannerCategoryData getData() {

@@ -1,14 +1,16 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class Category {
 
     /**
      * catId is boxed, so it stays null until set; unboxing it before a check throws.
      */
-    @v7.b(alternate = "category_id", value = "pk_id")
+    @SerializedName(alternate = "category_id", value = "pk_id")
     private Integer catId;
 
-    @v7.b(alternate = "category_name", value = "cat_name")
+    @SerializedName(alternate = "category_name", value = "cat_name")
     private String catName;
 
     public final Integer getCatId() {

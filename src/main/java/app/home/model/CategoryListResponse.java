@@ -1,5 +1,7 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 public final class CategoryListResponse {
@@ -8,13 +10,13 @@ public final class CategoryListResponse {
      * The field name differs from its annotation value "data"; the getter returns this list
      * itself, possibly null.
      */
-    @v7.b("data")
+    @SerializedName("data")
     private ArrayList<CategoryProducts> categoryList;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private String status;
 
     public final ArrayList<CategoryProducts> getCategoryList() {

@@ -1,21 +1,23 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel;
 
 import java.util.ArrayList;
 
 public final class CategoryProducts {
 
-    @v7.b("cat_id")
+    @SerializedName("cat_id")
     private Integer catId;
 
     /**
      * catName starts as the empty string, while catId and products start null.
      */
-    @v7.b("cat_name")
+    @SerializedName("cat_name")
     private String catName = "";
 
-    @v7.b("products")
+    @SerializedName("products")
     private ArrayList<ProductListNewModel> products;
 
     public final Integer getCatId() {

@@ -1,26 +1,28 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ColoredBanner {
 
-    @v7.b("banner")
+    @SerializedName("banner")
     private String banner;
 
-    @v7.b("desc")
+    @SerializedName("desc")
     private String desc;
 
     /**
      * fontColor is kept as a raw string; no format is checked here.
      */
-    @v7.b("font_color")
+    @SerializedName("font_color")
     private String fontColor;
 
-    @v7.b("tag")
+    @SerializedName("tag")
     private String tag;
 
     /**
      * Every field starts null until set.
      */
-    @v7.b("title")
+    @SerializedName("title")
     private String title;
 
     public final String getBanner() {

@@ -1,15 +1,17 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel;
 
 import java.util.ArrayList;
 
 public final class HomeData {
 
-    @v7.b("categories")
+    @SerializedName("categories")
     private ArrayList<Category> categories;
 
-    @v7.b("products")
+    @SerializedName("products")
     private ArrayList<ProductListNewModel> products;
 
     /**

@@ -1,20 +1,22 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every field starts null; check data and count before reading their contents or unboxing.
  */
 public final class HomeResponse {
 
-    @v7.b("count")
+    @SerializedName("count")
     private Integer count;
 
-    @v7.b("data")
+    @SerializedName("data")
     private HomeData data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private String status;
 
     /**

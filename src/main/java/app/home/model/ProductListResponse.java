@@ -1,21 +1,23 @@
 package app.home.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ProductListResponse {
 
-    @v7.b("data")
+    @SerializedName("data")
     private BannerProductData data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * The field totalCount carries the annotation value "total_products"; it is boxed and null
      * until set.
      */
-    @v7.b("total_products")
+    @SerializedName("total_products")
     private Integer totalCount;
 
     public final BannerProductData getData() {

@@ -1,7 +1,7 @@
 package app.inquiry.model
 
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * requiredFrequency, category and otherCategory start as empty strings and quoteCount as "0";

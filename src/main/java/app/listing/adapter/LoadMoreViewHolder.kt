@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.binding2.ViewBindingHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * The root of binding.key must be a LinearLayout.

@@ -9,7 +9,7 @@ import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class ContactDialogClickListener(
     private val dialog: BottomSheetDialog,

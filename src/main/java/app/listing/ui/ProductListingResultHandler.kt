@@ -7,7 +7,7 @@ import app.network.Status
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import response.MessageResponse
 
 /**

@@ -1,6 +1,6 @@
 package app.myprofile.edit
 
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.Resource
 import app.network.Status
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDownsRes

@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.adapters.DropDownAdapter
 import app.adapters.PopupDismissListener
 import app.adapters.SocialLinkAdapter
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.DelayedViewAction
 import app.supplier.list.ListenerAdapter
 import com.raldarel.melsalia.R

@@ -26,7 +26,7 @@ import com.raldarel.melsalia.data.myprofile.MyProfileModel
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
 import databinding.CallListBinding
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import viewmodel.SchoolProfileViewModel
 import views.ViewFinder
 

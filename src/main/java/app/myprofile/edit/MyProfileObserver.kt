@@ -3,7 +3,7 @@ package app.myprofile.edit
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns
 import com.raldarel.melsalia.data.myprofile.MyProfileModel
 

@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 import app.adapters.ItemSelectionListener
 import com.raldarel.melsalia.data.myprofile.IdNameSelected
 import com.google.gson.Gson
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 // Common for HosType and RespondentType
 class MyProfileSelectionListener(

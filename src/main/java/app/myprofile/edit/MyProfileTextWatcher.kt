@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import app.regex.StringUtils
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Watches the email field (kind 0) or the mobile field (any other kind) and sets a view's alpha by

@@ -19,7 +19,7 @@ import androidx.fragment.app.activityViewModels
 import app.databinding.ProductCardBinding
 import app.myprofile.SchoolProfileViewModel
 import app.util.ActivityUtils
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity

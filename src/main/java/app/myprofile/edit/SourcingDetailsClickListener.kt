@@ -7,7 +7,7 @@ import com.bumptech.glide.c_2
 import com.raldarel.melsalia.data.myprofile.SourcingDetailsReq
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 // Yes/No selections store "1"/"0" in the tag of their holder view; action 16 reads them back and submits.
 class SourcingDetailsClickListener(

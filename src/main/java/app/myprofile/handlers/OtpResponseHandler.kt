@@ -8,7 +8,7 @@ import com.raldarel.melsalia.data.model.user.GlobalSendOtpResponse
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import model.GlobalVerifyOtpResponse
 
 private const val TAG = "MyProfileAct_Mvk\$123"

@@ -18,7 +18,7 @@ import app.network.Resource
 import core.Status
 import app.inquiry.model.BaseResponse
 import data.AppData
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.bradaren.ui.BradaRenFragment
 import app.bradaren.ui.ChatFragment
 import productbinding.WishProductsBinding

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
 import app.enquiry.send2.FilterMenuListener
-import c.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.base.BaseActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 

@@ -4,7 +4,7 @@ import coroutines.DispatcherProvider
 import R.ActiveStatusHandler
 import animation.ProductItemAnimator
 import views.ViewFinder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import dialogs.ActivityUtils
 import app.network.AppPreferences
 import app.network.NetworkUtils

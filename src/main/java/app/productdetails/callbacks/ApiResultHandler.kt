@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import app.bridge.MultiHandler
 import app.contract.ViewFinder
-import app.crash.ErrorLogger
+import app.logging.ErrorLogger
 import app.debug.LogFormatter
 import app.dispatch.TaggedHandler
 import app.favorites.FavoriteToggleHandler

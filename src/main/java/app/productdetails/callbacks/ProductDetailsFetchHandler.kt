@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Handles the result of the product details request and updates the

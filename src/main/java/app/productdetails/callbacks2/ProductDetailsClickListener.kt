@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import data.DataHolder
 import dialogs.ParcelReader
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * One listener class serves many views, and the type chooses the action. Types 3 and 5 do the same

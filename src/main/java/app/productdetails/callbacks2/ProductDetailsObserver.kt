@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.raldarel.melsalia.ui.main.viewmodel.newdesign.LiveDataKeyValues
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * The type picks both the action and the cast applied to the incoming value. A LiveData of another

@@ -35,7 +35,7 @@ import app.listeners.ActionClickListener3
 import app.listeners2.TaggedDispatcher
 import app.loader2.ProductDetailsViewModel
 import app.loader2.ShippingRequestLoader
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.product.PriceListModel
 import app.model.product.ProductFullDetails
 import app.model.product.ProductMedia

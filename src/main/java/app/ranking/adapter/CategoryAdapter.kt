@@ -6,7 +6,7 @@ import app.auth.BuyerBaseActivity
 import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
 import app.contract.CacheStrategy
-import app.lifecycle.ErrorLogger
+import app.logging.ErrorLogger
 import app.util2.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager

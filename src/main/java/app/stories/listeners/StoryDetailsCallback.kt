@@ -14,7 +14,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import com.google.gson.Gson
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -31,7 +31,7 @@ import app.receiver.DataSnapshot
 import app.rfq.ScrollRunnable
 import app.text.OnTextChangedListener
 import app.ui.adapter.CategorySelectionAdapter
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import app.widget.BannerSingleBinding
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.RoomInfo

@@ -28,7 +28,7 @@ import com.raldarel.melsalia.data.model.home.EventData
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import util.BundleUtils
 import views.ViewFinder
 

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.core.widget.NestedScrollView
 import app.contract.ActivityResultCallback
 import app.network.NetworkUtils
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import navigation.NavigationCallback
 import results.ResultCallback
 import com.raldarel.melsalia.ui.base.NoInternetActivity

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import data.DataHolder
 import app.network.AppPreferences
 import app.network.Resource
-import util.ErrorLogger
+import app.logging.ErrorLogger
 
 private const val TAG = "NewHome_Mvk\$123"
 

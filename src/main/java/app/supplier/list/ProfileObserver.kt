@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.network.AppPreferences
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Observer whose behaviour depends on type. 0 drives the unread-notification badge. Any other

@@ -15,7 +15,7 @@ import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.google.gson.Gson
 import data.DataHolder
 import imageoptions.RequestOptionsHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Callback for Resource responses on the account screen. Type picks the call: 0 is photo delete, 1

@@ -10,7 +10,7 @@ import com.raldarel.melsalia.data.model.home.RoomsResponse
 import com.raldarel.melsalia.data.model.home.SchoolListResponse
 import com.google.gson.Gson
 import items.ItemListViewModel
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 // kind 0 observes the main rooms response, any other kind the recommended schools response.
 internal class RoomResponseHandler(

@@ -11,7 +11,7 @@ import app.ranking.adapter.HomeComponentAdapter
 import com.raldarel.melsalia.data.model.home.RoomResponse
 import com.google.gson.Gson
 import listeners.SubRoomCallback
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 // Observer for the sub-rooms response of the selected room.
 internal class SubRoomsResponseHandler(

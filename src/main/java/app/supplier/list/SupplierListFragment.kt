@@ -23,7 +23,7 @@ import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import databinding.ContactSupplierDialogBinding
 import app.listeners4.r_2
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import reflection.ClassNames
 
 /**

@@ -6,7 +6,7 @@ import com.raldarel.melsalia.data.model.home.StateListResponse
 import com.raldarel.melsalia.data.model.home.SupplierResponse
 import com.google.gson.Gson
 import app.network.Resource
-import util.ErrorLogger
+import app.logging.ErrorLogger
 
 private const val TAG = "BanModule_Mvk\$123"
 

@@ -9,7 +9,7 @@ import observers.ApiResponseHandler
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import databinding.FragmentTopRankingBinding
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import repository.DataProvider
 import repository.MVKRepository
 import app.network.AppPreferences

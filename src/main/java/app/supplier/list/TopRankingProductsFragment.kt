@@ -8,7 +8,7 @@ import app.feedback.FunctionObserver
 import productlist.ProductListAdapter
 import app.auth.BuyerBaseActivity
 import helpers.AppBarHelper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity

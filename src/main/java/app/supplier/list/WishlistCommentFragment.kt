@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.ViewModelFactory
 import app.feedback.FunctionObserver
-import app.common.ErrorLogger
+import app.logging.ErrorLogger
 import app.contract.ViewFinder
 import app.coroutine.IoDispatchers
 import app.data.ApiClientHolder

@@ -28,7 +28,7 @@ import app.inquiry.model.AttributeModel
 import app.adapter.ItemClickListener
 import layouts.CategoryBinding
 import app.ui.binding.ContentItemBinding
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import model.CategoryItem
 import app.adapters2.MultiActionClickListener
 import app.signup.ResponseHandler

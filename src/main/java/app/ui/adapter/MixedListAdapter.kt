@@ -29,7 +29,7 @@ import app.ranking.adapter.HolderClickForwarder
 import app.ui.binding.GridItemBinding
 import app.ui.binding.ItemCardBinding2
 import app.util2.AppUtils
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager

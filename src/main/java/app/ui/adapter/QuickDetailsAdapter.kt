@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.storage.e_2
 import dates.DateUtils
 import app.filters.ClickActionHandler
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.KeyValueList
 import app.model.StoryItem
 import paging.ProgressCallback

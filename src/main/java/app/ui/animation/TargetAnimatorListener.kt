@@ -18,7 +18,7 @@ import dialog.DialogOwner
 import dismiss.Dismissible
 import drawable.ColorHost
 import app.supplier.list.HomeFragment
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import panel.ListPanel
 import app.search.SearchHomeFragment
 import slide.SlideHolder

@@ -8,7 +8,7 @@ import app.model.ConnectsByCompanyResponse
 import app.model.MessageResponse
 import app.network.Resource
 import app.ui.adapter.ConnectsAdapter
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.myconnects.CallDetailsActivity
 import com.google.gson.Gson

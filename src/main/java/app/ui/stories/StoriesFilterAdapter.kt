@@ -10,7 +10,7 @@ import app.adapter.ItemClickListener
 import app.filter.FilterItem
 import app.receiver.AdapterListener
 import app.ui.binding.ContentItemBinding
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity

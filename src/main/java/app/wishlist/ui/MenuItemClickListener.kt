@@ -22,7 +22,7 @@ import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.gson.Gson
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * whichDialog decides the casts. 0 expects a wishlist group fragment and group, 1 an RFQ model and

@@ -11,7 +11,7 @@ import app.listeners.DialogDismissListener
 import app.listeners.WishListEditLinkClickListener
 import app.listeners.WishListShareClickListener
 import app.models.ProductGroup
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 
 private const val TAG = "MyWisLstAct_Mvk\$123"

@@ -8,7 +8,7 @@ import app.network.Status
 import app.supplier.list.WishlistCommentFragment
 import com.raldarel.melsalia.data.model.user.CommonResponse
 import com.google.gson.Gson
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * whichAPI 0 handles the product comment response and any other value the supplier one. It chooses

@@ -2,7 +2,7 @@ package app.wishlist.ui
 
 import android.graphics.Color
 import android.view.View
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 

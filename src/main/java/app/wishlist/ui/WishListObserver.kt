@@ -5,7 +5,7 @@ import android.view.View
 import app.models.GroupListResponse
 import app.models.ProductGroup
 import app.repository.FolderRepository
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.google.gson.Gson
 

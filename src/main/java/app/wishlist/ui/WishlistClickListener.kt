@@ -3,7 +3,7 @@ package app.wishlist.ui
 import android.view.View
 import app.supplier.list.WishlistCommentFragment
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Action 0 goes back. Any other action submits comment and quantity for the product, or for the

@@ -2,7 +2,7 @@ package com.raldarel.melsalia.service
 
 import data.DataHolder
 
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 import app.message.ChatRoomDto
 

@@ -2,21 +2,21 @@ package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class  IdNameSelected {
 
-    @b("id")
+    @SerializedName("id")
     private String id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * isSelected nullable Boolean = false
      */
-    @b("is_selected")
+    @SerializedName("is_selected")
     private Boolean isSelected = false;
 
     public final String getId() {

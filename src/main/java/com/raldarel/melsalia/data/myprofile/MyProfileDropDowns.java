@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds every profile drop-down list. Each getter hands out the stored list itself, not a copy, so
@@ -14,7 +14,7 @@ import v7.b;
 @Keep
 public final class MyProfileDropDowns {
 
-    @b("cwsn")
+    @SerializedName("cwsn")
     private List<IdNameSelected> cwsn;
 
     /**
@@ -22,47 +22,47 @@ public final class MyProfileDropDowns {
      * setters take and return ArrayList. Widening them to List changes those signatures for every
      * caller.
      */
-    @b("hos")
+    @SerializedName("hos")
     private ArrayList<IdNameSelected> hosTypes = new ArrayList();
 
     /**
      * Entries here are NumberOfRooms and staffStrength holds StaffStrength, while every other list
      * holds IdNameSelected.
      */
-    @b("number_of_rooms")
+    @SerializedName("number_of_rooms")
     private List<NumberOfRooms> numberOfRooms;
 
-    @b("residential_school")
+    @SerializedName("residential_school")
     private List<IdNameSelected> residentialSchoolType;
 
-    @b("respondent_type")
+    @SerializedName("respondent_type")
     private ArrayList<IdNameSelected> respondentTypes =  new ArrayList();
 
-    @b("school_higher_secondary_sections")
+    @SerializedName("school_higher_secondary_sections")
     private List<IdNameSelected> schoolHigherSecondarySections;
 
-    @b("school_management")
+    @SerializedName("school_management")
     private List<IdNameSelected> schoolManagement;
 
-    @b("school_medium")
+    @SerializedName("school_medium")
     private List<IdNameSelected> schoolMedium;
 
-    @b("school_secondary_sections")
+    @SerializedName("school_secondary_sections")
     private List<IdNameSelected> schoolSecondarySections;
 
-    @b("school_type")
+    @SerializedName("school_type")
     private List<IdNameSelected> schoolType;
 
-    @b("social_links")
+    @SerializedName("social_links")
     private ArrayList<IdNameSelected> socialLinks = new ArrayList();
 
-    @b("staff_strength")
+    @SerializedName("staff_strength")
     private List<StaffStrength> staffStrength;
 
-    @b("streams")
+    @SerializedName("streams")
     private List<IdNameSelected> streams;
 
-    @b("type_of_school")
+    @SerializedName("type_of_school")
     private List<IdNameSelected> typeOfSchool;
 
     /**

@@ -2,7 +2,7 @@ package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the drop-down payload with a status and a message. No field has a default, so each getter
@@ -11,13 +11,13 @@ import v7.b;
 @Keep
 public final class MyProfileDropDownsRes {
 
-    @b("data")
+    @SerializedName("data")
     private MyProfileDropDowns myProfileDropDowns;
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final String getMessage() {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import profile.parcel.MyProfileCreator
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 @Keep
 class MyProfileModel() : Parcelable{

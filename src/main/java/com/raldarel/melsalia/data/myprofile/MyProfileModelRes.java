@@ -2,22 +2,22 @@ package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class MyProfileModelRes {
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * The annotation names "user" here, while MyProfileDropDownsRes names "data" for its payload.
      * No field has a default, so every getter can return null.
      */
-    @b("user")
+    @SerializedName("user")
     private MyProfileModel myProfileModel;
 
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final String getMessage() {

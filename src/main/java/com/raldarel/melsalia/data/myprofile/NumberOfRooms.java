@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class NumberOfRooms {
@@ -13,19 +13,19 @@ public final class NumberOfRooms {
      * An Integer, not a Boolean. isDropdown() returns it unchanged and possibly null, and its
      * setter is named setDropdown.
      */
-    @b("is_dropdown")
+    @SerializedName("is_dropdown")
     private Integer isDropdown;
 
-    @b("pk_id")
+    @SerializedName("pk_id")
     private Integer pkId;
 
-    @b("room_name")
+    @SerializedName("room_name")
     private String roomName;
 
     /**
      * Unlike the lists in MyProfileDropDowns, this has no default and stays null until set.
      */
-    @b("rooms_dropdowns")
+    @SerializedName("rooms_dropdowns")
     private List<IdNameSelected> roomsDropdowns;
 
     public final Integer getPkId() {

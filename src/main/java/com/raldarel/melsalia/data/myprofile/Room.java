@@ -2,24 +2,24 @@ package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class Room {
 
-    @b("quantity")
+    @SerializedName("quantity")
     private int quantity;
 
-    @b("room_id")
+    @SerializedName("room_id")
     private final int roomId;
 
-    @b("room_name")
+    @SerializedName("room_name")
     private final String roomName;
 
-    @b("room_dropdown_id")
+    @SerializedName("room_dropdown_id")
     private final String roomDropdownId;
 
-    @b("room_dropdown_name")
+    @SerializedName("room_dropdown_name")
     private String roomDropdownName;
 
     /**

@@ -2,7 +2,7 @@ package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is a String, while Room keeps quantity and roomId as ints, so moving values between
@@ -11,16 +11,16 @@ import v7.b;
 @Keep
 public final class RoomSelection {
 
-    @b("quantity")
+    @SerializedName("quantity")
     private String quantity;
 
-    @b("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
     /**
      * Only this field starts as ""; quantity and roomId start null.
      */
-    @b("room_dropdown_id")
+    @SerializedName("room_dropdown_id")
     private String roomDropdownId = "";
 
     public final String getQuantity() {

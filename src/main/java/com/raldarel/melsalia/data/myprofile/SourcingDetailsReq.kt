@@ -1,7 +1,7 @@
 package com.raldarel.melsalia.data.myprofile
 
 import androidx.annotation.Keep
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 @Keep
 class SourcingDetailsReq {

@@ -2,19 +2,19 @@ package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class StaffSelection {
 
-    @b("staff_id")
+    @SerializedName("staff_id")
     private String staffId;
 
     /**
      * Starts as "" while staffId starts null. Both are Strings here, whereas Strength keeps
      * staffId as an int.
      */
-    @b("staff_strength")
+    @SerializedName("staff_strength")
     private String staffStrength = "";
 
     public final String getStaffId() {

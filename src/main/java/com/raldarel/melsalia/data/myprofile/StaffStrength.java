@@ -2,7 +2,7 @@ package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * id is an Integer here but a String in IdNameSelected, so ids from the two types don't compare
@@ -11,33 +11,33 @@ import v7.b;
 @Keep
 public final class StaffStrength {
 
-    @b("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Has no default, unlike IdNameSelected, so isSelected() returns null on a fresh instance, and
      * unboxing that throws NullPointerException.
      */
-    @b("is_selected")
+    @SerializedName("is_selected")
     private Boolean isSelected;
 
     /**
      * The four staff strength values are separate nullable Strings, and each getter returns null
      * until its setter runs.
      */
-    @b("staff_strength_one")
+    @SerializedName("staff_strength_one")
     private String staffStrengthOne;
 
-    @b("staff_strength_two")
+    @SerializedName("staff_strength_two")
     private String staffStrengthTwo;
 
-    @b("staff_strength_three")
+    @SerializedName("staff_strength_three")
     private String staffStrengthThree;
 
-    @b("staff_strength_four")
+    @SerializedName("staff_strength_four")
     private String staffStrengthFour;
 
     public final Integer getId() {

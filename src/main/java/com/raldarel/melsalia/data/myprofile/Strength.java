@@ -2,18 +2,18 @@ package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class Strength {
 
-    @b("staff_id")
+    @SerializedName("staff_id")
     private final int staffId;
 
-    @b("staff_strength")
+    @SerializedName("staff_strength")
     private final String staffStrength;
 
-    @b("staff_name")
+    @SerializedName("staff_name")
     private final String staffName;
 
     /**

@@ -2,7 +2,7 @@ package com.raldarel.melsalia.data.model.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * This class maps the EventData objects which are items of an api response

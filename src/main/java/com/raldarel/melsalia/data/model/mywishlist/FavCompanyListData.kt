@@ -3,7 +3,7 @@ package com.raldarel.melsalia.data.model.mywishlist
 import android.os.Parcel
 import android.os.Parcelable
 import com.raldarel.melsalia.data.model.newdesign.CompanyProduct
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 class FavCompanyListData() : Parcelable{
 

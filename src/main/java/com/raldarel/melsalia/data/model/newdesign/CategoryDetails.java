@@ -2,23 +2,23 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only constructor takes a CategoryFilterData but stores nothing from it, so all four fields
  * start null until their setters run.
  */
 public final class CategoryDetails {
-    @b("cat_name")
+    @SerializedName("cat_name")
     private String catName;
-    @b("pk_id")
+    @SerializedName("pk_id")
     private String pkId;
-    @b("products")
+    @SerializedName("products")
     private ArrayList<ProductListNewModel> products;
     /**
      * totalCount is nullable; unboxing it to int without a null check throws NullPointerException.
      */
-    @b("total_count")
+    @SerializedName("total_count")
     private Integer totalCount;
 
     // Created as part of an enclosing CategoryFilterData.

@@ -2,16 +2,16 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start null; filters uses the same IdValue element type as
  * CategoryScreenData.filters.
  */
 public final class CategoryFilterData {
-    @b("category_details")
+    @SerializedName("category_details")
     private CategoryDetails categoryDetails;
-    @b("filters")
+    @SerializedName("filters")
     private ArrayList<IdValue> filters;
 
     public final CategoryDetails getCategoryDetails() {

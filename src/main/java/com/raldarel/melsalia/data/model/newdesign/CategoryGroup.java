@@ -2,16 +2,16 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start null and are set independently, so a group can have a name but no category
  * list.
  */
 public final class CategoryGroup {
-    @b("categories")
+    @SerializedName("categories")
     private ArrayList<CategoryItem> categories;
-    @b("name")
+    @SerializedName("name")
     private String name;
 
     public final ArrayList<CategoryItem> getCategories() {

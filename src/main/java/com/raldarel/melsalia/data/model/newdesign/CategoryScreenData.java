@@ -2,24 +2,24 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class CategoryScreenData {
     /**
      * appliedFilter is a single CacheFormat, not an IdValue list like filters; all four fields
      * start null.
      */
-    @b("applied_filter")
+    @SerializedName("applied_filter")
     private CacheFormat appliedFilter;
     /**
      * Elements are typed as Object, so nothing here fixes their type; callers must check each
      * element's type before casting it.
      */
-    @b("category_wise_products")
+    @SerializedName("category_wise_products")
     private ArrayList<Object> categoryWiseProducts;
-    @b("filters")
+    @SerializedName("filters")
     private ArrayList<IdValue> filters;
-    @b("main_categories")
+    @SerializedName("main_categories")
     private ArrayList<CategoryItem> mainCategories;
 
     public final CacheFormat getAppliedFilter() {

@@ -2,14 +2,14 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor keeps nothing from its HotCategoriesResponse argument, so hotCategories starts
  * null.
  */
 public final class HotCategoriesData {
-    @b("final_categories")
+    @SerializedName("final_categories")
     private ArrayList<CategoryGroup> hotCategories;
 
     // Created as part of an enclosing HotCategoriesResponse.

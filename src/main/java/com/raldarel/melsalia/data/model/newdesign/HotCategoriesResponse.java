@@ -1,17 +1,17 @@
 package com.raldarel.melsalia.data.model.newdesign;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class HotCategoriesResponse {
-    @b("data")
+    @SerializedName("data")
     private HotCategoriesData data;
-    @b("message")
+    @SerializedName("message")
     private String message;
     /**
      * status is an Integer here but a String in ProductListResponse and ProductSectionResponse;
      * compare it as a number and check for null first.
      */
-    @b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final HotCategoriesData getData() {

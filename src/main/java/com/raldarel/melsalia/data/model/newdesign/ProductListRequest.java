@@ -1,21 +1,21 @@
 package com.raldarel.melsalia.data.model.newdesign;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field and accessor names keep the snake_case of product_id and seller_id. limit and skip are
  * Integer and stay null until set, so an unset value is null rather than 0.
  */
 public final class ProductListRequest {
-    @b("limit")
+    @SerializedName("limit")
     private Integer limit;
-    @b("product_id")
+    @SerializedName("product_id")
     private String product_id;
-    @b("seller_id")
+    @SerializedName("seller_id")
     private String seller_id;
-    @b("skip")
+    @SerializedName("skip")
     private Integer skip;
-    @b("type")
+    @SerializedName("type")
     private String type;
 
     public final Integer getLimit() {

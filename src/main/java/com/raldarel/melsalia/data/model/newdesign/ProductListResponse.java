@@ -2,25 +2,25 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProductListResponse {
-    @b("message")
+    @SerializedName("message")
     private String message;
     /**
      * The annotation names "product_count" with "total" as an alternate, so either spelling
      * reaches productCount. It is nullable and not derived from the size of productListResponse.
      */
-    @b(alternate = {"total"}, value = "product_count")
+    @SerializedName(alternate = {"total"}, value = "product_count")
     private Integer productCount;
     /**
      * Held under the key "data" despite the field name; recommendations is a separate list.
      */
-    @b("data")
+    @SerializedName("data")
     private ArrayList<ProductListNewModel> productListResponse;
-    @b("recommendations")
+    @SerializedName("recommendations")
     private ArrayList<ProductListNewModel> recommendations;
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final String getMessage() {

@@ -2,18 +2,18 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProductSection {
     /**
      * count is stored separately from products and can differ from its size; either can be null on
      * its own.
      */
-    @b("count")
+    @SerializedName("count")
     private Integer count;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("products")
+    @SerializedName("products")
     private ArrayList<ProductListNewModel> products;
 
     public final Integer getCount() {

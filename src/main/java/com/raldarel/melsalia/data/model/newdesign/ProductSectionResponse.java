@@ -2,18 +2,18 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProductSectionResponse {
     /**
      * A list of sections, each with its own name, count and products; data, message and status all
      * start null, and status is a String.
      */
-    @b("data")
+    @SerializedName("data")
     private ArrayList<ProductSection> data;
-    @b("message")
+    @SerializedName("message")
     private String message;
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final ArrayList<ProductSection> getData() {

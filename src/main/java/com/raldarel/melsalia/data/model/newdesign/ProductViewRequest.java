@@ -1,17 +1,17 @@
 package com.raldarel.melsalia.data.model.newdesign;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProductViewRequest {
-    @b("product_id")
+    @SerializedName("product_id")
     private String productId;
-    @b("user_id")
+    @SerializedName("user_id")
     private String userId;
     /**
      * Defaults to "mobile" when no setter runs; setType replaces it, and setType(null) leaves no
      * value at all.
      */
-    @b("type")
+    @SerializedName("type")
     private String type = "mobile";
 
     public final String getProductId() {

@@ -2,14 +2,14 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor stores nothing from its SubCategoryResponse argument, so subCategories starts
  * null until set.
  */
 public final class SubCategoryData {
-    @b("sub_categories")
+    @SerializedName("sub_categories")
     private ArrayList<CategoryItem> subCategories;
 
     // Created as part of an enclosing SubCategoryResponse.

@@ -4,115 +4,115 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class ProductDetails {
 
-    @b("account_id")
+    @SerializedName("account_id")
     private String accountId;
 
-    @b("bullet_points")
+    @SerializedName("bullet_points")
     private ArrayList<String> bulletPoints;
 
-    @b("buyer_seller_status")
+    @SerializedName("buyer_seller_status")
     private Integer buyerSellerStatus;
 
-    @b("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
     /**
      * connectCount, isChecked and listItemType are primitives, so they read 0 or false when never
      * set; the Integer fields read null instead.
      */
-    @b("connect_count")
+    @SerializedName("connect_count")
     private int connectCount;
 
-    @b("customize_offered")
+    @SerializedName("customize_offered")
     private Integer customizeOffered;
 
-    @b("description")
+    @SerializedName("description")
     private String description;
 
-    @b("details")
+    @SerializedName("details")
     private String details;
 
-    @b("discount")
+    @SerializedName("discount")
     private String discount;
 
-    @b("discount_terms_cond")
+    @SerializedName("discount_terms_cond")
     private String discountTermsCond;
 
-    @b("experience")
+    @SerializedName("experience")
     private String experience;
 
-    @b("flag")
+    @SerializedName("flag")
     private String flag;
 
-    @b("id")
+    @SerializedName("id")
     private String id;
 
-    @b("image")
+    @SerializedName("image")
     private String image;
 
-    @b("is_checked")
+    @SerializedName("is_checked")
     private boolean isChecked;
 
     /**
      * isLiked, isSavedProduct and isVerified are Integer, not boolean, and their getters reuse the
      * field names; unboxing a null one throws NullPointerException.
      */
-    @b("is_liked")
+    @SerializedName("is_liked")
     private Integer isLiked;
 
-    @b("is_saved_product")
+    @SerializedName("is_saved_product")
     private Integer isSavedProduct;
 
-    @b("is_verified")
+    @SerializedName("is_verified")
     private Integer isVerified;
 
-    @b("isbn")
+    @SerializedName("isbn")
     private String isbn;
 
-    @b("keywords")
+    @SerializedName("keywords")
     private String keywords;
 
-    @b("likes")
+    @SerializedName("likes")
     private Integer likes;
 
-    @b("list_item_type")
+    @SerializedName("list_item_type")
     private int listItemType;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * price and discount are strings; any arithmetic needs parsing first and must handle text that
      * is not a number.
      */
-    @b("price")
+    @SerializedName("price")
     private String price;
 
-    @b("quantity")
+    @SerializedName("quantity")
     private Integer quantity;
 
-    @b("seller_id")
+    @SerializedName("seller_id")
     private String sellerId;
 
-    @b("shared_url")
+    @SerializedName("shared_url")
     private String sharedUrl;
 
-    @b("status")
+    @SerializedName("status")
     private Integer status;
 
-    @b("unit_type")
+    @SerializedName("unit_type")
     private String unitType;
 
     /**
      * verified (String) and isVerified (Integer) are separate fields read from different keys;
      * both are set through setVerified overloads.
      */
-    @b("verified")
+    @SerializedName("verified")
     private String verified;
 
     public ProductDetails() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.model.product.ProductDetails2;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class ProductDetailsNewResponse {
@@ -13,13 +13,13 @@ public final class ProductDetailsNewResponse {
      * data is app.model.product.ProductDetails2, not this package's ProductDetails, so this class
      * and ProductDetailsResponse are not interchangeable.
      */
-    @b("data")
+    @SerializedName("data")
     private ProductDetails2 data;
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public ProductDetailsNewResponse() {

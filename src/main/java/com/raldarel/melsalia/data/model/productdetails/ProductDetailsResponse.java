@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.model.product.ProductFullDetails;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class ProductDetailsResponse {
@@ -13,13 +13,13 @@ public final class ProductDetailsResponse {
      * data is a ProductFullDetails, unlike ProductDetailsNewResponse; status is a String, so
      * compare it as text rather than as a number.
      */
-    @b("data")
+    @SerializedName("data")
     private ProductFullDetails data;
 
-    @b("message")
+    @SerializedName("message")
     private String message;
 
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public ProductDetailsResponse() {

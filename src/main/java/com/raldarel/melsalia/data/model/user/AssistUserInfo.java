@@ -1,5 +1,7 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Details of an assist user. Name and tag start with fixed text, so they read sensibly when never
  * set.
@@ -9,34 +11,34 @@ public final class AssistUserInfo {
      * assistUserId, assistUserNumber and assistUserPhoto have no default and stay null until set.
      * Check them before use.
      */
-    @v7.b("assist_user_id")
+    @SerializedName("assist_user_id")
     private String assistUserId;
     public final String getAssistUserId() {
         return this.assistUserId;
     }
 
-    @v7.b("assist_user_name")
+    @SerializedName("assist_user_name")
     private String assistUserName = "Support";
 
     public final String getAssistUserName() {
         return this.assistUserName;
     }
 
-    @v7.b("assist_user_number")
+    @SerializedName("assist_user_number")
     private String assistUserNumber;
 
     public final String getAssistUserNumber() {
         return this.assistUserNumber;
     }
 
-    @v7.b("assist_user_photo")
+    @SerializedName("assist_user_photo")
     private String assistUserPhoto;
 
     public final String getAssistUserPhoto() {
         return this.assistUserPhoto;
     }
 
-    @v7.b("assist_user_tag")
+    @SerializedName("assist_user_tag")
     private String assistUserTag = "Your Personal sourcing assistant";
 
     public final String getAssistUserTag() {

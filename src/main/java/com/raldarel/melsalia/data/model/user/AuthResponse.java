@@ -1,18 +1,20 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds a message, a numeric status and an AuthTokenData payload. data may be null, so check it
  * before reading the token or user.
  */
 public final class AuthResponse {
 
-    @v7.b("data")
+    @SerializedName("data")
     private AuthTokenData data;
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final AuthTokenData getData() {

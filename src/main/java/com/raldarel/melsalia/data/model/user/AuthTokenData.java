@@ -1,15 +1,17 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds a token and a UserAccount under the same keys as UserTokenData. Only the accessor names
  * differ.
  */
 public final class AuthTokenData {
 
-    @v7.b("token")
+    @SerializedName("token")
     private String token;
 
-    @v7.b("user")
+    @SerializedName("user")
     private UserAccount userResponseData;
 
 

@@ -1,14 +1,16 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds a message, a numeric status and one BlogDetails entry. No field has a default, so each
  * stays null until set.
  */
 public final class BlogResponse {
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
     public final String getMessage() {
         return this.message;
@@ -18,7 +20,7 @@ public final class BlogResponse {
         return this.status;
     }
 
-    @v7.b("blog")
+    @SerializedName("blog")
     private BlogDetails blog;
 
     public final BlogDetails getBlog() {

@@ -1,12 +1,14 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.raldarel.melsalia.data.myprofile.IdNameSelected;
 
 import java.util.ArrayList;
 
 public final class BoardListResponse {
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
     public final String getMessage() {
@@ -17,14 +19,14 @@ public final class BoardListResponse {
      * status is a String here, unlike the Integer status in the other responses. Compare it as
      * text, not as a number.
      */
-    @v7.b("status")
+    @SerializedName("status")
     private String status;
 
     public final String getStatus() {
         return this.status;
     }
 
-    @v7.b("boards")
+    @SerializedName("boards")
     private ArrayList<IdNameSelected> boards;
 
     public final ArrayList<IdNameSelected> getBoards() {

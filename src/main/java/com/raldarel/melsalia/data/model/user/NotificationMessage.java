@@ -1,7 +1,9 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class NotificationMessage {
-    @v7.b("id")
+    @SerializedName("id")
     private String id;
     public final String getId() {
         return this.id;
@@ -11,14 +13,14 @@ public final class NotificationMessage {
      * level is a free string, and nothing here limits its values. id, level and text all start
      * null.
      */
-    @v7.b("level")
+    @SerializedName("level")
     private String level;
 
     public final String getLevel() {
         return this.level;
     }
 
-    @v7.b("text")
+    @SerializedName("text")
     private String text;
 
     public final String getText() {

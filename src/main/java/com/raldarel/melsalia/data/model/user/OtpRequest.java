@@ -1,7 +1,9 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class OtpRequest {
-    @v7.b("otp")
+    @SerializedName("otp")
     private String otp;
     public final String getOtp() {
         return this.otp;
@@ -10,7 +12,7 @@ public final class OtpRequest {
     /**
      * One field, keyed user_email_mobile, holds the email or mobile value sent with the otp.
      */
-    @v7.b("user_email_mobile")
+    @SerializedName("user_email_mobile")
     private String userEmailMobile;
 
 

@@ -1,5 +1,7 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Carries current, new and confirmation passwords plus email token, email and mobile. All start
  * null, and nothing here checks that they match.
@@ -9,42 +11,42 @@ public final class PasswordChangeRequest {
      * Field names differ from their keys, for example confirmPassword under
      * mob_user_password_confirmation. Go by the key string, not the field name.
      */
-    @v7.b("mob_user_password_confirmation")
+    @SerializedName("mob_user_password_confirmation")
     private String confirmPassword;
 
     public final String getConfirmPassword() {
         return this.confirmPassword;
     }
 
-    @v7.b("mob_user_current_password")
+    @SerializedName("mob_user_current_password")
     private String currentPassword;
 
     public final String getCurrentPassword() {
         return this.currentPassword;
     }
 
-    @v7.b("mob_user_email_token")
+    @SerializedName("mob_user_email_token")
     private String emailTocken;
 
     public final String getEmailTocken() {
         return this.emailTocken;
     }
 
-    @v7.b("mob_email")
+    @SerializedName("mob_email")
     private String mobEmail;
 
     public final String getMobEmail() {
         return this.mobEmail;
     }
 
-    @v7.b("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
     public final String getMobile() {
         return this.mobile;
     }
 
-    @v7.b("mob_user_password")
+    @SerializedName("mob_user_password")
     private String password;
 
     public final String getPassword() {

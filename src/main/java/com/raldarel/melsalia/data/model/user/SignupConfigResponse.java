@@ -1,17 +1,19 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wraps one SignupFormConfig and a numeric status. When data is null, none of the config defaults
  * are available.
  */
 public final class SignupConfigResponse {
-    @v7.b("data")
+    @SerializedName("data")
     private SignupFormConfig data;
     public final SignupFormConfig getData() {
         return this.data;
     }
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
 

@@ -1,5 +1,7 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,20 +9,20 @@ import java.util.ArrayList;
  * The setters still accept null, and socialLoginsList has no default.
  */
 public final class SignupFormConfig {
-    @v7.b("email_hint")
+    @SerializedName("email_hint")
     private String emailHint = "";
     public final String getEmailHint() {
         return this.emailHint;
     }
 
-    @v7.b("email_icon")
+    @SerializedName("email_icon")
     private String emailIcon = "";
 
     public final String getEmailIcon() {
         return this.emailIcon;
     }
 
-    @v7.b("email_label")
+    @SerializedName("email_label")
     private String emailLabel = "";
 
     public final String getEmailLabel() {
@@ -30,21 +32,21 @@ public final class SignupFormConfig {
     /**
      * emailSkip starts as TRUE, not null or FALSE, so it reads TRUE unless set otherwise.
      */
-    @v7.b("email_skip")
+    @SerializedName("email_skip")
     private Boolean emailSkip = Boolean.TRUE;
 
     public final Boolean getEmailSkip() {
         return this.emailSkip;
     }
 
-    @v7.b("name_desc")
+    @SerializedName("name_desc")
     private String nameDesc = "";
 
     public final String getNameDesc() {
         return this.nameDesc;
     }
 
-    @v7.b("name_label")
+    @SerializedName("name_label")
     private String nameLabel = "";
 
     public final String getNameLabel() {
@@ -55,7 +57,7 @@ public final class SignupFormConfig {
      * The main key is spelt pinocde_label, and pincode_label is listed as alternate. Keep both
      * spellings when editing the annotation.
      */
-    @v7.b(value = "pinocde_label", alternate = {"pincode_label"})
+    @SerializedName(value = "pinocde_label", alternate = {"pincode_label"})
     private String pincodeLabel = "";
 
     public final String getPincodeLabel() {
@@ -66,28 +68,28 @@ public final class SignupFormConfig {
      * The two school text fields start with fixed English text instead of empty strings, unlike
      * the other labels.
      */
-    @v7.b("school_name_desc")
+    @SerializedName("school_name_desc")
     private String schoolNameDesc = "Please enter you School Name";
 
     public final String getSchoolNameDesc() {
         return this.schoolNameDesc;
     }
 
-    @v7.b("school_name_icon")
+    @SerializedName("school_name_icon")
     private String schoolNameIcon = "";
 
     public final String getSchoolNameIcon() {
         return this.schoolNameIcon;
     }
 
-    @v7.b("school_name_label")
+    @SerializedName("school_name_label")
     private String schoolNameLabel = "Name of your School?";
 
     public final String getSchoolNameLabel() {
         return this.schoolNameLabel;
     }
 
-    @v7.b("signup_icon")
+    @SerializedName("signup_icon")
     private String signupIcon = "";
 
     public final String getSignupIcon() {
@@ -97,7 +99,7 @@ public final class SignupFormConfig {
     /**
      * socialLoginsList has no default and stays null if never set. Check it before iterating.
      */
-    @v7.b("social_login")
+    @SerializedName("social_login")
     private ArrayList<SocialLoginOption> socialLoginsList;
 
 
@@ -105,7 +107,7 @@ public final class SignupFormConfig {
         return this.socialLoginsList;
     }
 
-    @v7.b("verify_otp_icon")
+    @SerializedName("verify_otp_icon")
     private String verifyOtpIcon = "";
 
     public final String getVerifyOtpIcon() {

@@ -1,23 +1,25 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class SocialLoginOption {
 
     /**
      * The platform flags are primitive booleans, so an unset flag reads false and is never null.
      */
-    @v7.b("android")
+    @SerializedName("android")
     private boolean android;
     public final boolean getAndroid() {
         return this.android;
     }
 
-    @v7.b("ios")
+    @SerializedName("ios")
     private boolean ios;
     public final boolean getIos() {
         return this.ios;
     }
 
-    @v7.b("web")
+    @SerializedName("web")
     private boolean web;
     public final boolean getWeb() {
         return this.web;
@@ -26,13 +28,13 @@ public final class SocialLoginOption {
     /**
      * id and name start as empty strings, but their setters still accept null.
      */
-    @v7.b("id")
+    @SerializedName("id")
     private String id = "";
     public final String getId() {
         return this.id;
     }
 
-    @v7.b("name")
+    @SerializedName("name")
     private String name = "";
     public final String getName() {
         return this.name;

@@ -1,16 +1,18 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds only a message and a numeric status, and both stay null until set.
  */
 public final class StatusResponse {
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
     public final String getMessage() {
         return this.message;
     }
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final Integer getStatus() {

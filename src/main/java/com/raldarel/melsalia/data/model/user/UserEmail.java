@@ -1,10 +1,12 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class UserEmail {
     /**
      * The field userEmail uses the key email. It starts as an empty string, not null.
      */
-    @v7.b("email")
+    @SerializedName("email")
     private String userEmail = "";
     public final String getUserEmail() {
         return this.userEmail;

@@ -1,22 +1,24 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class UserListResponse {
     /**
      * data has no default and stays null until set. Check it before iterating or reading its size.
      */
-    @v7.b("data")
+    @SerializedName("data")
     private List<BlogDetails> data;
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     /**
      * totalCount starts at 0, so an unset count reads as zero. setTotalCount can still store null.
      */
-    @v7.b("total_count")
+    @SerializedName("total_count")
     private Integer totalCount = 0;
 
     public final List<BlogDetails> getData() {

@@ -1,25 +1,27 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class UserResponse {
 
     /**
      * The key is user, with data listed as alternate. The field and its accessors are named data,
      * whichever key applies.
      */
-    @v7.b(alternate = {"data"}, value = "user")
+    @SerializedName(alternate = {"data"}, value = "user")
     private UserAccount data;
     public final UserAccount getData() {
         return this.data;
     }
 
-    @v7.b("message")
+    @SerializedName("message")
     private String message;
 
     public final String getMessage() {
         return this.message;
     }
 
-    @v7.b("status")
+    @SerializedName("status")
     private Integer status;
 
     public final Integer getStatus() {

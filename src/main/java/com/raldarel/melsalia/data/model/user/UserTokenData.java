@@ -1,17 +1,19 @@
 package com.raldarel.melsalia.data.model.user;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a token with a UserAccount under key user, and both start null. AuthTokenData has the same
  * keys.
  */
 public final class UserTokenData {
-    @v7.b("token")
+    @SerializedName("token")
     private String token;
     public final String getToken() {
         return this.token;
     }
 
-    @v7.b("user")
+    @SerializedName("user")
     private UserAccount userResponse;
 
 

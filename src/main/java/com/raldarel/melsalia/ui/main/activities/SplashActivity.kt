@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import data.DataHolder
 import app.model.DeviceInfo
 import insets.WindowInsetsHelper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import network.ApiClient
 import network.ApiHelper
 import app.myprofile.edit.CallbackWrapper

@@ -39,7 +39,7 @@ import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import com.google.gson.Gson
 import data.DataHolder
 import insets.WindowInsetsHelper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import selection.SelectionTracker
 
 /**

@@ -2,11 +2,11 @@ package com.melsalia.seller.ui.data.model.user_profile;
 
 import androidx.annotation.Keep;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class PincodeReq {
-    @b("pincode")
+    @SerializedName("pincode")
     private String pincode;
 
     public final String getPincode() {

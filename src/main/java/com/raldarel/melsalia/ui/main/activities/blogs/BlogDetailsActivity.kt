@@ -37,7 +37,7 @@ import content.ContentItem
 import coroutines.IoDispatchers
 import data.DataHolder
 import handlers.HeadingClickHandler
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import org.jsoup.Jsoup
 import reflect.ClassNames
 import resolver.ViewTypeResolver

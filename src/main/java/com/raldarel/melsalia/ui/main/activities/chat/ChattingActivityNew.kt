@@ -53,7 +53,7 @@ import data.DataHolder
 import dialoglisteners.DialogClickListener
 import dialogs.DialogHelper
 import dispatchers.AppDispatchers
-import errorlogging.ErrorLogger
+import app.logging.ErrorLogger
 import glidecache.CacheStrategies
 import imagepicker.ImagePickerBuilder
 import imageproviders.ImageSourceType

@@ -42,7 +42,7 @@ import app.imagepicker.CompoundButtonHelper
 import app.supplier.list.CallbackAdapter
 import app.listeners4.DispatchCompleteListener
 import app.listeners4.ViewModelProviderImpl
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.listeners.ActivityBackCallback
 import app.network.AppPreferences
 import app.network.NetworkUtils

@@ -26,7 +26,7 @@ import listeners.CategoriesCallbacks
 import listeners.CategoriesLiveDataObserver
 import listeners.CategoryClickListener
 import listeners.CategoryTabPageListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.feedback.FunctionObserver
 import systembars.WindowInsetsHelper
 import app.network.AppPreferences

@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Ref
 import common.SharedCallback
 import interfaces.ItemActionListener
 import interfaces.Presenter
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import dialogs.ActivityUtils
 import insets.WindowInsetsHelper
 import compat.ColorResources

@@ -17,7 +17,7 @@ import app.listeners.ActivityBackCallback
 import com.raldarel.melsalia.R
 import app.enquiry.EnquiryDetailsFragment
 import app.enquiry.EnquiryListFragment
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import systembars.WindowInsetsHelper
 import app.enquiry2.EnqListViewModel
 

@@ -13,7 +13,7 @@ import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import com.raldarel.melsalia.R
 import app.enquiry.QuotationDetailsFragment
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import systembars.WindowInsetsHelper
 import app.enquiry2.LocalSource
 

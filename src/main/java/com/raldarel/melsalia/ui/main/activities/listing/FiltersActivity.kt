@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listing.ui.CollectNonEmptyCategories
 import app.listing.ui.FiltersClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.CategoryFilterData
 import app.model.CategoryNode
 import app.model.ProductSearchRequest

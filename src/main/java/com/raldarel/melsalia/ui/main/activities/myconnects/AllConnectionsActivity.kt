@@ -14,7 +14,7 @@ import api.ViewModelInitializers
 import chat.LambdaObserver
 import data.DataHolder
 import bindings.BannerSingleBinding
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import dialogs.ActivityUtils
 import insets.WindowInsetsHelper
 

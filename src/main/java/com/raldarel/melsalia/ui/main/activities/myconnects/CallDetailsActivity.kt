@@ -13,7 +13,7 @@ import app.ui.connections.CallDetailsClickListener
 import app.ui.connections.CallDetailsResponseHandler
 import api.ViewModelInitializer
 import api.ViewModelInitializers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import dialogs.ActivityUtils
 import insets.WindowInsetsHelper
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Q_2
 
 import app.bradaren.ui.BradaRenFragment
 import app.auth.BuyerBaseActivity
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class CallListActivity : BuyerBaseActivity(){
 

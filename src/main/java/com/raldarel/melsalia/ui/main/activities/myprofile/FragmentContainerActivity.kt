@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.auth.ViewModelFactory
 import app.myprofile.edit.MyProfileEditFragment
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 import com.raldarel.melsalia.data.myprofile.MyProfileModel
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.data.model.user.WishListProduct
 import com.google.gson.Gson
 import data.DataHolder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class GroupInvitationActivity : AppContext(){
     lateinit var binding: PasswordFormBinding

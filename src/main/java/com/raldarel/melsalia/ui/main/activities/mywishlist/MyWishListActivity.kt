@@ -28,7 +28,7 @@ import listeners.RemoveSharedUserHandler
 import app.listeners.ResponseHandler
 import app.listeners.WhitespaceTextWatcher
 import app.listeners.WishListActionHandler
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.models.ProductGroup
 import network.ApiClient
 import network.MainRepository

@@ -76,7 +76,7 @@ import app.listeners.ActionClickListener
 import app.listeners.ActionClickListener2
 import app.listeners.ActivityBackCallback
 import listeners.ObserverWrapper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.repository.flow.OtpViewModel
 import app.repository.flow.SignInViewModel
 import loginviewmodel.SocialLoginBlock

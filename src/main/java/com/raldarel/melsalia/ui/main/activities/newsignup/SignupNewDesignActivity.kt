@@ -31,7 +31,7 @@ import edgetoedge.enableEdgeToEdge
 import extensions.configureSystemBars
 import app.loader.FirebaseTokenRegViewModel
 import helpers.ReceiverHelper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.signup.SignupMobileFragment
 import smsretriever.SmsRetrieverReceiver

@@ -25,7 +25,7 @@ import databinding.ActivitySignupStepsBinding
 import edgetoedge.enableEdgeToEdge
 import extensions.configureSystemBars
 import app.signin.SignupStepsResponseHandler
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import session.UserSession
 import app.signup.NameEmailStepFragment

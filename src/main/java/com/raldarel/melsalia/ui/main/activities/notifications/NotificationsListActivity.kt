@@ -16,7 +16,7 @@ import callbacks.ItemActionListener
 import com.raldarel.melsalia.R
 import data.DataHolder
 import insets.WindowInsetsHelper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import reflect.ClassNames
 
 class NotificationsListActivity : BuyerBaseActivity(), ItemActionListener {

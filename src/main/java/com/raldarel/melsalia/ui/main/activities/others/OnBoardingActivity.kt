@@ -27,7 +27,7 @@ import insets.WindowInsetsHelper
 import logging.logError
 import model.OnBoardingResponse
 import app.network.AppPreferences
-import reporting.ErrorLogger
+import app.logging.ErrorLogger
 import app.repository.flow.HistoryViewModel
 
 class OnBoardingActivity : BuyerBaseActivity() {

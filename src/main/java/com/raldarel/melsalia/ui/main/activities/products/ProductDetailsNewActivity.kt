@@ -39,7 +39,7 @@ import interfaces.FavouriteListener
 import kotlinx.coroutines.Dispatchers
 import app.listeners.ActivityBackCallback
 import app.listeners.ObserverWrapper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.message.ChatRoomDto
 import app.model.product.ProductFullDetails
 import network.Repository

@@ -33,7 +33,7 @@ import app.dispatch.TaggedHandler
 import helpers.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import listeners.ItemActionListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.ProductItem
 import models.ProductRequest
 import app.productdetails.callbacks.ProductListObserver

@@ -22,7 +22,7 @@ import app.listeners.FeatureInitializer
 import app.listeners4.ViewModelProviderImpl
 import app.loader2.CategoryViewModel
 import viewmodel.SubRoomsLoader
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.callbacks.ApiResponseHandler
 import app.network.callbacks.RuleCacheLoader

@@ -8,7 +8,7 @@ import app.auth.BuyerBaseActivity
 import app.binding.VerificationBinding
 import insets.WindowInsetsHelper
 import app.listeners.ActionClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.supplier.list.MainCategoriesFragment
 
 class StateWiseCompaniesActivity : BuyerBaseActivity() {

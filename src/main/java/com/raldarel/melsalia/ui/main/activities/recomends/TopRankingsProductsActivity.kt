@@ -24,7 +24,7 @@ import holders.HomeFragmentDataHolder
 import insets.WindowInsetsHelper
 import interfaces.Presenter
 import app.listeners.ActivityBackCallback
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class TopRankingsProductsActivity: BuyerBaseActivity(), Presenter {
 

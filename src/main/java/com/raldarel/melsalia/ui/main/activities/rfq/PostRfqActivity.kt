@@ -33,7 +33,7 @@ import data.AppData
 import insets.WindowInsetsHelper
 import app.listeners.ActivityBackCallback
 import listeners.ObserverWrapper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.inquiry.model.CategoryRequest
 import responses.DropDownsResponseHandler
 import app.rfq3.PostRfqFragment

@@ -24,7 +24,7 @@ import data.DataHolder
 import app.ui.binding.ActivityBinding
 import app.ui.binding.ProfileBinding
 import display.WindowInsetsHelper
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 import helpers.ActivityUtils
 import app.listeners.ActivityBackCallback
 import app.listeners.ObserverWrapper

@@ -20,7 +20,7 @@ import com.raldarel.melsalia.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textfield.TextInputEditText
 import display.WindowInsetsHelper
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.listeners.ActivityBackCallback
 import receivers.ReceiverRegistration
 import sms.SmsListener

@@ -14,7 +14,7 @@ import app.auth.ViewModelFactory
 import com.raldarel.melsalia.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import display.WindowInsetsHelper
-import errors.ErrorLogger
+import app.logging.ErrorLogger
 import helpers.ActivityUtils
 import app.listeners.ActivityBackCallback
 import listeners.ClickActionListener

@@ -31,7 +31,7 @@ import data.DataHolder
 import kotlinx.coroutines.Dispatchers
 import app.listeners.ActivityBackCallback
 import app.listeners.ObserverWrapper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import network.ApiClient
 import network.ApiRepository
 import app.network.AppPreferences

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.File
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only fileType, fileLocalPath, fileUrl and fileUri cross a parcel, so file and fileId come back

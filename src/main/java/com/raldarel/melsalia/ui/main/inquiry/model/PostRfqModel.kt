@@ -2,7 +2,7 @@ package com.raldarel.melsalia.ui.main.inquiry.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Of these properties, categoryId, categoryName, otherCategory, businessCardDetails and tandc are

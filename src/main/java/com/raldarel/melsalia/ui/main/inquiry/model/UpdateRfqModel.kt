@@ -3,7 +3,7 @@ package com.raldarel.melsalia.ui.main.inquiry.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.inquiry.model.AttributeModel
-import v7.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only the 25 strings read in the Parcel constructor cross a parcel. On an unparceled copy,

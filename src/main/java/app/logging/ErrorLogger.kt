@@ -1,0 +1,70 @@
+package app.logging
+
+import android.util.Log
+
+/**
+ * The app's one logger. Catch blocks report through logError/logException (exception, tag, where) and
+ * traces through log/logDebug; everything goes to logcat. The first argument of the three-argument forms
+ * is the exception, or null when there is none (then only the message is written).
+ */
+object ErrorLogger {
+
+    @JvmStatic
+    fun logError(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)
+
+    /** Two-argument form: callers pass (message, tag) or (tag, message); both are written. */
+    @JvmStatic
+    fun logError(first: Any?, second: Any?) = write(Log.ERROR, null, second, first)
+
+    @JvmStatic
+    fun j(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)
+
+    @JvmStatic
+    fun error(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)
+
+    @JvmStatic
+    fun logException(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)
+
+    /** (exception, message, tag, extra): the form the chat screen builds its message in. */
+    @JvmStatic
+    fun logException(e: Any?, message: Any?, tag: Any?, extra: Any?) =
+        write(Log.ERROR, e, tag, if (extra == null) message else "$message $extra")
+
+    @JvmStatic
+    fun log(tag: Any?, message: Any?) = write(Log.DEBUG, null, tag, message)
+
+    @JvmStatic
+    fun log(e: Any?, tag: Any?, message: Any?) = write(if (e == null) Log.DEBUG else Log.ERROR, e, tag, message)
+
+    @JvmStatic
+    fun logDebug(tag: Any?, message: Any?) = write(Log.DEBUG, null, tag, message)
+
+    @JvmStatic
+    fun debug(tag: Any?, message: Any?) = write(Log.DEBUG, null, tag, message)
+
+    @JvmStatic
+    fun info(tag: Any?, message: Any?) = write(Log.INFO, null, tag, message)
+
+    @JvmStatic
+    fun logInfo(tag: Any?, message: Any?) = write(Log.INFO, null, tag, message)
+
+    /** A Resource or response as received, with where it was seen. */
+    @JvmStatic
+    fun logResource(resource: Any?, tag: Any?, message: Any?) = write(Log.DEBUG, null, tag, "$message$resource")
+
+    @JvmStatic
+    fun logResponse(response: Any?, tag: Any?) = write(Log.DEBUG, null, tag, response)
+
+    @JvmStatic
+    fun logValue(value: Any?, tag: Any?, message: Any?) = write(Log.DEBUG, null, tag, "$message$value")
+
+    private fun write(priority: Int, e: Any?, tag: Any?, message: Any?) {
+        val t = tag?.toString().takeUnless { it.isNullOrEmpty() } ?: "ErrorLogger"
+        val text = message?.toString() ?: ""
+        when (e) {
+            is Throwable -> Log.println(priority, t, text + "\n" + Log.getStackTraceString(e))
+            null -> Log.println(priority, t, text)
+            else -> Log.println(priority, t, "$text: $e")
+        }
+    }
+}
