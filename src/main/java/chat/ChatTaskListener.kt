@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import app.ui.binding.ChatProfileBinding
 import app.util2.AppUtils
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth

@@ -2,7 +2,7 @@ package crash
 
 import android.support.v4.media.session.b
 import app.analysis.CrashAnalyzer
-import app.profile.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.report.ReportFactory
 import app.ui.mapping.CacheFormat
 

@@ -6,7 +6,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
-import utils.ActivityUtils
+import dialogs.ActivityUtils
 
 class HomeActivityResultCallback(val activity : HomeActivity) : ActivityResultCallback<Any?>, h_2, i_2 {
     override fun onActivityResult(result: Any?) {

@@ -1,6 +1,6 @@
 package telemetry
 
-import textutil.LogHelper
+import app.logging.LogHelper
 
 /**
  * Model class for a Firebase Installation ID and its associated auth token.

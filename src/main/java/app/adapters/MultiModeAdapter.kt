@@ -18,7 +18,7 @@ import app.home.model.Category
 import app.listeners.ActionClickListener2
 import app.loader2.CategoryViewModel
 import app.supplier.list.CallbackAdapter
-import bindings.ViewFinder
+import views.ViewFinder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassItem
 import com.raldarel.melsalia.data.model.home.HomeCategoryDetail

@@ -1,5 +1,9 @@
 package app.adapters2
 
+import kotlinx.coroutines.Dispatchers
+
+import androidx.lifecycle.liveData
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -24,7 +28,7 @@ import app.dialogs.DialogOwner
 import app.callbacks.ResultCallback
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.myprofile.IdNameSelected
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
@@ -494,9 +498,9 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                         "SettingsAct_Mvk\$123",
                         "callLogoutApi Input" + Gson().toJson(params)
                     )
-                    androidx.lifecycle.Z_2.i(
-                        A8.N_2.b,
-                        MapLoader(
+                    liveData(
+                        Dispatchers.IO,
+                        block = MapLoader(
                             homeActivity?.getHomeViewModel(),
                             token,
                             params

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import app.auth.BuyerBaseActivity
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+import recycler.BaseViewHolder
 import app.jalrinia.OneDimensionalBarcodeWriter
 import app.listeners.ActionClickListener2
 import app.listeners4.ViewModelProviderImpl

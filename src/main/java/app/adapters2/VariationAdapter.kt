@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.auth.BuyerBaseActivity
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+import recycler.BaseViewHolder
 import app.bindings.VariationImageBinding
-import app.debug.LogHelper
+import app.logging.LogHelper
 import app.listeners4.ViewModelProviderImpl
 import app.loader2.ProductDetailsViewModel
 import app.logging.ErrorLogger

@@ -1,6 +1,6 @@
 package app.adapters3;
 
-import widget.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.ui.binding.SectionItem;
 

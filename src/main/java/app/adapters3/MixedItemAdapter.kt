@@ -57,7 +57,7 @@ import java.io.Serializable
  * One adapter serves four list kinds. The constructor fixes listTypeAdapter, and every override
  * switches on it, so each mode's holder class, item type and count logic must stay matched.
  */
-class MixedItemAdapter : BaseRecyclerAdapter<BaseViewHolder> {
+class MixedItemAdapter : BaseRecyclerAdapter {
     @JvmField
     var items: Serializable? = null
     @JvmField

@@ -75,7 +75,7 @@ import app.ui.binding.ListingFormBinding
 import app.expand.DialogDismissClick
 import app.filters.BlurEffectFactory
 import app.filters.MultiTypeAdapter
-import app.graphics.ViewFinder
+import views.ViewFinder
 import app.handlers.MultiResponseHandler
 import app.inquiry.model.CategoryRequest
 import app.inquiry.model.EnquiryFormRequest
@@ -98,7 +98,7 @@ import app.myprofile.edit.CallbackWrapper
 import app.network.AppPreferences
 import app.network.LinkSpan
 import app.permission.ResultCallback
-import app.progress.ActivityUtils
+import dialogs.ActivityUtils
 import app.signin.DismissClickListener
 import app.supplier.ContactSupplierDialogBinding
 import app.text.StringJoin

@@ -1,6 +1,6 @@
 package app.binding;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

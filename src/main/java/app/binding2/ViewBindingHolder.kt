@@ -41,7 +41,7 @@ import java.util.ArrayDeque
 import java.util.HashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import kotlin.jvm.internal.ClassReference
-import app.viewmodel.ViewFinder
+import views.ViewFinder
 import app.listeners4.ViewModelProviderImpl
 import app.value.ClassNames
 import app.extras.ViewModelExtras

@@ -63,7 +63,7 @@ import app.loader.CachedSourceLoader
 import app.otp.OtpListener
 import app.otp.SmsResultListener
 import app.pager.PageChangeListener
-import app.recycler.BaseViewHolder
+import recycler.BaseViewHolder
 import app.recycler.BoundsCallback
 import app.recycler.ListLayoutManager
 import app.recycler.ListLayoutParams

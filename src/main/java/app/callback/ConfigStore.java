@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.profile.WindowInsetsHelper;
+import display.WindowInsetsHelper;
 import java.util.HashMap;
 
 public final class ConfigStore {

@@ -3,7 +3,7 @@ package app.datastore
 import A8.D_2
 import I0.l_2
 import android.content.Context
-import app.profile.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.signin.LazyActionInvoker
 import app.supplier.list.CallbackAdapter
 import app.supplier.list.ListenerAdapter

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 import com.google.gson.Gson
 
@@ -38,7 +38,7 @@ import app.regex.StringHelper
 import app.signup.ResponseHandler
 import app.ui.adapter.MixedItemAdapter
 import app.ui.binding.DetailBinding
-import app.utils.ActivityUtils
+import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import app.utils.StreamUtils
 import enquiry.adapter.DialogDismissClickListener

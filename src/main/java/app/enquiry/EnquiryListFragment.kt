@@ -7,7 +7,7 @@ import app.reflect.ClassNames
 import androidx.fragment.app.Q_2
 import androidx.fragment.app.p_2
 import androidx.fragment.app.x_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -43,7 +43,7 @@ import app.listeners3.DialogActionClickListener
 import app.listeners4.ViewModelProviderImpl
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.auth.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.regex.StringUtils
 import app.inquiry.model.EnquiryListItemModel
 import app.inquiry.model.ListQueryModel
@@ -53,10 +53,10 @@ import app.enquiry2.FetchEnquiryListTask
 import app.enquiry2.UpdateEnquiryTask
 import app.ui.binding.FilterBinding
 import app.ui.binding.ShimmerCardBinding
-import app.views.ViewFinder
+import views.ViewFinder
 import enquiry.adapter.EnquiryListAdapter
 import enquiry.adapter.DialogDismissClickListener
-import app.util.ActivityUtils
+import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 
 class EnquiryListFragment : x_2() {
@@ -173,7 +173,7 @@ class EnquiryListFragment : x_2() {
             if (model != null) {
                 // If no access token is stored, token!! throws. The catch below logs it and no
                 // request is made. A null viewModel also sends nothing.
-                Z_2.i(IoDispatchers.IO, FetchEnquiryListTask(model, token!!, request, null))
+                liveData(IoDispatchers.IO, block = FetchEnquiryListTask(model, token!!, request, null))
                     .e((g() as BaseActivity), CallbackWrapper(16, ListResponseHandler(this, skip, canRetry, 0))
                     )
             }
@@ -237,7 +237,7 @@ class EnquiryListFragment : x_2() {
             Log.d(TAG, str1)
             val model = viewModel
             if (model != null) {
-                Z_2.i(IoDispatchers.IO, UpdateEnquiryTask(model, token!!, request, null))
+                liveData(IoDispatchers.IO, block = UpdateEnquiryTask(model, token!!, request, null))
                     .e((g() as BaseActivity), CallbackWrapper(16, ResponseHandler(this, type, enquiryId, 7))
                     )
             }

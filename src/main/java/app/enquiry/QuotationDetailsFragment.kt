@@ -44,7 +44,7 @@ import app.inquiry.model.QuoteIdModel
 import app.inquiry.model.QuoteStatusModel
 import app.inquiry.model.QuotationDetailsModel
 import app.inquiry.model.RfqQuoteDetails
-import utils.ActivityUtils
+import dialogs.ActivityUtils
 import y1.l_2
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import data.AppData
 import appdata.RoomsCache
 import banner.BannerData
-import base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import bindings.ListBinding
 import call.CallResponse
 import com.raldarel.melsalia.R

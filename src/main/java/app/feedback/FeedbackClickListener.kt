@@ -1,6 +1,6 @@
 package app.feedback
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Toast
@@ -35,7 +35,7 @@ class FeedbackClickListener(@JvmField val activity: FeedbackActivity, @JvmField 
                         // Each accepted click builds a new LiveData and submits again. Results go
                         // to FeedbackResultHandler kind 1 and are delivered only while the
                         // activity's lifecycle allows it.
-                        liveData(N_2.b) {
+                        liveData(Dispatchers.IO) {
                             emit(viewModel.submitFeedbackData(accessToken, feedbackForm))
                         }.observe(feedbackActivity, ObserverWrapper(4, FeedbackResultHandler(feedbackActivity, 1)))
                     } else {

@@ -46,7 +46,7 @@ import app.presenter.Presenter
 import app.resetpassword.SettingsResponseHandler
 import app.result2.ProductRequest
 import app.states.StateAdapter
-import app.ui.adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import app.ui.adapter.CardAdapter
 import app.ui.adapter.HybridProductAdapter
 import app.ui.adapter.ProductListScreenAdapter

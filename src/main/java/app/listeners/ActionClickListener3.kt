@@ -26,7 +26,7 @@ import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.data.model.newdesign.CompanyListDataClass
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.model.supportchat.SupportChat
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity

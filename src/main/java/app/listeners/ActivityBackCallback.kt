@@ -21,7 +21,7 @@ import app.network.NetworkUtils
 import app.rfq.RfqSheetClickListener
 import app.signin.DismissClickListener
 import app.ui.edgetoedge.BackPressedCallback
-import app.util.ActivityUtils
+import dialogs.ActivityUtils
 import app.util2.AppUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity

@@ -40,7 +40,7 @@ import app.suppliers.ProductListFragment
 import app.suppliers.SupplierListFragment
 import app.logging.ErrorLogger
 import app.util.SubSchoolClickListener
-import app.util.ViewFinder
+import views.ViewFinder
 import app.util2.AppUtils
 import com.raldarel.melsalia.data.model.home.BannerResponse
 import com.raldarel.melsalia.data.model.home.HomeCategoryResponse

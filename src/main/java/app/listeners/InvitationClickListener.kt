@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.liveData
 import com.raldarel.melsalia.ui.main.activities.mywishlist.GroupInvitationActivity
 import com.google.gson.Gson
-import dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils

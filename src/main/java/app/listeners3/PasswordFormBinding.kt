@@ -16,12 +16,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import app.attrs.AttrResolver
-import app.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.callbacks.DialogResultCallback
-import app.coroutines.DispatcherProvider
+import app.coroutines.IoDispatchers as DispatcherProvider
 import app.listeners.ObserverAdapter
 import app.loading.LoadingBinding
 import app.regex.StringHelper
@@ -31,7 +31,7 @@ import app.styleables.Styleables
 import app.styles.ItemStyle
 import app.util2.AppUtils
 import app.viewmodel.UpdatePasswordBlock
-import app.views.ViewFinder
+import views.ViewFinder
 import com.raldarel.melsalia.data.model.user.ForgotPasswordReq
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.android.material.appbar.MaterialToolbar
@@ -433,7 +433,7 @@ class PasswordFormBinding {
                 val viewModel = activity.getVerifyOtpDialogViewModel()
                 // The update block runs on the background dispatcher. Its result is observed with
                 // the activity as lifecycle owner.
-                val liveData = Z_2.i(DispatcherProvider.background, UpdatePasswordBlock(viewModel, forgotPasswordReq, null))
+                val liveData = liveData(DispatcherProvider.background, block = UpdatePasswordBlock(viewModel, forgotPasswordReq, null))
                 val callback = DialogResultCallback(3, activity, alertDialog)
                 liveData.e(activity, ObserverAdapter(2, callback))
             }

@@ -33,7 +33,7 @@ import app.result.ResultCallback
 import app.result.ResultDispatchTask
 import app.result.SdkVersionBytes
 import app.ui.adapter.ResendCountDownTimer
-import app.view.ViewFinder
+import views.ViewFinder
 import app.view.ViewSpec
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity

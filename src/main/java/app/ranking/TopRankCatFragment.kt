@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.MixedListAdapter
@@ -30,8 +30,8 @@ import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.signin.LiveDataObserver
-import app.ui.ActivityUtils
-import app.util.ViewFinder
+import dialogs.ActivityUtils
+import views.ViewFinder
 import app.util2.AppUtils
 import app.loader2.CategoryViewModel
 import app.loader2.FetchMapResource
@@ -210,7 +210,7 @@ public class TopRankCatFragment : Fragment() {
         // loading footer.
         if (clearList==0)
             viewModel.loadingState.i(true)
-        Z_2.i(IoDispatchers.io, FetchMapResource(viewModel, token!!, params, null)).observe(
+        liveData(IoDispatchers.io, block = FetchMapResource(viewModel, token!!, params, null)).observe(
             mActivity,
             FunctionObserver(ApiResponseHandler(clearList, this, 12), 23)
         )

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.MixedListAdapter
 import app.auth.ViewModelFactory
@@ -27,7 +27,7 @@ import app.loader2.SearchMapResource
 import app.loader2.SupListViewModel
 import app.wishlist.ui.ActivityResultLauncherCallback
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsCompaniesActivity
@@ -192,7 +192,7 @@ public class TopSupListFragment : Fragment() {
             "TopSupList_frag_Mvk\$123"
         )
         // The result is observed against the host activity's lifecycle, not the fragment's view.
-        Z_2.i(IoDispatchers.io, SearchMapResource(supListViewModel, token!!, params, null)).observe(
+        liveData(IoDispatchers.io, block = SearchMapResource(supListViewModel, token!!, params, null)).observe(
             activity as BaseActivity,
             FunctionObserver(ApiResponseHandler(this, mPageIndex, 11), 22)
         )

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
-import app.helpers.ActivityUtils
+import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity

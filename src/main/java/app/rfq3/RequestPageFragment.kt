@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Q_2
 import androidx.fragment.app.p_2
 import androidx.fragment.app.x_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -131,9 +131,9 @@ class RequestPageFragment : x_2() {
 
 
         val liveData =
-            Z_2.i(
+            liveData(
                 Dispatchers.IO,
-                apiCall
+                block = apiCall
             )
         // The observer is tied to the activity's lifecycle rather than to this fragment's view.
         liveData.observe(

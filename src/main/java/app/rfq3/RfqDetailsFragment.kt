@@ -33,7 +33,7 @@ import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import enquiry.adapter.DialogDismissClickListener
-import helpers.ActivityUtils
+import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 
 class RfqDetailsFragment : Fragment() {

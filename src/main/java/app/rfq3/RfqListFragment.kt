@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
 import androidx.fragment.app.p_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -45,7 +45,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.Gson
 import data.DataHolder
 import dialogs.ProgressDialogs
-import dispatch.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
 import views.ViewFinder
 import P0.j_2
@@ -340,9 +340,9 @@ class RfqListFragment : Fragment() {
             val message = "callRfqListApi Req :$params"
             Log.d(TAG, message)
 
-            val rfqListData = Z_2.i(
+            val rfqListData = liveData(
                 IoDispatchers.io,
-                PageCacheLoadEmitter(viewModel, deviceToken!!, listModel, null)
+                block = PageCacheLoadEmitter(viewModel, deviceToken!!, listModel, null)
             )
             rfqListData.observe(
                 (activity as RfqListActivity),

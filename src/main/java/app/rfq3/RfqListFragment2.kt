@@ -1,5 +1,7 @@
 package app.rfq3
 
+import app.listeners.ObserverWrapper
+
 import android.app.AlertDialog
 import android.os.Bundle
 import android.util.Log
@@ -16,7 +18,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,9 +45,9 @@ import app.signin.LiveDataObserver
 import app.wishlist.ui.CheckedChangeListener
 import app.bradaren.ui.TextChangeListener
 import R.ActiveStatusHandler
-import app.log.LogHelper
+import app.logging.LogHelper
 import app.logging.ErrorLogger
-import app.dialogs.ActivityUtils
+import dialogs.ActivityUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.android.material.appbar.AppBarLayout
@@ -391,7 +393,7 @@ class RfqListFragment2 : Fragment() {
         Log.d("RfqListFrag_Mvk\$123", req)
         // The access token is force-unwrapped, so a call without a stored token throws.
         // refreshDrafts checks for a token before calling this.
-        Z_2.i(Dispatchers.IO, PageLoadEmitter(viewModel, token!!, queryModel, null))
+        liveData(Dispatchers.IO, block = PageLoadEmitter(viewModel, token!!, queryModel, null))
             .observe(
                 activity as RfqListActivity,
                 ObserverWrapper(4, ListResponseHandler(this, page, isDraftsTab, 3))
@@ -426,7 +428,7 @@ class RfqListFragment2 : Fragment() {
         Log.d("RfqListFrag_Mvk\$123", req)
         // The access token is force-unwrapped, so a call without a stored token throws.
         // refreshRfqList checks for a token before calling this.
-        Z_2.i(Dispatchers.IO, PageCacheLoadEmitter(viewModel, token!!, queryModel, null))
+        liveData(Dispatchers.IO, block = PageCacheLoadEmitter(viewModel, token!!, queryModel, null))
             .observe(
                 activity as RfqListActivity,
                 ObserverWrapper(4, ApiResponseHandler(this, page, 14))

@@ -16,7 +16,7 @@ import app.regex.StringUtils
 import app.ui.adapter.MultiTypeAdapter
 import app.util2.AppUtils
 import com.raldarel.melsalia.data.model.user.CommonResponse
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel

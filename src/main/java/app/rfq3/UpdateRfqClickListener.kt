@@ -1,5 +1,7 @@
 package app.rfq3
 
+import app.listeners.ObserverWrapper
+
 import android.util.Log
 import android.view.View
 import android.view.Window
@@ -21,7 +23,7 @@ import app.util2.AppUtils
 import app.wishlist.ui.MenuItemClickListener
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.UpdateRfqModel
 import com.google.android.material.bottomsheet.BottomSheetDialog

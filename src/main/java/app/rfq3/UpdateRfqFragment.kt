@@ -1,5 +1,7 @@
 package app.rfq3
 
+import app.listeners.ObserverWrapper
+
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.res.Configuration
@@ -26,7 +28,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Q_2
 import androidx.fragment.app.p_2
 import androidx.fragment.app.x_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,8 +59,8 @@ import app.repo.PostRfqViewModel
 import app.signin.LiveDataObserver
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.binding.FormScreenBinding
-import app.utils.ActivityUtils
-import app.views.ViewFinder
+import dialogs.ActivityUtils
+import views.ViewFinder
 import app.wishlist.ui.ActivityResultLauncherCallback
 import app.wishlist.ui.CheckedChangeListener
 import data.DataHolder
@@ -240,9 +242,9 @@ class UpdateRfqFragment : x_2() {
         rfqIdModel.rfqId = rfqId
 
         Log.d(TAG, "RFQ Details Req:" + Gson().toJson(rfqIdModel))
-        Z_2.i(
+        liveData(
             IoDispatchers.IO,
-            PostBodyCall(postRfqViewModel, accessToken!!, rfqIdModel, null)
+            block = PostBodyCall(postRfqViewModel, accessToken!!, rfqIdModel, null)
         )
             .e(
                 g() as PostRfqActivity,

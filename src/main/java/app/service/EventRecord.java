@@ -1,6 +1,6 @@
 package app.service;
 
-import app.common.LogHelper;
+import app.logging.LogHelper;
 
 /**
  * Value object whose equality and hash use both eventType and eventTimestamp.

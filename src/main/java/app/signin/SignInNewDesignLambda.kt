@@ -10,7 +10,7 @@ import androidx.fragment.app.X_2
 import androidx.fragment.app.x_2
 import app.account.ui.VerifyOtpFragment
 import app.network.NetworkUtils
-import app.helpers.LogHelper
+import app.logging.LogHelper
 import app.regex.StringUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.LoginRequest

@@ -1,9 +1,9 @@
 package app.signin
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import androidx.lifecycle.G_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import app.callbacks.ApiResponseHandler
 import app.network.AppPreferences
 import app.listeners.ObserverAdapter
@@ -28,7 +28,7 @@ class SignInTermsAgreeAction(val activity: SignInNewDesignActivity, val user: Lo
                 val viewModel = activity.verifyOtpViewModel
                 // Case 1 records terms acceptance first. The response handler gets the same user,
                 // and the observer is bound to the activity's lifecycle.
-                val termsLiveData: G_2 = Z_2.i(N_2.b, TermsOfUseAgreeTask(viewModel, logAnalyticsParam, null))
+                val termsLiveData: G_2 = liveData(Dispatchers.IO, block = TermsOfUseAgreeTask(viewModel, logAnalyticsParam, null))
                 val responseHandler = ApiResponseHandler(2, activity, user)
                 termsLiveData.e(activity, ObserverAdapter(2, responseHandler))
             }

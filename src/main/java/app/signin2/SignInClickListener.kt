@@ -2,14 +2,14 @@ package app.signin2
 
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import app.callbacks.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.network.NetworkUtils
 import app.repository.flow.SendOtpCoroutine
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.gson.Gson
-import dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
 import messages.SnackbarUtils
 import java.util.HashMap
@@ -101,9 +101,9 @@ class SignInClickListener(
                                 "LWMNF_Mvk\$123",
                                 str2
                             )
-                            Z_2.i(
+                            liveData(
                                 IoDispatchers.io,
-                                SendOtpCoroutine(fragment.viewModel, map, null)
+                                block = SendOtpCoroutine(fragment.viewModel, map, null)
                             ).observe(
                                 fragment.activity as SignInNewDesignActivity,
                                 FunctionObserver(ApiResponseHandler(12, fragment, mobile_number), 26)

@@ -1,11 +1,11 @@
 package app.signin2
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.gson.Gson
@@ -80,8 +80,8 @@ class SignInClickListener2(val fragment: VerificationFragmentWithViewModel,
                             Log.d(fragment.TAG,
                                         "callGlobalVerifyBuyerPassword:Input:"
                                                 + Gson().f(params - "password"))
-                            val verifyResult = Z_2.i(N_2.b,
-                                    VerifyBuyerPasswordBlock(fragment.viewModel, params, null))
+                            val verifyResult = liveData(Dispatchers.IO,
+                                    block = VerifyBuyerPasswordBlock(fragment.viewModel, params, null))
                             // Responses are observed with the view's lifecycle owner rather than
                             // the fragment itself.
                             verifyResult.observe(fragment.viewLifecycleOwner,

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import app.callbacks.ApiResponseHandler
 import app.bradaren.ui.BradaRenFragment
 import app.coroutines.IoDispatchers
@@ -94,9 +94,9 @@ class SignInOtpClickListener(
                         Log.d("LWEOF_Mvk\$123", "callGlobalSendBuyerOtp:Req:$json")
                         // The request runs on the IO dispatcher and is observed with the activity
                         // as owner. The email is passed to the response handler.
-                        Z_2.i(
+                        liveData(
                             IoDispatchers.io,
-                            SendOtpCoroutine(mHostActivity.viewModel, hashMap, null)
+                            block = SendOtpCoroutine(mHostActivity.viewModel, hashMap, null)
                         ).e(
                             mHostActivity.activity as SignInNewDesignActivity,
                             FunctionObserver(

@@ -4,7 +4,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import app.company.contacts.CompanyProfileFragment
 import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
@@ -138,9 +138,9 @@ class SignInPasswordClickListener(
                         )
                         // The result is observed with the fragment's view lifecycle owner, where
                         // the OTP listener uses the activity.
-                        Z_2.i(
+                        liveData(
                             IoDispatchers.io,
-                            VerifyPasswordCoroutine(mHostActivity.viewModel, hashMap, null)
+                            block = VerifyPasswordCoroutine(mHostActivity.viewModel, hashMap, null)
                         ).e(
                             mHostActivity.viewLifecycleOwner,
                             FunctionObserver(

@@ -24,7 +24,7 @@ import app.search.EditorActionListener
 import data.DataHolder
 import app.signin.ResponseHandler
 import app.util2.AppUtils
-import app.util2.ActivityUtils
+import dialogs.ActivityUtils
 import app.regex.StringUtils
 import app.wishlist.ui.ActivityResultLauncherCallback
 import api.ViewModelInitializer

@@ -41,7 +41,7 @@ import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse
 import com.raldarel.melsalia.data.model.user.CommonResponse
 import com.raldarel.melsalia.data.model.user.NotificationMessage
 import com.raldarel.melsalia.data.model.user.SignupConfigResponse
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.SplashActivityForShare
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity

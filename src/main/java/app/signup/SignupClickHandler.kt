@@ -1,6 +1,6 @@
 package app.signup
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -102,7 +102,7 @@ class SignupClickHandler(
                             AppUtils.logMap(req, StringBuilder("callGlobalSendBuyerOtp:Req:"),"message", "SUMNF_Mvk\$123")
                             // Observed with the activity as lifecycle owner; the handler gets the
                             // number for use with the response.
-                            liveData(N_2.b, FetchParamsBlock(fragment.viewModel, req))
+                            liveData(Dispatchers.IO, FetchParamsBlock(fragment.viewModel, req))
                                 .observe(
                                     fragment.activity as SignupNewDesignActivity,
                                     CallbackWrapper(

@@ -3,7 +3,7 @@ package app.signup
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import app.repository.flow.RequestFetchBlock
 import app.util2.AppUtils
 import com.google.gson.Gson
@@ -45,7 +45,7 @@ class SignupClickListener(val fragment: NameEmailStepFragment, val kind: Int) : 
                                     Log.d("SStepFrag_Mvk\$123", "Req:" + Gson().toJson(global))
                                     // The request runs on the IO dispatcher, and its result goes
                                     // to handleValidChallengeError tagged "is_email_skipped".
-                                    Z_2.i(Dispatchers.IO, RequestFetchBlock(fragment.viewModel, global))
+                                    liveData(Dispatchers.IO, block = RequestFetchBlock(fragment.viewModel, global))
                                         .e(fragment.o()) { res ->
                                             fragment.handleValidChallengeError(res, "is_email_skipped")
                                         }

@@ -30,7 +30,7 @@ import app.repository.flow.FavoritesViewModel
 import app.network.AppPreferences
 import app.network.LinkSpan
 import app.util2.AppUtils
-import app.dialogs.ActivityUtils
+import dialogs.ActivityUtils
 import app.snackbar.SnackbarUtils
 import app.logging.ErrorLogger
 import app.coroutines.IoDispatchers

@@ -15,13 +15,13 @@ import android.widget.TextView
 import androidx.fragment.app.x_2
 import app.auth.BuyerBaseActivity
 import app.bradaren.ui.TextChangeListener
-import app.common.ActivityUtils
+import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.repository.flow.ReportViewModel
 import app.resources.ColorResources
 import app.ui.binding.ItemCardBinding
-import app.views.ViewFinder
+import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity

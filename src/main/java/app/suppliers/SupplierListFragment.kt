@@ -17,14 +17,14 @@ import android.widget.TextView
 
 import androidx.fragment.app.Q_2
 import androidx.fragment.app.x_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.CompaniesListNewResponse
 import com.raldarel.melsalia.data.model.newdesign.CompanyListItem
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
@@ -49,7 +49,7 @@ import smsretriever.VersionCompat
 import data.DataHolder
 import app.logging.ErrorLogger
 import format.KeyValueFormatter
-import dispatch.IoDispatchers
+import app.coroutines.IoDispatchers
 import views.ViewLookup
 import results.FragmentResultHandler
 
@@ -356,9 +356,9 @@ class SupplierListFragment : x_2() {
         // is the only place viewModel is assigned. Elsewhere no request is sent.
         if (this.viewModel != null) {
             val liveData =
-                Z_2.i(
+                liveData(
                     IoDispatchers.io,
-                    LiveQueryEmitter(
+                    block = LiveQueryEmitter(
                         this.viewModel!!,
                         token!!, request, null
                     )

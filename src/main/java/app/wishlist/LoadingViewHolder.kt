@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.base.BaseViewHolder
+import recycler.BaseViewHolder
 import com.raldarel.melsalia.R
 
 class LoadingViewHolder(view: View, pagerAdapter: WishListAdapter) : BaseViewHolder(view) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.BaseViewHolder
+import recycler.BaseViewHolder
 import app.models.ProductGroup
 import com.google.firebase.storage.e_2
 

@@ -1,5 +1,7 @@
 package app.wishlist
 
+import app.logging.LogHelper
+
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.BaseViewHolder
+import recycler.BaseViewHolder
 import app.listeners.ActionClickListener3
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

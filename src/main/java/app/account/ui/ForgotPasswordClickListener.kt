@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import app.callbacks.ApiResponseHandler
 import app.loader.ForgotPasswordFlow
 import app.loader.UpdateUserMapFlow
@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2
 import com.raldarel.melsalia.data.model.user.ForgotPasswordReq
 import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import com.google.gson.Gson
-import dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
 import snackbar.SnackbarUtils
 
@@ -69,8 +69,8 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
 
                             Log.d("F_P_F_Mvk$123", "callGlobalSendBuyerOtp:Req:"+Gson().toJson(hParams))
 
-                            val tResultLiveData = Z_2.i(IoDispatchers.io,
-                                UpdateUserMapFlow(
+                            val tResultLiveData = liveData(IoDispatchers.io,
+                                block = UpdateUserMapFlow(
                                     owner.viewModel,
                                     sAccessToken,
                                     hParams,
@@ -141,8 +141,8 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                     // The request is built before the network check; when offline, a dialog is
                     // shown and nothing is sent.
                     if (NetworkUtils.isNetworkAvailable(owner.g() as ForgotPasswordActivity)) {
-                        val tResultLiveData = Z_2.i(IoDispatchers.io,
-                            ForgotPasswordFlow(
+                        val tResultLiveData = liveData(IoDispatchers.io,
+                            block = ForgotPasswordFlow(
                                 owner.viewModel,
                                 req,
                                 null

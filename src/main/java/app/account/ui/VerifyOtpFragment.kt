@@ -27,9 +27,9 @@ import api.ViewModelInitializer
 import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
-import app.common.ActivityUtils
+import dialogs.ActivityUtils
 import app.classnames.ClassNames
-import app.dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.listeners4.ViewModelProviderImpl
 import app.loader.FirebaseTokenRegViewModel
 import app.logging.ErrorLogger

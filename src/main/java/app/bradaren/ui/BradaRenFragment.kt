@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.x_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -43,7 +43,7 @@ import app.auth.ViewModelFactory
 import app.binding.VerificationBinding
 import app.company.BradaRenAdapter
 import app.databinding.CallListBinding
-import app.dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.feedback.ApiResponseHandler
 import app.listeners.ObserverWrapper
 import app.listeners2.CallbackDispatcher
@@ -59,7 +59,7 @@ import app.signin.DismissClickListener
 import app.signin2.MobileTextWatcher
 import app.signin2.SignInClickListener2
 import app.signin2.SignInOtpClickListener
-import app.util.ActivityUtils
+import dialogs.ActivityUtils
 import app.views.ViewLookup
 
 import java.io.Serializable
@@ -583,7 +583,7 @@ class BradaRenFragment: x_2 {
 
                     val param = GetBradaRenParam(viewModel as BradaRenViewModel, userId, companyRequest, null)
 
-                    Z_2.i(IoDispatchers.io, param)
+                    liveData(IoDispatchers.io, block = param)
                         .e(o(), ObserverWrapper(27, ApiResponseHandler(this, firstCall, 4)))
                 }
             } else {

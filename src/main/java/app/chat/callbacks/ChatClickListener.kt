@@ -14,7 +14,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.google.gson.Gson
 import database.Constants
-import dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.message.MessageRecord
 import app.network.AppPreferences
 import app.network.NetworkUtils

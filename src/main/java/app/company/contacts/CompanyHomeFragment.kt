@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.CategoryDetailsData
 import com.raldarel.melsalia.data.model.home.RoomSelection
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import app.auth.ViewModelFactory
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
@@ -49,9 +49,9 @@ import app.coroutine.ResultHandler
 import app.contract.ResultCallbackHandler
 import app.viewmodel.ScopedViewModelProvider
 import app.datastore.ApiClientHolder
-import app.datastore.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.datastore.MainRepository
-import app.bridge.ViewFinder
+import views.ViewFinder
 import app.logging.ErrorLogger
 import app.category.RoomClickListener
 import app.home.viewmodel.HomeViewModel

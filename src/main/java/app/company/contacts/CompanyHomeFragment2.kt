@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HomeSectionAdapter
 import app.company2.CompanyProfile
 import app.company2.SellerDetails
-import app.coroutine.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.listeners.ObserverWrapper
 import app.loader.CompanyViewModel
 import app.model.ProductSearchRequest2

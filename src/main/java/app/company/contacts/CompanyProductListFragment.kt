@@ -1,5 +1,7 @@
 package app.company.contacts
 
+import androidx.lifecycle.liveData
+
 import app.coroutines.IoDispatchers
 import app.recycler.ProductItemAnimator
 import app.ui.adapter.HybridProductAdapter
@@ -269,9 +271,9 @@ class CompanyProductListFragment : Fragment() {
 
         // The request runs on the IO dispatcher and its result arrives through the observer below.
         // The token must be present here or `!!` throws.
-        val liveData = androidx.lifecycle.Z_2.i(
+        val liveData = liveData(
             IoDispatchers.io,
-            TokenRequestFlow(
+            block = TokenRequestFlow(
                 viewModel,
                 token!!,
                 request,
@@ -385,9 +387,9 @@ class CompanyProductListFragment : Fragment() {
 
         // The early null check above makes a missing token return before reaching this point. The
         // value is read again here rather than reused.
-        val liveData = androidx.lifecycle.Z_2.i(
+        val liveData = liveData(
             IoDispatchers.io,
-            TokenRequestFlow(
+            block = TokenRequestFlow(
                 viewModel,
                 token!!,
                 request,

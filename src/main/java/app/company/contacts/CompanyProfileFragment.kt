@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutine.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.listeners3.PasswordFormBinding

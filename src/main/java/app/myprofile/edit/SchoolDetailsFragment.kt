@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.databinding.ProductCardBinding
 import app.myprofile.SchoolProfileViewModel
-import app.util.ActivityUtils
+import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns

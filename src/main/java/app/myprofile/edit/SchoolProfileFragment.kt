@@ -18,7 +18,7 @@ import app.myprofile.GetSchoolProfileCoroutine
 import app.myprofile.SchoolProfileViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.util.IoDispatchers
+import app.coroutines.IoDispatchers
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 

@@ -3,7 +3,7 @@ package app.network.callbacks
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.data.model.home.ClassCategoryResponse
 import com.raldarel.melsalia.data.model.home.RoomResponse
 import com.raldarel.melsalia.data.model.home.SchoolCategoryResponse

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import app.enquiry.send2.FilterMenuListener
 import app.logging.ErrorLogger
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 
 /**

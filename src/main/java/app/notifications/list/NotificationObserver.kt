@@ -15,7 +15,7 @@ import app.myprofile.edit.CallbackWrapper
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.notification.RfqMessage
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 import com.google.gson.Gson
 import enquiry.adapter.DialogDismissClickListener

@@ -23,7 +23,7 @@ import app.util2.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.google.gson.Gson
 
 /**

@@ -1,6 +1,6 @@
 package app.notifications.list
 
-import coroutines.DispatcherProvider
+import app.coroutines.IoDispatchers as DispatcherProvider
 import R.ActiveStatusHandler
 import animation.ProductItemAnimator
 import views.ViewFinder
@@ -8,7 +8,7 @@ import app.logging.ErrorLogger
 import dialogs.ActivityUtils
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.notification.NotificationItem
 import app.notification.RfqMessage
 import app.myprofile.edit.CallbackWrapper
@@ -43,7 +43,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
 import androidx.fragment.app.p_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -310,7 +310,7 @@ class NotificationsListFragment : Fragment() {
                 // accessKey!! throws when no token is stored. fetchIfOnline checks the token
                 // first, but a direct call without one ends in the catch below and only gets
                 // logged.
-                val data = Z_2.i(DispatcherProvider.io, NotificationsListRequest(it, accessKey!!, inputMap, null))
+                val data = liveData(DispatcherProvider.io, block = NotificationsListRequest(it, accessKey!!, inputMap, null))
                 data.e(activity!!, CallbackWrapper(25, ListResponseHandler(this, pageNo, setListRefreshing, 1)))
             }
         } catch (e: java.lang.Exception) {

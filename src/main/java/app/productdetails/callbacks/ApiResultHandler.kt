@@ -3,7 +3,7 @@ package app.productdetails.callbacks
 import android.util.Log
 import android.widget.Toast
 import app.bridge.MultiHandler
-import app.contract.ViewFinder
+import views.ViewFinder
 import app.logging.ErrorLogger
 import app.debug.LogFormatter
 import app.dispatch.TaggedHandler

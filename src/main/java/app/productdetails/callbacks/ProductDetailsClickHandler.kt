@@ -4,9 +4,9 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 
-import app.dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.feedback.ApiResponseHandler
 import app.listeners.ObserverWrapper
 import app.loader2.CatalogRequestLoader
@@ -49,7 +49,7 @@ class ProductDetailsClickHandler(
                         val companyRequest = CompanyRequest()
                         companyRequest.companyId = sellerId
                         activity.viewModel?.let {
-                            Z_2.i(IoDispatchers.IO, CatalogRequestLoader(it, token, companyRequest, null)).e(
+                            liveData(IoDispatchers.IO, block = CatalogRequestLoader(it, token, companyRequest, null)).e(
                                 activity,
                                 ObserverWrapper(6, ApiResponseHandler(activity, 3))
                             )

@@ -12,7 +12,7 @@ import app.logging.ErrorLogger
 import app.model.product.ProductFullDetails
 import app.regex.StringHelper
 import app.regex.StringUtils
-import app.tracing.LogHelper
+import app.logging.LogHelper
 import app.util2.AppUtils
 
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.MultiActionClickListener
@@ -27,8 +27,8 @@ import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.regex.StringUtils
 import app.ui.adapter.MultiTypeListAdapter
-import app.utils.ActivityUtils
-import app.views.ViewFinder
+import dialogs.ActivityUtils
+import views.ViewFinder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.ProductListRequest
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
@@ -130,9 +130,9 @@ class OtherSuppliersFragment : Fragment() {
             // accessToken!! throws NullPointerException when no token is stored, and the catch in
             // onViewCreated logs it. The observer uses the activity as lifecycle owner, so it
             // outlives this fragment's view.
-            Z_2.i(
+            liveData(
                 executorCoroutineDispatcher,
-                OrderRequestLoader(viewModel2, accessToken!!, request)
+                block = OrderRequestLoader(viewModel2, accessToken!!, request)
             )
                 .observe(
                     mActivity, FunctionObserver(

@@ -9,7 +9,7 @@ import app.filters.MultiTypeAdapter
 import app.expand.DialogDismissClick
 import app.network.NetworkUtils
 import app.supplier.list.CallbackAdapter
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.others.FullImageActivity
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -20,14 +20,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HomeSectionAdapter
 import app.adapters2.RatingPriceAdapter
 import app.adapters2.VariationAdapter
 import app.cache.CacheStrategy
-import app.dispatch.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.filters.MultiTypeAdapter
@@ -48,8 +48,8 @@ import app.scroll.AutoScrollTask
 import app.ui.binding.DetailBinding
 import app.ui.binding.MediaBinding
 import app.ui.view.ContentAdapter
-import app.util.ActivityUtils
-import app.views.ViewFinder
+import dialogs.ActivityUtils
+import views.ViewFinder
 import app.wishlist.ui.ActivityResultLauncherCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -450,7 +450,7 @@ class ProductOverviewFragment : Fragment() {
         Log.d("POVF_FragNew_Mvk$123", "callYouMayLikeProductsApi:\n$json")
         val model = viewModel
         if (model != null) {
-            Z_2.i(IoDispatchers.io, ShippingRequestLoader(model, accessToken!!, loginRequest, null))
+            liveData(IoDispatchers.io, block = ShippingRequestLoader(model, accessToken!!, loginRequest, null))
                 .observe(mActivity, FunctionObserver(ApiResponseHandler(this, 24), 19))
         }
     }

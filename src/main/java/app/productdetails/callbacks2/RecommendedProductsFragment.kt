@@ -12,11 +12,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ClickListener
-import app.auth.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
 import app.listeners.PagedResponseHandler
@@ -28,8 +28,8 @@ import app.network.AppPreferences
 import app.network.GridSpacingDecoration
 import app.network.NetworkUtils
 import app.ui.adapter.MultiTypeListAdapter
-import app.utils.ActivityUtils
-import app.views.ViewFinder
+import dialogs.ActivityUtils
+import views.ViewFinder
 import app.wishlist.ui.ActivityResultLauncherCallback
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
@@ -177,7 +177,7 @@ class RecommendedProductsFragment : Fragment() {
 
         // This throws NullPointerException when no access token is stored. When called from
         // onViewCreated, the catch there logs it.
-        val liveData = Z_2.i(IoDispatchers.io, OrderRequestLoader(viewModel, accessToken!!, request))
+        val liveData = liveData(IoDispatchers.io, block = OrderRequestLoader(viewModel, accessToken!!, request))
         // Each call adds another observer tied to the activity's lifecycle, not the fragment view,
         // so it stays active after the view is destroyed while the activity lives.
         liveData.observe(mActivity, FunctionObserver(

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.RatingPriceAdapter
 import app.adapters2.VariationAdapter
-import app.auth.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.binding.RatingBinding
 import app.cache.CacheStrategy
 import app.loader2.ProductDetailsViewModel

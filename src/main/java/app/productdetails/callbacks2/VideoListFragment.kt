@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import app.adapters.TabPagerAdapter
 import app.supplier.list.ListenerAdapter
-import app.view.ViewFinder
+import views.ViewFinder
 import app.logging.ErrorLogger
 import app.regex.StringUtils
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.binding.VerificationBinding
 import app.loader2.ProductDetailsViewModel
 import app.logging.ErrorLogger
-import app.view.ViewFinder
+import views.ViewFinder
 
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.raldarel.melsalia.ui.main.viewmodel.newdesign.LiveDataKeyValues

@@ -20,7 +20,7 @@ import androidx.appcompat.view.menu.MenuPresenter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import category.SubCategoryDialog
 import click.ItemClickListener
 import command.PageCommand

@@ -3,8 +3,8 @@ package app.ranking.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.auth.BuyerBaseActivity
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+import recycler.BaseViewHolder
 import app.contract.CacheStrategy
 import app.logging.ErrorLogger
 import app.util2.AppUtils

@@ -15,7 +15,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.CategoryItem
 import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.raldarel.melsalia.data.model.home.HomeImage
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity

@@ -1,5 +1,7 @@
 package app.supplier.list
 
+import dialogs.ActivityUtils
+
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.CategoryProductRequest
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.HomeBannerAdapter
@@ -244,8 +244,8 @@ class BannerFragment : Fragment() {
             Log.d("BanModuleNew_Mvk$123", "callGetRecommendedBannersApi:Req: $bannerTypeId")
             val currentViewModel = this.viewModel
             if (currentViewModel != null) {
-                val bannersLiveData = Z_2.i(
-                    IoDispatchers.IO, FetchProfileBlock(
+                val bannersLiveData = liveData(
+                    IoDispatchers.IO, block = FetchProfileBlock(
                         currentViewModel,
                         accessToken!!,
                         null

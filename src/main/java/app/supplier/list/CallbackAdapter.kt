@@ -36,7 +36,7 @@ import app.widget.BannerSingleBinding
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.RoomInfo
 import com.raldarel.melsalia.data.model.productdetails.ProductDetails
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.ClassesMainActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity

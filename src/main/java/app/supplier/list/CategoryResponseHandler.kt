@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import app.network.Resource
 import app.logging.ErrorLogger
-import app.util.ViewFinder
+import views.ViewFinder
 import com.raldarel.melsalia.data.model.newdesign.CompanyDetailsResponse
 import com.raldarel.melsalia.data.model.newdesign.HotCategoriesResponse
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity

@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.ResetPasswordListener
 import category.CategoryGroupFragment
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.OnItemClickListener
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import api.FileRequestBody
 import app.auth.BuyerBaseActivity
-import app.dialogs.ActivityUtils
+import dialogs.ActivityUtils
 import app.imaging.ActivityNames
 import app.io.StreamUtils
 import app.listeners.ObserverWrapper

@@ -23,11 +23,11 @@ import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.ranking.adapter.HomeComponentAdapter
-import app.view.ViewFinder
+import views.ViewFinder
 import com.raldarel.melsalia.data.model.home.RoomInfo
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import com.raldarel.melsalia.data.model.home.SchoolSelection
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import app.auth.ViewModelFactory
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity

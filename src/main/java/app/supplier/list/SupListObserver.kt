@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.network.NetworkUtils
 import app.util2.AppUtils
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 
 /**
  * Observer shared by several streams. kind selects the branch: 0 reloads, 1 and 2 react to loading

@@ -13,7 +13,7 @@ import androidx.fragment.app.Q_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiClient
 import api.Repository
-import app.auth.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.auth.ViewModelFactory
 import app.loader2.CategoriesViewModel
 import app.network.AppPreferences

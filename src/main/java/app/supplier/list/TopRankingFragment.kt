@@ -1,6 +1,6 @@
 package app.supplier.list
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import app.loader2.FetchResourceWithQueryMapContinuation
 import app.loader2.CategoriesViewModel
 import app.ranking.adapter.HomeComponentAdapter
@@ -164,7 +164,7 @@ class TopRankingFragment : Fragment() {
                 // is destroyed.
                 viewModel?.let { it1 ->
                     liveData(
-                        N_2.b,
+                        Dispatchers.IO,
                         block = FetchResourceWithQueryMapContinuation(
                             it1,
                             accessToken,

@@ -1,6 +1,6 @@
 package app.supplier.list
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import app.loader2.JsonQueryLoader
 import app.loader2.CategoryViewModel
 import handlers.ProductPageHandler
@@ -190,7 +190,7 @@ class TopRankingProductsFragment : Fragment() {
                 "fetchRankingProductList Req:" + filter + "__" + Gson().toJson(params)
             Log.d("TopRPF_Mvk$123", bodyRequest)
             liveData(
-                N_2.b,
+                Dispatchers.IO,
                 block = JsonQueryLoader(
                     getViewModel(),
                     accessToken!!,

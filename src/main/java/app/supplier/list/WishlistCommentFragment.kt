@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.ViewModelFactory
 import app.feedback.FunctionObserver
 import app.logging.ErrorLogger
-import app.contract.ViewFinder
-import app.coroutine.IoDispatchers
+import views.ViewFinder
+import app.coroutines.IoDispatchers
 import app.data.ApiClientHolder
 import app.data.AppComponent
 import app.datastore.BundleUtils
@@ -49,7 +49,7 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.adapter.HomeSectionAdapter
-import app.base.BaseViewHolder
+import recycler.BaseViewHolder
 import com.raldarel.melsalia.R
 import enquiry.adapter.ActionClickListener
 

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import android.widget.ImageView
-import app.ui.base.BaseViewHolder
+import recycler.BaseViewHolder
 import com.raldarel.melsalia.R
 
 class BannerViewHolder( view: View?) : BaseViewHolder(view) {

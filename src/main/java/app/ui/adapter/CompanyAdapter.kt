@@ -12,8 +12,8 @@ import app.listeners.ActionClickListener3
 import app.model.HomeBanner
 import app.model.ProductGroupItem
 import app.model.SubcategoryItem
-import app.ui.base.BaseRecyclerAdapter
-import app.ui.base.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+import recycler.BaseViewHolder
 import app.logging.ErrorLogger
 import data.DataHolder
 import com.raldarel.melsalia.R

@@ -3,8 +3,8 @@ package app.ui.adapter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+import recycler.BaseViewHolder
 import app.company.CompanyConnectHolder
 import app.connect.ConnectTypeItem
 import app.filters.ClickActionHandler
@@ -15,7 +15,7 @@ import app.model.ConnectArray
 /**
  * The mode is fixed by the constructor: with an activity and items it is MODE_COMPANY.
  */
-class ConnectsAdapter : BaseRecyclerAdapter<BaseViewHolder> {
+class ConnectsAdapter : BaseRecyclerAdapter {
     private val mode: Int
     lateinit var activity: Activity
     lateinit var items: List<*>

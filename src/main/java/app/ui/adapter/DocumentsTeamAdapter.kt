@@ -5,8 +5,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+import recycler.BaseViewHolder
 import app.cache.CacheStrategy
 import app.expand.DialogDismissClick
 import app.logging.ErrorLogger
@@ -19,7 +19,7 @@ import app.model.TeamMember
  * The mode is fixed by the constructor that is used. With an activity and items, the adapter runs
  * in team mode.
  */
-class DocumentsTeamAdapter : BaseRecyclerAdapter<BaseViewHolder> {
+class DocumentsTeamAdapter : BaseRecyclerAdapter {
     private val mode: Int
     lateinit var activity: Activity
     lateinit var items: ArrayList<*>

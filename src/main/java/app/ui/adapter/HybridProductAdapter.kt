@@ -7,8 +7,8 @@ import androidx.lifecycle.Q_2
 import app.callback.AdapterCallback
 import app.listeners.ActionClickListener2
 import app.model.ProductItem
-import app.ui.base.BaseRecyclerAdapter
-import app.ui.base.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+import recycler.BaseViewHolder
 import app.auth.BuyerBaseActivity
 import app.logging.ErrorLogger
 import app.network.AppPreferences

@@ -8,7 +8,7 @@ import android.widget.Filter
 import android.widget.TextView
 import com.raldarel.melsalia.R
 import app.model.FeedbackData
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 
 /**
  * Keeps two copies of the issues: allIssues is the source for filtering and filteredIssues is what

@@ -5,7 +5,7 @@ import app.adapters.RoomEditClickListener
 import app.adapters.RoomEditViewHolder
 import app.adapters2.MultiActionClickListener
 import app.adapter.ItemClickListener
-import app.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.blogs.BlogItemListener
 import app.enquiry.EnquiryQuestionHolder
 import app.filters.ClickActionHandler

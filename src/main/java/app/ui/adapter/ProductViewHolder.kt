@@ -4,7 +4,7 @@ import app.binding.VerificationBinding
 import app.listeners.ActionClickListener2
 import app.logging.ErrorLogger
 import app.model.ProductItem
-import app.ui.base.BaseViewHolder
+import recycler.BaseViewHolder
 import java.util.ArrayList
 
 /**

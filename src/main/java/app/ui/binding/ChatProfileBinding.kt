@@ -18,7 +18,7 @@ import app.message.ChatRoomDto
 import app.message.UserProfile
 import app.startup.ChatReferences
 import app.util.collections.MapUtils
-import app.views.ViewFinder
+import views.ViewFinder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import data.DataHolder

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for one layout. Both constructors store into the same fields, typed View or Object

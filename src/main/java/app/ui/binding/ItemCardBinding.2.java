@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * One field set shared by two item layouts. inflate and inflateSimple each fill it from a

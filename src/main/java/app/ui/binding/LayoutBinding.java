@@ -26,7 +26,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of three different layouts; each constructor fills the fields for one of them.

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.liveData
-import app.dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.loader.FetchPageFlow
 import app.model.CompanyRequest
 import app.network.AppPreferences

@@ -5,7 +5,7 @@ import android.support.v4.media.session.b
 import android.view.View
 import android.view.Window
 import app.ipc.SystemBarsController
-import app.profile.WindowInsetsHelper
+import display.WindowInsetsHelper
 import insets.Api26InsetsController
 import insets.Api30InsetsController
 import insets.LegacyInsetsController

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import app.ipc.SystemBarsController
-import app.profile.WindowInsetsHelper
+import display.WindowInsetsHelper
 import decor.DecorViewHelper
 import insets.Api26InsetsController
 import insets.Api30InsetsController

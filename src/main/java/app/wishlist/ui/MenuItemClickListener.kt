@@ -1,12 +1,12 @@
 package app.wishlist.ui
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.util.Log
 import android.view.MenuItem
 import android.widget.PopupMenu
 import androidx.fragment.app.x_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import app.inquiry.model.RfqModel
 import app.inquiry.model.UnitItem
 import app.listeners.ObserverWrapper
@@ -73,7 +73,7 @@ class MenuItemClickListener : PopupMenu.OnMenuItemClickListener {
                             val viewModel = activity.viewModel
                             if (viewModel != null) {
                                 // A missing token throws here and is logged by the catch below.
-                                val liveData = Z_2.i(N_2.b, DeleteSharedWishlistBlock(viewModel, token!!, paramsMap, null))
+                                val liveData = liveData(Dispatchers.IO, block = DeleteSharedWishlistBlock(viewModel, token!!, paramsMap, null))
                                 val handler = WishListActionHandler(activity, 3)
                                 liveData.e(activity, ObserverWrapper(1, handler))
                             }

@@ -1,6 +1,6 @@
 package app.wishlist.ui
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -15,13 +15,13 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters3.SelectGroupDialog
 import app.common.FolderRepository
 import app.common.ViewUtils
 import app.feedback.FunctionObserver
-import app.list.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import app.loader3.ItemLoadContinuation
 import app.loader3.RecordLoadContinuation
 import app.loader3.WishListViewModel
@@ -310,9 +310,9 @@ class MyWishListFragment: Fragment {
                 Log.d("MyWishProds_Mvk\$123", "callWishListProductsListApi Req: ${Gson().toJson(values)}")
                 // The observer uses the activity as lifecycle owner, so every call adds another
                 // observer that lives as long as the activity.
-                Z_2.i(
-                    N_2.b,
-                    ItemLoadContinuation(viewModel, token!!, values, null)
+                liveData(
+                    Dispatchers.IO,
+                    block = ItemLoadContinuation(viewModel, token!!, values, null)
                 ).observe(
                     activity as MyWishListActivity,
                     FunctionObserver(ApiResponseHandler(this, loading, 7), 18)
@@ -335,9 +335,9 @@ class MyWishListFragment: Fragment {
 
                 val token = AppPreferences.getAccessToken(activity as MyWishListActivity)
                 Log.d("MyWishSupp_Mvk\$123", "fetchWishListSuppliersListApi Req: ${Gson().toJson(values)}")
-                Z_2.i(
-                    N_2.b,
-                    RecordLoadContinuation(viewModel, token!!, values, null)
+                liveData(
+                    Dispatchers.IO,
+                    block = RecordLoadContinuation(viewModel, token!!, values, null)
                 ).observe(
                     activity as MyWishListActivity,
                     CallbackWrapper(5, ApiResponseHandler(this, loading, 8))

@@ -34,7 +34,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import data.DataHolder
 import app.model.DeviceInfo
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.logging.ErrorLogger
 import network.ApiClient
 import network.ApiHelper

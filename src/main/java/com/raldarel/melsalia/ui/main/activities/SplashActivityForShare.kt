@@ -38,7 +38,7 @@ import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivi
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import com.google.gson.Gson
 import data.DataHolder
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.logging.ErrorLogger
 import selection.SelectionTracker
 

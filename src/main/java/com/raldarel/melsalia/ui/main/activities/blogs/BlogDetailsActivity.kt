@@ -10,7 +10,7 @@ import app.auth.ViewModelFactory
 import app.callbacks.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.inquiry.callback.BlogDetailsClickListener
-import app.ipc.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.listeners4.ViewModelProviderImpl
 import app.loader.BannerViewModel
 import app.loader.TokenLoadFlow
@@ -22,7 +22,7 @@ import app.ui.binding.LayoutBinding
 import app.ui.binding.ProfileBinding
 import app.ui.view.ContentAdapter
 import app.ui.view.HtmlImageGetter
-import appstate.ActivityUtils
+import dialogs.ActivityUtils
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.data.model.user.BlogResponse
 import com.google.gson.Gson
 import content.ContentItem
-import coroutines.IoDispatchers
+import app.coroutines.IoDispatchers
 import data.DataHolder
 import handlers.HeadingClickHandler
 import app.logging.ErrorLogger

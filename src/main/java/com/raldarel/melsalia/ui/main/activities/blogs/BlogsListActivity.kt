@@ -16,7 +16,7 @@ import app.auth.ViewModelFactory
 import app.binding.VerificationBinding
 import app.binding2.ViewBindingHolder
 import app.callback2.CallbackDispatcher
-import app.concurrency.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.events.BackEvent
 import app.inquiry.callback.ActivityCallbackAdapter
 import app.inquiry.callback.BlogsListClickListener
@@ -29,7 +29,7 @@ import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.supplier.list.CallbackAdapter
 import app.ui.adapter.MixedListAdapter
-import app.window.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.wishlist.ui.ActivityResultLauncherCallback
 import com.raldarel.melsalia.R
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -15,11 +15,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backhandlers.BackPressHandler
-import base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.auth.ViewModelFactory
 import chatadapter.ChatMessageAdapter
 import chatdb.ChatDbRefs
@@ -52,7 +52,7 @@ import databinding.ActivityChattingNewBinding
 import data.DataHolder
 import dialoglisteners.DialogClickListener
 import dialogs.DialogHelper
-import dispatchers.AppDispatchers
+import app.coroutines.IoDispatchers as AppDispatchers
 import app.logging.ErrorLogger
 import glidecache.CacheStrategies
 import imagepicker.ImagePickerBuilder
@@ -499,7 +499,7 @@ class ChattingActivityNew : BaseActivity() {
         }
         Log.d("ChatActivity_Mvk$123", "pushNotification:Req:${Gson().toJson(pushRequest)}")
         notificationViewModel?.let { viewModel ->
-            Z_2.i(AppDispatchers.background, PushNotificationBlock(viewModel, authToken, pushRequest, null))
+            liveData(AppDispatchers.background, block = PushNotificationBlock(viewModel, authToken, pushRequest, null))
                 .e(this, ObserverAdapter(22, ChatResponseHandler.pushNotificationHandler))
         }
     }
@@ -519,7 +519,7 @@ class ChattingActivityNew : BaseActivity() {
             Log.d("ChatActivity_Mvk$123", "updateChatlist Req: : ${Gson().toJson(updateChatListRequest)}")
             val authToken = PrefUtils.getAuthToken(this)
             notificationViewModel?.let { viewModel ->
-                Z_2.i(AppDispatchers.background, UpdateChatListBlock(viewModel, authToken!!, updateChatListRequest, null))
+                liveData(AppDispatchers.background, block = UpdateChatListBlock(viewModel, authToken!!, updateChatListRequest, null))
                     .e(this, ObserverAdapter(22, ChatResponseHandler.chatListHandler))
             }
         } catch (e: Exception) {

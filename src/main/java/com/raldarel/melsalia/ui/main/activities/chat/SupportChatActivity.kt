@@ -62,7 +62,7 @@ import app.wishlist.ui.ActivityResultLauncherCallback
 import sync.SyncReference
 import app.bradaren.ui.TextChangeListener
 import tracking.ActivityNames
-import ui.ActivityUtils
+import dialogs.ActivityUtils
 import app.util2.AppUtils
 import java.io.File
 import java.util.ArrayList

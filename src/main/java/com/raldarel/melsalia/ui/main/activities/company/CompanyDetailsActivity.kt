@@ -42,8 +42,8 @@ import app.productdetails.callbacks.ApiResultHandler
 import app.tabs.TabBuilder
 import app.ui.adapter.FragmentPagerAdapterImpl
 import app.util2.AppUtils
-import app.utils.ActivityUtils
-import app.window.WindowInsetsHelper
+import dialogs.ActivityUtils
+import display.WindowInsetsHelper
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld

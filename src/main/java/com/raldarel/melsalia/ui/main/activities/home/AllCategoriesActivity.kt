@@ -28,7 +28,7 @@ import listeners.CategoryClickListener
 import listeners.CategoryTabPageListener
 import app.logging.ErrorLogger
 import app.feedback.FunctionObserver
-import systembars.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.network.AppPreferences
 import app.network.NetworkUtils
 

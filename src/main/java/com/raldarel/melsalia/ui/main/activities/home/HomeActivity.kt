@@ -57,7 +57,7 @@ import interfaces.ItemActionListener
 import interfaces.Presenter
 import app.logging.ErrorLogger
 import dialogs.ActivityUtils
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import compat.ColorResources
 import snackbar.SnackbarUtils
 import com.bumptech.glide.Glide

@@ -18,7 +18,7 @@ import com.raldarel.melsalia.R
 import app.enquiry.EnquiryDetailsFragment
 import app.enquiry.EnquiryListFragment
 import app.logging.ErrorLogger
-import systembars.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.enquiry2.EnqListViewModel
 
 /**

@@ -14,7 +14,7 @@ import app.auth.ViewModelFactory
 import com.raldarel.melsalia.R
 import app.enquiry.QuotationDetailsFragment
 import app.logging.ErrorLogger
-import systembars.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.enquiry2.LocalSource
 
 /**

@@ -15,7 +15,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.databinding.SelectProductInquiryFragmentBinding
 import app.enquiry.SelectProductsFragment
 import app.util2.AppUtils
-import systembars.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.enquiry2.OnboardingViewModel
 
 /**

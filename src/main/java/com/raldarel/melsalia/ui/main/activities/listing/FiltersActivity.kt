@@ -19,7 +19,7 @@ import data.DataHolder
 import app.ui.binding.ActivityBinding
 import app.ui.binding.ShimmerRowBinding
 import app.filters.FiltersAdapter
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

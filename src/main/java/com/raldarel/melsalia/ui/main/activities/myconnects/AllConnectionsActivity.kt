@@ -16,7 +16,7 @@ import data.DataHolder
 import bindings.BannerSingleBinding
 import app.logging.ErrorLogger
 import dialogs.ActivityUtils
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 
 import android.app.AlertDialog
 import android.os.Build

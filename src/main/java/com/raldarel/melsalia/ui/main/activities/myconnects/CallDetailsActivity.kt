@@ -15,7 +15,7 @@ import api.ViewModelInitializer
 import api.ViewModelInitializers
 import app.logging.ErrorLogger
 import dialogs.ActivityUtils
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 
 import android.app.AlertDialog
 import android.os.Build

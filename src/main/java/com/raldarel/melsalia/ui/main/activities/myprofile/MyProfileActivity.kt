@@ -34,7 +34,7 @@ import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.callback2.CallbackDispatcher
 import app.compat.ColorResources
-import app.dialog.ActivityUtils
+import dialogs.ActivityUtils
 import app.font.FontLoader
 import app.image.ActivityNames
 import app.imagepicker.CompoundButtonHelper
@@ -69,7 +69,7 @@ import app.tabs.TabMediator
 import app.ui.binding.ProfileBinding2
 import app.upload.UploadResponseHandler
 import app.util2.AppUtils
-import app.window.WindowInsetsHelper
+import display.WindowInsetsHelper
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.UserAccount

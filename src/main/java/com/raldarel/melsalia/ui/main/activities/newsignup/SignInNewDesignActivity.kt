@@ -27,7 +27,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import apimapper.ExceptionMapper
 import authapi.SignInClient
 import app.auth.BuyerBaseActivity
@@ -59,13 +59,13 @@ import app.listeners3.PasswordFormBinding
 import app.listeners3.ResetDialogObserver
 import app.listeners3.StringObserver
 import dialogs.TextWatcherAdapter
-import dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import exceptions.CallbackException
 import fblogin.CallbackManagerImpl
 import app.bradaren.ui.BradaRenFragment
 import googleauth.GoogleSignInApiClient
-import helpers.LogHelper
-import insets.WindowInsetsHelper
+import app.logging.LogHelper
+import display.WindowInsetsHelper
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -75,7 +75,7 @@ import java.util.regex.Pattern
 import app.listeners.ActionClickListener
 import app.listeners.ActionClickListener2
 import app.listeners.ActivityBackCallback
-import listeners.ObserverWrapper
+import app.listeners.ObserverWrapper
 import app.logging.ErrorLogger
 import app.repository.flow.OtpViewModel
 import app.repository.flow.SignInViewModel
@@ -85,7 +85,7 @@ import app.signin2.SignInFragment
 import app.network.AppPreferences
 import app.network.LinkSpan
 import app.company.contacts.CompanyProfileFragment
-import progress.ActivityUtils
+import dialogs.ActivityUtils
 import reflection.ClassNames
 import api.ViewModelInitializer
 import api.ViewModelInitializers
@@ -107,7 +107,7 @@ import app.bridge.MultiHandler
 import truecaller.SmsMessageListener
 import app.util2.AppUtils
 import utils.FacebookCallback
-import viewbinding.ViewFinder
+import views.ViewFinder
 import app.loader.FetchWithMapState
 import responses.ApiResponseHandler2
 import app.listeners4.ActivityWishListBinding
@@ -948,7 +948,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             if (signupNewViewModel != null) {
                 // A missing stored token makes token!! throw; the catch below logs it and no
                 // request goes out.
-                val response = Z_2.i(IoDispatchers.io, FetchWithMapState(signupNewViewModel, token!!, fields, null))
+                val response = liveData(IoDispatchers.io, block = FetchWithMapState(signupNewViewModel, token!!, fields, null))
                 response.observe(
                     this@SignInNewDesignActivity,
                     ObserverWrapper(2, ApiResponseHandler(this, mobileOrEmailValue, type, mobileOrEmailType, 0))
@@ -987,7 +987,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         val viewModel = getLoginViewModel()
         // The call runs on the IO dispatcher. Its result is delivered to the activity through the
         // observer below.
-        val result = Z_2.i(IoDispatchers.io, SocialLoginBlock(viewModel, uar_ss, null))
+        val result = liveData(IoDispatchers.io, block = SocialLoginBlock(viewModel, uar_ss, null))
 
         result.observe(this, ObserverWrapper(2, ApiResponseHandler2(1, this, uar_ss)))
     }

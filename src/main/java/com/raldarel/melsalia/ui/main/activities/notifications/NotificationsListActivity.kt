@@ -15,7 +15,7 @@ import app.notifications.list.NotificationsViewModel
 import callbacks.ItemActionListener
 import com.raldarel.melsalia.R
 import data.DataHolder
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.logging.ErrorLogger
 import reflect.ClassNames
 

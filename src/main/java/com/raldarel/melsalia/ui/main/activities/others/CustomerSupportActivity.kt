@@ -19,7 +19,7 @@ import app.listeners4.ViewModelProviderImpl
 import app.loader.MessageViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import reflect.ClassNames
 import views.ViewLookup
 

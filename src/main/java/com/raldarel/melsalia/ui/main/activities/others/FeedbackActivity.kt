@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import api.ViewModelInitializer
 import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
@@ -29,9 +29,9 @@ import com.raldarel.melsalia.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.storage.e_2
-import coroutines.IoDispatchers
+import app.coroutines.IoDispatchers
 import dialogs.ActivityUtils
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import messages.SnackbarUtils
 import reflect.ClassNames
 
@@ -121,7 +121,7 @@ class FeedbackActivity : BuyerBaseActivity() {
                 if (NetworkUtils.isConnected(this)) {
                     // The work is passed to IoDispatchers.io. Results are observed with this
                     // activity as lifecycle owner.
-                    val feedbackLiveData = Z_2.i(IoDispatchers.io, FetchStatusFlow(viewModel, token, null))
+                    val feedbackLiveData = liveData(IoDispatchers.io, block = FetchStatusFlow(viewModel, token, null))
                     feedbackLiveData.observe(
                         this,
                         ObserverWrapper(4, FeedbackResultHandler(this, 0))

@@ -11,7 +11,7 @@ import app.binding2.ViewBindingHolder
 import app.feedback.ForceUpdateClickListener
 import app.listeners.ActivityBackCallback
 import app.util2.AppUtils
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 
 class ForceUpdateActivity : BuyerBaseActivity() {
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.raldarel.melsalia.widgets.TouchImageView
 import data.DataHolder
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import y1.l_2
 
 class FullImageActivity : BuyerBaseActivity() {

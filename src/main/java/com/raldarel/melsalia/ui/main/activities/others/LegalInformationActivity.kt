@@ -10,7 +10,7 @@ import com.raldarel.melsalia.R
 import com.google.android.material.tabs.TabLayout
 import app.binding2.ViewBindingHolder
 import app.feedback.PageSelectedListener
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import logging.logError
 import app.model.UiState
 import tabs.DataViewAdapter

@@ -23,7 +23,7 @@ import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.feedback.OnBoardingPageListener
 import app.account.ui.OnBoardingFragment
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import logging.logError
 import model.OnBoardingResponse
 import app.network.AppPreferences

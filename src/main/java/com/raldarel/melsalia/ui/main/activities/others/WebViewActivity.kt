@@ -11,7 +11,7 @@ import app.auth.BuyerBaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.storage.e_2
 import compat.AppContext
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import logging.logError
 import app.expand.ArticleWebViewClient
 

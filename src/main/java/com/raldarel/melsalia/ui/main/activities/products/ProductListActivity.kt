@@ -30,7 +30,7 @@ import app.listeners.ObserverWrapper
 import data.DataHolder
 import databinding.WishListGroupBinding
 import app.dispatch.TaggedHandler
-import helpers.ActivityUtils
+import dialogs.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import listeners.ItemActionListener
 import app.logging.ErrorLogger

@@ -7,16 +7,16 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Q_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.MultiModeAdapter
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.callback3.MultiCallbackAdapter
-import dispatch.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.listeners.ActionClickListener
 import app.listeners.FeatureInitializer
 import app.listeners4.ViewModelProviderImpl
@@ -171,7 +171,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         val schoolSelection = SchoolSelection().apply { this@apply.school_id = schoolId }
         // The load runs on the IO dispatcher. Its result is observed on this activity's lifecycle
         // and handed to ApiResponseHandler with the cache flag.
-        Z_2.i(IoDispatchers.IO, SubRoomsLoader(viewModel, token!!, schoolSelection, null))
+        liveData(IoDispatchers.IO, block = SubRoomsLoader(viewModel, token!!, schoolSelection, null))
             .e(this, FunctionObserver(ApiResponseHandler(this@SchoolsMainActivity, ifCacheInserted, 2), 4))
     }
 

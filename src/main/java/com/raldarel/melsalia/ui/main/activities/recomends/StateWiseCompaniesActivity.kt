@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.BackStackRecord
 import app.auth.BuyerBaseActivity
 import app.binding.VerificationBinding
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.listeners.ActionClickListener
 import app.logging.ErrorLogger
 import app.supplier.list.MainCategoriesFragment

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import handlers.ApiResponseHandler
 import app.feedback.FunctionObserver
 import holders.HomeFragmentDataHolder
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import interfaces.Presenter
 import app.listeners.ActivityBackCallback
 import app.logging.ErrorLogger

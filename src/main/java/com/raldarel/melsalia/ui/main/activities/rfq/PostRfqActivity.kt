@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.Q_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
 import api.ViewModelInitializer
 import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
@@ -26,13 +26,13 @@ import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import common.ActivityUtils
-import dispatchers.IoDispatchers
+import dialogs.ActivityUtils
+import app.coroutines.IoDispatchers
 import handlers.ApiResponseHandler
 import data.AppData
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.listeners.ActivityBackCallback
-import listeners.ObserverWrapper
+import app.listeners.ObserverWrapper
 import app.logging.ErrorLogger
 import app.inquiry.model.CategoryRequest
 import responses.DropDownsResponseHandler
@@ -136,7 +136,7 @@ class PostRfqActivity : BuyerBaseActivity() {
 
             // accessToken!! throws when no token is stored; the catch logs it and no request is
             // made.
-            Z_2.i(IoDispatchers.io, FetchDropDownsTask(viewModel, accessToken!!, categoryRequest, null)).observe(
+            liveData(IoDispatchers.io, block = FetchDropDownsTask(viewModel, accessToken!!, categoryRequest, null)).observe(
                 this,
                 ObserverWrapper(
                     9,

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ViewModelInitializer
 import api.ViewModelInitializers
-import app.activity.ActivityUtils
+import dialogs.ActivityUtils
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.binding2.ViewBindingHolder
 import app.callbacks.ClickCallback
 import app.dispatch.TaggedHandler
 import app.filters.FilterItem
-import app.insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.listeners.ActivityBackCallback
 import app.listeners.ObserverWrapper
 import app.listeners.ResponseHandler

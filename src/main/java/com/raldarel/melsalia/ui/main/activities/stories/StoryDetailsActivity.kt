@@ -25,7 +25,7 @@ import app.ui.binding.ActivityBinding
 import app.ui.binding.ProfileBinding
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger
-import helpers.ActivityUtils
+import dialogs.ActivityUtils
 import app.listeners.ActivityBackCallback
 import app.listeners.ObserverWrapper
 import app.model.StoryActionRequest

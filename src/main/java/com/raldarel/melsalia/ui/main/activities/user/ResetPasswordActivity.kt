@@ -15,7 +15,7 @@ import com.raldarel.melsalia.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger
-import helpers.ActivityUtils
+import dialogs.ActivityUtils
 import app.listeners.ActivityBackCallback
 import listeners.ClickActionListener
 import app.listeners.ObserverWrapper
