@@ -9,14 +9,14 @@ import app.filters.MultiTypeAdapter
 import app.expand.DialogDismissClick
 import app.network.NetworkUtils
 import app.supplier.list.CallbackAdapter
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.others.FullImageActivity
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import data.DataHolder
 import dialogs.ParcelReader
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * One listener class serves many views, and the type chooses the action. Types 3 and 5 do the same
