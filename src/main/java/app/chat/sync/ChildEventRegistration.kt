@@ -7,12 +7,12 @@ import app.chat.event.DataEvent
 import app.chat.event.EventSpec
 import app.chat.event.QuerySpec
 import app.chat.node.IndexedNode
-import app.database.ChatDatabase
-import app.database.DatabaseError
-import app.helper.StringBuilderHelper
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference as ChatDatabase
+import com.google.firebase.database.core.Repo
 import app.logging.ErrorLogger
 import app.message.MessageDraft
-import app.receiver.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 import app.supplier.list.CallbackAdapter
 import app.util2.AppUtils
 import com.raldarel.melsalia.data.model.supportchat.SupportChatMessageInfo
@@ -26,7 +26,7 @@ import java.util.Date
  * Child event registration that forwards child events to the chat screens.
  * A target kind of 25 is the one-to-one chat screen, any other kind the support chat.
  */
-class ChildEventRegistration(val query:ProductListAdapter, val target:CallbackAdapter, val querySpec: QuerySpec) : EventRegistration()
+class ChildEventRegistration(val query:Repo, val target:CallbackAdapter, val querySpec: QuerySpec) : EventRegistration()
 {
 
     /**
@@ -40,23 +40,23 @@ class ChildEventRegistration(val query:ProductListAdapter, val target:CallbackAd
     override fun createEvent(eventSpec: EventSpec, spec: QuerySpec): DataEvent {
         // The snapshot location is the spec index's node for the event's child key. Its data is
         // the event's own indexed node.
-        val  path = spec.index.getNode(eventSpec.childKey)
+        val  path = spec.path.child(eventSpec.childKey!!)
         val database = ChatDatabase(query, path)
-        val snapshot = DataSnapshot(database, eventSpec.indexedNode, 6, false)
-        return DataEvent(eventSpec.eventType, this, snapshot, eventSpec.previousKey?.name)
+        val snapshot = DataSnapshot(database, eventSpec.indexedNode)
+        return DataEvent(eventSpec.eventType, this, snapshot, eventSpec.previousKey)
     }
 
     /**
      * Always returns false, so no event matches through this check.
      */
-    override fun matchesEvent(event: ProductListViewModel): Boolean {
+    override fun matchesEvent(other: EventRegistration): Boolean {
         return false
     }
 
     override fun fireEvent(eventData:DataEvent) {
         // Once cancelled, events are dropped before any screen is touched.
         if (cancelled.get()) return
-        val eventType = StringBuilderHelper.eventType(eventData.eventType)
+        val eventType = eventData.eventType
         val dataSnapshot = eventData.snapshot
         // 0: child removed, 1: child added, 2 and 3: only refresh the chat screen
         when(eventType) {
