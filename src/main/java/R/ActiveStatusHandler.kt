@@ -11,18 +11,18 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.core.view.WindowInsetsCompat
 import app.network.AppPreferences
 import callback.LoadMoreCallback
-import chat.ChatUtils
+import app.chat.util.ChatUtils
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.internal.ViewUtils
-import app.receiver.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ServerValue
 import com.google.firebase.database.ValueEventListener
 import app.enquiry.EnquiryListFragment
-import events.ChatActionPublisher
+import app.supplier.list.ListenerAdapter as ChatActionPublisher
 import format.Appender
 import format.Sink
 import handlers.HandlerCallback
@@ -102,7 +102,7 @@ class ActiveStatusHandler : ViewUtils.OnApplyWindowInsetsListener, MenuPresenter
                         val activity = target as ChattingActivityNew
                         try {
                             val chatParentRefBuyer: DatabaseReference =
-                                activity.getChatParentRefBuyer()
+                                activity.getBuyerDetailsRef()
                             // The onDisconnect writes are registered before the live values, so if
                             // the connection drops the server still records the last active time
                             // and status.
@@ -123,7 +123,7 @@ class ActiveStatusHandler : ViewUtils.OnApplyWindowInsetsListener, MenuPresenter
                         // The placeholder seller "SELLER_0" has no company connection to update.
                         if (activity.sellerId != "SELLER_0") {
                             val chatConnectCompanyRefBuyer =
-                                activity.getChatConnectCompanyRefBuyer()
+                                activity.getBuyerSellersRef()
                             chatConnectCompanyRefBuyer.child("userId")
                                 .b(ChatActionPublisher(chatConnectCompanyRefBuyer, 29))
                         }

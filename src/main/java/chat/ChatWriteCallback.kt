@@ -1,6 +1,6 @@
 package chat
 
-import A0.b
+import com.google.firebase.database.DataSnapshot as b
 import D6.a_2
 import D6.k_2
 import D6.m

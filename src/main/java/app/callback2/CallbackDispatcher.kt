@@ -103,7 +103,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         return y1.j_2(request.b_2 as Q4.f_2, request.c as C.c_2)
     }
 
-    override fun onDatabaseError(error: D6.a_2) {
+    override fun h(error: D6.a_2) {
         Log.d("ChatActivity_Mvk$123", "Database Error:" + error.b)
     }
 
@@ -205,7 +205,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         Log.d("MyProfileAct_Mvk$123", "onFailure")
     }
 
-    override fun onTaskComplete(task: A0.b) {
+    override fun n(task: com.google.firebase.database.DataSnapshot) {
         val value = task.t()
         val activity = target as ChattingActivityNew
         // An existing entry only needs its online flag; a missing one gets a full profile written

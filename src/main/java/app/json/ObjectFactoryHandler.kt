@@ -1,12 +1,12 @@
 package app.json
 
 import app.message.CompanyUser
-import app.receiver.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 import app.ui.binding.ChatProfileBinding
 import app.rfq3.PostRfqStep2Fragment
 import app.regex.StringUtils
 import android.util.Log
-import database.DatabaseError
+import com.google.firebase.database.DatabaseError
 import database.ValueListener
 import factory.InstanceFactory
 import listener.ItemSelectListener
@@ -94,7 +94,7 @@ class ObjectFactoryHandler(
      */
     override fun onResponse(snapshot: DataSnapshot) {
         if (snapshot.getValue() != null) {
-            if (snapshot.toObject(CompanyUser::class.java) != null) {
+            if (snapshot.getValue(CompanyUser::class.java) != null) {
                 Log.d("SendInquiryToChat_App$123", "Seller Details Existed")
             }
         } else {

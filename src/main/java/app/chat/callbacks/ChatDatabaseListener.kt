@@ -4,15 +4,15 @@ import android.text.TextUtils
 import android.util.Log
 import app.util.collections.MapUtils
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import data.DataHolder
 import database.Constants
-import database.DatabaseCallback
-import database.DatabaseError
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener as DatabaseCallback
 import app.message.ChatListItem
 import app.message.ChatRoomDto
 import app.message.MessageRecord
-import app.receiver.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 import java.util.HashMap
 
 private const val TAG = "ChatActivity_Mvk\$123"

@@ -3,12 +3,12 @@ package app.chat.callbacks
 import android.widget.EditText
 import app.auth.BuyerBaseActivity
 import app.chatref.ChatReferenceHolder
-import app.ipc.SystemBarsController
+import app.chat.util.ChatUtils as SystemBarsController
 import app.message.MessageRecord
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import data.DataHolder
-import realtime.FirebaseDatabaseProvider
+import database.FirebaseDatabaseProvider
 
 /**
  * Type 0 sends an automatic welcome message; any other type shows the empty state.

@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.Task
  * Only logs the completed task's toString; success and failure are not told apart. Types 0 and 2
  * share one tag, type 1 and other types each have their own.
  */
-class TaskLogListener(val type: Int) : OnCompleteListener<Any> {
+class TaskLogListener(val type: Int) : OnCompleteListener<Void> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Void>) {
         if (type != 1) {
             if (type != 2) {
                 val logMsg = "" + task.toString()

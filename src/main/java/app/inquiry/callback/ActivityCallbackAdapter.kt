@@ -46,7 +46,7 @@ class ActivityCallbackAdapter(
     override fun onAction() { (target as MyProfileActivity).requestPermission() }
 
     // Snapshot received
-    override fun n(dataSnapshot: A0.b) {
+    override fun n(dataSnapshot: com.google.firebase.database.DataSnapshot) {
         // kind 1 treats target as ChattingActivityNew and every other kind as ChatProfileBinding;
         // a kind that does not match its target fails with ClassCastException at the cast.
         when (kind) {

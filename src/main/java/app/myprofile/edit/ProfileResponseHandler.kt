@@ -2,7 +2,7 @@ package app.myprofile.edit
 
 import android.util.Log
 import android.view.View
-import app.chat.ChatUtils
+import app.chat.util.ChatUtils
 import app.common.ClassNames
 import app.logging.ErrorLogger
 import app.network.MessageType

@@ -27,7 +27,7 @@ import app.network.NetworkUtils
 import app.paging.OnLoadMoreListener
 import app.productdetails.callbacks2.ProductOverviewFragment
 import app.ranking.TopSupListFragment
-import app.receiver.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 import app.rfq.ScrollRunnable
 import app.text.OnTextChangedListener
 import app.ui.adapter.CategorySelectionAdapter

@@ -538,7 +538,7 @@ class ListenerAdapter : OnBottomReachedListener,
         return false
     }
 
-    override fun n(snapshot: A0.b) {
+    override fun n(snapshot: com.google.firebase.database.DataSnapshot) {
         if (snapshot.t() != null) {
             val value = snapshot.t().toString()
             // The counter is reset only for a non-blank value that is not the text "null".

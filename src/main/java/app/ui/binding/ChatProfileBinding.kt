@@ -10,10 +10,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.database.ChatDatabase
-import app.database.Constants
-import app.database.FirebaseDatabaseProvider
-import app.ipc.SystemBarsController
+import app.chat.util.ChatUtils as SystemBarsController
+import com.google.firebase.database.DatabaseReference as ChatDatabase
+import database.Constants
+import database.FirebaseDatabaseProvider
 import app.message.ChatRoomDto
 import app.message.UserProfile
 import app.startup.ChatReferences

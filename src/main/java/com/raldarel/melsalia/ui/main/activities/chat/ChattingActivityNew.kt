@@ -26,7 +26,7 @@ import chatdb.ChatDbRefs
 import app.chat.callbacks.ChatClickListener
 import chathandlers.ChatDelayedTask
 import chathandlers.ChatImagePickCallback
-import chathandlers.ChatNodeListener
+import app.chat.callbacks.ChatDatabaseListener as ChatNodeListener
 import app.chat.callbacks.ChatResponseHandler
 import chathandlers.ChatTaskCompleteListener
 import chatmodel.ChatDetails
@@ -34,9 +34,9 @@ import chatmodel.ChatListItem
 import chatmodel.ChatMessage
 import chatmodel.UpdateChatListRequest
 import chatsession.ChatSession
-import childlisteners.ChildEventHandler
+import app.supplier.list.CallbackAdapter as ChildEventHandler
 import classnames.ClassNames
-import collectionutils.MapValues
+import app.util.collections.MapUtils as MapValues
 import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.application.MvkApplication
 import com.raldarel.melsalia.data.model.user.PushNotificationReq
@@ -47,7 +47,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.google.gson.Gson
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import databinding.ActivityChattingNewBinding
 import data.DataHolder
 import dialoglisteners.DialogClickListener
@@ -65,19 +65,19 @@ import observers.ObserverAdapter
 import org.json.JSONArray
 import org.json.JSONObject
 import prefs.PrefUtils
-import realtimecore.ChildListenerRegistration
-import realtimecore.ValueListenerRegistration
-import realtimedb.DbReference
-import realtimedb.RealtimeDatabase
-import realtimedb.ServerValues
-import realtimequery.QuerySpec
+import app.chat.sync.ChildEventRegistration as ChildListenerRegistration
+import com.google.firebase.database.core.ValueEventRegistration as ValueListenerRegistration
+import com.google.firebase.database.DatabaseReference as DbReference
+import com.google.firebase.database.FirebaseDatabase as RealtimeDatabase
+import com.google.firebase.database.ServerValue as ServerValues
+import app.chat.event.QuerySpec
 import resulthandlers.ActivityResultHandler
 import shimmerbinding.ShimmerChatBinding
-import singlelisteners.SingleValueHandler
+import app.callback2.CallbackDispatcher as SingleValueHandler
 import statusbar.StatusBarHelper
-import statuslisteners.OnlineStatusHandler
+import R.ActiveStatusHandler as OnlineStatusHandler
 import textwatchers.MessageTextWatcher
-import valuelisteners.ValueEventHandler
+import app.inquiry.callback.ActivityCallbackAdapter as ValueEventHandler
 import viewmodel.BuyerViewModel
 import viewmodel.ChatViewModel
 import viewmodel.PushNotificationBlock

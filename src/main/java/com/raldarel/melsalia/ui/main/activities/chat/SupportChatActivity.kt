@@ -25,7 +25,7 @@ import app.callback2.CallbackDispatcher
 import app.chat.callbacks.SupportChatClickListener
 import app.chat.callbacks.SupportChatResponseHandler
 import app.chat.callbacks.SupportChatTask
-import chatdb.ChatUtils
+import app.chat.util.ChatUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.supportchat.SupportChatMessage
 import com.raldarel.melsalia.data.model.supportchat.SupportChatViewModel
@@ -54,12 +54,12 @@ import app.auth.parcel.FilterItemBinding
 import permission.PermissionRequests
 import picker.ImagePickerMode
 import R.ActiveStatusHandler
-import query.SyncQuerySpec
+import app.chat.event.QuerySpec as SyncQuerySpec
 import reflect.ClassNames
-import registration.RegisteredListener
+import app.chat.sync.ChildEventRegistration as RegisteredListener
 import app.callbacks.ApiResponseHandler
 import app.wishlist.ui.ActivityResultLauncherCallback
-import sync.SyncReference
+import com.google.firebase.database.DatabaseReference as SyncReference
 import app.bradaren.ui.TextChangeListener
 import tracking.ActivityNames
 import ui.ActivityUtils
