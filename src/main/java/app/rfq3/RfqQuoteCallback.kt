@@ -158,7 +158,7 @@ class RfqQuoteCallback(
                             // the chat. Otherwise the signIn path runs.
                             if (currentUser != null) {
                                 val uid = currentUser.uid
-                                (baseActivity.applicationContext as MvkApplication).firebaseUid = uid
+                                (baseActivity.applicationContext as MvkApplication).firebaseId = uid
                                 chat.firebaseUid = uid
                             } else {
                                 // A null user or email throws inside this try. It is logged and

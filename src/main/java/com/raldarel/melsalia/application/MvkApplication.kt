@@ -4,7 +4,7 @@ import database.FirebaseDatabaseProvider
 import listeners.CompletionListener
 import android.app.Application
 import android.util.Log
-import app.startup.i_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.messaging.FirebaseMessaging
@@ -19,7 +19,7 @@ class MvkApplication : Application() {
     @JvmField
     var mFirebaseUser: FirebaseUser? = null
     @JvmField
-    var mUserId:String = ""
+    var firebaseId:String = ""
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -40,7 +40,7 @@ class MvkApplication : Application() {
             Log.d("MYApp_Mvk$123", "initFirebase: "+mFirebaseUser?.uid)
             // Inside this branch the user is non-null, so uid is never turned into the text
             // "null".
-            mUserId = mFirebaseUser?.uid.toString()
+            firebaseId = mFirebaseUser?.uid.toString()
             FirebaseMessaging.c().e().addOnCompleteListener(CompletionListener(this,0))
         }
         else {
@@ -63,7 +63,7 @@ class MvkApplication : Application() {
 
             AppSetup.configure()
 
-            i_2.i(this)
+            FirebaseApp.initializeApp(this)
 
             val k = FirebaseDatabaseProvider.getInstance()
             k.initialize()
