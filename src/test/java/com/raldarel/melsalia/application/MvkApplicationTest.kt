@@ -1,0 +1,27 @@
+package com.raldarel.melsalia.application
+
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.firebase.FirebaseApp
+import database.FirebaseDatabaseProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The manifest's Application runs its onCreate steps in order, none of them throwing. */
+@RunWith(RobolectricTestRunner::class)
+class MvkApplicationTest {
+
+    @Test
+    fun onCreateRunsEveryStartupStep() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is MvkApplication)
+        // Step 1: the light-only setting; step 2: the default FirebaseApp from the app's options;
+        // step 3, the last, only runs when the two before it did not throw.
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("melsalia-local", FirebaseApp.getInstance().options.projectId)
+        assertTrue(FirebaseDatabaseProvider.getInstance().initialized)
+    }
+}
