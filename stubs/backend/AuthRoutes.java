@@ -1,0 +1,516 @@
+package backend;
+
+import static backend.BackendServer.Auth.NONE;
+import static backend.BackendServer.Auth.OPTIONAL;
+import static backend.BackendServer.Auth.REQUIRED;
+import static backend.BackendServer.bad;
+import static backend.BackendServer.get;
+import static backend.BackendServer.ok;
+import static backend.BackendServer.post;
+import static backend.BackendServer.route;
+import static backend.BackendStore.arr;
+import static backend.BackendStore.of;
+import static backend.BackendStore.str;
+
+import app.model.AppVersionResponse;
+import app.model.DeviceInfo;
+import app.model.StatusMessage;
+import app.model.UploadResult;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melsalia.seller.ui.data.model.user_profile.PincodeReq;
+import com.raldarel.melsalia.data.model.user.AuthResponse;
+import com.raldarel.melsalia.data.model.user.BoardListResponse;
+import com.raldarel.melsalia.data.model.user.CommonResponse;
+import com.raldarel.melsalia.data.model.user.DeleteReq;
+import com.raldarel.melsalia.data.model.user.DeleteResponse;
+import com.raldarel.melsalia.data.model.user.ForgotPasswordReq;
+import com.raldarel.melsalia.data.model.user.GlobalSendOtpResponse;
+import com.raldarel.melsalia.data.model.user.LoginRequest;
+import com.raldarel.melsalia.data.model.user.PasswordChangeRequest;
+import com.raldarel.melsalia.data.model.user.PincodeRes;
+import com.raldarel.melsalia.data.model.user.SignupConfigResponse;
+import com.raldarel.melsalia.data.model.user.UpdateTokenReq;
+import com.raldarel.melsalia.data.model.user.UserEmail;
+import com.raldarel.melsalia.data.model.user.UserResponse;
+import com.raldarel.melsalia.data.myprofile.MyProfileDropDownsRes;
+import com.raldarel.melsalia.data.myprofile.MyProfileModelRes;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A stand-in for the app's backend: start-up gates, sign-in and sign-up (OTP and password),
+ * the user record and the profile. OTPs are made here and written to the log, where a real
+ * server would send an SMS or e-mail.
+ */
+final class AuthRoutes {
+
+    private AuthRoutes() {
+    }
+
+    static void register() {
+        // ---- the three gates and start-up -----------------------------------------------
+        get("api/v2/app-version-details", AppVersionResponse.class, NONE,
+                c -> ok("App version details", "data", store().seed.get("app_version")));
+        get("api/mobile-app-settings", SignupConfigResponse.class, NONE,
+                c -> ok("Settings", "data", store().seed.get("settings")));
+        // model.OnBoardingResponse is not in the build yet: sent as built (screen_content[]).
+        get("api/onboarding", null, OPTIONAL,
+                c -> ok("Onboarding", "data", store().seed.get("onboarding")));
+        post("api/app-downloads", CommonResponse.class, NONE, c -> {
+            JsonObject d = c.body(DeviceInfo.class);
+            d.addProperty("at", BackendStore.now());
+            synchronized (store()) {
+                store().appDownloads.add(d);
+            }
+            return ok("Download recorded");
+        });
+        get("api/v2/user", UserResponse.class, REQUIRED, c -> ok("User details", "user", c.user));
+        post("api/update-firebase-token", CommonResponse.class, REQUIRED, c -> {
+            JsonObject t = c.body(UpdateTokenReq.class);
+            t.addProperty("buyer_id", c.userId());
+            synchronized (store()) {
+                store().fcmTokens.removeIf(o -> str(o, "buyer_id").equals(c.userId())
+                        && str(o, "device_token").equals(str(t, "device_token")));
+                store().fcmTokens.add(t);
+            }
+            return ok("Token updated");
+        });
+        // model.SignupStepsResponse is not in the build yet: data is the list of step tags.
+        get("api/fetch-signup-steps", null, NONE, c -> ok("Signup steps", "data", store().seed.get("signup_steps")));
+
+        // ---- OTP and password sign-in ---------------------------------------------------
+        post("api/global-send-buyer-otp", GlobalSendOtpResponse.class, OPTIONAL, AuthRoutes::sendOtp);
+        // model.GlobalVerifyOtpResponse waits for its data class (ForgotPasswordFragment): sent
+        // as built, data {token, user}.
+        post("api/global-verify-buyer-otp", null, OPTIONAL, AuthRoutes::verifyOtp);
+        post("api/global-update-buyer-user", null, REQUIRED, AuthRoutes::updateUser);
+        // user.LoginResponse is not in the build yet: data {token, user}.
+        post("api/global-verify-buyer-password", null, OPTIONAL, AuthRoutes::passwordSignIn);
+        post("api/v2/social-login-v2", null, NONE, AuthRoutes::socialLogin);
+        // model.RequestBody2 is not in the build yet: its fields are read by their JSON names.
+        post("api/update-buyer-user-details-v2", AuthResponse.class, NONE, AuthRoutes::signupDetails);
+        post("api/v2/update-buyer-password", StatusMessage.class, NONE, AuthRoutes::forgotPassword);
+        post("api/v2/update-buyer-password-v2", StatusMessage.class, NONE, AuthRoutes::forgotPassword);
+        // user.ResetPasswordResponse is not in the build yet: status and message.
+        post("api/v2/reset-password", null, NONE, AuthRoutes::resetPassword);
+        post("api/v2/auth/logout", CommonResponse.class, REQUIRED, c -> {
+            store().dropToken(c.token);
+            synchronized (store()) {
+                String device = c.field("device_token");
+                store().fcmTokens.removeIf(o -> str(o, "buyer_id").equals(c.userId())
+                        && (device.isEmpty() || str(o, "device_token").equals(device)));
+            }
+            return ok("Logged out");
+        });
+
+        // ---- user record and profile ----------------------------------------------------
+        post("api/v2/update-user-details", UserResponse.class, REQUIRED, c -> {
+            String email = str(c.body(UserEmail.class), "email").trim();
+            if (!email.contains("@")) {
+                throw bad("Please enter a valid email");
+            }
+            JsonObject other = store().findUser(email);
+            if (other != null && other != c.user) {
+                throw new BackendServer.Failure(409, "This email is already registered");
+            }
+            synchronized (store()) {
+                c.user.addProperty("mob_email", email);
+                c.user.addProperty("is_email_verified", "0");
+            }
+            return ok("User details updated", "user", c.user);
+        });
+        get("api/v2/update-user-opt-in", CommonResponse.class, REQUIRED, c -> {
+            synchronized (store()) {
+                c.user.addProperty("opt_in", "1");
+            }
+            return ok("Opted in");
+        });
+        get("api/v2/get-profile", MyProfileModelRes.class, REQUIRED, c -> ok("Profile", "user", profile(c.user)));
+        get("api/v2/my-profile-dropdowns", MyProfileDropDownsRes.class, REQUIRED,
+                c -> ok("Dropdowns", "data", store().seed.get("profile_dropdowns")));
+        post("api/v2/edit-profile", CommonResponse.class, REQUIRED, c -> {
+            JsonObject p = profile(c.user);
+            Map<String, String> m = BackendStore.strings(c.json());
+            synchronized (store()) {
+                copy(m, "name", p, "name");
+                copy(m, "alternate_email", p, "alternate_email");
+                copy(m, "telephone_number", p, "telephone");
+                copy(m, "fax_number", p, "fax");
+                copy(m, "profile_hos_type", p, "profile_hos_type_id");
+                copy(m, "respondent_type", p, "type_id");
+                if (m.containsKey("name")) {
+                    setName(c.user, m.get("name"));
+                }
+            }
+            return ok("Profile updated");
+        });
+        // unnamed.SchoolProfileModelRes is not in the build yet: data is the saved sections.
+        get("api/v2/get-school-profile", null, REQUIRED, c -> ok("School profile", "data", schoolProfile(c.userId())));
+        post("api/v2/edit-school-profile-app", CommonResponse.class, REQUIRED, c -> {
+            JsonObject body = c.json();
+            String type = str(body, "type");
+            if (type.isEmpty()) {
+                throw bad("type is required");
+            }
+            synchronized (store()) {
+                JsonObject section = body.deepCopy();
+                section.remove("type");
+                schoolProfile(c.userId()).add(type, section);
+                if (section.has("school_name")) {
+                    c.user.addProperty("mob_user_school_name", str(section, "school_name"));
+                }
+                if (section.has("pincode")) {
+                    c.user.addProperty("user_pincode", str(section, "pincode"));
+                }
+            }
+            return ok("Profile updated");
+        });
+        post("api/v2/get-state-school-boards", BoardListResponse.class, REQUIRED, c -> {
+            JsonObject place = pincode(str(c.body(PincodeReq.class), "pincode"));
+            JsonArray boards = arr(store().seed, "boards").deepCopy();
+            if (place != null) {
+                boards.add(of("id", "state-" + str(place, "state_code"), "name", str(place, "state") + " State Board", "is_selected", false));
+            }
+            return ok("Boards", "boards", boards);
+        });
+        post("api/v2/fetch-locationby-pincode-v2", PincodeRes.class, NONE, c -> {
+            String pin = str(c.body(PincodeReq.class), "pincode").trim();
+            JsonObject place = pincode(pin);
+            if (place == null) {
+                throw bad("Invalid pincode");
+            }
+            return ok("Location", "data", new com.google.gson.JsonPrimitive(str(place, "city") + ", " + str(place, "state")));
+        });
+        post("api/v2/update-user-pic", UploadResult.class, REQUIRED, c -> {
+            List<BackendServer.Part> avatar = c.multipart().get("avatar");
+            if (avatar == null || avatar.isEmpty() || avatar.get(0).data.length == 0) {
+                throw bad("Please choose a picture");
+            }
+            String url = store().keepUpload(avatar.get(0));
+            synchronized (store()) {
+                c.user.addProperty("mob_user_avatar", url);
+            }
+            JsonObject o = ok("Profile picture updated");
+            o.addProperty("fileUrl", url);
+            o.addProperty("photo", url);
+            return o;
+        });
+        route("DELETE", "api/v2/delete-profile-photo", UploadResult.class, REQUIRED, c -> {
+            synchronized (store()) {
+                c.user.addProperty("mob_user_avatar", "");
+            }
+            JsonObject o = ok("Profile picture removed");
+            o.addProperty("fileUrl", "");
+            o.addProperty("photo", "");
+            return o;
+        });
+        post("api/v2/send-buyer-delete-account-request", DeleteResponse.class, REQUIRED, c -> {
+            JsonObject req = c.body(DeleteReq.class);
+            JsonObject d = of("pk_id", Integer.parseInt(store().nextId()), "fk_user_id", Integer.parseInt(c.userId()),
+                    "reason", str(req, "reason"), "created_at", BackendStore.now(), "updated_at", BackendStore.now(),
+                    "status", "Pending", "reject_reason", "");
+            synchronized (store()) {
+                store().deleteRequests.put(c.userId(), d);
+                c.user.add("delete_request", d);
+            }
+            return ok("Delete request sent", "data", d);
+        });
+        post("api/v2/buyer-account-cancel-delete-request", DeleteResponse.class, REQUIRED, c -> {
+            JsonObject d;
+            synchronized (store()) {
+                d = store().deleteRequests.remove(c.userId());
+                c.user.remove("delete_request");
+            }
+            if (d == null) {
+                throw bad("No delete request to cancel");
+            }
+            d.addProperty("status", "Cancelled");
+            d.addProperty("updated_at", BackendStore.now());
+            return ok("Delete request cancelled", "data", d);
+        });
+    }
+
+    static BackendStore store() {
+        return BackendServer.store;
+    }
+
+    /**
+     * type signin/forgot: the account must exist (404 otherwise); signup: it must not (409, the
+     * app then goes back to sign-in); update: a new address for the signed-in user.
+     */
+    private static JsonObject sendOtp(BackendServer.Call c) throws BackendServer.Failure {
+        JsonObject b = c.json();
+        String type = str(b, "type");
+        String flag = str(b, "flag");
+        String to = str(b, "mob_email").trim();
+        if (to.isEmpty()) {
+            throw bad("Please enter your mobile number or email");
+        }
+        if ("email".equals(flag) ? !to.contains("@") : !to.matches("\\d{10}")) {
+            throw bad("email".equals(flag) ? "Please enter a valid email" : "Please enter a valid 10 digit mobile number");
+        }
+        JsonObject existing = store().findUser(to);
+        switch (type) {
+            case "signin":
+            case "forgot":
+                if (existing == null) {
+                    throw new BackendServer.Failure(404, "No account found for " + to + ". Please sign up.");
+                }
+                break;
+            case "signup":
+            case "signup_app":
+                if (existing != null && "true".equals(str(existing, "sigup_process_completed"))) {
+                    throw new BackendServer.Failure(409, "An account already exists for " + to + ". Please sign in.");
+                }
+                break;
+            case "update":
+                if (existing != null && existing != c.user) {
+                    throw new BackendServer.Failure(409, to + " is already in use by another account");
+                }
+                break;
+            default:
+                throw bad("Unknown type " + type);
+        }
+        store().sendOtp(to);
+        return ok("OTP sent to " + to);
+    }
+
+    private static JsonObject verifyOtp(BackendServer.Call c) throws BackendServer.Failure {
+        JsonObject b = c.json();
+        String type = str(b, "type");
+        String flag = str(b, "flag");
+        String to = str(b, "mob_email").trim();
+        if (!store().checkOtp(to, str(b, "otp").trim())) {
+            throw bad("Invalid OTP");
+        }
+        JsonObject user = store().findUser(to);
+        switch (type) {
+            case "signin":
+            case "forgot":
+                if (user == null) {
+                    throw new BackendServer.Failure(404, "No account found for " + to);
+                }
+                break;
+            case "signup_app":
+            case "signup":
+                if (c.user != null && "email".equals(flag)) {
+                    // E-mail step of sign-up: the signed-in user verifies a new address.
+                    user = c.user;
+                    synchronized (store()) {
+                        user.addProperty("mob_email", to);
+                        user.addProperty("is_email_verified", "1");
+                    }
+                } else if (user == null) {
+                    user = store().createUser(flag, to);
+                }
+                if ("true".equals(str(b, "accept_terms"))) {
+                    user.addProperty("accept_terms", "true");
+                }
+                break;
+            default:
+                throw bad("Unknown type " + type);
+        }
+        return tokenReply("OTP verified", user);
+    }
+
+    /** Updates the signed-in user's name, address, school or pincode after a step of sign-up. */
+    private static JsonObject updateUser(BackendServer.Call c) throws BackendServer.Failure {
+        Map<String, String> m = BackendStore.strings(c.json());
+        if (m.containsKey("otp") && !store().checkOtp(m.get("mob_email"), m.get("otp"))) {
+            throw bad("Invalid OTP");
+        }
+        synchronized (store()) {
+            applySignupFields(c.user, m);
+        }
+        return tokenReply("User updated", c.user, c.token);
+    }
+
+    private static JsonObject passwordSignIn(BackendServer.Call c) throws BackendServer.Failure {
+        JsonObject b = c.json();
+        String to = str(b, "mob_email").trim();
+        JsonObject user = store().findUser(to);
+        if (user == null) {
+            throw new BackendServer.Failure(404, "No account found for " + to);
+        }
+        String expected = store().passwords.get(str(user, "pk_mobile_user_id"));
+        if (expected == null || !expected.equals(str(b, "password"))) {
+            throw bad("Incorrect password");
+        }
+        return tokenReply("Signed in", user);
+    }
+
+    /** Google, Facebook or Truecaller sign-in: the identity comes from the client's SDK. */
+    private static JsonObject socialLogin(BackendServer.Call c) throws BackendServer.Failure {
+        JsonObject b = c.body(LoginRequest.class);
+        String id = str(b, "mob_email").trim();
+        if (id.isEmpty()) {
+            throw bad("mob_email is required");
+        }
+        JsonObject user = store().findUser(id);
+        if (user == null) {
+            user = store().createUser(id.contains("@") ? "email" : "mobile", id);
+            if (id.contains("@")) {
+                user.addProperty("is_email_verified", "1");
+            }
+        }
+        user.addProperty("login_type", str(b, "login_type"));
+        return tokenReply("Signed in", user);
+    }
+
+    private static JsonObject signupDetails(BackendServer.Call c) throws BackendServer.Failure {
+        Map<String, String> m = BackendStore.strings(c.json());
+        String mobile = m.getOrDefault("mobile", m.getOrDefault("mob_email", ""));
+        JsonObject user = store().findUser(mobile);
+        if (user == null) {
+            throw new BackendServer.Failure(404, "No account found for " + mobile);
+        }
+        synchronized (store()) {
+            applySignupFields(user, m);
+        }
+        JsonObject data = of("token", store().issueToken(user), "user", user);
+        return ok("User details updated", "data", data);
+    }
+
+    private static JsonObject forgotPassword(BackendServer.Call c) throws BackendServer.Failure {
+        JsonObject b = c.body(ForgotPasswordReq.class);
+        String mobile = str(b, "mobile").trim();
+        JsonObject user = store().findUser(mobile);
+        if (user == null) {
+            throw new BackendServer.Failure(404, "No account found for " + mobile);
+        }
+        String otp = str(b, "otp");
+        // The app verifies the OTP first (type forgot) and may send it again here; an OTP that is
+        // sent here must still be the current one.
+        if (!otp.isEmpty() && store().lastOtp(mobile) != null && !store().checkOtp(mobile, otp)) {
+            throw bad("Invalid OTP");
+        }
+        String password = str(b, "password");
+        if (password.length() < 6) {
+            throw bad("Password must be at least 6 characters");
+        }
+        synchronized (store()) {
+            store().passwords.put(str(user, "pk_mobile_user_id"), password);
+        }
+        return ok("Password updated");
+    }
+
+    private static JsonObject resetPassword(BackendServer.Call c) throws BackendServer.Failure {
+        JsonObject b = c.body(PasswordChangeRequest.class);
+        String who = str(b, "mob_email").isEmpty() ? str(b, "mobile") : str(b, "mob_email");
+        JsonObject user = store().findUser(who);
+        if (user == null) {
+            throw new BackendServer.Failure(404, "No account found");
+        }
+        String id = str(user, "pk_mobile_user_id");
+        String current = store().passwords.get(id);
+        if (current != null && !current.equals(str(b, "mob_user_current_password"))) {
+            throw bad("Current password is incorrect");
+        }
+        String next = str(b, "mob_user_password");
+        if (next.length() < 6) {
+            throw bad("Password must be at least 6 characters");
+        }
+        if (!next.equals(str(b, "mob_user_password_confirmation"))) {
+            throw bad("Passwords do not match");
+        }
+        synchronized (store()) {
+            store().passwords.put(id, next);
+        }
+        return ok("Password changed");
+    }
+
+    // ---- helpers ---------------------------------------------------------------------------
+
+    private static JsonObject tokenReply(String message, JsonObject user) {
+        return tokenReply(message, user, store().issueToken(user));
+    }
+
+    private static JsonObject tokenReply(String message, JsonObject user, String token) {
+        return ok(message, "data", of("token", token, "user", user));
+    }
+
+    /** Sign-up fields by the JSON names the app's maps and RequestBody2 use. */
+    private static void applySignupFields(JsonObject user, Map<String, String> m) {
+        if (m.containsKey("name")) {
+            setName(user, m.get("name"));
+        }
+        if ("email".equals(m.get("flag")) && m.containsKey("mob_email")) {
+            user.addProperty("mob_email", m.get("mob_email"));
+            user.addProperty("is_email_verified", m.containsKey("otp") ? "1" : str(user, "is_email_verified"));
+        } else if ("mobile".equals(m.get("flag")) && m.containsKey("mob_email")) {
+            user.addProperty("mob_user_phone", m.get("mob_email"));
+        }
+        for (String k : new String[]{"school_name", "mob_user_school_name", "institute_name"}) {
+            if (m.containsKey(k)) {
+                user.addProperty("mob_user_school_name", m.get(k));
+            }
+        }
+        for (String k : new String[]{"pincode", "user_pincode"}) {
+            if (m.containsKey(k)) {
+                user.addProperty("user_pincode", m.get(k));
+            }
+        }
+        if (m.containsKey("email") && m.get("email").contains("@")) {
+            user.addProperty("mob_email", m.get("email"));
+        }
+        if (m.containsKey("current_signup_step")) {
+            user.addProperty("current_signup_step", BackendStore.integer(BackendStore.of("v", m.get("current_signup_step")), "v", 1));
+        }
+        for (String k : new String[]{"sigup_process_completed", "signup_process_completed"}) {
+            if (m.containsKey(k)) {
+                user.addProperty("sigup_process_completed", m.get(k));
+            }
+        }
+        if (m.containsKey("accept_terms")) {
+            user.addProperty("accept_terms", m.get("accept_terms"));
+        }
+        boolean complete = !str(user, "mob_first_name").isEmpty() && !str(user, "mob_email").isEmpty()
+                && !str(user, "mob_user_school_name").isEmpty() && !str(user, "user_pincode").isEmpty();
+        if (complete) {
+            user.addProperty("sigup_process_completed", "true");
+        }
+    }
+
+    static void setName(JsonObject user, String name) {
+        String n = name.trim();
+        int space = n.indexOf(' ');
+        user.addProperty("mob_first_name", space < 0 ? n : n.substring(0, space));
+        user.addProperty("mob_last_name", space < 0 ? "" : n.substring(space + 1).trim());
+    }
+
+    private static void copy(Map<String, String> from, String key, JsonObject to, String field) {
+        if (from.containsKey(key)) {
+            to.addProperty(field, from.get(key));
+        }
+    }
+
+    /** MyProfileModel of the user, made from the account on first read. */
+    private static JsonObject profile(JsonObject user) {
+        synchronized (store()) {
+            return store().profiles.computeIfAbsent(str(user, "pk_mobile_user_id"), k -> {
+                String name = (str(user, "mob_first_name") + " " + str(user, "mob_last_name")).trim();
+                return of("name", name, "email", str(user, "mob_email"), "number", str(user, "mob_user_phone"),
+                        "alternate_email", "", "telephone", "", "fax", "", "type_name", "", "type_id", "",
+                        "profile_hos_type_name", "", "profile_hos_type_id", "", "social_links", new JsonArray());
+            });
+        }
+    }
+
+    private static JsonObject schoolProfile(String userId) {
+        synchronized (store()) {
+            return store().schoolProfiles.computeIfAbsent(userId, k -> new JsonObject());
+        }
+    }
+
+    private static JsonObject pincode(String pin) {
+        for (JsonElement e : arr(store().seed, "pincodes")) {
+            if (str(e.getAsJsonObject(), "pincode").equals(pin)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
