@@ -4,6 +4,7 @@ import static backend.BackendServer.Auth.NONE;
 import static backend.BackendServer.Auth.REQUIRED;
 import static backend.BackendServer.bad;
 import static backend.BackendServer.get;
+import static backend.BackendServer.model;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.post;
 import static backend.BackendStore.arr;
@@ -14,26 +15,9 @@ import static backend.BackendStore.of;
 import static backend.BackendStore.page;
 import static backend.BackendStore.str;
 
-import app.message.MessageSummaryDto;
-import app.model.CallDetailsRequest;
-import app.model.ConnectsByCompanyResponse;
-import app.model.ConnectsTypeResponse;
-import app.model.FeedbackForm;
-import app.model.FeedbackResponse;
-import app.model.ImageUrlResponse;
-import app.model.StoryActionRequest;
-import app.model.StoryFullViewRes;
-import app.model.StoryListResponse;
-import app.model.StoryReadResponse;
-import app.model.SubmitIssueRes;
-import app.model.SummaryRequest;
-import app.notification.NotificationListResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.raldarel.melsalia.data.model.user.BlogResponse;
-import com.raldarel.melsalia.data.model.user.CommonResponse;
-import com.raldarel.melsalia.data.model.user.PushNotificationReq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +50,7 @@ final class ActivityRoutes {
     private static void registerConnects() {
         // connect.model.CompanyRequest and MessageResponse are not in the build yet: company_id
         // and connect_type_id are read by name; the reply has success and response_message.
-        post("api/v2/create-connect-as-call", null, REQUIRED, c -> {
+        post("api/v2/create-connect-as-call", model("app.connect.model.MessageResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             JsonObject s = store().supplier(companyId(b));
             if (s == null) {
@@ -78,7 +62,7 @@ final class ActivityRoutes {
             o.addProperty("connect_id", str(k, "connect_id"));
             return o;
         });
-        post("api/v2/get-connects-based-on-connect-type", ConnectsTypeResponse.class, REQUIRED, c -> {
+        post("api/v2/get-connects-based-on-connect-type", model("app.model.ConnectsTypeResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String type = str(b, "connect_type_id");
             String company = companyId(b);
@@ -96,8 +80,8 @@ final class ActivityRoutes {
             o.addProperty("recordsFiltered", rows.size());
             return o;
         });
-        post("api/v2/get-connect-details-by-company", ConnectsByCompanyResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(CallDetailsRequest.class);
+        post("api/v2/get-connect-details-by-company", model("app.model.ConnectsByCompanyResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("app.model.CallDetailsRequest"));
             List<JsonObject> rows = new ArrayList<>();
             synchronized (store()) {
                 for (JsonObject k : store().connects) {
@@ -111,7 +95,7 @@ final class ActivityRoutes {
         });
         // connect.model.ConnectionListResponse is not in the build yet: data lists the
         // companies the user has connected with.
-        post("api/v2/company-connection-list", null, REQUIRED, c -> {
+        post("api/v2/company-connection-list", model("app.connect.model.ConnectionListResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             List<JsonObject> rows = new ArrayList<>();
             List<String> seen = new ArrayList<>();
@@ -127,8 +111,8 @@ final class ActivityRoutes {
             o.addProperty("total", rows.size());
             return o;
         });
-        post("api/v2/update-chat-list", ImageUrlResponse.class, REQUIRED, c -> {
-            JsonObject m = c.body(MessageSummaryDto.class);
+        post("api/v2/update-chat-list", model("app.model.ImageUrlResponse"), REQUIRED, c -> {
+            JsonObject m = c.body(model("app.message.MessageSummaryDto"));
             if (str(m, "company_id").isEmpty()) {
                 throw bad("company_id is required");
             }
@@ -146,7 +130,7 @@ final class ActivityRoutes {
             o.addProperty("imageUrl", "");
             return o;
         });
-        post("api/v2/update-customer-support-chat-list", ImageUrlResponse.class, REQUIRED, c -> {
+        post("api/v2/update-customer-support-chat-list", model("app.model.ImageUrlResponse"), REQUIRED, c -> {
             JsonObject m = c.json().deepCopy();
             synchronized (store()) {
                 m.addProperty("buyer_id", c.userId());
@@ -162,8 +146,8 @@ final class ActivityRoutes {
             o.addProperty("imageUrl", url);
             return o;
         });
-        post("api/push-notification", CommonResponse.class, REQUIRED, c -> {
-            JsonObject p = c.body(PushNotificationReq.class);
+        post("api/push-notification", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
+            JsonObject p = c.body(model("com.raldarel.melsalia.data.model.user.PushNotificationReq"));
             if (str(p, "to_id").isEmpty()) {
                 throw bad("to_id is required");
             }
@@ -183,7 +167,7 @@ final class ActivityRoutes {
             }
             return ok("Notification sent");
         });
-        post("api/v2/tata-click-to-call", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/tata-click-to-call", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             if (str(b, "from").isEmpty() || str(b, "to").isEmpty()) {
                 throw bad("from and to are required");
@@ -237,7 +221,7 @@ final class ActivityRoutes {
     // ---- notifications ----------------------------------------------------------------------
 
     private static void registerNotifications() {
-        post("api/v2/get-buyer-notification-history", NotificationListResponse.class, REQUIRED, c -> {
+        post("api/v2/get-buyer-notification-history", model("app.notification.NotificationListResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String search = str(b, "search").toLowerCase(Locale.ROOT);
             String filter = str(b, "filter");
@@ -269,7 +253,7 @@ final class ActivityRoutes {
             o.addProperty("unread_count", total - read);
             return o;
         });
-        post("api/v2/update-notification-read-status", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/update-notification-read-status", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             String id = c.field("id");
             synchronized (store()) {
                 for (JsonObject n : store().notifications.getOrDefault(c.userId(), List.of())) {
@@ -287,7 +271,7 @@ final class ActivityRoutes {
             }
             throw bad("Notification not found");
         });
-        post("api/v2/delete-buyer-notification-history", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/delete-buyer-notification-history", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             String ids = c.field("notification_id");
             int removed = 0;
             synchronized (store()) {
@@ -309,7 +293,7 @@ final class ActivityRoutes {
     // ---- stories ------------------------------------------------------------------------------
 
     private static void registerStories() {
-        post("api/get-stories-list", StoryListResponse.class, REQUIRED, c -> {
+        post("api/get-stories-list", model("app.model.StoryListResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String search = str(b, "search").toLowerCase(Locale.ROOT);
             String filter = str(b, "filter_id");
@@ -328,7 +312,7 @@ final class ActivityRoutes {
             o.addProperty("total_count", rows.size());
             return o;
         });
-        post("api/get-story-details", StoryFullViewRes.class, REQUIRED, c -> {
+        post("api/get-story-details", model("app.model.StoryFullViewRes"), REQUIRED, c -> {
             JsonObject s = story(c.field("url_slug"), "url_slug");
             JsonObject state = state(c.userId(), str(s, "story_id"));
             JsonObject seller = store().supplier(str(s, "seller_id"));
@@ -348,11 +332,11 @@ final class ActivityRoutes {
                     "display_short_name", str(seller, "name"), "display_short_logo", store().media(str(seller, "logo")));
             return ok("Story", "data", of("is_admin", 0, "story_full_view", full, "seller_details", sellerDetail));
         });
-        post("api/v2/update-story-read", StoryReadResponse.class, REQUIRED, c -> storyAction(c, "read"));
-        post("api/v2/update-story-bookmark-unbookmark", StoryReadResponse.class, REQUIRED, c -> storyAction(c, "bookmarked"));
-        post("api/v2/update-story-like-unlike", StoryListResponse.class, REQUIRED, c -> {
+        post("api/v2/update-story-read", model("app.model.StoryReadResponse"), REQUIRED, c -> storyAction(c, "read"));
+        post("api/v2/update-story-bookmark-unbookmark", model("app.model.StoryReadResponse"), REQUIRED, c -> storyAction(c, "bookmarked"));
+        post("api/v2/update-story-like-unlike", model("app.model.StoryListResponse"), REQUIRED, c -> {
             storyAction(c, "liked");
-            JsonObject s = story(str(c.body(StoryActionRequest.class), "story_id"), "story_id");
+            JsonObject s = story(str(c.body(model("app.model.StoryActionRequest")), "story_id"), "story_id");
             JsonArray data = new JsonArray();
             data.add(storyItem(s, c.userId()));
             JsonObject o = ok("Story updated", "data", data);
@@ -362,7 +346,7 @@ final class ActivityRoutes {
     }
 
     private static JsonObject storyAction(BackendServer.Call c, String what) throws BackendServer.Failure {
-        JsonObject b = c.body(StoryActionRequest.class);
+        JsonObject b = c.body(model("app.model.StoryActionRequest"));
         JsonObject s = story(str(b, "story_id"), "story_id");
         JsonObject state = state(c.userId(), str(s, "story_id"));
         String value;
@@ -427,10 +411,10 @@ final class ActivityRoutes {
 
     private static void registerBlogsAndSupport() {
         // user.BlogCategoriesResponse is not in the build yet: data lists {id, name, slug}.
-        get("api/get-blog-categories", null, REQUIRED, c -> ok("Blog categories", "data", arr(store().seed, "blog_categories")));
+        get("api/get-blog-categories", model("com.raldarel.melsalia.data.model.user.BlogCategoriesResponse"), REQUIRED, c -> ok("Blog categories", "data", arr(store().seed, "blog_categories")));
         // BlogListResponse's item class (BlogItem) is not in the build yet: items carry the
         // BlogDetails field names.
-        post("api/get-blogs-list", null, REQUIRED, c -> {
+        post("api/get-blogs-list", model("com.raldarel.melsalia.data.model.user.BlogListResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String cat = str(b, "category");
             String search = str(b, "search").toLowerCase(Locale.ROOT);
@@ -450,7 +434,7 @@ final class ActivityRoutes {
             o.addProperty("total_count", rows.size());
             return o;
         });
-        get("api/get-blog-details/", BlogResponse.class, NONE, c -> {
+        get("api/get-blog-details/", model("com.raldarel.melsalia.data.model.user.BlogResponse"), NONE, c -> {
             JsonObject blog = CatalogRoutes.find(arr(store().seed, "blogs"), "url_slug", c.tail());
             if (blog == null) {
                 throw bad("Blog not found");
@@ -470,15 +454,15 @@ final class ActivityRoutes {
             o.add("table_of_content", toc);
             return ok("Blog", "blog", o);
         });
-        get("api/v2/get-list-of-sample-issues", FeedbackResponse.class, REQUIRED, c -> {
+        get("api/v2/get-list-of-sample-issues", model("app.model.FeedbackResponse"), REQUIRED, c -> {
             JsonArray issues = arr(store().seed, "sample_issues");
             JsonObject o = ok("Sample issues", "data", issues);
             o.addProperty("recordsTotal", issues.size());
             o.addProperty("recordsFiltered", issues.size());
             return o;
         });
-        post("api/v2/submit-feedback", FeedbackResponse.class, REQUIRED, c -> {
-            JsonObject f = c.body(FeedbackForm.class);
+        post("api/v2/submit-feedback", model("app.model.FeedbackResponse"), REQUIRED, c -> {
+            JsonObject f = c.body(model("app.model.FeedbackForm"));
             if (str(f, "feedback_desc").trim().isEmpty() && str(f, "feedBackDesc").trim().isEmpty()) {
                 throw bad("Please write your feedback");
             }
@@ -489,8 +473,8 @@ final class ActivityRoutes {
             }
             return ok("Thank you for your feedback");
         });
-        post("api/v2/create-ticket", SubmitIssueRes.class, REQUIRED, c -> {
-            JsonObject t = c.body(SummaryRequest.class);
+        post("api/v2/create-ticket", model("app.model.SubmitIssueRes"), REQUIRED, c -> {
+            JsonObject t = c.body(model("app.model.SummaryRequest"));
             if (str(t, "issue").trim().isEmpty()) {
                 throw bad("Please describe the issue");
             }
@@ -510,7 +494,7 @@ final class ActivityRoutes {
         });
         // app.model.FeedRepository (the response type declared here) is not in the build yet:
         // data holds the dropdown lists of the profile.
-        get("api/db-defined-dropdowns", null, NONE, c -> ok("Dropdowns", "data", store().seed.get("profile_dropdowns")));
+        get("api/db-defined-dropdowns", model("app.model.FeedRepository"), NONE, c -> ok("Dropdowns", "data", store().seed.get("profile_dropdowns")));
     }
 
     private static JsonObject blogSummary(JsonObject blog) {

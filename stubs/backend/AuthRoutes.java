@@ -5,37 +5,18 @@ import static backend.BackendServer.Auth.OPTIONAL;
 import static backend.BackendServer.Auth.REQUIRED;
 import static backend.BackendServer.bad;
 import static backend.BackendServer.get;
+import static backend.BackendServer.model;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.post;
 import static backend.BackendServer.route;
 import static backend.BackendStore.arr;
+import static backend.BackendStore.obj;
 import static backend.BackendStore.of;
 import static backend.BackendStore.str;
 
-import app.model.AppVersionResponse;
-import app.model.DeviceInfo;
-import app.model.StatusMessage;
-import app.model.UploadResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.melsalia.seller.ui.data.model.user_profile.PincodeReq;
-import com.raldarel.melsalia.data.model.user.AuthResponse;
-import com.raldarel.melsalia.data.model.user.BoardListResponse;
-import com.raldarel.melsalia.data.model.user.CommonResponse;
-import com.raldarel.melsalia.data.model.user.DeleteReq;
-import com.raldarel.melsalia.data.model.user.DeleteResponse;
-import com.raldarel.melsalia.data.model.user.ForgotPasswordReq;
-import com.raldarel.melsalia.data.model.user.GlobalSendOtpResponse;
-import com.raldarel.melsalia.data.model.user.LoginRequest;
-import com.raldarel.melsalia.data.model.user.PasswordChangeRequest;
-import com.raldarel.melsalia.data.model.user.PincodeRes;
-import com.raldarel.melsalia.data.model.user.SignupConfigResponse;
-import com.raldarel.melsalia.data.model.user.UpdateTokenReq;
-import com.raldarel.melsalia.data.model.user.UserEmail;
-import com.raldarel.melsalia.data.model.user.UserResponse;
-import com.raldarel.melsalia.data.myprofile.MyProfileDropDownsRes;
-import com.raldarel.melsalia.data.myprofile.MyProfileModelRes;
 
 import java.util.List;
 import java.util.Map;
@@ -52,24 +33,34 @@ final class AuthRoutes {
 
     static void register() {
         // ---- the three gates and start-up -----------------------------------------------
-        get("api/v2/app-version-details", AppVersionResponse.class, NONE,
+        get("api/v2/app-version-details", model("app.model.AppVersionResponse"), NONE,
                 c -> ok("App version details", "data", store().seed.get("app_version")));
-        get("api/mobile-app-settings", SignupConfigResponse.class, NONE,
-                c -> ok("Settings", "data", store().seed.get("settings")));
+        get("api/mobile-app-settings", model("com.raldarel.melsalia.data.model.user.SignupConfigResponse"), NONE, c -> {
+            JsonObject settings = obj(store().seed, "settings").deepCopy();
+            for (String k : new String[]{"email_icon", "school_name_icon", "signup_icon", "verify_otp_icon"}) {
+                settings.addProperty(k, store().media(str(settings, k)));
+            }
+            return ok("Settings", "data", settings);
+        });
         // model.OnBoardingResponse is not in the build yet: sent as built (screen_content[]).
-        get("api/onboarding", null, OPTIONAL,
-                c -> ok("Onboarding", "data", store().seed.get("onboarding")));
-        post("api/app-downloads", CommonResponse.class, NONE, c -> {
-            JsonObject d = c.body(DeviceInfo.class);
+        get("api/onboarding", model("model.OnBoardingResponse"), OPTIONAL, c -> {
+            JsonObject onboarding = obj(store().seed, "onboarding").deepCopy();
+            for (JsonElement e : arr(onboarding, "screen_content")) {
+                e.getAsJsonObject().addProperty("image", store().media(str(e.getAsJsonObject(), "image")));
+            }
+            return ok("Onboarding", "data", onboarding);
+        });
+        post("api/app-downloads", model("com.raldarel.melsalia.data.model.user.CommonResponse"), NONE, c -> {
+            JsonObject d = c.body(model("app.model.DeviceInfo"));
             d.addProperty("at", BackendStore.now());
             synchronized (store()) {
                 store().appDownloads.add(d);
             }
             return ok("Download recorded");
         });
-        get("api/v2/user", UserResponse.class, REQUIRED, c -> ok("User details", "user", c.user));
-        post("api/update-firebase-token", CommonResponse.class, REQUIRED, c -> {
-            JsonObject t = c.body(UpdateTokenReq.class);
+        get("api/v2/user", model("com.raldarel.melsalia.data.model.user.UserResponse"), REQUIRED, c -> ok("User details", "user", c.user));
+        post("api/update-firebase-token", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
+            JsonObject t = c.body(model("com.raldarel.melsalia.data.model.user.UpdateTokenReq"));
             t.addProperty("buyer_id", c.userId());
             synchronized (store()) {
                 store().fcmTokens.removeIf(o -> str(o, "buyer_id").equals(c.userId())
@@ -79,24 +70,24 @@ final class AuthRoutes {
             return ok("Token updated");
         });
         // model.SignupStepsResponse is not in the build yet: data is the list of step tags.
-        get("api/fetch-signup-steps", null, NONE, c -> ok("Signup steps", "data", store().seed.get("signup_steps")));
+        get("api/fetch-signup-steps", model("app.auth.model.SignupStepsResponse"), NONE, c -> ok("Signup steps", "data", store().seed.get("signup_steps")));
 
         // ---- OTP and password sign-in ---------------------------------------------------
-        post("api/global-send-buyer-otp", GlobalSendOtpResponse.class, OPTIONAL, AuthRoutes::sendOtp);
+        post("api/global-send-buyer-otp", model("com.raldarel.melsalia.data.model.user.GlobalSendOtpResponse"), OPTIONAL, AuthRoutes::sendOtp);
         // model.GlobalVerifyOtpResponse waits for its data class (ForgotPasswordFragment): sent
         // as built, data {token, user}.
-        post("api/global-verify-buyer-otp", null, OPTIONAL, AuthRoutes::verifyOtp);
-        post("api/global-update-buyer-user", null, REQUIRED, AuthRoutes::updateUser);
+        post("api/global-verify-buyer-otp", model("model.GlobalVerifyOtpResponse"), OPTIONAL, AuthRoutes::verifyOtp);
+        post("api/global-update-buyer-user", model("model.GlobalVerifyOtpResponse"), REQUIRED, AuthRoutes::updateUser);
         // user.LoginResponse is not in the build yet: data {token, user}.
-        post("api/global-verify-buyer-password", null, OPTIONAL, AuthRoutes::passwordSignIn);
-        post("api/v2/social-login-v2", null, NONE, AuthRoutes::socialLogin);
+        post("api/global-verify-buyer-password", model("com.raldarel.melsalia.data.model.user.LoginResponse"), OPTIONAL, AuthRoutes::passwordSignIn);
+        post("api/v2/social-login-v2", model("com.raldarel.melsalia.data.model.user.LoginResponse"), NONE, AuthRoutes::socialLogin);
         // model.RequestBody2 is not in the build yet: its fields are read by their JSON names.
-        post("api/update-buyer-user-details-v2", AuthResponse.class, NONE, AuthRoutes::signupDetails);
-        post("api/v2/update-buyer-password", StatusMessage.class, NONE, AuthRoutes::forgotPassword);
-        post("api/v2/update-buyer-password-v2", StatusMessage.class, NONE, AuthRoutes::forgotPassword);
+        post("api/update-buyer-user-details-v2", model("com.raldarel.melsalia.data.model.user.AuthResponse"), NONE, AuthRoutes::signupDetails);
+        post("api/v2/update-buyer-password", model("app.model.StatusMessage"), NONE, AuthRoutes::forgotPassword);
+        post("api/v2/update-buyer-password-v2", model("app.model.StatusMessage"), NONE, AuthRoutes::forgotPassword);
         // user.ResetPasswordResponse is not in the build yet: status and message.
-        post("api/v2/reset-password", null, NONE, AuthRoutes::resetPassword);
-        post("api/v2/auth/logout", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/reset-password", model("com.raldarel.melsalia.data.model.user.ResetPasswordResponse"), NONE, AuthRoutes::resetPassword);
+        post("api/v2/auth/logout", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             store().dropToken(c.token);
             synchronized (store()) {
                 String device = c.field("device_token");
@@ -107,8 +98,8 @@ final class AuthRoutes {
         });
 
         // ---- user record and profile ----------------------------------------------------
-        post("api/v2/update-user-details", UserResponse.class, REQUIRED, c -> {
-            String email = str(c.body(UserEmail.class), "email").trim();
+        post("api/v2/update-user-details", model("com.raldarel.melsalia.data.model.user.UserResponse"), REQUIRED, c -> {
+            String email = str(c.body(model("com.raldarel.melsalia.data.model.user.UserEmail")), "email").trim();
             if (!email.contains("@")) {
                 throw bad("Please enter a valid email");
             }
@@ -122,16 +113,16 @@ final class AuthRoutes {
             }
             return ok("User details updated", "user", c.user);
         });
-        get("api/v2/update-user-opt-in", CommonResponse.class, REQUIRED, c -> {
+        get("api/v2/update-user-opt-in", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             synchronized (store()) {
                 c.user.addProperty("opt_in", "1");
             }
             return ok("Opted in");
         });
-        get("api/v2/get-profile", MyProfileModelRes.class, REQUIRED, c -> ok("Profile", "user", profile(c.user)));
-        get("api/v2/my-profile-dropdowns", MyProfileDropDownsRes.class, REQUIRED,
+        get("api/v2/get-profile", model("com.raldarel.melsalia.data.myprofile.MyProfileModelRes"), REQUIRED, c -> ok("Profile", "user", profile(c.user)));
+        get("api/v2/my-profile-dropdowns", model("com.raldarel.melsalia.data.myprofile.MyProfileDropDownsRes"), REQUIRED,
                 c -> ok("Dropdowns", "data", store().seed.get("profile_dropdowns")));
-        post("api/v2/edit-profile", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/edit-profile", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             JsonObject p = profile(c.user);
             Map<String, String> m = BackendStore.strings(c.json());
             synchronized (store()) {
@@ -148,8 +139,8 @@ final class AuthRoutes {
             return ok("Profile updated");
         });
         // unnamed.SchoolProfileModelRes is not in the build yet: data is the saved sections.
-        get("api/v2/get-school-profile", null, REQUIRED, c -> ok("School profile", "data", schoolProfile(c.userId())));
-        post("api/v2/edit-school-profile-app", CommonResponse.class, REQUIRED, c -> {
+        get("api/v2/get-school-profile", model("unnamed.SchoolProfileModelRes"), REQUIRED, c -> ok("School profile", "data", schoolProfile(c.userId())));
+        post("api/v2/edit-school-profile-app", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             JsonObject body = c.json();
             String type = str(body, "type");
             if (type.isEmpty()) {
@@ -168,23 +159,23 @@ final class AuthRoutes {
             }
             return ok("Profile updated");
         });
-        post("api/v2/get-state-school-boards", BoardListResponse.class, REQUIRED, c -> {
-            JsonObject place = pincode(str(c.body(PincodeReq.class), "pincode"));
+        post("api/v2/get-state-school-boards", model("com.raldarel.melsalia.data.model.user.BoardListResponse"), REQUIRED, c -> {
+            JsonObject place = pincode(str(c.body(model("com.melsalia.seller.ui.data.model.user_profile.PincodeReq")), "pincode"));
             JsonArray boards = arr(store().seed, "boards").deepCopy();
             if (place != null) {
                 boards.add(of("id", "state-" + str(place, "state_code"), "name", str(place, "state") + " State Board", "is_selected", false));
             }
             return ok("Boards", "boards", boards);
         });
-        post("api/v2/fetch-locationby-pincode-v2", PincodeRes.class, NONE, c -> {
-            String pin = str(c.body(PincodeReq.class), "pincode").trim();
+        post("api/v2/fetch-locationby-pincode-v2", model("com.raldarel.melsalia.data.model.user.PincodeRes"), NONE, c -> {
+            String pin = str(c.body(model("com.melsalia.seller.ui.data.model.user_profile.PincodeReq")), "pincode").trim();
             JsonObject place = pincode(pin);
             if (place == null) {
                 throw bad("Invalid pincode");
             }
             return ok("Location", "data", new com.google.gson.JsonPrimitive(str(place, "city") + ", " + str(place, "state")));
         });
-        post("api/v2/update-user-pic", UploadResult.class, REQUIRED, c -> {
+        post("api/v2/update-user-pic", model("app.model.UploadResult"), REQUIRED, c -> {
             List<BackendServer.Part> avatar = c.multipart().get("avatar");
             if (avatar == null || avatar.isEmpty() || avatar.get(0).data.length == 0) {
                 throw bad("Please choose a picture");
@@ -198,7 +189,7 @@ final class AuthRoutes {
             o.addProperty("photo", url);
             return o;
         });
-        route("DELETE", "api/v2/delete-profile-photo", UploadResult.class, REQUIRED, c -> {
+        route("DELETE", "api/v2/delete-profile-photo", model("app.model.UploadResult"), REQUIRED, c -> {
             synchronized (store()) {
                 c.user.addProperty("mob_user_avatar", "");
             }
@@ -207,8 +198,8 @@ final class AuthRoutes {
             o.addProperty("photo", "");
             return o;
         });
-        post("api/v2/send-buyer-delete-account-request", DeleteResponse.class, REQUIRED, c -> {
-            JsonObject req = c.body(DeleteReq.class);
+        post("api/v2/send-buyer-delete-account-request", model("com.raldarel.melsalia.data.model.user.DeleteResponse"), REQUIRED, c -> {
+            JsonObject req = c.body(model("com.raldarel.melsalia.data.model.user.DeleteReq"));
             JsonObject d = of("pk_id", Integer.parseInt(store().nextId()), "fk_user_id", Integer.parseInt(c.userId()),
                     "reason", str(req, "reason"), "created_at", BackendStore.now(), "updated_at", BackendStore.now(),
                     "status", "Pending", "reject_reason", "");
@@ -218,7 +209,7 @@ final class AuthRoutes {
             }
             return ok("Delete request sent", "data", d);
         });
-        post("api/v2/buyer-account-cancel-delete-request", DeleteResponse.class, REQUIRED, c -> {
+        post("api/v2/buyer-account-cancel-delete-request", model("com.raldarel.melsalia.data.model.user.DeleteResponse"), REQUIRED, c -> {
             JsonObject d;
             synchronized (store()) {
                 d = store().deleteRequests.remove(c.userId());
@@ -344,7 +335,7 @@ final class AuthRoutes {
 
     /** Google, Facebook or Truecaller sign-in: the identity comes from the client's SDK. */
     private static JsonObject socialLogin(BackendServer.Call c) throws BackendServer.Failure {
-        JsonObject b = c.body(LoginRequest.class);
+        JsonObject b = c.body(model("com.raldarel.melsalia.data.model.user.LoginRequest"));
         String id = str(b, "mob_email").trim();
         if (id.isEmpty()) {
             throw bad("mob_email is required");
@@ -375,7 +366,7 @@ final class AuthRoutes {
     }
 
     private static JsonObject forgotPassword(BackendServer.Call c) throws BackendServer.Failure {
-        JsonObject b = c.body(ForgotPasswordReq.class);
+        JsonObject b = c.body(model("com.raldarel.melsalia.data.model.user.ForgotPasswordReq"));
         String mobile = str(b, "mobile").trim();
         JsonObject user = store().findUser(mobile);
         if (user == null) {
@@ -398,7 +389,7 @@ final class AuthRoutes {
     }
 
     private static JsonObject resetPassword(BackendServer.Call c) throws BackendServer.Failure {
-        JsonObject b = c.body(PasswordChangeRequest.class);
+        JsonObject b = c.body(model("com.raldarel.melsalia.data.model.user.PasswordChangeRequest"));
         String who = str(b, "mob_email").isEmpty() ? str(b, "mobile") : str(b, "mob_email");
         JsonObject user = store().findUser(who);
         if (user == null) {
@@ -471,6 +462,8 @@ final class AuthRoutes {
                 && !str(user, "mob_user_school_name").isEmpty() && !str(user, "user_pincode").isEmpty();
         if (complete) {
             user.addProperty("sigup_process_completed", "true");
+            user.addProperty("signup_step", "done");
+            user.addProperty("current_signup_step", 6);
         }
     }
 

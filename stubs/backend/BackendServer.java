@@ -75,6 +75,10 @@ public final class BackendServer {
         }
     }
 
+    /** Model classes named by the routes that are not in the build (yet): replies go out as built. */
+    static final java.util.Set<String> MISSING_MODELS = new java.util.TreeSet<>();
+    private static final java.util.Set<String> REPORTED = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
     private static final List<Route> PREFIX_ROUTES = new ArrayList<>();
     private static HttpServer server;
@@ -97,6 +101,9 @@ public final class BackendServer {
             store = BackendStore.load();
             registerRoutes();
             BuyerRoutes.seed();
+            if (!MISSING_MODELS.isEmpty()) {
+                log("models not in the build, replies sent as built: " + MISSING_MODELS);
+            }
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.createContext("/", BackendServer::serve);
             pool = Executors.newFixedThreadPool(4, r -> {
@@ -152,6 +159,20 @@ public final class BackendServer {
     }
 
     // ---- routing ---------------------------------------------------------------------------
+
+    /**
+     * The app's model class of that name, or null while it is not in the build. Looked up by
+     * name so the stand-in compiles with whatever part of the app compiles, and takes each model
+     * up as soon as it joins the build.
+     */
+    static Class<?> model(String name) {
+        try {
+            return Class.forName(name, false, BackendServer.class.getClassLoader());
+        } catch (ClassNotFoundException | LinkageError e) {
+            MISSING_MODELS.add(name);
+            return null;
+        }
+    }
 
     static void route(String method, String path, Class<?> replyModel, Auth auth, Handler handler) {
         Route r = new Route(method, path, replyModel, auth, handler);
@@ -223,7 +244,7 @@ public final class BackendServer {
                 // The few models that name the message field response_message read it there.
                 reply.addProperty("response_message", f.getMessage());
             }
-            String json = toWire(call.replyAs != null ? call.replyAs : new Class<?>[]{route.replyModel}, reply);
+            String json = toWire(path, call.replyAs != null ? call.replyAs : new Class<?>[]{route.replyModel}, reply);
             log(method + " /" + path + " -> " + reply.get("status"));
             send(ex, 200, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -242,13 +263,46 @@ public final class BackendServer {
      * Routes whose model is not in the build yet (null) send the JSON as built, with the same
      * field names.
      */
-    static String toWire(Class<?>[] models, JsonObject reply) {
+    static String toWire(String label, Class<?>[] models, JsonObject reply) {
         JsonElement out = null;
         for (Class<?> model : models) {
-            JsonElement one = model == null ? reply : WIRE.toJsonTree(WIRE.fromJson(reply, model));
+            JsonElement one;
+            try {
+                one = model == null ? reply : WIRE.toJsonTree(WIRE.fromJson(reply, model));
+            } catch (RuntimeException | LinkageError e) {
+                // A model whose own field types are not all in the build can't be used yet.
+                report(label + ": cannot use " + model.getName() + " (" + e + "); sent as built");
+                one = reply;
+            }
             out = out == null ? one : merge(out, one);
         }
+        dropped(label + " ", reply, out);
         return WIRE.toJson(out);
+    }
+
+    /** Logs (once each) fields the reply had that the model dropped: names that don't match. */
+    private static void dropped(String at, JsonElement sent, JsonElement kept) {
+        if (sent == null || kept == null || !sent.isJsonObject() || !kept.isJsonObject()) {
+            if (sent != null && kept != null && sent.isJsonArray() && kept.isJsonArray()
+                    && sent.getAsJsonArray().size() > 0 && kept.getAsJsonArray().size() > 0) {
+                dropped(at + "[]", sent.getAsJsonArray().get(0), kept.getAsJsonArray().get(0));
+            }
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : sent.getAsJsonObject().entrySet()) {
+            JsonElement k = kept.getAsJsonObject().get(e.getKey());
+            if (k == null && !e.getValue().isJsonNull() && !e.getKey().equals("response_message") && !e.getKey().equals("message")) {
+                report("field not in the model: " + at + "." + e.getKey());
+            } else if (k != null) {
+                dropped(at + "." + e.getKey(), e.getValue(), k);
+            }
+        }
+    }
+
+    private static void report(String line) {
+        if (REPORTED.add(line)) {
+            log(line);
+        }
     }
 
     private static JsonElement merge(JsonElement a, JsonElement b) {
@@ -272,8 +326,16 @@ public final class BackendServer {
 
     /** Reads a request body through the app's request model: only the fields it declares remain. */
     static JsonObject through(Class<?> requestModel, JsonObject body) {
-        Object model = WIRE.fromJson(body, requestModel);
-        JsonElement tree = WIRE.toJsonTree(model);
+        if (requestModel == null) {
+            return body;
+        }
+        JsonElement tree;
+        try {
+            tree = WIRE.toJsonTree(WIRE.fromJson(body, requestModel));
+        } catch (RuntimeException | LinkageError e) {
+            report("cannot read through " + requestModel.getName() + " (" + e + ")");
+            return body;
+        }
         return tree.isJsonObject() ? tree.getAsJsonObject() : new JsonObject();
     }
 
@@ -357,8 +419,17 @@ public final class BackendServer {
             if (json == null) {
                 String text = new String(raw, StandardCharsets.UTF_8).trim();
                 json = new JsonObject();
+                String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
                 if (text.startsWith("{")) {
                     json = JsonParser.parseString(text).getAsJsonObject();
+                } else if (type.startsWith("application/x-www-form-urlencoded")) {
+                    for (String pair : text.split("&")) {
+                        int eq = pair.indexOf('=');
+                        if (eq > 0) {
+                            json.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                        }
+                    }
                 } else if (isMultipart()) {
                     for (Map.Entry<String, List<Part>> e : multipart().entrySet()) {
                         Part p = e.getValue().get(0);

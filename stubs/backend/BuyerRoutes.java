@@ -2,6 +2,7 @@ package backend;
 
 import static backend.BackendServer.Auth.REQUIRED;
 import static backend.BackendServer.bad;
+import static backend.BackendServer.model;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.post;
 import static backend.BackendStore.arr;
@@ -12,32 +13,10 @@ import static backend.BackendStore.of;
 import static backend.BackendStore.page;
 import static backend.BackendStore.str;
 
-import app.inquiry.model.BaseResponse;
-import app.inquiry.model.EnquiryDetailsResponse;
-import app.inquiry.model.EnquiryIdModel;
-import app.inquiry.model.EnquiryIdRequest;
-import app.inquiry.model.EnquiryIdsResponse;
-import app.inquiry.model.EnquiryListResponse;
-import app.inquiry.model.ListQueryModel;
-import app.inquiry.model.QuoteIdModel;
-import app.inquiry.model.QuoteStatusModel;
-import app.inquiry.model.RecommendationResponse;
-import app.inquiry.model.RfqDetailsResponse;
-import app.inquiry.model.RfqIdModel;
-import app.inquiry.model.RfqListResponse;
-import app.inquiry.model.RfqListResponse2;
-import app.inquiry.model.RfqQuotesResponse;
-import app.inquiry.model.RfqUpdateModel;
-import app.inquiry.model.StatusDataModel;
-import app.inquiry.model.StatusMessageModel;
-import app.models.CompanyListResponse;
-import app.models.GroupListResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.raldarel.melsalia.data.model.user.CommonResponse;
-import com.raldarel.melsalia.data.model.user.WishListResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +58,7 @@ final class BuyerRoutes {
     // ---- wishlist ---------------------------------------------------------------------------
 
     private static void registerWishlist() {
-        post("api/v2/fetch-wishlist-data", GroupListResponse.class, REQUIRED, c -> {
+        post("api/v2/fetch-wishlist-data", model("app.models.GroupListResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             List<JsonObject> list = new ArrayList<>();
             synchronized (store()) {
@@ -100,7 +79,7 @@ final class BuyerRoutes {
             }
             return ok("Wishlist folders", "data", array(groups));
         });
-        post("api/v2/add-wishlist-folder", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/add-wishlist-folder", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             String name = c.field("folder_name").trim();
             if (name.isEmpty()) {
                 throw bad("Please enter a folder name");
@@ -117,7 +96,7 @@ final class BuyerRoutes {
             }
             return ok("Folder created", "data", new JsonPrimitive(str(f, "id")));
         });
-        post("api/v2/delete-wishlist-folder", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/delete-wishlist-folder", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             String id = c.field("folder_id");
             synchronized (store()) {
                 List<JsonObject> mine = store().folders(c.userId());
@@ -131,7 +110,7 @@ final class BuyerRoutes {
             }
             return ok("Folder deleted");
         });
-        post("api/v2/add-remove-product-or-supplier-wishlist", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/add-remove-product-or-supplier-wishlist", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String kind = str(b, "type").toLowerCase(Locale.ROOT).startsWith("s") || str(b, "type").toLowerCase(Locale.ROOT).startsWith("c")
                     ? "suppliers" : "products";
@@ -164,13 +143,13 @@ final class BuyerRoutes {
             }
             return ok(add ? "Added to wishlist" : "Removed from wishlist");
         });
-        post("api/v2/move-wishlist-product-to-folder", CommonResponse.class, REQUIRED, c -> move(c, "products"));
-        post("api/v2/move-wishlist-supplier-to-folder", CommonResponse.class, REQUIRED, c -> move(c, "suppliers"));
-        post("api/v2/add-comment-quantity-wishlist-product", CommonResponse.class, REQUIRED, c -> comment(c, "products", "product_id"));
-        post("api/v2/add-comment-quantity-wishlist-supplier", CommonResponse.class, REQUIRED, c -> comment(c, "suppliers", "seller_id"));
+        post("api/v2/move-wishlist-product-to-folder", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> move(c, "products"));
+        post("api/v2/move-wishlist-supplier-to-folder", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> move(c, "suppliers"));
+        post("api/v2/add-comment-quantity-wishlist-product", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> comment(c, "products", "product_id"));
+        post("api/v2/add-comment-quantity-wishlist-supplier", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> comment(c, "suppliers", "seller_id"));
         // app.wishlist.model.WishlistProductsResponse is not in the build yet: each item carries
         // the ProductItem fields and the wishlist comment/quantity.
-        post("api/v2/fetch-wishlist-product-by-folder", null, REQUIRED, c -> {
+        post("api/v2/fetch-wishlist-product-by-folder", model("app.wishlist.model.WishlistProductsResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             JsonObject f = folderOf(c, str(b, "folder_id"));
             List<JsonObject> rows = new ArrayList<>();
@@ -192,7 +171,7 @@ final class BuyerRoutes {
             o.addProperty("product_count", rows.size());
             return o;
         });
-        post("api/v2/fetch-wishlist-supplier-by-folder", CompanyListResponse.class, REQUIRED, c -> {
+        post("api/v2/fetch-wishlist-supplier-by-folder", model("app.models.CompanyListResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             JsonObject f = folderOf(c, str(b, "folder_id"));
             List<JsonObject> rows = new ArrayList<>();
@@ -217,11 +196,11 @@ final class BuyerRoutes {
             o.addProperty("product_count", rows.size());
             return o;
         });
-        post("api/v2/get-wishlist-by-shared-token", WishListResponse.class, REQUIRED, c -> {
+        post("api/v2/get-wishlist-by-shared-token", model("com.raldarel.melsalia.data.model.user.WishListResponse"), REQUIRED, c -> {
             JsonObject f = sharedFolder(c.field("share_link"));
             return ok("Shared wishlist", "wishlist", invite(f, c.userId()));
         });
-        post("api/v2/store-wishlist-shared-folder-accept", WishListResponse.class, REQUIRED, c -> {
+        post("api/v2/store-wishlist-shared-folder-accept", model("com.raldarel.melsalia.data.model.user.WishListResponse"), REQUIRED, c -> {
             JsonObject f = sharedFolder(c.field("share_link"));
             if (str(f, "owner_id").equals(c.userId())) {
                 throw new BackendServer.Failure(409, "This is your own folder");
@@ -237,7 +216,7 @@ final class BuyerRoutes {
             }
             return ok("Folder added to your wishlist", "wishlist", invite(f, c.userId()));
         });
-        post("api/v2/user-delete-shared-wishlist", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/user-delete-shared-wishlist", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             String id = c.field("folder_id");
             synchronized (store()) {
                 for (JsonObject f : store().sharedFolders) {
@@ -248,7 +227,7 @@ final class BuyerRoutes {
             }
             throw bad("Shared folder not found");
         });
-        post("api/v2/admin-remove-wishlist-shared-user", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/admin-remove-wishlist-shared-user", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             String id = c.field("folder_id");
             String buyer = c.field("buyer_id");
             synchronized (store()) {
@@ -382,9 +361,9 @@ final class BuyerRoutes {
     // ---- enquiries --------------------------------------------------------------------------
 
     private static void registerEnquiries() {
-        post("api/v2/contact-supplier", EnquiryIdsResponse.class, REQUIRED, c -> createEnquiry(c, "company"));
-        post("api/v2/product-enquery-submit-v4", EnquiryIdsResponse.class, REQUIRED, c -> createEnquiry(c, "product"));
-        post("api/v2/submit-enquery-files", StatusDataModel.class, REQUIRED, c -> {
+        post("api/v2/contact-supplier", model("app.inquiry.model.EnquiryIdsResponse"), REQUIRED, c -> createEnquiry(c, "company"));
+        post("api/v2/product-enquery-submit-v4", model("app.inquiry.model.EnquiryIdsResponse"), REQUIRED, c -> createEnquiry(c, "product"));
+        post("api/v2/submit-enquery-files", model("app.inquiry.model.StatusDataModel"), REQUIRED, c -> {
             JsonObject e = enquiry(c, c.field("enquery_id"));
             List<BackendServer.Part> files = c.files();
             if (files.isEmpty()) {
@@ -400,20 +379,20 @@ final class BuyerRoutes {
             return o;
         });
         // app.inquiry.model.CategoryRequest is not in the build yet: its category is read by name.
-        post("api/v2/get-product-enquery-dropdowns-api", BaseResponse.class, REQUIRED, c -> {
+        post("api/v2/get-product-enquery-dropdowns-api", model("app.inquiry.model.BaseResponse"), REQUIRED, c -> {
             JsonObject data = obj(store().seed, "enquiry_dropdowns").deepCopy();
             data.add("categories", categoryTree(""));
             return ok("Dropdowns", "data", data);
         });
         // app.inquiry.model.SimilarProductResponseModel is not in the build yet: data lists
         // product cards of the category.
-        post("api/v2/similar-enquery-product", null, REQUIRED, c -> {
+        post("api/v2/similar-enquery-product", model("app.inquiry.model.SimilarProductResponseModel"), REQUIRED, c -> {
             String cat = c.field("category").isEmpty() ? c.field("category_id") : c.field("category");
             List<JsonObject> all = store().searchProducts("", cat, null, null, null, null, null);
             return ok("Similar products", "data", CatalogRoutes.cards(page(all, 0, 10), c.userId()));
         });
-        post("api/v2/fetch-enquery", EnquiryListResponse.class, REQUIRED, c -> {
-            JsonObject q = c.body(ListQueryModel.class);
+        post("api/v2/fetch-enquery", model("app.inquiry.model.EnquiryListResponse"), REQUIRED, c -> {
+            JsonObject q = c.body(model("app.inquiry.model.ListQueryModel"));
             List<JsonObject> mine = filtered(store().enquiries, c.userId(), q, "product_name", "enquery_status");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject e : page(mine, integer(q, "skip", 0), integer(q, "limit", 0))) {
@@ -423,8 +402,8 @@ final class BuyerRoutes {
             o.addProperty("count", mine.size());
             return o;
         });
-        post("api/v2/fetch-enquery_details", EnquiryDetailsResponse.class, REQUIRED, c -> {
-            JsonObject e = enquiry(c, str(c.body(EnquiryIdModel.class), "enquery_id"));
+        post("api/v2/fetch-enquery_details", model("app.inquiry.model.EnquiryDetailsResponse"), REQUIRED, c -> {
+            JsonObject e = enquiry(c, str(c.body(model("app.inquiry.model.EnquiryIdModel")), "enquery_id"));
             synchronized (store()) {
                 e.addProperty("read_status", "1");
             }
@@ -432,7 +411,7 @@ final class BuyerRoutes {
         });
         // FavouriteUpdateRequest and StatusResponse2 are not in the build yet: enquery_id,
         // update_type and flag are read by their JSON names.
-        post("api/v2/update-enquery-details", null, REQUIRED, c -> {
+        post("api/v2/update-enquery-details", model("app.inquiry.model.StatusResponse2"), REQUIRED, c -> {
             JsonObject b = c.json();
             JsonObject e = enquiry(c, str(b, "enquery_id"));
             String type = str(b, "update_type");
@@ -463,8 +442,8 @@ final class BuyerRoutes {
         });
         // ProductResponse's data class (FragmentProvider) is not in the build yet: data carries
         // the new RFQ's id and code.
-        post("api/v2/enquery-post-as-rfq", null, REQUIRED, c -> {
-            JsonObject e = enquiry(c, str(c.body(EnquiryIdRequest.class), "enquery_id"));
+        post("api/v2/enquery-post-as-rfq", model("app.inquiry.model.ProductResponse"), REQUIRED, c -> {
+            JsonObject e = enquiry(c, str(c.body(model("app.inquiry.model.EnquiryIdRequest")), "enquery_id"));
             JsonObject rfq;
             synchronized (store()) {
                 Map<String, String> fields = BackendStore.strings(e);
@@ -616,7 +595,7 @@ final class BuyerRoutes {
     // ---- RFQs and quotations ----------------------------------------------------------------
 
     private static void registerRfqs() {
-        post("api/v2/rfq-submit-v3", RfqListResponse2.class, REQUIRED, c -> {
+        post("api/v2/rfq-submit-v3", model("app.inquiry.model.RfqListResponse2"), REQUIRED, c -> {
             Map<String, String> f = BackendStore.strings(c.json());
             if (f.getOrDefault("product_name", "").trim().isEmpty()) {
                 throw bad("Please enter the product name");
@@ -629,7 +608,7 @@ final class BuyerRoutes {
             }
             return ok("RFQ posted", "rfq", rfqRow(rfq));
         });
-        post("api/v2/update-rfq-details", RfqListResponse2.class, REQUIRED, c -> {
+        post("api/v2/update-rfq-details", model("app.inquiry.model.RfqListResponse2"), REQUIRED, c -> {
             Map<String, String> f = BackendStore.strings(c.json());
             JsonObject rfq = rfq(c, f.get("rfq_id"));
             synchronized (store()) {
@@ -646,15 +625,15 @@ final class BuyerRoutes {
             }
             return ok("RFQ updated", "rfq", rfqRow(rfq));
         });
-        post("api/v2/fetch-rfq-list-v2", RfqListResponse.class, REQUIRED, c -> rfqList(c, "1"));
-        post("api/v2/fetch-draft-rfq-list", RfqListResponse.class, REQUIRED, c -> rfqList(c, "0"));
-        post("api/v2/fetch-rfq-details", RfqDetailsResponse.class, REQUIRED, c -> {
-            JsonObject rfq = rfq(c, str(c.body(RfqIdModel.class), "rfq_id"));
+        post("api/v2/fetch-rfq-list-v2", model("app.inquiry.model.RfqListResponse"), REQUIRED, c -> rfqList(c, "1"));
+        post("api/v2/fetch-draft-rfq-list", model("app.inquiry.model.RfqListResponse"), REQUIRED, c -> rfqList(c, "0"));
+        post("api/v2/fetch-rfq-details", model("app.inquiry.model.RfqDetailsResponse"), REQUIRED, c -> {
+            JsonObject rfq = rfq(c, str(c.body(model("app.inquiry.model.RfqIdModel")), "rfq_id"));
             return ok("RFQ details", "data", rfqDetails(rfq));
         });
         // app.inquiry.model.StatusResponse2 is not in the build yet: status and message.
-        post("api/v2/update-rfq", null, REQUIRED, c -> {
-            JsonObject b = c.body(RfqUpdateModel.class);
+        post("api/v2/update-rfq", model("app.inquiry.model.StatusResponse2"), REQUIRED, c -> {
+            JsonObject b = c.body(model("app.inquiry.model.RfqUpdateModel"));
             JsonObject rfq = rfq(c, str(b, "rfq_id"));
             String type = str(b, "update_type");
             String flag = str(b, "flag");
@@ -682,7 +661,7 @@ final class BuyerRoutes {
         });
         // DeleteAttachmentRequest is not in the build yet: the id is read as attach_id (the
         // name the loader's AttachmentIdModel sends) or file_id.
-        post("api/v2/delete-rfq-attach", StatusMessageModel.class, REQUIRED, c -> {
+        post("api/v2/delete-rfq-attach", model("app.inquiry.model.StatusMessageModel"), REQUIRED, c -> {
             String id = c.field("attach_id").isEmpty() ? c.field("file_id") : c.field("attach_id");
             synchronized (store()) {
                 for (JsonObject r : store().rfqs) {
@@ -698,13 +677,13 @@ final class BuyerRoutes {
             }
             throw bad("Attachment not found");
         });
-        post("api/v2/fetch-quotation-details", RfqQuotesResponse.class, REQUIRED, c -> {
-            JsonObject q = quote(c, str(c.body(QuoteIdModel.class), "quote_id"));
+        post("api/v2/fetch-quotation-details", model("app.inquiry.model.RfqQuotesResponse"), REQUIRED, c -> {
+            JsonObject q = quote(c, str(c.body(model("app.inquiry.model.QuoteIdModel")), "quote_id"));
             return ok("Quotation", "data", quoteDetails(q));
         });
         // app.inquiry.model.QuoteStatusResponse is not in the build yet: status and message.
-        post("api/v2/update-quote-status", null, REQUIRED, c -> {
-            JsonObject b = c.body(QuoteStatusModel.class);
+        post("api/v2/update-quote-status", model("app.inquiry.model.QuoteStatusResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("app.inquiry.model.QuoteStatusModel"));
             JsonObject q = quote(c, str(b, "quote_id"));
             synchronized (store()) {
                 if (b.has("respond_status") && !b.get("respond_status").isJsonNull()) {
@@ -717,7 +696,7 @@ final class BuyerRoutes {
             }
             return ok("Quotation updated");
         });
-        post("api/ask-chat-gpt", CommonResponse.class, REQUIRED, c -> {
+        post("api/ask-chat-gpt", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             String what = c.field("searchkey").trim();
             if (what.isEmpty()) {
                 throw bad("Please enter a product name");
@@ -740,7 +719,7 @@ final class BuyerRoutes {
             o.addProperty("data", text.toString());
             return o;
         });
-        post("api/v2/rfq-count-browsed-recommendation-products", RecommendationResponse.class, REQUIRED, c -> {
+        post("api/v2/rfq-count-browsed-recommendation-products", model("app.inquiry.model.RecommendationResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             List<String> browsed = new ArrayList<>();
             int rfqCount = 0;
@@ -825,7 +804,7 @@ final class BuyerRoutes {
     }
 
     private static JsonObject rfqList(BackendServer.Call c, String posted) {
-        JsonObject q = c.body(ListQueryModel.class);
+        JsonObject q = c.body(model("app.inquiry.model.ListQueryModel"));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject r : filtered(store().rfqs, c.userId(), q, "product_name", "buyer_status")) {
             if (str(r, "posted").equals(posted)) {

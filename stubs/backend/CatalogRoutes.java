@@ -4,6 +4,7 @@ import static backend.BackendServer.Auth.NONE;
 import static backend.BackendServer.Auth.REQUIRED;
 import static backend.BackendServer.bad;
 import static backend.BackendServer.get;
+import static backend.BackendServer.model;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.post;
 import static backend.BackendStore.arr;
@@ -14,52 +15,9 @@ import static backend.BackendStore.of;
 import static backend.BackendStore.page;
 import static backend.BackendStore.str;
 
-import app.company2.CompanyResponse;
-import app.home.model.HomeResponse;
-import app.model.CompanyFiltersResponse;
-import app.model.CompanyListRequest;
-import app.model.CompanyProfileRes;
-import app.model.ProductListResponse;
-import app.model.ProductRef;
-import app.model.ProductSearchRequest2;
-import app.model.ProductsResponse;
-import app.model.SellerSearchRequest;
-import app.model.SingleDataResponse;
-import app.model.StatusResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.raldarel.melsalia.data.model.user.CommonResponse;
-import com.raldarel.melsalia.data.model.home.BannerResponse;
-import com.raldarel.melsalia.data.model.home.ClassesResponse;
-import com.raldarel.melsalia.data.model.home.CompanyProductResponse;
-import com.raldarel.melsalia.data.model.home.EventResponse;
-import com.raldarel.melsalia.data.model.home.HomeCategoryResponse;
-import com.raldarel.melsalia.data.model.home.HomeProductResponse;
-import com.raldarel.melsalia.data.model.home.MainCategoryResponse;
-import com.raldarel.melsalia.data.model.home.MainClassResponse;
-import com.raldarel.melsalia.data.model.home.RoomListResponse;
-import com.raldarel.melsalia.data.model.home.RoomResponse;
-import com.raldarel.melsalia.data.model.home.RoomSelection;
-import com.raldarel.melsalia.data.model.home.RoomsResponse;
-import com.raldarel.melsalia.data.model.home.SchoolListResponse;
-import com.raldarel.melsalia.data.model.home.SchoolSelection;
-import com.raldarel.melsalia.data.model.home.StateListResponse;
-import com.raldarel.melsalia.data.model.home.SubCategoryResponse;
-import com.raldarel.melsalia.data.model.home.SupplierResponse;
-import com.raldarel.melsalia.data.model.newdesign.CategoryDetailsResponse;
-import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse;
-import com.raldarel.melsalia.data.model.newdesign.CategoryProductRequest;
-import com.raldarel.melsalia.data.model.newdesign.CompaniesListNewResponse;
-import com.raldarel.melsalia.data.model.newdesign.CompanyDetailsResponse;
-import com.raldarel.melsalia.data.model.newdesign.CompanyInfoResponse;
-import com.raldarel.melsalia.data.model.newdesign.HotCategoriesResponse;
-import com.raldarel.melsalia.data.model.newdesign.ProductListJustResponse;
-import com.raldarel.melsalia.data.model.newdesign.ProductListRequest;
-import com.raldarel.melsalia.data.model.newdesign.ProductSectionResponse;
-import com.raldarel.melsalia.data.model.newdesign.ProductViewRequest;
-import com.raldarel.melsalia.data.model.productdetails.ProductDetailsResponse;
-import search.model.SearchHistoryResponse;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -83,7 +41,7 @@ final class CatalogRoutes {
 
     static void register() {
         // ---- categories -------------------------------------------------------------------
-        get("api/getHotCategories", HotCategoriesResponse.class, NONE, c -> {
+        get("api/getHotCategories", model("com.raldarel.melsalia.data.model.newdesign.HotCategoriesResponse"), NONE, c -> {
             String parent = c.query("category_id");
             JsonArray groups = new JsonArray();
             for (JsonObject g : store().children(parent)) {
@@ -95,7 +53,7 @@ final class CatalogRoutes {
             }
             return ok("Hot categories", "data", of("final_categories", groups));
         });
-        get("api/v2/getMyCategories", CategoryDetailsResponse.class, REQUIRED, c -> {
+        get("api/v2/getMyCategories", model("com.raldarel.melsalia.data.model.newdesign.CategoryDetailsResponse"), REQUIRED, c -> {
             // The user's categories are those of the products they saved or wishlisted; a new
             // user gets every leaf category.
             List<String> mine = new ArrayList<>();
@@ -117,20 +75,20 @@ final class CatalogRoutes {
             }
             return ok("My categories", "data", of("leaf_categories", leaves));
         });
-        post("api/get-leaf-categories", CategoryDetailsResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(CategoryProductRequest.class);
+        post("api/get-leaf-categories", model("com.raldarel.melsalia.data.model.newdesign.CategoryDetailsResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("com.raldarel.melsalia.data.model.newdesign.CategoryProductRequest"));
             JsonObject cat = category(str(b, "category_id"));
             JsonArray leaves = array(map(page(leaves(str(cat, "id")), integer(b, "skip", 0), integer(b, "limit", 0)),
                     x -> store().categoryItem(x)));
             return ok("Leaf categories", "data", of("category_details", store().categoryItem(cat), "leaf_categories", leaves));
         });
-        get("api/getSubCategories", CompanyDetailsResponse.class, REQUIRED, c -> {
+        get("api/getSubCategories", model("com.raldarel.melsalia.data.model.newdesign.CompanyDetailsResponse"), REQUIRED, c -> {
             JsonObject cat = category(c.query("category_id"));
             return ok("Sub categories", "data", of("sub_categories",
                     array(map(store().children(str(cat, "id")), x -> store().categoryItem(x)))));
         });
         for (String path : new String[]{"api/main-categories", "api/v2/main-categories", "api/all-main-categories"}) {
-            get(path, CategoryListResponse.class, REQUIRED, c -> {
+            get(path, model("com.raldarel.melsalia.data.model.newdesign.CategoryListResponse"), REQUIRED, c -> {
                 String state = c.query("state");
                 List<JsonObject> mains = new ArrayList<>();
                 for (JsonObject cat : store().children("")) {
@@ -141,15 +99,15 @@ final class CatalogRoutes {
                 return ok("Main categories", "data", array(map(mains, x -> store().categoryItem(x))));
             });
         }
-        post("api/just-for-you", ProductListJustResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(CategoryProductRequest.class);
+        post("api/just-for-you", model("com.raldarel.melsalia.data.model.newdesign.ProductListJustResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("com.raldarel.melsalia.data.model.newdesign.CategoryProductRequest"));
             List<JsonObject> all = store().searchProducts("", str(b, "category_id"), null, null, null, null, null);
             JsonObject o = ok("Products", "data", cards(page(all, integer(b, "skip", 0), integer(b, "limit", 0)), c.userId()));
             o.addProperty("count", all.size());
             return o;
         });
-        post("api/getCategoryGrouping", MainCategoryResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(RoomSelection.class);
+        post("api/getCategoryGrouping", model("com.raldarel.melsalia.data.model.home.MainCategoryResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("com.raldarel.melsalia.data.model.home.RoomSelection"));
             List<JsonObject> cats = new ArrayList<>();
             JsonObject sub = subRoom(str(b, "room_id"));
             JsonObject main = mainRoom(str(b, "main_room"));
@@ -173,7 +131,7 @@ final class CatalogRoutes {
         });
 
         // ---- home sections --------------------------------------------------------------
-        get("api/getGroupingRooms", RoomListResponse.class, REQUIRED, c -> {
+        get("api/getGroupingRooms", model("com.raldarel.melsalia.data.model.home.RoomListResponse"), REQUIRED, c -> {
             JsonArray rooms = new JsonArray();
             for (JsonElement e : arr(obj(store().seed, "rooms"), "main_rooms")) {
                 JsonObject r = e.getAsJsonObject();
@@ -181,7 +139,7 @@ final class CatalogRoutes {
             }
             return ok("Rooms", "data", of("rooms", rooms));
         });
-        get("api/get-recommended-rooms", RoomsResponse.class, REQUIRED, c -> {
+        get("api/get-recommended-rooms", model("com.raldarel.melsalia.data.model.home.RoomsResponse"), REQUIRED, c -> {
             JsonObject rooms = obj(store().seed, "rooms");
             JsonArray main = new JsonArray();
             for (JsonElement e : arr(rooms, "main_rooms")) {
@@ -189,8 +147,8 @@ final class CatalogRoutes {
             }
             return ok("Rooms", "data", of("info", obj(rooms, "info"), "main_rooms", main));
         });
-        post("api/get-recommended-sub-rooms", RoomResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(RoomSelection.class);
+        post("api/get-recommended-sub-rooms", model("com.raldarel.melsalia.data.model.home.RoomResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("com.raldarel.melsalia.data.model.home.RoomSelection"));
             JsonObject main = mainRoom(str(b, "main_room"));
             if (main == null) {
                 main = mainRoom(str(b, "room_id"));
@@ -206,7 +164,7 @@ final class CatalogRoutes {
             }
             return ok("Sub rooms", "data", of("main_room", roomInfo(main), "sub_rooms", subs));
         });
-        get("api/get-recommended-schools", SchoolListResponse.class, REQUIRED, c -> {
+        get("api/get-recommended-schools", model("com.raldarel.melsalia.data.model.home.SchoolListResponse"), REQUIRED, c -> {
             JsonObject schools = obj(store().seed, "schools");
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(schools, "schools")) {
@@ -216,7 +174,7 @@ final class CatalogRoutes {
             }
             return ok("Schools", "data", of("info", obj(schools, "info"), "schools", list));
         });
-        get("api/get-recommended-classes", ClassesResponse.class, REQUIRED, c -> {
+        get("api/get-recommended-classes", model("com.raldarel.melsalia.data.model.home.ClassesResponse"), REQUIRED, c -> {
             JsonObject classes = obj(store().seed, "classes");
             JsonArray list = new JsonArray();
             for (JsonElement e : arr(classes, "classes")) {
@@ -229,7 +187,7 @@ final class CatalogRoutes {
             info.addProperty("image", store().media(str(info, "image")));
             return ok("Classes", "data", of("classes", list, "info", info));
         });
-        get("api/get-recommended-states", StateListResponse.class, REQUIRED, c -> {
+        get("api/get-recommended-states", model("com.raldarel.melsalia.data.model.home.StateListResponse"), REQUIRED, c -> {
             JsonArray states = new JsonArray();
             for (JsonElement e : arr(store().seed, "states")) {
                 JsonObject s = e.getAsJsonObject();
@@ -237,7 +195,7 @@ final class CatalogRoutes {
             }
             return ok("States", "data", of("states", states));
         });
-        get("api/get-recommended-banners-v2", BannerResponse.class, REQUIRED, c -> {
+        get("api/get-recommended-banners-v2", model("com.raldarel.melsalia.data.model.home.BannerResponse"), REQUIRED, c -> {
             JsonObject groups = new JsonObject();
             for (Map.Entry<String, JsonElement> g : obj(store().seed, "banners").entrySet()) {
                 JsonArray list = new JsonArray();
@@ -254,7 +212,7 @@ final class CatalogRoutes {
             }
             return ok("Banners", "data", groups);
         });
-        get("api/spl-events", EventResponse.class, NONE, c -> {
+        get("api/spl-events", model("com.raldarel.melsalia.data.model.home.EventResponse"), NONE, c -> {
             JsonArray events = new JsonArray();
             for (JsonElement e : arr(store().seed, "events")) {
                 JsonObject ev = e.getAsJsonObject().deepCopy();
@@ -263,7 +221,7 @@ final class CatalogRoutes {
             }
             return ok("Events", "data", events);
         });
-        post("api/get-recommended-just-for-you", HomeProductResponse.class, REQUIRED, c -> {
+        post("api/get-recommended-just-for-you", model("com.raldarel.melsalia.data.model.home.HomeProductResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String kw = str(b, "search");
             String cat = str(b, "category_id");
@@ -284,10 +242,10 @@ final class CatalogRoutes {
             o.addProperty("total_count", total);
             return o;
         });
-        get("api/fetch-prime-suppliers-v2", SupplierResponse.class, REQUIRED, c -> ok("Prime suppliers", "data", tiles("prime")));
-        get("api/fetch-elite-suppliers", SupplierResponse.class, REQUIRED, c -> ok("Elite suppliers", "data", tiles("elite")));
-        post("api/get-recommended-school-categories", HomeCategoryResponse.class, REQUIRED, c -> {
-            String id = str(c.body(SchoolSelection.class), "school_id");
+        get("api/fetch-prime-suppliers-v2", model("com.raldarel.melsalia.data.model.home.SupplierResponse"), REQUIRED, c -> ok("Prime suppliers", "data", tiles("prime")));
+        get("api/fetch-elite-suppliers", model("com.raldarel.melsalia.data.model.home.SupplierResponse"), REQUIRED, c -> ok("Elite suppliers", "data", tiles("elite")));
+        post("api/get-recommended-school-categories", model("com.raldarel.melsalia.data.model.home.HomeCategoryResponse"), REQUIRED, c -> {
+            String id = str(c.body(model("com.raldarel.melsalia.data.model.home.SchoolSelection")), "school_id");
             JsonObject school = find(arr(obj(store().seed, "schools"), "schools"), "pk_school_id", id);
             if (school == null) {
                 throw bad("School type not found");
@@ -300,7 +258,7 @@ final class CatalogRoutes {
             return ok("School categories", "data", of("categories", cats,
                     "school", of("school_name", str(school, "school_name"), "description", str(school, "description"))));
         });
-        post("api/get-recommended-class-categories", MainClassResponse.class, REQUIRED, c -> {
+        post("api/get-recommended-class-categories", model("com.raldarel.melsalia.data.model.home.MainClassResponse"), REQUIRED, c -> {
             JsonObject k = find(arr(obj(store().seed, "classes"), "classes"), "pk_class_id", str(c.json(), "class_id"));
             if (k == null) {
                 throw bad("Class not found");
@@ -313,17 +271,17 @@ final class CatalogRoutes {
             return ok("Class categories", "data", of("main_class", of("class_name", str(k, "class_name"), "description", str(k, "description")),
                     "categories", cats));
         });
-        post("api/get-recommended-school-products", HomeResponse.class, REQUIRED, c -> groupProducts(c, "schools", "schools", "pk_school_id", "school_id"));
-        post("api/get-recommended-class-products", HomeResponse.class, REQUIRED, c -> groupProducts(c, "classes", "classes", "pk_class_id", "class_id"));
-        post("api/get-recommended-room-products", HomeResponse.class, REQUIRED, c -> {
+        post("api/get-recommended-school-products", model("app.home.model.HomeResponse"), REQUIRED, c -> groupProducts(c, "schools", "schools", "pk_school_id", "school_id"));
+        post("api/get-recommended-class-products", model("app.home.model.HomeResponse"), REQUIRED, c -> groupProducts(c, "classes", "classes", "pk_class_id", "class_id"));
+        post("api/get-recommended-room-products", model("app.home.model.HomeResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             JsonObject sub = subRoom(str(b, "sub_room_id").isEmpty() ? str(b, "room_id") : str(b, "sub_room_id"));
             return homeProducts(c, sub == null ? null : arr(sub, "categories"));
         });
-        post("api/get-product-company-spotlights-v3", CompanyProductResponse.class, REQUIRED, c -> ok("Spotlights", "data",
+        post("api/get-product-company-spotlights-v3", model("com.raldarel.melsalia.data.model.home.CompanyProductResponse"), REQUIRED, c -> ok("Spotlights", "data",
                 of("company", of("title", "Suppliers in the spotlight", "type", "company", "desc", "", "banner", ""),
                         "product", of("title", "Products in the spotlight", "type", "product", "desc", "", "banner", ""))));
-        post("api/get-products-manufactures", SubCategoryResponse.class, REQUIRED, c -> {
+        post("api/get-products-manufactures", model("com.raldarel.melsalia.data.model.home.SubCategoryResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String cat = str(b, "category_id");
             List<JsonObject> all = store().searchSuppliers(str(b, "search"), cat, null);
@@ -335,9 +293,9 @@ final class CatalogRoutes {
         });
 
         // ---- search, listing and filters -------------------------------------------------
-        post("api/search-filter-product-list", null, REQUIRED, CatalogRoutes::searchFilter);
-        post("api/fetch-company-list", CompaniesListNewResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(CompanyListRequest.class);
+        post("api/search-filter-product-list", model("com.raldarel.melsalia.data.model.newdesign.FilteredProductListResponse"), REQUIRED, CatalogRoutes::searchFilter);
+        post("api/fetch-company-list", model("com.raldarel.melsalia.data.model.newdesign.CompaniesListNewResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("app.model.CompanyListRequest"));
             List<JsonObject> all = store().searchSuppliers(str(b, "search"), str(b, "category_id"), null);
             sortSuppliers(all, str(b, "sort_column"), str(b, "sort_by"));
             JsonObject o = ok("Suppliers", "data", array(map(page(all, integer(b, "skip", 0), integer(b, "limit", 0)), x -> store().companyCard(x))));
@@ -346,9 +304,9 @@ final class CatalogRoutes {
         });
         // app.model.ProductSearchRequest and the filter node class are not in the build yet:
         // both are read and written by their JSON names.
-        post("api/v2/category-filters", null, REQUIRED, CatalogRoutes::categoryFilters);
-        post("api/v2/get-group-products", ProductsResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(ProductSearchRequest2.class);
+        post("api/v2/category-filters", model("app.model.ApiResponse"), REQUIRED, CatalogRoutes::categoryFilters);
+        post("api/v2/get-group-products", model("app.model.ProductsResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("app.model.ProductSearchRequest2"));
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject p : search(b)) {
                 if (str(b, "group_id").isEmpty() || str(p, "group_id").equals(str(b, "group_id"))) {
@@ -359,8 +317,8 @@ final class CatalogRoutes {
             o.addProperty("product_count", all.size());
             return o;
         });
-        post("api/v2/get-my-saved-products", ProductListResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(ProductSearchRequest2.class);
+        post("api/v2/get-my-saved-products", model("app.model.ProductListResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("app.model.ProductSearchRequest2"));
             List<JsonObject> all = new ArrayList<>();
             synchronized (store()) {
                 for (String id : store().savedProducts.getOrDefault(c.userId(), List.of())) {
@@ -374,8 +332,8 @@ final class CatalogRoutes {
             o.addProperty("product_count", all.size());
             return o;
         });
-        post("api/v2/save-product", StatusResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(ProductRef.class);
+        post("api/v2/save-product", model("app.model.StatusResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("app.model.ProductRef"));
             String id = str(b, "prod_id");
             if (store().product(id) == null) {
                 throw bad("Product not found");
@@ -390,7 +348,7 @@ final class CatalogRoutes {
             }
             return ok(save ? "Product saved" : "Product removed from saved");
         });
-        get("api/v2/search-history", SearchHistoryResponse.class, REQUIRED, c -> {
+        get("api/v2/search-history", model("search.model.SearchHistoryResponse"), REQUIRED, c -> {
             JsonArray results = new JsonArray();
             synchronized (store()) {
                 List<String> h = store().searchHistory.getOrDefault(c.userId(), List.of());
@@ -400,7 +358,7 @@ final class CatalogRoutes {
             }
             return ok("Search history", "data", of("recommendations", arr(store().seed, "search_recommendations"), "search_results", results));
         });
-        post("api/v2/delete-search-history", CommonResponse.class, REQUIRED, c -> {
+        post("api/v2/delete-search-history", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             String id = str(c.json(), "id");
             synchronized (store()) {
                 List<String> h = store().searchHistory.computeIfAbsent(c.userId(), k -> new ArrayList<>());
@@ -418,8 +376,8 @@ final class CatalogRoutes {
         });
         // app.model.KeywordSearchResponse is not in the build yet: data is a list of
         // suggestions {id, name, type, category_id}.
-        post("api/v2/search-product-keyword", null, REQUIRED, c -> {
-            JsonObject b = c.body(SellerSearchRequest.class);
+        post("api/v2/search-product-keyword", model("app.model.KeywordSearchResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("app.model.SellerSearchRequest"));
             String kw = str(b, "keyword").trim().toLowerCase(Locale.ROOT);
             JsonArray out = new JsonArray();
             if (!kw.isEmpty()) {
@@ -441,16 +399,16 @@ final class CatalogRoutes {
         });
 
         // ---- product and company pages --------------------------------------------------
-        post("api/fetch-product-details-v3", ProductDetailsResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(ProductViewRequest.class);
+        post("api/fetch-product-details-v3", model("com.raldarel.melsalia.data.model.productdetails.ProductDetailsResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("com.raldarel.melsalia.data.model.newdesign.ProductViewRequest"));
             JsonObject p = store().product(str(b, "product_id"));
             if (p == null) {
                 throw bad("Product not found");
             }
             return ok("Product details", "data", productDetails(p, c.userId()));
         });
-        post("api/you-may-also-like", CompanyInfoResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(ProductListRequest.class);
+        post("api/you-may-also-like", model("com.raldarel.melsalia.data.model.newdesign.CompanyInfoResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("com.raldarel.melsalia.data.model.newdesign.ProductListRequest"));
             JsonObject p = store().product(str(b, "product_id"));
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject q : store().products) {
@@ -460,8 +418,8 @@ final class CatalogRoutes {
             }
             return ok("You may also like", "data", section("You may also like", all, b, c.userId()));
         });
-        post("api/supplier-similar-discover-hot-products", ProductSectionResponse.class, REQUIRED, c -> {
-            JsonObject b = c.body(ProductListRequest.class);
+        post("api/supplier-similar-discover-hot-products", model("com.raldarel.melsalia.data.model.newdesign.ProductSectionResponse"), REQUIRED, c -> {
+            JsonObject b = c.body(model("com.raldarel.melsalia.data.model.newdesign.ProductListRequest"));
             JsonObject p = store().product(str(b, "product_id"));
             String seller = p != null ? str(p, "seller_id") : str(b, "seller_id");
             List<JsonObject> same = new ArrayList<>();
@@ -484,13 +442,13 @@ final class CatalogRoutes {
             sections.add(section("Hot products", hot, b, c.userId()));
             return ok("Sections", "data", sections);
         });
-        get("api/v2/fetch-seller-account-details", CompanyResponse.class, REQUIRED, c -> {
+        get("api/v2/fetch-seller-account-details", model("app.company2.CompanyResponse"), REQUIRED, c -> {
             JsonObject s = supplier(c.query("seller_user_id"));
             return ok("Seller details", "data", sellerDetails(s, c.userId()));
         });
-        post("api/v2/get-company-home-api", CompanyFiltersResponse.class, REQUIRED, c -> companyHome(c, c.body(ProductSearchRequest2.class)));
-        post("api/v2/get-company-profile-api", CompanyProfileRes.class, REQUIRED, c -> {
-            JsonObject s = supplier(str(c.body(ProductSearchRequest2.class), "seller_id"));
+        post("api/v2/get-company-home-api", model("app.model.CompanyFiltersResponse"), REQUIRED, c -> companyHome(c, c.body(model("app.model.ProductSearchRequest2"))));
+        post("api/v2/get-company-profile-api", model("app.model.CompanyProfileRes"), REQUIRED, c -> {
+            JsonObject s = supplier(str(c.body(model("app.model.ProductSearchRequest2")), "seller_id"));
             JsonObject contact = obj(s, "contact");
             return ok("Company profile", "data", of(
                     "get_about_company_dt", of("seller_company_name", str(s, "name"), "seller_company_description", str(s, "desc")),
@@ -501,8 +459,8 @@ final class CatalogRoutes {
         });
         // Three BuyerApi methods read this one path into CompanyFiltersResponse or
         // SingleDataResponse; the reply carries what both map.
-        post("api/v2/category-group-based-select", CompanyFiltersResponse.class, REQUIRED, c -> {
-            c.replyAs = new Class<?>[]{CompanyFiltersResponse.class, SingleDataResponse.class};
+        post("api/v2/category-group-based-select", model("app.model.CompanyFiltersResponse"), REQUIRED, c -> {
+            c.replyAs = new Class<?>[]{model("app.model.CompanyFiltersResponse"), model("app.model.SingleDataResponse")};
             JsonObject b = c.json();
             JsonObject o = companyHome(c, b);
             List<JsonObject> all = new ArrayList<>();
@@ -518,7 +476,7 @@ final class CatalogRoutes {
         });
 
         // ---- rankings ---------------------------------------------------------------------
-        post("api/fetch-ranking-company-data", CompaniesListNewResponse.class, REQUIRED, c -> {
+        post("api/fetch-ranking-company-data", model("com.raldarel.melsalia.data.model.newdesign.CompaniesListNewResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             List<JsonObject> all = store().searchSuppliers("", str(b, "category_id"), null);
             sortSuppliers(all, "rating", "desc");
@@ -528,7 +486,8 @@ final class CatalogRoutes {
         });
         // The ranking response models are not in the build yet: data lists product cards.
         for (String path : new String[]{"api/fetch-ranking-product-data", "api/fetch-ranking-product-list"}) {
-            post(path, null, REQUIRED, c -> {
+            post(path, model(path.endsWith("data") ? "app.product.model.RankingProductDataResponse"
+                    : "app.product.model.RankingProductListResponse"), REQUIRED, c -> {
                 JsonObject b = c.json();
                 List<JsonObject> all = store().searchProducts("", str(b, "category_id"), null, null, null, null, null);
                 all.sort(Comparator.comparingDouble((JsonObject q) -> BackendStore.num(str(q, "rating")) * 1000 + BackendStore.num(str(q, "reviews"))).reversed());
@@ -537,14 +496,14 @@ final class CatalogRoutes {
                 return o;
             });
         }
-        post("api/fetch-ranking-product-details", null, REQUIRED, c -> {
+        post("api/fetch-ranking-product-details", model("app.product.model.RankingDetailsResponse"), REQUIRED, c -> {
             JsonObject p = store().product(str(c.json(), "product_id"));
             if (p == null) {
                 throw bad("Product not found");
             }
             return ok("Ranking details", "data", store().productCard(p, c.userId()));
         });
-        post("api/fetch-ranking-company-details", null, REQUIRED, c -> {
+        post("api/fetch-ranking-company-details", model("app.product.model.RankingDetailsResponse"), REQUIRED, c -> {
             JsonObject s = supplier(str(c.json(), "seller_id").isEmpty() ? str(c.json(), "company_id") : str(c.json(), "seller_id"));
             return ok("Ranking details", "data", store().companyCard(s));
         });
@@ -558,7 +517,7 @@ final class CatalogRoutes {
      * is not in the build yet: data, product_count and recommendations by their JSON names).
      */
     private static JsonObject searchFilter(BackendServer.Call c) {
-        JsonObject b = c.body(ProductSearchRequest2.class);
+        JsonObject b = c.body(model("app.model.ProductSearchRequest2"));
         String type = str(b, "type").toLowerCase(Locale.ROOT);
         String kw = keyword(b);
         if (!kw.isEmpty() && integer(b, "skip", 0) == 0) {
@@ -571,7 +530,7 @@ final class CatalogRoutes {
         int skip = integer(b, "skip", 0);
         int limit = integer(b, "limit", 0);
         if (type.startsWith("supplier") || type.startsWith("company") || type.startsWith("seller")) {
-            c.replyAs = new Class<?>[]{CompaniesListNewResponse.class};
+            c.replyAs = new Class<?>[]{model("com.raldarel.melsalia.data.model.newdesign.CompaniesListNewResponse")};
             List<JsonObject> all = store().searchSuppliers(kw, str(b, "category_id"), null);
             sortSuppliers(all, str(b, "sort_column"), str(b, "sort_by"));
             JsonObject o = ok("Suppliers", "data", array(map(page(all, skip, limit), x -> store().companyCard(x))));
