@@ -258,6 +258,9 @@ final class AuthRoutes {
                 }
                 break;
             case "update":
+                if (c.user == null) {
+                    throw new BackendServer.Failure(401, "Unauthenticated. Please sign in again.");
+                }
                 if (existing != null && existing != c.user) {
                     throw new BackendServer.Failure(409, to + " is already in use by another account");
                 }

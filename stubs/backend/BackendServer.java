@@ -234,17 +234,21 @@ public final class BackendServer {
             }
             Call call = new Call(ex, route, path, body);
             JsonObject reply;
-            try {
-                call.authenticate();
-                reply = route.handler.handle(call);
-            } catch (Failure f) {
-                reply = new JsonObject();
-                reply.addProperty("status", f.status);
-                reply.addProperty("message", f.getMessage());
-                // The few models that name the message field response_message read it there.
-                reply.addProperty("response_message", f.getMessage());
+            String json;
+            // One request at a time: the store is plain JSON objects, read and changed in place.
+            synchronized (BackendServer.class) {
+                try {
+                    call.authenticate();
+                    reply = route.handler.handle(call);
+                } catch (Failure f) {
+                    reply = new JsonObject();
+                    reply.addProperty("status", f.status);
+                    reply.addProperty("message", f.getMessage());
+                    // The few models that name the message field response_message read it there.
+                    reply.addProperty("response_message", f.getMessage());
+                }
+                json = toWire(path, call.replyAs != null ? call.replyAs : new Class<?>[]{route.replyModel}, reply);
             }
-            String json = toWire(path, call.replyAs != null ? call.replyAs : new Class<?>[]{route.replyModel}, reply);
             log(method + " /" + path + " -> " + reply.get("status"));
             send(ex, 200, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
