@@ -1,5 +1,7 @@
 package app.rfq3
 
+import app.listeners.ObserverWrapper
+
 import android.util.Log
 import android.view.View
 import android.view.Window
@@ -13,7 +15,7 @@ import android.widget.Toast
 import app.imagepicker.CompoundButtonHelper
 import app.imagepicker.ImagePickerMode
 import app.listeners.ActionClickListener3
-import app.log.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.signin.DismissClickListener
@@ -21,7 +23,7 @@ import app.util2.AppUtils
 import app.wishlist.ui.MenuItemClickListener
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.UpdateRfqModel
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HomeSectionAdapter
 import app.company2.CompanyProfile
 import app.company2.SellerDetails
-import app.coroutine.IoDispatchers
+import app.coroutines.IoDispatchers
 import app.listeners.ObserverWrapper
 import app.loader.CompanyViewModel
 import app.model.ProductSearchRequest2
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.ui.binding.ItemCardBinding
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.bumptech.glide.Glide

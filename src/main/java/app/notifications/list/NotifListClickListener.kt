@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
 import app.enquiry.send2.FilterMenuListener
-import c.ErrorLogger
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.logging.ErrorLogger
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 
 /**

@@ -3,10 +3,10 @@ package app.ranking.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.auth.BuyerBaseActivity
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+import recycler.BaseViewHolder
 import app.contract.CacheStrategy
-import app.lifecycle.ErrorLogger
+import app.logging.ErrorLogger
 import app.util2.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager

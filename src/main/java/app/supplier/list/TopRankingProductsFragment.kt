@@ -1,6 +1,6 @@
 package app.supplier.list
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import app.loader2.JsonQueryLoader
 import app.loader2.CategoryViewModel
 import handlers.ProductPageHandler
@@ -8,7 +8,7 @@ import app.feedback.FunctionObserver
 import productlist.ProductListAdapter
 import app.auth.BuyerBaseActivity
 import helpers.AppBarHelper
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity
@@ -190,7 +190,7 @@ class TopRankingProductsFragment : Fragment() {
                 "fetchRankingProductList Req:" + filter + "__" + Gson().toJson(params)
             Log.d("TopRPF_Mvk$123", bodyRequest)
             liveData(
-                N_2.b,
+                Dispatchers.IO,
                 block = JsonQueryLoader(
                     getViewModel(),
                     accessToken!!,

@@ -19,13 +19,13 @@ import data.DataHolder
 import app.ui.binding.ActivityBinding
 import app.ui.binding.ShimmerRowBinding
 import app.filters.FiltersAdapter
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listing.ui.CollectNonEmptyCategories
 import app.listing.ui.FiltersClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.CategoryFilterData
 import app.model.CategoryNode
 import app.model.ProductSearchRequest
