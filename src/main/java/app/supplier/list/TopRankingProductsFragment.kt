@@ -12,6 +12,7 @@ import logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity
+import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.google.firebase.storage.e_2
 import com.google.gson.Gson
@@ -96,10 +97,9 @@ class TopRankingProductsFragment : Fragment() {
 
     val itemListener = object : ItemClickListener {
         override fun onItemClicked(id: String) {
-            val intent = Intent(mActivity, ProductDetailsActivity::class.java)
-            // A non-numeric id throws NumberFormatException here, and nothing in this listener
-            // catches it.
-            intent.putExtra("productId", id.toInt())
+            val intent = Intent(mActivity, ProductDetailsNewActivity::class.java)
+            // The details screen reads the id as the String extra "product_id".
+            intent.putExtra("product_id", id)
             startActivity(intent)
 
         }

@@ -14,7 +14,8 @@ import app.auth.ViewModelFactory
 import bindings.WishListGroupBinding
 import app.bridge.MultiHandler
 import app.loader2.CategoryViewModel
-import columns.ColumnLayoutFragment
+// The ranked products of one filter: the fragment reads exactly the arguments given here.
+import app.supplier.list.TopRankingProductsFragment as ColumnLayoutFragment
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.google.gson.Gson
@@ -33,7 +34,7 @@ class TopRankingsProductsActivity: BuyerBaseActivity(), Presenter {
     private lateinit var mainFilterId: String
     private lateinit var categoryName: String
     private var mainFilterName: String = ""
-    private lateinit var viewModel: CategoryViewModel
+    lateinit var viewModel: CategoryViewModel
     private lateinit var adapter: MultiModeAdapter
 
     private var mainFiltersPos: Int = 0
