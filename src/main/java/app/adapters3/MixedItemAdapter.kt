@@ -35,7 +35,7 @@ import imageshape.ImageShapeHelper
 import images.ImageUtils
 import inflation.ViewInflater
 import listeners.ActionClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.models.GroupMember
 import presenter.Presenter
 import recycler.BaseRecyclerAdapter
@@ -57,7 +57,7 @@ import java.io.Serializable
  * One adapter serves four list kinds. The constructor fixes listTypeAdapter, and every override
  * switches on it, so each mode's holder class, item type and count logic must stay matched.
  */
-class MixedItemAdapter : BaseRecyclerAdapter<BaseViewHolder> {
+class MixedItemAdapter : BaseRecyclerAdapter {
     @JvmField
     var items: Serializable? = null
     @JvmField

@@ -34,7 +34,7 @@ import app.enquiry2.LocalSource
 import app.adapters3.MixedItemAdapter
 import app.signup.ResponseHandler
 import app.adapters2.MultiActionClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.myprofile.edit.CallbackWrapper
 import okhttp3.MultipartBody
 import app.network.AppPreferences
@@ -44,7 +44,7 @@ import app.inquiry.model.QuoteIdModel
 import app.inquiry.model.QuoteStatusModel
 import app.inquiry.model.QuotationDetailsModel
 import app.inquiry.model.RfqQuoteDetails
-import utils.ActivityUtils
+import dialogs.ActivityUtils
 import y1.l_2
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -14,7 +14,7 @@ import app.date.DateUtils
 import app.documents.DocumentsAdapter
 import app.enquiry.EnquiryDetailsFragment
 import app.enquiry.QuotationDetailsFragment
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.expand.ArticleWebViewClient
 import app.inquiry.callback.BlogScrollRunnable
 import app.logging.LogHelper
@@ -41,7 +41,7 @@ import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse
 import com.raldarel.melsalia.data.model.user.CommonResponse
 import com.raldarel.melsalia.data.model.user.NotificationMessage
 import com.raldarel.melsalia.data.model.user.SignupConfigResponse
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.SplashActivityForShare
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity

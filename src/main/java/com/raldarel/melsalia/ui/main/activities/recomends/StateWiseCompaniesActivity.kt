@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.BackStackRecord
 import app.auth.BuyerBaseActivity
 import app.binding.VerificationBinding
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.listeners.ActionClickListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.supplier.list.MainCategoriesFragment
 
 class StateWiseCompaniesActivity : BuyerBaseActivity() {
