@@ -2,11 +2,11 @@ package app.ipc;
 
 import android.content.Context;
 
-import core.ModuleLoader;
+import app.core.ModuleLoadResult;
 
 public interface ModuleLoaderFactory {
     /**
      * Takes a ModuleVersionSource alongside the context and module id.
      */
-    ModuleLoader loadModule(Context context, String moduleId, ModuleVersionSource versionSource);
+    ModuleLoadResult loadModule(Context context, String moduleId, ModuleVersionSource versionSource);
 }

@@ -4,8 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.binder.ServiceApi;
-import binder.ServiceApiStub;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
@@ -15,14 +14,18 @@ import com.google.android.gms.internal.common.zzc;
  * transaction code.
  */
 public final class ModuleLoaderStub extends zza {
-    public final ServiceApi createVersionLoader(ServiceApiStub serviceApiStub, String str, int i) throws RemoteException {
+    public ModuleLoaderStub(IBinder remote) {
+        super(remote, "com.google.android.gms.dynamite.IDynamiteLoader");
+    }
+
+    public final IObjectWrapper createVersionLoader(IObjectWrapper.Stub serviceApiStub, String str, int i) throws RemoteException {
         // Write order must match the order the receiving side reads; reordering corrupts the call.
         Parcel data = zza();
         zzc.zze(data, serviceApiStub);
         data.writeString(str);
         data.writeInt(i);
         Parcel reply = zzB(2, data);
-        ServiceApi serviceApi = ServiceApiStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper serviceApi = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return serviceApi;
     }
@@ -30,14 +33,14 @@ public final class ModuleLoaderStub extends zza {
     /**
      * Same layout as code 2, with a second stub written last; sent as code 8.
      */
-    public final ServiceApi createLoaderWithCallback(ServiceApiStub serviceApiStub, String str, int i, ServiceApiStub serviceApiStub2) throws RemoteException {
+    public final IObjectWrapper createLoaderWithCallback(IObjectWrapper.Stub serviceApiStub, String str, int i, IObjectWrapper.Stub serviceApiStub2) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, serviceApiStub);
         data.writeString(str);
         data.writeInt(i);
         zzc.zze(data, serviceApiStub2);
         Parcel reply = zzB(8, data);
-        ServiceApi serviceApi = ServiceApiStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper serviceApi = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return serviceApi;
     }
@@ -45,18 +48,18 @@ public final class ModuleLoaderStub extends zza {
     /**
      * Same arguments and order as createVersionLoader, but sent as code 4.
      */
-    public final ServiceApi queryModuleVersion(ServiceApiStub serviceApiStub, String str, int i) throws RemoteException {
+    public final IObjectWrapper queryModuleVersion(IObjectWrapper.Stub serviceApiStub, String str, int i) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, serviceApiStub);
         data.writeString(str);
         data.writeInt(i);
         Parcel reply = zzB(4, data);
-        ServiceApi serviceApi = ServiceApiStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper serviceApi = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return serviceApi;
     }
 
-    public final ServiceApi loadModuleWithLimits(ServiceApiStub serviceApiStub, String str, boolean z, long j) throws RemoteException {
+    public final IObjectWrapper loadModuleWithLimits(IObjectWrapper.Stub serviceApiStub, String str, boolean z, long j) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, serviceApiStub);
         data.writeString(str);
@@ -65,7 +68,7 @@ public final class ModuleLoaderStub extends zza {
         data.writeLong(j);
         Parcel reply = zzB(7, data);
         // The reply is recycled only after the binder has been read from it.
-        ServiceApi serviceApi = ServiceApiStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper serviceApi = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return serviceApi;
     }
