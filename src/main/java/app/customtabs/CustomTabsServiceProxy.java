@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 /**
  * Each call writes the interface token and then its arguments in the order the remote side reads
@@ -22,7 +23,7 @@ public final class CustomTabsServiceProxy implements TabsService {
      * uri and bundle are written without a null check, so both must be non-null or writeToParcel
      * throws NullPointerException.
      */
-    public final boolean mayLaunchUrl(t.b customTabsCallback, Uri uri, Bundle bundle)
+    public final boolean mayLaunchUrl(ICustomTabsCallback.Stub customTabsCallback, Uri uri, Bundle bundle)
             throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -56,7 +57,7 @@ public final class CustomTabsServiceProxy implements TabsService {
         }
     }
 
-    public final boolean newSession(t.b customTabsCallback) throws RemoteException {
+    public final boolean newSession(ICustomTabsCallback.Stub customTabsCallback) throws RemoteException {
         boolean z = false;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
