@@ -4,7 +4,7 @@ import java.util.Random
 
 import supplier.IndexedSupplier
 
-class RandomProvider : CacheFormat() {
+open class RandomProvider : CacheFormat() {
 
     val randomHolder = IndexedSupplier(9)
     /**

@@ -1,0 +1,6 @@
+package pooled
+
+/**
+ * An object that ObjectPool.push may store for reuse.
+ */
+interface PooledItem
