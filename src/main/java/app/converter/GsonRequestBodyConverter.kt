@@ -1,10 +1,9 @@
 package app.converter
 
-import N8.f_2
-import N8.g_2
-import V8.l_2
-import com.google.gson.d_2
-import com.google.gson.r_2
+import com.google.gson.Gson as d_2
+import com.google.gson.TypeAdapter as r_2
+import okio.Buffer as g_2
+import retrofit2.Converter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,17 +12,17 @@ import java.nio.charset.Charset
 
 class GsonRequestBodyConverter(
     private val gson: d_2,
-    private val typeAdapter: r_2
-) : l_2 {
+    private val typeAdapter: r_2<Any?>
+) : Converter<Any?, RequestBody> {
 
-    override fun f(value: Any?): RequestBody {
+    override fun convert(value: Any?): RequestBody {
         val buffer = g_2()
-        val writer = OutputStreamWriter(f_2(buffer), UTF_8)
-        val jsonWriter = gson.e(writer)
-        typeAdapter.b(jsonWriter, value)
+        val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
+        val jsonWriter = gson.newJsonWriter(writer)
+        typeAdapter.write(jsonWriter, value)
         // Close before reading the buffer so any text still held by the writers reaches it.
         jsonWriter.close()
-        return buffer.D(buffer.b_2).toRequestBody(MEDIA_TYPE)
+        return buffer.readByteString().toRequestBody(MEDIA_TYPE)
     }
 
     companion object {
