@@ -38,6 +38,12 @@ object ViewFinder {
     fun find(root: View?, id: Int): View? = findChildViewById<View>(root, id)
 
     @JvmStatic
+    fun findChild(root: View?, id: Int): View? = findChildViewById<View>(root, id)
+
+    @JvmStatic
+    fun findChildById(root: View?, id: Int): View? = findChildViewById<View>(root, id)
+
+    @JvmStatic
     fun findChildView(root: View?, id: Int): View? = findChildViewById<View>(root, id)
 
     /** A trace line tagged with the class of the owner (a screen's view model) that wrote it. */

@@ -35,7 +35,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.CategoryGroup
 import com.raldarel.melsalia.data.model.newdesign.ProductSection
 import enquiry.adapter.EnquiryItemViewHolder
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One adapter serves several home sections. The fixed sectionType picks the branch for counting,
@@ -217,10 +217,10 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
                     productName!!.setText(c)
                     Glide.with(activity!!)
                             .load((items[position] as ProductItem).prodImg)
-                            .i()
-                            .n(R.drawable.no_image)
-                            .i()
-                            .h(l_2.b)
+                            .centerCrop()
+                            .placeholder(R.drawable.no_image)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(enquiryItemViewHolder.productImage!!)
                     val discountPrice = enquiryItemViewHolder.discountPrice
                     if (discountPrice != null) {

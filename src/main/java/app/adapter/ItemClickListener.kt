@@ -26,7 +26,7 @@ import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
-import com.google.android.material.bottomsheet.m
+import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import com.google.gson.Gson
 import app.adapters.FilterAdapterBridge
 import app.adapters.PopupDismissListener

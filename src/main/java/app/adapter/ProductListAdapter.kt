@@ -20,7 +20,7 @@ import app.push.payload.NotificationParams
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.google.android.material.imageview.ShapeableImageView
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Adapter for a paged product list. While more items are loading, the last row can stand for a
@@ -93,8 +93,8 @@ class ProductListAdapter(
                 (holder as ProductCardViewHolder).binding.apply {
                     val item = items[position]
                     name.text = item.prodName
-                    Glide.with(mActivity).load(item.prodImg).i().n(R.drawable.no_image).i()
-                        .h(l_2.b).into(image)
+                    Glide.with(mActivity).load(item.prodImg).centerCrop().placeholder(R.drawable.no_image).centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(image)
 
                     // Thousands separators are stripped before parsing, so "1,250.50" becomes
                     // 1250.5. A null price shows 0.0. A non-numeric string throws

@@ -1,5 +1,6 @@
 package app.adapters2
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -105,7 +106,7 @@ class HomeBannerAdapter(private val viewType :Int) : RecyclerView.Adapter<Recycl
                         if(item.banner_sub_title_color!=null){
                             holder.binding.subtitle.setTextColor(Color.parseColor(item.banner_sub_title_color))
                         }
-                        ((glideManager?.load(item.mobile_banner_image)?.i()?.n(R.drawable.circular_shape_white_original) as RequestBuilder<*>).i().h(y1.l_2.b) as RequestBuilder<*>).into(holder.binding.image)
+                        ((glideManager?.load(item.mobile_banner_image)?.centerCrop()?.placeholder(R.drawable.circular_shape_white_original) as RequestBuilder<*>).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(holder.binding.image)
 
                         // First item shows the left arrow, last item the right arrow
                         if(bannerType ==  "home_banner"){
@@ -149,7 +150,7 @@ class HomeBannerAdapter(private val viewType :Int) : RecyclerView.Adapter<Recycl
                 try {
                     if (holder is SingleBannerViewHolder) {
                         val item =  items!![position] as Banner
-                        ((glideManager?.load(item.mobile_banner_image)?.i()?.n(R.drawable.circular_shape_white_original) as RequestBuilder<*>).i().h(y1.l_2.b) as RequestBuilder<*>).into(holder.binding.image)
+                        ((glideManager?.load(item.mobile_banner_image)?.centerCrop()?.placeholder(R.drawable.circular_shape_white_original) as RequestBuilder<*>).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(holder.binding.image)
 
                         // For any bannerType other than "single_banner", arrow visibility is left
                         // as inflated or as a recycled holder had it.

@@ -1,7 +1,7 @@
 package app.adapters2
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
-
 import androidx.lifecycle.liveData
 
 import android.app.Activity
@@ -422,10 +422,10 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                         )
                     ) {
                         val requestOptions = Glide.with(activity).load(companyLogo).h(
-                            y1.l_2.b
+                            DiskCacheStrategy.ALL
                         )
                         val placeholderRequest = (requestOptions as RequestBuilder<*>)
-                            .n(2131231521)
+                            .placeholder(2131231521)
                         val requestBuilder = placeholderRequest as RequestBuilder<*>
                         requestBuilder.into(dialog.findViewById<View?>(2131362189) as TouchImageView)
                     } else {

@@ -1,7 +1,6 @@
 package app.adapters3;
 
 import recycler.BaseViewHolder;
-
 import app.ui.binding.SectionItem;
 
 /**

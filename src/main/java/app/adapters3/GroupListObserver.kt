@@ -1,8 +1,8 @@
 package app.adapters3
 
 import android.util.Log
-import androidx.lifecycle.L_2
-import app.logging.AppLog
+import androidx.lifecycle.Observer as L_2
+import app.logging.ErrorLogger as AppLog
 import app.models.GroupListResponse
 import app.models.ProductGroup
 import com.google.gson.d_2

@@ -50,7 +50,7 @@ import app.inquiry.model.ProductModel
 import app.inquiry.model.QuoteAttachment
 import app.util2.AppUtils
 import views.ViewFinder
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.Serializable
 
 /**
@@ -212,7 +212,7 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                             onlyImg.setImageResource(R.drawable.img_pdf)
                         } else {
                             (Glide.with(activity as BuyerBaseActivity).load(attachments[position].file)
-                                .n(R.drawable.img_placeholder) as RequestBuilder<*>).into(onlyImg)
+                                .placeholder(R.drawable.img_placeholder) as RequestBuilder<*>).into(onlyImg)
                             onlyImg.setOnClickListener(ImagePreviewClickListener(this, position, 0))
                         }
                     } else {
@@ -237,8 +237,8 @@ class MixedItemAdapter : BaseRecyclerAdapter {
 
                         (holder.binding.titleView as TextView).text = (item.name).toString()
                         val requestManager: RequestManager = Glide.with(activity as PostRfqActivity)
-                        val requestBuilder = requestManager.load(item.image).i().n(R.drawable.img_placeholder) as RequestBuilder<*>
-                        val rfeBuilder = requestBuilder.i().h(l_2.b) as RequestBuilder<*>
+                        val requestBuilder = requestManager.load(item.image).centerCrop().placeholder(R.drawable.img_placeholder) as RequestBuilder<*>
+                        val rfeBuilder = requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
 
                         rfeBuilder.into(holder.binding.imageView as ShapeableImageView)
                         (holder.binding.container as LinearLayout).setOnClickListener(PostRfqClickListener(this, item, 0))
@@ -427,12 +427,12 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                 "null"
             ))
             if (editquestionimage == false) {
-                val requestBuilder = (Glide.with(activity).load(imageUrl).h(l_2.b) as RequestBuilder<*>)
-                    .n(R.drawable.img_placeholder) as RequestBuilder<*>
+                val requestBuilder = (Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
+                    .placeholder(R.drawable.img_placeholder) as RequestBuilder<*>
                 requestBuilder.into(dialog.findViewById<View>(R.id.imageViewPage) as TouchImageView)
             } else if (imageUri != null) {
-                val requestBuilder = (Glide.with(activity).load(imageUri).h(l_2.b) as RequestBuilder<*>)
-                    .n(R.drawable.img_placeholder) as RequestBuilder<*>
+                val requestBuilder = (Glide.with(activity).load(imageUri).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
+                    .placeholder(R.drawable.img_placeholder) as RequestBuilder<*>
                 requestBuilder.into(dialog.findViewById<View>(R.id.imageViewPage) as TouchImageView)
             } else {
                 Log.d("Mvk", "Both are empty")

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ViewBindingHolder
 import app.feedback.ApiResponseHandler
 import app.models.ProductGroup
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.wishlist.CompanyGroupAdapter
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
-import com.google.android.material.bottomsheet.n
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as n
 
 /**
  * Bottom sheet listing groups other than folderId; onSelect receives the chosen one. groups is the

@@ -45,7 +45,7 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.FileRequestBody
@@ -184,7 +184,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
      * initializer meets that, whereas registering later in the lifecycle throws.
      */
     private val profileLauncherBase =
-        registerForActivityResult(Q_2(3)) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             handleAttachmentResult(result)
         }
 
@@ -816,7 +816,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             back.setOnClickListener(DismissClickListener(dialog, 13))
 
             val imgProd = dialog.findViewById<View>(R.id.prodimg) as ImageView
-            Glide.with(this).load(DataHolder.lastQuery).n(2131231521).into(imgProd)
+            Glide.with(this).load(DataHolder.lastQuery).placeholder(2131231521).into(imgProd)
 
             val layoutParams = WindowManager.LayoutParams()
             // The window's current attributes are copied so that only width and height change.
@@ -1159,14 +1159,14 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                     sendEnqFragment.binding.titleLayout.visibility = View.GONE
                     Glide.with(context)
                         .load(sendEnqFragment.productEnquiryModel.productImage)
-                        .n(R.drawable.ic_demo)
+                        .placeholder(R.drawable.ic_demo)
                         .into(sendEnqFragment.binding.avatarImage)
                     sendEnqFragment.binding.hintView.text = sendEnqFragment.productEnquiryModel.productName
                 } else {
                     sendEnqFragment.binding.titleLayout.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(sendEnqFragment.productEnquiryModel.companyImage)
-                        .n(R.drawable.ic_demo)
+                        .placeholder(R.drawable.ic_demo)
                         .into(sendEnqFragment.binding.avatarImage)
                     sendEnqFragment.binding.hintView.text = sendEnqFragment.productEnquiryModel.companyName
                 }
@@ -1327,11 +1327,11 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             // The URL wins over the Uri. With neither, the dialog still opens with an empty image.
             if (!noImageUrl) {
                 Glide.with(this).load(s).diskCacheStrategy(DiskCacheStrategy.b)
-                    .n(2131231521)
+                    .placeholder(2131231521)
                     .into(dialog.findViewById<View>(R.id.panel) as TouchImageView)
             } else if (uri != null) {
                 Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.b)
-                    .n(2131231521)
+                    .placeholder(2131231521)
                     .into(dialog.findViewById<View>(R.id.panel) as TouchImageView)
             } else {
                 Log.d("Mvk", "Both are empty")
@@ -2079,14 +2079,14 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                     sendEnqFragment.binding.titleLayout.visibility = View.GONE
                     Glide.with(context)
                         .load(productEnquiryModel.getProductImage())
-                        .n(R.drawable.ic_demo)
+                        .placeholder(R.drawable.ic_demo)
                         .into(sendEnqFragment.binding.avatarImage)
                     sendEnqFragment.binding.hintView.text = productEnquiryModel.getProductName()
                 } else {
                     sendEnqFragment.binding.titleLayout.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(productEnquiryModel.getCompanyImage())
-                        .n(R.drawable.ic_demo)
+                        .placeholder(R.drawable.ic_demo)
                         .into(sendEnqFragment.binding.avatarImage)
                     sendEnqFragment.binding.hintView.text = productEnquiryModel.getCompanyName()
                 }

@@ -1,7 +1,6 @@
 package app.binding;
 
 import views.ViewFinder;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

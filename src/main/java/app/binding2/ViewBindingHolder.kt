@@ -28,7 +28,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzah
 import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.bottomsheet.m
+import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText

@@ -20,7 +20,7 @@ import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.internal.BaseGmsClient
 import com.google.android.gms.common.internal.IAccountAccessor
-import com.google.android.material.bottomsheet.m
+import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

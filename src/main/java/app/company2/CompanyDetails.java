@@ -1,7 +1,6 @@
 package app.company2;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.util.ArrayList;
 
 /**

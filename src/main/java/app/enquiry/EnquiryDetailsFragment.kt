@@ -1,5 +1,6 @@
 package app.enquiry
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog
@@ -283,13 +284,13 @@ class EnquiryDetailsFragment : Fragment() {
             binding.footerView.setOnClickListener(EnquiryDetailsClickListener(this,5))
 
             Glide.with(activity as EnquiryListActivity).load(enquiryDetailsModel.productImage)
-                .diskCacheStrategy(y1.l_2.b).placeholder(R.drawable.placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder)
                 .into(binding.thumbnailView)
             // Company enquiries load the logo into the same thumbnailView, and this later Glide
             // request replaces the product image.
             if (enquiryDetailsModel.enquiryType == "company") {
                 Glide.with(activity as EnquiryListActivity)
-                    .load(enquiryDetailsModel.companyLogo).diskCacheStrategy(y1.l_2.b)
+                    .load(enquiryDetailsModel.companyLogo).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.placeholder).into(binding.thumbnailView)
             }
             setAttributesAdapter(enquiryDetailsModel.attributes)

@@ -4,9 +4,9 @@ import app.coroutines.IoDispatchers
 import app.recycler.ProductItemAnimator
 import R.ActiveStatusHandler
 import app.reflect.ClassNames
-import androidx.fragment.app.Q_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.x_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.ActivityResultLauncher as p_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -121,12 +121,12 @@ class EnquiryListFragment : x_2() {
             // EnquiryListCallbacks index.
             enquiryListLauncher =
                 M(
-                    Q_2(3),
+                    StartActivityForResult(),
                     EnquiryListCallbacks(this, 1)
                 ) as p_2
             resultLauncher =
                 M(
-                    Q_2(3),
+                    StartActivityForResult(),
                     EnquiryListCallbacks(this, 2)
                 ) as p_2
             try {

@@ -45,7 +45,7 @@ import app.inquiry.model.QuoteStatusModel
 import app.inquiry.model.QuotationDetailsModel
 import app.inquiry.model.RfqQuoteDetails
 import dialogs.ActivityUtils
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -401,8 +401,8 @@ class QuotationDetailsFragment : Fragment() {
                     df.binding.progress.text = rfqQuotesDetailsModel.quotationCode
 
                     val ctx = df.mActivity
-                    Glide.with(ctx).p(rfqQuotesDetailsModel.companyLogo).i()
-                        .n(2131231521).i().h(l_2.b)
+                    Glide.with(ctx).p(rfqQuotesDetailsModel.companyLogo).centerCrop()
+                        .placeholder(2131231521).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .H(df.binding.rootView)
 
                     df.binding.rootView.setOnClickListener(

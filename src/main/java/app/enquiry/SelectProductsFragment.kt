@@ -24,7 +24,7 @@ import app.logging.ErrorLogger
 import app.model.ProductSearchRequest2
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.util.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.raldarel.melsalia.ui.main.activities.inquiry.SelectProductsListActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar

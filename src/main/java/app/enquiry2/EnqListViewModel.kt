@@ -1,7 +1,7 @@
 package app.enquiry2
 
 import android.util.Log
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData as K_2
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import com.google.gson.Gson

@@ -1,5 +1,7 @@
 package app.feedback
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import adapters.ChatAdapter
 import android.content.Intent
 import android.graphics.Color
@@ -58,7 +60,7 @@ import home.SmartPickFragment
 import app.supplier.list.TopRankingFragment
 import illustration.IllustrationPreviewFragment
 import listeners.DialogClickListener
-import logging.AppLog
+import app.logging.ErrorLogger as AppLog
 import app.productdetails.callbacks2.ProductOverviewFragment
 import product.ProductSupplierFragment
 import productadapters.ProductSectionAdapter
@@ -304,11 +306,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         (mActivity.requireBinding().subTitleText as TextView).setTextColor(color)
                     }
                 }
-                com.bumptech.glide.b.b(mActivity).h(mActivity)
-                    .p((banners)?.let { banners.getBanner() })
+                Glide.with(mActivity)
+                    .load((banners)?.let { banners.getBanner() })
                     .n(R.drawable.loading_image)
                     .i()
-                    .h(y1.l_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .H(mActivity.requireBinding().bannerImage as ImageView)
             }
 

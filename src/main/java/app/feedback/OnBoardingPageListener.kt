@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.transform.HomePageTransformer
 import com.raldarel.melsalia.ui.main.activities.others.OnBoardingActivity
-import P0.I_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as I_2
 
 /**
  * Page callback with two modes:

@@ -38,9 +38,9 @@ import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import data.DataHolder
 import enquiry.adapter.EnquiryListAdapter
-import P0.A_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
 import attachments.AttachmentActionListener
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -263,9 +263,9 @@ class ClickActionHandler : View.OnClickListener {
                 // The full image at position is loaded into the touch view, with default_product
                 // used as the fallback drawable.
                 val glideRequest =
-                    requestManager.load(activity.imageUrls[this.position]).i()
-                        .n(R.drawable.default_product) as RequestBuilder<*>
-                val cachedRequest = glideRequest.i().h(l_2.b) as RequestBuilder<*>
+                    requestManager.load(activity.imageUrls[this.position]).centerCrop()
+                        .placeholder(R.drawable.default_product) as RequestBuilder<*>
+                val cachedRequest = glideRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
                 cachedRequest.into(activity.binding.touchImage)
                 val imageAdapter = activity.imageAdapter
                 // Updates the highlighted thumbnail to match the loaded image, then refreshes the

@@ -1,8 +1,9 @@
 package app.filters
 
-import P0.A_2
-import P0.J_2
-import P0.X_2
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as J_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.Log
@@ -217,10 +218,10 @@ class FiltersAdapter : A_2<X_2> {
                 // missingId records which lookup failed, so the exception names the check icon
                 // when it is absent and the name view otherwise.
                 var missingId = 2131362606
-                val checkIcon: ImageView? = I3.k_2.d(view, 2131362606)
+                val checkIcon: ImageView? = ViewBindings.findChildViewById(view, 2131362606)
                 if (checkIcon != null) {
                     missingId = 2131363651
-                    val categoryName: TextView? = I3.k_2.d(view, 2131363651)
+                    val categoryName: TextView? = ViewBindings.findChildViewById(view, 2131363651)
                     if (categoryName != null) {
                         val binding = ItemCategoryCheckBinding(view as LinearLayout, checkIcon, categoryName)
                         return CategoryCheckViewHolder(this, binding)
@@ -234,10 +235,10 @@ class FiltersAdapter : A_2<X_2> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558577, parent, false)
                 val layout = view as RelativeLayout
                 var missingId = 2131363754
-                val countTv: TextView? = I3.k_2.d(view, 2131363754)
+                val countTv: TextView? = ViewBindings.findChildViewById(view, 2131363754)
                 if (countTv != null) {
                     missingId = 2131363755
-                    val categoryName: TextView? = I3.k_2.d(view, 2131363755)
+                    val categoryName: TextView? = ViewBindings.findChildViewById(view, 2131363755)
                     if (categoryName != null) {
                         val binding = BindingHolder(layout, layout, countTv, categoryName, 22)
                         return FilterCategoryViewHolder(binding)

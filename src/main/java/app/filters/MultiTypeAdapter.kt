@@ -1,7 +1,9 @@
 package app.filters
 
-import P0.A_2
-import P0.X_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.media.MediaMetadataRetriever
 import android.os.StrictMode
 import android.util.Log
@@ -196,10 +198,10 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                     // the chain stops, the exception names the first view that is absent. The same
                     // pattern is used in every branch below.
                     var missingId = 2131362538
-                    val logoImage: ShapeableImageView? = I3.k_2.d(view, 2131362538)
+                    val logoImage: ShapeableImageView? = ViewBindings.findChildViewById(view, 2131362538)
                     if (logoImage != null) {
                         missingId = 2131363858
-                        val keyText: TextView? = I3.k_2.d(view, 2131363858)
+                        val keyText: TextView? = ViewBindings.findChildViewById(view, 2131363858)
                         if (keyText != null) {
                             val binding = TwoViewBinding(layout, logoImage, keyText)
                             // The Glide request manager is stored in payload only when a logo row
@@ -236,17 +238,17 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
             4 -> {
                 val view = LayoutInflation.inflateChecked(parent, "parent", 2131558783, parent, false)
                 var missingId = 2131362486
-                val categoryImage: ImageView? = I3.k_2.d(view, 2131362486)
+                val categoryImage: ImageView? = ViewBindings.findChildViewById(view, 2131362486)
                 if (categoryImage != null) {
                     missingId = 2131362487
-                    val arrowImage: ImageView? = I3.k_2.d(view, 2131362487)
+                    val arrowImage: ImageView? = ViewBindings.findChildViewById(view, 2131362487)
                     if (arrowImage != null) {
                         missingId = 2131362568
-                        val backImage: ImageView? = I3.k_2.d(view, 2131362568)
+                        val backImage: ImageView? = ViewBindings.findChildViewById(view, 2131362568)
                         if (backImage != null) {
                             val layout = view as LinearLayout
                             missingId = 2131363642
-                            val nameText: TextView? = I3.k_2.d(view, 2131363642)
+                            val nameText: TextView? = ViewBindings.findChildViewById(view, 2131363642)
                             if (nameText != null) {
                                 val binding = com.google.firebase.storage.e_2(
                                     layout, categoryImage, arrowImage, backImage, layout, nameText
@@ -263,7 +265,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
 
             5 -> {
                 val view = LayoutInflation.inflateChecked(parent, "parent", 2131558784, parent, false)
-                val recyclerView: RecyclerView? = I3.k_2.d(view, 2131363143)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, 2131363143)
                 if (recyclerView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131363143)
@@ -310,9 +312,9 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 val payloadVal = this.payload as Int?
                 if (payloadVal != 0) {
                     val view = ViewInflater.inflate(parent, 2131558705, parent, false)
-                    val nameText: TextView? = I3.k_2.d(view, 2131363785)
+                    val nameText: TextView? = ViewBindings.findChildViewById(view, 2131363785)
                     if (nameText != null) {
-                        val valueText: TextView? = I3.k_2.d(view, 2131363789)
+                        val valueText: TextView? = ViewBindings.findChildViewById(view, 2131363789)
                         if (valueText != null) {
                             val layout = view as LinearLayout
                             val binding = SectionItem(layout, nameText, valueText)
@@ -328,9 +330,9 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                     )
                 }
                 val view = ViewInflater.inflate(parent, 2131558763, parent, false)
-                val nameText: TextView? = I3.k_2.d(view, 2131363788)
+                val nameText: TextView? = ViewBindings.findChildViewById(view, 2131363788)
                 if (nameText != null) {
-                    val valueText: TextView? = I3.k_2.d(view, 2131363789)
+                    val valueText: TextView? = ViewBindings.findChildViewById(view, 2131363789)
                     if (valueText != null) {
                         val compat = view as LinearLayoutCompat
                         val binding = TwoViewBinding(compat, nameText, valueText)
@@ -348,10 +350,10 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 val view = LayoutInflation.inflateChecked(parent, "parent", 2131558754, parent, false)
                 val layout = view as ConstraintLayout
                 var missingId = 2131362538
-                val mediaImage: ShapeableImageView? = I3.k_2.d(view, 2131362538)
+                val mediaImage: ShapeableImageView? = ViewBindings.findChildViewById(view, 2131362538)
                 if (mediaImage != null) {
                     missingId = 2131362576
-                    val playIcon: ImageView? = I3.k_2.d(view, 2131362576)
+                    val playIcon: ImageView? = ViewBindings.findChildViewById(view, 2131362576)
                     if (playIcon != null) {
                         val binding = TwoViewBinding(layout, mediaImage, playIcon)
                         return ImageHolder(binding)
@@ -369,24 +371,24 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.adapter_meainprods, parent, false)
                 var missingId = 2131362497
-                val actionImage: ImageView? = I3.k_2.d(view, 2131362497)
+                val actionImage: ImageView? = ViewBindings.findChildViewById(view, 2131362497)
                 if (actionImage != null) {
                     missingId = 2131362504
-                    val companyImage: ShapeableImageView? = I3.k_2.d(view, 2131362504)
+                    val companyImage: ShapeableImageView? = ViewBindings.findChildViewById(view, 2131362504)
                     if (companyImage != null) {
                         missingId = 2131362582
-                        val productImage: ShapeableImageView? = I3.k_2.d(view, 2131362582)
+                        val productImage: ShapeableImageView? = ViewBindings.findChildViewById(view, 2131362582)
                         if (productImage != null) {
                             missingId = 2131362746
                             // Some of these lookups are only checked for presence. They are not
                             // kept in the binding, but a layout without them still throws.
-                            if (I3.k_2.d<LinearLayout>(view, 2131362746) != null) {
+                            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362746) != null) {
                                 val layout = view as RelativeLayout
                                 missingId = 2131363679
-                                val companyNameText: TextView? = I3.k_2.d(view, 2131363679)
+                                val companyNameText: TextView? = ViewBindings.findChildViewById(view, 2131363679)
                                 if (companyNameText != null) {
                                     missingId = 2131363944
-                                    val productNameText: TextView? = I3.k_2.d(view, 2131363944)
+                                    val productNameText: TextView? = ViewBindings.findChildViewById(view, 2131363944)
                                     if (productNameText != null) {
                                         val binding = com.google.firebase.storage.e_2(
                                             layout, actionImage, companyImage, productImage,
@@ -410,50 +412,50 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 var missingId = 2131362491
                 // The same applies here: several views are only required to exist. Only the ones
                 // assigned below are reachable from RfqQuoteHolder.
-                if (I3.k_2.d<ImageView>(view, 2131362491) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362491) != null) {
                     missingId = 2131362503
-                    val logoImage: ImageView? = I3.k_2.d(view, 2131362503)
+                    val logoImage: ImageView? = ViewBindings.findChildViewById(view, 2131362503)
                     if (logoImage != null) {
                         missingId = 2131362528
-                        if (I3.k_2.d<ImageView>(view, 2131362528) != null) {
+                        if (ViewBindings.findChildViewById<ImageView>(view, 2131362528) != null) {
                             missingId = 2131362645
-                            if (I3.k_2.d<LinearLayout>(view, 2131362645) != null) {
+                            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362645) != null) {
                                 missingId = 2131362652
-                                if (I3.k_2.d<LinearLayout>(view, 2131362652) != null) {
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362652) != null) {
                                     missingId = 2131363585
-                                    if (I3.k_2.d<TextView>(view, 2131363585) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363585) != null) {
                                         missingId = 2131363679
-                                        val companyNameText: TextView? = I3.k_2.d(view, 2131363679)
+                                        val companyNameText: TextView? = ViewBindings.findChildViewById(view, 2131363679)
                                         if (companyNameText != null) {
                                             missingId = 2131363680
-                                            val ratingText: TextView? = I3.k_2.d(view, 2131363680)
+                                            val ratingText: TextView? = ViewBindings.findChildViewById(view, 2131363680)
                                             if (ratingText != null) {
                                                 missingId = 2131363844
-                                                val minOrderText: TextView? = I3.k_2.d(view, 2131363844)
+                                                val minOrderText: TextView? = ViewBindings.findChildViewById(view, 2131363844)
                                                 if (minOrderText != null) {
                                                     missingId = 2131363846
-                                                    if (I3.k_2.d<TextView>(view, 2131363846) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363846) != null) {
                                                         missingId = 2131363924
-                                                        if (I3.k_2.d<TextView>(view, 2131363924) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131363924) != null) {
                                                             missingId = 2131363925
                                                             val postedDateText: TextView? =
-                                                                I3.k_2.d(view, 2131363925)
+                                                                ViewBindings.findChildViewById(view, 2131363925)
                                                             if (postedDateText != null) {
                                                                 missingId = 2131363944
                                                                 val productNameText: TextView? =
-                                                                    I3.k_2.d(view, 2131363944)
+                                                                    ViewBindings.findChildViewById(view, 2131363944)
                                                                 if (productNameText != null) {
                                                                     missingId = 2131363951
-                                                                    if (I3.k_2.d<TextView>(view, 2131363951)
+                                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363951)
                                                                         != null
                                                                     ) {
                                                                         missingId = 2131363954
                                                                         val priceText: TextView? =
-                                                                            I3.k_2.d(view, 2131363954)
+                                                                            ViewBindings.findChildViewById(view, 2131363954)
                                                                         if (priceText != null) {
                                                                             missingId = 2131363962
                                                                             val quoteCodeText: TextView? =
-                                                                                I3.k_2.d(view, 2131363962)
+                                                                                ViewBindings.findChildViewById(view, 2131363962)
                                                                             if (quoteCodeText != null) {
                                                                                 val binding = ItemCardBinding()
                                                                                 binding.root = layout
@@ -577,9 +579,9 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                     val keyvalue = keyvalues?.get(position)!!
                     if (holder is CompanyKeyValueHolder && keyvalue is CompanyKeyValue) {
                         val glideHandler = payload as RequestManager?
-                        val requestBuilder = glideHandler?.load(keyvalue.value)?.i()
-                            ?.n(R.drawable.no_image) as RequestBuilder<*>
-                        (requestBuilder.i().h(y1.l_2.b) as RequestBuilder<*>)
+                        val requestBuilder = glideHandler?.load(keyvalue.value)?.centerCrop()
+                            ?.placeholder(R.drawable.no_image) as RequestBuilder<*>
+                        (requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                             .into(holder.binding.leadingView as ShapeableImageView)
                         (holder.binding.trailingView as TextView).text = keyvalue.key
                         (holder.binding.leadingView as ShapeableImageView).setOnClickListener(
@@ -629,11 +631,11 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                             (productHolder.binding.mediumPriceText as TextView).visibility = View.GONE
                             (productHolder.binding.longPriceText as TextView).visibility = View.VISIBLE
                         }
-                        Glide.with(context).load(item?.productImage).i().n(R.drawable.no_image).i()
-                            .h(y1.l_2.b).into(holder.binding.productImage as ShapeableImageView)
-                        Glide.b(context).h(context)
-                            .load(item?.productImage).i()
-                            .n(R.drawable.no_image).i().h(y1.l_2.b)
+                        Glide.with(context).load(item?.productImage).centerCrop().placeholder(R.drawable.no_image).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.productImage as ShapeableImageView)
+                        Glide.with(context)
+                            .load(item?.productImage).centerCrop()
+                            .placeholder(R.drawable.no_image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.binding.productImage as ShapeableImageView)
                         (holder.binding.productImage as ShapeableImageView).setOnClickListener(
                             ActionClickListener2(
@@ -660,7 +662,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 if (item.catId == "-1") {
                     isBackMode = true
                 }
-                val strategy = y1.l_2.b
+                val strategy = DiskCacheStrategy.ALL
                 // The inner try covers image loading and listeners. The outer try covers the cast
                 // of the holder and the item. Both log under the same tag.
                 try {
@@ -668,14 +670,14 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                     if (isBackMode) {
                         (holder.binding.d as ImageView).visibility = View.VISIBLE
                         (holder.binding.b as ImageView).visibility = View.GONE
-                        glide.load(item.categoryImg).i().n(R.drawable.back_arroww).i()
-                            .h(strategy).into(holder.binding.d as ImageView)
+                        glide.load(item.categoryImg).centerCrop().placeholder(R.drawable.back_arroww).centerCrop()
+                            .diskCacheStrategy(strategy).into(holder.binding.d as ImageView)
                         (holder.binding.c as ImageView).setImageResource(R.drawable.right_arrow)
                     } else {
                         (holder.binding.d as ImageView).visibility = View.GONE
                         (holder.binding.b as ImageView).visibility = View.VISIBLE
-                        glide.load(item.categoryImg).i().n(R.drawable.no_image).i()
-                            .h(strategy).into(holder.binding.b as ImageView)
+                        glide.load(item.categoryImg).centerCrop().placeholder(R.drawable.no_image).centerCrop()
+                            .diskCacheStrategy(strategy).into(holder.binding.b as ImageView)
                         (holder.binding.c as ImageView).setImageResource(R.drawable.next_arrow)
                     }
                     (holder.binding.e as LinearLayout).setOnClickListener(
@@ -727,10 +729,10 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
 
                 // The logo is loaded through the RfqListActivity stored in primary, so mode 10
                 // needs that activity to be non-null.
-                Glide.with(primary as RfqListActivity).load(item.companyLogo).i()
-                    .n(R.drawable.no_image).i()
+                Glide.with(primary as RfqListActivity).load(item.companyLogo).centerCrop()
+                    .placeholder(R.drawable.no_image).centerCrop()
                     .h(
-                        y1.l_2.b
+                        DiskCacheStrategy.ALL
                     )
                     .into(holder.binding.logoImage as ImageView)
 
@@ -837,18 +839,18 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 (holder.binding.mediumPriceText as TextView).visibility = View.GONE
                 (holder.binding.longPriceText as TextView).visibility = View.VISIBLE
             }
-            Glide.with(context).load(item?.productImage).i()
-                .n(R.drawable.no_image).i()
+            Glide.with(context).load(item?.productImage).centerCrop()
+                .placeholder(R.drawable.no_image).centerCrop()
                 .h(
-                    y1.l_2.b
+                    DiskCacheStrategy.ALL
                 )
                 .into(
                     holder.binding.productImage as ShapeableImageView
                 )
-            Glide.b(context).h(context).load(item?.productImage).i()
-                .n(R.drawable.no_image).i()
+            Glide.with(context).load(item?.productImage).centerCrop()
+                .placeholder(R.drawable.no_image).centerCrop()
                 .h(
-                    y1.l_2.b
+                    DiskCacheStrategy.ALL
                 )
                 .into(
                     holder.binding.productImage as ShapeableImageView
@@ -903,8 +905,8 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 )
                 val glide = payload as RequestManager?
                 val requestBuilder =
-                    glide?.load(media?.url)?.i()?.n(R.drawable.no_image) as RequestBuilder<*>
-                (requestBuilder.i().h(y1.l_2.b) as RequestBuilder<*>)
+                    glide?.load(media?.url)?.centerCrop()?.placeholder(R.drawable.no_image) as RequestBuilder<*>
+                (requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                     .into(holder.binding.leadingView as ShapeableImageView)
             } else {
                 (holder.binding.trailingView as ImageView).visibility = View.VISIBLE
@@ -1037,7 +1039,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         primary = viewmodel
         secondary = data2
         payload =
-            Glide.b(activity).h(activity as BuyerBaseActivity)
+            Glide.with(activity)
     }
 
 

@@ -23,7 +23,7 @@ import app.auth.parcel.FilterItemBinding;
 import app.listeners4.ViewModelProviderImpl;
 import app.signin.DialogDismissListener;
 
-import com.bumptech.glide.e_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.raldarel.melsalia.R;
 import com.github.drjacky.imagepicker.ImagePickerActivity;
 
@@ -160,7 +160,7 @@ public final class CompoundButtonHelper {
                     // A missing resource at index 1 is swallowed, so the index 0 drawable is tried
                     // next.
                     try {
-                        compoundButton.setButtonDrawable(e_2.i(compoundButton.getContext(), resourceId));
+                        compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
                         buttonDrawableSet = true;
                     } catch (Resources.NotFoundException unused) {
                     }
@@ -169,7 +169,7 @@ public final class CompoundButtonHelper {
             if (!buttonDrawableSet && typedArray.hasValue(0)) {
                 int resourceId = typedArray.getResourceId(0, 0);
                 if (resourceId != 0) {
-                    compoundButton.setButtonDrawable(e_2.i(compoundButton.getContext(), resourceId));
+                    compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
                 }
             }
             // A tint list at index 2 and a tint mode at index 3 are applied only when present.

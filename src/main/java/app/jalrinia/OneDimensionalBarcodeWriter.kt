@@ -1,5 +1,6 @@
 package app.jalrinia
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -134,7 +135,7 @@ abstract class OneDimensionalBarcodeWriter : B7.d_2 {
                 wrapper.a(theme.resources.configuration)
                 themedContext = wrapper
             }
-            return com.bumptech.glide.e_2.i(themedContext, resId)
+            return AppCompatResources.getDrawable(themedContext, resId)
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.listeners
 
 import D6.k_2
-import P0.X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import adapters.ImgAdp
 import adapters.WishListGroupAdapter
 import android.app.Activity
@@ -63,7 +63,7 @@ import inquirymodels.EnquiryData
 import kotlin.jvm.internal.Ref
 import lists.CompaniesListNewAdapter
 import lists.CountryAdapter
-import logging.Logger
+import app.logging.ErrorLogger as Logger
 import app.util.collections.MapUtils
 import models.ConnectCompanyData
 import models.IndData

@@ -1,5 +1,7 @@
 package app.listeners2
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.animation.Animator
 import android.app.Activity.RESULT_OK
 import android.content.Context
@@ -218,10 +220,10 @@ class TaggedDispatcher(
                     // run.
                     val imagePath = owner_local as String?
                     if (imagePath != null) {
-                        val request = com.bumptech.glide.b.b(owner).h(owner).p(imagePath)
+                        val request = Glide.with(owner).load(imagePath)
                             .n(R.drawable.vector_placeholder)
-                        val cachedRequest = ((request as com.bumptech.glide.k_2<*>).i() as com.bumptech.glide.k_2<*>)
-                            .h(y1.l_2.b)
+                        val cachedRequest = ((request as com.bumptech.glide.k_2<*>).centerCrop() as com.bumptech.glide.k_2<*>)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                         (cachedRequest as com.bumptech.glide.k_2<*>).H(owner.binding.headerImage)
                     }
                     owner.loadCategory(owner.subPosition, owner.isFirstLoad)

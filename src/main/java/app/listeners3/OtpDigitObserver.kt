@@ -1,7 +1,7 @@
 package app.listeners3
 
 import android.widget.EditText
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import app.binding.VerificationBinding
 import app.otp.OtpVerificationDialog
 

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import app.otp.OtpVerificationDialog
 import app.util2.AppUtils
 import com.raldarel.melsalia.data.model.user.CheckAccountRes

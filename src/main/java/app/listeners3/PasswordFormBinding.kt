@@ -1,5 +1,6 @@
 package app.listeners3
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -163,7 +164,7 @@ class PasswordFormBinding {
 
     companion object {
         @JvmField
-        var bottomSheetDialog: com.google.android.material.bottomsheet.m? = null
+        var bottomSheetDialog: BottomSheetDialog? = null
 
         // Inflates with no parent and checks the required views one by one. The first one missing
         // stops the build. The card, LinearLayout, RecyclerView and one TextView are only checked,
@@ -426,7 +427,7 @@ class PasswordFormBinding {
                 val activity: SignInNewDesignActivity = getActivity() as SignInNewDesignActivity
                 // On this path binding must hold the bottom sheet that is handed to the callback.
                 // A null binding throws before any request is sent.
-                val alertDialog = binding as com.google.android.material.bottomsheet.m?
+                val alertDialog = binding as BottomSheetDialog?
                     ?: throw UninitializedPropertyAccessException("lateinit property alertDialog has not been initialized")
                 // The request carries the password and OTP, so only the call is logged.
                 Log.d("SinInNewDAct_Mvk\$123", "callUpdateBuyerPassword:Req")

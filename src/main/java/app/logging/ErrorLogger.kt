@@ -20,6 +20,9 @@ object ErrorLogger {
     fun j(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)
 
     @JvmStatic
+    fun e(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)
+
+    @JvmStatic
     fun error(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)
 
     @JvmStatic
@@ -51,6 +54,10 @@ object ErrorLogger {
     /** A Resource or response as received, with where it was seen. */
     @JvmStatic
     fun logResource(resource: Any?, tag: Any?, message: Any?) = write(Log.DEBUG, null, tag, "$message$resource")
+
+    /** (message, tag): a server message worth keeping. */
+    @JvmStatic
+    fun logMessage(message: Any?, tag: Any?) = write(Log.INFO, null, tag, message)
 
     @JvmStatic
     fun logResponse(response: Any?, tag: Any?) = write(Log.DEBUG, null, tag, response)

@@ -1,7 +1,6 @@
 package app.model
 
 import com.google.gson.annotations.SerializedName
-
 import java.util.ArrayList
 
 class CategoryNode {

@@ -1,7 +1,6 @@
 package app.models;
 
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData;
-
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;

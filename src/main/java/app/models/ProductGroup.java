@@ -1,7 +1,6 @@
 package app.models;
 
 import java.util.List;
-
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -1,7 +1,6 @@
 package app.notification;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**

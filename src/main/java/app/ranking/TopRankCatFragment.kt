@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -132,7 +132,7 @@ public class TopRankCatFragment : Fragment() {
             if (NetworkUtils.isConnected(mActivity)) {
                 fetchProducts(0, "$catId", mainFilter)
             } else {
-                registerForActivityResult(Q_2(3), ActivityResultLauncherCallback(this, 8))
+                registerForActivityResult(StartActivityForResult(), ActivityResultLauncherCallback(this, 8))
                     .launch(Intent(mActivity, NoInternetActivity::class.java))
             }
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.MixedListAdapter
@@ -124,7 +124,7 @@ public class TopSupListFragment : Fragment() {
             // Index 0 is the first request, which also resets page to 1.
             fetchCompanyRanking(0, type, catId!!.toString())
         } else {
-            registerForActivityResult(Q_2(3), ActivityResultLauncherCallback(this, 7))
+            registerForActivityResult(StartActivityForResult(), ActivityResultLauncherCallback(this, 7))
                 .launch(Intent(activity as BaseActivity, NoInternetActivity::class.java))
         }
 

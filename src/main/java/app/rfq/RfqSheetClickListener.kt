@@ -2,7 +2,7 @@ package app.rfq
 
 import android.view.View
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
-import com.google.android.material.bottomsheet.m
+import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import data.DataHolder
 
 /**

@@ -1,5 +1,6 @@
 package app.rfq2
 
+import com.bumptech.glide.Glide
 import android.app.Dialog
 import android.text.TextUtils
 import android.util.Log
@@ -48,8 +49,8 @@ class ImagePreviewClickListener(
                     !(file == null || TextUtils.isEmpty(file.trim())
                             || TextUtils.equals(file.trim(), "null"))
                     ) {
-                        ((com.bumptech.glide.b.b(activity).f(activity).p(file).h(diskCacheStrategy)
-                                as RequestBuilder<*>).n(R.drawable.img_side_menu_logo) as RequestBuilder<*>)
+                        ((Glide.with(activity).load(file).h(diskCacheStrategy)
+                                as RequestBuilder<*>).placeholder(R.drawable.img_side_menu_logo) as RequestBuilder<*>)
                             .H(dialog.findViewById<View>(R.id.iv_zoom) as TouchImageView)
                     } else {
                         Log.d("Mvk", "Both are empty")

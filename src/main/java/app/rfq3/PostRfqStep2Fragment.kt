@@ -1,5 +1,6 @@
 package app.rfq3
 
+import androidx.viewbinding.ViewBindings
 import android.app.AlertDialog
 import android.content.res.Configuration
 import android.os.Bundle
@@ -18,8 +19,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Q_2
-import androidx.fragment.app.x_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.fragment.app.Fragment as x_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -105,7 +106,7 @@ class PostRfqStep2Fragment : x_2() {
 
     val attachmentPicker =
         M(
-            Q_2(3),
+            StartActivityForResult(),
             ActivityResultLauncherCallback(this, 25),
         )
     val updateRfqModel = UpdateRfqModel()
@@ -157,109 +158,109 @@ class PostRfqStep2Fragment : x_2() {
         // assignment and falls through to the throw below, so binding is never half built.
         run bind@{
             missingId = 2131361871
-            val approxOrderValDropdown = I3.k_2.d(view, missingId) as MaterialAutoCompleteTextView? ?: return@bind
+            val approxOrderValDropdown = ViewBindings.findChildViewById(view, missingId) as MaterialAutoCompleteTextView? ?: return@bind
             missingId = 2131361874
-            val fieldDropdown = I3.k_2.d(view, missingId) as AutoCompleteTextView? ?: return@bind
+            val fieldDropdown = ViewBindings.findChildViewById(view, missingId) as AutoCompleteTextView? ?: return@bind
             missingId = 2131361875
-            val currencyDropdown = I3.k_2.d(view, missingId) as AutoCompleteTextView? ?: return@bind
+            val currencyDropdown = ViewBindings.findChildViewById(view, missingId) as AutoCompleteTextView? ?: return@bind
             missingId = 2131361877
-            val chipInput = I3.k_2.d(view, missingId) as AutoCompleteTextView? ?: return@bind
+            val chipInput = ViewBindings.findChildViewById(view, missingId) as AutoCompleteTextView? ?: return@bind
             missingId = 2131361879
-            val frequencyDropdown = I3.k_2.d(view, missingId) as AutoCompleteTextView? ?: return@bind
+            val frequencyDropdown = ViewBindings.findChildViewById(view, missingId) as AutoCompleteTextView? ?: return@bind
             missingId = 2131361882
-            val sourcingTypeDropdown = I3.k_2.d(view, missingId) as AutoCompleteTextView? ?: return@bind
+            val sourcingTypeDropdown = ViewBindings.findChildViewById(view, missingId) as AutoCompleteTextView? ?: return@bind
             missingId = 2131361885
-            val typeDropdown = I3.k_2.d(view, missingId) as AutoCompleteTextView? ?: return@bind
+            val typeDropdown = ViewBindings.findChildViewById(view, missingId) as AutoCompleteTextView? ?: return@bind
             missingId = 2131361886
             // The result is discarded, but the lookup still makes this view required: if it is
             // absent the inflate fails here.
-            I3.k_2.d(view, missingId) as MaterialAutoCompleteTextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as MaterialAutoCompleteTextView? ?: return@bind
             missingId = 2131361955
-            val btnAddKeyword = I3.k_2.d(view, missingId) as Button? ?: return@bind
+            val btnAddKeyword = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@bind
             missingId = 2131361965
-            val btnAddItem = I3.k_2.d(view, missingId) as Button? ?: return@bind
+            val btnAddItem = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@bind
             missingId = 2131361970
-            val btnSelectDate = I3.k_2.d(view, missingId) as Button? ?: return@bind
+            val btnSelectDate = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@bind
             missingId = 2131361974
-            val btnSubmit = I3.k_2.d(view, missingId) as Button? ?: return@bind
+            val btnSubmit = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@bind
             missingId = 2131362053
-            val checkBox = I3.k_2.d(view, missingId) as CheckBox? ?: return@bind
+            val checkBox = ViewBindings.findChildViewById(view, missingId) as CheckBox? ?: return@bind
             missingId = 2131362075
-            val chipGroup = I3.k_2.d(view, missingId) as ChipGroup? ?: return@bind
+            val chipGroup = ViewBindings.findChildViewById(view, missingId) as ChipGroup? ?: return@bind
             missingId = 2131362179
-            val contentLayout = I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            val contentLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362411
-            val divider = I3.k_2.d(view, missingId) ?: return@bind
+            val divider = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             missingId = 2131362471
-            val ivAddAttachment = I3.k_2.d(view, missingId) as ImageView? ?: return@bind
+            val ivAddAttachment = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
             missingId = 2131362495
-            val ivAction = I3.k_2.d(view, missingId) as ImageView? ?: return@bind
+            val ivAction = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
             missingId = 2131362524
-            val ivBack = I3.k_2.d(view, missingId) as ImageView? ?: return@bind
+            val ivBack = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
             missingId = 2131362525
-            val ivInfo = I3.k_2.d(view, missingId) as ImageView? ?: return@bind
+            val ivInfo = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
             missingId = 2131362715
-            I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362741
-            val detailsLayout = I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            val detailsLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362786
-            val quantityLayout = I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            val quantityLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362789
-            val extraDetailsLayout = I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            val extraDetailsLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362790
-            I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362795
-            I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362802
-            val frequencyLayout = I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            val frequencyLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362830
-            I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362831
-            I3.k_2.d(view, missingId) as LinearLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362984
-            val scrollView = I3.k_2.d(view, missingId) as NestedScrollView? ?: return@bind
+            val scrollView = ViewBindings.findChildViewById(view, missingId) as NestedScrollView? ?: return@bind
             missingId = 2131363079
-            val rvAttachments = I3.k_2.d(view, missingId) as RecyclerView? ?: return@bind
+            val rvAttachments = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@bind
             missingId = 2131363120
-            I3.k_2.d(view, missingId) as RecyclerView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@bind
             missingId = 2131363148
-            val rvItems = I3.k_2.d(view, missingId) as RecyclerView? ?: return@bind
+            val rvItems = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@bind
             missingId = 2131363198
-            I3.k_2.d(view, missingId) as RelativeLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@bind
             missingId = 2131363211
-            I3.k_2.d(view, missingId) as RelativeLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@bind
             missingId = 2131363212
-            I3.k_2.d(view, missingId) as RelativeLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@bind
             missingId = 2131363219
-            I3.k_2.d(view, missingId) as RelativeLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@bind
             missingId = 2131363228
-            val loaderLayout = I3.k_2.d(view, missingId) as RelativeLayout? ?: return@bind
+            val loaderLayout = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@bind
             missingId = 2131363234
-            I3.k_2.d(view, missingId) as RelativeLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@bind
             missingId = 2131363321
-            val shimmerRoot = I3.k_2.d(view, missingId) ?: return@bind
+            val shimmerRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
 
             // The included shimmer layout reports its own missing child views
             var includeMissingId = 2131361970
             val shimmer =
                 run include@{
-                    I3.k_2.d(shimmerRoot, includeMissingId) as Button? ?: return@include null
+                    ViewBindings.findChildViewById(shimmerRoot, includeMissingId) as Button? ?: return@include null
                     includeMissingId = 2131362179
-                    I3.k_2.d(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
+                    ViewBindings.findChildViewById(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
                     includeMissingId = 2131362741
-                    I3.k_2.d(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
+                    ViewBindings.findChildViewById(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
                     includeMissingId = 2131362786
-                    I3.k_2.d(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
+                    ViewBindings.findChildViewById(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
                     includeMissingId = 2131362789
-                    I3.k_2.d(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
+                    ViewBindings.findChildViewById(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
                     includeMissingId = 2131362790
-                    I3.k_2.d(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
+                    ViewBindings.findChildViewById(shimmerRoot, includeMissingId) as LinearLayout? ?: return@include null
                     includeMissingId = 2131362984
-                    I3.k_2.d(shimmerRoot, includeMissingId) as NestedScrollView? ?: return@include null
+                    ViewBindings.findChildViewById(shimmerRoot, includeMissingId) as NestedScrollView? ?: return@include null
                     includeMissingId = 2131363308
                     // The last lookup has no early return; a null here makes the whole block null
                     // and reaches the same throw with this ID.
-                    I3.k_2.d(shimmerRoot, includeMissingId) as ShimmerFrameLayout?
+                    ViewBindings.findChildViewById(shimmerRoot, includeMissingId) as ShimmerFrameLayout?
                 } ?: throw NullPointerException(
                     "Missing required view with ID: " + shimmerRoot.resources.getResourceName(includeMissingId),
                 )
@@ -269,105 +270,105 @@ class PostRfqStep2Fragment : x_2() {
             val loaderShimmer = ShimmerItemBinding(shimmer)
 
             missingId = 2131363468
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363471
-            val etDetails = I3.k_2.d(view, missingId) as TextInputEditText? ?: return@bind
+            val etDetails = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@bind
             missingId = 2131363474
-            val etRemarks = I3.k_2.d(view, missingId) as TextInputEditText? ?: return@bind
+            val etRemarks = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@bind
             missingId = 2131363480
-            val etPrice = I3.k_2.d(view, missingId) as TextInputEditText? ?: return@bind
+            val etPrice = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@bind
             missingId = 2131363483
-            val etQuantity = I3.k_2.d(view, missingId) as TextInputEditText? ?: return@bind
+            val etQuantity = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@bind
             missingId = 2131363484
-            val etProductName = I3.k_2.d(view, missingId) as TextInputEditText? ?: return@bind
+            val etProductName = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@bind
             missingId = 2131363489
-            val tilApproxOrderVal = I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            val tilApproxOrderVal = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363496
-            val tilCurrency = I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            val tilCurrency = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363498
-            val tilChipInput = I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            val tilChipInput = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363501
-            val tilFrequency = I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            val tilFrequency = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363505
-            I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363512
-            I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363515
-            val tilSourcingType = I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            val tilSourcingType = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363516
-            val tilType = I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            val tilType = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363517
-            val tilField = I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            val tilField = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363520
-            I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363522
-            I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363525
-            val tilQuantity = I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            val tilQuantity = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363526
-            I3.k_2.d(view, missingId) as TextInputLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@bind
             missingId = 2131363610
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363640
-            val tvTitle = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvTitle = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363641
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363649
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363733
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363734
-            val tvSubtitle = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvSubtitle = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363744
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363745
-            val tvDescription = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvDescription = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363794
-            val tvSelectedChip = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvSelectedChip = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363808
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363809
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363944
-            val tvAttachmentTitle = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvAttachmentTitle = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363945
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363957
-            val tvQuantity = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvQuantity = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131363958
-            val tvQuantityLabel = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvQuantityLabel = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364010
-            val tvCategory = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvCategory = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364011
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364012
-            val tvType = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvType = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364013
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364033
-            val tvCurrency = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvCurrency = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364034
-            val tvFrequency = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvFrequency = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364096
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364106
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364107
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364113
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364116
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364115
-            I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364127
-            val tvUnit = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvUnit = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364128
-            val tvUnitLabel = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvUnitLabel = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364149
-            val tvSelectDate = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvSelectDate = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131364150
-            val tvNote = I3.k_2.d(view, missingId) as TextView? ?: return@bind
+            val tvNote = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
 
             binding =
                 PostRfqBinding(

@@ -1,5 +1,6 @@
 package app.rfq3
 
+import com.bumptech.glide.Glide
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -38,7 +39,7 @@ class QuoteDetailsClickListener private constructor(private val kind: Int, priva
                 if (logo == null || AppUtils.isBlankTrimmed(logo) || AppUtils.equalsTrimmed(logo, "null")) {
                     Log.d("Mvk", "Both are empty")
                 } else {
-                    ((com.bumptech.glide.b.b(activity).f(activity).p(logo).h(CacheStrategy.DEFAULT) as RequestBuilder<*>).n(R.drawable.image_place_holder) as RequestBuilder<*>).into(dialog.findViewById<View>(R.id.iv_profileImage) as TouchImageView)
+                    ((Glide.with(activity).load(logo).h(CacheStrategy.DEFAULT) as RequestBuilder<*>).placeholder(R.drawable.image_place_holder) as RequestBuilder<*>).into(dialog.findViewById<View>(R.id.iv_profileImage) as TouchImageView)
                 }
                 dialog.show()
             }

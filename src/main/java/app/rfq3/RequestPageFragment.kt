@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.Q_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.x_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.ActivityResultLauncher as p_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 class RequestPageFragment : x_2() {
 
     private var TAG = "FragReqPage_Mvk\$123"
-    val activityLauncher: p_2 = M(Q_2(3), RfqAttachmentListener(this)) as p_2
+    val activityLauncher: p_2 = M(StartActivityForResult(), RfqAttachmentListener(this)) as p_2
     var pageNumber = 1
     lateinit var binding: RequestPageBinding
     lateinit var baseActivity: BuyerBaseActivity

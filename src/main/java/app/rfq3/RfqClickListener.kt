@@ -1,7 +1,6 @@
 package app.rfq3
 
 import app.logging.ErrorLogger
-
 import android.content.Intent
 import android.util.Log
 import android.view.View

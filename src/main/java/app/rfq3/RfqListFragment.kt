@@ -16,8 +16,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
-import androidx.fragment.app.p_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.ActivityResultLauncher as p_2
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -212,7 +212,7 @@ class RfqListFragment : Fragment() {
             // Result launchers must be registered before the fragment reaches STARTED;
             // onViewCreated runs before that point.
             activityLauncher = registerForActivityResult(
-                Q_2(3),
+                StartActivityForResult(),
                 RfqListReloadHandler(this)
             ) as p_2
 

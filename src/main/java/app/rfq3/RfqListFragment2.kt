@@ -1,7 +1,6 @@
 package app.rfq3
 
 import app.listeners.ObserverWrapper
-
 import android.app.AlertDialog
 import android.os.Bundle
 import android.util.Log

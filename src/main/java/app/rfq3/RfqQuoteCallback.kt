@@ -1,5 +1,6 @@
 package app.rfq3
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
@@ -239,11 +240,11 @@ class RfqQuoteCallback(
                         val logoActivity = fragment.activity as RfqListActivity
                         val logoRequest = Glide.with(logoActivity)
                             .load(rfqData1.companyLogo)
-                            .i()
+                            .centerCrop()
                             .n(com.raldarel.melsalia.R.drawable.profile_icon) as RequestBuilder<*>
                         val finalLogoRequest = logoRequest
-                            .i()
-                            .h(y1.l_2.b) as RequestBuilder<*>
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
                         finalLogoRequest.into(fragment.binding.companyLogoImage)
 
                         // This listener and the PDF one below are built from the same two

@@ -1,7 +1,6 @@
 package app.rfq3
 
 import app.logging.ErrorLogger
-
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,7 +1,6 @@
 package app.rfq3
 
 import app.listeners.ObserverWrapper
-
 import android.util.Log
 import android.view.View
 import android.view.Window

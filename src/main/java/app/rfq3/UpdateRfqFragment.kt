@@ -1,7 +1,6 @@
 package app.rfq3
 
 import app.listeners.ObserverWrapper
-
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.res.Configuration
@@ -25,9 +24,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.Q_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.x_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.ActivityResultLauncher as p_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -345,7 +344,7 @@ class UpdateRfqFragment : x_2() {
     }
 
     val activityResultLauncher: p_2 = M(
-        Q_2(3),
+        StartActivityForResult(),
         ActivityResultLauncherCallback(
             this, 28
         )

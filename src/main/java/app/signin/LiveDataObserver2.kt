@@ -1,7 +1,7 @@
 package app.signin
 
 import android.util.Log
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import app.logging.ErrorLogger
 import app.model.ErrorInfo
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity

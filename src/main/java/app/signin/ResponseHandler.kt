@@ -1,5 +1,7 @@
 package app.signin
 
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -158,7 +160,7 @@ class ResponseHandler private constructor(
                         if (res != null) {
                             ErrorLogger.info("SettingsAct_Mvk\$123", "ResCode:" + res.status)
                             val resCode: Int? = res.status
-                            val deleteDialog = second as com.google.android.material.bottomsheet.m
+                            val deleteDialog = second as BottomSheetDialog
                             val signActivity: SignInNewDesignActivity = first as SignInNewDesignActivity
                             val userAccount: UserAccount = third as UserAccount
                             if (resCode != null && resCode == 200) {
@@ -259,7 +261,7 @@ class ResponseHandler private constructor(
             3 -> {
                 val owner = value as z_2?
                 val updatedState = second as K0.l_2
-                val parentFragment = first as androidx.fragment.app.x_2
+                val parentFragment = first as Fragment
                 val isParentPresent = updatedState.g.any { (it as Pair<*, *>).first == parentFragment.G }
                 if (owner != null && !isParentPresent) {
                     val viewOwner = parentFragment.o()

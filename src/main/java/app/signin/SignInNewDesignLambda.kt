@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
-import androidx.fragment.app.X_2
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentManager as X_2
+import androidx.fragment.app.Fragment as x_2
 import app.account.ui.VerifyOtpFragment
 import app.network.NetworkUtils
 import app.logging.LogHelper

@@ -2,7 +2,7 @@ package app.signin
 
 import kotlinx.coroutines.Dispatchers
 import android.util.Log
-import androidx.lifecycle.G_2
+import androidx.lifecycle.LiveData as G_2
 import androidx.lifecycle.liveData
 import app.callbacks.ApiResponseHandler
 import app.network.AppPreferences

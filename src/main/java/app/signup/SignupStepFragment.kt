@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.x_2
+import androidx.fragment.app.Fragment as x_2
 import app.auth.BuyerBaseActivity
 import app.bradaren.ui.TextChangeListener
 import dialogs.ActivityUtils

@@ -2,7 +2,7 @@ package app.suppliers
 
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.BuyerBaseActivity

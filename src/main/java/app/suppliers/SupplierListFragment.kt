@@ -15,8 +15,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.fragment.app.Q_2
-import androidx.fragment.app.x_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +50,7 @@ import data.DataHolder
 import app.logging.ErrorLogger
 import format.KeyValueFormatter
 import app.coroutines.IoDispatchers
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 import results.FragmentResultHandler
 
 import java.util.HashMap
@@ -311,7 +311,7 @@ class SupplierListFragment : x_2() {
             } else {
                 // Without a connection nothing is fetched. NoInternetActivity is launched instead,
                 // and its result goes to FragmentResultHandler.
-                val noInternetLauncher = M(Q_2(3), FragmentResultHandler(this, 26))
+                val noInternetLauncher = M(StartActivityForResult(), FragmentResultHandler(this, 26))
                 noInternetLauncher.a(
                     Intent(g() as BaseActivity, NoInternetActivity::class.java)
                 )

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import app.model.ProductSearchRequest2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.IdValue

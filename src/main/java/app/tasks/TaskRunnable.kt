@@ -29,7 +29,7 @@ import app.filters.BottomPanel
 import app.filters.UiTask
 import app.inputs.ListPanel
 import app.inputs.SearchField
-import app.logging.Logger
+import app.logging.ErrorLogger as Logger
 import app.media.TimeFormat
 import app.monitor.EventProcessor
 import app.network.DelayedViewAction

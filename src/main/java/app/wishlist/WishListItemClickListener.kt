@@ -1,7 +1,6 @@
 package app.wishlist
 
 import app.logging.LogHelper
-
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView

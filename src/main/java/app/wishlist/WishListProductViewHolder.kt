@@ -1,7 +1,6 @@
 package app.wishlist
 
 import app.logging.ErrorLogger
-
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -27,9 +26,9 @@ class WishListProductViewHolder(
             (binding.detailText as TextView).visibility = View.GONE
             val minOrderText = "Min.Order " + model.productQuantity + " " + model.productUnits
             (binding.footerBinding as TextView).text = minOrderText
-            val options = Glide.with(adapter.activity).load(model.productImage).i()
-                .n(R.drawable.default_product) as RequestBuilder<*>
-            val cachedOptions = options.i().h(CacheStrategy.DEFAULT) as RequestBuilder<*>
+            val options = Glide.with(adapter.activity).load(model.productImage).centerCrop()
+                .placeholder(R.drawable.default_product) as RequestBuilder<*>
+            val cachedOptions = options.centerCrop().h(CacheStrategy.DEFAULT) as RequestBuilder<*>
             cachedOptions.into(binding.productImage as ShapeableImageView)
             (binding.headerBinding as LinearLayout).setOnClickListener(ProductClickListener(adapter, model, this))
             val permission = adapter.permission

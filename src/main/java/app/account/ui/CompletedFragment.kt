@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.x_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.Q_2
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity

@@ -43,7 +43,7 @@ import app.signin.LiveDataObserver
 import app.ui.adapter.ResendCountDownTimer
 import app.ui.binding.ChatProfileBinding
 import app.util2.AppUtils
-import app.views.ViewUtils
+import views.ViewFinder as ViewUtils
 
 class VerifyOtpFragment : Fragment() {
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.x_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +60,7 @@ import app.signin2.MobileTextWatcher
 import app.signin2.SignInClickListener2
 import app.signin2.SignInOtpClickListener
 import dialogs.ActivityUtils
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 import java.io.Serializable
 

@@ -156,7 +156,7 @@ class CompanyContactsFragment : Fragment() {
             (binding.bindingGlobal as TextView).visibility=View.GONE
 
             Glide.with((binding.mobile as RelativeLayout).context).load(companyDetails.getCompanyBasicDetails()?.sellerProfileImage)
-                .n(R.drawable.ic_menu_profile_placeholder)
+                .placeholder(R.drawable.ic_menu_profile_placeholder)
                 .into(binding.otp as ShapeableImageView)
             Log.d("ComContactsFrag_Mvk\$123", "bindCompanyProfile")
             (binding.mActivity as TextView).setText( companyDetails.getCompanyBasicDetails()?.sellerUserName ?: "")
@@ -165,7 +165,7 @@ class CompanyContactsFragment : Fragment() {
             // profile exists; without one they keep their previous content.
             companyDetails.getCompanyProfile()?.let { profile ->
                 Glide.with((binding.mobile as RelativeLayout).context).load(profile.sellerCompanyLogo)
-                    .n(R.drawable.ic_menu_profile_placeholder)
+                    .placeholder(R.drawable.ic_menu_profile_placeholder)
                     .into(subCompanyNameBinding.a as ShapeableImageView)
 
                 (subCompanyNameBinding.d as TextView).setText(profile.sellerCompanyName ?: "")

@@ -1,5 +1,6 @@
 package app.company.contacts
 
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -501,7 +502,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             loadGroupCatRooms()
         } else {
-            val launcher = registerForActivityResult(androidx.fragment.app.Q_2(3), ResultCallbackHandler(this, 16))
+            val launcher = registerForActivityResult(StartActivityForResult(), ResultCallbackHandler(this, 16))
             launcher.launch(Intent(mActivity, NoInternetActivity::class.java))
         }
     }

@@ -1,7 +1,7 @@
 package app.company.contacts
 
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
-
 import app.coroutines.IoDispatchers
 import app.recycler.ProductItemAnimator
 import app.ui.adapter.HybridProductAdapter
@@ -191,7 +191,7 @@ class CompanyProductListFragment : Fragment() {
                 fetchSellerProducts()
             } else {
                 registerForActivityResult(
-                    androidx.fragment.app.Q_2(3)
+                    StartActivityForResult()
                 ) { _ ->
                     if (NetworkUtils.isNetworkAvailable(activityCDA)) {
                         fetchSellerProducts()

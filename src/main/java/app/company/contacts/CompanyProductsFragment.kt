@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -292,9 +292,7 @@ class CompanyProductsFragment : Fragment() {
                 // When there is no connection, the no-internet screen opens instead. Its result
                 // goes to CallbackDispatcher with NO_INTERNET_CALLBACK_PRODUCTS_RECYCLER.
                 val mGetContent = registerForActivityResult(
-                    Q_2(
-                        NO_INTERNET_REQUEST_CODE
-                    ), CallbackDispatcher(this, NO_INTERNET_CALLBACK_PRODUCTS_RECYCLER)
+                    StartActivityForResult(), CallbackDispatcher(this, NO_INTERNET_CALLBACK_PRODUCTS_RECYCLER)
                 )
                 mGetContent.launch(Intent(companyActivity, NoInternetActivity::class.java))
             }

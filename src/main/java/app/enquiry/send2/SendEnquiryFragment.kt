@@ -15,7 +15,7 @@ import app.supplier.list.ListenerAdapter
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.binding.ListingFormBinding
 import app.ui.product.ProductAdapter
-import com.google.android.material.bottomsheet.m
+import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import com.google.gson.Gson
 
 /**

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.inquiry.model.BaseResponse
-import com.google.android.material.bottomsheet.m
+import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import androidx.lifecycle.Observer
 
 /**

@@ -1,7 +1,6 @@
 package app.home.model;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.util.ArrayList;
 
 public final class BannerCategoryData {

@@ -1,7 +1,6 @@
 package app.home.model;
 
 import com.google.gson.annotations.SerializedName;
-
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel;
 
 import java.util.ArrayList;

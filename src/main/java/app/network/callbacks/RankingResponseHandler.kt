@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import app.home.model.BannerResponse
-import app.logging.Logger
+import app.logging.ErrorLogger as Logger
 import app.network.Resource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -41,8 +41,8 @@ import android.widget.TextView
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
-import androidx.fragment.app.p_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.ActivityResultLauncher as p_2
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -225,7 +225,7 @@ class NotificationsListFragment : Fragment() {
             // This uses activity as x() left it. When x() did not set it, no progress dialog is
             // created.
             activity?.let { progressDialog = ActivityUtils.createProgressDialog(it) }
-            resultLauncher = M(Q_2(3), NotificationsListCallback(this)) as p_2
+            resultLauncher = M(StartActivityForResult(), NotificationsListCallback(this)) as p_2
             // activity is overwritten with the host cast to BaseActivity. A host of another type
             // throws here, and the catch then skips every remaining setup step.
             activity = g() as BaseActivity?

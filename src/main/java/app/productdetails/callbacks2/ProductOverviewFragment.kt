@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -432,7 +432,7 @@ class ProductOverviewFragment : Fragment() {
         if (NetworkUtils.isConnected(mActivity)) {
             requestRecommendedProducts("" + productId)
         } else {
-            M(Q_2(3), TaggedDispatcher(8, this, productId)).launch(
+            M(StartActivityForResult(), TaggedDispatcher(8, this, productId)).launch(
                 Intent(
                     mActivity,
                     NoInternetActivity::class.java
@@ -468,9 +468,9 @@ class ProductOverviewFragment : Fragment() {
             if (img != null) {
                 val requestManager = Glide.with(mActivity)
                 val placeholderRequest =
-                    requestManager.load(img).i().n(2131231590) as RequestBuilder<*>
+                    requestManager.load(img).centerCrop().placeholder(2131231590) as RequestBuilder<*>
                 val configureImageRequest =
-                    placeholderRequest.i().h(cacheStrategy) as RequestBuilder<*>
+                    placeholderRequest.centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>
                 configureImageRequest.into(binding.productImage)
                 val productMedia =
                     "productAllMedia:" + Gson().toJson(productDetails.productAllMedia)
@@ -767,8 +767,8 @@ class ProductOverviewFragment : Fragment() {
         if (companyDetailsObj != null) {
             val requestManager2 = Glide.with(mActivity)
             val logoRequest =
-                requestManager2.load(companyDetailsObj.sellerCompanyLogo).i().n(2131231521) as RequestBuilder<*>
-            val configuredLogoRequest = logoRequest.i().h(cacheStrategy) as RequestBuilder<*>
+                requestManager2.load(companyDetailsObj.sellerCompanyLogo).centerCrop().placeholder(2131231521) as RequestBuilder<*>
+            val configuredLogoRequest = logoRequest.centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>
             configuredLogoRequest.into(binding.sellerLogo)
             var finalCompanyName: String = companyDetailsObj.sellerName ?: ""
             val companyName = companyDetailsObj.companyName

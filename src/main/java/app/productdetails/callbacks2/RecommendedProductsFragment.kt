@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -148,7 +148,7 @@ class RecommendedProductsFragment : Fragment() {
                 fetchRecommendedProducts(skip)
             } else {
                 val launcher = registerForActivityResult(
-                    Q_2(3), ActivityResultLauncherCallback(this, 4)
+                    StartActivityForResult(), ActivityResultLauncherCallback(this, 4)
                 );
                 val intent = Intent(mActivity, NoInternetActivity::class.java);
                 launcher.launch(intent);

@@ -25,12 +25,12 @@ import app.loader2.SelectedVariation
 import app.logging.ErrorLogger
 import app.model.product.PriceListModel
 import app.model.product.ProductFullDetails
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.productdetails.Variations
-import com.google.android.material.bottomsheet.n
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as n
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.storage.e_2
 import com.google.gson.Gson
@@ -335,9 +335,9 @@ class VariationDialogFragment :
         productDetails?.let {
             it.productDetails?.let {
                 it.image?.let {
-                    val requestBuilder = (Glide.with(g() as BaseActivity).load(it).i()
-                        .n(R.drawable.ic_product_placeholder) as RequestBuilder<*>)
-                        .i()
+                    val requestBuilder = (Glide.with(g() as BaseActivity).load(it).centerCrop()
+                        .placeholder(R.drawable.ic_product_placeholder) as RequestBuilder<*>)
+                        .centerCrop()
                         .h(CacheStrategy.DEFAULT) as RequestBuilder<*>
                     requestBuilder.into(binding.c as ShapeableImageView)
                 }

@@ -49,7 +49,7 @@ class CategoryAdapter(
                     holder.binding.title.text = category[position].catName
 
 
-                    glide.load(category[position].categoryImg).i().n(R.drawable.ic_category_place_holder).i()
+                    glide.load(category[position].categoryImg).centerCrop().placeholder(R.drawable.ic_category_place_holder).centerCrop()
                         .diskCacheStrategy(options)
                         .into(holder.binding.image)
                     if (listCategories.contains(category[position])) {
@@ -80,7 +80,7 @@ class CategoryAdapter(
                     holder.binding.title.text = category[position].catName
 
 
-                    glide.load(category[position].categoryImg).i().n(R.drawable.ic_category_place_holder).i()
+                    glide.load(category[position].categoryImg).centerCrop().placeholder(R.drawable.ic_category_place_holder).centerCrop()
                         .diskCacheStrategy(options).into(holder.binding.image)
                     if (listCategories.contains(category[position])) {
                         holder.binding.background.setBackgroundColor(

@@ -1,6 +1,6 @@
 package app.ranking.adapter
 
-import P0.X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.view.View
 import app.adapters2.BaseFragment
 import app.adapters2.LinearRowViewHolder

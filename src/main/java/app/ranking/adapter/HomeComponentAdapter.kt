@@ -1,7 +1,8 @@
 package app.ranking.adapter
 
-import P0.A_2
-import P0.X_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import app.auth.BuyerBaseActivity
 import app.listeners.ActionClickListener2
 import app.adapter.ItemClickListener
@@ -366,7 +367,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
             return
         }
 
-        val cacheStrategy = y1.l_2.b
+        val cacheStrategy = DiskCacheStrategy.ALL
         try {
             if (contentType == 11 && data is ClassItem) {
                 if (holder is ProductCardViewHolder) {
@@ -424,8 +425,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     holder.binding.tvTitle.text = data.className
                     holder.binding.tvDescription.text = data.description
                     holder.binding.tvDescription.visibility = View.VISIBLE
-                    ((imageLoader?.load(data.originalImage)?.n(R.drawable.product_placeholder) as RequestBuilder<*>)
-                        .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
+                    ((imageLoader?.load(data.originalImage)?.placeholder(R.drawable.product_placeholder) as RequestBuilder<*>)
+                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
                     holder.binding.clContainer.setOnClickListener(
                         ItemClickListener(
                             this,
@@ -476,8 +477,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     }
 
                     holder.binding.tvName.text = data.sub_room
-                    ((imageLoader?.load(data.image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
+                    ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
                 }
             } else if (contentType == 24 && data is MainCategory) {
                 if (holder is CategoryViewHolder) {
@@ -526,14 +527,14 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
 
                     Log.d(tag, "CatName:" + data.cat_name)
                     holder.binding.tvCategoryName.text = data.cat_name
-                    ((imageLoader?.load(data.cat_image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCategory)
+                    ((imageLoader?.load(data.cat_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCategory)
                 }
             } else if (contentType == 15 && data is Category) {
                 if (holder is CategoryCardViewHolder) {
                     holder.binding.tvCategoryName.text = data.category_name
-                    ((imageLoader?.load(data.image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCategory)
+                    ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCategory)
 
                     holder.binding.ivCategory.setOnClickListener(
                         ItemClickListener(
@@ -575,8 +576,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         holder.binding.rlBanner.setBackgroundColor(Color.parseColor(data.bg_color))
                         holder.binding.tvTitle.visibility = View.GONE
                         holder.binding.tvSubTitle.visibility = View.GONE
-                        ((imageLoader?.load(data.image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
                     } catch (ex: Exception) {
                         Log.d(tag, "ComponentType.BANNER_SINGLE : " + Gson().toJson(ex))
                     }
@@ -586,8 +587,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     holder.binding.rlBanner.setOnClickListener(ItemActionListener(this, currentPosition, 3))
                     holder.binding.tvTitle.visibility = View.GONE
                     holder.binding.tvSubTitle.visibility = View.GONE
-                    ((imageLoader?.load(data.mobile_banner_image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                    ((imageLoader?.load(data.mobile_banner_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
                 }
             } else if (contentType == 13 && data is BannerContent) {
                 if (holder is BannerItemViewHolder) {
@@ -605,8 +606,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         holder.binding.clRoot.layoutParams = params
                         holder.binding.clRoot.requestLayout()
                     }
-                    ((imageLoader?.load(data.image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                    ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
                 }
             } else if (contentType == 13 && data is Banner) {
                 if (holder is BannerItemViewHolder) {
@@ -635,8 +636,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         )
                     )
 
-                    ((imageLoader?.load(data.mobile_banner_image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                    ((imageLoader?.load(data.mobile_banner_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
                 }
             } else if (contentType != 17 && contentType != 16) {
                 if (contentType == 18) {
@@ -660,8 +661,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             holder.binding.llState.layoutParams = params
                             holder.binding.llState.requestLayout()
                         }
-                        ((imageLoader?.load(data.stateImage)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivState)
+                        ((imageLoader?.load(data.stateImage)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivState)
 
                         holder.binding.ivState.setOnClickListener(
                             ActionClickListener2(
@@ -708,8 +709,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         }
                         applyGradientBackground(holder.binding.rlGradient, gradColors)
 
-                        ((imageLoader?.load(data.image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(bannerImage)
+                        ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(bannerImage)
                     } else if (holder is SectionViewHolder && data is Banner) {
                         if (currentPosition == 0) {
                             holder.binding.startSpace.visibility = View.GONE
@@ -738,8 +739,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         }
                         applyGradientBackground(holder.binding.rlGradient, gradColors)
 
-                        ((imageLoader?.load(data.mobile_banner_image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        ((imageLoader?.load(data.mobile_banner_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
                     }
                 } else if (data is PromoCard) {
                     if (holder is SectionViewHolder) {
@@ -790,8 +791,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         applyGradientBackground(bgColor, gradColors)
 
 
-                        ((imageLoader?.load(data.image_url)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        ((imageLoader?.load(data.image_url)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
 
 
                     } else if (holder is ProductRowViewHolder) {
@@ -823,10 +824,10 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             gradColors.add(data.primary_color)
                         }
                         applyGradientBackground(holder.binding.llGradient, gradColors)
-                        ((imageLoader?.load(data.product?.prod_image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivProduct)
-                        ((imageLoader?.load(data.image_url)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        ((imageLoader?.load(data.product?.prod_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivProduct)
+                        ((imageLoader?.load(data.image_url)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
 
                     } else if (holder is BannerViewHolder) {
                         if (data.text_color != null) {
@@ -848,8 +849,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         // RIGHT_LEFT puts the transparent first color at the right edge and
                         // primary_color at the left edge.
                         applyHorizontalGradient(holder.binding.llGradient, gradColors)
-                        ((imageLoader?.load(data.image_url)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        ((imageLoader?.load(data.image_url)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
                     }
                 } else if (data is ProductCard) {
                     Log.d(tag, "Name:${currentPosition}:"+data.prod_name)
@@ -863,8 +864,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             applyTextColor(holder.binding.tvDescription, data.text_color)
                         }
 
-                        ((imageLoader?.load(data.prod_image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
+                        ((imageLoader?.load(data.prod_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
                     } else if (holder is ProductGridViewHolder) {
                         holder.binding.tvProductName.text = data.prod_name
                         holder.binding.tvRating.text = data.prod_rating
@@ -873,8 +874,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             applyTextColor(holder.binding.tvRating, data.text_color)
                         }
 
-                        ((imageLoader?.load(data.prod_image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivProduct)
+                        ((imageLoader?.load(data.prod_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivProduct)
                     }
                 } else if (data is BannerText) {
                     if (holder is BannerImageViewHolder) {
@@ -883,8 +884,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         if (data.banner_text_color != null) {
                             applyTextColor(holder.binding.tvBannerText, data.banner_text_color)
                         }
-                        ((imageLoader?.load(data.banner_image)?.n(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        ((imageLoader?.load(data.banner_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
+                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
                     }
                 } else {
                     Log.d(tag, "Not matched with anyone")
@@ -894,8 +895,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                 // CompanyViewHolder2.
                 if (holder is CompanyViewHolder2 && data is SellerAccount) {
                     holder.binding.tvCompanyName.text = data.accountName
-                    ((imageLoader?.load(data.company_images?.image)?.n(R.drawable.company_placeholder) as RequestBuilder<*>)
-                        .i().h(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCompanyLogo)
+                    ((imageLoader?.load(data.company_images?.image)?.placeholder(R.drawable.company_placeholder) as RequestBuilder<*>)
+                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCompanyLogo)
 
                     if (currentPosition == 0) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.cardCompany.layoutParams as ViewGroup.MarginLayoutParams

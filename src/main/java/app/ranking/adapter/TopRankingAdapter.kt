@@ -24,7 +24,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Adapter for one horizontal ranking strip. The constructor chosen fixes `type` for every row, so
@@ -130,7 +130,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 BarcodeGeneratorDefault.resizeImageView(aThis, imBg, round_classConstants, split_img_for_different_sizeConstants, constraints_custom_classConstants, true, true, circle_img_size)
                 // Recreated on every holder creation. Each time it is bound to the same activity,
                 // so all rows share that activity's lifecycle.
-                glideManager = Glide.b(activity).h(activity)
+                glideManager = Glide.with(activity)
                 detailIntent = Intent(activity, ProductDetailsNewActivity::class.java)
                 CompanyViewHolder(inflate)
             }
@@ -151,7 +151,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 BarcodeGeneratorDefault.resizeImageView(this.activity, inflate.shopLeftImage,round_classConstants, 4, 0, true, true, sideLength)
                 BarcodeGeneratorDefault.resizeImageView(this.activity, inflate.shopMidImage,round_classConstants, 4, 0, true, true, sideLength)
 
-                this.glideManager = Glide.b(activity).h(activity)
+                this.glideManager = Glide.with(activity)
                 detailIntent = Intent(activity, ProductDetailsNewActivity::class.java)
                 ProductViewHolder(inflate)
             }
@@ -169,7 +169,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // cannot crash the whole list.
                 try {
                     val item = items[i]
-                    val cacheStrategy = l_2.b
+                    val cacheStrategy = DiskCacheStrategy.ALL
                     // Rows are dispatched on the runtime type of the item. An item that is neither
                     // `CategoryItem` nor `HomeCategoryDetail`, or a holder of the other layout,
                     // leaves the row unbound.
@@ -177,13 +177,13 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.binding.shopTitle.text = item.cat_name
                         val buildt = glideManager
                         val loadString = buildt?.load(item.catImage)
-                        val builderString = loadString?.i()
+                        val builderString = loadString?.centerCrop()
                         val placeholderRequest = if(buildt!=null && loadString!=null && builderString!=null){
-                            builderString.n(R.drawable.dummy_category_round)
+                            builderString.placeholder(R.drawable.dummy_category_round)
                         }else{
                             null
                         }
-                        val cachedRequest = (placeholderRequest as RequestBuilder<*>).i().h(cacheStrategy)
+                        val cachedRequest = (placeholderRequest as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
                         (cachedRequest as RequestBuilder<*>).into(viewHolder.binding.shopImage)
                         viewHolder.binding.shopImage.setOnClickListener(
                             ActionClickListener(this, 17)
@@ -225,13 +225,13 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (popupUrl != null) {
                                     val buildt1 = glideManager
                                     val loadString2 = buildt1?.load(popupUrl)
-                                    val builderString2 = loadString2?.i()
+                                    val builderString2 = loadString2?.centerCrop()
                                     val placeholderRequest2 = if(buildt1 != null && loadString2 != null && builderString2 != null ){
-                                        builderString2.n(R.drawable.dummy_category_product)
+                                        builderString2.placeholder(R.drawable.dummy_category_product)
                                     }else{
                                         null
                                     }
-                                    val cachedRequest2 = (placeholderRequest2 as RequestBuilder<*>).i().h(cacheStrategy)
+                                    val cachedRequest2 = (placeholderRequest2 as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
                                     (cachedRequest2 as RequestBuilder<*>).into(viewHolder.binding.shopImage)
                                 }
                             }
@@ -240,13 +240,13 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (popupUrl2 != null) {
                                     val buildt2 = glideManager
                                     val loadString3 = buildt2?.load(popupUrl2)
-                                    val builderString3 = loadString3?.i()
+                                    val builderString3 = loadString3?.centerCrop()
                                     val placeholderRequest3 = if(buildt2 != null && loadString3 != null && builderString3 != null ){
-                                        builderString3.n(R.drawable.dummy_category_product)
+                                        builderString3.placeholder(R.drawable.dummy_category_product)
                                     }else{
                                         null
                                     }
-                                    val cachedRequest3 = (placeholderRequest3 as RequestBuilder<*>).i().h(cacheStrategy)
+                                    val cachedRequest3 = (placeholderRequest3 as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
                                     (cachedRequest3 as RequestBuilder<*>).into(viewHolder.binding.shopLeftImage)
                                 }
                             }
@@ -255,13 +255,13 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (popupUrl3 != null) {
                                     val buildt3 = glideManager
                                     val loadString4 = buildt3?.load(popupUrl3)
-                                    val builderString4 = loadString4?.i()
+                                    val builderString4 = loadString4?.centerCrop()
                                     val placeholderRequest4 = if(buildt3 != null && loadString4 != null && builderString4 != null ){
-                                        builderString4.n(R.drawable.dummy_category_product)
+                                        builderString4.placeholder(R.drawable.dummy_category_product)
                                     }else{
                                         null
                                     }
-                                    val cachedRequest4 = (placeholderRequest4 as RequestBuilder<*>).i().h(cacheStrategy)
+                                    val cachedRequest4 = (placeholderRequest4 as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
                                     (cachedRequest4 as RequestBuilder<*>).into(viewHolder.binding.shopMidImage)
                                 }
                             }
@@ -331,14 +331,14 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 companyViewHolder.binding.title.text = items.cat_name
                 val buildt = glideManager
                 val loadString = buildt?.load(items.catImage)
-                val builderString = loadString?.i()
+                val builderString = loadString?.centerCrop()
                 val placeholderRequest = if(buildt!=null && loadString!=null && builderString!=null){
-                    builderString.n(R.drawable.dummy_category_round)
+                    builderString.placeholder(R.drawable.dummy_category_round)
                 }else{
                     null
                 }
-                val cacheStrategy = l_2.b
-                val cachedRequest = (placeholderRequest as RequestBuilder<*>).i().h(cacheStrategy) as RequestBuilder<*>
+                val cacheStrategy = DiskCacheStrategy.ALL
+                val cachedRequest = (placeholderRequest as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>
                 cachedRequest.into(companyViewHolder.binding.imCompany)
                 companyViewHolder.binding.imCompany.setOnClickListener(
                     ActionClickListener(this, 16)
@@ -403,14 +403,14 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (popupUrl != null) {
                             val buildt1 = glideManager
                             val loadString2 = buildt1?.load(popupUrl)
-                            val builderString2 = loadString2?.i()
+                            val builderString2 = loadString2?.centerCrop()
                             val placeholderRequest2 = if(buildt1 != null && loadString2 != null && builderString2 != null ){
-                                builderString2.n(R.drawable.dummy_category_round)
+                                builderString2.placeholder(R.drawable.dummy_category_round)
                             }else{
                                 null
                             }
-                            val cacheStrategy = l_2.b
-                            val cachedRequest2 = (placeholderRequest2 as RequestBuilder<*>).i().h(cacheStrategy)
+                            val cacheStrategy = DiskCacheStrategy.ALL
+                            val cachedRequest2 = (placeholderRequest2 as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
                             (cachedRequest2 as RequestBuilder<*>).into(companyViewHolder.binding.imCompany)
                         }
                     }

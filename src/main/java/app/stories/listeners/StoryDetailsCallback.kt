@@ -97,10 +97,8 @@ internal class StoryDetailsCallback(
                                                 1
                                             )
                                         )
-                                        Glide.b(
-                                            activity
-                                        ).h(activity)
-                                            .p(res.getData().getStoryFullView().getStoryImage())
+                                        Glide.with(activity)
+                                            .load(res.getData().getStoryFullView().getStoryImage())
                                             .n(R.drawable.story_dummy)
                                             .H(activity.binding.ivStoryImage)
                                         activity.updateLikeIcon(DataHolder.getStoryData().isLiked.toString())

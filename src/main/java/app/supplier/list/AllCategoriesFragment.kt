@@ -1,7 +1,6 @@
 package app.supplier.list
 
 import dialogs.ActivityUtils
-
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -223,7 +223,7 @@ class BannerFragment : Fragment() {
             } else {
                 // Without a network, nothing is loaded and NoInternetActivity is started instead.
                 // Its result goes to CallbackDispatcher.
-                val launcher = registerForActivityResult(Q_2(3),
+                val launcher = registerForActivityResult(StartActivityForResult(),
                     CallbackDispatcher(this, 15)
                 )
                 launcher.launch(Intent(this.mActivity, NoInternetActivity::class.java))
@@ -305,7 +305,7 @@ class BannerFragment : Fragment() {
             (this.binding.smartPicImage as ImageView).visibility = 0
             (this.binding.smartPicTitle as TextView).visibility = 0
             (this.binding.smartPicTitle as TextView).text = title
-            Glide.b(i()).get(this).load(imageUrl).into(this.binding.smartPicImage as ImageView)
+            Glide.with(i()).load(imageUrl).into(this.binding.smartPicImage as ImageView)
             return
         }
         (this.binding.smartPicImage as ImageView).visibility = 8

@@ -236,7 +236,7 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
                 (itemView.binding().otherLayout as LinearLayout).visibility = View.GONE
             }
         }
-        val adapter: P0.A_2 = itemView.catSelectionAdapter as CategorySelectionAdapter
+        val adapter: RecyclerView.Adapter = itemView.catSelectionAdapter as CategorySelectionAdapter
         adapter.d()
     }
 

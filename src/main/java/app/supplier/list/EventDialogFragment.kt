@@ -212,8 +212,8 @@ class EventDialogFragment : DialogFragment() {
                         val activity = g() as HomeActivity
                         // Throwable is caught so that a failed image load does not skip the timer
                         // and listener setup below. default_image is the placeholder.
-                        val request = Glide.b(activity).h(activity).p(it.appEventImage)
-                            .n(R.drawable.default_image)
+                        val request = Glide.with(activity).load(it.appEventImage)
+                            .placeholder(R.drawable.default_image)
                         (request as RequestBuilder<*>).into(binding.preferences as ShapeableImageView)
                     } catch (t: Throwable) {
                         t.printStackTrace()

@@ -1,5 +1,6 @@
 package app.supplier.list
 
+import androidx.viewbinding.ViewBindings
 import T.D0_2
 import T.W_2
 import adapters.OnBottomReachedListener
@@ -101,7 +102,7 @@ class ListenerAdapter : OnBottomReachedListener,
             val view = inflater.inflate(2131558470, null, false)
             // A layout lacking the required child fails here with the child's resource name,
             // before it is wrapped with tag 17.
-            if ((I3.k_2.d(view, 2131362133) as FrameLayout?) == null) {
+            if ((ViewBindings.findChildViewById(view, 2131362133) as FrameLayout?) == null) {
                 val resourceName = view.resources.getResourceName(2131362133)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }

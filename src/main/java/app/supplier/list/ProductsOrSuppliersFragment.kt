@@ -1,6 +1,6 @@
 package app.supplier.list
 
-import I3.k_2
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -91,31 +91,31 @@ class ProductsOrSuppliersFragment : Fragment() {
 
         // Look up the required child views; the first one that is missing is reported
         var missingId = 2131362377
-        if (k_2.d<FrameLayout>(v, 2131362377) != null) {
+        if (ViewBindings.findChildViewById<FrameLayout>(v, 2131362377) != null) {
             missingId = 2131362718
-            val contentLayout = k_2.d<LinearLayout>(v, 2131362718)
+            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(v, 2131362718)
             if (contentLayout != null) {
                 missingId = 2131362818
-                if (k_2.d<LinearLayout>(v, 2131362818) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(v, 2131362818) != null) {
                     missingId = 2131362821
-                    if (k_2.d<LinearLayout>(v, 2131362821) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(v, 2131362821) != null) {
                         missingId = 2131363138
-                        val productsList = k_2.d<RecyclerView>(v, 2131363138)
+                        val productsList = ViewBindings.findChildViewById<RecyclerView>(v, 2131363138)
                         if (productsList != null) {
                             missingId = 2131363139
-                            val suppliersList = k_2.d<RecyclerView>(v, 2131363139)
+                            val suppliersList = ViewBindings.findChildViewById<RecyclerView>(v, 2131363139)
                             if (suppliersList != null) {
                                 missingId = 2131363318
-                                val categoriesShimmer = k_2.d<ShimmerFrameLayout>(v, 2131363318)
+                                val categoriesShimmer = ViewBindings.findChildViewById<ShimmerFrameLayout>(v, 2131363318)
                                 if (categoriesShimmer != null) {
                                     missingId = 2131363326
-                                    val listShimmer = k_2.d<ShimmerFrameLayout>(v, 2131363326)
+                                    val listShimmer = ViewBindings.findChildViewById<ShimmerFrameLayout>(v, 2131363326)
                                     if (listShimmer != null) {
                                         missingId = 2131363402
-                                        val categoryTabs = k_2.d<TabLayout>(v, 2131363402)
+                                        val categoryTabs = ViewBindings.findChildViewById<TabLayout>(v, 2131363402)
                                         if (categoryTabs != null) {
                                             missingId = 2131363873
-                                            val textView = k_2.d<TextView>(v, 2131363873)
+                                            val textView = ViewBindings.findChildViewById<TextView>(v, 2131363873)
                                             if (textView != null) {
                                                 // This is the only place binding is assigned. If any
                                                 // view is absent, the method throws instead.
@@ -172,7 +172,7 @@ class ProductsOrSuppliersFragment : Fragment() {
             if (NetworkUtils.isNetworkAvailable(mActivity)) {
                 fetchUserData()
             } else {
-                val startDescriptionActivityResult = registerForActivityResult(Q_2(3), CallbackDispatcher(this, 20))
+                val startDescriptionActivityResult = registerForActivityResult(StartActivityForResult(), CallbackDispatcher(this, 20))
                 val intent = Intent(mActivity, NoInternetActivity::class.java);
                 startDescriptionActivityResult.launch(intent)
             }

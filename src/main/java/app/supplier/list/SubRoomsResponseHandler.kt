@@ -3,7 +3,7 @@ package app.supplier.list
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData as K_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.Resource

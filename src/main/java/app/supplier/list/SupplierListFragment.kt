@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiClient
 import api.Repository
@@ -97,7 +97,7 @@ class SupplierListFragment : Fragment() {
                 // Without a network, the no-internet screen is opened instead of fetching. A fetch
                 // follows only when that screen returns RESULT_OK.
                 val startForResult =
-                    registerForActivityResult(Q_2(3)) { result ->
+                    registerForActivityResult(StartActivityForResult()) { result ->
                         if (result.resultCode == Activity.RESULT_OK) {
                             fetchEliteSuppliers()
                         }

@@ -1,5 +1,6 @@
 package app.supplier.list
 
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -290,7 +291,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                     callGetClassesModels()
                 } else {
                     val launcher = registerForActivityResult(
-                        androidx.fragment.app.Q_2(3),
+                        StartActivityForResult(),
                         ResultHandler(this, 17)
                     )
                     launcher.launch(

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +58,7 @@ class CompanyAdapter(val mode:Int) : BaseRecyclerAdapter() {
                     // these are logged below.
                     val index = (pos + 1) % list!!.size
                     Log.d("HBAdpt_Mvk\$123", "onBindViewHolder: $index")
-                    Glide.with(activity!!).load((list[index] as HomeBanner).bannerImage).n(R.drawable.ic_book_group_placeholder_new).h(y1.l_2.b).into(bannerHolder.image)
+                    Glide.with(activity!!).load((list[index] as HomeBanner).bannerImage).placeholder(R.drawable.ic_book_group_placeholder_new).diskCacheStrategy(DiskCacheStrategy.ALL).into(bannerHolder.image)
 
                 }catch (e:Exception){
                     ErrorLogger.log(e,"HBAdpt_Mvk\$123","onBindViewHolder")
@@ -85,7 +86,7 @@ class CompanyAdapter(val mode:Int) : BaseRecyclerAdapter() {
                         layout.setBackgroundResource(R.drawable.bg_corner_card)
                     }
                     val activityNew = activity ?: throw UninitializedPropertyAccessException("lateinit property activityNew has not been initialized")
-                    Glide.with(activityNew).load((groups[pos] as ProductGroupItem).productGroupImg).h(y1.l_2.b).n(R.drawable.ic_books_item_placeholder).into(groupHolder.image)
+                    Glide.with(activityNew).load((groups[pos] as ProductGroupItem).productGroupImg).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_books_item_placeholder).into(groupHolder.image)
                     groupHolder.title.text = (groups[pos] as ProductGroupItem).productGroupName ?: ""
                 }catch (e:Exception){
                     ErrorLogger.log(e,"ProdGrAdpt_Mvk\$123","onBindViewHolder")
@@ -116,7 +117,7 @@ class CompanyAdapter(val mode:Int) : BaseRecyclerAdapter() {
                     val activityNew = activity ?: throw UninitializedPropertyAccessException("lateinit property activityNew has not been initialized")
                     Glide.with(activityNew)
                         .load((getCategories()[pos] as SubcategoryItem).catImg)
-                        .n(R.drawable.ic_books_item_placeholder)
+                        .placeholder(R.drawable.ic_books_item_placeholder)
                         .into(itemView.findViewById<ImageView>(R.id.imageMain))
                 }catch (e:Exception){ErrorLogger.log(e,"ShowComCatAdpt_Mvk\$123","");return}
 

@@ -1,8 +1,8 @@
 package app.ui.adapter
 
 import app.lifecycle.c_2
-import androidx.fragment.app.X_2
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentManager as X_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.s_2
 
 class FragmentPagerAdapterImpl(

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,8 +96,8 @@ class HybridProductAdapter(mActivity: BuyerBaseActivity, val listener: Q_2) : Ba
                 hostBinding.requestId.text = model.prodName
                 hostBinding.firstName.visibility  = View.GONE
                 val requestManager = Glide.with(mActivity)
-                val requestBuilder = requestManager.load(model.prodImg).i().n(R.drawable.ic_books_item_placeholder) as RequestBuilder<*>
-                (requestBuilder.i().h(y1.l_2.b) as RequestBuilder<*>).into(hostBinding.lastName)
+                val requestBuilder = requestManager.load(model.prodImg).centerCrop().placeholder(R.drawable.ic_books_item_placeholder) as RequestBuilder<*>
+                (requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(hostBinding.lastName)
                 hostBinding.countryCode.text = model.prodRate.toString()
                 val prodRateCount = model.prodRateCount
                 if (prodRateCount != null) hostBinding.namePattern.text  = "" + prodRateCount

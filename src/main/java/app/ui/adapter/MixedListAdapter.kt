@@ -547,9 +547,9 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     )
                 val builder = glide
                     ?.load(supplier.companyDetails?.companyLogo)
-                    ?.i()
-                    ?.n(R.drawable.ic_standard_avatar) as RequestBuilder<*>
-                (builder.i().diskCacheStrategy(skip) as RequestBuilder<*>).into(binding.logoView)
+                    ?.centerCrop()
+                    ?.placeholder(R.drawable.ic_standard_avatar) as RequestBuilder<*>
+                (builder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>).into(binding.logoView)
                 // A new products adapter is created per bind, so a recycled row shows only this
                 // company's products.
                 val adapter = MultiTypeAdapter(activity, supplier.companyProducts)
@@ -592,9 +592,9 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     val requestManager = Glide.with(activity!!)
                     val flag = supplier.companyDetails?.flag
                     if (flag != null) {
-                        val flagBuilder = requestManager.load(flag).i()
-                            .n(R.drawable.grey_dark_color_round) as RequestBuilder<*>
-                        (flagBuilder.i().diskCacheStrategy(skip) as RequestBuilder<*>)
+                        val flagBuilder = requestManager.load(flag).centerCrop()
+                            .placeholder(R.drawable.grey_dark_color_round) as RequestBuilder<*>
+                        (flagBuilder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>)
                             .into(binding.flagView)
                     }
                     val isVerified = supplier.companyDetails?.is_verified()
@@ -603,9 +603,9 @@ class MixedListAdapter : BaseRecyclerAdapter {
                             val verified = supplier.companyDetails?.verified
                             if (verified != null) {
                                 binding.verifiedView.setVisibility(View.VISIBLE)
-                                val verifiedBuilder = requestManager.load(verified).i()
-                                    .n(R.drawable.grey_dark_color_round) as RequestBuilder<*>
-                                (verifiedBuilder.i().diskCacheStrategy(skip) as RequestBuilder<*>)
+                                val verifiedBuilder = requestManager.load(verified).centerCrop()
+                                    .placeholder(R.drawable.grey_dark_color_round) as RequestBuilder<*>
+                                (verifiedBuilder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>)
                                     .into(binding.verifiedView)
                             }
                         } else {
@@ -625,9 +625,9 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     )
                 val builder = glide
                     ?.load(supplier.companyDetails?.companyLogo)
-                    ?.i()
-                    ?.n(R.drawable.ic_standard_avatar) as RequestBuilder<*>
-                (builder.i().diskCacheStrategy(skip) as RequestBuilder<*>).into(binding.b as ShapeableImageView)
+                    ?.centerCrop()
+                    ?.placeholder(R.drawable.ic_standard_avatar) as RequestBuilder<*>
+                (builder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>).into(binding.b as ShapeableImageView)
                 val sccCompactAdapter = MultiTypeAdapter(
                     activity,
                     supplier.companyProducts

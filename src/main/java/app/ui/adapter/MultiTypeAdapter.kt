@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.adapters.DropDownTextWatcher
 import app.adapters.RoomEditClickListener
 import app.adapters.RoomEditViewHolder
@@ -370,9 +371,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // If state is null, the cast to RequestBuilder throws. The catch below
                         // logs it and the image is not loaded.
                         val requestBuilder = (state as RequestManager?)?.load(model.productImage)
-                            ?.i()
-                            ?.n(R.drawable.no_image_found_circle_png) as RequestBuilder<*>
-                        (requestBuilder.i().h(y1.l_2.b) as RequestBuilder<*>).into(holder.binding.productImage)
+                            ?.centerCrop()
+                            ?.placeholder(R.drawable.no_image_found_circle_png) as RequestBuilder<*>
+                        (requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(holder.binding.productImage)
                         holder.binding.productImage.setOnClickListener(MultiActionClickListener(2, this, model))
                     }
                 } catch (e: Exception) {

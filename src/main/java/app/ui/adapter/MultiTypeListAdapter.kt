@@ -1,8 +1,8 @@
 package app.ui.adapter
 
-import I3.k_2
-import P0.A_2
-import P0.X_2
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -47,7 +47,7 @@ import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.storage.e_2
 import com.google.gson.Gson
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Adapter with three fixed modes chosen by the constructor. The same fields hold different objects
@@ -201,9 +201,9 @@ class MultiTypeListAdapter : A_2<X_2> {
                     if (holder is ProductViewHolder) {
                         val placeholderRequest = Glide.with(activity)
                             .load(pt.prodImg)
-                            .i()
-                            .n(2131231521) as RequestBuilder<*>
-                        (placeholderRequest.i().h(l_2.b) as RequestBuilder<*>)
+                            .centerCrop()
+                            .placeholder(2131231521) as RequestBuilder<*>
+                        (placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                             .into(holder.binding.imageView as ImageView)
                         val material = holder.binding.nameView as TextView
                         material.text = pt.prodName
@@ -399,8 +399,8 @@ class MultiTypeListAdapter : A_2<X_2> {
                     leadTimeView.setText("" + productItem.leadTime)
                     val priceView = holder.binding.priceView as TextView
                     priceView.setText(AppPreferences.formatCurrency("" + productItem.productPrice))
-                    val placeholderRequest = glide?.load(productItem.productImage)?.i()?.n(2131231521) as RequestBuilder<*>
-                    (placeholderRequest.i().h(l_2.b) as RequestBuilder<*>)
+                    val placeholderRequest = glide?.load(productItem.productImage)?.centerCrop()?.placeholder(2131231521) as RequestBuilder<*>
+                    (placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                         .into(holder.binding.imageView as ShapeableImageView)
                     val imageView = holder.binding.imageView as ShapeableImageView
                     // Action codes per target: image 1, company 2, contact 4. The grid image uses
@@ -453,8 +453,8 @@ class MultiTypeListAdapter : A_2<X_2> {
                         "Min.Order " + productItem.productQuantity + " " + productItem.productUnits
                     val priceView = holder.binding.f as TextView
                     priceView.setText(AppPreferences.formatCurrency("" + productItem.productPrice))
-                    val placeholderRequest = glide?.load(productItem.productImage)?.i()?.n(2131231521) as RequestBuilder<*>
-                    (placeholderRequest.i().h(l_2.b) as RequestBuilder<*>)
+                    val placeholderRequest = glide?.load(productItem.productImage)?.centerCrop()?.placeholder(2131231521) as RequestBuilder<*>
+                    (placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                         .into(holder.binding.b as ShapeableImageView)
                     val imageView = holder.binding.b as ShapeableImageView
                     imageView.setOnClickListener(
@@ -475,8 +475,8 @@ class MultiTypeListAdapter : A_2<X_2> {
                         "Min.Order " + productItem.productQuantity + " " + productItem.productUnits
                     val priceView = holder.binding.priceView as TextView
                     priceView.setText(AppPreferences.formatCurrency("" + productItem.productPrice))
-                    val placeholderRequest = glide?.load(productItem.productImage)?.i()?.n(2131231521) as RequestBuilder<*>
-                    (placeholderRequest.i().h(l_2.b) as RequestBuilder<*>)
+                    val placeholderRequest = glide?.load(productItem.productImage)?.centerCrop()?.placeholder(2131231521) as RequestBuilder<*>
+                    (placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                         .into(holder.binding.imageView as ShapeableImageView)
                     val imageView = holder.binding.imageView as ShapeableImageView
                     imageView.setOnClickListener(
@@ -558,43 +558,43 @@ class MultiTypeListAdapter : A_2<X_2> {
                             // binding.
                             val rootView = AppUtils.inflateView(viewGroup, 2131558773, viewGroup, false)
                             var missingId = 2131361963
-                            val requestButton: Button? = k_2.d(rootView, 2131361963)
+                            val requestButton: Button? = ViewBindings.findChildViewById(rootView, 2131361963)
                             if (requestButton != null) {
                                 missingId = 2131361995
-                                val contactButton: Button? = k_2.d(rootView, 2131361995)
+                                val contactButton: Button? = ViewBindings.findChildViewById(rootView, 2131361995)
                                 if (contactButton != null) {
                                     missingId = 2131362493
-                                    val iconView: ImageView? = k_2.d(rootView, 2131362493)
+                                    val iconView: ImageView? = ViewBindings.findChildViewById(rootView, 2131362493)
                                     if (iconView != null) {
                                         missingId = 2131362582
-                                        val imageView: ShapeableImageView? = k_2.d(rootView, 2131362582)
+                                        val imageView: ShapeableImageView? = ViewBindings.findChildViewById(rootView, 2131362582)
                                         if (imageView != null) {
                                             missingId = 2131362757
-                                            val topLayout: LinearLayout? = k_2.d(rootView, 2131362757)
+                                            val topLayout: LinearLayout? = ViewBindings.findChildViewById(rootView, 2131362757)
                                             if (topLayout != null) {
                                                 // The layout root must be a LinearLayout for this
                                                 // cast.
                                                 val layout = rootView as LinearLayout
                                                 missingId = 2131362768
-                                                val bottomLayout: LinearLayout? = k_2.d(rootView, 2131362768)
+                                                val bottomLayout: LinearLayout? = ViewBindings.findChildViewById(rootView, 2131362768)
                                                 if (bottomLayout != null) {
                                                     missingId = 2131363679
-                                                    val companyView: TextView? = k_2.d(rootView, 2131363679)
+                                                    val companyView: TextView? = ViewBindings.findChildViewById(rootView, 2131363679)
                                                     if (companyView != null) {
                                                         missingId = 2131363825
-                                                        val leadTimeView: TextView? = k_2.d(rootView, 2131363825)
+                                                        val leadTimeView: TextView? = ViewBindings.findChildViewById(rootView, 2131363825)
                                                         if (leadTimeView != null) {
                                                             missingId = 2131363853
-                                                            val quantityView: TextView? = k_2.d(rootView, 2131363853)
+                                                            val quantityView: TextView? = ViewBindings.findChildViewById(rootView, 2131363853)
                                                             if (quantityView != null) {
                                                                 missingId = 2131363917
-                                                                val labelView: TextView? = k_2.d(rootView, 2131363917)
+                                                                val labelView: TextView? = ViewBindings.findChildViewById(rootView, 2131363917)
                                                                 if (labelView != null) {
                                                                     missingId = 2131363944
-                                                                    val nameView: TextView? = k_2.d(rootView, 2131363944)
+                                                                    val nameView: TextView? = ViewBindings.findChildViewById(rootView, 2131363944)
                                                                     if (nameView != null) {
                                                                         missingId = 2131363948
-                                                                        val priceView: TextView? = k_2.d(rootView, 2131363948)
+                                                                        val priceView: TextView? = ViewBindings.findChildViewById(rootView, 2131363948)
                                                                         if (priceView != null) {
                                                                             val binding = ProductListNewBinding(
                                                                                 layout,
@@ -650,50 +650,50 @@ class MultiTypeListAdapter : A_2<X_2> {
                     // FilterBinding twice.
                     val rootView = AppUtils.inflateView(viewGroup, 2131558732, viewGroup, false)
                     var missingId = 2131362638
-                    val firstLayout: LinearLayout? = k_2.d(rootView, 2131362638)
+                    val firstLayout: LinearLayout? = ViewBindings.findChildViewById(rootView, 2131362638)
                     if (firstLayout != null) {
                         missingId = 2131362663
-                        val secondLayout: LinearLayout? = k_2.d(rootView, 2131362663)
+                        val secondLayout: LinearLayout? = ViewBindings.findChildViewById(rootView, 2131362663)
                         if (secondLayout != null) {
                             val rootLayout = rootView as LinearLayout
                             missingId = 2131363617
-                            val firstText: TextView? = k_2.d(rootView, 2131363617)
+                            val firstText: TextView? = ViewBindings.findChildViewById(rootView, 2131363617)
                             if (firstText != null) {
                                 missingId = 2131363618
-                                val secondText: TextView? = k_2.d(rootView, 2131363618)
+                                val secondText: TextView? = ViewBindings.findChildViewById(rootView, 2131363618)
                                 if (secondText != null) {
                                     missingId = 2131363674
-                                    val thirdText: TextView? = k_2.d(rootView, 2131363674)
+                                    val thirdText: TextView? = ViewBindings.findChildViewById(rootView, 2131363674)
                                     if (thirdText != null) {
                                         missingId = 2131363694
-                                        val fourthText: TextView? = k_2.d(rootView, 2131363694)
+                                        val fourthText: TextView? = ViewBindings.findChildViewById(rootView, 2131363694)
                                         if (fourthText != null) {
                                             missingId = 2131363893
-                                            val fifthText: TextView? = k_2.d(rootView, 2131363893)
+                                            val fifthText: TextView? = ViewBindings.findChildViewById(rootView, 2131363893)
                                             if (fifthText != null) {
                                                 missingId = 2131363911
-                                                val sixthText: TextView? = k_2.d(rootView, 2131363911)
+                                                val sixthText: TextView? = ViewBindings.findChildViewById(rootView, 2131363911)
                                                 if (sixthText != null) {
                                                     missingId = 2131363944
-                                                    val seventhText: TextView? = k_2.d(rootView, 2131363944)
+                                                    val seventhText: TextView? = ViewBindings.findChildViewById(rootView, 2131363944)
                                                     if (seventhText != null) {
                                                         missingId = 2131363968
-                                                        val eighthText: TextView? = k_2.d(rootView, 2131363968)
+                                                        val eighthText: TextView? = ViewBindings.findChildViewById(rootView, 2131363968)
                                                         if (eighthText != null) {
                                                             missingId = 2131363969
-                                                            val ninthText: TextView? = k_2.d(rootView, 2131363969)
+                                                            val ninthText: TextView? = ViewBindings.findChildViewById(rootView, 2131363969)
                                                             if (ninthText != null) {
                                                                 missingId = 2131363988
-                                                                val tenthText: TextView? = k_2.d(rootView, 2131363988)
+                                                                val tenthText: TextView? = ViewBindings.findChildViewById(rootView, 2131363988)
                                                                 if (tenthText != null) {
                                                                     missingId = 2131363989
-                                                                    val eleventhText: TextView? = k_2.d(rootView, 2131363989)
+                                                                    val eleventhText: TextView? = ViewBindings.findChildViewById(rootView, 2131363989)
                                                                     if (eleventhText != null) {
                                                                         missingId = 2131364010
-                                                                        val twelfthText: TextView? = k_2.d(rootView, 2131364010)
+                                                                        val twelfthText: TextView? = ViewBindings.findChildViewById(rootView, 2131364010)
                                                                         if (twelfthText != null) {
                                                                             missingId = 2131364080
-                                                                            val thirteenthText: TextView? = k_2.d(rootView, 2131364080)
+                                                                            val thirteenthText: TextView? = ViewBindings.findChildViewById(rootView, 2131364080)
                                                                             if (thirteenthText != null) {
                                                                                 val binding = FilterBinding(
                                                                                     rootLayout, firstLayout, secondLayout,

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import P0.X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView

@@ -130,7 +130,7 @@ class QuickDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (holder is StoryViewHolder) {
                     val item = (items as ArrayList<*>)[position] as StoryItem
                     (Glide.with(activity as StoriesListActivity).load(item.storyImage)
-                        .n(R.drawable.placeholder_small) as RequestBuilder<*>).into(holder.binding.b as ShapeableImageView)
+                        .placeholder(R.drawable.placeholder_small) as RequestBuilder<*>).into(holder.binding.b as ShapeableImageView)
                     (holder.binding.f as TextView).setText(item.storyTitle)
                     (holder.binding.d as TextView).setText(item.sellerAccountName)
                     val createdAt = holder.binding.e as TextView

@@ -1,7 +1,7 @@
 package app.ui.stories
 
-import P0.A_2
-import P0.X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater

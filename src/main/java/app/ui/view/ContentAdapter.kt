@@ -1,7 +1,9 @@
 package app.ui.view
 
-import P0.A_2
-import P0.X_2
+import com.bumptech.glide.Glide
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -110,16 +112,16 @@ class ContentAdapter : A_2 {
                 // missingId always holds the ID being looked up, so the exception names the first
                 // view that is absent.
                 var missingId = 2131363074
-                val separator: AppCompatRatingBar? = I3.k_2.d(view, 2131363074)
+                val separator: AppCompatRatingBar? = ViewBindings.findChildViewById(view, 2131363074)
                 if (separator != null) {
                     missingId = 2131363973
-                    val preferences: TextView? = I3.k_2.d(view, 2131363973)
+                    val preferences: TextView? = ViewBindings.findChildViewById(view, 2131363973)
                     if (preferences != null) {
                         missingId = 2131364147
-                        val queue: TextView? = I3.k_2.d(view, 2131364147)
+                        val queue: TextView? = ViewBindings.findChildViewById(view, 2131364147)
                         if (queue != null) {
                             missingId = 2131364148
-                            val certificates: TextView? = I3.k_2.d(view, 2131364148)
+                            val certificates: TextView? = ViewBindings.findChildViewById(view, 2131364148)
                             if (certificates != null) {
                                 val layout = view as ConstraintLayout
                                 val binding = ViewBindingHolder(layout, separator, preferences, queue, certificates, 20)
@@ -133,7 +135,7 @@ class ContentAdapter : A_2 {
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.content_item, parent, false)
                 val layout = view as LinearLayout
-                val text: TextView? = I3.k_2.d(view, 2131363631)
+                val text: TextView? = ViewBindings.findChildViewById(view, 2131363631)
                 if (text == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363631))
                 }
@@ -145,10 +147,10 @@ class ContentAdapter : A_2 {
                 // Same lookup order as the review rows: the exception reports the first missing
                 // ID.
                 var missingId = 2131363625
-                val name: TextView? = I3.k_2.d(view, 2131363625)
+                val name: TextView? = ViewBindings.findChildViewById(view, 2131363625)
                 if (name != null) {
                     missingId = 2131363626
-                    val value: TextView? = I3.k_2.d(view, 2131363626)
+                    val value: TextView? = ViewBindings.findChildViewById(view, 2131363626)
                     if (value != null) {
                         val layout = view as LinearLayout
                         val binding = SectionItem(layout, name, value)
@@ -192,8 +194,8 @@ class ContentAdapter : A_2 {
                     }
                     is ImageViewHolder -> {
                         val view = holder.icon
-                        com.bumptech.glide.b.e(view.context)
-                            .p(textItem.getImageUrl())
+                        Glide.with(view.context)
+                            .load(textItem.getImageUrl())
                             .n(R.drawable.ic_content_picture)
                             .j()
                             .H(view)

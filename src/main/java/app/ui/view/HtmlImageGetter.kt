@@ -1,5 +1,6 @@
 package app.ui.view
 
+import com.bumptech.glide.Glide
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
@@ -22,8 +23,8 @@ class HtmlImageGetter(val mTextView: TextView) :
         urlDrawable.content = placeholder
 
         // get the actual source
-        val asyncTask = com.bumptech.glide.b.e(mTextView.context)
-            .p(source)
+        val asyncTask = Glide.with(mTextView.context)
+            .load(source)
 
         asyncTask.G(DrawableTarget(urlDrawable, this@HtmlImageGetter), null, asyncTask, S1.g_2.a)
         return urlDrawable

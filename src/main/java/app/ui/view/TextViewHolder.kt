@@ -1,6 +1,6 @@
 package app.ui.view
 
-import P0.X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.view.View
 import android.widget.TextView
 import com.raldarel.melsalia.R

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.MenuItem
 import android.widget.PopupMenu
-import androidx.fragment.app.x_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
 import app.inquiry.model.RfqModel
 import app.inquiry.model.UnitItem

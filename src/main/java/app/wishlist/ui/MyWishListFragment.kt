@@ -14,12 +14,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters3.SelectGroupDialog
 import app.common.FolderRepository
-import app.common.ViewUtils
+import views.ViewFinder as ViewUtils
 import app.feedback.FunctionObserver
 import recycler.BaseRecyclerAdapter
 import app.loader3.ItemLoadContinuation
@@ -257,7 +257,7 @@ class MyWishListFragment: Fragment {
                       }
                       // Activity result registration must happen before the fragment is STARTED.
                       // onViewCreated runs before onStart, so this order holds.
-                      moveFolderLauncher = registerForActivityResult(Q_2(3), ActivityResultHandler(this, 29))
+                      moveFolderLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 29))
                       Log.d("MyWishProds_Mvk\$123","onViewCreated--------------MyWishListProdsFragment----------")
                       bindClickListeners()
                       observeViewModel()
@@ -278,7 +278,7 @@ class MyWishListFragment: Fragment {
                               actionOneText.visibility = View.VISIBLE
                           }
                       }
-                      moveFolderLauncher = registerForActivityResult(Q_2(3), WishResultCallback(this, 0))
+                      moveFolderLauncher = registerForActivityResult(StartActivityForResult(), WishResultCallback(this, 0))
                       bindClickListeners()
                       observeViewModel()
                       fetchWishListSuppliersListApi(folderId, true)

@@ -16,7 +16,7 @@ import app.loader3.WishListViewModel
 import app.logging.ErrorLogger
 import app.pager.TabPagerAdapter
 import app.productdetails.callbacks.TabPageListener
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 

@@ -1,8 +1,8 @@
 package com.raldarel.melsalia.randd
 
-import P0.I_2
-import P0.O
-import P0.T_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as I_2
+import androidx.recyclerview.widget.RecyclerView.Recycler as O
+import androidx.recyclerview.widget.RecyclerView.State as T_2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 

@@ -2,10 +2,10 @@ package com.raldarel.melsalia.randd
 
 import util.interpolate
 
-import P0.I_2
-import P0.J_2
-import P0.O
-import P0.T_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as I_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as J_2
+import androidx.recyclerview.widget.RecyclerView.Recycler as O
+import androidx.recyclerview.widget.RecyclerView.State as T_2
 import P0.t_2
 
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,7 +1,6 @@
 package com.raldarel.melsalia.service
 
 import data.DataHolder
-
 import app.logging.ErrorLogger
 
 import app.message.ChatRoomDto

@@ -1,7 +1,6 @@
 package com.raldarel.melsalia.data.myprofile;
 
 import androidx.annotation.Keep;
-
 import com.google.gson.annotations.SerializedName;
 
 @Keep

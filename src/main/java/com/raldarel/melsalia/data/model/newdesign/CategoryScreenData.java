@@ -1,7 +1,6 @@
 package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
-
 import com.google.gson.annotations.SerializedName;
 
 public final class CategoryScreenData {

@@ -1,7 +1,6 @@
 package com.raldarel.melsalia.data.model.productdetails;
 
 import androidx.annotation.Keep;
-
 import app.model.product.ProductFullDetails;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,7 +1,6 @@
 package com.raldarel.melsalia.data.model.user;
 
 import com.google.gson.annotations.SerializedName;
-
 import com.raldarel.melsalia.data.myprofile.IdNameSelected;
 
 import java.util.ArrayList;

@@ -1,7 +1,6 @@
 package com.raldarel.melsalia.data.model.user;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.util.ArrayList;
 
 /**

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import api.ViewModelInitializer
 import api.ViewModelInitializers
@@ -339,7 +339,7 @@ class SplashActivityForShare : BuyerBaseActivity() {
         } else {
             // When offline, the settings call is skipped and the no-internet screen is opened. Its
             // result only writes a log line.
-            registerForActivityResult(Q_2(3)) {
+            registerForActivityResult(StartActivityForResult()) {
                 Log.d("SplashShare_Mvk\$123", "go to no internet page:$str")
             }.launch(Intent(this, NoInternetActivity::class.java))
         }

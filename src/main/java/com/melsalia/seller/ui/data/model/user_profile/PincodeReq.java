@@ -1,7 +1,6 @@
 package com.melsalia.seller.ui.data.model.user_profile;
 
 import androidx.annotation.Keep;
-
 import com.google.gson.annotations.SerializedName;
 
 @Keep

@@ -1,5 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.chat
 
+import com.bumptech.glide.Glide
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.pm.PackageManager
@@ -14,7 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -161,7 +162,7 @@ class ChattingActivityNew : BaseActivity() {
      * Activity result launchers must be registered before the activity starts, which is why this
      * is a field initializer rather than a call in a handler.
      */
-    val imagePickerLauncher = registerForActivityResult(Q_2(3), ActivityResultHandler(this, 20))
+    val imagePickerLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 20))
     var notificationViewModel: ChatViewModel? = null
     var buyerViewModel: BuyerViewModel? = null
     val pushRequest: PushNotificationReq = PushNotificationReq()
@@ -717,11 +718,10 @@ class ChattingActivityNew : BaseActivity() {
             val imageLoadingOptions = CacheStrategies.FULL_IMAGE
             try {
                 if (!isImageUrlEmpty) {
-                    ((com.bumptech.glide.b.b(this)
-                        .h(this)
-                        .p(imageUrl)
+                    ((Glide.with(this)
+                        .load(imageUrl)
                         .h(imageLoadingOptions) as RequestBuilder<*>)
-                        .n(2131231521) as RequestBuilder<*>)
+                        .placeholder(2131231521) as RequestBuilder<*>)
                         .into(dialog.findViewById<View>(2131362189) as TouchImageView)
                 } else {
                     Log.d("Mvk", "Both are empty")

@@ -1,5 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.chat
 
+import com.bumptech.glide.Glide
 import app.chat.ChatInquiryAdapter
 import android.Manifest
 import android.app.AlertDialog
@@ -13,7 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsetsController
 import android.widget.ImageView
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.FileRequestBody
 import api.ViewModelCreator
@@ -102,7 +103,7 @@ class SupportChatActivity : BuyerBaseActivity() {
      */
     val activityResultLauncher =
         registerForActivityResult(
-            Q_2(3),
+            StartActivityForResult(),
             ActivityResultLauncherCallback(this, 21)
         )
 
@@ -495,7 +496,7 @@ class SupportChatActivity : BuyerBaseActivity() {
 
         try {
             if (!imageEmpty) {
-                com.bumptech.glide.b.b(this).h(this).p(
+                Glide.with(this).load(
                     fullViewLayout
                 )
                     .h(cacheStrategy)

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
 import api.DataRepository
@@ -86,7 +86,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             val isMainCatLoaded = loadMainCategoriesFromCache()
             // This is registered on every creation, not only when offline. AndroidX requires
             // result launchers to be registered before the activity is started.
-            val launcher = registerForActivityResult(Q_2(3), CategoriesCallbacks(this))
+            val launcher = registerForActivityResult(StartActivityForResult(), CategoriesCallbacks(this))
             // The network is hit only when the cache gave nothing. Offline with no cache opens
             // NoInternetActivity instead.
             if (!isMainCatLoaded) {

@@ -1,7 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.myconnects
 
 import app.loader.CallViewModel
-
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.model.CompanyIdInfo

@@ -659,7 +659,7 @@ class MyProfileActivity : BuyerBaseActivity() {
                             } else {
                                 urlProfile
                             }
-                            Glide.with(this).load(url).n(R.drawable.ic_default_profile)
+                            Glide.with(this).load(url).placeholder(R.drawable.ic_default_profile)
                                 .into(binding.ivProfile)
                         } else {
                             Log.d(TAG, "Size in Account Activity:" + urlProfile.length)
@@ -667,7 +667,7 @@ class MyProfileActivity : BuyerBaseActivity() {
                             // catch below then shows the default avatar.
                             val decodedString: ByteArray = Base64.decode(urlProfile, Base64.DEFAULT)
                             Glide.with(this).load(decodedString)
-                                .n(R.drawable.ic_default_profile).into(binding.ivProfile)
+                                .placeholder(R.drawable.ic_default_profile).into(binding.ivProfile)
                         }
                     }
                 } catch (e: Exception) {

@@ -26,7 +26,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import apimapper.ExceptionMapper
 import authapi.SignInClient
@@ -146,9 +146,9 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
      * Activity-result launchers must be registered while the activity is being created, before it
      * reaches STARTED. That is why both launchers are property initializers and not set up later.
      */
-    val googleSignInLauncher = registerForActivityResult(Q_2(3), SignInResultHandler(this, 0))
+    val googleSignInLauncher = registerForActivityResult(StartActivityForResult(), SignInResultHandler(this, 0))
 
-    val emailSignInLauncher = registerForActivityResult(Q_2(3), SignInResultHandler(this, 1))
+    val emailSignInLauncher = registerForActivityResult(StartActivityForResult(), SignInResultHandler(this, 1))
 
     companion object Helpers {
 

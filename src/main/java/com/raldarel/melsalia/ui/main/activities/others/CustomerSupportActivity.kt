@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import display.WindowInsetsHelper
 import reflect.ClassNames
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Binds the layout by hand. Every required view is looked up in a fixed order, and creation fails

@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestManager
 import com.raldarel.melsalia.widgets.TouchImageView
 import data.DataHolder
 import display.WindowInsetsHelper
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class FullImageActivity : BuyerBaseActivity() {
 
@@ -60,18 +60,18 @@ class FullImageActivity : BuyerBaseActivity() {
 
             ((requestManager
                 .load(imageUrls[defaultPosition])
-                .i()
-                .n(2131231521) as RequestBuilder<*>)
-                .i()
-                .h(l_2.b) as RequestBuilder<*>)
+                .centerCrop()
+                .placeholder(2131231521) as RequestBuilder<*>)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                 .into(binding.image as TouchImageView)
         } else if (imageUrls.size == 1) {
             ((requestManager
                 .load(imageUrls[defaultPosition])
-                .i()
-                .n(2131231521) as RequestBuilder<*>)
-                .i()
-                .h(l_2.b) as RequestBuilder<*>)
+                .centerCrop()
+                .placeholder(2131231521) as RequestBuilder<*>)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                 .into(binding.image as TouchImageView)
         } else {
             // No images found
@@ -115,10 +115,10 @@ class FullImageActivity : BuyerBaseActivity() {
                 if (imgUrl != null) {
                     ((requestManager
                         .load(imgUrl)
-                        .i()
-                        .n(2131231521) as RequestBuilder<*>)
-                        .i()
-                        .h(l_2.b) as RequestBuilder<*>)
+                        .centerCrop()
+                        .placeholder(2131231521) as RequestBuilder<*>)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
                         .into(binding.image as TouchImageView)
                 }
             }

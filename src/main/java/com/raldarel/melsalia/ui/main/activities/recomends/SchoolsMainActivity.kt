@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
@@ -104,7 +104,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
 
             binding.secondIcon.setNavigationOnClickListener(ActionClickListener(this, 8))
 
-            registerForActivityResult(Q_2(3), FeatureInitializer(7))
+            registerForActivityResult(StartActivityForResult(), FeatureInitializer(7))
 
             // The position is the index into filters. An index past the end throws, and the catch
             // above logs it. With no filters, schoolId stays null and the request below is sent

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import api.ViewModelInitializer
@@ -164,7 +164,7 @@ class PostRfqActivity : BuyerBaseActivity() {
                     // catch logs. On RESULT_OK the load is retried, and any other result leaves
                     // the dropdowns unloaded.
                     registerForActivityResult(
-                        Q_2(3)
+                        StartActivityForResult()
                     ) { result: ActivityResult? ->
                         try {
                             if (result?.resultCode == Activity.RESULT_OK) {

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import api.ViewModelInitializer
@@ -206,7 +206,7 @@ class ForgotPasswordActivity : BuyerBaseActivity() {
      */
     val resultLauncher =
         registerForActivityResult(
-            Q_2(3)
+            StartActivityForResult()
         ) {
             // A cancelled result or one without data leaves the field unchanged.
             if (it.resultCode == Activity.RESULT_OK && it.data != null) {

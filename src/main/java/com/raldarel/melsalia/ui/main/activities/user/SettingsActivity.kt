@@ -25,7 +25,7 @@ import com.raldarel.melsalia.data.model.user.DeleteReq
 import com.raldarel.melsalia.data.model.user.UserAccount
 import com.facebook.login.LoginManager
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.bottomsheet.m
+import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import com.google.gson.Gson
 import data.DataHolder
 import kotlinx.coroutines.Dispatchers
