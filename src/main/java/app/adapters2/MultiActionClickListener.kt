@@ -335,7 +335,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 val singleLiveEvent = productDetailsViewModel?.getSingleLiveEvent()
                 // The product name is null when the details are missing. Nothing is sent when
                 // there is no view model.
-                singleLiveEvent?.i(productFullDetails.getProductDetails()?.name)
+                singleLiveEvent?.setValue(productFullDetails.getProductDetails()?.name)
             }
             11 -> {
                 val dialog = owner as BottomSheetDialog
@@ -505,7 +505,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                             token,
                             params
                         )
-                    ).e(
+                    ).observe(
                         homeActivity!!, CallbackWrapper(
                             26,
                             HomeApiResponseHandler(homeActivity, 0)

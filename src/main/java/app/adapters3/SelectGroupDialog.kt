@@ -39,17 +39,17 @@ class SelectGroupDialog(
      * binding is set in Y and cleared here, so the binding!! reads in Y fail if they run after
      * this.
      */
-    override fun A() {
-        super.A()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun Y(bundle: Bundle?): Dialog {
-        val dialog = super.Y(bundle)
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(bundle)
         // Inflated with no parent and attachToRoot false; the root is attached later by
         // setContentView.
         val rootView =
-            j().inflate(2131558549, null, false)
+            layoutInflater.inflate(2131558549, null, false)
         // Id of the view currently looked up, reported when it is missing
         var missingId = 2131361951
         val checkAllGroups = ViewLookup.findChild(rootView, 2131361951) as Button?
@@ -110,14 +110,14 @@ class SelectGroupDialog(
                                     // g() must return MyWishListActivity or the cast throws. A
                                     // null viewModel or live data skips that registration without
                                     // error.
-                                    val mywishlist = g() as MyWishListActivity
-                                    mywishlist.viewModel?.liveDataE?.e(
+                                    val mywishlist = activity as MyWishListActivity
+                                    mywishlist.viewModel?.liveDataE?.observe(
                                         (this@SelectGroupDialog), GroupListObserver(
                                             this@SelectGroupDialog, 0
                                         )
                                     )
-                                    val mywishlist2 = g() as MyWishListActivity
-                                    mywishlist2.viewModel?.liveDataF?.e(
+                                    val mywishlist2 = activity as MyWishListActivity
+                                    mywishlist2.viewModel?.liveDataF?.observe(
                                         (this@SelectGroupDialog), GroupListObserver(
                                             this@SelectGroupDialog, 1
                                         )

@@ -681,7 +681,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                     customerPhoto.setFileLocalPath(pictureFilePath.absolutePath)
                     customerPhoto.setFileUri(data2)
                     customerPhoto.setFile(pictureFilePath)
-                    enquiryFormViewModel.attachmentLiveData.i(customerPhoto)
+                    enquiryFormViewModel.attachmentLiveData.setValue(customerPhoto)
                     attachedInquiryFiles.add(pictureFilePath)
                 }
             } else {

@@ -38,12 +38,12 @@ class EnquiryResponseHandler(
                         Status.SUCCESS -> {
                             // Loading is cleared on success even when the response body turns out
                             // to be null.
-                            activity.enquiryFormViewModel.isLoading.i(false)
+                            activity.enquiryFormViewModel.isLoading.setValue(false)
                             val response = resource.data as EnquiryIdsResponse?
                             if (response != null) {
                                 // The raw status is published as-is, so observers may receive
                                 // null.
-                                activity.enquiryFormViewModel.statusCode.i(response.status)
+                                activity.enquiryFormViewModel.statusCode.setValue(response.status)
                                 if (response.status != null && response.status == 200) {
                                     // Success and failure both surface the server message as a
                                     // toast.
@@ -56,11 +56,11 @@ class EnquiryResponseHandler(
                             }
                         }
                         Status.ERROR -> {
-                            activity.enquiryFormViewModel.isLoading.i(false)
+                            activity.enquiryFormViewModel.isLoading.setValue(false)
                             Toast.makeText(activity, resource.message, Toast.LENGTH_SHORT).show()
                         }
                         Status.LOADING -> {
-                            activity.enquiryFormViewModel.isLoading.i(true)
+                            activity.enquiryFormViewModel.isLoading.setValue(true)
                         }
                     }
                 } catch (e: Exception) {
@@ -76,15 +76,15 @@ class EnquiryResponseHandler(
                         val response = resource.data as ProductResponse?
                         if (response != null && response.status == "200") {
                             // A null data or rfqId throws a NullPointerException here.
-                            activity.enquiryFormViewModel.rfqId.i(response.data!!.rfqId!!)
+                            activity.enquiryFormViewModel.rfqId.setValue(response.data!!.rfqId!!)
                         }
                     }
                     Status.ERROR -> {
-                        activity.enquiryFormViewModel.isLoading.i(false)
+                        activity.enquiryFormViewModel.isLoading.setValue(false)
                         ErrorLogger.logError(null, TAG, "Companies Message: " + resource.message)
                     }
                     Status.LOADING -> {
-                        activity.enquiryFormViewModel.isLoading.i(true)
+                        activity.enquiryFormViewModel.isLoading.setValue(true)
                     }
                 }
             }
@@ -99,14 +99,14 @@ class EnquiryResponseHandler(
                             // Only a 200 response replaces the form, both in AppData and in the
                             // view model, so both stay in step.
                             AppData.formResponse =response
-                            activity.enquiryFormViewModel.formResponse.i(response)
+                            activity.enquiryFormViewModel.formResponse.setValue(response)
                         }
                     }
                     Status.ERROR -> {
-                        activity.enquiryFormViewModel.isLoading.i(false)
+                        activity.enquiryFormViewModel.isLoading.setValue(false)
                     }
                     Status.LOADING -> {
-                        activity.enquiryFormViewModel.isLoading.i(true)
+                        activity.enquiryFormViewModel.isLoading.setValue(true)
                     }
                 }
             }
@@ -120,19 +120,19 @@ class EnquiryResponseHandler(
                         if (responseBody != null) {
                             // Submitting is cleared before the status is checked, so it ends false
                             // on every non-null body.
-                            activity.enquiryFormViewModel.isSubmitting.i(false)
+                            activity.enquiryFormViewModel.isSubmitting.setValue(false)
                             if (responseBody.status == null || responseBody.status != 200) {
                                 // On failure the raw server status is published (possibly null).
                                 // Success publishes 200 and transport errors publish 500, so
                                 // observers can tell the cases apart.
-                                activity.enquiryFormViewModel.statusCode.i(responseBody.status)
+                                activity.enquiryFormViewModel.statusCode.setValue(responseBody.status)
                                 ErrorLogger.log(TAG, "Response Msg: " + responseBody.message)
                                 // Prefixing "" turns a null message into the text "null" instead
                                 // of failing.
                                 Toast.makeText(activity, "" + responseBody.message, Toast.LENGTH_SHORT).show()
-                                activity.enquiryFormViewModel.isSubmitting.i(false)
+                                activity.enquiryFormViewModel.isSubmitting.setValue(false)
                             } else {
-                                activity.enquiryFormViewModel.statusCode.i(200)
+                                activity.enquiryFormViewModel.statusCode.setValue(200)
                                 // Only a "false" flag is flipped. A null user or any other value
                                 // is left unchanged.
                                 if (DataHolder.user?.termsAgreed == "false")
@@ -142,12 +142,12 @@ class EnquiryResponseHandler(
                         }
                     }
                     Status.ERROR -> {
-                        activity.enquiryFormViewModel.statusCode.i(500)
-                        activity.enquiryFormViewModel.isSubmitting.i(false)
+                        activity.enquiryFormViewModel.statusCode.setValue(500)
+                        activity.enquiryFormViewModel.isSubmitting.setValue(false)
                         ErrorLogger.logError(null, TAG, "Companies Message: " + resource.message)
                     }
                     Status.LOADING -> {
-                        activity.enquiryFormViewModel.isSubmitting.i(true)
+                        activity.enquiryFormViewModel.isSubmitting.setValue(true)
                     }
                 }
             }
@@ -160,14 +160,14 @@ class EnquiryResponseHandler(
                     Status.SUCCESS -> {
                         val responseBody = resource.data as EnquiryIdsResponse?
                         if (responseBody != null) {
-                            activity.enquiryFormViewModel.isSubmitting.i(false)
+                            activity.enquiryFormViewModel.isSubmitting.setValue(false)
                             if (responseBody.status == null || responseBody.status != 200) {
-                                activity.enquiryFormViewModel.statusCode.i(responseBody.status)
+                                activity.enquiryFormViewModel.statusCode.setValue(responseBody.status)
                                 ErrorLogger.log(TAG, "Response Msg: " + responseBody.message)
                                 Toast.makeText(activity, "" + responseBody.message, Toast.LENGTH_SHORT).show()
-                                activity.enquiryFormViewModel.isSubmitting.i(false)
+                                activity.enquiryFormViewModel.isSubmitting.setValue(false)
                             } else {
-                                activity.enquiryFormViewModel.statusCode.i(200)
+                                activity.enquiryFormViewModel.statusCode.setValue(200)
                                 Toast.makeText(activity, "" + responseBody.message, Toast.LENGTH_SHORT).show()
                                 if (DataHolder.user?.termsAgreed == "false")
                                     DataHolder.user?.termsAgreed = "true"
@@ -175,12 +175,12 @@ class EnquiryResponseHandler(
                         }
                     }
                     Status.ERROR -> {
-                        activity.enquiryFormViewModel.statusCode.i(500)
-                        activity.enquiryFormViewModel.isSubmitting.i(false)
+                        activity.enquiryFormViewModel.statusCode.setValue(500)
+                        activity.enquiryFormViewModel.isSubmitting.setValue(false)
                         ErrorLogger.logError(null, TAG, "Companies Message: " + resource.message)
                     }
                     Status.LOADING -> {
-                        activity.enquiryFormViewModel.isSubmitting.i(true)
+                        activity.enquiryFormViewModel.isSubmitting.setValue(true)
                     }
                 }
             }
@@ -195,15 +195,15 @@ class EnquiryResponseHandler(
                             response.message
                             // Only status 200 publishes a list. Any other status leaves the
                             // previous similar products in place.
-                            activity.enquiryFormViewModel.similarProducts.i(response.data)
+                            activity.enquiryFormViewModel.similarProducts.setValue(response.data)
                         }
                     }
                     Status.ERROR -> {
-                        activity.enquiryFormViewModel.isLoading.i(false)
+                        activity.enquiryFormViewModel.isLoading.setValue(false)
                         ErrorLogger.logError(null, TAG, "Companies Message: " + resource.message)
                     }
                     Status.LOADING -> {
-                        activity.enquiryFormViewModel.isLoading.i(true)
+                        activity.enquiryFormViewModel.isLoading.setValue(true)
                     }
                 }
             }
@@ -219,13 +219,13 @@ class EnquiryResponseHandler(
                         // Status is text here. Any code other than "200" or "400" is reported as
                         // "500".
                         when (response.status) {
-                            "200" -> activity.firebaseTokenRegViewModel!!.tokenStatus.i("200")
+                            "200" -> activity.firebaseTokenRegViewModel!!.tokenStatus.setValue("200")
                             "400" -> {
                                 activity.progressDialog?.dismiss()
-                                activity.firebaseTokenRegViewModel!!.tokenStatus.i("400")
+                                activity.firebaseTokenRegViewModel!!.tokenStatus.setValue("400")
                             }
                             else -> {
-                                activity.firebaseTokenRegViewModel!!.tokenStatus.i("500")
+                                activity.firebaseTokenRegViewModel!!.tokenStatus.setValue("500")
                                 activity.progressDialog?.dismiss()
                             }
                         }
@@ -233,7 +233,7 @@ class EnquiryResponseHandler(
                     Status.ERROR -> {
                         // Transport errors map to the same "500" token status as unrecognised
                         // server codes.
-                        activity.firebaseTokenRegViewModel!!.tokenStatus.i("500")
+                        activity.firebaseTokenRegViewModel!!.tokenStatus.setValue("500")
                         ErrorLogger.logError(null, TAG, "callUpdateFireBaseTokenApi:BA:194" + Gson().toJson(resource))
                         activity.progressDialog?.dismiss()
                     }

@@ -43,8 +43,8 @@ class FirebaseTokenRegistrar(p: F_2) {
         AppUtils.logConcat("setFirebaseToken:", firebaseToken, "message", "FirebaseReg_Mvk\$123")
         // A "social" login publishes to socialFirebaseToken. Any other loginType, including null,
         // publishes to firebaseToken.
-        if (loginType == "social") viewModel?.socialFirebaseToken?.i(firebaseToken)
-        else viewModel?.firebaseToken?.i(firebaseToken)
+        if (loginType == "social") viewModel?.socialFirebaseToken?.setValue(firebaseToken)
+        else viewModel?.firebaseToken?.setValue(firebaseToken)
     }
 
     fun signIn2() {

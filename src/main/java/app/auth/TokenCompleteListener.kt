@@ -38,7 +38,7 @@ class TokenCompleteListener<T>(
                 } else {
                     ErrorLogger.logError(null, "FirebaseReg_Mvk\$123", "Failed to get FCM token: ${task.exception?.message}")
                     // Unlike mode 0, a failure here is reported to observers and not retried.
-                    registrar.viewModel?.tokenStatus?.i("Failed to get token")
+                    registrar.viewModel?.tokenStatus?.setValue("Failed to get token")
                 }
             }
             else -> {

@@ -280,13 +280,13 @@ class ObjectWrapper : LoaderFactory, AssetFetcherFactory, UriFetcherFactory, Sms
                 val o = at.viewModel
                 // Kind 26 assumes a non-null view model. The other branch tolerates a null view
                 // model or pageIndex.
-                o.pageIndex.i(position)
+                o.pageIndex.setValue(position)
             }
             else ->
             {
                 val at = (this.target as CompanyHomeFragment2)
                 val o = at.viewModel
-                o?.pageIndex?.i(position)
+                o?.pageIndex?.setValue(position)
             }
         }
     }
@@ -508,14 +508,14 @@ class ObjectWrapper : LoaderFactory, AssetFetcherFactory, UriFetcherFactory, Sms
         if (d.type == 1)
         {
             val viewModel = d.viewModel as CategoryViewModel
-            viewModel.primarySelection.i(f)
+            viewModel.primarySelection.setValue(f)
             val dialog = d.dialog as m?
             dialog?.dismiss()
         }
         else
         {
             val viewModel = (d.viewModel as CategoryViewModel)
-            viewModel.secondarySelection.i(f)
+            viewModel.secondarySelection.setValue(f)
         }
     }
 

@@ -211,7 +211,7 @@ class MultiCallbackAdapter(@JvmField var target: Any? = null) :
                 if (phoneNumber.contains("+91")) {
                     phoneNumber = trueProfile.phoneNumber.replace("+91", "")
                 }
-                (target as SignupNewDesignActivity).viewModel.phoneNumber?.i(phoneNumber)
+                (target as SignupNewDesignActivity).viewModel.phoneNumber?.setValue(phoneNumber)
             }
         } catch (exception: Exception) {
             ErrorLogger.logError(

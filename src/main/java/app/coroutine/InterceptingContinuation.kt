@@ -40,7 +40,7 @@ abstract class InterceptingContinuation(completion: Continuation<Any?>?, context
             do {
                 val updater = F8.h_2.p
             } while (updater.get(continuation) === F8.a_2.d)
-            (F8.h_2.p.get(continuation) as? A8.m<*>)?.o()
+            (F8.h_2.p.get(continuation) as? A8.m<*>)?.viewLifecycleOwner
         }
         // The cache then holds CompletedContinuation, so intercepted() no longer builds a new
         // wrapper.

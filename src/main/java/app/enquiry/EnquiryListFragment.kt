@@ -103,18 +103,18 @@ class EnquiryListFragment : x_2() {
         }
     }
 
-    override fun F() {
+    override fun onResume() {
         // sets the base class's call flag directly
-        M = true
+        super.onResume()
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            if (g() is BaseActivity) {
-                val activity = g() as BaseActivity
+            if (activity is BaseActivity) {
+                val activity = activity as BaseActivity
                 progressDialog = ActivityUtils.createProgressDialog(activity)
             }
-            binding.emptyText.text = g()?.getString(R.string.search_result_no_requests)
+            binding.emptyText.text = activity?.getString(R.string.search_result_no_requests)
             bindClickListeners()
             observeViewModel()
             // Both launchers are registered while the view is being set up, each with its own
@@ -132,11 +132,11 @@ class EnquiryListFragment : x_2() {
             try {
                 // The cast runs before the is-check, so any other host throws ClassCastException.
                 // The inner catch logs it and no page is loaded.
-                if (NetworkUtils.isNetworkAvailable(g() as EnquiryListActivity)) {
-                    if (g() is EnquiryListActivity)
+                if (NetworkUtils.isNetworkAvailable(activity as EnquiryListActivity)) {
+                    if (activity is EnquiryListActivity)
                         loadFirstPage(true)
                 } else {
-                    val intent = Intent(g() as EnquiryListActivity, NoInternetActivity::class.java)
+                    val intent = Intent(activity as EnquiryListActivity, NoInternetActivity::class.java)
                     // With no network, NoInternetActivity is started through enquiryListLauncher.
                     // Its result goes to EnquiryListCallbacks(this, 1).
                     enquiryListLauncher.a(intent)
@@ -153,7 +153,7 @@ class EnquiryListFragment : x_2() {
         val limit = pageSize
         try {
             val search = binding.searchField.text.toString()
-            val token = AppPreferences.getAccessToken(g() as BaseActivity)
+            val token = AppPreferences.getAccessToken(activity as BaseActivity)
             val request = ListQueryModel()
             // The filter is sent only when filterType trimmed is non-empty and is not the literal
             // text "null". Otherwise the request goes out unfiltered.
@@ -174,7 +174,7 @@ class EnquiryListFragment : x_2() {
                 // If no access token is stored, token!! throws. The catch below logs it and no
                 // request is made. A null viewModel also sends nothing.
                 liveData(IoDispatchers.IO, block = FetchEnquiryListTask(model, token!!, request, null))
-                    .e((g() as BaseActivity), CallbackWrapper(16, ListResponseHandler(this, skip, canRetry, 0))
+                    .observe((activity as BaseActivity), CallbackWrapper(16, ListResponseHandler(this, skip, canRetry, 0))
                     )
             }
         } catch (e: Exception) {
@@ -189,15 +189,15 @@ class EnquiryListFragment : x_2() {
     fun loadFirstPage(canRetry: Boolean) {
         try {
             Log.d(TAG, "callEnquiryListFirstFun" )
-            if (g() is EnquiryListActivity) {
+            if (activity is EnquiryListActivity) {
 
                 loadState = 0
                 // The adapter and layout manager are built only once. Later calls keep the same
                 // adapter, clear its rows, reset isEndReached and pass it the current filterType.
                 if (this.adapter == null) {
                     binding.resultsList.isNestedScrollingEnabled = false
-                    adapter = EnquiryListAdapter((g() as EnquiryListActivity), ActiveStatusHandler(this, canRetry, 4), filterType)
-                    val layoutM2 = LinearLayoutManager((g() as EnquiryListActivity), LinearLayoutManager.VERTICAL, false)
+                    adapter = EnquiryListAdapter((activity as EnquiryListActivity), ActiveStatusHandler(this, canRetry, 4), filterType)
+                    val layoutM2 = LinearLayoutManager((activity as EnquiryListActivity), LinearLayoutManager.VERTICAL, false)
                     binding.resultsList.layoutManager = layoutM2
                     binding.resultsList.itemAnimator = ProductItemAnimator()
                     binding.resultsList.adapter = adapter
@@ -209,12 +209,12 @@ class EnquiryListFragment : x_2() {
                 }
                 // The first page is requested only when an access token exists. With a token but
                 // no network, the activity's no-network dialog is shown instead.
-                if (AppPreferences.getAccessToken(g() as BaseActivity) != null) {
-                    if (NetworkUtils.isNetworkAvailable(g() as BaseActivity)){
+                if (AppPreferences.getAccessToken(activity as BaseActivity) != null) {
+                    if (NetworkUtils.isNetworkAvailable(activity as BaseActivity)){
                         loadEnquiryPage(0, canRetry)
                     }
                     else{
-                        (g() as BaseActivity).showNoNetworkDialog(false)
+                        (activity as BaseActivity).showNoNetworkDialog(false)
                     }
                 }
             }
@@ -228,7 +228,7 @@ class EnquiryListFragment : x_2() {
      */
     fun updateEnquiry(enquiryId: String?, type: String?, flag: String?) {
         try {
-            val token = AppPreferences.getAccessToken(g() as BaseActivity)
+            val token = AppPreferences.getAccessToken(activity as BaseActivity)
             val request = FavouriteUpdateRequest()
             request.setEnqueryId(enquiryId)
             request.setUpdateType(type)
@@ -238,7 +238,7 @@ class EnquiryListFragment : x_2() {
             val model = viewModel
             if (model != null) {
                 liveData(IoDispatchers.IO, block = UpdateEnquiryTask(model, token!!, request, null))
-                    .e((g() as BaseActivity), CallbackWrapper(16, ResponseHandler(this, type, enquiryId, 7))
+                    .observe((activity as BaseActivity), CallbackWrapper(16, ResponseHandler(this, type, enquiryId, 7))
                     )
             }
         } catch (e: Exception) {
@@ -272,20 +272,20 @@ class EnquiryListFragment : x_2() {
      * null.
      */
     fun observeViewModel() {
-        viewModel?.itemsLiveData?.e((g() as EnquiryListActivity), EnquiryListObserver(this, 7))
-        viewModel?.addedLiveData?.e((g() as EnquiryListActivity), EnquiryListObserver(this, 0))
-        viewModel?.removedLiveData?.e((g() as EnquiryListActivity), EnquiryListObserver(this, 1))
-        viewModel?.resultLiveData?.e((g() as EnquiryListActivity), EnquiryListObserver(this, 2))
-        viewModel?.clearedLiveData?.e((g() as EnquiryListActivity), EnquiryListObserver(this, 3))
-        viewModel?.loadingLiveData?.e((g() as EnquiryListActivity), EnquiryListObserver(this, 4))
-        viewModel?.errorLiveData?.e((g() as EnquiryListActivity), EnquiryListObserver(this, 5))
-        viewModel?.addErrorLiveData?.e((g() as EnquiryListActivity), EnquiryListObserver(this, 6))
+        viewModel?.itemsLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 7))
+        viewModel?.addedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 0))
+        viewModel?.removedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 1))
+        viewModel?.resultLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 2))
+        viewModel?.clearedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 3))
+        viewModel?.loadingLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 4))
+        viewModel?.errorLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 5))
+        viewModel?.addErrorLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 6))
     }
 
     fun showActionDialog(enquiryId: String?, action: String?) {
         var flag = 0
         var type = ""
-        val dialog2 = Dialog((g() as EnquiryListActivity), R.style.AlertDialog)
+        val dialog2 = Dialog((activity as EnquiryListActivity), R.style.AlertDialog)
         dialog2.setContentView(R.layout.dialog_layout)
         dialog2.setCanceledOnTouchOutside(false)
         val dialogTitle = dialog2.findViewById<View>(R.id.dialog_title) as TextView
@@ -339,11 +339,11 @@ class EnquiryListFragment : x_2() {
      * shared with the activity and outlives this fragment. Under any other host, viewModel stays
      * null and no list or update request is ever sent.
      */
-    override fun x( savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate( savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         try {
-            if (g() is EnquiryListActivity) {
-                val activity = N()
+            if (activity is EnquiryListActivity) {
+                val activity = requireActivity()
                 val provider = ViewModelProviderImpl(
                     activity.viewModelStore,
                     activity.defaultViewModelProviderFactory,
@@ -357,7 +357,7 @@ class EnquiryListFragment : x_2() {
                     modelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
                 ) as EnqListViewModel
-                (g() as EnquiryListActivity).currentScreen = "enquiry_list"
+                (activity as EnquiryListActivity).currentScreen = "enquiry_list"
             }
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "onCreate")
@@ -403,8 +403,8 @@ class EnquiryListFragment : x_2() {
      * was not found. A new lookup must set i before its own check, or the message will name the
      * wrong id.
      */
-    override fun y(inflater: LayoutInflater, container: ViewGroup?,  savedInstanceState: Bundle?): View {
-        val view: View = j().inflate(R.layout.fragment_enquiry_listing, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,  savedInstanceState: Bundle?): View {
+        val view: View = layoutInflater.inflate(R.layout.fragment_enquiry_listing, container, false)
         var i = R.id.check_box
         val checkBox = ViewFinder.findChildViewById<MaterialCheckBox>(view, R.id.check_box)
         if (checkBox != null) {

@@ -30,14 +30,14 @@ class EnqListViewModel : ViewModel() {
     fun addItem(item: String) {
         selectedItems.add(item)
         // The same selectedItems instance, not a copy, is passed after every change.
-        itemsLiveData.i(selectedItems)
+        itemsLiveData.setValue(selectedItems)
         val s = "After Added:" + Gson().toJson(selectedItems)
         Log.d(tag, s)
     }
 
     fun clearItems() {
         selectedItems.clear()
-        itemsLiveData.i(selectedItems)
+        itemsLiveData.setValue(selectedItems)
         val s = "After Removed:calsl:" + Gson().toJson(selectedItems)
         Log.d(tag, s)
     }
@@ -46,9 +46,9 @@ class EnqListViewModel : ViewModel() {
         val s = "Before Removed:" + Gson().toJson(selectedItems)
         Log.d(tag, s)
         selectedItems.remove(item)
-        itemsLiveData.i(selectedItems)
+        itemsLiveData.setValue(selectedItems)
         // Set to true even when item was not in the set.
-        removedLiveData.i(true)
+        removedLiveData.setValue(true)
         val s2 = "After Removed:" + Gson().toJson(selectedItems)
         Log.d(tag, s2)
     }

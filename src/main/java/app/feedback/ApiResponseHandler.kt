@@ -499,7 +499,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     }
 
                                     "400" -> {
-                                        (subscriberFragment.owner as HomeViewModel?)?.loadState?.i(24)
+                                        (subscriberFragment.owner as HomeViewModel?)?.loadState?.setValue(24)
                                         subscriberFragment.setContentVisible(false)
                                         Log.d("CatGrpFrag_Mvk\$123", "400")
                                     }
@@ -512,7 +512,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     }
 
                                     else -> {
-                                        (subscriberFragment.owner as HomeViewModel?)?.loadState?.i(24)
+                                        (subscriberFragment.owner as HomeViewModel?)?.loadState?.setValue(24)
                                         subscriberFragment.setContentVisible(false)
                                         Log.d("CatGrpFrag_Mvk\$123", "ERROR:$res")
                                     }
@@ -520,7 +520,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             }
 
                             Status.ERROR -> {
-                                (subscriberFragment.owner as HomeViewModel?)?.loadState?.i(24)
+                                (subscriberFragment.owner as HomeViewModel?)?.loadState?.setValue(24)
                                 subscriberFragment.setContentVisible(false)
                                 Log.d("CatGrpFrag_Mvk\$123", "ERROR:$res")
                             }
@@ -570,15 +570,15 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                             // The title and subtitle colours are applied only when
                                             // g() is a BaseActivity.
                                             info?.getTitleColor()?.let {
-                                                if (resData.g() is BaseActivity)
-                                                    (resData.g() as BaseActivity).setTextColor(
+                                                if (resData.activity is BaseActivity)
+                                                    (resData.activity as BaseActivity).setTextColor(
                                                         resData.requireBinding().titleText as TextView,
                                                         it
                                                     )
                                             };
                                             info?.getSubTitleColor()?.let {
-                                                if (resData.g() is BaseActivity)
-                                                    (resData.g() as BaseActivity).setTextColor(
+                                                if (resData.activity is BaseActivity)
+                                                    (resData.activity as BaseActivity).setTextColor(
                                                         resData.requireBinding().subTitleText as TextView,
                                                         it
                                                     )
@@ -654,11 +654,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         when (callResponse.status) {
                             Status.SUCCESS -> {
                                 try {
-                                    subscriberFragment.homeViewModel?.categoriesLoading?.i(false)
+                                    subscriberFragment.homeViewModel?.categoriesLoading?.setValue(false)
                                     val response = callResponse.data as MainCategoriesResponse
                                     // Only "200" and "400" are matched. Any other status string
                                     // leaves categories as they were, after
-                                    // categoriesLoading.i(false) has already run.
+                                    // categoriesLoading.setValue(false) has already run.
                                     when (response.getStatus()) {
                                         "200" -> {
                                             Prefs.putString(
@@ -697,11 +697,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     "SmartPic_Mvk\$123",
                                     "ERROR:" + callResponse.message
                                 )
-                                subscriberFragment.homeViewModel?.categoriesLoading?.i(true)
+                                subscriberFragment.homeViewModel?.categoriesLoading?.setValue(true)
                             }
 
                             Status.LOADING -> {
-                                subscriberFragment.homeViewModel?.categoriesLoading?.i(true)
+                                subscriberFragment.homeViewModel?.categoriesLoading?.setValue(true)
                             }
                         }
 
@@ -749,7 +749,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                 (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
                                 (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
                                 (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).c()
-                                fragment.homeViewModel?.rankingsLoading?.i(false)
+                                fragment.homeViewModel?.rankingsLoading?.setValue(false)
                                 val response = callResponse.data as TopRankingResponse
                                 when (response.getStatus()) {
                                     "200" -> {
@@ -929,11 +929,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                 // profileViewModel before removeTopFragment takes this fragment
                                 // off last.
                                 ToastHelper.showToast(
-                                    frag.g() as MyProfileActivity,
+                                    frag.activity as MyProfileActivity,
                                     api_response.getMessage()
                                 )
-                                frag.profileViewModel.detailsUpdated?.i(true)
-                                (frag.g() as MyProfileActivity).removeTopFragment()
+                                frag.profileViewModel.detailsUpdated?.setValue(true)
+                                (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
                                 // A null body, or a non-"200" body with no message, shows nothing.
                                 val message = api_response?.getMessage()
@@ -990,11 +990,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             val api_response = callResponse_.data as UpdateProfileResponse?
                             if (api_response?.getStatus() == "200") {
                                 ToastHelper.showToast(
-                                    frag.g() as MyProfileActivity,
+                                    frag.activity as MyProfileActivity,
                                     api_response.getMessage()
                                 )
-                                frag.profileViewModel.detailsUpdated?.i(true)
-                                (frag.g() as MyProfileActivity).removeTopFragment()
+                                frag.profileViewModel.detailsUpdated?.setValue(true)
+                                (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
                                 val message = api_response?.getMessage()
                                 if (message != null) {
@@ -1033,7 +1033,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                 // the wrong type surfaces only then, as a logged
                                 // ClassCastException.
                                 val frag = receiver as SchoolProfileFragment
-                                frag.profileViewModel?.dropDowns?.i(response.getMyProfileDropDowns())
+                                frag.profileViewModel?.dropDowns?.setValue(response.getMyProfileDropDowns())
                             } else
                                 AppLog.logMessage(response?.getMessage(), "SchoProfFrag_Mvk\$123")
                         }
@@ -1086,12 +1086,12 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             if (api_response?.getStatus() == "200") {
                                 // sourcingUpdated is set before the toast, and removeTopFragment
                                 // runs last.
-                                frag.profileViewModel.sourcingUpdated?.i(true)
+                                frag.profileViewModel.sourcingUpdated?.setValue(true)
                                 ToastHelper.showToast(
-                                    frag.g() as MyProfileActivity,
+                                    frag.activity as MyProfileActivity,
                                     api_response.getMessage()
                                 )
-                                (frag.g() as MyProfileActivity).removeTopFragment()
+                                (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
                                 // A null body, or a non-"200" body with no message, shows nothing.
                                 val message = api_response?.getMessage()
@@ -1124,7 +1124,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                 map["product_id"] = mvm.productId
                 map["from_folder_id"] = mvm.fromFolderId
                 map["to_folder_id"] = mvm.toFolderId
-                val baseActivity = mvm.g() as MyWishListActivity
+                val baseActivity = mvm.activity as MyWishListActivity
                 baseActivity.moveProduct(map)
             }
 
@@ -1158,7 +1158,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         when (callResponse.status) {
 
                             Status.SUCCESS -> {
-                                fragment.productViewModel?.youMayLikeLoading?.i(false)
+                                fragment.productViewModel?.youMayLikeLoading?.setValue(false)
                                 val response = callResponse.data as YouMayLikeResponse
                                 when (response.getStatus()) {
 
@@ -1410,8 +1410,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         when (resource.status) {
 
                             Status.LOADING -> {
-                                if (frag.g() is SignInNewDesignActivity) {
-                                    (frag.g() as SignInNewDesignActivity).progressDialog?.show()
+                                if (frag.activity is SignInNewDesignActivity) {
+                                    (frag.activity as SignInNewDesignActivity).progressDialog?.show()
                                 }
                             }
 
@@ -1440,8 +1440,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     signInActivity.onLoginSuccess(myProfile!!)
                                 } else {
                                     val msg = response.getMessage()
-                                    if (frag.g() is SignInNewDesignActivity) {
-                                        (frag.g() as SignInNewDesignActivity).progressDialog?.dismiss()
+                                    if (frag.activity is SignInNewDesignActivity) {
+                                        (frag.activity as SignInNewDesignActivity).progressDialog?.dismiss()
                                         signInActivity!!.showErrorBottomDialog(
                                             signInActivity, msg
                                         )
@@ -1450,8 +1450,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             }
 
                             Status.ERROR -> {
-                                if (frag.g() is SignInNewDesignActivity) {
-                                    (frag.g() as SignInNewDesignActivity).progressDialog?.dismiss()
+                                if (frag.activity is SignInNewDesignActivity) {
+                                    (frag.activity as SignInNewDesignActivity).progressDialog?.dismiss()
                                 }
                             }
                         }
@@ -1500,17 +1500,17 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                 // short toast.
                                 when (response.getStatus()) {
                                     "200" -> {
-                                        if (fragment.g() is SignupStepsActivity) {
-                                            (fragment.g() as SignupStepsActivity).goToNextStep()
+                                        if (fragment.activity is SignupStepsActivity) {
+                                            (fragment.activity as SignupStepsActivity).goToNextStep()
                                         }
                                     }
 
                                     "400", "404" -> {
-                                        Toast.makeText(fragment.g(), message, Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show()
                                     }
 
                                     else -> {
-                                        Toast.makeText(fragment.g(), message, Toast.LENGTH_SHORT).show()
+                                        Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show()
                                     }
                                 }
 

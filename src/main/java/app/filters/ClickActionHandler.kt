@@ -387,11 +387,11 @@ class ClickActionHandler : View.OnClickListener {
                             "checkedCount == itemCount::" + adapter.checkedCount + ",isChecked::" + isChecked
                         )
                         if (adapter.host != null) {
-                            adapter.host.viewModel.addErrorLiveData.i(true)
+                            adapter.host.viewModel.addErrorLiveData.setValue(true)
                         } else {
                             val viewModel = (adapter.host as HomeActivity).loadingViewModel
                             if (viewModel != null) {
-                                viewModel.addErrorLiveData.i(
+                                viewModel.addErrorLiveData.setValue(
                                     true
                                 )
                             }
@@ -423,11 +423,11 @@ class ClickActionHandler : View.OnClickListener {
                         )
                         adapter.selectionMode = false
                         if (adapter.host != null) {
-                            adapter.host.viewModel.loadingLiveData.i(true)
+                            adapter.host.viewModel.loadingLiveData.setValue(true)
                         } else {
                             val viewModel = (adapter.host as HomeActivity).loadingViewModel
                             if (viewModel != null) {
-                                viewModel.loadingLiveData.i(
+                                viewModel.loadingLiveData.setValue(
                                     true
                                 )
                             }

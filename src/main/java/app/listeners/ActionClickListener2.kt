@@ -345,7 +345,7 @@ class ActionClickListener2(
             selected.remove("${(adapter.getSubCategoryList()[holder.c()] as SubCategory).fkSubcatID}")
         }
         val activity = adapter.activityNew
-        activity.getViewModel().refreshSelection.i(true)
+        activity.getViewModel().refreshSelection.setValue(true)
         adapter.d()
     }
 
@@ -524,6 +524,6 @@ class ActionClickListener2(
         val viewModel = adapter.viewModel as FilterViewModel?
         val selected = viewModel?.selectedFilter
         // Does nothing when the adapter has no FilterViewModel. The payload must be an IdValue.
-        selected?.i(payload as IdValue)
+        selected?.setValue(payload as IdValue)
     }
 }

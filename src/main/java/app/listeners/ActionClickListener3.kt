@@ -210,7 +210,7 @@ class ActionClickListener3 : View.OnClickListener {
 
                 // The refresh flag is raised on the activity's view model before the adapter
                 // redraws.
-                adapter.activityNew.getViewModel().refreshData.i(true)
+                adapter.activityNew.getViewModel().refreshData.setValue(true)
                 adapter.d()
             }
 
@@ -355,7 +355,7 @@ class ActionClickListener3 : View.OnClickListener {
                     Handler(Looper.getMainLooper())
                 handler.postDelayed({ viewer.isEnabled = true }, 2000)
 
-                (context.subClickVal as CompaniesViewModel).selectedCompany.i(companyListDataClass)
+                (context.subClickVal as CompaniesViewModel).selectedCompany.setValue(companyListDataClass)
             }
 
             7 -> {
@@ -719,7 +719,7 @@ class ActionClickListener3 : View.OnClickListener {
                                 if (offerDataClass != null) {
                                     offerDataClass.notiifcation_id = custModel.getId()
                                 }
-                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.i(offerDataClass)
+                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.setValue(offerDataClass)
                             }
                             "quotation" -> {
                                 val offerDataClass = NotificationsAdapter.parseCustomData(custModel.getCustomData()!!)
@@ -729,7 +729,7 @@ class ActionClickListener3 : View.OnClickListener {
                                 if (offerDataClass != null) {
                                     offerDataClass.notiifcation_id = custModel.getId()
                                 }
-                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.i(offerDataClass)
+                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.setValue(offerDataClass)
                             }
                             "rfq" -> {
                                 val offerDataClass = NotificationsAdapter.parseCustomData(custModel.getCustomData()!!)
@@ -739,7 +739,7 @@ class ActionClickListener3 : View.OnClickListener {
                                 if (offerDataClass != null) {
                                     offerDataClass.notiifcation_id = custModel.getId()
                                 }
-                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.i(offerDataClass)
+                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.setValue(offerDataClass)
                             }
                         }
                     }

@@ -111,28 +111,28 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         Resource.Status.SUCCESS -> {
                             // Progress is hidden before the body status is checked, so it closes
                             // for both the success and the failure toast.
-                            myWishListActivity.viewModel?.hideProgress?.i(true)
+                            myWishListActivity.viewModel?.hideProgress?.setValue(true)
                             val commonResponse = responseData.data
                             if (commonResponse?.status == "200") {
-                                myWishListActivity.viewModel?.wishListUpdated?.i(true)
+                                myWishListActivity.viewModel?.wishListUpdated?.setValue(true)
                                 // argument reaches removedSharedUser only when the server reports
                                 // "200".
-                                myWishListActivity.viewModel?.removedSharedUser?.i(argument)
+                                myWishListActivity.viewModel?.removedSharedUser?.setValue(argument)
                                 Toast.makeText(myWishListActivity, commonResponse.message, Toast.LENGTH_SHORT).show()
                             } else {
                                 Toast.makeText(myWishListActivity, commonResponse?.message, Toast.LENGTH_SHORT).show()
                             }
                         }
                         Resource.Status.ERROR -> {
-                            myWishListActivity.viewModel?.hideProgress?.i(true)
+                            myWishListActivity.viewModel?.hideProgress?.setValue(true)
                             Log.d("MyWisLstAct_Mvk$123", "Status.ERROR:;" + responseData.message)
                         }
                         Resource.Status.LOADING -> {
-                            myWishListActivity.viewModel?.showProgress?.i(true)
+                            myWishListActivity.viewModel?.showProgress?.setValue(true)
                         }
                     }
                 } catch (e: Exception) {
-                    myWishListActivity.viewModel?.hideProgress?.i(true) // Ensure progress bar is hidden on exception
+                    myWishListActivity.viewModel?.hideProgress?.setValue(true) // Ensure progress bar is hidden on exception
                     ErrorLogger.logError(e, "MyWisLstAct_Mvk$123", "moveWishListSupplierToFolderApi")
                 }
             }
@@ -148,7 +148,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 // argument 1 drives the view-model loading flag. Any other value
                                 // only hides the dialog on LOADING.
                                 if (argument == 1) {
-                                    fragment.viewModel.loading.i(true)
+                                    fragment.viewModel.loading.setValue(true)
                                 } else {
                                     fragment.setDialogVisible(false)
                                 }
@@ -165,19 +165,19 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 // loading flag as it was. Every other status clears it.
                                 when (categoryDetailsResponse.status) {
                                     "200" -> {
-                                        fragment.viewModel.loading.i(false)
+                                        fragment.viewModel.loading.setValue(false)
                                         // argument 2 routes the result to childCategories, and any
                                         // other value to leafCategories.
                                         if (argument == 2) {
-                                            fragment.viewModel.childCategories.i(categoryDetailsResponse.data)
+                                            fragment.viewModel.childCategories.setValue(categoryDetailsResponse.data)
                                         } else {
-                                            fragment.viewModel.leafCategories.i(categoryDetailsResponse.data)
+                                            fragment.viewModel.leafCategories.setValue(categoryDetailsResponse.data)
                                         }
                                     }
 
                                     "400" -> {
                                         ViewFinder.log(fragment.viewModel, "400:" + categoryDetailsResponse.message)
-                                        fragment.viewModel.loading.i(false)
+                                        fragment.viewModel.loading.setValue(false)
                                     }
 
                                     "401" -> {
@@ -185,7 +185,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                     }
 
                                     else -> {
-                                        fragment.viewModel.loading.i(false)
+                                        fragment.viewModel.loading.setValue(false)
                                     }
                                 }
                             }
@@ -193,7 +193,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             Resource.Status.ERROR -> {
                                 fragment.setDialogVisible(false)
                                 ErrorLogger.logError(null, "AllCatFrag_Mvk$123", "ERROR:" + responseData.message)
-                                fragment.viewModel.loading.i(false)
+                                fragment.viewModel.loading.setValue(false)
                             }
                         }
                     } catch (e: Exception) {
@@ -240,10 +240,10 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                                 // 12. The multi and just_for lists are stored in
                                                 // HomeBanners even when this view is hidden.
                                                 if (bannerFragment.singleBannerList.size > 0) {
-                                                    bannerFragment.viewModel?.bannerShown?.i(argument)
+                                                    bannerFragment.viewModel?.bannerShown?.setValue(argument)
                                                     bannerFragment.setupSingleBannerAdapter()
                                                 } else {
-                                                    bannerFragment.viewModel?.bannerHidden?.i(argument)
+                                                    bannerFragment.viewModel?.bannerHidden?.setValue(argument)
                                                 }
                                             }
                                             13 -> {
@@ -252,10 +252,10 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                                 HomeBanners.multiBanners = bannerFragment.multiBannerList
 
                                                 if (bannerFragment.multiBannerList.size > 0) {
-                                                    bannerFragment.viewModel?.bannerShown?.i(argument)
+                                                    bannerFragment.viewModel?.bannerShown?.setValue(argument)
                                                     bannerFragment.setupMultiBannerAdapter()
                                                 } else {
-                                                    bannerFragment.viewModel?.bannerHidden?.i(argument)
+                                                    bannerFragment.viewModel?.bannerHidden?.setValue(argument)
                                                 }
                                             }
                                             22 -> {
@@ -277,10 +277,10 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                                 // the view is shown. The other four groups are
                                                 // stored regardless.
                                                 if (bannerFragment.homeBannerList.size > 0) {
-                                                    bannerFragment.viewModel?.bannerShown?.i(argument)
+                                                    bannerFragment.viewModel?.bannerShown?.setValue(argument)
                                                     bannerFragment.showHomeBanners()
                                                 } else {
-                                                    bannerFragment.viewModel?.bannerHidden?.i(argument)
+                                                    bannerFragment.viewModel?.bannerHidden?.setValue(argument)
                                                 }
                                             }
                                             21 -> {
@@ -288,10 +288,10 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                                 bannerFragment.solidBannerList = bannerResponse.data?.solid_banner!!
 
                                                 if (bannerFragment.solidBannerList.size > 0) {
-                                                    bannerFragment.viewModel?.bannerShown?.i(argument)
+                                                    bannerFragment.viewModel?.bannerShown?.setValue(argument)
                                                     bannerFragment.setupSolidBannerAdapter()
                                                 } else {
-                                                    bannerFragment.viewModel?.bannerHidden?.i(argument)
+                                                    bannerFragment.viewModel?.bannerHidden?.setValue(argument)
                                                 }
                                             }
                                             20 -> {
@@ -299,13 +299,13 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                                 HomeBanners.justForBanners = smartPickBanners!!
 
                                                 if (smartPickBanners.size > 0) {
-                                                    bannerFragment.viewModel?.bannerShown?.i(argument)
+                                                    bannerFragment.viewModel?.bannerShown?.setValue(argument)
                                                     // Only the first just_for entry is displayed. A null
                                                     // image or title on it throws, and the outer catch
                                                     // logs it.
                                                     bannerFragment.showSmartPicBanner(smartPickBanners[0].mobile_banner_image!!, smartPickBanners[0].banner_title!!)
                                                 } else {
-                                                    bannerFragment.viewModel?.bannerHidden?.i(argument)
+                                                    bannerFragment.viewModel?.bannerHidden?.setValue(argument)
                                                 }
                                             }
                                         }
@@ -314,18 +314,18 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                     "401" -> {
                                         // 400, 401 and any other status all hide the banner for
                                         // this kind and reset the loading state the same way.
-                                        bannerFragment.viewModel?.bannerHidden?.i(argument)
+                                        bannerFragment.viewModel?.bannerHidden?.setValue(argument)
                                         BannerFragment.updateLoadingState(bannerFragment, false)
                                     }
                                     else -> {
-                                        bannerFragment.viewModel?.bannerHidden?.i(argument)
+                                        bannerFragment.viewModel?.bannerHidden?.setValue(argument)
                                         BannerFragment.updateLoadingState(bannerFragment, false)
                                     }
                                 }
                             }
 
                             Resource.Status.ERROR -> {
-                                bannerFragment.viewModel?.bannerHidden?.i(argument)
+                                bannerFragment.viewModel?.bannerHidden?.setValue(argument)
                                 BannerFragment.updateLoadingState(bannerFragment, false)
                             }
 
@@ -489,7 +489,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     Resource.Status.SUCCESS -> {
                         ProductsOrSuppliersFragment.hideLoadingCategories(productsOrSuppliersFragment)
                         productsOrSuppliersFragment.hideLoading()
-                        productsOrSuppliersFragment.viewModel?.loading?.i(false)
+                        productsOrSuppliersFragment.viewModel?.loading?.setValue(false)
 
                         val homeProductResponse = it.data
                         when (homeProductResponse!!.status) {
@@ -617,7 +617,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 val rankingProductsFragment = owner as TopRankingProductsFragment
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        rankingProductsFragment.getViewModel().loading.i(false)
+                        rankingProductsFragment.getViewModel().loading.setValue(false)
 
                         val productListResponse = it.data!!
                         val productList = rankingProductsFragment.productList
@@ -633,8 +633,8 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 productList.addAll(productListResponse.data?.products!!)
                                 rankingProductsFragment.productsListAdapter.notifyDataSetChanged()
 
-                                rankingProductsFragment.getViewModel().bannerData.i(productListResponse.data?.banner)
-                                rankingProductsFragment.getViewModel().bannerData.i(productListResponse.data?.banner)
+                                rankingProductsFragment.getViewModel().bannerData.setValue(productListResponse.data?.banner)
+                                rankingProductsFragment.getViewModel().bannerData.setValue(productListResponse.data?.banner)
 
                                 Log.d("TopRPF_Mvk$123", "productsList.size " + productList.size)
                                 if (productList.size > 0) {
@@ -669,7 +669,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 val binding = rankingProductsFragment.binding
                                 (binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (binding.e as RecyclerView).visibility = View.GONE
-                                rankingProductsFragment.getViewModel().loading.i(false)
+                                rankingProductsFragment.getViewModel().loading.setValue(false)
                             } else {
                                 (rankingProductsFragment.binding.c as RelativeLayout).visibility = View.GONE
                                 (rankingProductsFragment.binding.e as RecyclerView).visibility = View.VISIBLE
@@ -680,7 +680,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 val binding = rankingProductsFragment.binding
                                 (binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (binding.e as RecyclerView).visibility = View.GONE
-                                rankingProductsFragment.getViewModel().loading.i(false)
+                                rankingProductsFragment.getViewModel().loading.setValue(false)
                             }
                         }
                     }
@@ -693,12 +693,12 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         // Loading is cleared here, and shown on LOADING, only while offset is 0,
                         // so paging requests never toggle it.
                         if (rankingProductsFragment.offset == 0) {
-                            rankingProductsFragment.getViewModel().loading.i(false)
+                            rankingProductsFragment.getViewModel().loading.setValue(false)
                         }
                     }
                     Resource.Status.LOADING -> {
                         if (rankingProductsFragment.offset == 0) {
-                            rankingProductsFragment.getViewModel().loading.i(true)
+                            rankingProductsFragment.getViewModel().loading.setValue(true)
                         }
                     }
                 }
@@ -716,7 +716,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 val productListFragment = owner as ProductListFragment
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        productListFragment.viewModel.loading?.i(false)
+                        productListFragment.viewModel.loading?.setValue(false)
                         val productSectionResponse = it.data!!
                         val productsList = productListFragment.products
                         if (productSectionResponse.status == "200") {
@@ -755,7 +755,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 }
                             }
                         } else if (productSectionResponse.status == "400") {
-                            productListFragment.viewModel.loading?.i(false)
+                            productListFragment.viewModel.loading?.setValue(false)
                             if (argument == 0) {
                                 productListFragment.updateResultsView(null) // Empty data scenario
                             } else if (productListFragment.retryCount == 0) {
@@ -769,14 +769,14 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         }
                     }
                     Resource.Status.ERROR -> {
-                        productListFragment.viewModel.loading?.i(false)
+                        productListFragment.viewModel.loading?.setValue(false)
                         if (argument == 0 || productListFragment.products.size == 0) {
                             productListFragment.updateResultsView(null) // Error on first load or with an empty list
                         }
                     }
                     Resource.Status.LOADING -> {
                         if (argument == 0) {
-                            productListFragment.viewModel.loading?.i(true) // Show loading spinner only on first load
+                            productListFragment.viewModel.loading?.setValue(true) // Show loading spinner only on first load
                         }
                     }
                 }
@@ -968,7 +968,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
                         (fragment.binding.b as LinearLayout).visibility = View.VISIBLE
-                        fragment.viewModel?.loading?.i(false)
+                        fragment.viewModel?.loading?.setValue(false)
                         val productResponse = it.data!!
                         val productList = fragment.products
                         if (productResponse.status == "200") {
@@ -1010,14 +1010,14 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             }
                         } else if (productResponse.status == "400") {
                             if (argument == 0 && productList.size == 0) {
-                                fragment.viewModel?.loading?.i(false)
+                                fragment.viewModel?.loading?.setValue(false)
                                 (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (fragment.binding.e as RecyclerView).visibility = View.GONE
                             }
                             Log.d(ClassProductsFragment.TAG, "400")
                         } else {
                             if (argument == 0 && productList.size == 0) {
-                                fragment.viewModel?.loading?.i(false)
+                                fragment.viewModel?.loading?.setValue(false)
                                 (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (fragment.binding.e as RecyclerView).visibility = View.GONE
                             }
@@ -1026,7 +1026,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     Resource.Status.ERROR -> {
                         Log.d(ClassProductsFragment.TAG, "500")
                         if (argument == 0) {
-                            fragment.viewModel?.loading?.i(false)
+                            fragment.viewModel?.loading?.setValue(false)
                             (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                             (fragment.binding.e as RecyclerView).visibility = View.GONE
                         } else {
@@ -1037,7 +1037,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     }
                     Resource.Status.LOADING -> {
                         if (argument == 0) {
-                            fragment.viewModel?.loading?.i(true)
+                            fragment.viewModel?.loading?.setValue(true)
                         }
                     }
                 }
@@ -1055,7 +1055,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 val fragment = owner as TopSupListFragment
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        fragment.supListViewModel.loading.i(false)
+                        fragment.supListViewModel.loading.setValue(false)
 
                         val companiesListResponse = it.data!!
                         val supplierList = fragment.supplierList
@@ -1120,13 +1120,13 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         if (TopSupListFragment.pageIndex == 0 || fragment.supplierList.size == 0) {
                             TopSupListFragment.showEmptyState(fragment)
                             (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
-                            fragment.supListViewModel.loading.i(false)
+                            fragment.supListViewModel.loading.setValue(false)
                         }
                     }
                     Resource.Status.LOADING -> {
                         // The spinner shows only while the shared pageIndex is 0.
                         if (TopSupListFragment.pageIndex == 0) {
-                            fragment.supListViewModel.loading.i(true)
+                            fragment.supListViewModel.loading.setValue(true)
                         }
                     }
                 }
@@ -1147,7 +1147,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         // The view-model loading flag is cleared only for the first page, but
                         // setLoading(false) runs on every SUCCESS.
                         if (argument == 0) {
-                            fragment.viewModel.loading.i(false)
+                            fragment.viewModel.loading.setValue(false)
                         }
                         fragment.setLoading(false)
 
@@ -1200,7 +1200,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     }
                     Resource.Status.LOADING -> {
                         if (argument == 0) {
-                            fragment.viewModel.loading.i(true)
+                            fragment.viewModel.loading.setValue(true)
                             fragment.setLoading(true)
                         } else {
                             // On later pages the LOADING state itself appends a blank

@@ -113,7 +113,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : CursorFunction, Activ
                             if (matcher.find()) {
                                 // group(0) is the whole match. The empty group adds nothing, so
                                 // the value is always exactly four digits.
-                                activity.verifyOtpViewModel.otp.i(matcher.group(0))
+                                activity.verifyOtpViewModel.otp.setValue(matcher.group(0))
                                 Log.d(
                                     "SignupHome_Mvk\$123",
                                     "fragment_name:" + activity.currentStep
@@ -145,7 +145,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : CursorFunction, Activ
                                 "message",
                                 "F_P_A_Mvk\$123"
                             )
-                            activity.viewModel.otp.i(matcher.group(0))
+                            activity.viewModel.otp.setValue(matcher.group(0))
                         }
                     }
                 }
@@ -335,7 +335,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : CursorFunction, Activ
                         }
                         // This runs even when the adapter is null or no item matched. With a null
                         // adapter the count is set to null.
-                        fragment.viewModel.wishCount.i((fragment.adapter as WishListAdapter?)?.items?.size)
+                        fragment.viewModel.wishCount.setValue((fragment.adapter as WishListAdapter?)?.items?.size)
                     }
                 }
             }

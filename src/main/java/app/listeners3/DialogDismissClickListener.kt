@@ -23,7 +23,7 @@ class DialogDismissClickListener(
             }
 
             else -> {
-                (owner.photoCallback as ApiRepository?)?.photoAction?.i("delete_photo")
+                (owner.photoCallback as ApiRepository?)?.photoAction?.setValue("delete_photo")
                 owner.dialog().dismiss()
             }
         }

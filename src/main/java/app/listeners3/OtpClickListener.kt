@@ -104,7 +104,7 @@ class OtpClickListener(
                 val resendFlagResponse =
                     viewModel?.resendFlagResponse
 
-                resendFlagResponse?.i("")
+                resendFlagResponse?.setValue("")
 
                 val Tag = "D_V_OTP_Mvk\$123"
                 Log.d(Tag, "alertDialog.isShowing:" + dialog.getDialog().isShowing)
@@ -168,7 +168,7 @@ class OtpClickListener(
                                 contact,
                                 otp
                             )
-                            response.e(
+                            response.observe(
                                 instance,
                                 ObserverAdapter(2, callback)
                             )

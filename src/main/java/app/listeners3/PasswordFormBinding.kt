@@ -436,7 +436,7 @@ class PasswordFormBinding {
                 // the activity as lifecycle owner.
                 val liveData = liveData(DispatcherProvider.background, block = UpdatePasswordBlock(viewModel, forgotPasswordReq, null))
                 val callback = DialogResultCallback(3, activity, alertDialog)
-                liveData.e(activity, ObserverAdapter(2, callback))
+                liveData.observe(activity, ObserverAdapter(2, callback))
             }
         }
     }

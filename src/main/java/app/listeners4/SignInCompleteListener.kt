@@ -61,13 +61,13 @@ class SignInCompleteListener(val action: Int, val target: Any, val argument: Any
                                 return
                             }
                             Log.d("FirebaseReg_Mvk\$123", "firebase auth is null")
-                            viewModel?.errorMessage?.i("firebase auth is null")
+                            viewModel?.errorMessage?.setValue("firebase auth is null")
                             return
                         }
-                        viewModel?.errorMessage?.i("Email is empty")
+                        viewModel?.errorMessage?.setValue("Email is empty")
                         Log.d("FirebaseReg_Mvk\$123", "Email is Empty")
                     } catch (e: Exception) {
-                        viewModel?.errorMessage?.i("Exception " + e.message)
+                        viewModel?.errorMessage?.setValue("Exception " + e.message)
                         AppUtils.logException(e, StringBuilder("Exception-144:"), "FirebaseReg_Mvk\$123", null)
                     }
                 }

@@ -252,7 +252,7 @@ class OtpVerificationDialog {
         // that.
         bindingGlobal = binding
 
-        (mViewModel as OtpViewModel?)?.statusMessage?.i("")
+        (mViewModel as OtpViewModel?)?.statusMessage?.setValue("")
 
         (requireBindingGlobal().fourthDigitInput as EditText).setText("")
         (requireBindingGlobal().thirdDigitInput as EditText).setText("")

@@ -125,7 +125,7 @@ public class TopRankCatFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Failures in setup or the first fetch are logged and not rethrown.
         try {
             setupRecyclerView()
@@ -209,7 +209,7 @@ public class TopRankCatFragment : Fragment() {
         // Only the first load pushes true to loadingState, and later pages rely on the list's
         // loading footer.
         if (clearList==0)
-            viewModel.loadingState.i(true)
+            viewModel.loadingState.setValue(true)
         liveData(IoDispatchers.io, block = FetchMapResource(viewModel, token!!, params, null)).observe(
             mActivity,
             FunctionObserver(ApiResponseHandler(clearList, this, 12), 23)

@@ -75,7 +75,7 @@ public class TopSupListFragment : Fragment() {
     }
 
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val factory = ViewModelFactory(InitializerWrapper(ViewModelInitializers.defaultInitializer))
         val provider = ViewModelProviderImpl(

@@ -35,7 +35,7 @@ class ResetPasswordClickListener(
                     val activityViewModel = viewModel.viewModel
                     (viewModel.binding.otpEditText as TextInputEditText).text.toString()
                     (viewModel.binding.confirmPasswordEditText as TextInputEditText).text.toString()
-                    activityViewModel.otpError.i("Please enter security code")
+                    activityViewModel.otpError.setValue("Please enter security code")
                 }
             }
 

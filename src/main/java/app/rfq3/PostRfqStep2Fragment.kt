@@ -115,14 +115,14 @@ class PostRfqStep2Fragment : x_2() {
      * rfqId stays null when the fragment has no arguments or no "rfq_id" entry. The loading dialog
      * requires the host to be a PostRfqActivity; any other host throws ClassCastException here.
      */
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         f?.let {
             rfqId = it.getString("rfq_id")
         }
         Log.d(TAG, "onCreate")
 
-        loadingDialog = DialogUtils.createLoadingDialog(g() as PostRfqActivity)
+        loadingDialog = DialogUtils.createLoadingDialog(activity as PostRfqActivity)
     }
 
     /**
@@ -142,16 +142,16 @@ class PostRfqStep2Fragment : x_2() {
         }
     }
 
-    override fun E() {
-        M = true
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun y(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = j().inflate(2131558625, container, false)
+        val view = layoutInflater.inflate(2131558625, container, false)
         // Every required child view is looked up in order; the first one missing is reported
         var missingId = 0
         // binding is assigned only after every lookup succeeds; any early return skips the
@@ -441,12 +441,12 @@ class PostRfqStep2Fragment : x_2() {
      * All setup runs in one try block. An exception is logged and the rest of the setup is
      * skipped, so later listeners and observers stay unattached.
      */
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             // Must come first: the view model, adapters and observers below all take baseActivity.
             // Any host other than a BuyerBaseActivity and PostRfqActivity throws and is only
             // logged.
-            baseActivity = g() as BuyerBaseActivity
+            baseActivity = activity as BuyerBaseActivity
             selectedItems.clear()
             // Replaces the field's own default instance with the host's view model, so this step
             // shares state with the rest of the flow.
@@ -474,21 +474,21 @@ class PostRfqStep2Fragment : x_2() {
 
             viewModel
                 .categoryData
-                .e(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 2)))
-            viewModel.progressData.e(baseActivity, PostRfqObserver(this, 2))
+                .observe(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 2)))
+            viewModel.progressData.observe(baseActivity, PostRfqObserver(this, 2))
             viewModel
                 .unitData
-                .e(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 3)))
+                .observe(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 3)))
             viewModel
                 .typeData
-                .e(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 4)))
+                .observe(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 4)))
             viewModel
                 .fieldData
-                .e(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 5)))
-            viewModel.updateData.e(baseActivity, PostRfqObserver(this, 3))
-            viewModel.optionsData.e(baseActivity, PostRfqObserver(this, 4))
-            viewModel.submitData.e(baseActivity, PostRfqObserver(this, 5))
-            viewModel.messageData.e(baseActivity, PostRfqObserver(this, 0))
+                .observe(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 5)))
+            viewModel.updateData.observe(baseActivity, PostRfqObserver(this, 3))
+            viewModel.optionsData.observe(baseActivity, PostRfqObserver(this, 4))
+            viewModel.submitData.observe(baseActivity, PostRfqObserver(this, 5))
+            viewModel.messageData.observe(baseActivity, PostRfqObserver(this, 0))
 
             binding.etQuantity.addTextChangedListener(PostRfqTextWatcher(this, 0))
 
@@ -520,7 +520,7 @@ class PostRfqStep2Fragment : x_2() {
             )
             binding.extraDetailsLayout.visibility = View.VISIBLE
             binding.chipInput.setAdapter(
-                ArrayAdapter(g() as PostRfqActivity, R.layout.item_autocomplete, stringList),
+                ArrayAdapter(activity as PostRfqActivity, R.layout.item_autocomplete, stringList),
             )
             binding.btnAddKeyword.setOnClickListener(
                 clickHandler(
@@ -546,7 +546,7 @@ class PostRfqStep2Fragment : x_2() {
                     10,
                 ),
             )
-            viewModel.uploadData.e(baseActivity, PostRfqObserver(this, 1))
+            viewModel.uploadData.observe(baseActivity, PostRfqObserver(this, 1))
         } catch (ex: Exception) {
             ErrorLogger.logException(ex, TAG, "onViewCreated")
         }
@@ -638,7 +638,7 @@ class PostRfqStep2Fragment : x_2() {
     fun fetchRfqDetails(rfqId: String) {
         var message = "callFetchRFQDetailsApi"
         Log.d(TAG, message)
-        val token = AppPreferences.getAccessToken((g() as PostRfqActivity))
+        val token = AppPreferences.getAccessToken((activity as PostRfqActivity))
         val rfqModel = RfqIdModel()
         rfqModel.setRfqId(rfqId)
         message = "RFQ Details Req:" + Gson().toJson(rfqModel)
@@ -648,8 +648,8 @@ class PostRfqStep2Fragment : x_2() {
                 token!!,
                 rfqModel,
             )
-        call.e(
-            (g() as PostRfqActivity),
+        call.observe(
+            (activity as PostRfqActivity),
             FunctionObserver(0, PostRfqStepCallback(this, 0)),
         )
     }
@@ -732,7 +732,7 @@ class PostRfqStep2Fragment : x_2() {
      * chip. Chips are not checkable, so isChecked stays false for chips added here.
      */
     fun addChip(name: String) {
-        val chip = Chip(i(), null)
+        val chip = Chip(context, null)
         chip!!.setText(name)
         chip!!.setChipIconVisible(false)
         chip!!.setCloseIconVisible(true)
@@ -761,7 +761,7 @@ class PostRfqStep2Fragment : x_2() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        M = true
+        super.onConfigurationChanged(newConfig)
         Log.d(TAG, "onConfigurationChanged")
     }
 
@@ -784,14 +784,14 @@ class PostRfqStep2Fragment : x_2() {
      * it.
      */
     fun showSubmitDialog(rfqModel: UpdateRfqModel) {
-        val bottomSheetDialog = BottomSheetDialog(g() as PostRfqActivity, R.style.BottomSheetDialogTheme)
+        val bottomSheetDialog = BottomSheetDialog(activity as PostRfqActivity, R.style.BottomSheetDialogTheme)
         bottomSheetDialog.setContentView(R.layout.dialog_delete)
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         val title = bottomSheetDialog.findViewById<View>(R.id.dialogTitleText) as TextView
         val content = bottomSheetDialog.findViewById<View>(R.id.dialogNoteText) as TextView
         val btnOk = bottomSheetDialog.findViewById<View>(R.id.btnOk) as Button
         val btnCancel = bottomSheetDialog.findViewById<View>(R.id.btnCancel) as Button
-        btnOk.setText(n(R.string.yes))
+        btnOk.setText(getString(R.string.yes))
         title.setText("Submit Full RFQ!")
         content.setText("Are you sure, You have entered valid data and you want to submit full RFQ?")
         btnCancel.setText("No")

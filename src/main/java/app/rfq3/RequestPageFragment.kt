@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 class RequestPageFragment : x_2() {
 
     private var TAG = "FragReqPage_Mvk\$123"
-    val activityLauncher: p_2 = M(StartActivityForResult(), RfqAttachmentListener(this)) as p_2
+    val activityLauncher: p_2 = registerForActivityResult(StartActivityForResult(), RfqAttachmentListener(this)) as p_2
     var pageNumber = 1
     lateinit var binding: RequestPageBinding
     lateinit var baseActivity: BuyerBaseActivity
@@ -53,11 +53,11 @@ class RequestPageFragment : x_2() {
     val recentItems = arrayListOf<Any>()
     val recommendItems = arrayListOf<Any>()
 
-    override fun y(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // baseActivity is assigned in x, so x must have run before this method reads it below.
-        binding = RequestPageBinding.inflate(j(), container, false)
+        binding = RequestPageBinding.inflate(layoutInflater, container, false)
 
         val rootLayout = (baseActivity as PostRfqActivity).shimmerLayout
         rootLayout.visibility = View.GONE
@@ -73,16 +73,16 @@ class RequestPageFragment : x_2() {
         Log.d(TAG, "onConfigurationChanged")
     }
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        baseActivity = g() as BuyerBaseActivity
+        baseActivity = activity as BuyerBaseActivity
 
 
-        loadingDialog = AppUtils.createLoadingDialog(g() as PostRfqActivity)
+        loadingDialog = AppUtils.createLoadingDialog(activity as PostRfqActivity)
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // setupRecyclerViews must run before fetchRfqDetails, because setListItems dereferences
         // recommendAdapter with !!.
         try {
@@ -114,7 +114,7 @@ class RequestPageFragment : x_2() {
      */
     fun fetchRfqDetails(startIndex: Int = 0) {
         Log.d(TAG, "callFetchRFQDetailsApi")
-        val authToken = AppPreferences.getAccessToken((g() as PostRfqActivity))
+        val authToken = AppPreferences.getAccessToken((activity as PostRfqActivity))
         val queryParams = HashMap<String, String>().apply {
             put("skip", startIndex.toString())
             put("limit", "10")
@@ -137,7 +137,7 @@ class RequestPageFragment : x_2() {
             )
         // The observer is tied to the activity's lifecycle rather than to this fragment's view.
         liveData.observe(
-            (g() as PostRfqActivity),
+            (activity as PostRfqActivity),
             ResultObserver(6, FetchResultCallback(this, startIndex, 15))
         )
     }
@@ -199,7 +199,7 @@ class RequestPageFragment : x_2() {
     fun setClickListeners() {
 
         val countryCD = AppPreferences.currentState
-        val user = AppPreferences.getUser(g() as PostRfqActivity)
+        val user = AppPreferences.getUser(activity as PostRfqActivity)
         user?.mobFirstName?.let {
             binding.userNameText.text = it
         }
@@ -227,19 +227,19 @@ class RequestPageFragment : x_2() {
     fun setupRecyclerViews() {
         // RecyclerView setup
         recentAdapter = MixedItemAdapter(
-            g() as PostRfqActivity, type = "recent",
+            activity as PostRfqActivity, type = "recent",
             recentItems, RecentItemAction(18)
         )
         binding.recentRecyclerView.setLayoutManager(
             LinearLayoutManager(
-                /* context = */ g() as BuyerBaseActivity,
+                /* context = */ activity as BuyerBaseActivity,
                 /* orientation = */ RecyclerView.HORIZONTAL, false
             )
         )
 
         binding.recentRecyclerView.setAdapter(recentAdapter)
         recommendAdapter = MixedItemAdapter(
-            g() as PostRfqActivity, type = "recommend",
+            activity as PostRfqActivity, type = "recommend",
             recommendItems, RecommendItemAction(18)
         )
 
@@ -248,20 +248,20 @@ class RequestPageFragment : x_2() {
         binding.recommendRecyclerView.setNestedScrollingEnabled(false)
 
         // Set the LayoutManager for the RecyclerView, specifying the grid span count
-        val gridLayoutManager = GridLayoutManager(g() as BuyerBaseActivity, 2)
+        val gridLayoutManager = GridLayoutManager(activity as BuyerBaseActivity, 2)
 
 
         binding.recommendRecyclerView.setLayoutManager(gridLayoutManager)
 
         // Create an ItemOffsetDecoration instance
         val itemOffsetDecoration = GridSpacingDecoration(
-            (g() as PostRfqActivity)
+            (activity as PostRfqActivity)
                 .getResources()
                 .getDimensionPixelSize(R.dimen.dimen_5_dp)
         )
 
         // Add ItemOffsetDecoration to the RecyclerView
-        binding.recommendRecyclerView.i(itemOffsetDecoration)
+        binding.recommendRecyclerView.addItemDecoration(itemOffsetDecoration)
 
         // Set the adapter to the RecyclerView
         binding.recommendRecyclerView.setAdapter(recommendAdapter)
@@ -274,7 +274,7 @@ class RequestPageFragment : x_2() {
         if (result.resultCode == 64) {
             // Error result: show the message carried by the result intent
             Toast.makeText(
-                g() as PostRfqActivity,
+                activity as PostRfqActivity,
                 result.data?.getStringExtra("extra.error") ?: "Unknown Error!",
                 Toast.LENGTH_SHORT
             ).show()
@@ -287,7 +287,7 @@ class RequestPageFragment : x_2() {
     fun setTextWatchers() {
         try {
             // The same drawable instance is shared by the touch listener and the text watcher.
-            val drawable = m().getDrawable(R.drawable.ic_clear, null)
+            val drawable = resources.getDrawable(R.drawable.ic_clear, null)
 
             binding.searchEditText.setOnTouchListener(HandlerCallback(this, drawable, 1))
             binding.searchEditText.addTextChangedListener(

@@ -92,8 +92,8 @@ class UpdateRfqFragment : x_2() {
     lateinit var postRfqViewModel: PostRfqViewModel
 
 
-    override fun E() {
-        super.E()
+    override fun onPause() {
+        super.onPause()
     }
 
 
@@ -132,12 +132,12 @@ class UpdateRfqFragment : x_2() {
         try {
 
             postRfqViewModel.viewState
-                .e(
+                .observe(
                     baseActivity,
                     RfqObserver(this, 0)
                 )
             postRfqViewModel.itemsLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -147,7 +147,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.pageLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -157,7 +157,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.errorLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -167,7 +167,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.loadingLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -177,7 +177,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.companyLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -187,7 +187,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.messageLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -197,12 +197,12 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.resultLiveData
-                .e(
+                .observe(
                     baseActivity,
                     RfqObserver(this, 1)
                 )
             postRfqViewModel.attachmentLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -212,7 +212,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.successLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -235,7 +235,7 @@ class UpdateRfqFragment : x_2() {
         Log.d(TAG, "callFetchRFQDetailsApi")
         // The host must be PostRfqActivity or the cast throws, and the !! below throws when no
         // access token is stored.
-        val accessToken = AppPreferences.getAccessToken(g() as PostRfqActivity)
+        val accessToken = AppPreferences.getAccessToken(activity as PostRfqActivity)
 
         val rfqIdModel = RfqIdModel()
         rfqIdModel.rfqId = rfqId
@@ -245,8 +245,8 @@ class UpdateRfqFragment : x_2() {
             IoDispatchers.IO,
             block = PostBodyCall(postRfqViewModel, accessToken!!, rfqIdModel, null)
         )
-            .e(
-                g() as PostRfqActivity,
+            .observe(
+                activity as PostRfqActivity,
                 ObserverWrapper(
                     7, RfqUpdateObserver(this, 0)
                 )
@@ -310,7 +310,7 @@ class UpdateRfqFragment : x_2() {
             // One drawable instance is shared by the touch listener and the text watcher on
             // helperText.
             val clearTextDrawable: Drawable =
-                (g() as BuyerBaseActivity)
+                (activity as BuyerBaseActivity)
                     .resources
                     .getDrawable(2131231200, null)
 
@@ -351,8 +351,8 @@ class UpdateRfqFragment : x_2() {
     )
 
 
-    override fun y(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FormScreenBinding.inflate(j(), container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FormScreenBinding.inflate(layoutInflater, container)
         return binding.getRoot()
     }
 
@@ -361,9 +361,9 @@ class UpdateRfqFragment : x_2() {
      * postRfqViewModel, and initObservers needs that view model. An exception in any step skips
      * every later step and is only logged.
      */
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            baseActivity = g() as BuyerBaseActivity
+            baseActivity = activity as BuyerBaseActivity
             selectedDocuments.clear()
             initViews()
 
@@ -375,17 +375,17 @@ class UpdateRfqFragment : x_2() {
 
             setDocumentsAdapter()
 
-            (g() as PostRfqActivity).loadDropDowns(true)
+            (activity as PostRfqActivity).loadDropDowns(true)
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "eeeeeeeee--onViewCreated-eeeeeeeeeeee")
         }
     }
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         Log.d(TAG, "onCreate")
         // The host must be PostRfqActivity or the cast throws.
-        loadingDialog = ActivityUtils.createLoadingDialog(g() as PostRfqActivity)
+        loadingDialog = ActivityUtils.createLoadingDialog(activity as PostRfqActivity)
     }
 
     private fun initViews() {
@@ -537,7 +537,7 @@ class UpdateRfqFragment : x_2() {
                     successDialog.rcvSimilarProducts.setLayoutManager(GridLayoutManager(2))
                     val postRfqActivity = baseActivity as PostRfqActivity
                     postRfqActivity.getViewModel().similarProductsLiveData
-                        .e(postRfqActivity, LiveDataObserver(successDialog, 14))
+                        .observe(postRfqActivity, LiveDataObserver(successDialog, 14))
                     InquirySuccessDialog.dialog!!.show()
                     // Returning here skips the throw after the block, so reaching that throw means
                     // one of the lookups above came back null.

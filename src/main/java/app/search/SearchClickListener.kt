@@ -25,8 +25,8 @@ class SearchClickListener(
                 )
             }
             1 -> {
-                (owner.g() as SearchHomeActivity).hideKeyBoard()
-                val activity = (owner.g()) as SearchHomeActivity
+                (owner.activity as SearchHomeActivity).hideKeyBoard()
+                val activity = (owner.activity) as SearchHomeActivity
                 val fm = activity.getSupportFragmentManager()
                 // With more than one back stack entry, fm.Q() is called. With one or none, the
                 // activity finishes instead.
@@ -51,7 +51,7 @@ class SearchClickListener(
                 owner.listingResultLauncher.launch(intent)
             }
             4 -> {
-                val activity = owner.g() as SearchHomeActivity
+                val activity = owner.activity as SearchHomeActivity
                 owner.startActivity(
                     Intent(activity, AllCategoriesActivity::class.java)
                 )

@@ -46,14 +46,14 @@ class SearchResultCallback(
                             // The text is set, the cursor moved to its end and the field focused
                             // before the keyboard opens, so the spoken query can be edited in
                             // place.
-                            val imm = (owner.g() as SearchHomeActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                            val imm = (owner.activity as SearchHomeActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             imm.showSoftInput((owner.binding.searchInput as EditText), InputMethodManager.SHOW_IMPLICIT)
                             val finalText = StringBuilder("").append((owner.binding.searchInput as EditText).text).toString()
                             // A single-character result only shows a warning, and no search is
                             // started from here.
                             if (finalText.length == 1) {
                                 Toast.makeText(
-                                    owner.g() as SearchHomeActivity,
+                                    owner.activity as SearchHomeActivity,
                                     "Search can not be performed for single letter",
                                     Toast.LENGTH_SHORT
                                 ).show()

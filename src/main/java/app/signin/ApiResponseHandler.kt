@@ -75,7 +75,7 @@ class ApiResponseHandler(
                             if (isSuccess) {
                                 // The mobile number is stored before branching, so both the "new"
                                 // path and the other path see it.
-                                owner.loginViewModel.mobileNumber.i(mobile)
+                                owner.loginViewModel.mobileNumber.setValue(mobile)
                                 // A flag of "new" opens the OTP dialog; any other flag sets the
                                 // verify state to false.
                                 if (mobile0 == "new") {
@@ -94,11 +94,11 @@ class ApiResponseHandler(
                                         owner.showErrorMessage(owner.getString(R.string.no_internet_connection))
                                     }
                                 } else {
-                                    owner.verifyOtpDialogViewModel.state.i(false)
+                                    owner.verifyOtpDialogViewModel.state.setValue(false)
                                 }
                             } else {
                                 val errorMessage = response.message
-                                owner.loginViewModel.errorMessage.i(errorMessage)
+                                owner.loginViewModel.errorMessage.setValue(errorMessage)
                             }
                         }
                     } catch (e: Exception) {

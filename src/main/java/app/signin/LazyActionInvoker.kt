@@ -71,9 +71,9 @@ class LazyActionInvoker(val target: Any?, val caseIndex: Int) : () -> Any? {
                     check(navController.g.isEmpty()) { "ViewModelStore should be set before setGraph call" }
                     navController.o = b5.e_2.d(viewModelStore)
                 }
-                navController.u.a(K0.d_2(navHostFragment.P(), navHostFragment.h()))
+                navController.u.a(K0.d_2(navHostFragment.P(), navHostFragment.childFragmentManager))
                 val fragmentContext = navHostFragment.P()
-                val childFragmentManager = navHostFragment.h()
+                val childFragmentManager = navHostFragment.childFragmentManager
                 val containerId = navHostFragment.E
                 // 0 and -1 mean no container id was set, so the default container is used.
                 val defaultContainerId = if (containerId != 0 && containerId != -1) containerId else R.id.nav_host_fragment_container
@@ -187,7 +187,7 @@ class LazyActionInvoker(val target: Any?, val caseIndex: Int) : () -> Any? {
             }
             else -> {
                 val fragment = target as PostRfqFragment
-                val legalInfoIntent = Intent(fragment.g(), LegalInformationActivity::class.java)
+                val legalInfoIntent = Intent(fragment.activity, LegalInformationActivity::class.java)
                 legalInfoIntent.putExtra("tab", "terms")
                 fragment.U(legalInfoIntent)
                 Unit

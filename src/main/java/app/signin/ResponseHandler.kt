@@ -108,15 +108,15 @@ class ResponseHandler private constructor(
                                         // The result of g() must be an RfqListActivity. Any other
                                         // host throws ClassCastException here, which the catch
                                         // below logs.
-                                        Toast.makeText(g() as RfqListActivity, data.message, Toast.LENGTH_SHORT).show()
-                                        (g() as RfqListActivity).finish()
+                                        Toast.makeText(activity as RfqListActivity, data.message, Toast.LENGTH_SHORT).show()
+                                        (activity as RfqListActivity).finish()
                                     }
 
                                     "rejected" -> {}
 
                                     "close" -> {
-                                        Toast.makeText(g() as RfqListActivity, data.message, Toast.LENGTH_SHORT).show()
-                                        (g() as RfqListActivity).finish()
+                                        Toast.makeText(activity as RfqListActivity, data.message, Toast.LENGTH_SHORT).show()
+                                        (activity as RfqListActivity).finish()
                                     }
                                 }
                             } else if (data.status == "400") {
@@ -232,7 +232,7 @@ class ResponseHandler private constructor(
                                     val messageText = it.data!!.message
                                     // A non-"200" status sends the server message to the dialog's
                                     // errorLiveData instead of opening the verify dialog.
-                                    instance.getVerifyOtpDialogViewModel().errorLiveData.i(messageText)
+                                    instance.getVerifyOtpDialogViewModel().errorLiveData.setValue(messageText)
                                     Log.d("SinInNewDAct_Mvk\$123", "startSignUpSteps: Failure ==> " + messageText)
                                 }
                             }
@@ -375,26 +375,26 @@ class ResponseHandler private constructor(
                                     when (resCode) {
                                         "200" -> {
                                             // show otp verify screen
-                                            (g() as SignupStepsActivity).showVerifyOtpFragment(
+                                            (activity as SignupStepsActivity).showVerifyOtpFragment(
                                                 userMobile, userCountry
                                             )
                                         }
 
                                         "400" -> {
                                             val errorMessage = res.message
-                                            Toast.makeText(g(), errorMessage, Toast.LENGTH_SHORT)
+                                            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
                                                 .show()
                                         }
 
                                         "404" -> {
                                             val errorMessage = res.message
-                                            Toast.makeText(g(), errorMessage, Toast.LENGTH_SHORT)
+                                            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
                                                 .show()
                                         }
 
                                         else -> {
                                             val errorMessage = res.message
-                                            Toast.makeText(g(), errorMessage, Toast.LENGTH_SHORT)
+                                            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
                                                 .show()
                                         }
                                     }
@@ -437,12 +437,12 @@ class ResponseHandler private constructor(
                                             if (action.equals("delete", true) || action.equals("restore", true)) {
                                                 adapter?.removeEnquiries(third as String)
                                                 if (viewModel != null)
-                                                viewModel?.resultLiveData?.i(false)
+                                                viewModel?.resultLiveData?.setValue(false)
                                                 adapter?.selectionMode = false
                                                 adapter?.itemSelectionCount = 0
                                                 adapter?.refresh()
                                                 Toast.makeText(
-                                                    g() as EnquiryListActivity,
+                                                    activity as EnquiryListActivity,
                                                     data.message ?: "",
                                                     Toast.LENGTH_SHORT,
                                                 )
@@ -466,7 +466,7 @@ class ResponseHandler private constructor(
                                 2 -> {
                                     // The loading dialog shows only when g() is an
                                     // EnquiryListActivity.
-                                    if (g() is EnquiryListActivity)
+                                    if (activity is EnquiryListActivity)
                                         loadingDialog?.show()
                                 }
 
@@ -507,11 +507,11 @@ class ResponseHandler private constructor(
                                     when (first as String) {
 
                                         "delete" -> {
-                                            (g() as RfqListActivity).finish()
+                                            (activity as RfqListActivity).finish()
                                         }
 
                                         "close" -> {
-                                            (g() as RfqListActivity).finish()
+                                            (activity as RfqListActivity).finish()
                                         }
 
                                         "favourite" -> {

@@ -30,7 +30,7 @@ class SignInTermsAgreeAction(val activity: SignInNewDesignActivity, val user: Lo
                 // and the observer is bound to the activity's lifecycle.
                 val termsLiveData: G_2 = liveData(Dispatchers.IO, block = TermsOfUseAgreeTask(viewModel, logAnalyticsParam, null))
                 val responseHandler = ApiResponseHandler(2, activity, user)
-                termsLiveData.e(activity, ObserverAdapter(2, responseHandler))
+                termsLiveData.observe(activity, ObserverAdapter(2, responseHandler))
             }
             else -> {
                 activity.handleLoginResponse(user)

@@ -131,16 +131,16 @@ class SignInClickListener(
             4 -> {
                 // Social buttons only raise a flag on the shared view model; no sign-in happens in
                 // this listener.
-                fragment.viewModel.facebookLoginClick.i(true)
+                fragment.viewModel.facebookLoginClick.setValue(true)
             }
 
             5 -> {
-                fragment.viewModel.googleLoginClick.i(true)
+                fragment.viewModel.googleLoginClick.setValue(true)
             }
 
             else -> {
                 // Reached for index 6 and for any index not listed above.
-                fragment.viewModel.truecallerLoginClick.i(true)
+                fragment.viewModel.truecallerLoginClick.setValue(true)
             }
         }
     }

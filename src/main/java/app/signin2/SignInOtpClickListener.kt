@@ -97,7 +97,7 @@ class SignInOtpClickListener(
                         liveData(
                             IoDispatchers.io,
                             block = SendOtpCoroutine(mHostActivity.viewModel, hashMap, null)
-                        ).e(
+                        ).observe(
                             mHostActivity.activity as SignInNewDesignActivity,
                             FunctionObserver(
                                 ApiResponseHandler(11, mHostActivity, str),
@@ -130,17 +130,17 @@ class SignInOtpClickListener(
             }
 
             4 -> {
-                mHostActivity.viewModel.firstChoiceClicked.i(true)
+                mHostActivity.viewModel.firstChoiceClicked.setValue(true)
                 return
             }
 
             5 -> {
-                mHostActivity.viewModel.secondChoiceClicked.i(true)
+                mHostActivity.viewModel.secondChoiceClicked.setValue(true)
                 return
             }
 
             else -> {
-                mHostActivity.viewModel.thirdChoiceClicked.i(true)
+                mHostActivity.viewModel.thirdChoiceClicked.setValue(true)
                 return
             }
         }

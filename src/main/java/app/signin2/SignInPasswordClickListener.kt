@@ -141,7 +141,7 @@ class SignInPasswordClickListener(
                         liveData(
                             IoDispatchers.io,
                             block = VerifyPasswordCoroutine(mHostActivity.viewModel, hashMap, null)
-                        ).e(
+                        ).observe(
                             mHostActivity.viewLifecycleOwner,
                             FunctionObserver(
                                 ResponseCallback(mHostActivity, 27),

@@ -442,7 +442,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                 if (res.status == "200") {
                                     val categoryArrayList = res.data
                                     (this.target as AllCategoriesActivity?)!!.viewModel
-                                        .categoryList.i(categoryArrayList!!)
+                                        .categoryList.setValue(categoryArrayList!!)
                                     // The shared AppData copy is replaced only after the list has
                                     // been pushed to the view model, and only on "200".
                                     AppData.categoryListResponse = res
@@ -496,7 +496,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                 // 200, leaves inquirySent unset.
                                 if (status != null && status == 200) {
                                     ((this.target as LayoutBinding).viewModel as RfqListViewModel)
-                                        .inquirySent.i(true)
+                                        .inquirySent.setValue(true)
                                 }
                             }
                         }

@@ -48,7 +48,7 @@ class SignupClickHandler(
             }
 
             1 -> {
-                fragment.viewModel.clickEvent.i(true)
+                fragment.viewModel.clickEvent.setValue(true)
             }
 
             2 -> {
@@ -126,7 +126,7 @@ class SignupClickHandler(
 
                 // The click event fires before the availability check, so it is sent even when the
                 // dialog is shown.
-                fragment.viewModel.truecallerClickEvent.i(true)
+                fragment.viewModel.truecallerClickEvent.setValue(true)
 
                 val activity = fragment.activity as SignupNewDesignActivity
                 try {

@@ -36,10 +36,10 @@ class SignupStepFragment : x_2() {
     lateinit var loadingDialog: AlertDialog
     lateinit var binding: ItemCardBinding
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try{
-            if (g() is SignupStepsActivity) {
-                mActivity = g() as SignupStepsActivity
+            if (activity is SignupStepsActivity) {
+                mActivity = activity as SignupStepsActivity
             }
             loadingDialog = ActivityUtils.createLoadingDialog(mActivity)
             viewModel = mActivity.viewModel
@@ -64,7 +64,7 @@ class SignupStepFragment : x_2() {
         try {
             if (instituteType == "institute_pincode_type") {
                 val setting = AppPreferences.getSettings(mActivity)
-                val activity = g() as SignupStepsActivity
+                val activity = activity as SignupStepsActivity
                 BuyerBaseActivity.setLottieFile(activity, binding.cardTwo, setting?.data?.schoolNameIcon)
                 binding.footerBinding.text = setting?.data?.schoolNameLabel
                 binding.imageTwo.text = setting?.data?.schoolNameDesc
@@ -119,10 +119,10 @@ class SignupStepFragment : x_2() {
         }
     }
 
-    override fun y(inflater: android.view.LayoutInflater, g: android.view.ViewGroup?, s: android.os.Bundle?): android.view.View? {
+    override fun onCreateView(inflater: android.view.LayoutInflater, g: android.view.ViewGroup?, s: android.os.Bundle?): android.view.View? {
         val user = DataHolder.user
         val userPhone = if (user != null) user!!.mobUserPhone else ""
-        val view = j().inflate(R.layout.flow_item_signup_step_card, null as ViewGroup?, false)
+        val view = layoutInflater.inflate(R.layout.flow_item_signup_step_card, null as ViewGroup?, false)
         var id = R.id.btn_submit
         if (ViewFinder.findChildView(view, R.id.btn_submit) as Button? != null) {
             id = R.id.tv_title

@@ -83,8 +83,8 @@ class SupplierListFragment : x_2() {
      */
     private val customizable = "all"
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (f != null) {
             // Both arguments fall back to "0" when their key is absent, so neither is ever null
             // after this block.
@@ -94,12 +94,12 @@ class SupplierListFragment : x_2() {
     }
 
 
-    override fun y(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = j().inflate(2131558626, null, false)
+        val view = layoutInflater.inflate(2131558626, null, false)
         // Every required child is looked up in turn; the first missing one is reported below
         var missingId = 2131362530
         if ((ViewLookup.findChildById(view, 2131362530) as ImageView?) != null) {
@@ -168,7 +168,7 @@ class SupplierListFragment : x_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any exception is logged rather than rethrown, and every step after the failing one is
         // skipped. For example, the list gets no adapter if setupRecyclerView is never reached.
         try {
@@ -177,14 +177,14 @@ class SupplierListFragment : x_2() {
             observeViewModel()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 VersionCompat.regularFont(
-                    m()
+                    resources
                 )
             } else {
                 var font: Typeface? = Typeface.DEFAULT
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 VersionCompat.boldFont(
-                    m()
+                    resources
                 )
             } else {
                 var font: Typeface? = Typeface.DEFAULT_BOLD
@@ -199,14 +199,14 @@ class SupplierListFragment : x_2() {
             var accountViewModel = viewModel
 
             if (viewModel != null) {
-                accountViewModel!!.searchQuery?.e(
-                    o(),
+                accountViewModel!!.searchQuery?.observe(
+                    viewLifecycleOwner,
                     SupplierObserver(this, 0)
                 )
             }
 
             if (viewModel != null) {
-                accountViewModel!!.searchState?.e(o(), LiveDataObserver2(3))
+                accountViewModel!!.searchState?.observe(viewLifecycleOwner, LiveDataObserver2(3))
             }
 
 
@@ -227,24 +227,24 @@ class SupplierListFragment : x_2() {
     private fun observeViewModel() {
         try {
             // Initialize the viewModel only if the context is a ProductListingActivity
-            if (g() is ProductListingActivity) {
-                val activity = g() as ProductListingActivity
+            if (activity is ProductListingActivity) {
+                val activity = activity as ProductListingActivity
                 // The !! throws when the activity has no viewModel yet. The catch below then logs
                 // it and this.viewModel stays null, which turns off every observer here and every
                 // fetch.
                 this.viewModel = activity.viewModel!!
             }
 
-            viewModel?.filterData?.e(
-                o(),
+            viewModel?.filterData?.observe(
+                viewLifecycleOwner,
                 SupplierObserver(this, 1)
             )
 
-            viewModel?.sortData?.e(o(), SupplierObserver(this, 2))
+            viewModel?.sortData?.observe(viewLifecycleOwner, SupplierObserver(this, 2))
 
-            viewModel?.loadingState?.e(o(), SupplierObserver(this, 3))
+            viewModel?.loadingState?.observe(viewLifecycleOwner, SupplierObserver(this, 3))
 
-            viewModel?.errorMessage?.e(o(), SupplierObserver(this, 4))
+            viewModel?.errorMessage?.observe(viewLifecycleOwner, SupplierObserver(this, 4))
         } catch (e: Exception) {
             ErrorLogger.logException(
                 e,
@@ -257,8 +257,8 @@ class SupplierListFragment : x_2() {
 
     private fun setupRecyclerView() {
         var isFromHomeScreen = false
-        if (g() is HomeActivity) {
-            val firstCategoryId = AppPreferences.getPref(g() as BaseActivity, "FIRST_CAT_ID")
+        if (activity is HomeActivity) {
+            val firstCategoryId = AppPreferences.getPref(activity as BaseActivity, "FIRST_CAT_ID")
 
             if (firstCategoryId != null && !StringUtils.isBlank(firstCategoryId) &&
                 !StringUtils.isEqual(firstCategoryId, "null")
@@ -267,7 +267,7 @@ class SupplierListFragment : x_2() {
                 // first category. The literal string "null" counts as no stored category.
                 if (StringHelper.equalsText(firstCategoryId, categoryId, false)) {
                     val fg =
-                        AppPreferences.getPref(g() as BaseActivity, "FIRST_CAT_SUPPLIERS_LIST")
+                        AppPreferences.getPref(activity as BaseActivity, "FIRST_CAT_SUPPLIERS_LIST")
                     if (TextUtils.isEmpty(fg) == false) {
                         // The list is replaced before the adapter is built at 272, so the adapter
                         // receives the cached items.
@@ -295,14 +295,14 @@ class SupplierListFragment : x_2() {
         recyclerView.setLayoutManager(layoutManager)
 
         adapter = MixedListAdapter(
-            g() as BaseActivity, suppliers,
+            activity as BaseActivity, suppliers,
             ListenerAdapter(this, 4)
         )
         recyclerView.setAdapter(adapter)
 
         // Fetch suppliers
         if (isFromHomeScreen == false) {
-            if (NetworkUtils.isNetworkAvailable(g() as BaseActivity)) {
+            if (NetworkUtils.isNetworkAvailable(activity as BaseActivity)) {
                 request = this.request
                 applyPaging(request)
                 // skip is 0 here unless changed elsewhere, so the first request asks for items 0
@@ -311,9 +311,9 @@ class SupplierListFragment : x_2() {
             } else {
                 // Without a connection nothing is fetched. NoInternetActivity is launched instead,
                 // and its result goes to FragmentResultHandler.
-                val noInternetLauncher = M(StartActivityForResult(), FragmentResultHandler(this, 26))
+                val noInternetLauncher = registerForActivityResult(StartActivityForResult(), FragmentResultHandler(this, 26))
                 noInternetLauncher.a(
-                    Intent(g() as BaseActivity, NoInternetActivity::class.java)
+                    Intent(activity as BaseActivity, NoInternetActivity::class.java)
                 )
             }
         }
@@ -322,7 +322,7 @@ class SupplierListFragment : x_2() {
     private fun setupFilterButtons() {
         (binding.bindingGlobal as TextView).setBackgroundResource(R.drawable.ic_green_background)
 
-        val selectedColor = m().getColor(R.color.colorAccent, null as Resources.Theme?)
+        val selectedColor = resources.getColor(R.color.colorAccent, null as Resources.Theme?)
         (binding.bindingGlobal as TextView).setTextColor(selectedColor)
 
         (binding.bindingGlobal as TextView).setOnClickListener(SupplierClickListener(this, 1))
@@ -331,7 +331,7 @@ class SupplierListFragment : x_2() {
 
     private fun fetchSuppliers(skip: Int, request: ProductSearchRequest2) {
         val token =
-            AppPreferences.getAccessToken(g() as BaseActivity)
+            AppPreferences.getAccessToken(activity as BaseActivity)
 
         // A skip of 0 marks a fresh search, so the page counter goes back to 1.
         if (skip == 0) {
@@ -363,8 +363,8 @@ class SupplierListFragment : x_2() {
                         token!!, request, null
                     )
                 )
-            liveData.e(
-                g() as BaseActivity,
+            liveData.observe(
+                activity as BaseActivity,
                 FunctionObserver(ApiResponseHandler(this, skip, 8), 14)
             )
         }

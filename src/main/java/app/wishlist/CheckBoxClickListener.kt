@@ -32,16 +32,16 @@ class CheckBoxClickListener(private val adapter: WishListAdapter, private val co
                 val selected = viewModel.selectedSupplierIds
                 // selected is changed in place and then handed on to selectedSupplierIdsLiveData.
                 selected.add(value)
-                viewModel.selectedSupplierIdsLiveData.i(selected)
+                viewModel.selectedSupplierIdsLiveData.setValue(selected)
                 Log.d("MyWishListViewModel_Mvk\$123", "addToSelectedListSupp After Added:" + Gson().toJson(selected))
             }
             // Sets allSelected only when every row is checked. With 5 items, a count of 5 gives
             // true and a count of 4 gives false.
             if (adapter.checkedCount == adapter.items.size) {
                 Log.d("MyWishLstProdAdpt_Mvk\$123", "checkedCount == itemCount::${adapter.checkedCount},isChecked::$checked")
-                (activity as MyWishListActivity).viewModel?.allSelected?.i(true)
+                (activity as MyWishListActivity).viewModel?.allSelected?.setValue(true)
             } else {
-                (activity as MyWishListActivity).viewModel?.allSelected?.i(false)
+                (activity as MyWishListActivity).viewModel?.allSelected?.setValue(false)
             }
         }
         else{
@@ -54,13 +54,13 @@ class CheckBoxClickListener(private val adapter: WishListAdapter, private val co
                 Log.d("MyWishListViewModel_Mvk\$123", "removeFromSelectedListSupp:$value")
                 val selected = viewModel.selectedSupplierIds
                 selected.remove(value)
-                viewModel.selectedSupplierIdsLiveData.i(selected)
-                viewModel.selectAllSupp.i(true)
+                viewModel.selectedSupplierIdsLiveData.setValue(selected)
+                viewModel.selectAllSupp.setValue(true)
                 Log.d("MyWishListViewModel_Mvk\$123", "removeFromSelectedListSupp After Removed:" + Gson().toJson(selected))
             }
             // After an uncheck, not every row can be checked, so allSelected is cleared.
             if (adapter.checkedCount >= 0) {
-                activity.viewModel?.allSelected?.i(false)
+                activity.viewModel?.allSelected?.setValue(false)
             }
         }
         // Rebinds every row, and each rebound row calls onBottomReached again.

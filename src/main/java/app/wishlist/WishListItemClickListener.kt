@@ -90,7 +90,7 @@ class WishListItemClickListener(
                         // Ids are stored as strings. The same list object is re-posted so
                         // observers receive the updated contents.
                         selected.add(selectedId)
-                        wishListViewModel.selectedListLiveData.i(selected)
+                        wishListViewModel.selectedListLiveData.setValue(selected)
                         Log.d(
                             "MyWishListViewModel_Mvk\$123",
                             "addToSelectedList After Added:" + Gson().toJson(selected)
@@ -105,10 +105,10 @@ class WishListItemClickListener(
                         "checkedCount == itemCount::" + wishListProductsAdapter.checkedCount + ",isChecked::" + checked
                     )
                     if (wishListActivity != null) {
-                        (wishListActivity as MyWishListActivity).viewModel?.liveDataV?.i(true)
+                        (wishListActivity as MyWishListActivity).viewModel?.liveDataV?.setValue(true)
                     }
                 } else if (wishListActivity != null) {
-                    (wishListActivity as MyWishListActivity).viewModel?.liveDataV?.i(false)
+                    (wishListActivity as MyWishListActivity).viewModel?.liveDataV?.setValue(false)
                 }
             } else {
                 Log.d(
@@ -133,10 +133,10 @@ class WishListItemClickListener(
                     )
                     val selected = wishListViewModel.selectedList
                     selected.remove(selectedId)
-                    wishListViewModel.selectedListLiveData.i(selected)
+                    wishListViewModel.selectedListLiveData.setValue(selected)
                     // Unchecking also signals itemRemovedLiveData with true, besides re-posting
                     // the smaller selection.
-                    wishListViewModel.itemRemovedLiveData.i(true)
+                    wishListViewModel.itemRemovedLiveData.setValue(true)
                     Log.d(
                         "MyWishListViewModel_Mvk\$123",
                         "After Removed:" + Gson().toJson(selected)
@@ -150,7 +150,7 @@ class WishListItemClickListener(
                         "checkedCount <= 0::" + wishListProductsAdapter.checkedCount
                     )
                 } else {
-                    wishListActivity.viewModel?.liveDataV?.i(false)
+                    wishListActivity.viewModel?.liveDataV?.setValue(false)
                 }
             }
             wishListProductsAdapter.refreshSelection()

@@ -43,8 +43,8 @@ internal class EnquiryLongClickListener(
                 else (enquiryListAdapter.host as HomeActivity).loadingViewModel?.addItem(enqueryId.toString())
             }
             // Tells the host's view model that the selection changed.
-            if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).getViewModel().resultLiveData.i(true)
-                else (enquiryListAdapter.host as HomeActivity).loadingViewModel?.resultLiveData?.i(true)
+            if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).getViewModel().resultLiveData.setValue(true)
+                else (enquiryListAdapter.host as HomeActivity).loadingViewModel?.resultLiveData?.setValue(true)
         }
         // Returning true consumes the long press, so no ordinary click follows it.
         return true

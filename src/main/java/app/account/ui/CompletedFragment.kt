@@ -21,18 +21,18 @@ class CompletedFragment : x_2() {
     private lateinit var binding: Q_2
     private var username: String = ""
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing argument bundle or key leaves username empty rather than null, so trim() below
         // needs no null check.
         username = f?.getString("username") ?: ""
     }
 
-    override fun y(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = j().inflate(2131558598, container, false)
+        val view = layoutInflater.inflate(2131558598, container, false)
         // Each required view is checked in turn; the id of the first missing one is reported
         var id = 2131363568
         if (ViewFinder.findById<TextView>(view, 2131363568) != null) {
@@ -55,9 +55,9 @@ class CompletedFragment : x_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        if (g() is SignupStepsActivity) {
+        if (activity is SignupStepsActivity) {
             try {
 
                 // A blank name or the literal text "null" falls back to the stored profile's first
@@ -92,7 +92,7 @@ class CompletedFragment : x_2() {
             }
         }
 
-        if (g() is SignupStepsActivity) {
+        if (activity is SignupStepsActivity) {
             try {
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed(

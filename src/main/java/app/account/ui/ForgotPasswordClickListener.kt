@@ -29,8 +29,8 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                if (owner.g() is ForgotPasswordActivity) {
-                    val activity: ForgotPasswordActivity = owner.g() as ForgotPasswordActivity
+                if (owner.activity is ForgotPasswordActivity) {
+                    val activity: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                     activity.hideKeyBoard()
                     activity.finish()
                 }
@@ -38,8 +38,8 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
             1 -> {
                 val sMobile: String = owner.binding.emailField.getText().toString()
 
-                if (owner.g() is ForgotPasswordActivity) {
-                    val activity: ForgotPasswordActivity = owner.g() as ForgotPasswordActivity
+                if (owner.activity is ForgotPasswordActivity) {
+                    val activity: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                     if (TextUtils.isEmpty(sMobile)) {
                         SnackbarUtils.make(
                             activity.findViewById<View>(android.R.id.content),
@@ -77,8 +77,8 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                                     null
                                 )
                             )
-                            val activity1: ForgotPasswordActivity = owner.g() as ForgotPasswordActivity
-                            tResultLiveData.e(activity1, CallbackWrapper(12, ApiResponseHandler(14,
+                            val activity1: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
+                            tResultLiveData.observe(activity1, CallbackWrapper(12, ApiResponseHandler(14,
                                 owner, sMobile)))
                         } catch (e: Exception) {
                             ErrorLogger.logError(e, "F_P_F_Mvk$123", "callGlobalSendBuyerOtp")
@@ -87,7 +87,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                         activity.showNoNetworkDialog(false)
                     }
                 } else {
-                    (owner.g() as? ForgotPasswordActivity)?.hideKeyBoard()
+                    (owner.activity as? ForgotPasswordActivity)?.hideKeyBoard()
                     SnackbarUtils.make(
                         owner.binding.footerLayout,
                         "not form sign in page",
@@ -111,7 +111,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                 } else if (sMobile.length < 10) {
                     owner.binding.emailLayout.setHelperText("Mobile number should be 10 digits")
                 } else if (sOTP.length < owner.minPasswordLength) {
-                    val activity: ForgotPasswordActivity = owner.g() as ForgotPasswordActivity
+                    val activity: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                     activity.hideKeyBoard()
                     owner.binding.addressLayout.setHelperText("OTP length not less than 4")
                 } else if (TextUtils.isEmpty(pwd)) {
@@ -131,7 +131,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                 } else {
                     // Only nameLayout's helper text is reset here.
                     owner.binding.nameLayout.setHelperText("")
-                    val activity: ForgotPasswordActivity = owner.g() as ForgotPasswordActivity
+                    val activity: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                     activity.hideKeyBoard()
                     val req: ForgotPasswordReq = ForgotPasswordReq()
                     req.setMobile(sMobile)
@@ -140,7 +140,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
 
                     // The request is built before the network check; when offline, a dialog is
                     // shown and nothing is sent.
-                    if (NetworkUtils.isNetworkAvailable(owner.g() as ForgotPasswordActivity)) {
+                    if (NetworkUtils.isNetworkAvailable(owner.activity as ForgotPasswordActivity)) {
                         val tResultLiveData = liveData(IoDispatchers.io,
                             block = ForgotPasswordFlow(
                                 owner.viewModel,
@@ -148,10 +148,10 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                                 null
                             )
                         )
-                        val activity1: ForgotPasswordActivity = owner.g() as ForgotPasswordActivity
-                        tResultLiveData.e(activity1, CallbackWrapper(12, ForgotPasswordResultHandler(owner, 0)))
+                        val activity1: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
+                        tResultLiveData.observe(activity1, CallbackWrapper(12, ForgotPasswordResultHandler(owner, 0)))
                     } else {
-                        (owner.g() as ForgotPasswordActivity).showNoNetworkDialog(false)
+                        (owner.activity as ForgotPasswordActivity).showNoNetworkDialog(false)
                     }
                 }
             }

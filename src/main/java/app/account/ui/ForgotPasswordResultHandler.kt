@@ -38,16 +38,16 @@ class ForgotPasswordResultHandler(private val owner: ForgotPasswordFragment, pri
                                     } else {
                                         sMessage = if (tApiResponse.getMessage() != null) tApiResponse.getMessage()!! else "Password Updated Successfully"
                                     }
-                                    val activity: ForgotPasswordActivity = owner.g() as ForgotPasswordActivity
+                                    val activity: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                                     activity.showPasswordChangeDialog(sMessage,ListenerAdapter(owner,20))
                                 } else if (tApiResponse.getStatus() != null && tApiResponse.getStatus() == 401) {
-                                    val activity: ForgotPasswordActivity = owner.g() as ForgotPasswordActivity
-                                    activity.showSessionExpired(owner.g() as ForgotPasswordActivity)
+                                    val activity: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
+                                    activity.showSessionExpired(owner.activity as ForgotPasswordActivity)
                                 } else {
                                     // Any status other than 200 or 401, including null, lands
                                     // here; a null message is shown as "null".
                                     val sMessage: String = "" + tApiResponse.getMessage()
-                                    ToastHelper.show(sMessage, owner.g() as ForgotPasswordActivity)
+                                    ToastHelper.show(sMessage, owner.activity as ForgotPasswordActivity)
                                 }
                             }
 

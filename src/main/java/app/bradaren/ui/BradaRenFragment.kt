@@ -116,15 +116,15 @@ class BradaRenFragment: x_2 {
                 try {
                     // Only HomeActivity and CallListActivity are matched. Any other host leaves
                     // activity unassigned, and later casts of it throw.
-                    when (g()) {
+                    when (activity) {
                         is HomeActivity -> {
                             // Unlike mode 1, the return value of prepare is not kept.
-                            ActivityUtils.prepare(g() as BuyerBaseActivity)
-                            this.activity = g() as HomeActivity
+                            ActivityUtils.prepare(activity as BuyerBaseActivity)
+                            this.activity = activity as HomeActivity
                         }
 
                         is CallListActivity -> {
-                            this.activity = g() as CallListActivity;
+                            this.activity = activity as CallListActivity;
                         }
                     }
                     Log.d("MyCon_call_Mvk\$123", "onCreate")
@@ -146,13 +146,13 @@ class BradaRenFragment: x_2 {
             0 -> {
                 // Mode 0 keeps the list binding in listBinding, and every list helper below casts
                 // it from there.
-                this.listBinding = CallListBinding.inflate(j(), container)
+                this.listBinding = CallListBinding.inflate(layoutInflater, container)
                 val view = (this.listBinding as CallListBinding).root as RelativeLayout
                 return view;
             }
 
             1 -> {
-                val view = j().inflate(R.layout.verification_layout, null, false)
+                val view = layoutInflater.inflate(R.layout.verification_layout, null, false)
                 var rootView = view;
                 // id is updated before each lookup, so when the nesting falls through it holds the
                 // first id that came back null, and the exception names that view. The lookups run
@@ -243,7 +243,7 @@ class BradaRenFragment: x_2 {
             }
 
             else -> {
-                val view = j().inflate(R.layout.activity_auth_layout, null, false)
+                val view = layoutInflater.inflate(R.layout.activity_auth_layout, null, false)
                 var rootView = view;
                 // Same fall-through scheme as mode 1: id always holds the id of the lookup that
                 // failed.
@@ -338,7 +338,7 @@ class BradaRenFragment: x_2 {
                     ((this.listBinding as CallListBinding).titleText as TextView).text = "Calls";
 
                     // The action icon is only shown inside CallListActivity
-                    if(g() is CallListActivity) {
+                    if(activity is CallListActivity) {
                         ((this.listBinding as CallListBinding).actionIcon as ImageView).visibility = View.VISIBLE;
 
                         ((this.listBinding as CallListBinding).actionIcon as ImageView)
@@ -387,8 +387,8 @@ class BradaRenFragment: x_2 {
                     // SignInNewDesignActivity; otherwise it stays unset.
                     this.activity = ActivityUtils.prepare(listBinding as SignInNewDesignActivity);
                     // Shared View Model across all fragments
-                    if(g() is SignInNewDesignActivity) {
-                        this.viewModel = (g() as SignInNewDesignActivity).getLoginViewModel()
+                    if(activity is SignInNewDesignActivity) {
+                        this.viewModel = (activity as SignInNewDesignActivity).getLoginViewModel()
                     }
                     // Form Binding
                     if(!TextUtils.isEmpty(notRegisteredMobile)) {
@@ -410,7 +410,7 @@ class BradaRenFragment: x_2 {
                 // reach them.
                 try {
                     // Shared View Model across all fragments
-                    this.activity = (g() as SignInNewDesignActivity).getLoginViewModel()
+                    this.activity = (activity as SignInNewDesignActivity).getLoginViewModel()
                     // Fill Phone Number
                     prefillPhoneField()
                     // Set up sign in listeners
@@ -584,7 +584,7 @@ class BradaRenFragment: x_2 {
                     val param = GetBradaRenParam(viewModel as BradaRenViewModel, userId, companyRequest, null)
 
                     liveData(IoDispatchers.io, block = param)
-                        .e(o(), ObserverWrapper(27, ApiResponseHandler(this, firstCall, 4)))
+                        .observe(viewLifecycleOwner, ObserverWrapper(27, ApiResponseHandler(this, firstCall, 4)))
                 }
             } else {
                 // Show home specific error message
@@ -611,7 +611,7 @@ class BradaRenFragment: x_2 {
         if (NetworkUtils.isConnected(activity as BuyerBaseActivity)) {
             (viewModel as BradaRenViewModel)
                 .bradaRen
-                .e(o(), ObserverWrapper(27, CallbackDispatcher(this, 15)))
+                .observe(viewLifecycleOwner, ObserverWrapper(27, CallbackDispatcher(this, 15)))
         } else {
             stopRefreshing()
             (activity as BuyerBaseActivity).showNoNetworkDialog(false)

@@ -36,7 +36,7 @@ class CompanyContactsFragment : Fragment() {
     lateinit var viewModel : CompanyViewModel
     var isLiked = 0
     override
-    fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_company_contacts, container, false)
         // id of the child looked up last, reported if it is missing
         var missingId = 2131362607
@@ -76,7 +76,7 @@ class CompanyContactsFragment : Fragment() {
                                         subCompanyNameBinding=e_2.j(binding.mobile as RelativeLayout)
                                         // A host that is not a CompanyDetailsActivity throws here,
                                         // and nothing catches it.
-                                        activityCDA = g() as CompanyDetailsActivity
+                                        activityCDA = activity as CompanyDetailsActivity
                                         return rootLayout
                                     }
                                 }
@@ -97,11 +97,11 @@ class CompanyContactsFragment : Fragment() {
      * A failed host cast or view-model read is only logged. viewModel then stays uninitialised,
      * and J throws on first access, where it is caught and logged.
      */
-    fun x(savedInstanceState : Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState : Bundle?) {
+        super.onCreate(savedInstanceState)
 
         try {
-            activityCDA = g() as CompanyDetailsActivity
+            activityCDA = activity as CompanyDetailsActivity
             viewModel = activityCDA.viewModel
         } catch (e: Exception) {
             ErrorLogger.logException(e,"ComContactsFrag_Mvk\$123","onCreate")
@@ -110,7 +110,7 @@ class CompanyContactsFragment : Fragment() {
     }
 
     override
-    fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         try {
 
@@ -209,8 +209,8 @@ class CompanyContactsFragment : Fragment() {
 
 
 
-    override fun F() {
-        super.F()
+    override fun onResume() {
+        super.onResume()
         // fails when the host activity was never attached
         activityCDA
     }

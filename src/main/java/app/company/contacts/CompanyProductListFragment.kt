@@ -53,8 +53,8 @@ class CompanyProductListFragment : Fragment() {
     var expectedCount: Int = 0
     var requestStartTime: Long = 0
 
-    override fun F() {
-        super.F()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onCreateView(
@@ -131,7 +131,7 @@ class CompanyProductListFragment : Fragment() {
         return view
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any exception is logged and swallowed, so observers and listeners after the failing line
         // are not registered.
         try {

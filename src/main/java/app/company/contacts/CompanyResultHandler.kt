@@ -44,8 +44,8 @@ class CompanyResultHandler(
                                     fragment.binding.imageTwo.visibility = View.GONE
 
                                     val dataResponse = it.data
-                                    fragment.viewModel?.companyDetailsLiveData?.i(dataResponse)
-                                    fragment.viewModel?.companyNameLiveData?.i(dataResponse?.companyProfile?.sellerCompanyName)
+                                    fragment.viewModel?.companyDetailsLiveData?.setValue(dataResponse)
+                                    fragment.viewModel?.companyNameLiveData?.setValue(dataResponse?.companyProfile?.sellerCompanyName)
 
                                     // These fields feed the enquiry click handler, which throws
                                     // while they are null.

@@ -255,7 +255,7 @@ class ApiResponseHandler(
                                 // initialValue do not touch authSource.data, which is stored on
                                 // the next line.
                                 initialValue = ArrayList(authSource.data)
-                                viewModel.dataStore.i(authSource)
+                                viewModel.dataStore.setValue(authSource)
                                 if (authSource.data.isNotEmpty()) {
                                     BradaRenFragment.showCallList(this)
                                 } else {
@@ -310,7 +310,7 @@ class ApiResponseHandler(
                                 hideShimmer()
                                 hideRefreshing()
                                 val datails = ArrayList(authSource.data)
-                                viewModel.messages.i(datails)
+                                viewModel.messages.setValue(datails)
                                 if (authSource.data.isNotEmpty()) {
                                     ChatFragment.showMessages(this)
                                 } else {
@@ -360,13 +360,13 @@ class ApiResponseHandler(
                     val resModel = res.data as SchoolProfileModelRes?
                     if (resModel?.status == 200) {
                         val data: SchoolProfileModelRes = resModel!!
-                        myProfileViewModel?.dataStore?.i(data)
+                        myProfileViewModel?.dataStore?.setValue(data)
                         SchoolProfileFragment.addTopFragment(this)
                         SchoolProfileFragment.addMiddleFragment(this)
                         SchoolProfileFragment.addBottomFragment(this)
                         // The loading flag is cleared only after all three fragments are added.
                         // Any other SUCCESS status leaves it as it was, and only logs the message.
-                        myProfileViewModel?.loading?.i(false)
+                        myProfileViewModel?.loading?.setValue(false)
                     } else {
                         Log.d(TAG_SCHOOL_PROFILE, ("Status.SUCCESS::${resModel?.message}"))
                     }
@@ -374,17 +374,17 @@ class ApiResponseHandler(
 
                 Status.LOADING -> {
                     if (isRetry) {
-                        myProfileViewModel?.loading?.i(true)
+                        myProfileViewModel?.loading?.setValue(true)
                     }
                 }
 
                 Status.ERROR -> {
-                    myProfileViewModel?.loading?.i(false)
+                    myProfileViewModel?.loading?.setValue(false)
                     Log.d(TAG_SCHOOL_PROFILE, ("Status.ERROR:;${res.message}"))
                 }
             }
         } catch (e: Exception) {
-            myProfileViewModel?.loading?.i(false)
+            myProfileViewModel?.loading?.setValue(false)
             ErrorLogger.logException(e, TAG_SCHOOL_PROFILE, "callGetSchoolProfileData")
         }
     }
@@ -394,7 +394,7 @@ class ApiResponseHandler(
             Log.d(TAG_WISH_PRODUCTS, "callWishListProductsListApi:Res:" + Gson().toJson(res))
             when (res!!.status) {
                 Status.SUCCESS -> {
-                    viewModel.loadingFinished.i(true)
+                    viewModel.loadingFinished.setValue(true)
                     val productListResponse = res.data as ProductListResponse?
                     if (productListResponse?.status == "200") {
                         val productsList = productListResponse!!.productsList
@@ -417,8 +417,8 @@ class ApiResponseHandler(
                                 (binding as WishProductsBinding).detailText.visibility = View.VISIBLE
                                 // The list is published before its count, so anything observing
                                 // productsCount can read the new list.
-                                viewModel.productsList.i(productsList)
-                                viewModel.productsCount.i(productsList.size)
+                                viewModel.productsList.setValue(productsList)
+                                viewModel.productsCount.setValue(productsList.size)
                             } else {
                                 (binding as WishProductsBinding).subtitleText.visibility = View.GONE
                                 (binding as WishProductsBinding).headerBinding.visibility = View.GONE
@@ -426,7 +426,7 @@ class ApiResponseHandler(
                                 (binding as WishProductsBinding).rootView.visibility = View.VISIBLE
                                 (binding as WishProductsBinding).detailText.visibility = View.GONE
                                 (binding as WishProductsBinding).titleText.text = productListResponse.message
-                                viewModel.productsCount.i(0)
+                                viewModel.productsCount.setValue(0)
                             }
 
                         }
@@ -437,7 +437,7 @@ class ApiResponseHandler(
                         (binding as WishProductsBinding).rootView.visibility = View.VISIBLE
                         (binding as WishProductsBinding).detailText.visibility = View.GONE
                         (binding as WishProductsBinding).titleText.text = productListResponse?.message
-                        viewModel.productsCount.i(0)
+                        viewModel.productsCount.setValue(0)
                     }
 
                 }
@@ -449,7 +449,7 @@ class ApiResponseHandler(
                         (binding as WishProductsBinding).headerBinding.visibility = View.INVISIBLE
                         (binding as WishProductsBinding).cardTwo.visibility = View.GONE
                         (binding as WishProductsBinding).detailText.visibility = View.GONE
-                        viewModel.loadingStarted.i(true)
+                        viewModel.loadingStarted.setValue(true)
                     }
                 }
 
@@ -457,18 +457,18 @@ class ApiResponseHandler(
                     (binding as WishProductsBinding).subtitleText.visibility = View.GONE
                     (binding as WishProductsBinding).headerBinding.visibility = View.INVISIBLE
                     (binding as WishProductsBinding).cardTwo.visibility = View.GONE
-                    viewModel.loadingFinished.i(true)
+                    viewModel.loadingFinished.setValue(true)
                     (binding as WishProductsBinding).rootView.visibility = View.VISIBLE
                     (binding as WishProductsBinding).detailText.visibility = View.GONE
                     (binding as WishProductsBinding).titleText.text = "No Products Found"
                     Log.d(TAG_WISH_PRODUCTS, ("Status.ERROR:;${res.message}"))
-                    viewModel.productsCount.i(0)
+                    viewModel.productsCount.setValue(0)
                 }
             }
         } catch (e: Exception) {
             // loadingFinished is set in the catch so a thrown exception still ends the loading
             // state. The supplier handler does the same.
-            viewModel.loadingFinished.i(true)
+            viewModel.loadingFinished.setValue(true)
             ErrorLogger.logException(e, TAG_WISH_PRODUCTS, "callWishListProductsListApi:Exception1")
         }
     }
@@ -496,20 +496,20 @@ class ApiResponseHandler(
                                 // isReload is set before dropDowns is published, so it already
                                 // reflects isRetry when the drop-downs arrive.
                                 viewModel.isReload = isRetry
-                                viewModel.dropDowns.i(response)
+                                viewModel.dropDowns.setValue(response)
                             }
                             // A 401 opens the session-expired flow and does not update
                             // requestState.
                             401 -> showSessionExpired(this)
-                            else -> viewModel.requestState.i(1)
+                            else -> viewModel.requestState.setValue(1)
                         }
                     }
                 } catch (e: Exception) {
                     ErrorLogger.logException(e, TAG_POST_RFQ, "getProductEnquiryDropDowns")
                 }
             }
-            Status.ERROR -> viewModel.requestState.i(2)
-            Status.LOADING -> viewModel.requestState.i(0)
+            Status.ERROR -> viewModel.requestState.setValue(2)
+            Status.LOADING -> viewModel.requestState.setValue(0)
         }
     }
 
@@ -518,7 +518,7 @@ class ApiResponseHandler(
             Log.d(TAG_WISH_SUPPLIERS, "fetchWishListSuppliersListApi:Res:" + Gson().toJson(res))
             when (res!!.status) {
                 Status.SUCCESS -> {
-                    viewModel.loadingFinished.i(true)
+                    viewModel.loadingFinished.setValue(true)
                     val companyListResponse = res.data as CompanyListResponse?
                     if (companyListResponse?.status == "200") {
                         val companyList = companyListResponse!!.companyList
@@ -541,8 +541,8 @@ class ApiResponseHandler(
                                 (binding as WishSuppliersBinding).detailText.visibility = View.VISIBLE
                                 // The list is published before its count, matching the product
                                 // handler.
-                                viewModel.companyList.i(companyList)
-                                viewModel.companyCount.i(companyList.size)
+                                viewModel.companyList.setValue(companyList)
+                                viewModel.companyCount.setValue(companyList.size)
                             } else {
                                 (binding as WishSuppliersBinding).subtitleText.visibility = View.GONE
                                 (binding as WishSuppliersBinding).headerBinding.visibility = View.GONE
@@ -550,7 +550,7 @@ class ApiResponseHandler(
                                 (binding as WishSuppliersBinding).rootView.visibility = View.VISIBLE
                                 (binding as WishSuppliersBinding).detailText.visibility = View.GONE
                                 (binding as WishSuppliersBinding).titleText.text = companyListResponse.message
-                                viewModel.companyCount.i(0)
+                                viewModel.companyCount.setValue(0)
                             }
 
                         }
@@ -561,7 +561,7 @@ class ApiResponseHandler(
                         (binding as WishSuppliersBinding).rootView.visibility = View.VISIBLE
                         (binding as WishSuppliersBinding).detailText.visibility = View.GONE
                         (binding as WishSuppliersBinding).titleText.text = companyListResponse?.message
-                        viewModel.companyCount.i(0)
+                        viewModel.companyCount.setValue(0)
                     }
 
                 }
@@ -573,7 +573,7 @@ class ApiResponseHandler(
                         (binding as WishSuppliersBinding).headerBinding.visibility = View.GONE
                         (binding as WishSuppliersBinding).cardTwo.visibility = View.GONE
                         (binding as WishSuppliersBinding).detailText.visibility = View.GONE
-                        viewModel.loadingStarted.i(true)
+                        viewModel.loadingStarted.setValue(true)
                         (binding as WishSuppliersBinding).rootView.visibility = View.GONE
                     }
                 }
@@ -582,16 +582,16 @@ class ApiResponseHandler(
                     (binding as WishSuppliersBinding).subtitleText.visibility = View.GONE
                     (binding as WishSuppliersBinding).headerBinding.visibility = View.GONE
                     (binding as WishSuppliersBinding).cardTwo.visibility = View.GONE
-                    viewModel.loadingFinished.i(true)
+                    viewModel.loadingFinished.setValue(true)
                     (binding as WishSuppliersBinding).rootView.visibility = View.VISIBLE
                     (binding as WishSuppliersBinding).detailText.visibility = View.GONE
                     (binding as WishSuppliersBinding).titleText.text = "Something went wrong"
                     Log.d(TAG_WISH_SUPPLIERS, ("Status.ERROR:;${res.message}"))
-                    viewModel.companyCount.i(0)
+                    viewModel.companyCount.setValue(0)
                 }
             }
         } catch (e: Exception) {
-            viewModel.loadingFinished.i(true)
+            viewModel.loadingFinished.setValue(true)
             ErrorLogger.logException(e, TAG_WISH_SUPPLIERS, "fetchWishListSuppliersListApi:Exception1")
         }
     }

@@ -74,7 +74,7 @@ class NotificationsListFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = j().inflate(2131558621, container, false)
+        val view = layoutInflater.inflate(2131558621, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131361909
         // This view, and those at 110, 140, 142 and 144, is only checked for presence and is not
@@ -196,18 +196,18 @@ class NotificationsListFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // viewModel is only taken from a NotificationsListActivity host. Otherwise it stays null,
         // and every viewModel?. call in this class does nothing.
-        if (g() is NotificationsListActivity) {
-            activity = g() as NotificationsListActivity
+        if (activity is NotificationsListActivity) {
+            activity = activity as NotificationsListActivity
             viewModel = (activity as NotificationsListActivity).getViewModel()
         }
     }
 
-    override fun F() {
-        M = true
+    override fun onResume() {
+        super.onResume()
         // isResumed starts false and is set in I(), so this path rebuilds the list only after I()
         // has run once.
         if (isResumed) {
@@ -215,38 +215,38 @@ class NotificationsListFragment : Fragment() {
         }
     }
 
-    override fun I() {
-        M = true
+    override fun onStop() {
+        super.onStop()
         isResumed = true
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             // This uses activity as x() left it. When x() did not set it, no progress dialog is
             // created.
             activity?.let { progressDialog = ActivityUtils.createProgressDialog(it) }
-            resultLauncher = M(StartActivityForResult(), NotificationsListCallback(this)) as p_2
+            resultLauncher = registerForActivityResult(StartActivityForResult(), NotificationsListCallback(this)) as p_2
             // activity is overwritten with the host cast to BaseActivity. A host of another type
             // throws here, and the catch then skips every remaining setup step.
-            activity = g() as BaseActivity?
+            activity = activity as BaseActivity?
             initClickListeners()
             (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(NotificationsListCallback(this))
             if (activity is NotificationsListActivity) {
                 // Each LiveData stream gets its own NotificationObserver index, from 0 to 7, with
                 // activity as the lifecycle owner. The observers are registered only when the host
                 // is NotificationsListActivity.
-                viewModel?.notificationsData?.e(activity!!, NotificationObserver(this, 4))
+                viewModel?.notificationsData?.observe(activity!!, NotificationObserver(this, 4))
                 (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(NotifListClickListener(this, 4))
-                viewModel?.bulkActionData?.e(activity!!, NotificationObserver(this, 5))
-                viewModel?.markAllReadData?.e(activity!!, NotificationObserver(this, 6))
-                viewModel?.deleteData?.e(activity!!, NotificationObserver(this, 7))
-                viewModel?.clearData?.e(activity!!, NotificationObserver(this, 0))
-                viewModel?.updateData?.e(activity!!, NotificationObserver(this, 1))
-                viewModel?.statusData?.e(activity!!, NotificationObserver(this, 2))
-                viewModel?.rfqActionData?.e(activity!!, NotificationObserver(this, 3))
+                viewModel?.bulkActionData?.observe(activity!!, NotificationObserver(this, 5))
+                viewModel?.markAllReadData?.observe(activity!!, NotificationObserver(this, 6))
+                viewModel?.deleteData?.observe(activity!!, NotificationObserver(this, 7))
+                viewModel?.clearData?.observe(activity!!, NotificationObserver(this, 0))
+                viewModel?.updateData?.observe(activity!!, NotificationObserver(this, 1))
+                viewModel?.statusData?.observe(activity!!, NotificationObserver(this, 2))
+                viewModel?.rfqActionData?.observe(activity!!, NotificationObserver(this, 3))
             }
 
-            (binding.scrollView as AppCompatTextView).setText(n(2131951955))
+            (binding.scrollView as AppCompatTextView).setText(getString(2131951955))
 
             // Outside NotificationsListActivity the container is hidden.
             if (activity is NotificationsListActivity) {
@@ -311,7 +311,7 @@ class NotificationsListFragment : Fragment() {
                 // first, but a direct call without one ends in the catch below and only gets
                 // logged.
                 val data = liveData(DispatcherProvider.io, block = NotificationsListRequest(it, accessKey!!, inputMap, null))
-                data.e(activity!!, CallbackWrapper(25, ListResponseHandler(this, pageNo, setListRefreshing, 1)))
+                data.observe(activity!!, CallbackWrapper(25, ListResponseHandler(this, pageNo, setListRefreshing, 1)))
             }
         } catch (e: java.lang.Exception) {
             ErrorLogger.log(e, "NotifListFrag_Mvk$123", "callNotificationsFragmentListApi")
@@ -464,8 +464,8 @@ class NotificationsListFragment : Fragment() {
                     true
                 ) || messageType.equals("Newly created RFQ", true)
             ) {
-                (g() as NotificationsListActivity).startActivity(
-                    Intent((g() as NotificationsListActivity), RfqListActivity::
+                (activity as NotificationsListActivity).startActivity(
+                    Intent((activity as NotificationsListActivity), RfqListActivity::
                     class.java).putExtra("displayFragment", "RFQ Details")
                         .putExtra("rfq_id", notification.rfqId)
                 )
@@ -474,19 +474,19 @@ class NotificationsListFragment : Fragment() {
                     true
                 ) || messageType.equals("enquiry", true)
             ) {
-                (g() as NotificationsListActivity).startActivity(
-                    Intent(g() as NotificationsListActivity, EnquiryListActivity::class.java)
+                (activity as NotificationsListActivity).startActivity(
+                    Intent(activity as NotificationsListActivity, EnquiryListActivity::class.java)
                         .putExtra("from", "notifications_list")
                         .putExtra("enquery_id", notification.enquiryId)
                 )
             } else if (messageType.equals("quotation", true)) {
-                (g() as NotificationsListActivity).startActivity(
-                    Intent((g() as NotificationsListActivity), QuotationDetailsActivity::
+                (activity as NotificationsListActivity).startActivity(
+                    Intent((activity as NotificationsListActivity), QuotationDetailsActivity::
                     class.java).putExtra("quote_id", notification.quoteId)
                 )
             } else if (messageType.equals("quotation", true)) {
-                (g() as NotificationsListActivity).startActivity(
-                    Intent((g() as NotificationsListActivity), QuotationDetailsActivity::
+                (activity as NotificationsListActivity).startActivity(
+                    Intent((activity as NotificationsListActivity), QuotationDetailsActivity::
                     class.java).putExtra("quote_id", notification.quoteId)
                 )
             }
@@ -499,7 +499,7 @@ class NotificationsListFragment : Fragment() {
     fun setupBulkSpinner() {
         try {
             val options =
-                m().getStringArray(2130903042)
+                resources.getStringArray(2130903042)
             // The spinner lists the entries of the string array, and DropDownSelectListener
             // receives the same array so that a selection can be matched to its text.
             val aa = ArrayAdapter(activity!!, 2131558734, options)

@@ -35,7 +35,7 @@ class ProductDetailsClickHandler(
         when (action) {
             0 -> {
                 // Click handler to pass the product name to the view model
-                activity.viewModel?.nameLiveData?.i(activity.productDetailsResponse?.productDetails?.name)
+                activity.viewModel?.nameLiveData?.setValue(activity.productDetailsResponse?.productDetails?.name)
             }
             1 -> {
                 // Click handler to request the seller's catalog details
@@ -49,7 +49,7 @@ class ProductDetailsClickHandler(
                         val companyRequest = CompanyRequest()
                         companyRequest.companyId = sellerId
                         activity.viewModel?.let {
-                            liveData(IoDispatchers.IO, block = CatalogRequestLoader(it, token, companyRequest, null)).e(
+                            liveData(IoDispatchers.IO, block = CatalogRequestLoader(it, token, companyRequest, null)).observe(
                                 activity,
                                 ObserverWrapper(6, ApiResponseHandler(activity, 3))
                             )
@@ -84,7 +84,7 @@ class ProductDetailsClickHandler(
                 activity.showEnquiryFormStep1Dialog(false, null)
             }
             else -> {
-                activity.viewModel?.refreshLiveData?.i(true)
+                activity.viewModel?.refreshLiveData?.setValue(true)
             }
         }
 

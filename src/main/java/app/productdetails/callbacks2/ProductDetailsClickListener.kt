@@ -85,7 +85,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                 owner.mActivity.openCompanyDetails()
             }
             4 ->{
-                owner.viewModel?.showLoader?.i(true)
+                owner.viewModel?.showLoader?.setValue(true)
             }
             5 ->{
                 owner.mActivity.openCompanyDetails()
@@ -113,7 +113,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                 owner.binding.descriptionView.performClick()
             }
             8 ->{
-                owner.viewModel?.tabSelectLiveData?.i(1)
+                owner.viewModel?.tabSelectLiveData?.setValue(1)
             }
            9 -> {
                 // The sheet is shown only when at least one attribute name exists.

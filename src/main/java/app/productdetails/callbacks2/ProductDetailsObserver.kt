@@ -17,7 +17,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
             0 ->{
                 val showFullScreen = value as LiveDataKeyValues
                 try {
-                    owner.viewModel?.videoPlayerLiveData?.i(showFullScreen)
+                    owner.viewModel?.videoPlayerLiveData?.setValue(showFullScreen)
                     owner.binding.actionSection.visibility = View.GONE
 
                 }catch (e: Exception){
@@ -66,7 +66,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
                         if(overViewScrollValue >= 250){
                             owner.binding.containerLayout.visibility = View.INVISIBLE
                         }else if(overViewScrollValue >= 500){
-                            owner.viewModel?.hideOverlayLiveData?.i(true)
+                            owner.viewModel?.hideOverlayLiveData?.setValue(true)
                             owner.binding.containerLayout.visibility = View.GONE
                         }else{
                             owner.binding.containerLayout.visibility = View.VISIBLE

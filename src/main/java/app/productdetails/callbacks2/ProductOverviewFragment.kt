@@ -87,13 +87,13 @@ class ProductOverviewFragment : Fragment() {
     var isAutoScrollEnabled = false
     val autoScrollIntervalMs: Long = 5000L
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         try {
-            mActivity = g() as ProductDetailsNewActivity
+            mActivity = activity as ProductDetailsNewActivity
             viewModel = mActivity.viewModel
-            ActivityUtils.setup(g() as ProductDetailsNewActivity)
+            ActivityUtils.setup(activity as ProductDetailsNewActivity)
         } catch (e: Exception) {
             ErrorLogger.logException(e, "POVF_FragNew_Mvk$123", "onCreate")
         }
@@ -105,7 +105,7 @@ class ProductOverviewFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = j().inflate(2131558628, container, false)
+        val view = layoutInflater.inflate(2131558628, container, false)
         var missingId = 2131361973
         run lookup@{
             if (ViewFinder.findChildViewById(view, 2131361973) as Button? == null) return@lookup
@@ -328,7 +328,7 @@ class ProductOverviewFragment : Fragment() {
         )
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             productData = mActivity.productDetailsResponse
 
@@ -432,7 +432,7 @@ class ProductOverviewFragment : Fragment() {
         if (NetworkUtils.isConnected(mActivity)) {
             requestRecommendedProducts("" + productId)
         } else {
-            M(StartActivityForResult(), TaggedDispatcher(8, this, productId)).launch(
+            registerForActivityResult(StartActivityForResult(), TaggedDispatcher(8, this, productId)).launch(
                 Intent(
                     mActivity,
                     NoInternetActivity::class.java
@@ -532,7 +532,7 @@ class ProductOverviewFragment : Fragment() {
                 val videoListFragmentArgs = Bundle()
                 videoListFragmentArgs.putStringArrayList("videoUrlsList", videoUrls)
                 videoListFragment.S(videoListFragmentArgs)
-                val result = androidx.fragment.app.a_2(h())
+                val result = androidx.fragment.app.a_2(childFragmentManager)
                 result.j(
                     2131362382,
                     videoListFragment,
@@ -635,7 +635,7 @@ class ProductOverviewFragment : Fragment() {
         var bulletPointsShown = false
         if (bulletPoints != null) {
             binding.bulletPointsList.setVisibility(0)
-            val context = i()
+            val context = context
             if (context != null) {
                 Log.d("POVF_FragNew_Mvk$123", "initBulletPoints:")
                 val toArrayList = ArrayList(bulletPoints.take(5))
@@ -783,8 +783,8 @@ class ProductOverviewFragment : Fragment() {
     }
 
     fun setupObservers() {
-        viewModel?.overviewEvents?.observe(N(), ProductDetailsObserver(this, 1))
-        viewModel?.overviewUpdates?.observe(N(), ProductDetailsObserver(this, 2))
+        viewModel?.overviewEvents?.observe(requireActivity(), ProductDetailsObserver(this, 1))
+        viewModel?.overviewUpdates?.observe(requireActivity(), ProductDetailsObserver(this, 2))
         binding.scrollView.setOnScrollChangeListener(
             ActivityResultLauncherCallback(
                 this,
@@ -811,7 +811,7 @@ class ProductOverviewFragment : Fragment() {
             args.putInt("fromDialog", 2)
             playerFragment.S(args)
             videoPlayerFragment = playerFragment
-            val result = androidx.fragment.app.a_2(h())
+            val result = androidx.fragment.app.a_2(childFragmentManager)
             result.j(
                 2131364198,
                 videoPlayerFragment!!,
@@ -838,9 +838,9 @@ class ProductOverviewFragment : Fragment() {
         Log.d("POVF_FragNew_Mvk$123", "setPricesList")
     }
 
-    override fun z() {
+    override fun onDestroy() {
         // marks the lifecycle callback as called
-        M = true
+        super.onDestroy()
         autoScrollTimer?.cancel()
         autoScrollTimer = null
     }

@@ -56,8 +56,8 @@ class VariationDialogFragment :
      * Missing DataHolder values leave the empty list and null details, so the dialog shows no
      * variations and hides the price list. Errors are logged, not rethrown.
      */
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         try {
             val data = DataHolder.pendingItems
             if (data != null) {
@@ -72,7 +72,7 @@ class VariationDialogFragment :
         }
     }
 
-    override fun y(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -130,11 +130,11 @@ class VariationDialogFragment :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             (binding.a as Button).setOnClickListener(ActionClickListener(this, 0))
 
-            viewModel.productDetailsDialogDataUpdateLiveData.e(o()) {
+            viewModel.productDetailsDialogDataUpdateLiveData.e(viewLifecycleOwner) {
                 val productDetailsData = it as ProductFullDetails?
                 Log.d(
                     "VDialogFrag_Mvk${"$"}123",
@@ -143,7 +143,7 @@ class VariationDialogFragment :
                     }"
                 )
                 try {
-                    val adapter = VariationAdapter(g() as BaseActivity, variations, "main", viewModel,true)
+                    val adapter = VariationAdapter(activity as BaseActivity, variations, "main", viewModel,true)
                     (binding.d as RatingBinding).recyclerView.adapter = adapter
                     // Assigned before rebinding so the image and prices reflect the observed
                     // value. A null value hides the price list.
@@ -159,7 +159,7 @@ class VariationDialogFragment :
             }
 
 
-            viewModel.onVariationSelectedLiveData.e(o()) {
+            viewModel.onVariationSelectedLiveData.e(viewLifecycleOwner) {
                 val selectedItem = it as SelectedVariation
                 try {
                     Log.d(
@@ -276,12 +276,12 @@ class VariationDialogFragment :
                     if (!TextUtils.isEmpty(selectedProductId.trim()) &&
                         !TextUtils.equals(selectedProductId.trim(), "null")
                     ) {
-                        viewModel.selectedProductIdLiveData.i(selectedProductId)
+                        viewModel.selectedProductIdLiveData.setValue(selectedProductId)
                         // Flags change only after a product id has been published, so the list
                         // never shows an unavailable choice as selected.
                         markSelectedVariation(selectedItem)
                     } else {
-                        Toast.makeText(g(), "Product Not Available", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, "Product Not Available", Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -328,14 +328,14 @@ class VariationDialogFragment :
 
     private fun setupPriceList() {
         (binding.e as RecyclerView).visibility = View.VISIBLE
-        (binding.e as RecyclerView).adapter = RatingPriceAdapter(g() as BaseActivity, priceItems)
+        (binding.e as RecyclerView).adapter = RatingPriceAdapter(activity as BaseActivity, priceItems)
     }
 
     private fun bindProductDetails() {
         productDetails?.let {
             it.productDetails?.let {
                 it.image?.let {
-                    val requestBuilder = (Glide.with(g() as BaseActivity).load(it).centerCrop()
+                    val requestBuilder = (Glide.with(activity as BaseActivity).load(it).centerCrop()
                         .placeholder(R.drawable.ic_product_placeholder) as RequestBuilder<*>)
                         .centerCrop()
                         .h(CacheStrategy.DEFAULT) as RequestBuilder<*>
@@ -374,7 +374,7 @@ class VariationDialogFragment :
         (binding.d as RatingBinding).recyclerView.setHasFixedSize(true)
         (binding.d as RatingBinding).recyclerView.layoutManager = LinearLayoutManager(1)
         (binding.d as RatingBinding).recyclerView.adapter =
-            VariationAdapter(g() as BaseActivity, variations, "main", viewModel,true)
+            VariationAdapter(activity as BaseActivity, variations, "main", viewModel,true)
         Log.d("VDialogFrag_Mvk${"$"}123", "variationsList:${variations.size}")
 
         (binding.f as TextView).text = "Variations"

@@ -14,13 +14,13 @@ class VideoControlClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                owner.viewModel?.videoFlagLiveData?.i(false)
+                owner.viewModel?.videoFlagLiveData?.setValue(false)
                 val values = LiveDataKeyValues().apply {
                     url = owner.videoUrl
                     position = owner.binding.videoView.currentPosition
                     isPlaying = owner.binding.videoView.isPlaying
                 }
-                owner.viewModel?.videoPlaybackLiveData?.i(values)
+                owner.viewModel?.videoPlaybackLiveData?.setValue(values)
             }
             // Only updates the icons from the current isPlaying state. Playback itself is not
             // changed.
@@ -47,7 +47,7 @@ class VideoControlClickListener(
                         position = owner.binding.videoView.currentPosition
                         isPlaying = false
                     }
-                    owner.viewModel?.videoPlaybackLiveData?.i(values)
+                    owner.viewModel?.videoPlaybackLiveData?.setValue(values)
                     if (owner.fromDialog == 0) {
                         owner.l().Q()
                     } else {
@@ -71,9 +71,9 @@ class VideoControlClickListener(
                     isPlaying = owner.binding.videoView.isPlaying
                     position = owner.binding.videoView.currentPosition
                 }
-                owner.viewModel?.videoPlaybackTransferLiveData?.i(values)
+                owner.viewModel?.videoPlaybackTransferLiveData?.setValue(values)
                 owner.togglePlayback()
-                owner.viewModel?.videoFlagLiveData?.i(true)
+                owner.viewModel?.videoFlagLiveData?.setValue(true)
             }
 
             4 -> {

@@ -23,15 +23,15 @@ class VideoListFragment : Fragment() {
     lateinit var binding: ListenerAdapter
     var videoUrls: ArrayList<String>? = null
 
-    override fun x(bundle: Bundle?) {
-        super.x(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Without arguments or that key, videoUrls stays null and the pager is hidden.
         this.f?.let { videoUrls = it.getStringArrayList("videoUrlsList") }
-        val activity = g() as ProductDetailsNewActivity
+        val activity = activity as ProductDetailsNewActivity
     }
 
     override fun onCreateView(inflater: android.view.LayoutInflater, group: android.view.ViewGroup?, bundle: Bundle?): android.view.View {
-        val inflatedView = j().inflate(2131558665, group, false)
+        val inflatedView = layoutInflater.inflate(2131558665, group, false)
         val viewRoot = inflatedView
         val viewPager = ViewFinder.find(viewRoot, 2131364202) as androidx.viewpager2.widget.ViewPager2?
         if (viewPager == null) {
@@ -43,9 +43,9 @@ class VideoListFragment : Fragment() {
         return viewGroup
     }
 
-    override fun J(view: android.view.View) {
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         try {
-            val fragmentAdapter = TabPagerAdapter(N())
+            val fragmentAdapter = TabPagerAdapter(requireActivity())
             val fragment = fragmentAdapter.fragments as ArrayList<Fragment>
             val uris = videoUrls
             if (uris != null) {

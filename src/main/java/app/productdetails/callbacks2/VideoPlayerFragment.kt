@@ -55,10 +55,10 @@ class VideoPlayerFragment : Fragment() {
      */
     fun initObservers() {
         try {
-            viewModel?.playbackValues?.e(o(), PlaybackObserver(this, 0))
-            viewModel?.seekValues?.e(o(), PlaybackObserver(this, 1))
-            viewModel?.pauseRequest?.e(o(), PlaybackObserver(this, 2))
-            viewModel?.controlCommand?.e(o(), PlaybackObserver(this, 3))
+            viewModel?.playbackValues?.observe(viewLifecycleOwner, PlaybackObserver(this, 0))
+            viewModel?.seekValues?.observe(viewLifecycleOwner, PlaybackObserver(this, 1))
+            viewModel?.pauseRequest?.observe(viewLifecycleOwner, PlaybackObserver(this, 2))
+            viewModel?.controlCommand?.observe(viewLifecycleOwner, PlaybackObserver(this, 3))
         } catch (e: Exception) {
             ErrorLogger.log(e, "VidelPlayFrag_Mvk$123", "initObservers")
         }
@@ -107,8 +107,8 @@ class VideoPlayerFragment : Fragment() {
         handler.removeCallbacks(hideControlsTask)
     }
 
-    override fun x(bundle: Bundle?) {
-        super.x(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         try {
             val f = this.f
             if (f != null) {
@@ -122,7 +122,7 @@ class VideoPlayerFragment : Fragment() {
             }
             // The host must be a ProductDetailsNewActivity; otherwise the cast fails, viewModel
             // stays null and no observers are registered.
-            viewModel = (g() as ProductDetailsNewActivity).viewModel
+            viewModel = (activity as ProductDetailsNewActivity).viewModel
         } catch (e: Exception) {
             ErrorLogger.log(e, "VidelPlayFrag_Mvk$123", "onCreate")
         }
@@ -214,7 +214,7 @@ class VideoPlayerFragment : Fragment() {
         return binding.rootView as android.widget.RelativeLayout
     }
 
-    override fun J(view: android.view.View) {
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         // Everything runs in one try, so a failure partway skips the later steps, initObservers
         // included.
         try {
@@ -260,16 +260,16 @@ class VideoPlayerFragment : Fragment() {
     /**
      * Cancelling both tasks after stopPlayback keeps pending posts from touching the stopped view.
      */
-    override fun A() {
-        M = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         (binding.namePattern as android.widget.VideoView).stopPlayback()
         handler.removeCallbacks(progressUpdater)
         handler.removeCallbacks(hideControlsTask)
     }
 
-    override fun F() {
-        M = true
-        viewModel?.playState?.i(true)
+    override fun onResume() {
+        super.onResume()
+        viewModel?.playState?.setValue(true)
         // The refresh chain ends whenever playback is not running, so it is restarted here if the
         // video still plays.
         if ((binding.namePattern as android.widget.VideoView).isPlaying) {
@@ -277,8 +277,8 @@ class VideoPlayerFragment : Fragment() {
         }
     }
 
-    override fun I() {
-        M = true
-        viewModel?.playState?.i(false)
+    override fun onStop() {
+        super.onStop()
+        viewModel?.playState?.setValue(false)
     }
 }

@@ -67,8 +67,8 @@ class BannerFragment : Fragment() {
      * Only a HomeActivity host is accepted. Any other host activity is finished, and the arguments
      * are never read, so bannerType stays empty.
      */
-    override fun x(bundle: Bundle?) {
-        super.x(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         if (activity is HomeActivity) {
             this.mActivity = this.activity as HomeActivity
             if (this.arguments != null) {
@@ -91,7 +91,7 @@ class BannerFragment : Fragment() {
         return this.binding.rootLayout as RelativeLayout
     }
 
-    override fun z() {
+    override fun onDestroy() {
         // Setting mCalled takes the place of the super call, which Fragment checks after each
         // lifecycle callback.
         this.mCalled = true
@@ -103,7 +103,7 @@ class BannerFragment : Fragment() {
         this.autoScrollTimer = null
     }
 
-    override fun E() {
+    override fun onPause() {
         this.mCalled = true
         // Only these three types auto-scroll. multi_banner and smart_pic never get a timer here.
         if (this.bannerType == "home_banner" || this.bannerType == "single_banner" ||
@@ -116,7 +116,7 @@ class BannerFragment : Fragment() {
         }
     }
 
-    override fun F() {
+    override fun onResume() {
         this.mCalled = true
         if (this.bannerType == "home_banner" || this.bannerType == "single_banner" ||
             this.bannerType == "solid_banner"
@@ -134,7 +134,7 @@ class BannerFragment : Fragment() {
         }
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             if (this.viewModel == null) {
                 this.viewModel = (this.activity as HomeActivity).notificationViewModel
@@ -172,7 +172,7 @@ class BannerFragment : Fragment() {
                             if (loadedState != null) {
                                 // The same id 22 is reported to sectionLoaded or sectionEmpty as
                                 // is passed to fetchRecommendedBanners for home banners.
-                                loadedState.i(22)
+                                loadedState.setValue(22)
                             }
                             showHomeBanners()
                         } else {
@@ -180,7 +180,7 @@ class BannerFragment : Fragment() {
                             val emptyState =
                                 if (currentViewModel != null) currentViewModel.sectionEmpty else null
                             if (emptyState != null) {
-                                emptyState.i(22)
+                                emptyState.setValue(22)
                             }
                         }
                     }
@@ -305,7 +305,7 @@ class BannerFragment : Fragment() {
             (this.binding.smartPicImage as ImageView).visibility = 0
             (this.binding.smartPicTitle as TextView).visibility = 0
             (this.binding.smartPicTitle as TextView).text = title
-            Glide.with(i()).load(imageUrl).into(this.binding.smartPicImage as ImageView)
+            Glide.with(context).load(imageUrl).into(this.binding.smartPicImage as ImageView)
             return
         }
         (this.binding.smartPicImage as ImageView).visibility = 8

@@ -217,7 +217,7 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
             // Only leaf categories are published as the selection; id "0" stands for "other"
             if (categoryModel.children == null || categoryModel.children?.size == 0) {
                 if (categoryModel.id != "0") {
-                    itemView.viewModel().selectionState().selectedCategory.i(categoryModel)
+                    itemView.viewModel().selectionState().selectedCategory.setValue(categoryModel)
                 }
             }
             if (categoryModel.id == "0") {
@@ -464,10 +464,10 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         // Only 1 counts here; any other value, including 0, takes the second branch. saveState
         // always receives the opposite of this test.
         if (favValue == 1) {
-            b1.viewModel?.saveState?.i(false)
+            b1.viewModel?.saveState?.setValue(false)
             (b1.binding.callView as ImageView).setImageResource(R.drawable.account_heart_red)
         } else {
-            b1.viewModel?.saveState?.i(true)
+            b1.viewModel?.saveState?.setValue(true)
             (b1.binding.callView as ImageView).setImageResource(R.drawable.account_heart_white)
         }
     }

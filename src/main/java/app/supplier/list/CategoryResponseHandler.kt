@@ -29,13 +29,13 @@ class CategoryResponseHandler(
                         // Status ordinal: 0 = success, 1 = error
                         when (resource.status.ordinal) {
                             0 -> {
-                                fragment.viewModel.loading.i(false)
+                                fragment.viewModel.loading.setValue(false)
                                 // The non-null assertion and the cast throw when data is missing
                                 // or of another type. The catch below logs this instead of
                                 // crashing.
                                 val categories = data!! as HotCategoriesResponse
                                 when (categories.status) {
-                                    200 -> fragment.viewModel.hotCategories.i(categories)
+                                    200 -> fragment.viewModel.hotCategories.setValue(categories)
                                     // Only body statuses 200 and 400 are acted on. Any other
                                     // status leaves the view model and screen unchanged.
                                     400 -> fragment.fetchJustForYouProducts(0)
@@ -43,7 +43,7 @@ class CategoryResponseHandler(
                             }
 
                             1 -> {
-                                fragment.viewModel.loading.i(false)
+                                fragment.viewModel.loading.setValue(false)
                                 ErrorLogger.logError(null, "AllCatFrag_Mvk\$123", "callGetHotCategories:ERROR:" + resource.message)
                                 Toast.makeText(fragment.activity, "Something went wrong try again", Toast.LENGTH_SHORT).show()
                                 val activity = fragment.activity
@@ -74,7 +74,7 @@ class CategoryResponseHandler(
                                 // A null body status is treated like any non-200 status: the
                                 // dialog is hidden but nothing is published.
                                 if (subcategories.status != null && subcategories.status == 200) {
-                                    fragment.viewModel.subCategories.i(subcategories)
+                                    fragment.viewModel.subCategories.setValue(subcategories)
                                 }
                             }
 

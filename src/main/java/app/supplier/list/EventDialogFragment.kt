@@ -48,8 +48,8 @@ class EventDialogFragment : DialogFragment() {
      * A missing model throws and the exception is only logged, so eventData stays null and
      * showEventData takes its null branch.
      */
-    override fun x(bundle: Bundle?) {
-        super.x(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         try {
             // Dialog style 0 with the event theme
             if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
@@ -113,9 +113,9 @@ class EventDialogFragment : DialogFragment() {
     /**
      * The host must be a HomeActivity; a failed cast is logged and no event data is shown.
      */
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            val activity = g() as HomeActivity
+            val activity = activity as HomeActivity
             helper = EventTracker(activity)
             showEventData()
         } catch (e: Exception) {
@@ -194,8 +194,8 @@ class EventDialogFragment : DialogFragment() {
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT
                         )
-                        val marginInDp = m().getDimension(R.dimen.event_image_horizontal_margin)
-                        val scale = m().displayMetrics.density
+                        val marginInDp = resources.getDimension(R.dimen.event_image_horizontal_margin)
+                        val scale = resources.displayMetrics.density
                         val marginInPx = (marginInDp * scale).toInt()
                         params.setMargins(marginInPx, marginInPx, marginInPx, marginInPx)
                         (binding.certificates as RelativeLayout).layoutParams = params
@@ -209,7 +209,7 @@ class EventDialogFragment : DialogFragment() {
                     // 0.
                     layout.visibility = View.VISIBLE
                     try {
-                        val activity = g() as HomeActivity
+                        val activity = activity as HomeActivity
                         // Throwable is caught so that a failed image load does not skip the timer
                         // and listener setup below. default_image is the placeholder.
                         val request = Glide.with(activity).load(it.appEventImage)
@@ -272,8 +272,8 @@ class EventDialogFragment : DialogFragment() {
     /**
      * Only the dismiss timer is cleared here. Nulling the fields makes a repeated call do nothing.
      */
-    override fun z() {
-        M=true
+    override fun onDestroy() {
+        super.onDestroy()
         // Clean up the Handler and stop the timer thread
         dismissHandler?.removeCallbacksAndMessages(null)
         timerThread?.quitSafely()

@@ -24,10 +24,10 @@ class HomeCallbacks(
     val type: Int
 ) : NavigationCallback, ResultCallback, ActivityResultCallback {
     override fun onRefresh() {
-        if (NetworkUtils.isNetworkAvailable(owner.g() as HomeActivity)) {
+        if (NetworkUtils.isNetworkAvailable(owner.activity as HomeActivity)) {
             owner.loadAllFragments(true)
         } else {
-            val activity = owner.g() as HomeActivity
+            val activity = owner.activity as HomeActivity
             val intent = Intent(activity, NoInternetActivity::class.java)
             // When the device is offline, NoInternetActivity is opened, and a RESULT_OK from it
             // reloads the fragments with false.
@@ -51,8 +51,8 @@ class HomeCallbacks(
                     val s = matches[0]
                     Log.d("NewHome_Mvk$123", "onActivityResult: $s")
                     // When the device is offline, the recognised text is dropped without notice.
-                    if (NetworkUtils.isNetworkAvailable(owner.g() as HomeActivity)) {
-                        val activity = owner.g() as HomeActivity
+                    if (NetworkUtils.isNetworkAvailable(owner.activity as HomeActivity)) {
+                        val activity = owner.activity as HomeActivity
                         val intent = Intent(activity, SearchHomeActivity::class.java)
                         intent.putExtra("type", "mic")
                         intent.putExtra("text", s)
@@ -69,21 +69,21 @@ class HomeCallbacks(
             // shows, and 30→60 hides.
             if (scrollY > 0 && oldScrollY <= 0) {
                 owner.isBarVisible = false
-                owner.repository?.barVisible?.i(false)
+                owner.repository?.barVisible?.setValue(false)
                 Log.d("NewHome_Mvk$123","hiding-------------------")
             } else if (scrollY <= 0 && oldScrollY > 0) {
-                owner.repository?.barVisible?.i(true)
+                owner.repository?.barVisible?.setValue(true)
             } else if (scrollY < oldScrollY) {
                 // Posting only when isBarVisible changes avoids repeated updates on every scroll
                 // event.
                 if (!owner.isBarVisible) {
                     owner.isBarVisible = true
-                    owner.repository?.barVisible?.i(true)
+                    owner.repository?.barVisible?.setValue(true)
                 }
             } else if (scrollY > oldScrollY) {
                 if (owner.isBarVisible) {
                     owner.isBarVisible = false
-                    owner.repository?.barVisible?.i(false)
+                    owner.repository?.barVisible?.setValue(false)
                 }
             }
             if (scrollY != 0) {

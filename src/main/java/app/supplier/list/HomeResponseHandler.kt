@@ -77,7 +77,7 @@ class HomeResponseHandler(
                             Resource.Status.SUCCESS -> {
                                 // The loading flag is cleared on SUCCESS and ERROR, never on
                                 // LOADING.
-                                home.homeViewModel?.loading?.i(false)
+                                home.homeViewModel?.loading?.setValue(false)
                                 val response = it.data!!
 
                                 when (response.status) {
@@ -142,7 +142,7 @@ class HomeResponseHandler(
                             }
                             Resource.Status.ERROR -> {
                                 Log.d(TAG, "ERROR:" + it.message)
-                                home.homeViewModel?.loading?.i(false)
+                                home.homeViewModel?.loading?.setValue(false)
                                 Toast.makeText(home.activity, "Categories not found", Toast.LENGTH_SHORT)
                                     .show()
                                 home.activity?.finish()

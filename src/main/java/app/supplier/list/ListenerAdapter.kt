@@ -232,7 +232,7 @@ class ListenerAdapter : OnBottomReachedListener,
                         // The flag is set before the connectivity check, so it stays true on the
                         // offline path as well.
                         fragment.isLoadingMore = true
-                        if (NetworkUtils.isConnected(fragment.g() as BaseActivity)) {
+                        if (NetworkUtils.isConnected(fragment.activity as BaseActivity)) {
                             fragment.skip = skip
                             fragment.loadMore(skip)
                         } else {
@@ -291,13 +291,13 @@ class ListenerAdapter : OnBottomReachedListener,
         // A user id that is null, blank or the text "null" in any case counts as absent and sends
         // the user to sign-in.
         if (userId == null || userId.isBlank() || userId.equals("null", ignoreCase = true)) {
-            val forgotPasswordActivity = fragment.g() as ForgotPasswordActivity
+            val forgotPasswordActivity = fragment.activity as ForgotPasswordActivity
             forgotPasswordActivity.startActivity(Intent(forgotPasswordActivity, SignInNewDesignActivity::class.java))
             forgotPasswordActivity.finish()
         } else {
             AppSession.userDetails?.setMobUserPassword("AddedPassword")
             AppSession.passwordFlag = "no"
-            (fragment.g() as ForgotPasswordActivity).finish()
+            (fragment.activity as ForgotPasswordActivity).finish()
         }
     }
 
@@ -375,7 +375,7 @@ class ListenerAdapter : OnBottomReachedListener,
             else -> {
                 // Every tag except 0 expects a StatesFragment target.
                 val fragment = target as StatesFragment
-                val activity = fragment.g() as HomeActivity
+                val activity = fragment.activity as HomeActivity
                 val intent = Intent(activity, StateWiseCompaniesActivity::class.java)
                 intent.putExtra("state_name", string)
                 intent.putExtra("title", "Suppliers by State")
@@ -601,7 +601,7 @@ class ListenerAdapter : OnBottomReachedListener,
                 fragment.selectedCategoryId = fragment.categoryList[position].catId.toString()
                 fragment.selectedPosition = position
                 fragment.updateSelection(position)
-                if (fragment.g() is RoomsMainActivity) {
+                if (fragment.activity is RoomsMainActivity) {
                     // The page offset is reset before loading from 0. filterKey and filterValue
                     // must be set when hosted in RoomsMainActivity.
                     CategoryTabsFragment.pageOffset = 0
@@ -609,7 +609,7 @@ class ListenerAdapter : OnBottomReachedListener,
                     val filterValue = fragment.filterValue!!
                     fragment.loadData(0, filterKey, filterValue, fragment.selectedCategoryId)
                 } else {
-                    val isSchools = fragment.g() is SchoolsMainActivity
+                    val isSchools = fragment.activity is SchoolsMainActivity
                 }
             }
         }

@@ -88,7 +88,7 @@ internal class SubRoomsResponseHandler(
                         // loaderLiveData when that exists.
                         if (showLoader) {
                             val loaderLiveData: K_2? = owner.viewModel?.loaderLiveData
-                            loaderLiveData?.i(true)
+                            loaderLiveData?.setValue(true)
                         }
                     } else if (responseStatus == "400") {
                         // This branch calls showContent(false), whereas the room handler passes

@@ -422,7 +422,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     try {
                         if (category.isSelected) {
                             val dd = n.leafIcon
-                            ggg.getViewModel().selectedCategory.i(category)
+                            ggg.getViewModel().selectedCategory.setValue(category)
                             dd.setImageResource(R.drawable.ic_checked)
                         } else {
                             val dd = n.leafIcon

@@ -68,7 +68,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                                     selectedList.add(items2.productId.toString())
                                 }
                             }
-                            mWishListViewModel.selectedListLiveData.i(selectedList)
+                            mWishListViewModel.selectedListLiveData.setValue(selectedList)
                             Log.d("MyWishListViewModel_Mvk$123", "addToSelectedListAll  All Added:" + Gson().toJson(selectedList))
                             val adapter3 = self.callback as WishListAdapter
                             // checkedCount counts every row, including those left out of the set.
@@ -113,7 +113,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             for (arr in arrayList2) {
                                 suppSet.add(arr.sellerId.toString())
                             }
-                            mWishListViewModel2.selectedSuppLiveData.i(suppSet)
+                            mWishListViewModel2.selectedSuppLiveData.setValue(suppSet)
                             Log.d("MyWishListViewModel_Mvk$123", "addToSelectedSuppliersListAll  All Added:" + Gson().toJson(suppSet))
                             val adapter6 = self2.callback as WishListAdapter
                             adapter6.checkedCount = (self2.callback as WishListAdapter).items.size
@@ -123,7 +123,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             val mWishListViewModel3 = self2.viewModel
                             val suppSet2 = mWishListViewModel3.selectedSuppSet
                             suppSet2.clear()
-                            mWishListViewModel3.selectedSuppLiveData.i(suppSet2)
+                            mWishListViewModel3.selectedSuppLiveData.setValue(suppSet2)
                             Log.d("MyWishListViewModel_Mvk$123", "clearAllSelectedSuppliersList:" + Gson().toJson(suppSet2))
                             val adapter7 = self2.callback as WishListAdapter
                             adapter7.checkedCount = 0
@@ -171,7 +171,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                                         selectedItems.add(items3.enqueryId.toString())
                                     }
                                 }
-                                mEnquiryListViewModel.itemsLiveData.i(selectedItems)
+                                mEnquiryListViewModel.itemsLiveData.setValue(selectedItems)
                                 Log.d(mEnquiryListViewModel.TAG, "After All Added:" + Gson().toJson(selectedItems))
                             }
                             val adapter12 = self3.adapter!!
@@ -221,7 +221,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                                     selectedSet.add(items2.id.toString())
                                 }
                             }
-                            it.selectedLiveData.i(selectedSet)
+                            it.selectedLiveData.setValue(selectedSet)
                             Log.d(it.TAG, "After All Added:" + Gson().toJson(selectedSet))
                         }
                         val adapter18 = notifFrag.adapter!!
@@ -235,7 +235,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         mNotificationsViewModel?.let {
                             val selectedList = it.selectedSet
                             selectedList.clear()
-                            it.selectedLiveData.i(selectedList)
+                            it.selectedLiveData.setValue(selectedList)
                             Log.d(it.TAG, "After Removed:" + Gson().toJson(selectedList))
                         }
                         val adapter20 = notifFrag.adapter!!

@@ -75,7 +75,7 @@ class MenuItemClickListener : PopupMenu.OnMenuItemClickListener {
                                 // A missing token throws here and is logged by the catch below.
                                 val liveData = liveData(Dispatchers.IO, block = DeleteSharedWishlistBlock(viewModel, token!!, paramsMap, null))
                                 val handler = WishListActionHandler(activity, 3)
-                                liveData.e(activity, ObserverWrapper(1, handler))
+                                liveData.observe(activity, ObserverWrapper(1, handler))
                             }
                         }
                     } catch (e: Exception) {

@@ -97,7 +97,7 @@ class MyWishListFragment: Fragment {
                     folderId = "" + arguments.getString("folderId")
                     permission = "" + arguments.getString("permission")
                     sharedType = "" + arguments.getString("shared_type")
-                    viewModel.folderNameLiveData.i(folderName)
+                    viewModel.folderNameLiveData.setValue(folderName)
                 }
             }
             else -> {
@@ -118,7 +118,7 @@ class MyWishListFragment: Fragment {
                     // product branch reads, so callers must pass this exact spelling for supplier
                     // lists.
                     supplierPermission = "" + arguments.getString("permisssion")
-                    viewModel.folderNameLiveData.i(folderName)
+                    viewModel.folderNameLiveData.setValue(folderName)
                     supplierSharedType = "" + arguments.getString("shared_type")
                 }
             }
@@ -557,7 +557,7 @@ class MyWishListFragment: Fragment {
                     WishCallback(this, 6)
                 )
                 val dialogTag = dialog.G
-                dialog.b0(h(), dialogTag)
+                dialog.b0(childFragmentManager, dialogTag)
             } else {
                 Toast.makeText(
                     (activity as MyWishListActivity),

@@ -37,9 +37,9 @@ class ResponseHandler(val v: WishlistCommentFragment, val whichAPI: Int) :
                             responseData.message, Toast.LENGTH_SHORT
                         ).show()
                         if (whichAPI == 0) {
-                            v.viewModel.productCommentUpdated.i(true)
+                            v.viewModel.productCommentUpdated.setValue(true)
                         } else {
-                            v.viewModel.supplierCommentUpdated.i(true)
+                            v.viewModel.supplierCommentUpdated.setValue(true)
                         }
                     } else {
                         Toast.makeText(

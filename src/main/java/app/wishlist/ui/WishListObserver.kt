@@ -135,8 +135,8 @@ class WishListObserver(
                 try {
                     Log.d(TAG, "setupRecyclerViewProd:${Gson().toJson(group)}")
                     // Null counts become 0 before they reach the view model.
-                    fragment.viewModel.productCountLiveData.i(group.productItemsCount ?: 0)
-                    fragment.viewModel.supplierCountLiveData.i(group.supplierItemsCount ?: 0)
+                    fragment.viewModel.productCountLiveData.setValue(group.productItemsCount ?: 0)
+                    fragment.viewModel.supplierCountLiveData.setValue(group.supplierItemsCount ?: 0)
                     val act = fragment.activity as MyWishListActivity
                     // A missing id or name is passed as an empty string, and missing counts as 0.
                     act.showProdSuppListFragment(
@@ -161,8 +161,8 @@ class WishListObserver(
             else -> {
                 val group = p1 as ProductGroup
                 Log.d(TAG, "setupRecyclerViewSupp:${Gson().toJson(group)}")
-                fragment.viewModel.productCountLiveData.i(group.productItemsCount ?: 0)
-                fragment.viewModel.supplierCountLiveData.i(group.supplierItemsCount ?: 0)
+                fragment.viewModel.productCountLiveData.setValue(group.productItemsCount ?: 0)
+                fragment.viewModel.supplierCountLiveData.setValue(group.supplierItemsCount ?: 0)
                 val act = fragment.activity as MyWishListActivity
                 act.showProdSuppListFragment(
                     fragment.selectedTab,

@@ -34,7 +34,7 @@ class WishObserver (
                 )
 
                 if (doReloadProductsData!!) {
-                    owner.viewModel.doReloadProductsData.i(false)
+                    owner.viewModel.doReloadProductsData.setValue(false)
                     // Only a true value triggers the reload.
                     owner.loadWishListProducts(owner.folderId, false)
                 }

@@ -501,7 +501,7 @@ class ChattingActivityNew : BaseActivity() {
         Log.d("ChatActivity_Mvk$123", "pushNotification:Req:${Gson().toJson(pushRequest)}")
         notificationViewModel?.let { viewModel ->
             liveData(AppDispatchers.background, block = PushNotificationBlock(viewModel, authToken, pushRequest, null))
-                .e(this, ObserverAdapter(22, ChatResponseHandler.pushNotificationHandler))
+                .observe(this, ObserverAdapter(22, ChatResponseHandler.pushNotificationHandler))
         }
     }
 
@@ -521,7 +521,7 @@ class ChattingActivityNew : BaseActivity() {
             val authToken = PrefUtils.getAuthToken(this)
             notificationViewModel?.let { viewModel ->
                 liveData(AppDispatchers.background, block = UpdateChatListBlock(viewModel, authToken!!, updateChatListRequest, null))
-                    .e(this, ObserverAdapter(22, ChatResponseHandler.chatListHandler))
+                    .observe(this, ObserverAdapter(22, ChatResponseHandler.chatListHandler))
             }
         } catch (e: Exception) {
             ErrorLogger.logException(e, StringBuilder("1450"), "ChatActivity_Mvk$123", null)

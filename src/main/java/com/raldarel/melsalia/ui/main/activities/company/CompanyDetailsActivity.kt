@@ -84,7 +84,7 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
      * this activity.
      */
     override fun onItemAction() {
-        viewModel.actionTriggered.i(true)
+        viewModel.actionTriggered.setValue(true)
     }
 
     override fun onResume() {
@@ -98,7 +98,7 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
                 // An inner failure is only debug-logged, so it never reaches ErrorLogger.
                 try{
                     val selPosition=DataHolder.selectedRegion
-                    viewModel.selectedRegion.i( selPosition)
+                    viewModel.selectedRegion.setValue( selPosition)
                 }
                 catch (ex:Exception){
                     Log.d(logTag, "Error:${ex.message}")

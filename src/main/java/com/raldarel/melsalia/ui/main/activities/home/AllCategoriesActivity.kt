@@ -109,7 +109,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             Log.d(TAG, "callGetMainCategoriesApi")
             // With no stored country this throws. The catch logs it and no request is made.
             val result = viewModel.loadMainCategories(countryId!!)
-            result.e(this, FunctionObserver(ResponseHandler(this, 7), 29))
+            result.observe(this, FunctionObserver(ResponseHandler(this, 7), 29))
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "callGetMainCategoriesApi")
         }
@@ -120,8 +120,8 @@ class AllCategoriesActivity : BuyerBaseActivity() {
         viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
             .get(AllCategoriesViewModel::class.java)
 
-        viewModel.selectedCatLiveData.e(this, CategoriesLiveDataObserver(this, 0))
-        viewModel.mainCategoriesLiveData.e(this, CategoriesLiveDataObserver(this, 1))
+        viewModel.selectedCatLiveData.observe(this, CategoriesLiveDataObserver(this, 0))
+        viewModel.mainCategoriesLiveData.observe(this, CategoriesLiveDataObserver(this, 1))
     }
 
     // Reuses main categories that were already loaded and cached earlier
@@ -134,7 +134,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             try {
                 val data = cached.data
                 if (data != null && data.size > 0) {
-                    viewModel.mainCategoriesLiveData.i(data)
+                    viewModel.mainCategoriesLiveData.setValue(data)
                     isMainCatLoaded = true
                 }
             } catch (e: Exception) {

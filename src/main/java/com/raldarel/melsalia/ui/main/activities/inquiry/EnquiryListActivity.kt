@@ -100,7 +100,7 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
     }
 
     override fun onClearAll() {
-        viewModel.clearedLiveData.i(true)
+        viewModel.clearedLiveData.setValue(true)
     }
 
     /**
@@ -113,7 +113,7 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
         when (currentScreen) {
             "enquiry_details" -> {
                 if (fromScreen.isEmpty()) {
-                    viewModel.addedLiveData.i(actionDone)
+                    viewModel.addedLiveData.setValue(actionDone)
                     if (supportFragmentManager.E() > 0) {
                         supportFragmentManager.Q()
                     } else {

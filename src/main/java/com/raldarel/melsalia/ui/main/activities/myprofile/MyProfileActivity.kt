@@ -805,7 +805,7 @@ class MyProfileActivity : BuyerBaseActivity() {
         // A null message throws here.
         val matcher: Matcher = pattern.matcher(message!!)
         if (matcher.find()) {
-            verifyOtpDialogViewModel.otpCode.i(matcher.group(0))
+            verifyOtpDialogViewModel.otpCode.setValue(matcher.group(0))
         }
     }
 
@@ -924,7 +924,7 @@ class MyProfileActivity : BuyerBaseActivity() {
             // isDataUpdated is not reset here, so once it is set, every later close of this editor
             // reports an update.
             if (isDataUpdated || isSave) {
-                myProfileViewModel.profileUpdated.i(true)
+                myProfileViewModel.profileUpdated.setValue(true)
             }
             Log.d(TAG, "removeMyProfileEditFragment:end")
         } catch (e: Exception) {
@@ -997,7 +997,7 @@ class MyProfileActivity : BuyerBaseActivity() {
         }
 
         if (isSave) {
-            myProfileViewModel.contactDetailsUpdated.i(true)
+            myProfileViewModel.contactDetailsUpdated.setValue(true)
         }
     }
 
@@ -1016,7 +1016,7 @@ class MyProfileActivity : BuyerBaseActivity() {
         }
 
         if (isSave) {
-            myProfileViewModel.schoolProfileUpdated.i(true)
+            myProfileViewModel.schoolProfileUpdated.setValue(true)
         }
     }
 

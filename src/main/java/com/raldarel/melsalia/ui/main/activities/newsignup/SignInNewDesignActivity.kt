@@ -535,7 +535,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         )
 
         val forgotPasswordMessage = viewModel.forgotPasswordMessage
-        forgotPasswordMessage.i("")
+        forgotPasswordMessage.setValue("")
         forgotPasswordMessage.observe(forgotPasswordForm.getActivity(), StringObserver(forgotPasswordForm, 0))
 
         viewModel.forgotPasswordProgress.observe(forgotPasswordForm.getActivity(), StringObserver(forgotPasswordForm, 1))
@@ -732,8 +732,8 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             if (matcher!!.find()) {
                 // The same code goes to both view models, so whichever OTP screen is open receives
                 // it.
-                verifyOtpViewModel.otp.i(matcher.group(0))
-                getVerifyOtpDialogViewModel().otp.i(matcher.group(0))
+                verifyOtpViewModel.otp.setValue(matcher.group(0))
+                getVerifyOtpDialogViewModel().otp.setValue(matcher.group(0))
             }
         } catch (e: Exception) {
             ErrorLogger.log(

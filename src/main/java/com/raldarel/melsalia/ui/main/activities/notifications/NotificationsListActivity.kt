@@ -30,7 +30,7 @@ class NotificationsListActivity : BuyerBaseActivity(), ItemActionListener {
      * reaches it, or after an exception skipped it, throws UninitializedPropertyAccessException.
      */
     override fun showLoading() {
-        viewModel.loading.i(true)
+        viewModel.loading.setValue(true)
     }
 
     fun initViewModel() {

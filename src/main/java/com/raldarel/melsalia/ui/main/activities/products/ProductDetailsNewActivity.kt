@@ -322,7 +322,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
                 "ProDetNewAct_Mvk$123",
                 "fetchProductDetailsV3 Req:${Gson().toJson(request)}"
             )
-            viewModel?.isLoading?.i(true)
+            viewModel?.isLoading?.setValue(true)
             val currentViewModel = viewModel
             if (currentViewModel != null) {
                 // A missing access token throws here. The catch below logs it and no request is

@@ -141,8 +141,8 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         )
         // Both observers are bound to this activity's lifecycle and receive nothing once it is
         // destroyed.
-        viewModel.requestState.e(this, SchoolsObserver(this, 0))
-        viewModel.successState.e(this, SchoolsObserver(this, 1))
+        viewModel.requestState.observe(this, SchoolsObserver(this, 0))
+        viewModel.successState.observe(this, SchoolsObserver(this, 1))
     }
 
      /**
@@ -172,7 +172,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         // The load runs on the IO dispatcher. Its result is observed on this activity's lifecycle
         // and handed to ApiResponseHandler with the cache flag.
         liveData(IoDispatchers.IO, block = SubRoomsLoader(viewModel, token!!, schoolSelection, null))
-            .e(this, FunctionObserver(ApiResponseHandler(this@SchoolsMainActivity, ifCacheInserted, 2), 4))
+            .observe(this, FunctionObserver(ApiResponseHandler(this@SchoolsMainActivity, ifCacheInserted, 2), 4))
     }
 
     fun setLoading(isLoading: Boolean) {

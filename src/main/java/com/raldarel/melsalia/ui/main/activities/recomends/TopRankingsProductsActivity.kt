@@ -232,7 +232,7 @@ class TopRankingsProductsActivity: BuyerBaseActivity(), Presenter {
     override fun refreshData() {
         // Requires createViewModel to have succeeded. Otherwise reading viewModel throws
         // UninitializedPropertyAccessException, which nothing here catches.
-        viewModel.refreshTrigger.i(true)
+        viewModel.refreshTrigger.setValue(true)
     }
 
     companion object {

@@ -153,7 +153,7 @@ class PostRfqActivity : BuyerBaseActivity() {
             // A cached response in AppData is pushed to the view model without any network call.
             if (AppData.productEnquiryDropDownsResponseModel != null) {
                 Log.d(ACTIVITY_TAG, "HomeDataHolder.productEnquiryDropDownsResponseModel not null")
-                getViewModel().dropDownsResponse.i(AppData.productEnquiryDropDownsResponseModel)
+                getViewModel().dropDownsResponse.setValue(AppData.productEnquiryDropDownsResponseModel)
             } else {
                 Log.d(ACTIVITY_TAG, "HomeDataHolder.productEnquiryDropDownsResponseModel null")
                 if (NetworkUtils.isNetworkAvailable(this)) {
