@@ -421,7 +421,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                             companyLogo.trim().toString(), "null"
                         )
                     ) {
-                        val requestOptions = Glide.with(activity).load(companyLogo).h(
+                        val requestOptions = Glide.with(activity).load(companyLogo).diskCacheStrategy(
                             DiskCacheStrategy.ALL
                         )
                         val placeholderRequest = (requestOptions as RequestBuilder<*>)

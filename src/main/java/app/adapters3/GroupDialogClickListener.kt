@@ -16,9 +16,9 @@ class GroupDialogClickListener(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> dialog.W()
+            0 -> dialog.dismiss()
             1 -> {
-                val mywishlist = dialog.g() as MyWishListActivity
+                val mywishlist = dialog.activity as MyWishListActivity
                 mywishlist.showListDialog("new", "1", null)
                 return
             }
@@ -32,7 +32,7 @@ class GroupDialogClickListener(
                     else null
                 if (group != null) {
                     dialog.onSelect(group)
-                    dialog.W()
+                    dialog.dismiss()
                 }
             }
         }

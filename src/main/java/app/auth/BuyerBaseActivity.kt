@@ -756,7 +756,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                     // A repeat count of -1 makes the animation repeat without end.
                     animationView.setRepeatCount(-1)
                     animationView.setRepeatMode(1)
-                    animationView.d()
+                    animationView.playAnimation()
                 } else {
                     if (profileBg != null) {
                         Glide.with(this).load(url).into(profileBg)
@@ -776,7 +776,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         try {
             lottieAnimationView.setAnimation(json)
             lottieAnimationView.setRepeatCount(-1)
-            lottieAnimationView.d()
+            lottieAnimationView.playAnimation()
         } catch (e: Exception) {
             Log.d(TAG, "Exception : " + Gson().toJson(e))
         }

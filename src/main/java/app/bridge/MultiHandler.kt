@@ -216,7 +216,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
         val pager = (this.target as ActivityWishListBinding).viewPager as ViewPager2
         // Nothing moves unless pager.z is true, yet the command still reports itself handled.
         if (pager.z) {
-            pager.d(nextItem, true)
+            pager.setCurrentItem(nextItem, true)
         }
 
         return true

@@ -64,7 +64,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         if (intent != null) {
             Log.d("MyProfileAct_Mvk$123", "onSuccess")
             Log.d("MyProfileAct_Mvk$123", "registerBroadcastReceiver")
-            (this.target as MyProfileActivity).launchOtpReceiver.a(intent)
+            (this.target as MyProfileActivity).launchOtpReceiver.launch(intent)
         }
     }
 
@@ -136,7 +136,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // A blank URL or the literal "null" string means the attachment was never
                 // uploaded; only real URLs get a confirmation dialog before deletion.
                 if (!url.isNullOrBlank() && !url.equals("null", ignoreCase = true)) {
-                    val activity = frag.g() as PostRfqActivity
+                    val activity = frag.activity as PostRfqActivity
                     val dialog = BottomSheetDialog(activity, R.style.wide_dialog)
                     dialog.setContentView(R.layout.custom_dialog)
                     dialog.setCanceledOnTouchOutside(false)
@@ -144,7 +144,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val text = dialog.findViewById<View>(R.id.fileDescription) as TextView
                     val button = dialog.findViewById<View>(R.id.continueBtn) as Button
                     val cancelBtn = dialog.findViewById<View>(R.id.cancelBtn) as Button
-                    button.text = frag.n(R.string.delete)
+                    button.text = frag.getString(R.string.delete)
                     tv.text = "Delete"
                     text.text = "Are you sure, You want to delete attachment?"
                     cancelBtn.text = "No"
@@ -172,7 +172,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     } else {
                         frag.binding.checkRow.visibility = View.VISIBLE
                     }
-                    frag.documentsAdapter!!.d()
+                    frag.documentsAdapter!!.notifyDataSetChanged()
                 }
             }
         }

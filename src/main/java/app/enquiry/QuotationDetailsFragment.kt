@@ -401,7 +401,7 @@ class QuotationDetailsFragment : Fragment() {
                     df.binding.progress.text = rfqQuotesDetailsModel.quotationCode
 
                     val ctx = df.mActivity
-                    Glide.with(ctx).p(rfqQuotesDetailsModel.companyLogo).centerCrop()
+                    Glide.with(ctx).load(rfqQuotesDetailsModel.companyLogo).centerCrop()
                         .placeholder(2131231521).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .H(df.binding.rootView)
 

@@ -505,9 +505,9 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     }
 
                                     "401" -> {
-                                        val mActivity = subscriberFragment.g() as BaseActivity
+                                        val mActivity = subscriberFragment.activity as BaseActivity
                                         mActivity.showSessionExpired(
-                                            subscriberFragment.g() as BaseActivity
+                                            subscriberFragment.activity as BaseActivity
                                         )
                                     }
 
@@ -628,7 +628,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
 
                                 (resData.requireBinding().contentLayout as RelativeLayout).setVisibility(View.GONE)
                                 (resData.requireBinding().shimmerLayout as ShimmerFrameLayout).setVisibility(View.VISIBLE)
-                                (resData.requireBinding().shimmerLayout as ShimmerFrameLayout).b()
+                                (resData.requireBinding().shimmerLayout as ShimmerFrameLayout).startShimmer()
                             }
                         }
 
@@ -734,13 +734,13 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             Status.LOADING -> {
                                 (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.GONE
                                 (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).b()
+                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).startShimmer()
                             }
 
                             Status.ERROR -> {
                                 (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
                                 (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).c()
+                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).stopShimmer()
                             }
 
                             // The list is shown and the shimmer hidden before the server status is
@@ -748,7 +748,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             Status.SUCCESS -> {
                                 (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
                                 (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).c()
+                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).stopShimmer()
                                 fragment.homeViewModel?.rankingsLoading?.setValue(false)
                                 val response = callResponse.data as TopRankingResponse
                                 when (response.getStatus()) {
@@ -816,9 +816,9 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     }
 
                                     "401" -> {
-                                        val mActivity = fragment.g() as BaseActivity
+                                        val mActivity = fragment.activity as BaseActivity
                                         mActivity.showSessionExpired(
-                                            fragment.g() as BaseActivity
+                                            fragment.activity as BaseActivity
                                         )
                                     }
 
@@ -1301,9 +1301,9 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                     (illustrationPreviewFragment.binding.c as RelativeLayout).visibility = View.GONE
                     (illustrationPreviewFragment.binding.f as ShimmerFrameLayout).visibility = View.VISIBLE
                     (illustrationPreviewFragment.binding.b as LinearLayout).visibility = View.GONE
-                    (illustrationPreviewFragment.binding.f as ShimmerFrameLayout).b()
+                    (illustrationPreviewFragment.binding.f as ShimmerFrameLayout).startShimmer()
                 } else {
-                    (illustrationPreviewFragment.binding.f as ShimmerFrameLayout).c()
+                    (illustrationPreviewFragment.binding.f as ShimmerFrameLayout).stopShimmer()
                     (illustrationPreviewFragment.binding.f as ShimmerFrameLayout).visibility = View.GONE
                     (illustrationPreviewFragment.binding.b as LinearLayout).visibility = View.VISIBLE
                 }
@@ -1326,8 +1326,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                 // The progress dialog is shown only when g() is a
                                 // SignInNewDesignActivity, and the same check guards its dismissal
                                 // on ERROR.
-                                if (frag.g() is SignInNewDesignActivity) {
-                                    (frag.g() as SignInNewDesignActivity).progressDialog?.show()
+                                if (frag.activity is SignInNewDesignActivity) {
+                                    (frag.activity as SignInNewDesignActivity).progressDialog?.show()
                                 }
                             }
 
@@ -1357,14 +1357,14 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     (frag.signInActivity as SignInNewDesignActivity).onLoginSuccess(myProfile!!)
                                 } else {
                                     val msg = api_response.getMessage()
-                                    val mActivity = frag.g()
+                                    val mActivity = frag.activity
                                     val signInNewDesignActivity =
                                         frag.signInActivity as SignInNewDesignActivity?
                                     try {
                                         // The error dialog appears only when g() is a
                                         // SignInNewDesignActivity. Otherwise msg is dropped.
                                         if (mActivity is SignInNewDesignActivity) {
-                                            (frag.g() as SignInNewDesignActivity).progressDialog?.dismiss()
+                                            (frag.activity as SignInNewDesignActivity).progressDialog?.dismiss()
                                             signInNewDesignActivity!!.showErrorBottomDialog(
                                                 signInNewDesignActivity, msg
                                             )
@@ -1380,8 +1380,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             }
 
                             Status.ERROR -> {
-                                if (frag.g() is SignInNewDesignActivity) {
-                                    (frag.g() as SignInNewDesignActivity).progressDialog?.dismiss()
+                                if (frag.activity is SignInNewDesignActivity) {
+                                    (frag.activity as SignInNewDesignActivity).progressDialog?.dismiss()
                                 }
                             }
                         }

@@ -272,7 +272,7 @@ class ClickActionHandler : View.OnClickListener {
                 // adapter.
                 if (imageAdapter != null) {
                     imageAdapter.selectedPosition = this.position
-                    imageAdapter.d()
+                    imageAdapter.notifyDataSetChanged()
                 }
             }
 
@@ -302,7 +302,7 @@ class ClickActionHandler : View.OnClickListener {
                     val imageurl =
                         pvView.productData?.productAllMedia?.get(pvView.scrollPosition)?.url.toString()
                     val intent =
-                        Intent(pvView.g(), FullImageActivity::class.java)
+                        Intent(pvView.activity, FullImageActivity::class.java)
                     intent.putExtra(
                         "POSITION",
                         pvView.scrollPosition
@@ -435,7 +435,7 @@ class ClickActionHandler : View.OnClickListener {
                     }
                 }
                 // Refreshes the adapter after every toggle so the check states are redrawn.
-                adapter.d()
+                adapter.notifyDataSetChanged()
             }
 
             11 -> {
@@ -486,23 +486,23 @@ class ClickActionHandler : View.OnClickListener {
                     notificationsAdapter.showCheckbox = false
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.loadingLiveData
-                            .i(true)
+                            .setValue(true)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
                         if (viewModel != null) {
                             viewModel.loadingLiveData
-                                .i(true)
+                                .setValue(true)
                         }
                     }
                 } else {
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.loadingLiveData
-                            .i(false)
+                            .setValue(false)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
                         if (viewModel != null) {
                             viewModel.loadingLiveData
-                                .i(false)
+                                .setValue(false)
                         }
                     }
                 }
@@ -511,17 +511,17 @@ class ClickActionHandler : View.OnClickListener {
                 if (notificationsAdapter.selectedIndex == notificationsAdapter.items.size) {
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.addErrorLiveData
-                            .i(true)
+                            .setValue(true)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
                         if (viewModel != null) {
                             viewModel.addErrorLiveData
-                                .i(true)
+                                .setValue(true)
                         }
                     }
                 }
                 // Refreshes the adapter once, after all the view model updates.
-                notificationsAdapter.d()
+                notificationsAdapter.notifyDataSetChanged()
             }
         }
     }

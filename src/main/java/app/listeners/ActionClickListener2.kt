@@ -283,9 +283,9 @@ class ActionClickListener2(
     private fun clickButton() {
         val holder = target as BaseViewHolder
         val adapter = payload as HybridProductAdapter
-        AppDataHolder.selectedPosition = "${holder.c()}"
+        AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
-        val product = adapter.products[holder.c()] as ProductItem
+        val product = adapter.products[holder.bindingAdapterPosition] as ProductItem
         val request = ProductRequest()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
@@ -310,11 +310,11 @@ class ActionClickListener2(
     private fun openListedProduct() {
         val holder = target as ProductViewHolder
         val adapter = payload as ProductListScreenAdapter
-        AppDataHolder.selectedPosition = "${holder.c()}"
+        AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
         // Unlike the other product handlers, this one reads the product list from the holder, not
         // the adapter.
-        val product = holder.products[holder.c()] as ProductItem
+        val product = holder.products[holder.bindingAdapterPosition] as ProductItem
         val request = ProductRequest()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())

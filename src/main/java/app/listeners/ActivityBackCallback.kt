@@ -81,23 +81,23 @@ class ActivityBackCallback : BackPressedCallback {
             }
             1 -> {
                 val t=target as SignInNewDesignActivity
-                val c = t.supportFragmentManager.E()
+                val c = t.supportFragmentManager.backStackEntryCount
                 // Counts of 0 and 1 both show the exit dialog. Only a larger count pops, so the
                 // first entry is never popped from here.
                 if (c == 0 || c == 1) {
                     t.showExitDialog()
                 } else {
-                    t.supportFragmentManager.Q()
+                    t.supportFragmentManager.popBackStack()
                 }
             }
             2 -> {
                 val  t = target as SignupNewDesignActivity
-                val c = t.supportFragmentManager.E()
+                val c = t.supportFragmentManager.backStackEntryCount
                 // Only a count of exactly 1 finishes. Both 0 and anything above 1 call Q().
                 if (c == 1) {
                     t.finish()
                 } else {
-                    t.supportFragmentManager.Q()
+                    t.supportFragmentManager.popBackStack()
 
                 }
             }

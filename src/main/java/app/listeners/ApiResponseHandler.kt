@@ -181,7 +181,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                     }
 
                                     "401" -> {
-                                        (fragment.g() as BuyerBaseActivity).showSessionExpired(fragment.N())
+                                        (fragment.activity as BuyerBaseActivity).showSessionExpired(fragment.requireActivity())
                                     }
 
                                     else -> {
@@ -511,7 +511,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 // The empty message depends on listType: products use a string
                                 // resource, suppliers a fixed text.
                                 if (productsOrSuppliersFragment.listType == 1) {
-                                    (productsOrSuppliersFragment.binding.paint as TextView).text = productsOrSuppliersFragment.n(2131952185)
+                                    (productsOrSuppliersFragment.binding.paint as TextView).text = productsOrSuppliersFragment.getString(2131952185)
                                 } else {
                                     (productsOrSuppliersFragment.binding.paint as TextView).text = "No Suppliers Found"
                                 }
@@ -554,16 +554,16 @@ class ApiResponseHandler : Function1<Any?, Unit> {
             // row, 4 gives two.
             if (totalCount > 0) {
                 if (totalCount <= 3) {
-                    (fragment.binding.rvProducts as RecyclerView).layoutManager = GridLayoutManager(fragment.g() as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.rvProducts as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
                 } else {
-                    (fragment.binding.rvProducts as RecyclerView).layoutManager = GridLayoutManager(fragment.g() as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.rvProducts as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
                 }
                 (fragment.binding.rvProducts as RecyclerView).visibility = View.VISIBLE
                 (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
             } else {
                 (fragment.binding.otp as LinearLayout).visibility = View.GONE
                 (fragment.binding.paint as TextView).visibility = View.VISIBLE
-                (fragment.binding.paint as TextView).text = fragment.n(2131952186)
+                (fragment.binding.paint as TextView).text = fragment.getString(2131952186)
                 // Returns before clearing, so items from an earlier load stay in products while
                 // the message replaces the list view.
                 return
@@ -572,7 +572,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
             fragment.products.clear()
             fragment.products.addAll(response.data!!.products!!)
             fragment.productAdapter!!.notifyDataSetChanged()
-            (fragment.binding.rvProducts as RecyclerView).g0(0)
+            (fragment.binding.rvProducts as RecyclerView).scrollToPosition(0)
         } else {
             // Later pages append through showNextProducts without the count checks. A missing
             // products list throws and is logged by the caller's catch.
@@ -587,23 +587,23 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 // Suppliers switch to two rows above 2, one lower than products. Example:
                 // totalCount 2 gives one row, 3 gives two.
                 if (totalCount <= 2) {
-                    (fragment.binding.rvSuppliers as RecyclerView).layoutManager = GridLayoutManager(fragment.g() as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.rvSuppliers as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
                 } else {
-                    (fragment.binding.rvSuppliers as RecyclerView).layoutManager = GridLayoutManager(fragment.g() as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.rvSuppliers as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
                 }
                 (fragment.binding.rvSuppliers as RecyclerView).visibility = View.VISIBLE
                 (fragment.binding.rvProducts as RecyclerView).visibility = View.GONE
             } else {
                 (fragment.binding.otp as LinearLayout).visibility = View.GONE
                 (fragment.binding.paint as TextView).visibility = View.VISIBLE
-                (fragment.binding.paint as TextView).text = fragment.n(2131952189)
+                (fragment.binding.paint as TextView).text = fragment.getString(2131952189)
                 // Returns before clearing, so suppliers from an earlier load stay in the list.
                 return
             }
             fragment.suppliers.clear()
             fragment.suppliers.addAll(response.data!!.manufactures!!)
             fragment.supplierAdapter?.notifyDataSetChanged()
-            (fragment.binding.rvSuppliers as RecyclerView).g0(0)
+            (fragment.binding.rvSuppliers as RecyclerView).scrollToPosition(0)
         } else {
             ProductsOrSuppliersFragment.appendSuppliers(fragment, response.data!!.manufactures!!)
         }

@@ -29,7 +29,7 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
             0 -> {
                 val res = data as Resource<CommonResponse>
                 try {
-                    Log.d(TAG, "callAddWishListGroupApi:Res:" + Gson().f(res))
+                    Log.d(TAG, "callAddWishListGroupApi:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
                             // The hide-loader step runs in SUCCESS, ERROR and the catch alike, so
@@ -80,7 +80,7 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
             1 -> {
                 val res = data as Resource<CommonResponse>
                 try {
-                    Log.d(TAG, "callDeleteWishListGroupApi:Res:" + Gson().f(res))
+                    Log.d(TAG, "callDeleteWishListGroupApi:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
                             activity.viewModel?.hideLoaderLiveData?.setValue(true)
@@ -115,7 +115,7 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
             2 -> {
                 val res = data as Resource<CommonResponse>
                 try {
-                    Log.d(TAG, "callAddRemoveWishListProductSupApi:Res:" + Gson().f(res))
+                    Log.d(TAG, "callAddRemoveWishListProductSupApi:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
                             activity.viewModel?.hideLoaderLiveData?.setValue(true)
@@ -151,7 +151,7 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
             3 -> {
                 val res = data as Resource<CommonResponse>
                 try {
-                    Log.d(TAG, "callUserDeleteSharedWishlist:Res:" + Gson().f(res))
+                    Log.d(TAG, "callUserDeleteSharedWishlist:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
                             activity.viewModel?.hideLoaderLiveData?.setValue(true)
@@ -225,7 +225,7 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
             9 -> {
                 val res = data as Resource<CommonResponse>
                 try {
-                    Log.d(TAG, "moveWishListProductToFolder:Res:" + Gson().f(res))
+                    Log.d(TAG, "moveWishListProductToFolder:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
                             activity.viewModel?.hideLoaderLiveData?.setValue(true)
@@ -261,7 +261,7 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
             10 -> {
                 val res = data as Resource<CommonResponse>
                 try {
-                    Log.d(TAG, "moveWishListSupplierToFolderApi:Res:" + Gson().f(res))
+                    Log.d(TAG, "moveWishListSupplierToFolderApi:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
                             activity.viewModel?.hideLoaderLiveData?.setValue(true)

@@ -330,7 +330,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : CursorFunction, Activ
                             if (index != -1) {
                                 adapter.items.removeAt(index)
                                 // g gets the index the item had before removal.
-                                adapter.g(index)
+                                adapter.notifyItemRemoved(index)
                             }
                         }
                         // This runs even when the adapter is null or no item matched. With a null

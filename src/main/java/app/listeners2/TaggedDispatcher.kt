@@ -227,7 +227,7 @@ class TaggedDispatcher(
                         (cachedRequest as com.bumptech.glide.k_2<*>).H(owner.binding.headerImage)
                     }
                     owner.loadCategory(owner.subPosition, owner.isFirstLoad)
-                    (owner.binding.categoryList as RecyclerView).g0(owner.subPosition)
+                    (owner.binding.categoryList as RecyclerView).scrollToPosition(owner.subPosition)
                 }
             }
             8 -> {

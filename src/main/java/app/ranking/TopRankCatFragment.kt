@@ -235,7 +235,7 @@ public class TopRankCatFragment : Fragment() {
                     if (x != null) {
                         val items = listAdapter.items
                         items.add(x)
-                        listAdapter.f(items.size - 1)
+                        listAdapter.notifyItemInserted(items.size - 1)
                     }
                 }
                 fragment.isEndReached = true
@@ -248,7 +248,7 @@ public class TopRankCatFragment : Fragment() {
                     if (x != null) {
                         val items = listAdapter.items
                         items.add(x)
-                        listAdapter.f(items.size - 1)
+                        listAdapter.notifyItemInserted(items.size - 1)
                     }
                 }
                 // Page 100 is the last one fetched, so even a full batch adds no footer then. At
@@ -260,7 +260,7 @@ public class TopRankCatFragment : Fragment() {
                     // The footer is an empty CategoryProducts appended last, and the next batch
                     // first calls removeLoadingFooter before adding.
                     items.add(CategoryProducts())
-                    footerAdapter.f(items.size - 1)
+                    footerAdapter.notifyItemInserted(items.size - 1)
                 }
 
             }

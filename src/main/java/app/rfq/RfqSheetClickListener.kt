@@ -29,7 +29,7 @@ class RfqSheetClickListener(sheet: m, activity: PostRfqActivity, i: Int) : View.
                 sheet.dismiss()
                 DataHolder.productSearchText = "PostRfqActivity"
                 PostRfqActivity.currentPage = "rfq_request_page"
-                activity.supportFragmentManager.Q()
+                activity.supportFragmentManager.popBackStack()
                 return
             }
         }

@@ -49,9 +49,9 @@ class ImagePreviewClickListener(
                     !(file == null || TextUtils.isEmpty(file.trim())
                             || TextUtils.equals(file.trim(), "null"))
                     ) {
-                        ((Glide.with(activity).load(file).h(diskCacheStrategy)
+                        ((Glide.with(activity).load(file).diskCacheStrategy(diskCacheStrategy)
                                 as RequestBuilder<*>).placeholder(R.drawable.img_side_menu_logo) as RequestBuilder<*>)
-                            .H(dialog.findViewById<View>(R.id.iv_zoom) as TouchImageView)
+                            .into(dialog.findViewById<View>(R.id.iv_zoom) as TouchImageView)
                     } else {
                         Log.d("Mvk", "Both are empty")
                     }

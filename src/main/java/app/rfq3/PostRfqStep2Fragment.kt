@@ -612,7 +612,7 @@ class PostRfqStep2Fragment : x_2() {
                 ObjectFactoryHandler(this, 4),
             )
         binding.rvItems.setAdapter(itemAdapter)
-        itemAdapter!!.d()
+        itemAdapter!!.notifyDataSetChanged()
     }
 
     fun showContent() {
@@ -669,7 +669,7 @@ class PostRfqStep2Fragment : x_2() {
                 0,
             )
         binding.rvAttachments.setAdapter(attachmentAdapter)
-        attachmentAdapter!!.d()
+        attachmentAdapter!!.notifyDataSetChanged()
     }
 
     /**
@@ -678,7 +678,7 @@ class PostRfqStep2Fragment : x_2() {
      */
     fun addAttachment(attachmentModel: EnquiryRfqAttachmentModel) {
         attachments!!.add(attachmentModel)
-        attachmentAdapter?.d()
+        attachmentAdapter?.notifyDataSetChanged()
         if (attachments.size >= 3) {
             binding.ivAddAttachment.visibility = View.GONE
         } else {

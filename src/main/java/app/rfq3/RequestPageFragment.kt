@@ -165,7 +165,7 @@ class RequestPageFragment : x_2() {
                 // passed is that item's position, so with 21 entries after the add it is 20.
                 val currentList = recommendAdapter!!.items as ArrayList<Any>
                 currentList.add(loadingItem)
-                recommendAdapter!!.f(currentList.size - 1)
+                recommendAdapter!!.notifyItemInserted(currentList.size - 1)
             }
         }
     }

@@ -52,7 +52,7 @@ class RfqClickListener2(val fragment: PostRfqFragment, val kind: Int) : View.OnC
 
                 DataHolder.productSearchText = "PostRfqActivity"
 
-                (f.activity as PostRfqActivity).supportFragmentManager.Q()
+                (f.activity as PostRfqActivity).supportFragmentManager.popBackStack()
             }
             2 -> {
                 // The upload is called only when at least one file is attached; otherwise only a

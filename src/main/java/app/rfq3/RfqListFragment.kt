@@ -278,7 +278,7 @@ class RfqListFragment : Fragment() {
                         obj.type = 1
                         fragment.adapter!!.items.add(obj)
                         val lastIndex: Int = fragment.adapter!!.items.size - 1
-                        fragment.adapter!!.f(lastIndex)
+                        fragment.adapter!!.notifyItemInserted(lastIndex)
 
                     } else {
                         fragment.endReached = true
@@ -379,7 +379,7 @@ class RfqListFragment : Fragment() {
         } else {
             endReached = false
             adapter!!.items.clear()
-            adapter?.d()
+            adapter?.notifyDataSetChanged()
 
 
         }

@@ -173,7 +173,7 @@ class LazyActionInvoker(val target: Any?, val caseIndex: Int) : () -> Any? {
             }
             10 -> {
                 val fragment = target as SignupMobileFragment
-                val legalInfoIntent = Intent(fragment.g(), LegalInformationActivity::class.java)
+                val legalInfoIntent = Intent(fragment.activity, LegalInformationActivity::class.java)
                 legalInfoIntent.putExtra("tab", "terms")
                 fragment.U(legalInfoIntent)
                 Unit

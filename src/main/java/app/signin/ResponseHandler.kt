@@ -262,9 +262,9 @@ class ResponseHandler private constructor(
                 val owner = value as z_2?
                 val updatedState = second as K0.l_2
                 val parentFragment = first as Fragment
-                val isParentPresent = updatedState.g.any { (it as Pair<*, *>).first == parentFragment.G }
+                val isParentPresent = updatedState.g.any { (it as Pair<*, *>).first == parentFragment.tag }
                 if (owner != null && !isParentPresent) {
-                    val viewOwner = parentFragment.o()
+                    val viewOwner = parentFragment.viewLifecycleOwner
                     viewOwner.b()
                     val lifecycle = viewOwner.e
                     // Enum compareTo means this runs only when the state is CREATED or later.

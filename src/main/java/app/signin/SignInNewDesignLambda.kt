@@ -57,7 +57,7 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                         intent.action = "com.google.android.gms.auth.NO_IMPL"
                     }
                 }
-                activity.googleSignInLauncher.a(intent)
+                activity.googleSignInLauncher.launch(intent)
             }
             1 -> {
                 value as Boolean
@@ -152,11 +152,11 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 // "mobile" flag carry data.
                 bundle.putString("registeredMobile", "")
                 bundle.putString("name", "")
-                newFragment.S(bundle)
-                transaction.j(R.id.signinLayout, newFragment, activity.currentFragmentTag)
+                newFragment.setArguments(bundle)
+                transaction.replace(R.id.signinLayout, newFragment, activity.currentFragmentTag)
                 // Adding to the back stack lets back navigation return to the sign-in form.
-                transaction.c(activity.currentFragmentTag)
-                transaction.e(false)
+                transaction.addToBackStack(activity.currentFragmentTag)
+                transaction.commit()
             }
             4 -> {
                 // Same as case 3, except that emailOrMobile is "email".
@@ -170,10 +170,10 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 bundle.putString("emailOrMobile", "email")
                 bundle.putString("registeredMobile", "")
                 bundle.putString("name", "")
-                newFragment.S(bundle)
-                transaction.j(R.id.signinLayout, newFragment, activity.currentFragmentTag)
-                transaction.c(activity.currentFragmentTag)
-                transaction.e(false)
+                newFragment.setArguments(bundle)
+                transaction.replace(R.id.signinLayout, newFragment, activity.currentFragmentTag)
+                transaction.addToBackStack(activity.currentFragmentTag)
+                transaction.commit()
             }
             5 -> {
                 val firebaseToken = value as String

@@ -79,7 +79,7 @@ class SignInClickListener2(val fragment: VerificationFragmentWithViewModel,
                             // The password is left out of the logged request
                             Log.d(fragment.TAG,
                                         "callGlobalVerifyBuyerPassword:Input:"
-                                                + Gson().f(params - "password"))
+                                                + Gson().toJson(params - "password"))
                             val verifyResult = liveData(Dispatchers.IO,
                                     block = VerifyBuyerPasswordBlock(fragment.viewModel, params, null))
                             // Responses are observed with the view's lifecycle owner rather than

@@ -46,7 +46,7 @@ class SignupClickListener(val fragment: NameEmailStepFragment, val kind: Int) : 
                                     // The request runs on the IO dispatcher, and its result goes
                                     // to handleValidChallengeError tagged "is_email_skipped".
                                     liveData(Dispatchers.IO, block = RequestFetchBlock(fragment.viewModel, global))
-                                        .e(fragment.o()) { res ->
+                                        .e(fragment.viewLifecycleOwner) { res ->
                                             fragment.handleValidChallengeError(res, "is_email_skipped")
                                         }
                                 } else {

@@ -93,17 +93,17 @@ class SignupResponseHandler(val fragment: SignupStepFragment, val kind: Int) : (
                                                 "400" -> {}
                                                 "404" -> {
                                                     val message = data.message
-                                                    Toast.makeText(fragment.g(), message, Toast.LENGTH_SHORT).show()
+                                                    Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show()
                                                     return
                                                 }
                                                 else -> {
                                                     val message = data.message
-                                                    Toast.makeText(fragment.g(), message, Toast.LENGTH_SHORT).show()
+                                                    Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show()
                                                     return
                                                 }
                                             }
                                             val message = data.message
-                                            Toast.makeText(fragment.g(), message, Toast.LENGTH_SHORT).show()
+                                            Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show()
                                             return
                                         }
                                         1 -> fragment.loadingDialog.dismiss()

@@ -19,22 +19,22 @@ private val type: Int): View.OnClickListener {
                       when(type){
 
                         0->{
-                        if (NetworkUtils.isNetworkAvailable(fragment.g() as ProductListingActivity)) {
+                        if (NetworkUtils.isNetworkAvailable(fragment.activity as ProductListingActivity)) {
                                 // requestType is set on the class before launch, so the started
                                 // screen sees this value.
                                 PostRfqActivity.requestType = "post_rfq_request"
                               fragment.U(
                                         Intent(
-                                                fragment.g() as ProductListingActivity,
+                                                fragment.activity as ProductListingActivity,
                                                 PostRfqActivity::class.java
                                         )
                                 )
                         } else {
-                                Toast.makeText(fragment.g() as ProductListingActivity, fragment.n(R.string.errorNoInternet), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(fragment.activity as ProductListingActivity, fragment.getString(R.string.errorNoInternet), Toast.LENGTH_SHORT).show()
                         }
                 }
 
-                        1->{ (fragment.g() as ProductListingActivity).openFilters("product")}
+                        1->{ (fragment.activity as ProductListingActivity).openFilters("product")}
 
                         // This only acts when switching away from another filter, so tapping the
                         // active tab does nothing. retryCount resets to 0 so the list reloads from
@@ -43,10 +43,10 @@ private val type: Int): View.OnClickListener {
                             fragment.customizableFilter = "all";
                             fragment.retryCount = 0;
                             fragment.binding.tvAll.setBackgroundResource(R.drawable.rounded_blue_color_drawable);
-                            var color= fragment.m().getColor(R.color.appWhiteColor, null)
+                            var color= fragment.resources.getColor(R.color.appWhiteColor, null)
                             fragment.binding.tvAll.setTextColor(color);
                             fragment.binding.tvCustomizable.setBackgroundResource(R.drawable.rounded_grey_color_drawable);
-                               var color1= fragment.m().getColor(R.color.appColorGrey, null);
+                               var color1= fragment.resources.getColor(R.color.appColorGrey, null);
                             fragment.binding.tvCustomizable.setTextColor(color1);
                             fragment.callProductsListApi(fragment.retryCount, null);
                         }}
@@ -57,10 +57,10 @@ private val type: Int): View.OnClickListener {
                         if (fragment.customizableFilter  == "all") {
                                 fragment.retryCount = 0;
                                 fragment.binding.tvCustomizable.setBackgroundResource(R.drawable.rounded_blue_color_drawable);
-                                var color= fragment.m().getColor(R.color.appWhiteColor, null)
+                                var color= fragment.resources.getColor(R.color.appWhiteColor, null)
                                 fragment.binding.tvCustomizable.setTextColor(color);
                                 fragment.binding.tvAll.setBackgroundResource(R.drawable.rounded_grey_color_drawable);
-                                var color1= fragment.m().getColor(R.color.appColorGrey, null);
+                                var color1= fragment.resources.getColor(R.color.appColorGrey, null);
                                 fragment.binding.tvAll.setTextColor(color1);
                                 fragment.customizableFilter ="yes";
                                 fragment.callProductsListApi(fragment.retryCount, null);

@@ -65,7 +65,7 @@ val type: Int
                                 // Runs only while hasMore is false. Setting it to true before the
                                 // request makes repeated bottom-reached events skip this block.
                                 if (!fragment.hasMore ) {
-                                        if (NetworkUtils.isNetworkAvailable(fragment.g() as ProductListingActivity)) {
+                                        if (NetworkUtils.isNetworkAvailable(fragment.activity as ProductListingActivity)) {
                                                 fragment.hasMore = true
                                                 // The offset is the number of items already paged.
                                                 // For example, page 3 with pageSize 20 gives 60.
@@ -94,7 +94,7 @@ val type: Int
                                         fragment.binding.rvProducts.setLayoutManager(layoutManager)
                                         // A new adapter is built over the same products list, so
                                         // the items survive the layout switch.
-                                        fragment.productsAdapter = ProductListAdapter(fragment.g() as BuyerBaseActivity,
+                                        fragment.productsAdapter = ProductListAdapter(fragment.activity as BuyerBaseActivity,
                                                 productList, fragment.productClickListener, 1)
                                         fragment.binding.rvProducts.setAdapter(fragment.productsAdapter)
                                 } else if (actionType != null && actionType == 2) {
@@ -102,7 +102,7 @@ val type: Int
                                         fragment.binding.rvProducts.setHasFixedSize(true)
                                         val layoutManager = GridLayoutManager(2)
                                         fragment.binding.rvProducts.setLayoutManager(layoutManager)
-                                        fragment.productsAdapter = ProductListAdapter(fragment.g() as BuyerBaseActivity,
+                                        fragment.productsAdapter = ProductListAdapter(fragment.activity as BuyerBaseActivity,
                                                 productList,  fragment.retryListener, 2)
                                         fragment.binding.rvProducts.setAdapter(fragment.productsAdapter)
                                 }

@@ -16,7 +16,7 @@ private val type:Int
         override fun  onClick(v: View?) {
                 when(type){
                         0->{
-                                (fragment.g() as ProductListingActivity).openFilters("company");
+                                (fragment.activity as ProductListingActivity).openFilters("company");
                         }
 
                         1->{
@@ -29,10 +29,10 @@ private val type:Int
                                         fragment.skip = 0
                                         (fragment.binding.tvAll as TextView).setBackgroundResource(R.drawable.rounded_blue_color_drawable);
 
-                                        var color= fragment.m().getColor(R.color.appWhiteColor, null)
+                                        var color= fragment.resources.getColor(R.color.appWhiteColor, null)
                                         (fragment.binding.tvAll as TextView).setTextColor(color);
                                         (fragment.binding.tvCustomizable as TextView).setBackgroundResource(R.drawable.rounded_grey_color_drawable);
-                                        var color1= fragment.m().getColor(R.color.appColorGrey, null);
+                                        var color1= fragment.resources.getColor(R.color.appColorGrey, null);
                                         (fragment.binding.tvCustomizable as TextView).setTextColor(color1);
                                         // applyPaging runs on the stored request after skip is
                                         // reset and before the fetch.
@@ -49,10 +49,10 @@ private val type:Int
                                 if (fragment.customizable == "all") {
                                         fragment.skip = 0
                                         (fragment.binding.tvCustomizable as TextView).setBackgroundResource(R.drawable.rounded_blue_color_drawable);
-                                        var color= fragment.m().getColor(R.color.appWhiteColor, null)
+                                        var color= fragment.resources.getColor(R.color.appWhiteColor, null)
                                         (fragment.binding.tvCustomizable as TextView).setTextColor(color);
                                         (fragment.binding.tvAll as TextView).setBackgroundResource(R.drawable.rounded_grey_color_drawable);
-                                        var color1= fragment.m().getColor(R.color.appColorGrey, null);
+                                        var color1= fragment.resources.getColor(R.color.appColorGrey, null);
                                         (fragment.binding.tvAll as TextView).setTextColor(color1);
                                         fragment.customizable = "yes";
                                         val request = fragment.request

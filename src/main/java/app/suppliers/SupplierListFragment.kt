@@ -312,7 +312,7 @@ class SupplierListFragment : x_2() {
                 // Without a connection nothing is fetched. NoInternetActivity is launched instead,
                 // and its result goes to FragmentResultHandler.
                 val noInternetLauncher = registerForActivityResult(StartActivityForResult(), FragmentResultHandler(this, 26))
-                noInternetLauncher.a(
+                noInternetLauncher.launch(
                     Intent(activity as BaseActivity, NoInternetActivity::class.java)
                 )
             }
@@ -416,7 +416,7 @@ class SupplierListFragment : x_2() {
     private fun showProgress() {
         (binding.binding as ShimmerFrameLayout).visibility = View.GONE
         (binding.newPassword as RecyclerView).visibility = View.VISIBLE
-        (binding.binding as ShimmerFrameLayout).c()
+        (binding.binding as ShimmerFrameLayout).stopShimmer()
         Log.d(TAG, "Showing progress dialog")
     }
 
@@ -449,7 +449,7 @@ class SupplierListFragment : x_2() {
             (fragment.binding.binding as ShimmerFrameLayout).visibility = View.VISIBLE
             (fragment.binding.newPassword as RecyclerView).visibility = View.GONE
 
-            (fragment.binding.binding as ShimmerFrameLayout).b()
+            (fragment.binding.binding as ShimmerFrameLayout).startShimmer()
         }
 
         fun addPage(fragment: SupplierListFragment, products: ArrayList<CompanyListItem>) {

@@ -545,19 +545,19 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val adapter = (fragment.binding.bannerList as RecyclerView).adapter
                 // The index advances while it is below a() - 1, then wraps to 0. A null adapter
                 // makes the bound 0, so a non-negative index resets to 0.
-                if (fragment.scrollIndex < (if (adapter != null) adapter.a() - 1 else 0)) {
+                if (fragment.scrollIndex < (if (adapter != null) adapter.itemCount - 1 else 0)) {
                     fragment.scrollIndex++
                     if (fragment.scrollIndex >= 0) {
-                        (fragment.binding.bannerList as RecyclerView).j0(fragment.scrollIndex)
+                        (fragment.binding.bannerList as RecyclerView).smoothScrollToPosition(fragment.scrollIndex)
                     }
                 } else {
                     fragment.scrollIndex = 0
-                    (fragment.binding.bannerList as RecyclerView).j0(0)
+                    (fragment.binding.bannerList as RecyclerView).smoothScrollToPosition(0)
                 }
             }
             25 -> {
                 val fragment = target as EventDialogFragment
-                val homeActivity = fragment.g() as HomeActivity
+                val homeActivity = fragment.activity as HomeActivity
                 homeActivity.runOnUiThread(UiTask(0))
             }
             26 -> {

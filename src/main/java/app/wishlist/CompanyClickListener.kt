@@ -24,7 +24,7 @@ class CompanyClickListener(private val adapter: WishListAdapter, private val fav
             // The launch goes through the fragment's launcher, so any result comes back to that
             // fragment.
             val myWishListFragment = adapter.presenter.fragment as MyWishListFragment
-            val intent = Intent(myWishListFragment.g(), CompanyDetailsActivity::class.java)
+            val intent = Intent(myWishListFragment.activity, CompanyDetailsActivity::class.java)
             intent.putExtra("company_id", "" + favCompanyListModel.sellerId)
             myWishListFragment.supplierDetailsLauncher.launch(intent)
         }

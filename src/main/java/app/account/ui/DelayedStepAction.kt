@@ -11,14 +11,14 @@ class DelayedStepAction(private val fragment: CompletedFragment, private val mod
     override fun run() {
         when (mode) {
             0 -> {
-                if (fragment.g() is SignupStepsActivity) {
-                    (fragment.g() as SignupStepsActivity).goToHome()
+                if (fragment.activity is SignupStepsActivity) {
+                    (fragment.activity as SignupStepsActivity).goToHome()
                 } else {
                     ErrorLogger.logError(null, "ComptdFrag_Mvk$123", "Activity is not SignupStepsActivity")
                 }
             }
             else -> {
-                (fragment.g() as SignupStepsActivity).goToHome()
+                (fragment.activity as SignupStepsActivity).goToHome()
             }
         }
     }

@@ -434,7 +434,7 @@ class BradaRenFragment: x_2 {
                 .setVisibility(View.GONE)
             ((fragment.listBinding as CallListBinding).shimmerLayout as RelativeLayout).findViewById<ShimmerFrameLayout>(
                 R.id.shimmer_layout)
-                .c()
+                .stopShimmer()
             ((fragment.listBinding as CallListBinding).contentLayout as RelativeLayout)
                 .setVisibility(View.VISIBLE)
         }
@@ -718,7 +718,7 @@ class BradaRenFragment: x_2 {
             .setVisibility(View.VISIBLE)
         ((listBinding as CallListBinding).shimmerLayout as RelativeLayout).findViewById<ShimmerFrameLayout>(
             R.id.shimmer_layout)
-            .b()
+            .startShimmer()
     }
 
     /**

@@ -13,7 +13,7 @@ class AutoScrollTask(val owner: CompanyHomeFragment, val kind: Int) : Runnable {
                 // subRoomId is advanced before use. The task posted after 5000 ms has kind 0,
                 // which does nothing.
                 val position = ++owner.subRoomId
-                ((owner.binding as ItemCardBinding).cardTwo as RecyclerView).j0(position)
+                ((owner.binding as ItemCardBinding).cardTwo as RecyclerView).smoothScrollToPosition(position)
                 (owner.host as Handler?)?.postDelayed(AutoScrollTask(owner,0), 5000)
             }
         }

@@ -265,7 +265,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         val skeletonLayout: ShimmerFrameLayout = (binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout
         skeletonLayout.visibility = View.GONE
         val skeletonLayoutInner: ShimmerFrameLayout = (binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout
-        skeletonLayoutInner.c()
+        skeletonLayoutInner.stopShimmer()
     }
 
     /**
@@ -372,7 +372,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
     fun showShimmer() {
         ((binding as ViewBindingHolder).contentLayout as LinearLayout).visibility = View.GONE
         ((binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
-        ((binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout).b()
+        ((binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout).startShimmer()
     }
 
     /**

@@ -50,7 +50,7 @@ class ContactsClickListener(
                         val companyQuickDetails = currentDetails?.companyQuickDetails!!
                         // The host must be a CompanyDetailsActivityOld; any other host throws
                         // ClassCastException.
-                        val activity = owner.g() as CompanyDetailsActivityOld
+                        val activity = owner.activity as CompanyDetailsActivityOld
                         val details = activity.removeNulls(companyQuickDetails)
                         // sheetVisible guards against stacked sheets. It is cleared once the sheet
                         // shows, so later clicks open nothing until it is set true again.

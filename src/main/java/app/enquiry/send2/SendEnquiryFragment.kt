@@ -101,7 +101,7 @@ class SendEnquiryFragment(val mode: Int) {
                 )
             )
             v4Binding.gridView.adapter = enquiryAdapter
-            enquiryAdapter!!.d()
+            enquiryAdapter!!.notifyDataSetChanged()
             // addTextChangedListener adds a watcher each time, so every call of setupDropDowns
             // attaches one more watcher per field. The index selects the field: 0 for noteInput, 1
             // for nameInput, 2 for priceInput.
@@ -166,7 +166,7 @@ class SendEnquiryFragment(val mode: Int) {
             )
         )
         v4Binding.gridView.adapter = enquiryAdapter
-        enquiryAdapter!!.d()
+        enquiryAdapter!!.notifyDataSetChanged()
         v4Binding.noteInput.addTextChangedListener(
             EnquiryTextWatcher(
                 (this),

@@ -185,7 +185,7 @@ class ActivityCallbackAdapter(
             activity.selectedCategory = (activity.categories[position] as BlogItem).id.toString()
             activity.categoriesAdapter?.let { adapter ->
                 adapter.selectedPosition = position
-                adapter.d()
+                adapter.notifyDataSetChanged()
             }
             // Both the page counter and the static selectedPosition go back to 0 before the first
             // page of the new category is loaded.
@@ -223,7 +223,7 @@ class ActivityCallbackAdapter(
                         dialog.findViewById<View>(R.id.btnYesDialogCommon) as Button
                     val btnNoYesDialogCommon =
                         dialog.findViewById<View>(R.id.btnNoYesDialogCommon) as Button
-                    txtNoBtnDialogCommon.text = activity.n(R.string.btn_delete)
+                    txtNoBtnDialogCommon.text = activity.getString(R.string.btn_delete)
                     txtMessage.text = "Delete"
                     txtNoBtnDialogCommonMessage.text = "Are you sure, You want to delete attachment?"
                     btnNoYesDialogCommon.text = "No"
@@ -251,7 +251,7 @@ class ActivityCallbackAdapter(
                         } else {
                             activity.binding.layoutAddAttachment.setVisibility(View.VISIBLE)
                         }
-                        activity.attachmentAdapter!!.d()
+                        activity.attachmentAdapter!!.notifyDataSetChanged()
                         dialog.dismiss()
                     }
                     val window1 = dialog.getWindow()
@@ -269,7 +269,7 @@ class ActivityCallbackAdapter(
                     } else {
                         activity.binding.layoutAddAttachment.setVisibility(View.VISIBLE)
                     }
-                    activity.attachmentAdapter!!.d()
+                    activity.attachmentAdapter!!.notifyDataSetChanged()
                 }
             }
 

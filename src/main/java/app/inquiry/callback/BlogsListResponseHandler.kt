@@ -39,7 +39,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                 activity.findViewById(R.id.shimmerLoadingLayout)
                             activity.binding.lastName.visibility = View.GONE
                             activity.binding.client.visibility = View.VISIBLE
-                            slbl?.b()
+                            slbl?.startShimmer()
                         }
                         Status.SUCCESS -> {
                             activity.hideShimmerLoading()
@@ -179,7 +179,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                                                 type = "loading"
                                                             }
                                                         )
-                                                        adapter.f(adapter.items.size - 1)
+                                                        adapter.notifyItemInserted(adapter.items.size - 1)
                                                     }
                                                 }
                                             }
@@ -208,7 +208,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                                     // Null entries are skipped.
                                                     if (systemsItem != null) {
                                                         adapter.items.add(systemsItem)
-                                                        adapter.f(adapter.items.size - 1)
+                                                        adapter.notifyItemInserted(adapter.items.size - 1)
                                                     }
                                                 }
                                                 activity.isLoading = true
@@ -223,7 +223,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                                 for (systemsItem in systemsList) {
                                                     if (systemsItem != null) {
                                                         adapter.items.add(systemsItem)
-                                                        adapter.f(adapter.items.size - 1)
+                                                        adapter.notifyItemInserted(adapter.items.size - 1)
                                                     }
                                                 }
                                                 // When paginationPage equals 100, no footer is added
@@ -237,7 +237,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                                             type = "loading"
                                                         }
                                                     )
-                                                    footerAdapter.f(footerAdapter.items.size - 1)
+                                                    footerAdapter.notifyItemInserted(footerAdapter.items.size - 1)
                                                 } else {
                                                     activity.isLoading = true
                                                 }

@@ -46,23 +46,23 @@ class DetailsTask(val target: Any, val type: Int):Runnable {
                 // The position advances while it is below a() - 1, and otherwise wraps to 0. With
                 // no adapter the bound is 0, so it always wraps. For example, with a() = 5
                 // positions 0..3 advance and 4 returns to 0.
-                if (currentPosition < (if (adapter != null) adapter.a() - 1 else 0)) {
+                if (currentPosition < (if (adapter != null) adapter.itemCount - 1 else 0)) {
                     owner.scrollPosition++
                     if (owner.scrollPosition >= 0) {
-                        recyclerView.j0(owner.scrollPosition)
+                        recyclerView.smoothScrollToPosition(owner.scrollPosition)
 
                         if (owner.mediaAdapter != null) {
                             owner.productsLayoutManager.O0()
-                            owner.mediaAdapter!!.d()
+                            owner.mediaAdapter!!.notifyDataSetChanged()
                         }
                     }
                 } else {
                     owner.scrollPosition = 0
-                    recyclerView.j0(owner.scrollPosition)
+                    recyclerView.smoothScrollToPosition(owner.scrollPosition)
 
                     if (owner.mediaAdapter != null) {
                         owner.productsLayoutManager.O0()
-                        owner.mediaAdapter!!.d()
+                        owner.mediaAdapter!!.notifyDataSetChanged()
 
                     }
                 }

@@ -32,7 +32,7 @@ class PlayerTask(val owner: VideoPlayerFragment, val kind: Int) : Runnable {
             }
             else -> {
                 // When g() returns null nothing is posted and the refresh chain ends.
-                owner.g()?.runOnUiThread(PlayerTask(owner, 0))
+                owner.activity?.runOnUiThread(PlayerTask(owner, 0))
                 return
             }
         }

@@ -39,7 +39,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                         ArrayList(owner.mediaUrls)
 
                     }
-                    val intent = Intent(owner.g(), FullImageActivity::class.java)
+                    val intent = Intent(owner.activity, FullImageActivity::class.java)
                     // Passing scrollPosition opens the viewer at the item currently shown.
                     intent.putExtra("POSITION", owner.scrollPosition)
                     intent.putExtra("IS_FROM", "PRODUCT")
@@ -99,7 +99,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                 // ProductDetailsNewActivity throws here.
                 Log.d(
                     "POVF_FragNew_Mvk$123",
-                    "showVariationsDialog:variationsList Act:" + Gson().toJson((owner.g() as ProductDetailsNewActivity).reviewItems)
+                    "showVariationsDialog:variationsList Act:" + Gson().toJson((owner.activity as ProductDetailsNewActivity).reviewItems)
                 )
 
                 // These static DataHolder fields are overwritten on every click, before the dialog
@@ -107,7 +107,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                 DataHolder.pendingItems =  owner.variationsCopy
                 DataHolder.filterCallback = owner.productData
                 val declineReviewBottomSheetDialogFragment = VariationDialogFragment()
-                declineReviewBottomSheetDialogFragment.b0(owner.h(), "MyDialogVariationsFragment")
+                declineReviewBottomSheetDialogFragment.show(owner.childFragmentManager, "MyDialogVariationsFragment")
             }
             7 ->{
                 owner.binding.descriptionView.performClick()
@@ -118,7 +118,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
            9 -> {
                 // The sheet is shown only when at least one attribute name exists.
                 if (owner.attributeKeys.size > 0){
-                    val activity = owner.g() as BaseActivity
+                    val activity = owner.activity as BaseActivity
                     val names = owner.attributeKeys
                     val values = owner.attributeValues
                     // Bottom sheet listing the attribute names with their values
@@ -141,11 +141,11 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
 
            }
             10 ->{
-                (owner.g() as ProductDetailsNewActivity).handleBackPress()
+                (owner.activity as ProductDetailsNewActivity).handleBackPress()
 
             }
             else ->{
-                (owner.g() as ProductDetailsNewActivity).binding.filterButton.performClick()
+                (owner.activity as ProductDetailsNewActivity).binding.filterButton.performClick()
 
             }
         }

@@ -28,7 +28,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
                 // A null value reaches the `!!` inside the try, so it is logged rather than
                 // thrown.
                 val overViewScrollValue = value as Int?
-                val context = owner.g()
+                val context = owner.activity
                 if (context != null) {
                     try {
                         // If the host is not a ProductDetailsNewActivity, the cast throws before
@@ -55,7 +55,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
             2 -> {
                 val overViewScrollValue = value as Int?
                 try {
-                    val context = owner.g()
+                    val context = owner.activity
                     if (context != null) {
                         val activity = context as ProductDetailsNewActivity
                         val mutableAlpha = (overViewScrollValue!! / 255f)

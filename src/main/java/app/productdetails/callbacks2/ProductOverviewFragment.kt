@@ -531,7 +531,7 @@ class ProductOverviewFragment : Fragment() {
                 val videoListFragment: Fragment = VideoListFragment()
                 val videoListFragmentArgs = Bundle()
                 videoListFragmentArgs.putStringArrayList("videoUrlsList", videoUrls)
-                videoListFragment.S(videoListFragmentArgs)
+                videoListFragment.setArguments(videoListFragmentArgs)
                 val result = androidx.fragment.app.a_2(childFragmentManager)
                 result.j(
                     2131362382,
@@ -809,7 +809,7 @@ class ProductOverviewFragment : Fragment() {
             args.putParcelable("keyValues", keyValues)
             args.putString("videoViewType", "full")
             args.putInt("fromDialog", 2)
-            playerFragment.S(args)
+            playerFragment.setArguments(args)
             videoPlayerFragment = playerFragment
             val result = androidx.fragment.app.a_2(childFragmentManager)
             result.j(

@@ -63,7 +63,7 @@ class VideoListFragment : Fragment() {
                         bundle.putParcelable("keyValues", keyValues)
                         bundle.putString("videoViewType", "half")
                         bundle.putInt("fromDialog", 0)
-                        videoPlayerFragment.S(bundle)
+                        videoPlayerFragment.setArguments(bundle)
                         // Pages go straight into the adapter's fragments list before setAdapter,
                         // so they are present when the pager attaches.
                         fragment.add(videoPlayerFragment)

@@ -374,7 +374,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
         val bean = (this.target as PagerAccessibilityHelper).viewPager as ViewPager2;
         // Forwarded only when user input is enabled. True is returned either way.
         if (bean.isUserInputEnabled) {
-            bean.d(position, true)
+            bean.setCurrentItem(position, true)
         }
         return true
     }

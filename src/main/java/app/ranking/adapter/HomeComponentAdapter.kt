@@ -182,7 +182,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         val currentPosition: Int
         val data: Any?
         try {
-            currentPosition = holder.b()
+            currentPosition = holder.absoluteAdapterPosition
             // Logs only when the first item is bound.
             if (currentPosition == 0) {
                 Log.d(tag, "onBindViewHolder:$contentType")

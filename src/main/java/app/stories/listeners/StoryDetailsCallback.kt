@@ -61,7 +61,7 @@ internal class StoryDetailsCallback(
 
                                     // The full-view object is serialized and parsed back as a
                                     // StoryItem, so only fields whose JSON names match carry over.
-                                    val obj = Gson().c(
+                                    val obj = Gson().fromJson(
                                         StoryItem::class.java,
                                         Gson().toJson(res.getData().getStoryFullView())
                                     ) as StoryItem

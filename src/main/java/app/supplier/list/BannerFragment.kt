@@ -291,7 +291,7 @@ class BannerFragment : Fragment() {
         (this.binding.bannerRecycler as RecyclerView).adapter = homeBannerAdapter
         (this.binding.bannerRecycler as RecyclerView).isNestedScrollingEnabled = false
         RecyclerAttachment(1).attach(this.binding.bannerRecycler as RecyclerView)
-        (this.binding.bannerRecycler as RecyclerView).j(BannerScrollListener(this, 0))
+        (this.binding.bannerRecycler as RecyclerView).addOnScrollListener(BannerScrollListener(this, 0))
     }
 
     fun showSmartPicBanner(imageUrl: String, title: String) {
@@ -343,7 +343,7 @@ class BannerFragment : Fragment() {
         homeBannerAdapter.items = this.singleBannerList
         homeBannerAdapter.bannerType = this.bannerType
         (this.binding.bannerRecycler as RecyclerView).adapter = homeBannerAdapter
-        (this.binding.bannerRecycler as RecyclerView).j(BannerScrollListener(this, 1))
+        (this.binding.bannerRecycler as RecyclerView).addOnScrollListener(BannerScrollListener(this, 1))
     }
 
     fun setupSolidBannerAdapter() {
@@ -368,7 +368,7 @@ class BannerFragment : Fragment() {
     fun showShimmer() {
         (this.binding.shimmerLayout as ShimmerFrameLayout).visibility = 0
         (this.binding.contentLayout as LinearLayout).visibility = 8
-        (this.binding.shimmerLayout as ShimmerFrameLayout).b()
+        (this.binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
     }
 
     companion object {
@@ -380,7 +380,7 @@ class BannerFragment : Fragment() {
                 (fragment.binding.contentLayout as LinearLayout).visibility = View.VISIBLE
             }
             (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-            (fragment.binding.shimmerLayout as ShimmerFrameLayout).c()
+            (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
         }
     }
 }

@@ -249,14 +249,14 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
                     PostRfqActivity.requestType = "post_rfq_request"
                     val intent = Intent(b1.activity as HomeActivity, PostRfqActivity::class.java)
                     (b1.activity as HomeActivity).startActivity(intent)
-                    b1.multiBannerAdapter?.e(integer2)
+                    b1.multiBannerAdapter?.notifyItemChanged(integer2)
                 }
             }
             1 -> {
                 val b1 = target as WishlistCommentFragment
                 val intent = Intent(b1.activity as HomeActivity, ClassesMainActivity::class.java)
                 intent.putExtra("title", b1.folderId)
-                intent.putExtra("tag", b1.G)
+                intent.putExtra("tag", b1.tag)
                 val arrayList = b1.model as ArrayList<*>?
                 if (arrayList != null) DataHolder.selectedProductIds = arrayList
                 intent.putExtra("class_pos", integer2)
@@ -270,12 +270,12 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
                 if (roomAdapter != null) {
                     // The default kind needs both integer1 and integer2 non-null; integer2 is also
                     // an index into roomItems and must be in range.
-                    roomAdapter.e(integer2!!)
+                    roomAdapter.notifyItemChanged(integer2!!)
                 }
                 b1.onUpdateSelectedPosition(integer1!!)
                 val roomItems = b1.roomItems!!
                 val roomId = (roomItems[integer2!!] as RoomInfo).pkRoomId.toString()
-                (b1.binding.recyclerView as RecyclerView).j0(integer2)
+                (b1.binding.recyclerView as RecyclerView).smoothScrollToPosition(integer2)
                 b1.loadSubRooms(roomId, integer2, true)
             }
         }

@@ -194,8 +194,8 @@ internal class CategoryObserver(private val fragment: AllCategoriesFragment, pri
         hCList.clear()
         hCList.addAll(responseModel.hotCategories!!)
         // Called only after both lists have been refilled.
-        fragment.hotCategoriesAdapter?.d()
-        fragment.subCategoriesAdapter?.d()
+        fragment.hotCategoriesAdapter?.notifyDataSetChanged()
+        fragment.subCategoriesAdapter?.notifyDataSetChanged()
         fragment.fetchJustForYouProducts(fragment.pageCount)
       }
 
@@ -204,8 +204,8 @@ internal class CategoryObserver(private val fragment: AllCategoriesFragment, pri
         val listForHotCategoriesNew = fragment.hotCategoriesList
         listForHotCategoriesNew.clear()
         listForHotCategoriesNew.addAll(hotCategoriesResponse.data?.hotCategories!!)
-        fragment.hotCategoriesAdapter?.d()
-        fragment.subCategoriesAdapter?.d()
+        fragment.hotCategoriesAdapter?.notifyDataSetChanged()
+        fragment.subCategoriesAdapter?.notifyDataSetChanged()
         // Products are requested with the current pageCount, not from zero.
         fragment.fetchJustForYouProducts(fragment.pageCount)
       }

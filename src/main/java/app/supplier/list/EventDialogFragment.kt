@@ -162,7 +162,7 @@ class EventDialogFragment : DialogFragment() {
     fun showEventData() {
         try {
             eventData?.let {
-                Log.d("EvntFrag_Mvk$123","showEventData:${Gson().f(it)}")
+                Log.d("EvntFrag_Mvk$123","showEventData:${Gson().toJson(it)}")
                 // Content is shown only when an image is set and the icon flag is exactly 1;
                 // otherwise X is called at once.
                 if (it.appEventImage != null && it.showAppEventImageIcon == 1) {

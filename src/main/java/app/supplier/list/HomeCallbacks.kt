@@ -38,12 +38,12 @@ class HomeCallbacks(
     override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult
         if (type == 0) {
-            if (activityResult.a == Activity.RESULT_OK) {
+            if (activityResult.resultCode == Activity.RESULT_OK) {
                 owner.loadAllFragments(false)
             }
         } else {
-            if (activityResult.a == Activity.RESULT_OK) {
-                val data = activityResult.b
+            if (activityResult.resultCode == Activity.RESULT_OK) {
+                val data = activityResult.data
                 val matches = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 if (matches != null) {
                     // Speech recognition results are ordered by confidence, so index 0 is the best

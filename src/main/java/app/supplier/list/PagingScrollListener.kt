@@ -22,14 +22,14 @@ class PagingScrollListener(private val fragment: BannerFragment, private val mod
                     // Asserts the layout manager is set before any drag, and stores the O0 value
                     // as a drag starts.
                     val layoutManager = fragment.layoutManager!!
-                    fragment.scrollIndex = layoutManager.O0()
+                    fragment.scrollIndex = layoutManager.findFirstVisibleItemPosition()
                 }
             }
 
             else -> {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     val layoutManager = fragment.layoutManager!!
-                    fragment.scrollIndex = layoutManager.O0()
+                    fragment.scrollIndex = layoutManager.findFirstVisibleItemPosition()
                 }
             }
         }

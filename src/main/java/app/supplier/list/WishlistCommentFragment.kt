@@ -203,7 +203,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
     fun hideShimmer() {
         (wishlistBinding.c as RelativeLayout).visibility = View.VISIBLE
         (wishlistBinding.d as ShimmerFrameLayout).visibility = View.GONE
-        (wishlistBinding.d as ShimmerFrameLayout).c()
+        (wishlistBinding.d as ShimmerFrameLayout).stopShimmer()
     }
 
     /**
@@ -283,7 +283,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
 
                 RecyclerAttachment(0).attachToRecyclerView(wishlistBinding.b as RecyclerView)
 
-                (wishlistBinding.b as RecyclerView).j(CenterScaleDecoration())
+                (wishlistBinding.b as RecyclerView).addItemDecoration(CenterScaleDecoration())
 
                 // When online, the classes are fetched at once. When offline, NoInternetActivity
                 // is opened and its result is handled by ResultHandler with 17.

@@ -329,7 +329,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     return
                 } catch (e: Exception) {
                     // Failures here go to the debug log rather than ErrorLogger.
-                    Log.d("PAAdapter_Apx\$123", "onBindViewHolder : " + Gson().f(e))
+                    Log.d("PAAdapter_Apx\$123", "onBindViewHolder : " + Gson().toJson(e))
                     return
                 }
             }

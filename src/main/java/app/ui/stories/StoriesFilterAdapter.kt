@@ -45,7 +45,7 @@ class StoriesFilterAdapter : A_2() {
     override fun i(parent: X_2, position: Int) {
         try {
             // Shadows the parameter, so the index comes from the holder's b().
-            val position = parent.b()
+            val position = parent.absoluteAdapterPosition
             if (position==0) Log.d("ComponentAdapter_Mvk$123", "onBindViewHolder:$viewType")
             // If items is null, item is null and nothing is bound. An index out of range throws,
             // and the catch below logs it.

@@ -52,7 +52,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         for (i in 0 until items.size) {
                             (items[i] as ProductListNewModel).isChecked = isChecked
                         }
-                        adapter.d()
+                        adapter.notifyDataSetChanged()
                         if (isChecked) {
                             self.showProductBulkOptions(true)
                             val mWishListViewModel = self.viewModel
@@ -78,7 +78,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             self.viewModel.clearAllSelectedList()
                             (self.callback as WishListAdapter).checkedCount = 0
                         }
-                        (self.callback as WishListAdapter?)?.d()
+                        (self.callback as WishListAdapter?)?.notifyDataSetChanged()
                     }
                     // This is set after the check whether or not rows were touched, so later
                     // changes pass it.
@@ -102,7 +102,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         for (o in 0 until itemsArrayList.size) {
                             (itemsArrayList[o] as FavCompanyListData).isChecked = isChecked
                         }
-                        adapter4.d()
+                        adapter4.notifyDataSetChanged()
                         if (isChecked) {
                             self2.showSupplierBulkOptions(true)
                             val mWishListViewModel2 = self2.viewModel
@@ -128,7 +128,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             val adapter7 = self2.callback as WishListAdapter
                             adapter7.checkedCount = 0
                         }
-                        (self2.callback as WishListAdapter?)?.d()
+                        (self2.callback as WishListAdapter?)?.notifyDataSetChanged()
                     }
                     self2.isFolderLoaded = true
                     Log.d("MyWishSupp_Mvk$123", "Checkbox state changed manually to: $isChecked")
@@ -155,7 +155,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             (item as EnquiryListItemModel).isChecked = isChecked
                             index2++
                         }
-                        adapter9.d()
+                        adapter9.notifyDataSetChanged()
                         if (isChecked) {
                             self3.setSelectionMode(true)
                             val mEnquiryListViewModel = self3.viewModel
@@ -188,7 +188,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             self3.setSelectionMode(false)
                         }
                         val adapter15 = self3.adapter!!
-                        adapter15.d()
+                        adapter15.notifyDataSetChanged()
                     }
                     // isFirstLoad is set and the search field's editor listener is reattached on
                     // every manual change, even when the check above skipped the rows.
@@ -209,7 +209,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                     for (i in 0 until items.size) {
                         (items[i] as NotificationItem).isChecked = isChecked
                     }
-                    adapter17.d()
+                    adapter17.notifyDataSetChanged()
                     if (isChecked) {
                         notifFrag.setBulkActionsVisible(true)
                         notifFrag.viewModel?.let {
@@ -246,7 +246,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         adapter21.selectedIndex = 0
                         notifFrag.setBulkActionsVisible(false)
                     }
-                    notifFrag.adapter!!.d()
+                    notifFrag.adapter!!.notifyDataSetChanged()
                 }
                 notifFrag.shouldReload = true
             }
@@ -259,12 +259,12 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 for (index3 in 0 until items.size) {
                     (items[index3] as RfqListItem).isChecked = isChecked
                 }
-                adapter.d()
+                adapter.notifyDataSetChanged()
                 if (!isChecked) {
                     (self4.binding.checkBox as MaterialCheckBox).visibility = 4
                     (self4.binding.spinnerView as Spinner).visibility = 4
                 }
-                self4.adapter!!.d()
+                self4.adapter!!.notifyDataSetChanged()
             }
             5 -> {
                 val self5 = owner as RfqListFragment2
@@ -273,12 +273,12 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 for (arr2 in 0 until itemsArr.size) {
                     (itemsArr[arr2] as RfqListItem).isChecked = isChecked
                 }
-                rfqAdapter.d()
+                rfqAdapter.notifyDataSetChanged()
                 if (!isChecked) {
                     (self5.binding.checkBox as MaterialCheckBox).visibility = 4
                     (self5.binding.spinner as Spinner).visibility = 4
                 }
-                self5.rfqListAdapter!!.d()
+                self5.rfqListAdapter!!.notifyDataSetChanged()
             }
             6 -> {
                 val updateFrag = owner as UpdateRfqFragment

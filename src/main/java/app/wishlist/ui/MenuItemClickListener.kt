@@ -93,9 +93,9 @@ class MenuItemClickListener : PopupMenu.OnMenuItemClickListener {
                     // The RFQ and the static requestType must both be set before launch so
                     // PostRfqActivity opens in update mode.
                     DataHolder.sessionHelper = v
-                    val intent = Intent(item.g() as RfqListActivity, PostRfqActivity::class.java)
+                    val intent = Intent(item.activity as RfqListActivity, PostRfqActivity::class.java)
                     PostRfqActivity.requestType = "update_rfq_request"
-                    item.resultLauncher.a(intent)
+                    item.resultLauncher.launch(intent)
                 } else if (menuItem!!.itemId == 1) {
                     item.handleRfqOption(item.viewModel.selectedRfq)
                 }

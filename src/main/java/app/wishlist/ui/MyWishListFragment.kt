@@ -556,8 +556,8 @@ class MyWishListFragment: Fragment {
                     folderList,
                     WishCallback(this, 6)
                 )
-                val dialogTag = dialog.G
-                dialog.b0(childFragmentManager, dialogTag)
+                val dialogTag = dialog.tag
+                dialog.show(childFragmentManager, dialogTag)
             } else {
                 Toast.makeText(
                     (activity as MyWishListActivity),

@@ -33,7 +33,7 @@ class ResponseHandler(val v: WishlistCommentFragment, val whichAPI: Int) :
                     if (responseData != null && responseData.status == "200") {
                         v.l().Q()
                         Toast.makeText(
-                            v.N(),
+                            v.requireActivity(),
                             responseData.message, Toast.LENGTH_SHORT
                         ).show()
                         if (whichAPI == 0) {
@@ -43,7 +43,7 @@ class ResponseHandler(val v: WishlistCommentFragment, val whichAPI: Int) :
                         }
                     } else {
                         Toast.makeText(
-                            v.N(),
+                            v.requireActivity(),
                             responseData?.message, Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -51,7 +51,7 @@ class ResponseHandler(val v: WishlistCommentFragment, val whichAPI: Int) :
                 Status.ERROR -> {
                     v.hideProgressBar()
                     // Error responses show a fixed message instead of any server text.
-                    Toast.makeText(v.N(), "Something went wrong", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(v.requireActivity(), "Something went wrong", Toast.LENGTH_SHORT).show()
                 }
                 Status.LOADING -> {
                     // Loading only shows the bar. Success, error and exceptions hide it again.

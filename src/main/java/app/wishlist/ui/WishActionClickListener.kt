@@ -80,17 +80,17 @@ class WishActionClickListener(
                             owner.folderId, groupList3,
                             ApiResponseHandler<String>(owner, 22)
                         )
-                        dialogMoveToWishList.b0(owner.h(), dialogMoveToWishList.G)
+                        dialogMoveToWishList.show(owner.childFragmentManager, dialogMoveToWishList.tag)
                     } else {
                         Toast.makeText(
-                            owner.g() as MyWishListActivity,
+                            owner.activity as MyWishListActivity,
                             "Please create a list first",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
                 } else {
                     Toast.makeText(
-                        owner.g() as MyWishListActivity,
+                        owner.activity as MyWishListActivity,
                         "Please select products",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -106,14 +106,14 @@ class WishActionClickListener(
                     if (owner.callback != null && owner.callback?.items!!.size>0 ) {
                         owner.showProductBulkOptions(true)
                         owner.callback?.isProcessing = true
-                        owner.callback?.d()
+                        owner.callback?.notifyDataSetChanged()
                         // With "Cancel" shown, the next tap takes the exit branch below.
                         owner.binding.subtitleText.text = "Cancel"
-                        (owner.g() as MyWishListActivity).viewModel?.clearSelectedList()
+                        (owner.activity as MyWishListActivity).viewModel?.clearSelectedList()
                         Log.d("MyWishProds_Mvk\$123", "tvSelect.setOnClickListener:end")
                     } else {
                         Log.d("MyWishProds_Mvk\$123", "tvSelect.setOnClickListener:else")
-                        (owner.g() as MyWishListActivity).viewModel?.clearSelectedList()
+                        (owner.activity as MyWishListActivity).viewModel?.clearSelectedList()
                     }
 
                 }else{
@@ -126,9 +126,9 @@ class WishActionClickListener(
                     for (product in owner.callback?.items!!) {
                         product.isChecked = false
                     }
-                    owner.callback?.d()
+                    owner.callback?.notifyDataSetChanged()
                     owner.binding.subtitleText.text = "Select"
-                    (owner.g() as MyWishListActivity).viewModel?.clearSelectedList()
+                    (owner.activity as MyWishListActivity).viewModel?.clearSelectedList()
                     Log.d("MyWishProds_Mvk\$123", "tvSelect.setOnClickListener:end")
 
                 }
@@ -141,13 +141,13 @@ class WishActionClickListener(
                 // refused.
                 if (AppUtils.isEmptyValue(owner.supplierPermission) || AppUtils.isSameValue(owner.supplierPermission, "null")) {
                     Toast.makeText(
-                        owner.g() as MyWishListActivity,
+                        owner.activity as MyWishListActivity,
                         "Please select a group",
                         Toast.LENGTH_SHORT
                     ).show()
                 } else if (owner.supplierPermission == owner.folderId) {
                     Toast.makeText(
-                        owner.g() as MyWishListActivity,
+                        owner.activity as MyWishListActivity,
                         "Please select another group",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -158,7 +158,7 @@ class WishActionClickListener(
                     params["product_id"] = owner.supplierSharedType
                     params["from_folder_id"] = owner.folderId
                     params["to_folder_id"] = owner.supplierPermission
-                    (owner.g() as MyWishListActivity).moveProductToFolder(params)
+                    (owner.activity as MyWishListActivity).moveProductToFolder(params)
 
                 }
             }
@@ -194,14 +194,14 @@ class WishActionClickListener(
                             ErrorLogger.logError(e,"DisplayUtils_Mvk\$123","disableForSomeTime")
                         }
 
-                        (owner.g() as MyWishListActivity).showMultiProdEnquiryFormDialog(selectedProducts)
+                        (owner.activity as MyWishListActivity).showMultiProdEnquiryFormDialog(selectedProducts)
 
                     } catch (e:Exception){
                         ErrorLogger.logError(e,"MyWishProds_Mvk\$123","Exception")
                     }
                 } else {
                     Toast.makeText(
-                        owner.g(),
+                        owner.activity,
                         "Please select products",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -213,7 +213,7 @@ class WishActionClickListener(
 
                     // The confirmation appears only when something is selected; with no selection
                     // the tap does nothing and shows no message.
-                    val dialog = BottomSheetDialog(owner.N(), R.style.BottomSheetDialogThemeLayout)
+                    val dialog = BottomSheetDialog(owner.requireActivity(), R.style.BottomSheetDialogThemeLayout)
                     dialog.setContentView(R.layout.confirmation_popup)
                     // Touching outside does not close it, so only the two buttons end the dialog.
                     dialog.setCanceledOnTouchOutside(false)
@@ -225,7 +225,7 @@ class WishActionClickListener(
                     // Despite its name, this button is btnCancel and only dismisses the dialog.
                     val buttonPositive: Button = dialog.findViewById<View>(R.id.btnCancel) as Button
 
-                    continueButton.setText(owner.n(R.string.remove))
+                    continueButton.setText(owner.getString(R.string.remove))
                     title.setText("Delete")
                     body.setText("Are you sure, you want to delete?")
 

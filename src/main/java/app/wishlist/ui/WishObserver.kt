@@ -134,7 +134,7 @@ class WishObserver (
                     // A new adapter is built on every emission, replacing the previous one and
                     // whatever select state it held.
                     owner.callback = WishListAdapter(
-                        owner.g() as MyWishListActivity,
+                        owner.activity as MyWishListActivity,
                         owner.permission,
                         owner.folderId,
                         NotificationParams(
@@ -151,14 +151,14 @@ class WishObserver (
                             // Null entries are skipped.
                             if (mProduct != null) {
                                 owner.callback?.items!!.add(mProduct)
-                                owner.callback?.f(owner.callback?.items!!.size - 1)
+                                owner.callback?.notifyItemInserted(owner.callback?.items!!.size - 1)
                             }
                         }
 
                     }
 
                     owner.binding.detailText.apply {
-                        layoutManager = LinearLayoutManager(owner.g() as MyWishListActivity, RecyclerView.VERTICAL, false)
+                        layoutManager = LinearLayoutManager(owner.activity as MyWishListActivity, RecyclerView.VERTICAL, false)
                         adapter = owner.callback
                     }
 

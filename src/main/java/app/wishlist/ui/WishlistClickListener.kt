@@ -14,7 +14,7 @@ class WishlistClickListener(val v: WishlistCommentFragment, val whichAction: Int
     override fun onClick(view: View?) {
         when (whichAction) {
             // 0: go back; otherwise: submit the comment and quantity
-            0 -> v.N().onBackPressedDispatcher.d()
+            0 -> v.requireActivity().onBackPressedDispatcher.d()
             else -> {
                 try {
                     val comment = v.binding.headerBinding.text.toString().trim()
@@ -30,7 +30,7 @@ class WishlistClickListener(val v: WishlistCommentFragment, val whichAction: Int
                         paramsMap["shared"] = "${v.isShared}"
                         // If validation fails, nothing is sent and the keyboard stays open.
                         if (v.validateInputs(comment, quantity)) {
-                            (v.g() as MyWishListActivity).hideKeyBoard()
+                            (v.activity as MyWishListActivity).hideKeyBoard()
                             v.callAddCommentQuantityWishlistProduct(paramsMap)
                         }
                     } else {
@@ -41,7 +41,7 @@ class WishlistClickListener(val v: WishlistCommentFragment, val whichAction: Int
                         paramsMap["quantity"] = quantity
                         paramsMap["shared"] = "${v.isShared}"
                         if (v.validateInputs(comment, quantity)) {
-                            (v.g() as MyWishListActivity).hideKeyBoard()
+                            (v.activity as MyWishListActivity).hideKeyBoard()
                             v.callAddCommentQuantityWishlistSupplier(paramsMap)
                         }
                     }

@@ -720,7 +720,7 @@ class ChattingActivityNew : BaseActivity() {
                 if (!isImageUrlEmpty) {
                     ((Glide.with(this)
                         .load(imageUrl)
-                        .h(imageLoadingOptions) as RequestBuilder<*>)
+                        .diskCacheStrategy(imageLoadingOptions) as RequestBuilder<*>)
                         .placeholder(2131231521) as RequestBuilder<*>)
                         .into(dialog.findViewById<View>(2131362189) as TouchImageView)
                 } else {

@@ -231,7 +231,7 @@ class SupportChatActivity : BuyerBaseActivity() {
 
         chatAdapter = ChatInquiryAdapter(chatId, messages)
         layoutManager = LinearLayoutManager(this)
-        layoutManager.i1(true)
+        layoutManager.setStackFromEnd(true)
         binding.detailText.layoutManager = layoutManager
         binding.detailText.setHasFixedSize(true)
         binding.detailText.adapter = chatAdapter
@@ -292,14 +292,14 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     fun hideShimmer() {
-        bindingShimmer.shimmer.b()
+        bindingShimmer.shimmer.startShimmer()
         binding.cardOne.visibility = View.GONE
         binding.cardTwo.visibility = View.VISIBLE
     }
 
     fun showShimmer() {
         binding.cardOne.visibility = View.VISIBLE
-        bindingShimmer.shimmer.b()
+        bindingShimmer.shimmer.startShimmer()
         binding.cardTwo.visibility = View.GONE
     }
 
@@ -499,7 +499,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 Glide.with(this).load(
                     fullViewLayout
                 )
-                    .h(cacheStrategy)
+                    .diskCacheStrategy(cacheStrategy)
                     .n(R.drawable.ic_image_placeholder_gray)
                     .H(dialog.findViewById<View>(R.id.iv_full_image) as TouchImageView)
             } else {

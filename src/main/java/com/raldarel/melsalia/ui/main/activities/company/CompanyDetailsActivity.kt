@@ -340,14 +340,14 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
         binding.contentLayout.setVisibility(View.GONE)
         binding.loadingLayout.setVisibility(View.VISIBLE)
         val shimmerLayout: ShimmerFrameLayout? = findViewById<ShimmerFrameLayout>(R.id.shimmer_view)
-        shimmerLayout?.b()
+        shimmerLayout?.startShimmer()
     }
 
     fun showContent() {
         binding.viewPager.setVisibility(View.VISIBLE)
         binding.contentLayout.setVisibility(View.VISIBLE)
         binding.loadingLayout.setVisibility(View.GONE)
-        findViewById<ShimmerFrameLayout>(R.id.shimmer_view).c()
+        findViewById<ShimmerFrameLayout>(R.id.shimmer_view).stopShimmer()
     }
 
 

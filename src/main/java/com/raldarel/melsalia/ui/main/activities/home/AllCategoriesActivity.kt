@@ -93,7 +93,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     fetchMainCategories()
                 } else {
-                    launcher.a(Intent(this, NoInternetActivity::class.java))
+                    launcher.launch(Intent(this, NoInternetActivity::class.java))
                 }
             } else {
                 Log.d(TAG, "Main categories loaded")
@@ -154,9 +154,9 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             Log.d(TAG, "selectedCatLiveData:tab size:" + categories.size)
             val size = categories.size
             for (i in 0 until size) {
-                val tab = layout.h(i)
+                val tab = layout.getTabAt(i)
                 if (i == position) {
-                    layout.k(tab, true)
+                    layout.selectTab(tab, true)
                 }
             }
         } catch (e: Exception) {
@@ -174,7 +174,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
                 val args = Bundle()
                 // Each page gets its category id as a string under "catId".
                 args.putString("catId", category.catId.toString())
-                fragmentInstance.S(args)
+                fragmentInstance.setArguments(args)
                 // A null catName throws here. The catch then skips the rest of the setup, so the
                 // pager gets no adapter.
                 viewPagerAdapter.addFragment(fragmentInstance, category.catName!!)

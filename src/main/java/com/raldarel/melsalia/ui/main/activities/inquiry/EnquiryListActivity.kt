@@ -52,7 +52,7 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
             setupViewModel()
             try {
                 // A failure here is logged and the rest of onCreate still runs.
-                onBackPressedDispatcher.a(this, ActivityBackCallback(this, 28))
+                onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 28))
             } catch (e: Exception) {
                 ErrorLogger.logError(e, TAG, "onBackPressedNew")
             }
@@ -114,8 +114,8 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
             "enquiry_details" -> {
                 if (fromScreen.isEmpty()) {
                     viewModel.addedLiveData.setValue(actionDone)
-                    if (supportFragmentManager.E() > 0) {
-                        supportFragmentManager.Q()
+                    if (supportFragmentManager.backStackEntryCount > 0) {
+                        supportFragmentManager.popBackStack()
                     } else {
                         finish()
                     }

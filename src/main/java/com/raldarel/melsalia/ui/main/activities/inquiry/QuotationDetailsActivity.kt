@@ -37,7 +37,7 @@ class QuotationDetailsActivity : BuyerBaseActivity() {
             } else {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
-            onBackPressedDispatcher.a(this, BackPressedListener(this, 1))
+            onBackPressedDispatcher.addCallback(this, BackPressedListener(this, 1))
 
             Log.d("QuotDetAct_Mvk\$123", "onCreate()")
             setupViewModel()

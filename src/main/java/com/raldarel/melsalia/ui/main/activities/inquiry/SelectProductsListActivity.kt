@@ -49,7 +49,7 @@ class SelectProductsListActivity : BuyerBaseActivity(), ItemActionListener {
             showSelectProductsFragment(companyId)
             // This is registered after the fragment is added. If anything above throws, no back
             // callback is set.
-            onBackPressedDispatcher.a(this, BackPressedListener(this, 0))
+            onBackPressedDispatcher.addCallback(this, BackPressedListener(this, 0))
         } catch (e: Exception) {
             AppUtils.logError(BuyerBaseActivity, "onCreate", e)
         }

@@ -576,8 +576,8 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             val fragment = BradaRenFragment(1)
             fragment.listener = this
             fragment.inputValue = email
-            it.j(R.id.fragment_container_view, fragment, currentFragmentTag)
-            it.e(false)
+            it.replace(R.id.fragment_container_view, fragment, currentFragmentTag)
+            it.commit()
         }
     }
 
@@ -591,8 +591,8 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             val fragment = CompanyProfileFragment(1)
             fragment.listener = this
             fragment.inputValue = email
-            it.j(R.id.fragment_container_view, fragment, currentFragmentTag)
-            it.e(false)
+            it.replace(R.id.fragment_container_view, fragment, currentFragmentTag)
+            it.commit()
         }
     }
 
@@ -608,13 +608,13 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         // The number arrives as the fragment's "default_mobile" argument; it is "" when the intent
         // had none.
         bundle.putString("default_mobile", mobileNumber)
-        SignInFragment.instance?.S(bundle)
+        SignInFragment.instance?.setArguments(bundle)
         mobileFragment = SignInFragment.instance!!
 
         val fragmentManager = supportFragmentManager
         LogHelper.beginTransaction(fragmentManager, fragmentManager).let {
-            it.j(R.id.fragment_container_view, mobileFragment!!, currentFragmentTag)
-            it.e(false)
+            it.replace(R.id.fragment_container_view, mobileFragment!!, currentFragmentTag)
+            it.commit()
         }
     }
 
@@ -625,8 +625,8 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         val fragmentManager = supportFragmentManager
         LogHelper.beginTransaction(fragmentManager, fragmentManager).let {
             val fragment = BradaRenFragment(this, mobileNumber)
-            it.j(R.id.fragment_container_view, fragment, currentFragmentTag)
-            it.e(false)
+            it.replace(R.id.fragment_container_view, fragment, currentFragmentTag)
+            it.commit()
         }
     }
 

@@ -82,9 +82,9 @@ class NotificationsListActivity : BuyerBaseActivity(), ItemActionListener {
             Log.d(TAG, "showNotificationsListFragment()")
             // The fragment tag and the back-stack entry name are both "notification_list".
             val transaction = BackStackRecord(supportFragmentManager)
-            transaction.j(R.id.fl_notifications_list, NotificationsListFragment(), "notification_list")
+            transaction.replace(R.id.fl_notifications_list, NotificationsListFragment(), "notification_list")
             transaction.addToBackStack("notification_list")
-            transaction.e(false)
+            transaction.commit()
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "onCreate")
         }

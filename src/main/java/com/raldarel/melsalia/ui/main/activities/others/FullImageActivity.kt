@@ -56,7 +56,7 @@ class FullImageActivity : BuyerBaseActivity() {
                 glideManager = Glide.with(this@FullImageActivity)
             }
             (binding.thumbnails as RecyclerView).adapter = imageAdapter
-            (binding.thumbnails as RecyclerView).j0(defaultPosition)
+            (binding.thumbnails as RecyclerView).smoothScrollToPosition(defaultPosition)
 
             ((requestManager
                 .load(imageUrls[defaultPosition])

@@ -54,8 +54,8 @@ class StateWiseCompaniesActivity : BuyerBaseActivity() {
             args.putString("stateName", stateName)
             fragment.S(args)
             val transaction = BackStackRecord(supportFragmentManager)
-            transaction.j(2131362354, fragment, null)
-            transaction.e(false)
+            transaction.replace(2131362354, fragment, null)
+            transaction.commit()
         } catch (ex: Exception) {
             ErrorLogger.log(ex, TAG, "onCreate")
         }

@@ -151,7 +151,7 @@ class StoriesListActivity : BuyerBaseActivity() {
                     binding.otp.visibility = View.GONE
                     binding.mActivity.visibility = View.VISIBLE
                     val shimmerFrameLayout = findViewById<ShimmerFrameLayout>(R.id.sflBody)
-                    shimmerFrameLayout?.b()
+                    shimmerFrameLayout?.startShimmer()
 
                 }
                 fetchStories(filterId, skipOffset, defaultLoader)
@@ -167,7 +167,7 @@ class StoriesListActivity : BuyerBaseActivity() {
 
     private fun hideShimmer(){
         val shimmerFrameLayout = findViewById<ShimmerFrameLayout>(R.id.sflBody)
-        shimmerFrameLayout?.c()
+        shimmerFrameLayout?.stopShimmer()
         binding.otp.visibility = View.VISIBLE
         binding.mActivity.visibility = View.GONE
         binding.newPassword.visibility = View.GONE
