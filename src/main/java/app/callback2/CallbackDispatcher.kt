@@ -1,5 +1,6 @@
 package app.callback2
 
+import com.google.gson.JsonIOException
 import T.OnApplyWindowInsetsListener
 import T.WindowInsetsCompat
 import android.content.Intent
@@ -241,11 +242,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         // Only a parameterized type such as EnumMap<Color, String> is accepted; a raw EnumMap or a
         // non-class key type throws.
         if (type !is ParameterizedType) {
-            throw com.google.gson.g_2("Invalid EnumMap type: $type")
+            throw JsonIOException("Invalid EnumMap type: $type")
         }
         val keyType = type.actualTypeArguments[0]
         if (keyType !is Class<*>) {
-            throw com.google.gson.g_2("Invalid EnumMap type: $type")
+            throw JsonIOException("Invalid EnumMap type: $type")
         }
         @Suppress("UNCHECKED_CAST")
         return EnumMap<Nothing, Any?>(keyType as Class<Nothing>)

@@ -1,5 +1,6 @@
 package app.callback3
 
+import com.google.gson.Gson
 import android.content.ClipData
 import android.content.ContentResolver
 import android.content.Context
@@ -196,7 +197,7 @@ class MultiCallbackAdapter(@JvmField var target: Any? = null) :
         // Any exception here, including a failed cast of the target, is logged instead of thrown.
         try {
             Log.d("SignupHome_Acme\$123", "sdkCallback1")
-            val responseObj = "" + com.google.gson.d_2().f(trueProfile)
+            val responseObj = "" + Gson().toJson(trueProfile)
             Log.d("SignupHome_Acme\$123", responseObj)
 
             val profileNumber = trueProfile.phoneNumber

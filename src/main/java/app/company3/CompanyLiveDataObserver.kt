@@ -1,5 +1,6 @@
 package app.company3
 
+import com.google.gson.Gson
 import app.company2.CompanyDetails
 import app.network.Resource
 import app.message.MessageResponse
@@ -55,8 +56,8 @@ class CompanyLiveDataObserver(val activity: CompanyDetailsActivity, val actionId
                                         activity.loadingDialog.dismiss()
                                         Log.d(
                                             "CompanyActivity_App$123",
-                                            "Call Res:" + com.google.gson.d_2()
-                                                .f(call)
+                                            "Call Res:" + Gson()
+                                                .toJson(call)
                                         )
                                         // Any success code other than 200, including null, closes
                                         // the sheet and shows the server message.

@@ -403,7 +403,7 @@ class QuotationDetailsFragment : Fragment() {
                     val ctx = df.mActivity
                     Glide.with(ctx).load(rfqQuotesDetailsModel.companyLogo).centerCrop()
                         .placeholder(2131231521).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .H(df.binding.rootView)
+                        .into(df.binding.rootView)
 
                     df.binding.rootView.setOnClickListener(
                         MultiActionClickListener(

@@ -53,7 +53,7 @@ class ImagePickerResultHandler(
                                 if (count == 1) context.h(
                                         picker.c!!.first(),
                                         false
-                                ) else context.i(picker.c!!)
+                                ) else context.setValue(picker.c!!)
                             } catch (ex: IOException) {
                                 picker.b(2131951726)
                             }
@@ -117,7 +117,7 @@ class ImagePickerResultHandler(
                                 intent.putExtra("extra.multiple_file_path", context.e!!)
                                 context.setResult(Activity.RESULT_OK, intent)
                                 context.finish()
-                            } else context.i(context.fileToCrop)
+                            } else context.setValue(context.fileToCrop)
                         } else {
                             context.t = uri
                             if (context.d != null) {

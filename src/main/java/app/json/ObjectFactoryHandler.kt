@@ -1,5 +1,6 @@
 package app.json
 
+import com.google.gson.JsonIOException
 import app.message.CompanyUser
 import app.receiver.DataSnapshot
 import app.ui.binding.ChatProfileBinding
@@ -28,7 +29,7 @@ class ObjectFactoryHandler(
             // building anything.
             2 -> {
                 val exceptionMessage = target as String?
-                throw com.google.gson.g_2(exceptionMessage)
+                throw JsonIOException(exceptionMessage)
             }
 
             else -> {

@@ -532,13 +532,13 @@ class ProductOverviewFragment : Fragment() {
                 val videoListFragmentArgs = Bundle()
                 videoListFragmentArgs.putStringArrayList("videoUrlsList", videoUrls)
                 videoListFragment.setArguments(videoListFragmentArgs)
-                val result = androidx.fragment.app.a_2(childFragmentManager)
-                result.j(
+                val result = childFragmentManager.beginTransaction()
+                result.replace(
                     2131362382,
                     videoListFragment,
                     null
                 )
-                result.e(false)
+                result.commit()
             }
 
             val productTitle = productOverView.name
@@ -811,13 +811,13 @@ class ProductOverviewFragment : Fragment() {
             args.putInt("fromDialog", 2)
             playerFragment.setArguments(args)
             videoPlayerFragment = playerFragment
-            val result = androidx.fragment.app.a_2(childFragmentManager)
-            result.j(
+            val result = childFragmentManager.beginTransaction()
+            result.replace(
                 2131364198,
                 videoPlayerFragment!!,
                 null
             )
-            result.e(false)
+            result.commit()
             binding.videoOverlay.setVisibility(0)
         } catch (ex: Exception) {
             ErrorLogger.logException(

@@ -1,5 +1,6 @@
 package app.wishlist.ui
 
+import com.google.gson.Gson
 import android.graphics.Paint
 import android.util.Log
 import android.view.View
@@ -29,8 +30,8 @@ class WishObserver (
                 val doReloadProductsData: Boolean? = p0 as Boolean?
                 Log.d(
                     "MyWishProds_Mvk\$123",
-                    "doReloadProductsData Observed:" + com.google.gson.d_2()
-                        .f(doReloadProductsData) + ",,,folderId :" + owner.folderId
+                    "doReloadProductsData Observed:" + Gson()
+                        .toJson(doReloadProductsData) + ",,,folderId :" + owner.folderId
                 )
 
                 if (doReloadProductsData!!) {
@@ -46,8 +47,8 @@ class WishObserver (
                 val isReload: Boolean? = p0 as Boolean?
                 Log.d(
                     "MyWishProds_Mvk\$123",
-                    "updateWishProductDataLiveData Observed:" + com.google.gson.d_2()
-                        .f(isReload)
+                    "updateWishProductDataLiveData Observed:" + Gson()
+                        .toJson(isReload)
                 )
 
                 // Any emission reloads, whatever its value; the selection is cleared and
@@ -62,8 +63,8 @@ class WishObserver (
                 val selectedProductsSet: HashSet<String> = p0 as HashSet<String>
                 Log.d(
                     "MyWishProds_Mvk\$123",
-                    "selectedProductsSetLiveData Observed:" + com.google.gson.d_2()
-                        .f(selectedProductsSet)
+                    "selectedProductsSetLiveData Observed:" + Gson()
+                        .toJson(selectedProductsSet)
                 )
 
                 // Ids are joined with ", ", for example {"12","34"} gives "12, 34", in HashSet

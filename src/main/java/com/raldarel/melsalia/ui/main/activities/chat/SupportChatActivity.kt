@@ -500,7 +500,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                     fullViewLayout
                 )
                     .diskCacheStrategy(cacheStrategy)
-                    .n(R.drawable.ic_image_placeholder_gray)
+                    .placeholder(R.drawable.ic_image_placeholder_gray)
                     .H(dialog.findViewById<View>(R.id.iv_full_image) as TouchImageView)
             } else {
                 android.util.Log.d("Shp", "Both are empty")

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.a_2
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
 import api.DataRepository
@@ -81,10 +80,10 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
                 || TextUtils.equals(fromScreen.trim(), "null")
             ) {
                 Log.d(TAG, "showEnquiryListFragment()")
-                val transaction = a_2(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
                 transaction.g(R.id.frgInqContain, EnquiryListFragment(), "enquiry_list", 1)
-                transaction.c("enquiry_list")
-                transaction.e(false)
+                transaction.addToBackStack("enquiry_list")
+                transaction.commit()
             } else {
                 showEnquiryDetails(enquiryId)
             }
@@ -132,10 +131,10 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
         // The id reaches the details screen through the activity's ViewModel rather than fragment
         // arguments, so it is set before the fragment is added.
         viewModel.status = enquiryId
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.g(R.id.frgInqContain, EnquiryDetailsFragment(), "enquiry_details", 1)
-        transaction.c("enquiry_details")
-        transaction.e(false)
+        transaction.addToBackStack("enquiry_details")
+        transaction.commit()
     }
 
 }

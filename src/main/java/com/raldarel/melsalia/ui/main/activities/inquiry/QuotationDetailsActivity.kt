@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.a_2
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
 import api.DataRepository
@@ -49,10 +48,10 @@ class QuotationDetailsActivity : BuyerBaseActivity() {
 
             // quoteId stays empty when the intent has no extras.
             val selectedQuoteId = quoteId
-            val transaction = a_2(supportFragmentManager)
-            transaction.j(R.id.frgContain, QuotationDetailsFragment(), "quotation_details")
-            transaction.c("quotation_details")
-            transaction.e(false)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.frgContain, QuotationDetailsFragment(), "quotation_details")
+            transaction.addToBackStack("quotation_details")
+            transaction.commit()
             viewModel.quoteId = selectedQuoteId
         } catch (e: Exception) {
             ErrorLogger.logError(e, "QuotDetAct_Mvk\$123", "onCreate")

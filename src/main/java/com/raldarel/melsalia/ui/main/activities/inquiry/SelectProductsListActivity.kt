@@ -4,7 +4,6 @@ import actions.ItemActionListener
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.a_2
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
 import api.DataRepository
@@ -68,7 +67,7 @@ class SelectProductsListActivity : BuyerBaseActivity(), ItemActionListener {
 
     fun showSelectProductsFragment(companyId: String?) {
         currentTag = "select_products"
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment = SelectProductsFragment().apply {
             S(Bundle().apply {
                 // onCreate always passes a non-null String, so "companyId" is always put, even
@@ -76,8 +75,8 @@ class SelectProductsListActivity : BuyerBaseActivity(), ItemActionListener {
                 companyId?.let { putString("companyId", it) }
             })
         }
-        transaction.j(R.id.frgSelectProdCompanyContain, fragment, currentTag)
-        transaction.c(currentTag)
-        transaction.e(false)
+        transaction.replace(R.id.frgSelectProdCompanyContain, fragment, currentTag)
+        transaction.addToBackStack(currentTag)
+        transaction.commit()
     }
 }
