@@ -27,7 +27,7 @@ import app.rfq3.UpdateRfqFragment
 import app.signin.DismissClickListener
 import app.rfq2.TreeSelectListener
 import app.ui.adapter.CategoryAdapter
-import app.util.TimeUtils
+import app.chat.util.ChatUtils as TimeUtils
 import app.values.ValueCallback2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
@@ -223,12 +223,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             userProfile.activeTime = TimeUtils.currentTime()
             userProfile.profilePhoto = image
             userProfile.userName = companyName
-            userProfile.userId = activity.currentUserId
+            userProfile.userId = activity.buyerId
             userProfile.fcmRegToken = activity.fcmToken
             userProfile.companyName = userName
             userProfile.companyId = activity.buyerCompanyId
             userProfile.userType = 1
-            activity.buyerDetailsRef.g(userProfile)
+            activity.getBuyerDetailsRef().g(userProfile)
         }
     }
 

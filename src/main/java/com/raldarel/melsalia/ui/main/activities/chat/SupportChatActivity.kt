@@ -25,6 +25,7 @@ import app.callback2.CallbackDispatcher
 import app.chat.callbacks.SupportChatClickListener
 import app.chat.callbacks.SupportChatResponseHandler
 import app.chat.callbacks.SupportChatTask
+import app.chat.callbacks.SupportChatUserListener
 import app.chat.util.ChatUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.supportchat.SupportChatMessage
@@ -326,7 +327,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                     .child(generatedChatId).child("userId")
                 // The listener is given the activity, company chat id and chat id so it can act
                 // once the userId value arrives.
-                val userListener = ViewModelProviderImpl()
+                val userListener = SupportChatUserListener()
                 userListener.activity = this
                 userListener.companyId = companyId
                 userListener.chatId = generatedChatId
