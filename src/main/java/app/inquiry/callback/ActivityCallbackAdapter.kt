@@ -135,7 +135,7 @@ class ActivityCallbackAdapter(
                 if (dataSnapshot.t() != null) {
                     Log.d("SendInquiryToChat_Mvk\$123", "Buyer details already existed")
                 } else {
-                    ChatProfileBinding.addBuyerDetails(target as ChatProfileBinding)
+                    ChatProfileBinding.saveBuyerDetails(target as ChatProfileBinding)
                 }
             }
         }
@@ -155,7 +155,7 @@ class ActivityCallbackAdapter(
             }
 
             else -> {
-                ChatProfileBinding.addBuyerDetails(target as ChatProfileBinding)
+                ChatProfileBinding.saveBuyerDetails(target as ChatProfileBinding)
                 Log.d("SendInquiryToChat_Mvk\$123", "DatabaseError:254:" + error.b)
             }
         }
