@@ -33,8 +33,8 @@ import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import enquiry.adapter.DialogDismissClickListener
-import helpers.ActivityUtils
-import logging.ErrorLogger
+import dialogs.ActivityUtils
+import app.logging.ErrorLogger
 
 class RfqDetailsFragment : Fragment() {
 

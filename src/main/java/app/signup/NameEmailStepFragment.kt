@@ -24,12 +24,12 @@ import app.search.EditorActionListener
 import data.DataHolder
 import app.signin.ResponseHandler
 import app.util2.AppUtils
-import app.util2.ActivityUtils
+import dialogs.ActivityUtils
 import app.regex.StringUtils
 import app.wishlist.ui.ActivityResultLauncherCallback
 import api.ViewModelInitializer
 import api.ViewModelInitializers
-import app.viewmodel.ErrorLogger
+import app.logging.ErrorLogger
 import java.util.regex.Pattern
 import h1.CallListBinding
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Q_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiClient
 import api.Repository
-import app.auth.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import app.auth.ViewModelFactory
 import app.loader2.CategoriesViewModel
 import app.network.AppPreferences
@@ -23,7 +23,7 @@ import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import databinding.ContactSupplierDialogBinding
 import app.listeners4.r_2
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import reflection.ClassNames
 
 /**

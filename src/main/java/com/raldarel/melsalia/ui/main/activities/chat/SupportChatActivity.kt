@@ -43,7 +43,7 @@ import app.imagepicker.CompoundButtonHelper
 import app.supplier.list.CallbackAdapter
 import app.listeners4.DispatchCompleteListener
 import app.listeners4.ViewModelProviderImpl
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.listeners.ActivityBackCallback
 import app.network.AppPreferences
 import app.network.NetworkUtils
@@ -63,7 +63,7 @@ import app.wishlist.ui.ActivityResultLauncherCallback
 import com.google.firebase.database.DatabaseReference as SyncReference
 import app.bradaren.ui.TextChangeListener
 import tracking.ActivityNames
-import ui.ActivityUtils
+import dialogs.ActivityUtils
 import app.util2.AppUtils
 import java.io.File
 import java.util.ArrayList

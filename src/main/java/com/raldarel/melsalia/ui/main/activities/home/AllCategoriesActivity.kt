@@ -26,9 +26,9 @@ import listeners.CategoriesCallbacks
 import listeners.CategoriesLiveDataObserver
 import listeners.CategoryClickListener
 import listeners.CategoryTabPageListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.feedback.FunctionObserver
-import systembars.WindowInsetsHelper
+import display.WindowInsetsHelper
 import app.network.AppPreferences
 import app.network.NetworkUtils
 

@@ -17,8 +17,8 @@ import app.listeners.ActivityBackCallback
 import com.raldarel.melsalia.R
 import app.enquiry.EnquiryDetailsFragment
 import app.enquiry.EnquiryListFragment
-import logging.ErrorLogger
-import systembars.WindowInsetsHelper
+import app.logging.ErrorLogger
+import display.WindowInsetsHelper
 import app.enquiry2.EnqListViewModel
 
 /**

@@ -13,8 +13,8 @@ import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import com.raldarel.melsalia.R
 import app.enquiry.QuotationDetailsFragment
-import logging.ErrorLogger
-import systembars.WindowInsetsHelper
+import app.logging.ErrorLogger
+import display.WindowInsetsHelper
 import app.enquiry2.LocalSource
 
 /**

@@ -21,10 +21,10 @@ import com.google.gson.Gson
 import handlers.ApiResponseHandler
 import app.feedback.FunctionObserver
 import holders.HomeFragmentDataHolder
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import interfaces.Presenter
 import app.listeners.ActivityBackCallback
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 class TopRankingsProductsActivity: BuyerBaseActivity(), Presenter {
 

@@ -14,8 +14,8 @@ import app.auth.ViewModelFactory
 import com.raldarel.melsalia.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import display.WindowInsetsHelper
-import errors.ErrorLogger
-import helpers.ActivityUtils
+import app.logging.ErrorLogger
+import dialogs.ActivityUtils
 import app.listeners.ActivityBackCallback
 import listeners.ClickActionListener
 import app.listeners.ObserverWrapper
