@@ -1,6 +1,8 @@
 package database
 
 import android.util.Log
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 
 /**
  * The app's one access point to the chat's realtime database. MvkApplication.onCreate calls
@@ -18,6 +20,9 @@ class FirebaseDatabaseProvider private constructor() {
         initialized = true
         Log.d("FirebaseDbProvider_Mvk\$123", "initialize()")
     }
+
+    /** The root of the database; the chat takes its ChatModuleLive location from here. */
+    fun getReference(): DatabaseReference = FirebaseDatabase.getInstance().getReference()
 
     companion object {
         private val instance = FirebaseDatabaseProvider()
