@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import chat.ChatDataClass
 import chatdb.ChatDatabase
-import chatupload.ChatImageUploadListener
+import app.chat.callbacks.ChatTaskListener as ChatImageUploadListener
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.data.model.newdesign.CompanyListDataClass
@@ -85,7 +85,7 @@ import search.SearchHandler
 import sheets.WishListSellerSheet
 import app.signup.SignupMobileFragment
 import supportchat.SupportChatSendCallback
-import uploads.ImageUrlContinuation
+import app.listeners2.TaggedDispatcher as ImageUrlContinuation
 import utils.AppPrefManager
 import utils.ConnectionValidator
 import viewmodels.CompaniesViewModel
@@ -637,7 +637,7 @@ class ActionClickListener3 : View.OnClickListener {
                 val key = ChatDatabase.reference!!.f().d()
                 // The upload is named buyer_<key>.jpg from the key read above. The storage
                 // reference must already be set on the activity.
-                val imageRef = activity.storageReference!!.child("buyer_" + key + ".jpg")
+                val imageRef = activity.messageImagesRef!!.child("buyer_" + key + ".jpg")
                 val uploadTask = imageRef.putFile(third as Uri)
                 uploadTask.continueWithTask(ImageUrlContinuation(13, activity, imageRef))
                     .addOnCompleteListener(ChatImageUploadListener(activity, 1))
