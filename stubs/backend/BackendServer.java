@@ -97,14 +97,16 @@ public final class BackendServer {
         if (server != null) {
             return boundPort;
         }
+        HttpServer s = null;
         try {
-            store = BackendStore.load();
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            boundPort = s.getAddress().getPort();
+            store = BackendStore.load(baseUrl());
             registerRoutes();
             BuyerRoutes.seed();
             if (!MISSING_MODELS.isEmpty()) {
                 log("models not in the build, replies sent as built: " + MISSING_MODELS);
             }
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.createContext("/", BackendServer::serve);
             pool = Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "backend-stand-in");
@@ -114,12 +116,15 @@ public final class BackendServer {
             s.setExecutor(pool);
             s.start();
             server = s;
-            boundPort = s.getAddress().getPort();
-            store.baseUrl = baseUrl();
             log("listening on " + baseUrl());
             return boundPort;
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in could not listen on port " + port, e);
+        } catch (IOException | RuntimeException e) {
+            if (s != null) {
+                s.stop(0);
+            }
+            boundPort = -1;
+            store = null;
+            throw new IllegalStateException("backend stand-in could not start on port " + port, e);
         }
     }
 

@@ -55,7 +55,7 @@ final class BackendStore {
     }
 
     final JsonObject seed;
-    String baseUrl = "http://127.0.0.1/";
+    final String baseUrl;
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger ids = new AtomicInteger(9000);
 
@@ -92,8 +92,9 @@ final class BackendStore {
     final List<JsonObject> calls = new ArrayList<>();
     final List<JsonObject> sharedFolders = new ArrayList<>();
 
-    private BackendStore(JsonObject seed) {
+    private BackendStore(JsonObject seed, String baseUrl) {
         this.seed = seed;
+        this.baseUrl = baseUrl;
         for (JsonElement e : arr(seed, "categories")) {
             categories.add(e.getAsJsonObject());
         }
@@ -121,18 +122,18 @@ final class BackendStore {
     }
 
     /** Reads the seed file: -Dbackend.seed, else stubs/backend/seed.json, else the class path. */
-    static BackendStore load() throws IOException {
+    static BackendStore load(String baseUrl) throws IOException {
         String named = System.getProperty("backend.seed");
         File file = new File(named != null ? named : "stubs/backend/seed.json");
         if (file.isFile()) {
-            return new BackendStore(JsonParser.parseString(Files.readString(file.toPath())).getAsJsonObject());
+            return new BackendStore(JsonParser.parseString(Files.readString(file.toPath())).getAsJsonObject(), baseUrl);
         }
         try (InputStream in = BackendStore.class.getResourceAsStream("/backend/seed.json")) {
             if (in == null) {
                 throw new IOException("seed file not found: " + file.getAbsolutePath());
             }
             try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new BackendStore(JsonParser.parseReader(r).getAsJsonObject());
+                return new BackendStore(JsonParser.parseReader(r).getAsJsonObject(), baseUrl);
             }
         }
     }
@@ -179,6 +180,11 @@ final class BackendStore {
         u.addProperty("sigup_process_completed", "false");
         u.addProperty("accept_terms", "false");
         u.addProperty("company_id", "");
+        // The splash runs its version check on the user's app_info and stops without it.
+        u.add("app_info", seed.get("app_version").deepCopy());
+        JsonObject agent = obj(seed, "support_agent").deepCopy();
+        agent.addProperty("assist_user_photo", media(str(agent, "assist_user_photo")));
+        u.add("assignee_info", agent);
         return u;
     }
 

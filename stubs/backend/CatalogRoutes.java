@@ -109,8 +109,12 @@ final class CatalogRoutes {
         post("api/getCategoryGrouping", model("com.raldarel.melsalia.data.model.home.MainCategoryResponse"), REQUIRED, c -> {
             JsonObject b = c.body(model("com.raldarel.melsalia.data.model.home.RoomSelection"));
             List<JsonObject> cats = new ArrayList<>();
+            // room_id is a room of getGroupingRooms (a main room) or a sub room; main_room a main room.
             JsonObject sub = subRoom(str(b, "room_id"));
-            JsonObject main = mainRoom(str(b, "main_room"));
+            JsonObject main = mainRoom(str(b, "room_id"));
+            if (main == null) {
+                main = mainRoom(str(b, "main_room"));
+            }
             if (sub != null) {
                 for (JsonElement id : arr(sub, "categories")) {
                     cats.add(store().category(id.getAsString()));
