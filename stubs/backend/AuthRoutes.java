@@ -48,7 +48,11 @@ final class AuthRoutes {
             for (JsonElement e : arr(onboarding, "screen_content")) {
                 e.getAsJsonObject().addProperty("image", store().media(str(e.getAsJsonObject(), "image")));
             }
-            return ok("Onboarding", "data", onboarding);
+            // model.OnBoardingResponse is not written yet; it may turn out to be the envelope around
+            // newsignup.OnBoardingResponse (data.screen_content) or that class itself (screen_content).
+            JsonObject o = ok("Onboarding", "data", onboarding);
+            o.add("screen_content", onboarding.get("screen_content"));
+            return o;
         });
         post("api/app-downloads", model("com.raldarel.melsalia.data.model.user.CommonResponse"), NONE, c -> {
             JsonObject d = c.body(model("app.model.DeviceInfo"));

@@ -267,10 +267,11 @@ final class CatalogRoutes {
             if (k == null) {
                 throw bad("Class not found");
             }
+            // ClassListData holds app.home.model.Category (pk_id, cat_name).
             JsonArray cats = new JsonArray();
             for (JsonElement e : arr(k, "categories")) {
                 JsonObject cat = store().category(e.getAsString());
-                cats.add(of("category_id", Integer.parseInt(str(cat, "id")), "category_name", str(cat, "name"), "image", store().media(str(cat, "image"))));
+                cats.add(of("pk_id", Integer.parseInt(str(cat, "id")), "cat_name", str(cat, "name")));
             }
             return ok("Class categories", "data", of("main_class", of("class_name", str(k, "class_name"), "description", str(k, "description")),
                     "categories", cats));
