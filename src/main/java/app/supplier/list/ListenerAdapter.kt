@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.ResetPasswordListener
 import category.CategoryGroupFragment
-import com.raldarel.melsalia.ui.base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.OnItemClickListener
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
@@ -538,7 +538,7 @@ class ListenerAdapter : OnBottomReachedListener,
         return false
     }
 
-    override fun n(snapshot: A0.b) {
+    override fun n(snapshot: com.google.firebase.database.DataSnapshot) {
         if (snapshot.t() != null) {
             val value = snapshot.t().toString()
             // The counter is reset only for a non-blank value that is not the text "null".

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import api.FileRequestBody
 import app.auth.BuyerBaseActivity
-import app.dialogs.ActivityUtils
+import dialogs.ActivityUtils
 import app.imaging.ActivityNames
 import app.io.StreamUtils
 import app.listeners.ObserverWrapper
@@ -77,7 +77,7 @@ class ProfilePicResultHandler(
                             // the filename.
                             val body1 = MultipartBody.Part.createFormData("avatar", file.name, requestFile1)
                             owner.viewModel.updateProfile(authToken, body1).observe(owner,
-                                ObserverWrapper(18, AccountResponseHandler(owner, 3))
+                                ObserverWrapper(18, ProfileResponseHandler(owner, 3))
                             )
                         }
                     } else {

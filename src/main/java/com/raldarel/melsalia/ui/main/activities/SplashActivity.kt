@@ -34,8 +34,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import data.DataHolder
 import app.model.DeviceInfo
-import insets.WindowInsetsHelper
-import logging.ErrorLogger
+import display.WindowInsetsHelper
+import app.logging.ErrorLogger
 import network.ApiClient
 import network.ApiHelper
 import app.myprofile.edit.CallbackWrapper

@@ -15,8 +15,8 @@ import app.notifications.list.NotificationsViewModel
 import callbacks.ItemActionListener
 import com.raldarel.melsalia.R
 import data.DataHolder
-import insets.WindowInsetsHelper
-import logging.ErrorLogger
+import display.WindowInsetsHelper
+import app.logging.ErrorLogger
 import reflect.ClassNames
 
 class NotificationsListActivity : BuyerBaseActivity(), ItemActionListener {
