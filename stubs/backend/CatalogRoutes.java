@@ -109,8 +109,12 @@ final class CatalogRoutes {
         post("api/getCategoryGrouping", model("com.raldarel.melsalia.data.model.home.MainCategoryResponse"), REQUIRED, c -> {
             JsonObject b = c.body(model("com.raldarel.melsalia.data.model.home.RoomSelection"));
             List<JsonObject> cats = new ArrayList<>();
+            // room_id is a room of getGroupingRooms (a main room) or a sub room; main_room a main room.
             JsonObject sub = subRoom(str(b, "room_id"));
-            JsonObject main = mainRoom(str(b, "main_room"));
+            JsonObject main = mainRoom(str(b, "room_id"));
+            if (main == null) {
+                main = mainRoom(str(b, "main_room"));
+            }
             if (sub != null) {
                 for (JsonElement id : arr(sub, "categories")) {
                     cats.add(store().category(id.getAsString()));
@@ -263,10 +267,11 @@ final class CatalogRoutes {
             if (k == null) {
                 throw bad("Class not found");
             }
+            // ClassListData holds app.home.model.Category (pk_id, cat_name).
             JsonArray cats = new JsonArray();
             for (JsonElement e : arr(k, "categories")) {
                 JsonObject cat = store().category(e.getAsString());
-                cats.add(of("category_id", Integer.parseInt(str(cat, "id")), "category_name", str(cat, "name"), "image", store().media(str(cat, "image"))));
+                cats.add(of("pk_id", Integer.parseInt(str(cat, "id")), "cat_name", str(cat, "name")));
             }
             return ok("Class categories", "data", of("main_class", of("class_name", str(k, "class_name"), "description", str(k, "description")),
                     "categories", cats));
