@@ -50,7 +50,7 @@ import com.truecaller.android.sdk.TrueProfile
 import common.ParcelReader
 import connection.TokenCallback
 import core.DatabaseRepo
-import core.NodePath
+import com.google.firebase.database.core.Path as NodePath
 import app.chat.sync.ValueEventCallback
 import errors.ErrorFactory
 import fetching.FetchOptions
