@@ -1,5 +1,7 @@
 package app.signin
 
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -106,15 +108,15 @@ class ResponseHandler private constructor(
                                         // The result of g() must be an RfqListActivity. Any other
                                         // host throws ClassCastException here, which the catch
                                         // below logs.
-                                        Toast.makeText(g() as RfqListActivity, data.message, Toast.LENGTH_SHORT).show()
-                                        (g() as RfqListActivity).finish()
+                                        Toast.makeText(activity as RfqListActivity, data.message, Toast.LENGTH_SHORT).show()
+                                        (activity as RfqListActivity).finish()
                                     }
 
                                     "rejected" -> {}
 
                                     "close" -> {
-                                        Toast.makeText(g() as RfqListActivity, data.message, Toast.LENGTH_SHORT).show()
-                                        (g() as RfqListActivity).finish()
+                                        Toast.makeText(activity as RfqListActivity, data.message, Toast.LENGTH_SHORT).show()
+                                        (activity as RfqListActivity).finish()
                                     }
                                 }
                             } else if (data.status == "400") {
@@ -158,7 +160,7 @@ class ResponseHandler private constructor(
                         if (res != null) {
                             ErrorLogger.info("SettingsAct_Mvk\$123", "ResCode:" + res.status)
                             val resCode: Int? = res.status
-                            val deleteDialog = second as com.google.android.material.bottomsheet.m
+                            val deleteDialog = second as BottomSheetDialog
                             val signActivity: SignInNewDesignActivity = first as SignInNewDesignActivity
                             val userAccount: UserAccount = third as UserAccount
                             if (resCode != null && resCode == 200) {
@@ -230,7 +232,7 @@ class ResponseHandler private constructor(
                                     val messageText = it.data!!.message
                                     // A non-"200" status sends the server message to the dialog's
                                     // errorLiveData instead of opening the verify dialog.
-                                    instance.getVerifyOtpDialogViewModel().errorLiveData.i(messageText)
+                                    instance.getVerifyOtpDialogViewModel().errorLiveData.setValue(messageText)
                                     Log.d("SinInNewDAct_Mvk\$123", "startSignUpSteps: Failure ==> " + messageText)
                                 }
                             }
@@ -259,7 +261,7 @@ class ResponseHandler private constructor(
             3 -> {
                 val owner = value as z_2?
                 val updatedState = second as K0.l_2
-                val parentFragment = first as androidx.fragment.app.x_2
+                val parentFragment = first as Fragment
                 val isParentPresent = updatedState.g.any { (it as Pair<*, *>).first == parentFragment.G }
                 if (owner != null && !isParentPresent) {
                     val viewOwner = parentFragment.o()
@@ -373,26 +375,26 @@ class ResponseHandler private constructor(
                                     when (resCode) {
                                         "200" -> {
                                             // show otp verify screen
-                                            (g() as SignupStepsActivity).showVerifyOtpFragment(
+                                            (activity as SignupStepsActivity).showVerifyOtpFragment(
                                                 userMobile, userCountry
                                             )
                                         }
 
                                         "400" -> {
                                             val errorMessage = res.message
-                                            Toast.makeText(g(), errorMessage, Toast.LENGTH_SHORT)
+                                            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
                                                 .show()
                                         }
 
                                         "404" -> {
                                             val errorMessage = res.message
-                                            Toast.makeText(g(), errorMessage, Toast.LENGTH_SHORT)
+                                            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
                                                 .show()
                                         }
 
                                         else -> {
                                             val errorMessage = res.message
-                                            Toast.makeText(g(), errorMessage, Toast.LENGTH_SHORT)
+                                            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT)
                                                 .show()
                                         }
                                     }
@@ -435,12 +437,12 @@ class ResponseHandler private constructor(
                                             if (action.equals("delete", true) || action.equals("restore", true)) {
                                                 adapter?.removeEnquiries(third as String)
                                                 if (viewModel != null)
-                                                viewModel?.resultLiveData?.i(false)
+                                                viewModel?.resultLiveData?.setValue(false)
                                                 adapter?.selectionMode = false
                                                 adapter?.itemSelectionCount = 0
                                                 adapter?.refresh()
                                                 Toast.makeText(
-                                                    g() as EnquiryListActivity,
+                                                    activity as EnquiryListActivity,
                                                     data.message ?: "",
                                                     Toast.LENGTH_SHORT,
                                                 )
@@ -464,7 +466,7 @@ class ResponseHandler private constructor(
                                 2 -> {
                                     // The loading dialog shows only when g() is an
                                     // EnquiryListActivity.
-                                    if (g() is EnquiryListActivity)
+                                    if (activity is EnquiryListActivity)
                                         loadingDialog?.show()
                                 }
 
@@ -505,11 +507,11 @@ class ResponseHandler private constructor(
                                     when (first as String) {
 
                                         "delete" -> {
-                                            (g() as RfqListActivity).finish()
+                                            (activity as RfqListActivity).finish()
                                         }
 
                                         "close" -> {
-                                            (g() as RfqListActivity).finish()
+                                            (activity as RfqListActivity).finish()
                                         }
 
                                         "favourite" -> {

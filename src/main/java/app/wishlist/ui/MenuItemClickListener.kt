@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.MenuItem
 import android.widget.PopupMenu
-import androidx.fragment.app.x_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
 import app.inquiry.model.RfqModel
 import app.inquiry.model.UnitItem
@@ -75,7 +75,7 @@ class MenuItemClickListener : PopupMenu.OnMenuItemClickListener {
                                 // A missing token throws here and is logged by the catch below.
                                 val liveData = liveData(Dispatchers.IO, block = DeleteSharedWishlistBlock(viewModel, token!!, paramsMap, null))
                                 val handler = WishListActionHandler(activity, 3)
-                                liveData.e(activity, ObserverWrapper(1, handler))
+                                liveData.observe(activity, ObserverWrapper(1, handler))
                             }
                         }
                     } catch (e: Exception) {

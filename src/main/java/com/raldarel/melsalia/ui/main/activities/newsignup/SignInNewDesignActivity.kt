@@ -26,7 +26,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import apimapper.ExceptionMapper
 import authapi.SignInClient
@@ -146,9 +146,9 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
      * Activity-result launchers must be registered while the activity is being created, before it
      * reaches STARTED. That is why both launchers are property initializers and not set up later.
      */
-    val googleSignInLauncher = registerForActivityResult(Q_2(3), SignInResultHandler(this, 0))
+    val googleSignInLauncher = registerForActivityResult(StartActivityForResult(), SignInResultHandler(this, 0))
 
-    val emailSignInLauncher = registerForActivityResult(Q_2(3), SignInResultHandler(this, 1))
+    val emailSignInLauncher = registerForActivityResult(StartActivityForResult(), SignInResultHandler(this, 1))
 
     companion object Helpers {
 
@@ -535,7 +535,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         )
 
         val forgotPasswordMessage = viewModel.forgotPasswordMessage
-        forgotPasswordMessage.i("")
+        forgotPasswordMessage.setValue("")
         forgotPasswordMessage.observe(forgotPasswordForm.getActivity(), StringObserver(forgotPasswordForm, 0))
 
         viewModel.forgotPasswordProgress.observe(forgotPasswordForm.getActivity(), StringObserver(forgotPasswordForm, 1))
@@ -732,8 +732,8 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             if (matcher!!.find()) {
                 // The same code goes to both view models, so whichever OTP screen is open receives
                 // it.
-                verifyOtpViewModel.otp.i(matcher.group(0))
-                getVerifyOtpDialogViewModel().otp.i(matcher.group(0))
+                verifyOtpViewModel.otp.setValue(matcher.group(0))
+                getVerifyOtpDialogViewModel().otp.setValue(matcher.group(0))
             }
         } catch (e: Exception) {
             ErrorLogger.log(
