@@ -1,7 +1,7 @@
 package api;
 
 import model.GlobalVerifyOtpResponse;
-import model.OnBoardingResponse;
+import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse;
 import model.RequestBody2;
 import app.auth.model.SignupStepsResponse;
 import app.message.MessageSummaryDto;
@@ -49,7 +49,6 @@ import search.model.SearchHistoryResponse;
 import app.company2.CompanyResponse;
 import app.models.CompanyListResponse;
 import app.models.GroupListResponse;
-import app.wishlist.model.WishlistProductsResponse;
 
 import com.raldarel.melsalia.data.model.home.BannerResponse;
 import com.raldarel.melsalia.data.model.home.ClassesResponse;
@@ -96,7 +95,6 @@ import com.raldarel.melsalia.data.model.user.LoginResponse;
 import com.raldarel.melsalia.data.model.user.PasswordChangeRequest;
 import com.raldarel.melsalia.data.model.user.PincodeRes;
 import com.raldarel.melsalia.data.model.user.PushNotificationReq;
-import com.raldarel.melsalia.data.model.user.ResetPasswordResponse;
 import com.raldarel.melsalia.data.model.user.SignupConfigResponse;
 import com.raldarel.melsalia.data.model.user.UpdateTokenReq;
 import com.raldarel.melsalia.data.model.user.UserEmail;
@@ -127,7 +125,7 @@ import okhttp3.RequestBody;
 
 import app.inquiry.model.BaseResponse;
 import app.inquiry.model.CategoryRequest;
-import app.inquiry.model.DeleteAttachmentRequest;
+import app.inquiry.model.AttachmentIdModel;
 import app.inquiry.model.EnquiryDetailsResponse;
 import app.inquiry.model.EnquiryIdModel;
 import app.inquiry.model.EnquiryIdRequest;
@@ -138,7 +136,6 @@ import app.inquiry.model.ListQueryModel;
 import app.inquiry.model.ProductResponse;
 import app.inquiry.model.QuoteIdModel;
 import app.inquiry.model.QuoteStatusModel;
-import app.inquiry.model.QuoteStatusResponse;
 import app.inquiry.model.RecommendationResponse;
 import app.inquiry.model.RfqDetailsResponse;
 import app.inquiry.model.RfqIdModel;
@@ -146,10 +143,9 @@ import app.inquiry.model.RfqListResponse;
 import app.inquiry.model.RfqListResponse2;
 import app.inquiry.model.RfqQuotesResponse;
 import app.inquiry.model.RfqUpdateModel;
-import app.inquiry.model.SimilarProductResponseModel;
+import app.inquiry.model.SimilarEnqueryProductResponseModel;
 import app.inquiry.model.StatusDataModel;
 import app.inquiry.model.StatusMessageModel;
-import app.inquiry.model.StatusResponse2;
 
 import unnamed.SchoolProfileModelRes;
 
@@ -270,7 +266,7 @@ public interface BuyerApi {
     Object getRecommendedSubRooms(@Header("Authorization") String authorization,@Body RoomSelection roomSelection, Continuation<? super RoomResponse> continuation);
 
     @POST("api/v2/similar-enquery-product")
-    Object getSimilarEnquiryProducts(@Header("Authorization") String authorization, @Body CategoryRequest body, Continuation<? super SimilarProductResponseModel> continuation);
+    Object getSimilarEnquiryProducts(@Header("Authorization") String authorization, @Body CategoryRequest body, Continuation<? super SimilarEnqueryProductResponseModel> continuation);
 
     @POST("api/v2/update-story-read")
     Object updateStoryRead(@Header("Authorization") String authorization, @Body StoryActionRequest body, Continuation<? super StoryReadResponse> continuation);
@@ -385,7 +381,7 @@ public interface BuyerApi {
      * server uses to identify the account.
      */
     @POST("api/v2/reset-password")
-    Object resetPassword(@Body PasswordChangeRequest body, Continuation<? super ResetPasswordResponse> continuation);
+    Object resetPassword(@Body PasswordChangeRequest body, Continuation<? super StatusResponse> continuation);
 
     @POST("api/global-send-buyer-otp")
     Object globalSendBuyerOtp(@Header("Authorization") String token,@Body HashMap<String, String> body, Continuation<? super GlobalSendOtpResponse> continuation);
@@ -461,7 +457,7 @@ public interface BuyerApi {
     Object fetchWishlistSupplierByFolder(@Header("Authorization") String token,@Body HashMap<String, String> body, Continuation<? super CompanyListResponse> continuation);
 
     @POST("api/v2/fetch-wishlist-product-by-folder")
-    Object fetchWishlistProductByFolder(@Header("Authorization") String token,@Body HashMap<String, String> body, Continuation<? super WishlistProductsResponse> continuation);
+    Object fetchWishlistProductByFolder(@Header("Authorization") String token,@Body HashMap<String, String> body, Continuation<? super ProductListResponse> continuation);
 
     @Multipart
     @POST("api/v2/update-user-pic")
@@ -609,7 +605,7 @@ public interface BuyerApi {
     Object fetchEnquiryDetails( @Header("Authorization") String authorizationToken,@Body EnquiryIdModel body, Continuation<? super EnquiryDetailsResponse> continuation);
 
     @POST("api/v2/update-enquery-details")
-    Object updateEnquiryDetails( @Header("Authorization") String authorizationToken,@Body FavouriteUpdateRequest body, Continuation<? super StatusResponse2> continuation);
+    Object updateEnquiryDetails( @Header("Authorization") String authorizationToken,@Body FavouriteUpdateRequest body, Continuation<? super app.inquiry.model.StatusResponse> continuation);
 
     /**
      * The raw RequestBody is sent as built, with the same pass-through behaviour as
@@ -626,7 +622,7 @@ public interface BuyerApi {
     Object productEnquirySubmit( @Header("Authorization") String authorizationToken,@Body RequestBody map, Continuation<? super EnquiryIdsResponse> continuation);
 
     @POST("api/v2/delete-rfq-attach")
-    Object deleteRfqAttach( @Header("Authorization") String authorizationToken,@Body DeleteAttachmentRequest body, Continuation<? super StatusMessageModel> continuation);
+    Object deleteRfqAttach( @Header("Authorization") String authorizationToken,@Body AttachmentIdModel body, Continuation<? super StatusMessageModel> continuation);
 
     @POST("api/v2/fetch-rfq-list-v2")
     Object fetchRfqListV2( @Header("Authorization") String authorizationToken,@Body ListQueryModel body, Continuation<? super RfqListResponse> continuation);
@@ -635,7 +631,7 @@ public interface BuyerApi {
     Object fetchDraftRfqList( @Header("Authorization") String authorizationToken,@Body ListQueryModel body, Continuation<? super RfqListResponse> continuation);
 
     @POST("api/v2/update-quote-status")
-    Object updateQuoteStatus( @Header("Authorization") String authorizationToken,@Body QuoteStatusModel body, Continuation<? super QuoteStatusResponse> continuation);
+    Object updateQuoteStatus( @Header("Authorization") String authorizationToken,@Body QuoteStatusModel body, Continuation<? super app.inquiry.model.StatusResponse> continuation);
 
     @POST("api/v2/enquery-post-as-rfq")
     Object enqueryPostAsRfq( @Header("Authorization") String authorizationToken,@Body EnquiryIdRequest body, Continuation<? super ProductResponse> continuation);
@@ -644,7 +640,7 @@ public interface BuyerApi {
     Object saveProduct( @Header("Authorization") String authorizationToken,@Body ProductRef body, Continuation<? super StatusResponse> continuation);
 
     @POST("api/v2/update-rfq")
-    Object updateRfq( @Header("Authorization") String authorizationToken,@Body RfqUpdateModel body, Continuation<? super StatusResponse2> continuation);
+    Object updateRfq( @Header("Authorization") String authorizationToken,@Body RfqUpdateModel body, Continuation<? super app.inquiry.model.StatusResponse> continuation);
 
     /**
      * The raw body is passed through unchanged, so the caller sets the content type and multipart

@@ -3,15 +3,20 @@ package app.api
 import api.ApiHelper
 
 /**
- * Both calls pass their arguments unchanged to apiHelper.apiService.
+ * Both calls pass their arguments unchanged to apiHelper.apiService: fetchSuggestions is the
+ * signed-in user (GET api/v2/user), postForm sends an OTP (global-send-buyer-otp).
  */
 class ApiRepository constructor(@JvmField val apiHelper: ApiHelper) {
 
+    // Some loaders read the helper as dataSource.
+    val dataSource: ApiHelper get() = apiHelper
+
     suspend fun fetchSuggestions(searchString: String?) =
 
-        apiHelper.apiService.fetchSuggestions(searchString)
+        apiHelper.apiService.getUser(searchString)
 
-    suspend fun postForm(categoryId: String?, form: HashMap<String, Any>?) =
+    @Suppress("UNCHECKED_CAST")
+    suspend fun postForm(categoryId: String?, form: HashMap<String, out Any>?) =
 
-        apiHelper.apiService.postForm(categoryId, form)
+        apiHelper.apiService.globalSendBuyerOtp(categoryId, form as HashMap<String, String>?)
 }

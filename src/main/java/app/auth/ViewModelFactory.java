@@ -43,7 +43,7 @@ import app.repository.flow.OtpViewModel;
 import app.repository.flow.ReportViewModel;
 import app.repository.flow.SignInViewModel;
 import app.repository.flow.VerifyOtpViewModel;
-import api.ViewModelInitializer;
+import api.ApiHelper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -58,17 +58,17 @@ import com.raldarel.melsalia.data.model.supportchat.SupportChatViewModel;
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
     /**
-     * A single ViewModelInitializer backs every repository this factory creates. The reference is
+     * A single ApiHelper (the screens also call it ViewModelInitializer) backs every repository this factory creates. The reference is
      * fixed at construction, but the object it points to is passed on as is, not copied per
      * repository.
      */
-    public final ViewModelInitializer dependencies;
+    public final ApiHelper dependencies;
 
     /**
      * There is no null check. A null argument is stored as is and handed to every ApiRepository
      * built later.
      */
-    public ViewModelFactory(ViewModelInitializer dependencies) {
+    public ViewModelFactory(ApiHelper dependencies) {
         this.dependencies = dependencies;
     }
 

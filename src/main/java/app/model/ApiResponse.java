@@ -1,16 +1,16 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only wrapper. With no setters, data, message and status stay null unless filled from JSON.
  */
 public final class ApiResponse {
-    @JsonName("data")
+    @SerializedName("data")
     private CategoryFilterData data;
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
-    @JsonName("status")
+    @SerializedName("status")
     private Integer status;
 
     public final CategoryFilterData getData() {

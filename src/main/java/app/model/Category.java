@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,25 +8,25 @@ import java.util.List;
  * Category tree node. children holds nested Category entries of the same shape.
  */
 public final class Category {
-    @JsonName("cat_img")
+    @SerializedName("cat_img")
     private String catImg;
-    @JsonName("cat_name")
+    @SerializedName("cat_name")
     private String catName;
-    @JsonName("created_by")
+    @SerializedName("created_by")
     private Integer createdBy;
     /**
      * The key is children, but the field is getChilds and the getter getGetChilds. There is no
      * setter.
      */
-    @JsonName("children")
+    @SerializedName("children")
     private List<Category> getChilds;
-    @JsonName("is_preview_enable")
+    @SerializedName("is_preview_enable")
     private Integer isPreviewEnable;
-    @JsonName("is_same_as_prod_filter")
+    @SerializedName("is_same_as_prod_filter")
     private Integer isSameAsProdFilter;
-    @JsonName("pk_id")
+    @SerializedName("pk_id")
     private Integer pkID;
-    @JsonName("quotation_or_enquiry")
+    @SerializedName("quotation_or_enquiry")
     private Integer quotationOrEnquiry;
     /**
      * status carries no JsonName, unlike its sibling fields.
@@ -35,9 +35,9 @@ public final class Category {
     /**
      * Both tagged id fields are typed Object, so their JSON shape is not fixed here.
      */
-    @JsonName("tagged_deal_filter_ids")
+    @SerializedName("tagged_deal_filter_ids")
     private Object taggedDealFilterIDS;
-    @JsonName("tagged_filter_ids")
+    @SerializedName("tagged_filter_ids")
     private Object taggedFilterIDS;
 
     /**

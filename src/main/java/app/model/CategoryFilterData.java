@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Holds two FilterCategory lists. Both have no setters and stay null until filled.
  */
 public final class CategoryFilterData {
-    @JsonName("categories")
+    @SerializedName("categories")
     private List<FilterCategory> categories;
-    @JsonName("filter_data")
+    @SerializedName("filter_data")
     private List<FilterCategory> filterData;
 
     public final List<FilterCategory> getCategories() {

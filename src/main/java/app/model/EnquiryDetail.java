@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,56 +11,56 @@ public final class EnquiryDetail {
     /**
      * Starts as "1". The field and its accessors keep the snake-case key name as they stand.
      */
-    @JsonName("business_card_details")
+    @SerializedName("business_card_details")
     private String business_card_details = "1";
-    @JsonName("buyer_company_id")
+    @SerializedName("buyer_company_id")
     private String buyerCompanyId;
-    @JsonName("buyer_id")
+    @SerializedName("buyer_id")
     private String buyerId;
     /**
      * The only numeric field. Quantity and ids are strings.
      */
-    @JsonName("buyer_seller_status")
+    @SerializedName("buyer_seller_status")
     private Integer buyerSellerStatus;
-    @JsonName("category_id")
+    @SerializedName("category_id")
     private String categoryId;
-    @JsonName("company_id")
+    @SerializedName("company_id")
     private String companyId;
-    @JsonName("company_image")
+    @SerializedName("company_image")
     private String companyImage;
-    @JsonName("company_name")
+    @SerializedName("company_name")
     private String companyName;
     /**
      * The keys spell enquery. Fields and accessors follow that spelling.
      */
-    @JsonName("enquery_code")
+    @SerializedName("enquery_code")
     private String enqueryCode;
-    @JsonName("enquery_id")
+    @SerializedName("enquery_id")
     private String enqueryId;
-    @JsonName("enquery_type")
+    @SerializedName("enquery_type")
     private String enqueryType;
     /**
      * The setter stores the caller's ArrayList itself, not a copy, so later changes to that list
      * show here.
      */
-    @JsonName("multi_enquiry")
+    @SerializedName("multi_enquiry")
     private ArrayList<ProductReference> multiEnquiry;
-    @JsonName("product_id")
+    @SerializedName("product_id")
     private String productId;
-    @JsonName("product_image")
+    @SerializedName("product_image")
     private String productImage;
-    @JsonName("product_name")
+    @SerializedName("product_name")
     private String productName;
-    @JsonName("quantity")
+    @SerializedName("quantity")
     private String quantity;
-    @JsonName("seller_id")
+    @SerializedName("seller_id")
     private String sellerId;
     /**
      * This key is camel case (unitName), unlike the others. units is a separate key.
      */
-    @JsonName("unitName")
+    @SerializedName("unitName")
     private String unitName;
-    @JsonName("units")
+    @SerializedName("units")
     private String units;
 
     public final String getBusiness_card_details() {

@@ -1,14 +1,14 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys are snake case. Renaming a field does not change its key.
  */
 public final class FeedbackForm {
-    @JsonName("feedback_desc")
+    @SerializedName("feedback_desc")
     private String feedBackDesc;
-    @JsonName("feedback_subject")
+    @SerializedName("feedback_subject")
     private String feedBackSubject;
 
     public final String getFeedBackDesc() {

@@ -1,20 +1,20 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable filter value. The JSON key for the value is val.
  */
 public final class FilterOption {
-    @JsonName("key")
+    @SerializedName("key")
     private String key;
-    @JsonName("val")
+    @SerializedName("val")
     private String value;
 
     /**
      * Starts FALSE when created with new. setSelected can store null.
      */
-    @JsonName("is_selected")
+    @SerializedName("is_selected")
     private Boolean isSelected = Boolean.FALSE;
 
     public final String getKey() {

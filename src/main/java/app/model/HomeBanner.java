@@ -1,19 +1,19 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner entry. All three fields start null.
  */
 public final class HomeBanner {
-    @JsonName("banner_image")
+    @SerializedName("banner_image")
     private String bannerImage;
     /**
      * The key is quickpick_id. The field and accessors spell it quickpickID.
      */
-    @JsonName("quickpick_id")
+    @SerializedName("quickpick_id")
     private Integer quickpickID;
-    @JsonName("view_mode")
+    @SerializedName("view_mode")
     private Integer viewMode;
 
     public final String getBannerImage() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product reference inside an enquiry. All fields, ids included, are strings.
@@ -9,17 +9,17 @@ public final class ProductReference {
     /**
      * Keys are short snake case, such as c_id and p_name. Accessors follow as getCId and getPName.
      */
-    @JsonName("c_id")
+    @SerializedName("c_id")
     private String cId;
-    @JsonName("c_name")
+    @SerializedName("c_name")
     private String cName;
-    @JsonName("image")
+    @SerializedName("image")
     private String image;
-    @JsonName("p_id")
+    @SerializedName("p_id")
     private String pId;
-    @JsonName("p_name")
+    @SerializedName("p_name")
     private String pName;
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
     public final String getCId() {

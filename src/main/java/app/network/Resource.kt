@@ -4,14 +4,17 @@ package app.network
  * Holds a status with data or a message. error carries only a message, while success and loading
  * carry only data.
  */
-class Resource constructor(
+class Resource<out T> constructor(
     status: ResourceStatus,
-    data: Any?,
-    message: String?
+    data: T? = null,
+    message: String? = null
 ) {
     val status: ResourceStatus
-    val data: Any?
+    val data: T?
     val message: String?
+
+    // Callers name the status enum as Resource.Status, ResourceStatus or app.network.Status.
+    typealias Status = ResourceStatus
 
     init {
         this.status = status
@@ -20,26 +23,41 @@ class Resource constructor(
     }
 
     companion object Companion {
-        fun success(data: Any?): Resource {
+        fun <T> success(data: T?): Resource<T> {
             return Resource(ResourceStatus.SUCCESS, data, null)
         }
+
+        // The loaders wrap a response under these names too; each is success.
+        fun <T> create(data: T?): Resource<T> = success(data)
+
+        fun <T> factory(data: T?): Resource<T> = success(data)
+
+        fun <T> from(data: T?): Resource<T> = success(data)
+
+        fun <T> toResource(data: T?): Resource<T> = success(data)
+
+        fun <T> wrap(data: T?): Resource<T> = success(data)
 
         /**
          * Builds exactly the same value as success.
          */
-        fun successGloAss(data: Any?): Resource {
+        fun <T> successGloAss(data: T?): Resource<T> {
             return Resource(ResourceStatus.SUCCESS, data, null)
         }
 
-        fun error(msg: String?): Resource {
+        fun <T> error(msg: String?): Resource<T> {
             return Resource(ResourceStatus.ERROR, null, msg)
         }
 
-        fun loading(data: Any?): Resource {
+        fun <T> error(data: T?, message: String?): Resource<T> {
+            return Resource(ResourceStatus.ERROR, data, message)
+        }
+
+        fun <T> loading(data: T?): Resource<T> {
             return Resource(ResourceStatus.LOADING, data, null)
         }
 
-        fun loading(): Resource {
+        fun <T> loading(): Resource<T> {
             return Resource(ResourceStatus.LOADING, null, null)
         }
     }
@@ -50,7 +68,7 @@ class Resource constructor(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other == null || other !is Resource) return false
+        if (other == null || other !is Resource<*>) return false
 
         if (status != other.status) return false
         if (data != other.data) return false

@@ -7,7 +7,7 @@ import com.raldarel.melsalia.data.model.newdesign.SellerCompanyDetails;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product detail record. Only the eight fields zeroed below start non-null. categoryId, productId,
@@ -15,103 +15,103 @@ import json.JsonKey;
  */
 public final class ProductDetails2 {
 
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     private Integer categoryId;
-    @JsonKey("connect_count")
+    @SerializedName("connect_count")
     private Integer connectCount;
-    @JsonKey("details")
+    @SerializedName("details")
     private String details;
     /**
      * The FAQ key is upper case, unlike the other keys.
      */
-    @JsonKey("FAQ")
+    @SerializedName("FAQ")
     private ArrayList<Object> faq;
     /**
      * lead_time is a list of Object here but a String in SellerSummary.
      */
-    @JsonKey("lead_time")
+    @SerializedName("lead_time")
     private ArrayList<Object> leadTime;
-    @JsonKey("price_list")
+    @SerializedName("price_list")
     private ArrayList<PriceListModel> priceList;
-    @JsonKey("product_all_images")
+    @SerializedName("product_all_images")
     private ProductImages productAllImages;
-    @JsonKey("product_all_videos")
+    @SerializedName("product_all_videos")
     private ProductVideos2 productAllVideos;
-    @JsonKey("product_details")
+    @SerializedName("product_details")
     private String productDetails;
-    @JsonKey("product_discount")
+    @SerializedName("product_discount")
     private String productDiscount;
     /**
      * This key is bound to productDsc. Renaming the field leaves the key as it is. details and
      * product_details are two other, separate text fields.
      */
-    @JsonKey("product_description")
+    @SerializedName("product_description")
     private String productDsc;
-    @JsonKey("product_id")
+    @SerializedName("product_id")
     private Integer productId;
-    @JsonKey("product_image")
+    @SerializedName("product_image")
     private String productImage;
-    @JsonKey("product_name")
+    @SerializedName("product_name")
     private String productName;
     /**
      * Price, discount and rating arrive as Strings, so parse them before doing arithmetic.
      */
-    @JsonKey("product_price")
+    @SerializedName("product_price")
     private String productPrice;
-    @JsonKey("product_quantity")
+    @SerializedName("product_quantity")
     private Integer productQuantity;
-    @JsonKey("product_rating")
+    @SerializedName("product_rating")
     private String productRating;
-    @JsonKey("product_shared_url")
+    @SerializedName("product_shared_url")
     private String productSharedUrl;
-    @JsonKey("product_unit_type")
+    @SerializedName("product_unit_type")
     private String productUnitType;
-    @JsonKey("product_units")
+    @SerializedName("product_units")
     private String productUnits;
     /**
      * The quick_details key is bound to quickDetailsDetails, and its getter and setter keep that
      * doubled name.
      */
-    @JsonKey("quick_details")
+    @SerializedName("quick_details")
     private QuickDetails quickDetailsDetails;
-    @JsonKey("reviews")
+    @SerializedName("reviews")
     private ProductReviews reviews;
-    @JsonKey("seller_account_id")
+    @SerializedName("seller_account_id")
     private Integer sellerAccountId;
-    @JsonKey("seller_company")
+    @SerializedName("seller_company")
     private SellerCompanyDetails sellerCompany;
-    @JsonKey("seller_id")
+    @SerializedName("seller_id")
     private Integer sellerId;
     /**
      * A store_reviews list also exists in ProductReviews. This is a separate field, and nothing
      * here keeps the two lists in step.
      */
-    @JsonKey("store_reviews")
+    @SerializedName("store_reviews")
     private ArrayList<IdValue> storeReviews;
-    @JsonKey("team")
+    @SerializedName("team")
     private ArrayList<TeamMember> team;
-    @JsonKey("testimonial")
+    @SerializedName("testimonial")
     private ArrayList<Object> testimonial;
-    @JsonKey("total_orders")
+    @SerializedName("total_orders")
     private Integer totalOrders;
-    @JsonKey("total_rating")
+    @SerializedName("total_rating")
     private Integer totalRating;
-    @JsonKey("total_reviews")
+    @SerializedName("total_reviews")
     private Integer totalReviews;
     /**
      * The snake-case field name carries over to getBuyer_seller_status and setBuyer_seller_status.
      */
-    @JsonKey("buyer_seller_status")
+    @SerializedName("buyer_seller_status")
     private Integer buyer_seller_status;
-    @JsonKey("likes")
+    @SerializedName("likes")
     private Integer likes;
     /**
      * isLiked and isSavedProduct are Integer flags, not Boolean. Their setters are named setLiked
      * and setSavedProduct.
      */
-    @JsonKey("is_liked")
+    @SerializedName("is_liked")
     private Integer isLiked;
-    @JsonKey("is_saved_product")
+    @SerializedName("is_saved_product")
     private Integer isSavedProduct;
 
     // Status flags and counters start at zero.

@@ -2,7 +2,7 @@ package app.model.product;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both lists start null. Getters return the held list and setters store it, so callers share one
@@ -10,9 +10,9 @@ import json.JsonKey;
  */
 public final class ProductImages {
 
-    @JsonKey("compressed_images")
+    @SerializedName("compressed_images")
     private ArrayList<String> compressedImages;
-    @JsonKey("orginal_images")
+    @SerializedName("orginal_images")
     private ArrayList<String> orginalImages;
 
     public final ArrayList<String> getCompressedImages() {

@@ -1,18 +1,18 @@
 package app.model.product;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProductReview {
 
-    @JsonKey("comment")
+    @SerializedName("comment")
     private String comment;
     /**
      * rating starts as an empty string, while comment and user start null. setRating can still
      * store null.
      */
-    @JsonKey("rating")
+    @SerializedName("rating")
     private String rating = "";
-    @JsonKey("user")
+    @SerializedName("user")
     private String user;
 
     public final String getComment() {

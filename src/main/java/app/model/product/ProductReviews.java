@@ -4,7 +4,7 @@ import com.raldarel.melsalia.data.model.newdesign.IdValue;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups product reviews and store reviews. Both lists start null and are shared by reference, not
@@ -12,13 +12,13 @@ import json.JsonKey;
  */
 public final class ProductReviews {
 
-    @JsonKey("product_reviews")
+    @SerializedName("product_reviews")
     private ArrayList<ProductReview> productReviews;
     /**
      * A separate store_reviews field also sits in ProductDetails2, and this list is not linked to
      * it.
      */
-    @JsonKey("store_reviews")
+    @SerializedName("store_reviews")
     private ArrayList<IdValue> storeReviews;
 
     public final ArrayList<ProductReview> getProductReviews() {

@@ -1,6 +1,6 @@
 package app.model.product;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isActive defaults to true and isSelected to false. Both are boxed, so a null passed to a setter
@@ -11,15 +11,15 @@ public final class ProductVariation {
     /**
      * The id field is bound to variation_id. id, image and name have getters but no setters.
      */
-    @JsonKey("variation_id")
+    @SerializedName("variation_id")
     private String id;
-    @JsonKey("image")
+    @SerializedName("image")
     private String image;
-    @JsonKey("is_active")
+    @SerializedName("is_active")
     private Boolean isActive = true;
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("selected")
+    @SerializedName("selected")
     private Boolean isSelected = false;
 
     public final String getId() {

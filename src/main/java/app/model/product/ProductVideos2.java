@@ -2,16 +2,16 @@ package app.model.product;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * coverVideo and video start null and are passed in and out by reference, not copied.
  */
 public final class ProductVideos2 {
 
-    @JsonKey("cover_video")
+    @SerializedName("cover_video")
     private ArrayList<String> coverVideo;
-    @JsonKey("video")
+    @SerializedName("video")
     private ArrayList<String> video;
 
     public final ArrayList<String> getCoverVideo() {

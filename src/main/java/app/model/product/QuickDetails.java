@@ -2,16 +2,16 @@ package app.model.product;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys and values are held as two separate lists. No code here keeps their lengths equal.
  */
 public final class QuickDetails {
 
-    @JsonKey("keys")
+    @SerializedName("keys")
     private ArrayList<String> keys;
-    @JsonKey("values")
+    @SerializedName("values")
     private ArrayList<String> values;
 
     public final ArrayList<String> getKeys() {

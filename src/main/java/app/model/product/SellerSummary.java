@@ -4,7 +4,7 @@ import com.raldarel.melsalia.data.model.newdesign.IdValue;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary of one seller. Numeric fields are boxed and start null, unlike the zeroed counters in
@@ -12,29 +12,29 @@ import json.JsonKey;
  */
 public final class SellerSummary {
 
-    @JsonKey("company_id")
+    @SerializedName("company_id")
     private String companyId;
-    @JsonKey("company_name")
+    @SerializedName("company_name")
     private String companyName;
-    @JsonKey("connects")
+    @SerializedName("connects")
     private Integer connects;
-    @JsonKey("lead_time")
+    @SerializedName("lead_time")
     private String leadTime;
-    @JsonKey("rating")
+    @SerializedName("rating")
     private Integer rating;
-    @JsonKey("seller_company_logo")
+    @SerializedName("seller_company_logo")
     private String sellerCompanyLogo;
     /**
      * seller_id is a String here but an Integer in ProductDetails2, so convert one side before
      * comparing them.
      */
-    @JsonKey("seller_id")
+    @SerializedName("seller_id")
     private String sellerId;
-    @JsonKey("seller_name")
+    @SerializedName("seller_name")
     private String sellerName;
-    @JsonKey("seller_shared_url")
+    @SerializedName("seller_shared_url")
     private String sellerSharedUrl;
-    @JsonKey("analytics")
+    @SerializedName("analytics")
     private List<IdValue> analytics;
 
     /**

@@ -2,6 +2,8 @@ package com.raldarel.melsalia.data.model.newdesign;
 
 import java.util.ArrayList;
 
+import com.raldarel.melsalia.data.model.home.SubCategoryResponse;
+
 import v7.b;
 
 /**

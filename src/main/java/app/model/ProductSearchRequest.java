@@ -1,32 +1,32 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Search node sent as JSON. Unset strings and filtersList stay null.
+ * Body of category-filters (written first under the name CategoryNode). Search node sent as JSON. Unset strings and filtersList stay null.
  */
-public final class CategoryNode {
-    @JsonName("category_id")
+public final class ProductSearchRequest {
+    @SerializedName("category_id")
     private String categoryId;
-    @JsonName("filters")
+    @SerializedName("filters")
     private List<FilterItem> filtersList;
-    @JsonName("keyword")
+    @SerializedName("keyword")
     private String keyword;
-    @JsonName("sub_category_id")
+    @SerializedName("sub_category_id")
     private String subCategoryId;
 
     /**
      * customizable starts as "all" and type as "product". The setters can replace either with
      * null.
      */
-    @JsonName("customizable")
+    @SerializedName("customizable")
     private String customizable = "all";
     /**
      * type is read back by getType as stored. It is not checked against any set of values.
      */
-    @JsonName("type")
+    @SerializedName("type")
     private String type = "product";
 
     public final String getCategoryId() {

@@ -1,0 +1,14 @@
+package app.company2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One labelled value of a company details section.
+ */
+class CompanyKeyValue {
+    @SerializedName("key")
+    var key: String? = null
+
+    @SerializedName("value")
+    var value: String? = null
+}

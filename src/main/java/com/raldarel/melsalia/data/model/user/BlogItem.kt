@@ -1,0 +1,23 @@
+package com.raldarel.melsalia.data.model.user
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One entry of get-blogs-list; its slug opens the blog.
+ */
+class BlogItem {
+    @SerializedName("id")
+    var id: String? = null
+
+    @SerializedName("title")
+    var title: String? = null
+
+    @SerializedName("image")
+    var image: String? = null
+
+    @SerializedName("url_slug")
+    var urlSlug: String? = null
+
+    @SerializedName("description")
+    var description: String? = null
+}

@@ -1,0 +1,4 @@
+package request
+
+// The connect request body is app.connect.model.CompanyRequest.
+typealias CompanyRequest = app.connect.model.CompanyRequest
