@@ -46,14 +46,14 @@ import app.presenter.Presenter
 import app.resetpassword.SettingsResponseHandler
 import app.result2.ProductRequest
 import app.states.StateAdapter
-import app.ui.adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import app.ui.adapter.CardAdapter
 import app.ui.adapter.HybridProductAdapter
 import app.ui.adapter.ProductListScreenAdapter
 import app.ui.adapter.ProductViewHolder
 import app.ui.adapter.SubCategoryAdapter
 import app.ui.adapter.SubCategoryViewHolder
-import app.util2.ErrorLogger
+import app.logging.ErrorLogger
 import app.viewmodel.LogoutRequest
 import com.raldarel.melsalia.data.model.home.Banner
 import com.raldarel.melsalia.data.model.home.State

@@ -3,13 +3,14 @@ package app.model.product
 import com.google.gson.annotations.SerializedName
 
 /**
- * One entry of a product's media strip: type "image" is shown as a picture, any other type as a
- * video whose first frame is the thumbnail.
+ * One entry of a product's "product_all_media": its file URL and its type. The product screens
+ * show a type of "image" as a picture and any other type as a video.
  */
-class ProductMedia {
-    @SerializedName("type")
-    var type: String? = null
+data class ProductMedia(
 
     @SerializedName("url")
-    var url: String? = null
-}
+    val url: String? = null,
+
+    @SerializedName("type")
+    val type: String? = null
+)

@@ -3,7 +3,7 @@ package app.network.callbacks
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import base.BaseActivity
+import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.data.model.home.ClassCategoryResponse
 import com.raldarel.melsalia.data.model.home.RoomResponse
 import com.raldarel.melsalia.data.model.home.SchoolCategoryResponse
@@ -18,7 +18,7 @@ import app.network.Resource
 import core.Status
 import app.inquiry.model.BaseResponse
 import data.AppData
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.bradaren.ui.BradaRenFragment
 import app.bradaren.ui.ChatFragment
 import productbinding.WishProductsBinding

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 import com.raldarel.melsalia.data.model.home.SubCategoryResponse;
 
-import v7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor stores nothing from its SubCategoryResponse argument, so subCategories starts
  * null until set.
  */
 public final class SubCategoryData {
-    @b("sub_categories")
+    @SerializedName("sub_categories")
     private ArrayList<CategoryItem> subCategories;
 
     // Created as part of an enclosing SubCategoryResponse.

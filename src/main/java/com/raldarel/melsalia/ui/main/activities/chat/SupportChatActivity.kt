@@ -25,7 +25,7 @@ import app.callback2.CallbackDispatcher
 import app.chat.callbacks.SupportChatClickListener
 import app.chat.callbacks.SupportChatResponseHandler
 import app.chat.callbacks.SupportChatTask
-import chatdb.ChatUtils
+import app.chat.util.ChatUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.supportchat.SupportChatMessage
 import com.raldarel.melsalia.data.model.supportchat.SupportChatViewModel
@@ -42,7 +42,7 @@ import app.imagepicker.CompoundButtonHelper
 import app.supplier.list.CallbackAdapter
 import app.listeners4.DispatchCompleteListener
 import app.listeners4.ViewModelProviderImpl
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.listeners.ActivityBackCallback
 import app.network.AppPreferences
 import app.network.NetworkUtils
@@ -54,15 +54,15 @@ import app.auth.parcel.FilterItemBinding
 import permission.PermissionRequests
 import picker.ImagePickerMode
 import R.ActiveStatusHandler
-import query.SyncQuerySpec
+import app.chat.event.QuerySpec as SyncQuerySpec
 import reflect.ClassNames
-import registration.RegisteredListener
+import app.chat.sync.ChildEventRegistration as RegisteredListener
 import app.callbacks.ApiResponseHandler
 import app.wishlist.ui.ActivityResultLauncherCallback
-import sync.SyncReference
+import com.google.firebase.database.DatabaseReference as SyncReference
 import app.bradaren.ui.TextChangeListener
 import tracking.ActivityNames
-import ui.ActivityUtils
+import dialogs.ActivityUtils
 import app.util2.AppUtils
 import java.io.File
 import java.util.ArrayList

@@ -30,10 +30,10 @@ import app.listeners.ObserverWrapper
 import data.DataHolder
 import databinding.WishListGroupBinding
 import app.dispatch.TaggedHandler
-import helpers.ActivityUtils
+import dialogs.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import listeners.ItemActionListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.model.ProductItem
 import models.ProductRequest
 import app.productdetails.callbacks.ProductListObserver
