@@ -25,6 +25,9 @@ unpack() { # $1 aar file, $2 classes dir; prints the unpacked folder
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
+    # kotlinc finds the top-level functions of a library (liveData {}, viewModels()) only through
+    # its META-INF/*.kotlin_module; each AAR names its own, so they don't collide.
+    [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
   done
   echo "$dir"
 }
