@@ -9,7 +9,11 @@ open class ApiHelper(@JvmField val apiService: BuyerApi) {
     // Screens also pass the holder object itself.
     constructor(client: ApiClient) : this(client.apiService)
 
-    val service: BuyerApi get() = apiService
+    // Loaders read it both as the property service and as getService().
+    val service: BuyerApi
+        @JvmName("service") get() = apiService
+
+    fun getService(): BuyerApi = apiService
     val api: BuyerApi get() = apiService
 }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Body of update-buyer-user-details-v2 when the email step is skipped: it records the step and
- * marks sign-up complete. Keys follow the user record's own names.
+ * marks sign-up complete. The step keys follow the user record's own names.
  */
 class RequestBody2 {
     @SerializedName("sigup_process_completed")
@@ -13,7 +13,7 @@ class RequestBody2 {
     @SerializedName("current_signup_step")
     var currentSignupStep: Int? = null
 
-    @SerializedName("mob_email")
+    @SerializedName("mobile")
     var mobile: String? = null
 
     @SerializedName("type")

@@ -14,7 +14,7 @@ class FetchAllLoader constructor(private val repository: HomeViewModel) {
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val service = repository.apiRepository.apiHelper.getService()
-            emitter.emit(Resource.success(data = service.fetchAll()))
+            emitter.emit(Resource.success(data = service.getMobileAppSettings()))
         } catch (exception: Exception) {
             emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

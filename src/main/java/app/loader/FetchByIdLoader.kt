@@ -12,7 +12,7 @@ class FetchByIdLoader constructor(private val repository: HomeViewModel, private
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val service = repository.apiRepository.apiHelper.getService()
-            emitter.emit(Resource.success(data = service.fetchById(key = key)))
+            emitter.emit(Resource.success(data = service.getGroupingRooms(key)))
         } catch (exception: Exception) {
             emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

@@ -18,7 +18,7 @@ class FetchHomeItemFlow(
     suspend fun load(liveDataScope: LiveDataScope<Resource<Any>>) {
         liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val result = remote.api.apiHelper.service.fetchHomeItem(userId, homeRequest)
+            val result = remote.api.apiHelper.service.getCategoryGrouping(userId, homeRequest)
             liveDataScope.emit(Resource.success(data = result))
         } catch (exception: Exception) {
             // ERROR carries null data, so observers should read only the message on failure.

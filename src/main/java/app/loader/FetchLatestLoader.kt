@@ -12,7 +12,7 @@ class FetchLatestLoader constructor(private val repository: HomeViewModel) {
       // The service lookup sits inside try, so a failure while obtaining it also ends as an ERROR
       // emission.
       val service = repository.apiRepository.apiHelper.getService()
-      emitter.emit(Resource.success(data = service.fetchLatest()))
+      emitter.emit(Resource.success(data = service.getAppVersionDetails()))
     } catch (exception: Exception) {
       emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
     }

@@ -13,7 +13,7 @@ class FetchWithOptionsLoader constructor(private val repository: HomeViewModel, 
             val service = repository.apiRepository.apiHelper.getService()
             // options passes through unchanged as categoryRequest; the result reaches observers
             // typed only as Any?, so callers must cast it.
-            emitter.emit(Resource.success(data = service.fetchWithOptions(key = key, categoryRequest = options)))
+            emitter.emit(Resource.success(data = service.getProductEnquiryDropdowns(key, options)))
         } catch (exception: Exception) {
             emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

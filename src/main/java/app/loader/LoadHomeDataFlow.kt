@@ -12,7 +12,7 @@ class LoadHomeDataFlow(
         liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // The call takes no arguments, and its result is passed on as-is in the success value.
-            val result = remote.api.apiHelper.service.fetchHomeData()
+            val result = remote.api.apiHelper.service.getSplEvents()
             liveDataScope.emit(Resource.success(data = result))
         } catch (exception: Exception) {
             liveDataScope.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

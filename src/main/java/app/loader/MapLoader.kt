@@ -10,7 +10,7 @@ class MapLoader(private val repository: HomeViewModel, private val key:String, p
         // sent.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
-            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.sendParams(key, params)))
+            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.addRemoveProductOrSupplierWishlist(key, params as HashMap<String, String>)))
         } catch (exception: Exception) {
             // Failures become ERROR emissions rather than being thrown, and null messages get the
             // fallback.

@@ -10,7 +10,7 @@ class RequestLoader( private val repository: HomeViewModel, private val request:
         // Observers see LOADING first, then one result or one error follows.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
-            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.sendDeviceInfo(request)))
+            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.appDownloads(request)))
         } catch (exception: Exception) {
             // Null exception messages fall back to a fixed text, so the ERROR always has one.
             liveDataScope.emit(Resource(status = ResourceStatus.ERROR, data = null, message = exception.message

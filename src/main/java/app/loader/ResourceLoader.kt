@@ -10,7 +10,7 @@ class ResourceLoader(private val repository: HomeViewModel, private val key:Stri
         // LOADING goes out first, so observers see it before any result or error.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
-            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.sendProductRef(key, request)))
+            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.saveProduct(key, request)))
         } catch (exception: Exception) {
             // The exception message can be null, hence the fallback text.
             liveDataScope.emit(Resource(status = ResourceStatus.ERROR, data = null, message = exception.message

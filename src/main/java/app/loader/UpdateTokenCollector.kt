@@ -6,19 +6,19 @@ import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.user.UpdateTokenReq
 
 class UpdateTokenCollector(
-    private val listener: EditorActionListener,
+    private val listener: FirebaseTokenRegViewModel,
     private val input: String,
     private val argument: UpdateTokenReq
 ) {
 
-    suspend fun collect() = liveData<Resource<Any>> {
+    fun collect() = liveData<Resource<Any>> {
 
         emit(Resource(ResourceStatus.LOADING, null, null))
 
         try {
 
             // The input and the request body go to updateToken unchanged.
-            emit(Resource.success(listener.repository.dataSource.apiService.updateToken(input, argument)))
+            emit(Resource.success(listener.repository.dataSource.apiService.updateFirebaseToken(input, argument)))
 
         } catch (exception: Exception) {
             // Exceptions become an ERROR value rather than being thrown; null messages get fixed

@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.user.UserEmail
 
 class UpdateUserFlow(
-    private val remote: ApiRepository,
+    private val remote: ProfileViewModel,
     private val authToken: String,
     private val body: UserEmail
 ) {
@@ -16,7 +16,7 @@ class UpdateUserFlow(
         // an error.
         liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val result = remote.api.apiHelper.service.updateUser(authToken, body)
+            val result = remote.api.apiHelper.service.updateUserDetails(authToken, body)
             liveDataScope.emit(Resource.success(data = result))
         } catch (exception: Exception) {
             // Some exceptions have no message; the fixed text keeps the error message non-null.

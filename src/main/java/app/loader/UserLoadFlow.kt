@@ -19,7 +19,7 @@ class UserLoadFlow(
         try {
             collector.emit(
                 Resource.success(
-                    data = api.apiRepository.apiHelper.apiService.changePassword(user)
+                    data = api.apiRepository.apiHelper.apiService.resetPassword(user)
                 )
             )
         } catch (exception: Exception) {

@@ -5,19 +5,19 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Holds two FilterCategory lists. Both have no setters and stay null until filled.
+ * Holds two CategoryNode lists (the filter tree). Both have no setters and stay null until filled.
  */
 public final class CategoryFilterData {
     @SerializedName("categories")
-    private List<FilterCategory> categories;
+    private List<CategoryNode> categories;
     @SerializedName("filter_data")
-    private List<FilterCategory> filterData;
+    private List<CategoryNode> filterData;
 
-    public final List<FilterCategory> getCategories() {
+    public final List<CategoryNode> getCategories() {
         return this.categories;
     }
 
-    public final List<FilterCategory> getFilterData() {
+    public final List<CategoryNode> getFilterData() {
         return this.filterData;
     }
 }

@@ -1,0 +1,29 @@
+package app.loader
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+import app.network.Resource
+import com.raldarel.melsalia.data.model.user.UpdateTokenReq
+
+/**
+ * Carries the push token from FirebaseTokenRegistrar to the screens and registers it with the
+ * backend (update-firebase-token). ViewModelFactory assigns repository.
+ */
+class FirebaseTokenRegViewModel : ViewModel() {
+    lateinit var repository: ApiRepository
+
+    /** The push token fetched after a phone or e-mail sign-in. */
+    val firebaseToken = MutableLiveData<String>()
+
+    /** The push token fetched after a social sign-in. */
+    val socialFirebaseToken = MutableLiveData<String>()
+
+    val firebaseTokenHandlerLiveData = MutableLiveData<Resource<Any?>>()
+    val signupResponse = MutableLiveData<Resource<Any?>>()
+
+    /** POST api/update-firebase-token. */
+    fun callUpdateFireBaseTokenApi(token: String, request: UpdateTokenReq): LiveData<Resource<Any>> =
+        UpdateTokenCollector(this, token, request).collect()
+}

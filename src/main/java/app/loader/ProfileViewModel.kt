@@ -1,0 +1,36 @@
+package app.loader
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import app.api.ApiRepository
+import app.network.Resource
+import com.raldarel.melsalia.data.model.user.UserEmail
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The profile view model shared by BuyerBaseActivity and the account tab: the unread
+ * notification count and the user-details update. ViewModelFactory assigns repository and the
+ * two holders right after construction.
+ */
+class ProfileViewModel : ViewModel() {
+    lateinit var repository: ApiRepository
+
+    @JvmField
+    var firstLiveData: MutableLiveData<Any>? = null
+
+    @JvmField
+    var secondLiveData: MutableLiveData<Any>? = null
+
+    // UpdateUserFlow reads the repository as api.
+    val api: ApiRepository get() = repository
+
+    /** The unread count HomeActivity posts and the account tab shows. */
+    val notificationCount = MutableLiveData<String>()
+
+    /** POST api/v2/update-user-details. */
+    fun callUpdateUserDetailsApi(token: String, request: UserEmail): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
+        UpdateUserFlow(this@ProfileViewModel, token, request).load(this)
+    }
+}
