@@ -14,6 +14,7 @@ import app.loader.CompanyViewModel;
 import app.loader.DetailViewModel;
 import app.loader.FeedbackViewModel;
 import app.loader.FilterViewModel;
+import app.loader.FirebaseTokenRegViewModel;
 import app.loader.FiltersViewModel;
 import app.loader.ForgotPasswordViewModel;
 import app.loader.HomeViewModel;
@@ -213,7 +214,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         else if (modelClass.isAssignableFrom(app.enquiry2.EnqListViewModel.class)) {
             ApiRepository repository = new ApiRepository(dependencies);
             EnqListViewModel enqListViewModel = new EnqListViewModel();
-            enqListViewModel.repository = repository;
+            enqListViewModel.setApi(repository);
             return (T) enqListViewModel;
         }
         else if (modelClass.isAssignableFrom(RepoViewModel.class)) {
@@ -254,7 +255,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         else if (modelClass.isAssignableFrom(app.enquiry2.EnqListViewModel.class)) {
             ApiRepository repository = new ApiRepository(dependencies);
             EnqListViewModel enqListViewModel = new EnqListViewModel();
-            enqListViewModel.repository = repository;
+            enqListViewModel.setApi(repository);
             return (T) enqListViewModel;
         }
         else if (modelClass.isAssignableFrom(EnquiryViewModel.class)) {
@@ -443,6 +444,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) otpViewModel;
         }
 
+        else if (modelClass.isAssignableFrom(FirebaseTokenRegViewModel.class)) {
+            // Every BuyerBaseActivity asks for this one in onCreate.
+            ApiRepository repository = new ApiRepository(dependencies);
+            FirebaseTokenRegViewModel firebaseTokenRegViewModel = new FirebaseTokenRegViewModel();
+            firebaseTokenRegViewModel.repository = repository;
+            return (T) firebaseTokenRegViewModel;
+        }
         else if (modelClass.isAssignableFrom(NotificationsViewModel.class)) {
             ApiRepository repository = new ApiRepository(dependencies);
             NotificationsViewModel notificationsViewModel = new NotificationsViewModel();
@@ -459,21 +467,21 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             ApiRepository repository = new ApiRepository(dependencies);
             WishListViewModel wishListViewModel = new WishListViewModel();
             wishListViewModel.repository = repository;
-            wishListViewModel.firstLiveData = new MutableLiveData<>();
-            wishListViewModel.secondLiveData = new MutableLiveData<>();
-            wishListViewModel.thirdLiveData = new MutableLiveData<>();
-            wishListViewModel.fourthLiveData = new MutableLiveData<>();
-            wishListViewModel.fifthLiveData = new MutableLiveData<>();
-            wishListViewModel.sixthLiveData = new MutableLiveData<>();
-            wishListViewModel.seventhLiveData = new MutableLiveData<>();
-            wishListViewModel.eighthLiveData = new MutableLiveData<>();
-            wishListViewModel.ninthLiveData = new MutableLiveData<>();
-            wishListViewModel.tenthLiveData = new MutableLiveData<>();
-            wishListViewModel.eleventhLiveData = new MutableLiveData<>();
-            wishListViewModel.twelfthLiveData = new MutableLiveData<>();
-            wishListViewModel.thirteenthLiveData = new MutableLiveData<>();
-            wishListViewModel.fourteenthLiveData = new MutableLiveData<>();
-            wishListViewModel.fifteenthLiveData = new MutableLiveData<>();
+            wishListViewModel.setResultLiveData(new MutableLiveData<>());
+            wishListViewModel.setResponseLiveData(new MutableLiveData<>());
+            wishListViewModel.setStatusLiveData(new MutableLiveData<>());
+            wishListViewModel.setStateLiveData(new MutableLiveData<>());
+            wishListViewModel.setDataLiveData(new MutableLiveData<>());
+            wishListViewModel.setCacheLiveData(new MutableLiveData<>());
+            wishListViewModel.setQueueLiveData(new MutableLiveData<>());
+            wishListViewModel.setReportLiveData(new MutableLiveData<>());
+            wishListViewModel.setSnapshotLiveData(new MutableLiveData<>());
+            wishListViewModel.setCountLiveData(new MutableLiveData<>());
+            wishListViewModel.setErrorLiveData(new MutableLiveData<>());
+            wishListViewModel.setMessageLiveData(new MutableLiveData<>());
+            wishListViewModel.setProgressLiveData(new MutableLiveData<>());
+            wishListViewModel.setFilterLiveData(new MutableLiveData<>());
+            wishListViewModel.setSortLiveData(new MutableLiveData<>());
             return (T) wishListViewModel;
         }
         else if (modelClass.isAssignableFrom(AddressViewModel.class)) {

@@ -37,7 +37,7 @@ class SupportChatViewModel(var myRepository: ApiRepository) : ViewModel() {
         try {
             emit(
                 Resource.success(
-                    data = myRepository.apiHelper.apiService.tataClickToCall(
+                    data = myRepository.apiHelper.apiService.tataClickToCallBuyer(
                         token,
                         req
                     )
@@ -56,7 +56,7 @@ class SupportChatViewModel(var myRepository: ApiRepository) : ViewModel() {
         try {
             emit(
                 Resource.success(
-                    data = myRepository.apiHelper.apiService.makeCall(
+                    data = myRepository.apiHelper.apiService.createConnectAsCall(
                         token,
                         callReq
                     )
@@ -76,7 +76,7 @@ class SupportChatViewModel(var myRepository: ApiRepository) : ViewModel() {
         try {
             emit(
                 Resource.success(
-                    data = myRepository.apiHelper.apiService.updateAssistChat(
+                    data = myRepository.apiHelper.apiService.updateCustomerSupportChatListBuyer(
                         token,
                         reqBody
                     )

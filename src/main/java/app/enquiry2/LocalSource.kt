@@ -1,0 +1,21 @@
+package app.enquiry2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+
+/**
+ * Created by ViewModelFactory with its repository and holders.
+ */
+class LocalSource : ViewModel() {
+    lateinit var repository: ApiRepository
+
+    @JvmField
+    var firstLiveData: MutableLiveData<Any?>? = null
+
+    @JvmField
+    var secondLiveData: MutableLiveData<Any?>? = null
+
+    @JvmField
+    var thirdLiveData: MutableLiveData<Any?>? = null
+}

@@ -1,0 +1,10 @@
+package app.loader
+
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+
+/**
+ * Created by ViewModelFactory with its repository.
+ */
+class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
+}

@@ -1,0 +1,11 @@
+package app.loader
+
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+
+/**
+ * Created by ViewModelFactory with its repository.
+ */
+class DetailViewModel : ViewModel() {
+    lateinit var repository: ApiRepository
+}

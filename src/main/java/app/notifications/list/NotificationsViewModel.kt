@@ -1,0 +1,11 @@
+package app.notifications.list
+
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+
+/**
+ * Created by ViewModelFactory with its repository.
+ */
+class NotificationsViewModel : ViewModel() {
+    lateinit var repository: ApiRepository
+}

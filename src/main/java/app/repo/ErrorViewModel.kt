@@ -1,0 +1,10 @@
+package app.repo
+
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+
+/**
+ * Created by ViewModelFactory with its repository.
+ */
+class ErrorViewModel : ViewModel() {
+}
