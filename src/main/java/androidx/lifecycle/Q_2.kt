@@ -393,7 +393,7 @@ class Q_2 :
             val sharedPreferences = activity.getSharedPreferences(Prefs.FILE_NAME, 0)!!
             sharedPreferences.edit().putString("download_update", "yes").apply()
         }
-        activity.proceedTo("onboarding")
+        activity.fetchAppVersionInfo("onboarding")
     }
 
     override fun p() {

@@ -11,6 +11,7 @@ import app.logging.ErrorLogger
 import com.raldarel.melsalia.data.model.home.MainCategoryResponse
 import com.raldarel.melsalia.data.model.home.RoomListResponse
 import com.raldarel.melsalia.data.model.user.UserResponse
+import com.raldarel.melsalia.application.MvkApplication
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
 import com.google.gson.Gson
 
@@ -110,7 +111,7 @@ class SplashApiCallback(private val activity: SplashActivity, private val action
                                         AppData.catRoomsList = catRoomsList
                                         // A null or empty list throws here, and the catch sends
                                         // the user home instead of loading subrooms.
-                                        activity.getSubRooms(catRoomsList?.get(0)?.pk_room_id!!)
+                                        SplashActivity.getSubRooms(activity, catRoomsList?.get(0)?.pk_room_id!!)
                                     }
 
                                     "400" -> {
@@ -179,12 +180,16 @@ class SplashApiCallback(private val activity: SplashActivity, private val action
                                             // Null user data skips the version check, and nothing
                                             // else is started here.
                                             DataHolder.user?.run {
-                                                activity.checkAppVersion(
+                                                SplashActivity.checkAppVersion(
+                                                    activity,
                                                     this.appVersionInfo,
                                                     this,
                                                     "home"
                                                 )
                                             }
+                                            // With the user known, the chat's Firebase identity is set
+                                            // up; last, because a user without an e-mail makes it throw.
+                                            (activity.application as MvkApplication).initFirebase2()
                                         }
                                         401 -> {
 
@@ -196,7 +201,7 @@ class SplashApiCallback(private val activity: SplashActivity, private val action
                                         402 -> {
 
                                             // 402 goes straight to logout with no dialog here.
-                                            activity.logout()
+                                            SplashActivity.logout(activity)
                                         }
                                         400 -> {
 

@@ -43,7 +43,8 @@ class SplashResponseHandler(
 
                         if (data != null && data.status == 200) {
                             // No user is passed on this path.
-                            activity.checkAppVersion(
+                            SplashActivity.checkAppVersion(
+                                activity,
                                 data.appVersionInfo,
                                 null,
                                 type

@@ -8,12 +8,12 @@ import android.widget.Button;
 
 import com.raldarel.melsalia.R;
 
-import core.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen shown while offline. Every lifecycle callback only logs, and all of them share one tag.
  */
-public final class NoInternetActivity extends AppContext {
+public final class NoInternetActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -40,7 +40,7 @@ import network.ApiClient
 import network.ApiHelper
 import app.myprofile.edit.CallbackWrapper
 import splash.CompanyDetails
-import app.signup.ResponseHandler
+import app.splash.SplashResponseHandler
 import app.splash.SplashApiCallback
 import theme.EdgeToEdgeSetup
 import app.network.AppPreferences
@@ -100,11 +100,7 @@ class SplashActivity : BuyerBaseActivity() {
             room_id.room_id = roomId.toString()
             // This requires a stored access token; a null one throws here.
             req.viewModel.loadHomeItemData(accessToken!!, room_id)
-                .observe(req, CallbackWrapper(
-                    SplashApiCallback(req)::onSuccess,
-                    SplashApiCallback(req)::onError
-                )
-                )
+                .observe(req, CallbackWrapper(0, SplashApiCallback(req, 0)))
         }
 
         fun checkAppVersion(
@@ -300,10 +296,7 @@ class SplashActivity : BuyerBaseActivity() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             Log.d(BASE_TAG, "5-callAppVersionInfoApi:" + tag)
             viewModel.callAppVersionInfoApi()
-                .observe(this, CallbackWrapper(
-                    ResponseHandler(this, tag)::onSuccess,
-                    ResponseHandler(this, tag)::onError
-                ))
+                .observe(this, CallbackWrapper(0, SplashResponseHandler(this, tag, 0)))
             
         } else {
             registerForActivityResult(
@@ -332,13 +325,7 @@ class SplashActivity : BuyerBaseActivity() {
             // With no token, nothing is requested and the splash stays on screen.
             if (accessToken != null) {
                 viewModel.loadSections(accessToken)
-                    .observe(
-                        this,
-                        CallbackWrapper(
-                            SplashApiCallback(this)::onSuccess,
-                            SplashApiCallback(this)::onError
-                        )
-                    )
+                    .observe(this, CallbackWrapper(1, SplashApiCallback(this, 1)))
             }
         } catch (e: Exception) {
             // Any exception while requesting rooms falls back to the home screen.
@@ -351,10 +338,7 @@ class SplashActivity : BuyerBaseActivity() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             Log.d(BASE_TAG, "calling Settings Api:" + tag)
             viewModel.getSettings()
-                .observe(this, CallbackWrapper(
-                    ResponseHandler(this, tag)::onSuccess,
-                    ResponseHandler(this, tag)::onError
-                ))
+                .observe(this, CallbackWrapper(1, SplashResponseHandler(this, tag, 1)))
         } else {
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
@@ -384,11 +368,7 @@ class SplashActivity : BuyerBaseActivity() {
             Log.d(BASE_TAG, "callGetUserInfoApi:Request:")
 
             viewModel.callGetUserApi(accessToken)
-                .observe(this, CallbackWrapper(
-                    SplashApiCallback(this)::onSuccess,
-                    SplashApiCallback(this)::onError
-                )
-                )
+                .observe(this, CallbackWrapper(2, SplashApiCallback(this, 2)))
 
         } else {
             val signInWithGmail = Intent(this, SignInNewDesignActivity::class.java)
@@ -423,11 +403,7 @@ class SplashActivity : BuyerBaseActivity() {
 
             Log.d(BASE_TAG, "callUpdateAppDownloads: Req:" + Gson().toJson(deviceInfo))
             viewModel.updateAppDownloads(deviceInfo)
-                .observe(this, CallbackWrapper(
-                    AppDownloadsHandler(backEvent)::onSuccess,
-                    AppDownloadsHandler(backEvent)::onError
-                )
-                )
+                .observe(this, CallbackWrapper(3, AppDownloadsHandler(backEvent)))
         } else {
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
