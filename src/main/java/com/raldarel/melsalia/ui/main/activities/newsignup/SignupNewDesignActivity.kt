@@ -36,7 +36,7 @@ import app.network.AppPreferences
 import app.signup.SignupMobileFragment
 import smsretriever.SmsRetrieverReceiver
 import theme.ThemeSettings
-import truecaller.TruecallerCallback
+import app.callback3.MultiCallbackAdapter as TruecallerCallback
 import app.repository.flow.FavoritesViewModel
 import app.repository.flow.VerifyOtpViewModel
 import java.util.ArrayList
