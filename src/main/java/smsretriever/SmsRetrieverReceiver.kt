@@ -46,7 +46,7 @@ class SmsRetrieverReceiver : BroadcastReceiver() {
                                 ErrorLogger.log(logTag, "onReceive:EXTRA_CONSENT_INTENT")
                                 val intent1: Intent? = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT)
                                 // Throws if smsListener is unset. The catch below logs it.
-                                smsListener!!.onConsentIntent(intent1)
+                                smsListener!!.onOtpIntent(intent1)
                             } else {
                                 // pass the first number in the message to the listener
                                 val matcher = Pattern.compile("\\d+").matcher(message)

@@ -44,7 +44,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.auth_api_phone.zzab
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -806,7 +806,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
 
             Log.d(TAG, "----------startSmsUserConsent----------")
             // A null sender lets the consent prompt accept a message from any number.
-            zzab(this).startSmsUserConsent(null)
+            SmsRetriever.getClient(this).startSmsUserConsent(null)
                 .addOnSuccessListener(SmsConsentSuccessListener(0))
                 .addOnFailureListener(SmsConsentFailureListener(0))
             // View models must exist before the observe calls and before the first fragment is
@@ -824,7 +824,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
                 // that.
                 smsReceiverHelper = SmsRetrieverReceiver()
 
-            smsReceiverHelper?.listener = SmsMessageListener(this, 5)
+            smsReceiverHelper?.smsListener = SmsMessageListener(this, 5)
 
             observeViewModels()
             observeLoginViewModel()

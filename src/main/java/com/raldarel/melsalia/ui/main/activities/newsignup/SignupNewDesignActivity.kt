@@ -34,6 +34,7 @@ import helpers.ReceiverHelper
 import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.signup.SignupMobileFragment
+import smsretriever.BroadcastCallback
 import smsretriever.SmsRetrieverReceiver
 import theme.ThemeSettings
 import app.callback3.MultiCallbackAdapter as TruecallerCallback
@@ -256,13 +257,13 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
             if (smsReceiver == null) {
                 smsReceiver = SmsRetrieverReceiver()
             }
-            smsReceiver!!.setSmsListener(object :
-                SmsRetrieverReceiver.SmsListener {
-                override fun onSmsReceived(message: String) {
+            smsReceiver!!.smsListener = (object :
+                BroadcastCallback {
+                override fun onOtpReceived(message: String?) {
                     fragment?.updateSmsContent(message)
                 }
 
-                override fun onError(message: String) {
+                override fun onOtpIntent(message: Intent?) {
                     Log.e("SmsRetrieverReceiver", "Error: $message")
                 }
 
