@@ -569,7 +569,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
 
     override fun onVerificationRequired(trueError: TrueError) {
         Log.d("SinInNewDAct_Mvk$123","sdkCallback3")
-        (target as SignInNewDesignActivity).handleTruecallerError(trueError.errorType)
+        (target as SignInNewDesignActivity).showTruecallerError(trueError.errorType)
     }
 
     override fun onSuccessProfileShared(trueProfile: TrueProfile) {
@@ -600,7 +600,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
                 loginRequest.setLoginType("truecaller")
                 // When offline, a message is shown instead of a request.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    activity.submitLogin(loginRequest)
+                    activity.startSocialLoginApi(loginRequest)
                 } else {
                     activity.showMessage(activity.getString(R.string.no_Internet))
                 }
@@ -614,7 +614,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
 
     override fun onFailureProfileShared(trueError: TrueError) {
         Log.d("SinInNewDAct_Mvk$123","sdkCallback2")
-        (target as SignInNewDesignActivity).handleTruecallerError(trueError.errorType)
+        (target as SignInNewDesignActivity).showTruecallerError(trueError.errorType)
     }
 
     override fun accept(client: Any?, resultSource: Any?) {

@@ -15,7 +15,8 @@ import app.regex.StringUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.LoginRequest
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
-import com.facebook.login.LoginClient
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.truecaller.android.sdk.TruecallerSDK
 import java.util.UUID
@@ -30,34 +31,8 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
         when (caseIndex) {
             0 -> {
                 value as Boolean
-                val client = activity.mGoogleSignInClient
-                val applicationContext = client.applicationContext
-                val mode = client.c()
-                // mode is 1-based. After shifting, index 2 builds the fallback intent, index 3 the
-                // plain sign-in intent, and any other value the no-implementation intent.
-                val modeIndex = mode - 1
-                val intent: Intent
-                // A mode of 0 is rejected before any intent is built.
-                if (mode == 0) throw NullPointerException()
-                // Builds the sign-in intent that matches the client's implementation mode
-                when (modeIndex) {
-                    2 -> {
-                        val apiOptions = client.apiOptions as GoogleSignInOptions
-                        g_2.a.a("getFallbackSignInIntent()")
-                        intent = g_2.a(applicationContext, apiOptions)
-                        // The same options are reused, and replacing the action sends them to the
-                        // fallback sign-in flow instead.
-                        intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                    }
-                    3 -> intent = g_2.a(applicationContext, client.apiOptions as GoogleSignInOptions)
-                    else -> {
-                        val apiOptions = client.apiOptions as GoogleSignInOptions
-                        g_2.a.a("getNoImplementationSignInIntent()")
-                        intent = g_2.a(applicationContext, apiOptions)
-                        intent.action = "com.google.android.gms.auth.NO_IMPL"
-                    }
-                }
-                activity.googleSignInLauncher.a(intent)
+                // Google's account picker, built by the client from its options.
+                activity.googleSignInLauncher.launch(activity.googleSignInClient!!.signInIntent)
             }
             1 -> {
                 value as Boolean
@@ -85,56 +60,13 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
             }
             2 -> {
                 value as Boolean
-                if (L3.i_2.j() != null) {
+                if (AccessToken.getCurrentAccessToken() != null) {
                     // A current access token exists: reauthorize data access
-                    val loginManager = com.facebook.login.k_2.b_2.a()
-                    val permissions = HashSet<String>()
-                    val applicationId = r_2.b()
-                    val authId = UUID.randomUUID().toString()
-                    // Reauthorization asks for no new permissions: the set is empty and a fresh
-                    // random id tags this request.
-                    val request = LoginClient.Request(5, permissions, "reauthorize", applicationId, authId, 1, null,
-                            null, null, 0)
-                    request.u = false
-                    request.v = false
-                    loginManager.d(d3.n(activity), request)
+                    LoginManager.getInstance().reauthorizeDataAccess(activity)
                 } else {
                     Log.d("SinInNewDAct_Mvk\$123", "startFacebookSignIn")
-                    val loginManager = com.facebook.login.k_2.b_2.a()
-                    // Only the email read permission is requested. Publish or manage permissions
-                    // are rejected before any request is built.
-                    val permissions = U3.e_2.p("email") as Collection<String>
-                    for (permission in permissions) {
-                        if (com.facebook.login.j_2.b(permission)) {
-                            throw H3.m("Cannot pass a publish or manage permission ($permission) to a request for read authorization")
-                        }
-                    }
-                    val configuration = C.c_2(permissions)
-                    Log.w(com.facebook.login.k_2.d,
-                            "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().")
-                    // The challenge starts as the raw verifier with method 2. If hashing succeeds,
-                    // it is replaced and the method becomes 1; otherwise the plain verifier is
-                    // sent.
-                    var codeChallenge = configuration.d as String
-                    var codeChallengeMethod = 2
-                    try {
-                        codeChallenge = com.bumptech.glide.e_2.d(codeChallenge)
-                        codeChallengeMethod = 1
-                    } catch (ignored: H3.m) {
-                    }
-                    val permissionSet = f8.g_2.i0(configuration.b_2 as Set<*>)
-                    val applicationId = r_2.b()
-                    val authId = UUID.randomUUID().toString()
-                    val codeVerifier = configuration.d as String
-                    val nonce = configuration.c_3 as String
-                    val request = LoginClient.Request(1, permissionSet, "rerequest", applicationId, authId, 1, nonce,
-                            codeVerifier, codeChallenge, codeChallengeMethod)
-                    request.f = L3.i_2.l()
-                    request.r = null
-                    request.s = false
-                    request.u = false
-                    request.v = false
-                    loginManager.d(d3.n(activity), request)
+                    // Only the email read permission is requested.
+                    LoginManager.getInstance().logInWithReadPermissions(activity, listOf("email"))
                 }
             }
             3 -> {
@@ -209,9 +141,9 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 request.setLoginType("gmail")
                 // Sign-out happens before the network check, so it runs whether or not the API
                 // call is made.
-                activity.mGoogleSignInClient.signOut()
+                activity.googleSignInClient!!.signOut()
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    activity.callSocialLoginApi(request)
+                    activity.startSocialLoginApi(request)
                 } else {
                     // Offline: nothing is sent and only a message is shown, though the Google
                     // session is already signed out.

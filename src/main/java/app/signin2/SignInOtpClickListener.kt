@@ -39,12 +39,12 @@ class SignInOtpClickListener(
             0 -> {
                 // The binding's rootView is the email input here.
                 val email = (mHostActivity.binding.rootView as EditText).text.toString()
-                (mHostActivity.activity as SignInNewDesignActivity).showSocialLoginView(email)
+                (mHostActivity.activity as SignInNewDesignActivity).showSocialFragment(email)
                 return
             }
 
             1 -> {
-                (mHostActivity.activity as SignInNewDesignActivity).showIndianMobileOTPLogin("")
+                (mHostActivity.activity as SignInNewDesignActivity).showMobileFragment("")
                 return
             }
 

@@ -39,7 +39,7 @@ class SignInPasswordClickListener(
     override fun onClick(view: View?) {
         when (viewType) {
             0 -> {
-                (mHostActivity.signInActivity as SignInNewDesignActivity).showMobileLogin("")
+                (mHostActivity.signInActivity as SignInNewDesignActivity).showPasswordFragment("")
                 return
             }
 
@@ -49,12 +49,12 @@ class SignInPasswordClickListener(
                 // passes the text as typed.
                 val email = StringUtils.trim((mFormBinding.mobile as TextInputEditText).text.toString())
                     .toString()
-                (mHostActivity.signInActivity as SignInNewDesignActivity).showEmailOtpLogin(email)
+                (mHostActivity.signInActivity as SignInNewDesignActivity).showEmailFragment(email)
                 return
             }
 
             2 -> {
-                (mHostActivity.signInActivity as SignInNewDesignActivity).showIndianMobileOTPLogin("")
+                (mHostActivity.signInActivity as SignInNewDesignActivity).showMobileFragment("")
                 return
             }
 

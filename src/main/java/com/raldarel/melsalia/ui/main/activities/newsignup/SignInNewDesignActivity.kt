@@ -28,8 +28,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Q_2
 import androidx.lifecycle.liveData
-import apimapper.ExceptionMapper
-import authapi.SignInClient
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.callback.CacheHolder
@@ -42,8 +40,6 @@ import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
@@ -63,7 +59,8 @@ import app.coroutines.IoDispatchers
 import exceptions.CallbackException
 import fblogin.CallbackManagerImpl
 import app.bradaren.ui.BradaRenFragment
-import googleauth.GoogleSignInApiClient
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.logging.LogHelper
 import display.WindowInsetsHelper
 import java.util.ArrayList
@@ -117,7 +114,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
 
     lateinit var binding: ActivitySignUpNewDesignBinding
     var loadingDialog: AlertDialog? = null
-    var googleSignInClient: GoogleSignInApiClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
     var smsReceiverHelper: SmsRetrieverReceiver? = null
     var callbackManager: CacheHolder? = null
     var intentFilter: IntentFilter? = null
@@ -294,9 +291,8 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
                 .clear()
                 .apply()
 
-            LoginManager.b_2
-                .a()
-                .b()
+            LoginManager.getInstance()
+                .logOut()
         }
     }
 
@@ -307,7 +303,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
      */
     fun initFacebookCallback() {
         callbackManager = CacheHolder()
-        val loginManager = LoginManager.b_2.a()
+        val loginManager = LoginManager.getInstance()
         val manager = callbackManager
         val facebookCallback = CallbackManagerImpl(this@SignInNewDesignActivity)
         if (manager == null) {
@@ -319,35 +315,15 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
     }
 
     /**
-     * Builds the options from the library defaults. The scope set and extras are copies, so the
-     * shared default object is left unchanged.
+     * Google sign-in asks for the default profile plus the e-mail, which the social login sends.
      */
     fun configureGoogleSignIn() {
-        val defaultOptions = GoogleSignInOptions.s
-        HashSet<Scope>()
-        HashMap<Any, Any>()
-        Preconditions.checkNotNull(defaultOptions)
-        val scopes = HashSet(defaultOptions.b)
-        val extras = GoogleSignInOptions.B(defaultOptions.q)
-        scopes.add(GoogleSignInOptions.t)
-        // One scope is dropped when another scope that covers it is already present, so the
-        // request does not carry both.
-        if (scopes.contains(GoogleSignInOptions.w)) {
-            val supersededScope = GoogleSignInOptions.v
-            if (scopes.contains(supersededScope)) {
-                scopes.remove(supersededScope)
-            }
-        }
-        if (defaultOptions.d && (defaultOptions.c == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.u)
-        }
-        val googleSignInOptions = GoogleSignInOptions(
-            3, ArrayList(scopes), defaultOptions.c, defaultOptions.d, defaultOptions.e,
-            defaultOptions.f, defaultOptions.o, defaultOptions.p, extras, defaultOptions.r
-        )
+        val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .build()
         // Must run before googleSignInLauncher is used, since the client is read from this
         // property.
-        googleSignInClient = GoogleSignInApiClient(this, SignInClient.api, googleSignInOptions, ExceptionMapper(18))
+        googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions)
     }
 
     fun initTruecallerSdk() {
