@@ -16,7 +16,7 @@ import java.util.LinkedHashMap
 
 object DataHolder {
 
-    var isFlagB = false
+    var isOptionalUpdateSkipped = false
     var appSettings: SellerProfile? = null
     var currentFilterKey: String? = null
     var selectedProductIds: ArrayList<String>? = null

@@ -27,7 +27,7 @@ class ForceUpdateClickListener(
             0 -> {
                 // The flag is set before finish() so it is already in place once this screen
                 // closes.
-                DataHolder.forceUpdateDismissed = true
+                DataHolder.isOptionalUpdateSkipped = true
                 activity.finish()
             }
             else -> {

@@ -25,7 +25,7 @@ class ForceUpdateActivity : BuyerBaseActivity() {
     var updateTitle: String? = null
     var updateDescription: String? = null
 
-    private var packageName = ""
+    var playStoreAppId = ""
 
     fun bindExtras() {
         val bundle = intent.extras
@@ -36,21 +36,21 @@ class ForceUpdateActivity : BuyerBaseActivity() {
             // If "package_name" is missing, the cast of null to String throws. The rest of this
             // method is then skipped, so neither button gets a listener, and the onCreate catch
             // logs it.
-            packageName = bundle.getString("package_name") as String
+            playStoreAppId = bundle.getString("package_name") as String
 
             // An absent title or description leaves the layout's own text in place.
-            updateTitle?.let { (binding.titleView as TextView).text = it }
-            updateDescription?.let { (binding.descriptionView as TextView).text = it }
+            updateTitle?.let { (binding.certificates as TextView).text = it }
+            updateDescription?.let { (binding.queue as TextView).text = it }
 
             if (forceUpdate == 2) {
-                (binding.closeView as Button).visibility = View.VISIBLE
+                (binding.separator as Button).visibility = View.VISIBLE
             } else {
-                (binding.closeView as Button).visibility = View.GONE
+                (binding.separator as Button).visibility = View.GONE
             }
         }
 
-        (binding.closeView as Button).setOnClickListener(ForceUpdateClickListener(this, 0))
-        (binding.actionView as Button).setOnClickListener(ForceUpdateClickListener(this, 1))
+        (binding.separator as Button).setOnClickListener(ForceUpdateClickListener(this, 0))
+        (binding.preferences as Button).setOnClickListener(ForceUpdateClickListener(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class ForceUpdateActivity : BuyerBaseActivity() {
 
         try {
             binding = ViewBindingHolder.inflateDialog(layoutInflater)
-            val root = binding.mainView as LinearLayout
+            val root = binding.key as LinearLayout
             setContentView(root)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
