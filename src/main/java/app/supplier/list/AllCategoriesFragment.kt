@@ -41,6 +41,7 @@ import app.network.NetworkUtils
 import app.loader2.AllCategoriesViewModel
 import viewmodel.ProductsViewModel
 import java.util.ArrayList
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel as ProductListData
 
 class AllCategoriesFragment : BaseFragment() {
 
@@ -367,7 +368,7 @@ class AllCategoriesFragment : BaseFragment() {
                 categoriesList,
                 ProductListAdapter.OnItemClickListener { view: View?, position: Int, data: ProductListData? ->
                     ActivityUtils.openProductDetails(
-                        data?.getProductId(),
+                        data?.productId,
                         0,
                         mActivity
                     )
