@@ -44,7 +44,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.storage.e_2
+import com.raldarel.melsalia.databinding.ActivityProductListingBinding
 import com.google.gson.Gson
 import data.DataHolder
 
@@ -61,7 +61,7 @@ class ProductListingActivity : BuyerBaseActivity(), Presenter {
     private var keyword: String = ""
     private var searchType = "product"
 
-    private lateinit var binding: e_2
+    private lateinit var binding: ActivityProductListingBinding
     private lateinit var pagerAdapter: FragmentPagerAdapterImpl
     private val productFilters = ProductSearchRequest2()
     private val companyFilters = ProductSearchRequest2()
@@ -83,7 +83,7 @@ class ProductListingActivity : BuyerBaseActivity(), Presenter {
         super.onCreate(savedInstanceState)
 
         try {
-            binding = e_2.s(layoutInflater)
+            binding = ActivityProductListingBinding.inflate(layoutInflater)
             setContentView(binding.a as ConstraintLayout)
 
 
