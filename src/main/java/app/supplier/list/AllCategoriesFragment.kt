@@ -24,7 +24,7 @@ import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
 import com.google.gson.Gson
 import data.DataHolder
 import app.auth.ViewModelFactory
-import app.binding.VerificationBinding
+import app.ui.binding.FragmentAllCategoriesBinding
 import dialogs.DialogUtils
 import extensions.logDebug
 import app.adapter.HomeSectionAdapter
@@ -47,7 +47,7 @@ class AllCategoriesFragment : BaseFragment() {
 
     private lateinit var viewModel: AllCategoriesViewModel
 
-    private lateinit var binding: VerificationBinding
+    private lateinit var binding: FragmentAllCategoriesBinding
 
     @Suppress("PropertyName")
     lateinit var mActivity: BaseActivity
@@ -92,7 +92,7 @@ class AllCategoriesFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        binding = VerificationBinding.inflate(layoutInflater, container, false)
+        binding = FragmentAllCategoriesBinding.inflate(layoutInflater, container, false)
 
         return binding.root
     }
