@@ -28,9 +28,9 @@ class SchoolsObserver(val activity: SchoolsMainActivity, val type: Int) : Observ
                 // fetched only when that id changes.
                 if (selectedTab == null || pkSchoolId != selectedTab) {
                     activity.selectedTab = pkSchoolId
-                    activity.schoolsAdapter = MultiModeAdapter(activity, activity.filters, position, activity.viewModel, null)
-                    (activity.binding.recycler as RecyclerView).adapter = activity.schoolsAdapter
-                    (activity.binding.recycler as RecyclerView).scrollToPosition(position)
+                    activity.schoolsAdapter = MultiModeAdapter(activity, activity.filters, position, activity.getViewModel(), null)
+                    (activity.getBinding().listView as RecyclerView).adapter = activity.schoolsAdapter
+                    (activity.getBinding().listView as RecyclerView).scrollToPosition(position)
                     activity.fetchSubRooms(pkSchoolId.toString(), false)
                 }
             }

@@ -13,7 +13,7 @@ class SchoolsPageListener(val activity: SchoolsMainActivity, val type: Int) : Vi
     override fun onPageSelected(position: Int) {
         when (type) {
             0 -> {
-                val tabLayout = activity.binding.tabLayout as TabLayout
+                val tabLayout = activity.getBinding().tabsView as TabLayout
                 val count = activity.subRooms!!.size
                 // Pages at or past the size of subRooms select no tab.
                 for (index in 0 until count) {
@@ -24,8 +24,8 @@ class SchoolsPageListener(val activity: SchoolsMainActivity, val type: Int) : Vi
                 }
             }
             else -> {
-                val tab = (activity.binding.tabLayout as TabLayout).getTabAt(position)
-                (activity.binding.tabLayout as TabLayout).selectTab(tab, true)
+                val tab = (activity.getBinding().tabsView as TabLayout).getTabAt(position)
+                (activity.getBinding().tabsView as TabLayout).selectTab(tab, true)
             }
         }
     }

@@ -9,6 +9,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Q_2
 import androidx.lifecycle.Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.MultiModeAdapter
 import app.auth.BuyerBaseActivity
@@ -43,18 +47,21 @@ import com.google.gson.Gson
 import data.DataHolder
 
 class SchoolsMainActivity : BuyerBaseActivity() {
+    // LayoutBinding (inflateWithPager) names the views of this layout: labelView and captionView carry
+    // the navigation title, toolbarView, tabsView, listView, placeholderView and pageContainer are the
+    // toolbar, category tabs, school chips, loading shimmer and category pager.
     private lateinit var binding: LayoutBinding
     private lateinit var viewModel: CategoryViewModel
     private lateinit var adapter: FragmentPagerAdapterImpl
     var subRooms: ArrayList<Category>? = arrayListOf()
-    private var filters: ArrayList<School>? = arrayListOf()
-    private lateinit var schoolsAdapter: MultiModeAdapter
-    private var schoolId: Int? = null   //id of the master room
-    private var categoryId: String? = null
+    var filters: ArrayList<School>? = arrayListOf()
+    lateinit var schoolsAdapter: MultiModeAdapter
+    var schoolId: Int? = null   //id of the master room
+    var categoryId: String? = null
     private var schoolPos: Int? = 0
-    private var catPosition: Int? = 0
+    var catPosition: Int? = 0
     private val animate: Boolean = true
-    private var selectedTab: Int? = 0
+    var selectedTab: Int? = 0
 
     fun getBinding(): LayoutBinding = binding
 
@@ -89,10 +96,10 @@ class SchoolsMainActivity : BuyerBaseActivity() {
             schoolPos = intent.extras?.getInt("school_pos", 0) ?: 0
             catPosition = intent.extras?.getInt("cat_position", 0) ?: 0
 
-            binding.thirdIcon.text = navTitle
-            binding.fourthView.text = navTitle
+            binding.labelView.text = navTitle
+            binding.captionView.text = navTitle
             binding.titleText.text = schoolName
-            binding.descriptionText.isGone = true
+            binding.subtitleText.isGone = true
             binding.priceText.isGone = true
             binding.footerLayout.isGone = true
 
@@ -102,7 +109,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
             binding.footerLayout.isGone = true
             Log.d(TAG, "Filters:${Gson().toJson(filters)}")
 
-            binding.secondIcon.setNavigationOnClickListener(ActionClickListener(this, 8))
+            (binding.toolbarView as MaterialToolbar).setNavigationOnClickListener(ActionClickListener(this, 8))
 
             registerForActivityResult(Q_2(3), FeatureInitializer(7))
 
@@ -110,17 +117,17 @@ class SchoolsMainActivity : BuyerBaseActivity() {
             // above logs it. With no filters, schoolId stays null and the request below is sent
             // with the text "null".
             schoolId = filters?.get(schoolPos ?: 0)?.pkSchoolId
-            binding.listView.setHasFixedSize(true)
+            (binding.listView as RecyclerView).setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(this@SchoolsMainActivity).apply {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
-            binding.listView.layoutManager = layoutManager
+            (binding.listView as RecyclerView).layoutManager = layoutManager
 
             // Setup RecyclerView
             setupRecyclerView(schoolPos ?: 0, animate)
             // Fetch sub rooms
             fetchSubRooms(schoolId.toString(), true)
-            binding.firstIcon.a(TabSelectListener(this, 1))
+            (binding.tabsView as TabLayout).a(TabSelectListener(this, 1))
         } catch (ex: Exception) {
             ErrorLogger.log(ex, TAG, "onCreate")
         }
@@ -157,8 +164,8 @@ class SchoolsMainActivity : BuyerBaseActivity() {
             MultiCallbackAdapter(this@SchoolsMainActivity)
         )
 
-        binding.listView.adapter = schoolsAdapter
-        binding.listView.g0(position)
+        (binding.listView as RecyclerView).adapter = schoolsAdapter
+        (binding.listView as RecyclerView).g0(position)
         fetchSubRooms(schoolId.toString(), false)
     }
 
@@ -178,12 +185,12 @@ class SchoolsMainActivity : BuyerBaseActivity() {
     fun setLoading(isLoading: Boolean) {
         // Exactly one of the loading strip and the content is visible at any time.
         if (isLoading) {
-            binding.imageStrip.isVisible = true
+            (binding.placeholderView as ShimmerFrameLayout).isVisible = true
             binding.contentLayout.isVisible = false
-            binding.imageStrip.b()
+            (binding.placeholderView as ShimmerFrameLayout).b()
         } else {
-            binding.imageStrip.c()
-            binding.imageStrip.isVisible = false
+            (binding.placeholderView as ShimmerFrameLayout).c()
+            (binding.placeholderView as ShimmerFrameLayout).isVisible = false
             binding.contentLayout.isVisible = true
         }
     }
@@ -199,7 +206,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         fun setupTabs(activity: SchoolsMainActivity, categories: ArrayList<Category>) {
             activity.apply {
                 binding.frameContainer.visibility = View.GONE
-                binding.webContainer.visibility = View.VISIBLE
+                (binding.pageContainer as ViewPager2).visibility = View.VISIBLE
                 adapter = FragmentPagerAdapterImpl(supportFragmentManager, lifecycle, 2)
 
                 for (i in 0..<subRooms!!.size) {   //Schools Selected Category
@@ -221,28 +228,28 @@ class SchoolsMainActivity : BuyerBaseActivity() {
                 }
                 // The default limit lets pages be created only when they are reached, not all at
                 // once.
-                binding.webContainer.offscreenPageLimit =
+                (binding.pageContainer as ViewPager2).offscreenPageLimit =
                     ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
-                binding.webContainer.adapter = adapter
+                (binding.pageContainer as ViewPager2).adapter = adapter
                 // Swiping is turned off, so only tab selection and code can change the page.
-                binding.webContainer.isUserInputEnabled = false
+                (binding.pageContainer as ViewPager2).isUserInputEnabled = false
 
-                binding.webContainer.a(
+                (binding.pageContainer as ViewPager2).a(
                     SchoolsPageListener(
                         this, 0
                     )
                 )
-                binding.webContainer.a(
+                (binding.pageContainer as ViewPager2).a(
                     SchoolsPageListener(
                         this, 1
                     )
                 )
 
-                binding.webContainer.c(catPosition!!, true)
+                (binding.pageContainer as ViewPager2).c(catPosition!!, true)
 
                 val truncList = TabConfigurator(
-                    binding.firstIcon,
-                    binding.webContainer,
+                    binding.tabsView as TabLayout,
+                    binding.pageContainer as ViewPager2,
                     RuleCacheLoader(1, categories)
                 )
                 truncList.attach()
