@@ -18,7 +18,7 @@ import app.home.model.Category
 import app.listeners.ActionClickListener2
 import app.loader2.CategoryViewModel
 import app.supplier.list.CallbackAdapter
-import bindings.ViewFinder
+import views.ViewFinder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassItem
 import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
@@ -32,7 +32,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.firebase.storage.e_2
 import compat.ColorResources
 import fonts.FontLoader
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import views.inflate

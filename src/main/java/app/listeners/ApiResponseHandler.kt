@@ -38,9 +38,9 @@ import app.supplier.list.RoomModuleFragment
 import app.supplier.list.TopRankingProductsFragment
 import app.suppliers.ProductListFragment
 import app.suppliers.SupplierListFragment
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import app.util.SubSchoolClickListener
-import app.util.ViewFinder
+import views.ViewFinder
 import app.util2.AppUtils
 import com.raldarel.melsalia.data.model.home.BannerResponse
 import com.raldarel.melsalia.data.model.home.HomeCategoryResponse

@@ -7,7 +7,7 @@ import app.auth.BuyerBaseActivity
 import app.model.CategoryListResponse
 import app.network.Resource
 import app.network.ResourceStatus
-import app.util.ErrorLogger
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.main.activities.search.SearchHomeActivity
 import com.google.gson.Gson
 import search.model.SearchHistoryResponse
@@ -46,7 +46,7 @@ class SearchResponseHandler(private val fragment: SearchHomeFragment, private va
                                 if (searchResults.isNotEmpty()) {
                                     fragment.binding.searchHistoryHeader.visibility = View.VISIBLE
                                     fragment.binding.searchHistoryRecycler.visibility = View.VISIBLE
-                                    fragment.searchItemAdapter.items = ArrayList(ArrayList(searchResults))
+                                    fragment.searchItemAdapter.listener = ArrayList(ArrayList(searchResults))
                                     fragment.searchItemAdapter.notifyDataSetChanged()
                                 } else {
                                     fragment.binding.searchHistoryRecycler.visibility = View.GONE
@@ -62,7 +62,7 @@ class SearchResponseHandler(private val fragment: SearchHomeFragment, private va
                                     fragment.recommendationIndex = 0
                                     fragment.recommendations = ArrayList(recommendations)
                                     fragment.showRecommendations()
-                                    fragment.searchRecommendationsAdapter.items = ArrayList(recommendations)
+                                    fragment.searchRecommendationsAdapter.listener = ArrayList(recommendations)
                                     fragment.searchRecommendationsAdapter.notifyDataSetChanged()
                                 } else {
                                     fragment.showEmptyHistory()

@@ -1,6 +1,6 @@
 package app.supplier.list
 
-import A8.N_2
+import kotlinx.coroutines.Dispatchers
 import app.loader2.FetchResourceWithQueryMapContinuation
 import app.loader2.CategoriesViewModel
 import app.ranking.adapter.HomeComponentAdapter
@@ -9,7 +9,7 @@ import observers.ApiResponseHandler
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import databinding.FragmentTopRankingBinding
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import repository.DataProvider
 import repository.MVKRepository
 import app.network.AppPreferences
@@ -164,7 +164,7 @@ class TopRankingFragment : Fragment() {
                 // is destroyed.
                 viewModel?.let { it1 ->
                     liveData(
-                        N_2.b,
+                        Dispatchers.IO,
                         block = FetchResourceWithQueryMapContinuation(
                             it1,
                             accessToken,

@@ -55,9 +55,9 @@ import kotlin.jvm.internal.Ref
 import common.SharedCallback
 import interfaces.ItemActionListener
 import interfaces.Presenter
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import dialogs.ActivityUtils
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import compat.ColorResources
 import snackbar.SnackbarUtils
 import com.bumptech.glide.Glide

@@ -14,9 +14,9 @@ import api.ViewModelInitializers
 import chat.LambdaObserver
 import data.DataHolder
 import bindings.BannerSingleBinding
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import dialogs.ActivityUtils
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 
 import android.app.AlertDialog
 import android.os.Build

@@ -13,9 +13,9 @@ import app.ui.connections.CallDetailsClickListener
 import app.ui.connections.CallDetailsResponseHandler
 import api.ViewModelInitializer
 import api.ViewModelInitializers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import dialogs.ActivityUtils
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 
 import android.app.AlertDialog
 import android.os.Build

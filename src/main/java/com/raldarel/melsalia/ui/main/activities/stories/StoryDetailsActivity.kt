@@ -24,8 +24,8 @@ import data.DataHolder
 import app.ui.binding.ActivityBinding
 import app.ui.binding.ProfileBinding
 import display.WindowInsetsHelper
-import errors.ErrorLogger
-import helpers.ActivityUtils
+import app.logging.ErrorLogger
+import dialogs.ActivityUtils
 import app.listeners.ActivityBackCallback
 import app.listeners.ObserverWrapper
 import app.model.StoryActionRequest
