@@ -24,7 +24,7 @@ import com.raldarel.melsalia.data.model.newdesign.CategoryItem
 import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse
 import com.raldarel.melsalia.databinding.FragmentMainCategoriesBinding
 import kotlinx.coroutines.Dispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * The main categories that have companies in one state, as tabs; the chosen tab shows that state's

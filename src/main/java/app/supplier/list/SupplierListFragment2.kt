@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.raldarel.melsalia.data.model.home.SubCategory
 import com.raldarel.melsalia.databinding.FragmentSupplierList2Binding
 import kotlinx.coroutines.Dispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Companies of a state in one main category, ten a page. With type "States" the list comes from the

@@ -25,9 +25,9 @@ import com.google.gson.Gson
 import com.raldarel.melsalia.data.model.home.ClassItem
 import com.raldarel.melsalia.databinding.ActivityClassesMainBinding
 import data.DataHolder
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import kotlinx.coroutines.Dispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Recommendations by class: the classes the home screen handed over (DataHolder.selectedProductIds)

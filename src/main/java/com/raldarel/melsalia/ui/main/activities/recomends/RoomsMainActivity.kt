@@ -28,9 +28,9 @@ import com.raldarel.melsalia.data.model.home.RoomSelection
 import com.raldarel.melsalia.data.model.home.SubRoom
 import com.raldarel.melsalia.databinding.ActivityRoomsMainBinding
 import data.DataHolder
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import kotlinx.coroutines.Dispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Recommendations by room: the rooms the home screen handed over (DataHolder.selectedProductIds) as

@@ -39,9 +39,9 @@ import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.raldarel.melsalia.databinding.ActivityTopRankingCatBinding
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import data.DataHolder
-import insets.WindowInsetsHelper
+import display.WindowInsetsHelper
 import kotlinx.coroutines.Dispatchers
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * The ranking of one ranking filter (top selling, most viewed...) for a category: the filters the

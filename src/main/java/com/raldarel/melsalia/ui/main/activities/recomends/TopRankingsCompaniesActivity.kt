@@ -15,8 +15,8 @@ import app.ranking.TopSupListFragment
 import app.signin.LiveDataObserver
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.databinding.ActivityTopRankingsCompaniesBinding
-import insets.WindowInsetsHelper
-import logging.ErrorLogger
+import display.WindowInsetsHelper
+import app.logging.ErrorLogger
 
 /**
  * Top-ranked companies of a ranking filter when no category is chosen: the company ranking list
