@@ -2,8 +2,8 @@ package app.ranking.adapter
 
 import P0.X_2
 import android.view.View
-import app.adapters2.BaseFragment
-import app.adapters2.LinearRowViewHolder
+import app.adapters2.VariationImageHolder
+import app.adapters2.VariationTextHolder
 import app.adapters2.NavigationClickListener
 import app.listing.adapter.ListingViewHolder
 
@@ -30,8 +30,9 @@ class HolderClickForwarder(
             4 -> (holder as ListingViewHolder).binding.textView.performClick()
             5 -> (holder as ListingViewHolder).binding.textView.performClick()
             6 -> (holder as NavigationClickListener).binding.textView.performClick()
-            7 -> (holder as BaseFragment).binding.layout.performClick()
-            else -> (holder as LinearRowViewHolder).binding.layout.performClick()
+            // The variation chips: the name forwards to the row that carries the selection listener.
+            7 -> (holder as VariationTextHolder).binding.contentView.performClick()
+            else -> (holder as VariationImageHolder).binding.rootLayout.performClick()
         }
     }
 }
