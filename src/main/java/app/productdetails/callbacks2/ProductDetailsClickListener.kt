@@ -110,7 +110,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                 declineReviewBottomSheetDialogFragment.b0(owner.h(), "MyDialogVariationsFragment")
             }
             7 ->{
-                owner.binding.descriptionView.performClick()
+                owner.binding.productDescription.performClick()
             }
             8 ->{
                 owner.viewModel?.tabSelectLiveData?.i(1)

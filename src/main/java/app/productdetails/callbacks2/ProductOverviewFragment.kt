@@ -42,7 +42,7 @@ import app.model.product.ProductMedia
 import app.model.product.ProductReview
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.recycler.RatingBinding
+import components.RatingBinding
 import app.recycler.RecyclerAttachment
 import app.scroll.AutoScrollTask
 import app.ui.binding.DetailBinding
@@ -349,77 +349,77 @@ class ProductOverviewFragment : Fragment() {
     }
 
     fun setupRecyclerViews() {
-        binding.keyAttributesBinding.mediaRecycler.setHasFixedSize(true)
-        binding.keyAttributesBinding.mediaRecycler.setLayoutManager(LinearLayoutManager(1))
+        (binding.includedBinding as MediaBinding).mediaRecycler.setHasFixedSize(true)
+        (binding.includedBinding as MediaBinding).mediaRecycler.setLayoutManager(LinearLayoutManager(1))
         val attributesAdapter = MultiTypeAdapter(mActivity, attributeKeys, attributeValues, 0)
-        binding.keyAttributesBinding.mediaRecycler.setAdapter(attributesAdapter)
+        (binding.includedBinding as MediaBinding).mediaRecycler.setAdapter(attributesAdapter)
 
-        binding.recommendedList.setHasFixedSize(true)
+        (binding.sixthList as RecyclerView).setHasFixedSize(true)
         val recommendedLayout = LinearLayoutManager(1)
-        binding.recommendedList.setLayoutManager(recommendedLayout)
+        (binding.sixthList as RecyclerView).setLayoutManager(recommendedLayout)
         val mediaList = HomeSectionAdapter(
             mActivity,
             gridItems,
             2
         )
-        binding.recommendedList.setAdapter(mediaList)
+        (binding.sixthList as RecyclerView).setAdapter(mediaList)
 
-        binding.mediaList.setHasFixedSize(true)
+        (binding.thirdList as RecyclerView).setHasFixedSize(true)
         val mediaLayout = LinearLayoutManager(0)
         horizontalLayoutManager = mediaLayout
-        binding.mediaList.setLayoutManager(mediaLayout)
+        (binding.thirdList as RecyclerView).setLayoutManager(mediaLayout)
         val mediaValue = MultiTypeAdapter(8)
         mediaValue.items = mediaUrls
         mediaValue.listener = this
         mediaValue.requestManager = Glide.with(mActivity)
         mediaAdapter = mediaValue
-        binding.mediaList.setAdapter(mediaValue)
+        (binding.thirdList as RecyclerView).setAdapter(mediaValue)
         val snapAttachment = RecyclerAttachment(1)
-        snapAttachment.attach(binding.mediaList)
+        snapAttachment.attach((binding.thirdList as RecyclerView))
 
-        binding.pricesList.setHasFixedSize(true)
+        binding.secondList.setHasFixedSize(true)
         val pricesLayout = LinearLayoutManager(0)
-        binding.pricesList.setLayoutManager(pricesLayout)
+        binding.secondList.setLayoutManager(pricesLayout)
         val pricesAdapter = RatingPriceAdapter(
             mActivity,
             priceItems
         )
-        binding.pricesList.setAdapter(pricesAdapter)
+        binding.secondList.setAdapter(pricesAdapter)
 
-        binding.variationsBinding.ratingRecycler.setHasFixedSize(true)
-        binding.variationsBinding.ratingRecycler.setLayoutManager(LinearLayoutManager(1))
+        (binding.ratingBinding as RatingBinding).ratingRecycler.setHasFixedSize(true)
+        (binding.ratingBinding as RatingBinding).ratingRecycler.setLayoutManager(LinearLayoutManager(1))
         val variationAdapter = VariationAdapter(mActivity, variationItems, null, viewModel, null, 96)
-        binding.variationsBinding.ratingRecycler.setAdapter(variationAdapter)
+        (binding.ratingBinding as RatingBinding).ratingRecycler.setAdapter(variationAdapter)
 
-        binding.storeRatingsList.setHasFixedSize(true)
+        (binding.fourthList as RecyclerView).setHasFixedSize(true)
         val storeRatingsLayout = LinearLayoutManager(1)
-        binding.storeRatingsList.setLayoutManager(storeRatingsLayout)
+        (binding.fourthList as RecyclerView).setLayoutManager(storeRatingsLayout)
         val storeRatingsAdapter = RatingPriceAdapter()
         storeRatingsAdapter.items = ratingItems
         storeRatingsAdapter.type = "store_ratings"
-        binding.storeRatingsList.setAdapter(storeRatingsAdapter)
+        (binding.fourthList as RecyclerView).setAdapter(storeRatingsAdapter)
 
-        binding.reviewsList.setHasFixedSize(true)
+        binding.firstList.setHasFixedSize(true)
         val reviewsLayout = LinearLayoutManager(0)
-        binding.reviewsList.setLayoutManager(reviewsLayout)
+        binding.firstList.setLayoutManager(reviewsLayout)
         val reviewAdapter = ContentAdapter(mActivity, reviewItems, 1)
-        binding.reviewsList.setAdapter(reviewAdapter)
+        binding.firstList.setAdapter(reviewAdapter)
     }
 
     fun setupClickListeners() {
-        binding.logo.setOnClickListener(ProductDetailsClickListener(this, 4))
-        binding.photoView.setOnClickListener(ProductDetailsClickListener(this, 7))
-        binding.recommendedButton.setText("Click to Recommended")
-        binding.recommendedButton.setOnClickListener(ProductDetailsClickListener(this, 8))
-        binding.expandIcon.setOnClickListener(ProductDetailsClickListener(this, 9))
-        binding.callView.setOnClickListener(ProductDetailsClickListener(this, 10))
-        binding.toolbarTitle.setOnClickListener(ProductDetailsClickListener(this, 11))
-        binding.productImage.setOnClickListener(ProductDetailsClickListener(this, 0))
-        binding.shareView.setOnClickListener(ProductDetailsClickListener(this, 1))
-        binding.favoriteView.setOnClickListener(ProductDetailsClickListener(this, 2))
-        binding.companyName.setOnClickListener(ProductDetailsClickListener(this, 3))
-        binding.contactButton.setOnClickListener(ProductDetailsClickListener(this, 5))
-        binding.receiverView.setOnClickListener(ProductDetailsClickListener(this, 6))
+        binding.firstImage.setOnClickListener(ProductDetailsClickListener(this, 4))
+        (binding.thirdImage as ImageView).setOnClickListener(ProductDetailsClickListener(this, 7))
+        binding.tenthText.setText("Click to Recommended")
+        binding.tenthText.setOnClickListener(ProductDetailsClickListener(this, 8))
+        binding.secondImage.setOnClickListener(ProductDetailsClickListener(this, 9))
+        binding.eighthImage.setOnClickListener(ProductDetailsClickListener(this, 10))
+        binding.ninthText.setOnClickListener(ProductDetailsClickListener(this, 11))
+        (binding.fourthImage as ImageView).setOnClickListener(ProductDetailsClickListener(this, 0))
+        (binding.sixthImage as ImageView).setOnClickListener(ProductDetailsClickListener(this, 1))
+        (binding.fifthImage as ImageView).setOnClickListener(ProductDetailsClickListener(this, 2))
+        binding.firstText.setOnClickListener(ProductDetailsClickListener(this, 3))
+        binding.eleventhText.setOnClickListener(ProductDetailsClickListener(this, 5))
+        (binding.seventhImage as ImageView).setOnClickListener(ProductDetailsClickListener(this, 6))
     }
 
     fun observeViewModelData() {
@@ -471,7 +471,7 @@ class ProductOverviewFragment : Fragment() {
                     requestManager.load(img).i().n(2131231590) as RequestBuilder<*>
                 val configureImageRequest =
                     placeholderRequest.i().h(cacheStrategy) as RequestBuilder<*>
-                configureImageRequest.into(binding.productImage)
+                configureImageRequest.into((binding.fourthImage as ImageView))
                 val productMedia =
                     "productAllMedia:" + Gson().toJson(productDetails.productAllMedia)
                 Log.d("POVF_FragNew_Mvk$123", productMedia)
@@ -487,8 +487,8 @@ class ProductOverviewFragment : Fragment() {
                             productVideoImageUrls
                         )
                         mediaAdapter?.notifyDataChanged()
-                        binding.mediaList.setVisibility(0)
-                        binding.productImage.setVisibility(4)
+                        (binding.thirdList as RecyclerView).setVisibility(0)
+                        (binding.fourthImage as ImageView).setVisibility(4)
                         try {
                             val timer = Timer()
                             autoScrollTimer = timer
@@ -505,10 +505,10 @@ class ProductOverviewFragment : Fragment() {
                             )
                         }
                     } else {
-                        binding.mediaList.setVisibility(8)
+                        (binding.thirdList as RecyclerView).setVisibility(8)
                     }
                 } else {
-                    binding.mediaList.setVisibility(8)
+                    (binding.thirdList as RecyclerView).setVisibility(8)
                 }
             }
 
@@ -543,13 +543,13 @@ class ProductOverviewFragment : Fragment() {
 
             val productTitle = productOverView.name
             if (productTitle != null) {
-                binding.productName.setText(productTitle)
-                binding.toolbarTitle.setText(productTitle)
+                binding.fifthText.setText(productTitle)
+                binding.ninthText.setText(productTitle)
             }
 
             val productDescription = productOverView.description
             if (productDescription != null) {
-                val expandableTextView = binding.description
+                val expandableTextView = (binding.productDescription as ExpandableTextView)
                 Log.d("POVF_FragNew_Mvk$123", "setHtmlOrPlainText")
                 val htmlDesc: Spanned = if (productDescription.contains("<")
                     && productDescription.contains(">")
@@ -560,7 +560,7 @@ class ProductOverviewFragment : Fragment() {
                 }
                 expandableTextView.setText(htmlDesc.toString())
             } else {
-                binding.description.setVisibility(8)
+                (binding.productDescription as ExpandableTextView).setVisibility(8)
             }
 
             val minimumOrderQuantity = productOverView.quantity
@@ -568,7 +568,7 @@ class ProductOverviewFragment : Fragment() {
                 val quantity = minimumOrderQuantity.toInt()
                 val moq =
                     "The minimum order quantity is  : $quantity " + productOverView.unitType
-                binding.minimumOrder.setText(moq)
+                binding.thirdText.setText(moq)
             }
 
             val companyDetails = productDetails.companyDetails
@@ -576,17 +576,17 @@ class ProductOverviewFragment : Fragment() {
                 val leadTime = companyDetails.leadTime
                 if (leadTime != null) {
                     val leadTimeText = "Lead time: $leadTime"
-                    binding.leadTime.setText(leadTimeText)
+                    binding.secondText.setText(leadTimeText)
                 }
             }
 
-            binding.quantityView.setVisibility(8)
-            binding.shippingView.setVisibility(8)
-            binding.tagsView.setVisibility(8)
+            binding.sixthText.setVisibility(8)
+            binding.seventhText.setVisibility(8)
+            binding.eighthText.setVisibility(8)
             if (productOverView.isSavedProduct == 1) {
-                binding.favoriteView.setImageResource(2131231236)
+                (binding.fifthImage as ImageView).setImageResource(2131231236)
             } else {
-                binding.favoriteView.setImageResource(2131231237)
+                (binding.fifthImage as ImageView).setImageResource(2131231237)
             }
         }
 
@@ -611,10 +611,10 @@ class ProductOverviewFragment : Fragment() {
                                 false,
                                 64
                             )
-                        binding.variationsBinding.ratingRecycler.setAdapter(variationAdapter)
-                        binding.variationsLayout.setVisibility(0)
+                        (binding.ratingBinding as RatingBinding).ratingRecycler.setAdapter(variationAdapter)
+                        binding.fourthSection.setVisibility(0)
                     } else {
-                        binding.variationsLayout.setVisibility(8)
+                        binding.fourthSection.setVisibility(8)
                     }
                 } catch (ex: Exception) {
                     ErrorLogger.logException(
@@ -624,31 +624,31 @@ class ProductOverviewFragment : Fragment() {
                     )
                 }
             } else {
-                binding.variationsLayout.setVisibility(8)
+                binding.fourthSection.setVisibility(8)
             }
         } else {
             Log.d("POVF_FragNew_Mvk$123", "variations are  empty")
-            binding.variationsLayout.setVisibility(8)
+            binding.fourthSection.setVisibility(8)
         }
 
         val bulletPoints = productDetails.productDetails?.bulletPoints
         var bulletPointsShown = false
         if (bulletPoints != null) {
-            binding.bulletPointsList.setVisibility(0)
+            (binding.fifthList as RecyclerView).setVisibility(0)
             val context = i()
             if (context != null) {
                 Log.d("POVF_FragNew_Mvk$123", "initBulletPoints:")
                 val toArrayList = ArrayList(bulletPoints.take(5))
                 val contentAdapter = ContentAdapter(2, toArrayList)
                 val linearLayoutManager = LinearLayoutManager(1)
-                binding.bulletPointsList.setLayoutManager(linearLayoutManager)
-                binding.bulletPointsList.setAdapter(contentAdapter)
+                (binding.fifthList as RecyclerView).setLayoutManager(linearLayoutManager)
+                (binding.fifthList as RecyclerView).setAdapter(contentAdapter)
                 if (bulletPoints.size <= 5) {
-                    binding.viewMoreBulletPoints.setVisibility(8)
+                    binding.fourthText.setVisibility(8)
                 } else {
-                    binding.viewMoreBulletPoints.setVisibility(0)
+                    binding.fourthText.setVisibility(0)
                 }
-                binding.viewMoreBulletPoints.setOnClickListener(
+                binding.fourthText.setOnClickListener(
                     ActionClickListener3(
                         this,
                         contentAdapter,
@@ -661,19 +661,19 @@ class ProductOverviewFragment : Fragment() {
         }
         if (!bulletPointsShown) {
             Log.d("POVF_FragNew_Mvk$123", "bulletPoints are  empty")
-            binding.bulletPointsList.setVisibility(8)
+            (binding.fifthList as RecyclerView).setVisibility(8)
         }
 
         val otherSuppliers = productDetails.otherSuppliers
         if (otherSuppliers != null) {
             if (!otherSuppliers.isEmpty()) {
-                binding.otherSuppliersLayout.setVisibility(0)
+                binding.secondSection.setVisibility(0)
             } else {
-                binding.otherSuppliersLayout.setVisibility(8)
+                binding.secondSection.setVisibility(8)
             }
         } else {
             Log.d("POVF_FragNew_Mvk$123", "otherSuppliers are  empty")
-            binding.otherSuppliersLayout.setVisibility(8)
+            binding.secondSection.setVisibility(8)
         }
 
         val reviewsList = productDetails.productReviews
@@ -686,13 +686,13 @@ class ProductOverviewFragment : Fragment() {
                     reviewItems,
                     1
                 )
-                binding.reviewsList.setAdapter(reviewAdapter)
+                binding.firstList.setAdapter(reviewAdapter)
             } else {
-                binding.reviewsLayout.setVisibility(8)
+                binding.thirdSection.setVisibility(8)
             }
         } else {
             Log.d("POVF_FragNew_Mvk$123", "productReviews are  empty")
-            binding.reviewsLayout.setVisibility(8)
+            binding.thirdSection.setVisibility(8)
         }
 
         val priceList = productDetails.priceList
@@ -712,7 +712,7 @@ class ProductOverviewFragment : Fragment() {
                 priceItem.minimumOrder = priceQuantity
                 priceItems.add(priceItem)
                 showPricesList()
-                binding.pricesList.setVisibility(0)
+                binding.secondList.setVisibility(0)
             }
         } else {
             priceItems = ArrayList()
@@ -724,7 +724,7 @@ class ProductOverviewFragment : Fragment() {
             priceItems.add(priceItem2)
             showPricesList()
             Log.d("POVF_FragNew_Mvk$123", "priceList is empty")
-            binding.pricesList.setVisibility(0)
+            binding.secondList.setVisibility(0)
         }
 
         val keyAttributes = productDetails.keyAttributes
@@ -747,9 +747,9 @@ class ProductOverviewFragment : Fragment() {
                                 topValues,
                                 0
                             )
-                        binding.keyAttributesBinding.mediaRecycler.setAdapter(adapter)
-                        binding.keyAttributesBinding.placeholder.setVisibility(8)
-                        binding.keyAttributesLayout.setVisibility(0)
+                        (binding.includedBinding as MediaBinding).mediaRecycler.setAdapter(adapter)
+                        (binding.includedBinding as MediaBinding).placeholder.setVisibility(8)
+                        binding.firstSection.setVisibility(0)
                     } else {
                         hideKeyAttributes()
                     }
@@ -769,23 +769,23 @@ class ProductOverviewFragment : Fragment() {
             val logoRequest =
                 requestManager2.load(companyDetailsObj.sellerCompanyLogo).i().n(2131231521) as RequestBuilder<*>
             val configuredLogoRequest = logoRequest.i().h(cacheStrategy) as RequestBuilder<*>
-            configuredLogoRequest.into(binding.sellerLogo)
+            configuredLogoRequest.into(binding.firstImage)
             var finalCompanyName: String = companyDetailsObj.sellerName ?: ""
             val companyName = companyDetailsObj.companyName
             if (companyName != null) {
                 finalCompanyName = companyName
             }
-            binding.companyName.setText(finalCompanyName)
+            binding.firstText.setText(finalCompanyName)
             val rating = companyDetailsObj.rating
             val finalRating = if (rating != null) rating else 4
-            binding.ratingBar.setProgress(finalRating)
+            (binding.ratingBar as AppCompatRatingBar).setProgress(finalRating)
         }
     }
 
     fun setupObservers() {
         viewModel?.overviewEvents?.observe(N(), ProductDetailsObserver(this, 1))
         viewModel?.overviewUpdates?.observe(N(), ProductDetailsObserver(this, 2))
-        binding.scrollView.setOnScrollChangeListener(
+        (binding.scrollView as NestedScrollView).setOnScrollChangeListener(
             ActivityResultLauncherCallback(
                 this,
                 3
@@ -794,7 +794,7 @@ class ProductOverviewFragment : Fragment() {
     }
 
     fun hideKeyAttributes() {
-        binding.keyAttributesLayout.setVisibility(8)
+        binding.firstSection.setVisibility(8)
     }
 
     fun showFullVideoPlayerDialog(videoLiveDataValues: LiveDataKeyValues?) {
@@ -818,7 +818,7 @@ class ProductOverviewFragment : Fragment() {
                 null
             )
             result.e(false)
-            binding.videoOverlay.setVisibility(0)
+            binding.contentLayout.setVisibility(0)
         } catch (ex: Exception) {
             ErrorLogger.logException(
                 ex,
@@ -829,12 +829,12 @@ class ProductOverviewFragment : Fragment() {
     }
 
     fun showPricesList() {
-        binding.pricesList.setVisibility(View.VISIBLE)
+        binding.secondList.setVisibility(View.VISIBLE)
         val priceListingAdapter = RatingPriceAdapter(
             mActivity,
             priceItems
         )
-        binding.pricesList.setAdapter(priceListingAdapter)
+        binding.secondList.setAdapter(priceListingAdapter)
         Log.d("POVF_FragNew_Mvk$123", "setPricesList")
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.RatingPriceAdapter
 import app.adapters2.VariationAdapter
 import app.auth.BuyerBaseActivity as BaseActivity
-import app.binding.RatingBinding
+import components.RatingBinding
 import app.cache.CacheStrategy
 import app.loader2.ProductDetailsViewModel
 import app.loader2.SelectedVariation

@@ -121,7 +121,7 @@ public final class DetailBinding {
   public final View bottomView;
 
   /**
-   * Holds a TextView from the first constructor and an IncludedSectionBinding from the second.
+   * Holds a TextView from the first constructor and a MediaBinding (the key attributes block) from the second.
    */
   public final Object includedBinding;
 
@@ -201,7 +201,7 @@ public final class DetailBinding {
       AppCompatRatingBar ratingBar, RecyclerView firstList, RecyclerView secondList,
       RecyclerView thirdList, RecyclerView fourthList, RecyclerView fifthList,
       RecyclerView sixthList, RelativeLayout contentLayout, RatingBinding ratingBinding,
-      IncludedSectionBinding includedBinding, TextView firstText, TextView secondText,
+      MediaBinding includedBinding, TextView firstText, TextView secondText,
       TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText,
       TextView seventhText, ExpandableTextView productDescription, TextView eighthText,
       TextView ninthText, TextView tenthText, TextView eleventhText, View bottomView) {
