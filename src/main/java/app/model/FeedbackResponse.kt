@@ -14,7 +14,7 @@ data class FeedbackResponse(
     val recordsTotal: Long? = null,
     val recordsFiltered: Long? = null
 ) {
-    public fun toJson() = com.google.gson.d_2().f(this)
+    public fun toJson() = com.google.gson.Gson().toJson(this)
 
     /**
      * Log output is labelled FeedbackRes, not the class name.
@@ -23,6 +23,6 @@ data class FeedbackResponse(
         "FeedbackRes(status=$status, responseMessage=$responseMessage, data=$data, recordsTotal=$recordsTotal, recordsFiltered=$recordsFiltered)"
 
     companion object {
-        fun fromJson(json: String): FeedbackResponse = com.google.gson.d_2().c(FeedbackResponse::class.java, json)
+        fun fromJson(json: String): FeedbackResponse = com.google.gson.Gson().fromJson(json, FeedbackResponse::class.java)
     }
 }
