@@ -28,7 +28,7 @@ import app.rfq3.UpdateRfqFragment
 import app.signin.DismissClickListener
 import app.rfq2.TreeSelectListener
 import app.ui.adapter.CategoryAdapter
-import app.util.TimeUtils
+import app.chat.util.ChatUtils as TimeUtils
 import app.values.ValueCallback2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
@@ -104,7 +104,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         return y1.j_2(request.b_2 as Q4.f_2, request.c as C.c_2)
     }
 
-    override fun onDatabaseError(error: D6.a_2) {
+    override fun h(error: D6.a_2) {
         Log.d("ChatActivity_Mvk$123", "Database Error:" + error.b)
     }
 
@@ -206,7 +206,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         Log.d("MyProfileAct_Mvk$123", "onFailure")
     }
 
-    override fun onTaskComplete(task: A0.b) {
+    override fun n(task: com.google.firebase.database.DataSnapshot) {
         val value = task.t()
         val activity = target as ChattingActivityNew
         // An existing entry only needs its online flag; a missing one gets a full profile written
@@ -224,12 +224,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             userProfile.activeTime = TimeUtils.currentTime()
             userProfile.profilePhoto = image
             userProfile.userName = companyName
-            userProfile.userId = activity.currentUserId
+            userProfile.userId = activity.buyerId
             userProfile.fcmRegToken = activity.fcmToken
             userProfile.companyName = userName
             userProfile.companyId = activity.buyerCompanyId
             userProfile.userType = 1
-            activity.buyerDetailsRef.g(userProfile)
+            activity.getBuyerDetailsRef().g(userProfile)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.model
 
-import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
@@ -15,7 +14,7 @@ data class FeedbackResponse(
     val recordsTotal: Long? = null,
     val recordsFiltered: Long? = null
 ) {
-    public fun toJson() = Gson().toJson(this)
+    public fun toJson() = com.google.gson.Gson().toJson(this)
 
     /**
      * Log output is labelled FeedbackRes, not the class name.
@@ -24,6 +23,6 @@ data class FeedbackResponse(
         "FeedbackRes(status=$status, responseMessage=$responseMessage, data=$data, recordsTotal=$recordsTotal, recordsFiltered=$recordsFiltered)"
 
     companion object {
-        fun fromJson(json: String): FeedbackResponse = Gson().fromJson(json, FeedbackResponse::class.java)
+        fun fromJson(json: String): FeedbackResponse = com.google.gson.Gson().fromJson(json, FeedbackResponse::class.java)
     }
 }

@@ -46,7 +46,7 @@ class ActivityCallbackAdapter(
     override fun onAction() { (target as MyProfileActivity).requestPermission() }
 
     // Snapshot received
-    override fun n(dataSnapshot: A0.b) {
+    override fun n(dataSnapshot: com.google.firebase.database.DataSnapshot) {
         // kind 1 treats target as ChattingActivityNew and every other kind as ChatProfileBinding;
         // a kind that does not match its target fails with ClassCastException at the cast.
         when (kind) {
@@ -135,7 +135,7 @@ class ActivityCallbackAdapter(
                 if (dataSnapshot.t() != null) {
                     Log.d("SendInquiryToChat_Mvk\$123", "Buyer details already existed")
                 } else {
-                    ChatProfileBinding.addBuyerDetails(target as ChatProfileBinding)
+                    ChatProfileBinding.saveBuyerDetails(target as ChatProfileBinding)
                 }
             }
         }
@@ -155,7 +155,7 @@ class ActivityCallbackAdapter(
             }
 
             else -> {
-                ChatProfileBinding.addBuyerDetails(target as ChatProfileBinding)
+                ChatProfileBinding.saveBuyerDetails(target as ChatProfileBinding)
                 Log.d("SendInquiryToChat_Mvk\$123", "DatabaseError:254:" + error.b)
             }
         }
