@@ -85,10 +85,10 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 bundle.putString("registeredMobile", "")
                 bundle.putString("name", "")
                 newFragment.S(bundle)
-                transaction.j(R.id.signinLayout, newFragment, activity.currentFragmentTag)
+                transaction.replace(R.id.signinLayout, newFragment, activity.currentFragmentTag)
                 // Adding to the back stack lets back navigation return to the sign-in form.
-                transaction.c(activity.currentFragmentTag)
-                transaction.e(false)
+                transaction.addToBackStack(activity.currentFragmentTag)
+                transaction.commit()
             }
             4 -> {
                 // Same as case 3, except that emailOrMobile is "email".
@@ -103,9 +103,9 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 bundle.putString("registeredMobile", "")
                 bundle.putString("name", "")
                 newFragment.S(bundle)
-                transaction.j(R.id.signinLayout, newFragment, activity.currentFragmentTag)
-                transaction.c(activity.currentFragmentTag)
-                transaction.e(false)
+                transaction.replace(R.id.signinLayout, newFragment, activity.currentFragmentTag)
+                transaction.addToBackStack(activity.currentFragmentTag)
+                transaction.commit()
             }
             5 -> {
                 val firebaseToken = value as String
