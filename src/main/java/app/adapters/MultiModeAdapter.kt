@@ -283,13 +283,8 @@ class MultiModeAdapter private constructor(
             else -> try {
                 // With no attached RecyclerView the index is -1. The lookup below then throws, and
                 // the catch logs it, so the row is left unbound.
-                val recyclerView = holder.recyclerView
                 // Adapter position of the holder within its RecyclerView
-                val position2: Int = if (recyclerView == null) {
-                    -1
-                } else {
-                    recyclerView.J(holder)
-                }
+                val position2: Int = holder.absoluteAdapterPosition
                 val local = items
                 // With null items, or an item of a type not listed below, no branch runs. The
                 // recycled view then keeps its previous text, style and listener.

@@ -287,8 +287,8 @@ class ActivityBackCallback : BackPressedCallback {
                 val fm = t.supportFragmentManager
                 // Pops only while more than one entry remains. With 1 or 0 the activity finishes
                 // instead.
-                if (fm.E() > 1) {
-                    fm.Q()
+                if (fm.backStackEntryCount > 1) {
+                    fm.popBackStack()
                 } else {
                    t.finish()
                 }

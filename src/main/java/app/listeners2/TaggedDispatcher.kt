@@ -221,7 +221,7 @@ class TaggedDispatcher(
                     val imagePath = owner_local as String?
                     if (imagePath != null) {
                         val request = Glide.with(owner).load(imagePath)
-                            .n(R.drawable.vector_placeholder)
+                            .placeholder(R.drawable.vector_placeholder)
                         val cachedRequest = ((request as com.bumptech.glide.k_2<*>).centerCrop() as com.bumptech.glide.k_2<*>)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                         (cachedRequest as com.bumptech.glide.k_2<*>).H(owner.binding.headerImage)

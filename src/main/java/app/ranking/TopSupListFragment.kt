@@ -201,7 +201,7 @@ public class TopSupListFragment : Fragment() {
     fun hideShimmerAndShowList() {
         binding.shimmerLayout.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.stopShimmer()
     }
 
 

@@ -31,7 +31,7 @@ class SearchClickListener(
                 // With more than one back stack entry, fm.Q() is called. With one or none, the
                 // activity finishes instead.
                 if (fm.backStackEntryCount > 1) {
-                    fm.Q()
+                    fm.popBackStack()
                 } else {
                     activity.finish()
                 }

@@ -84,7 +84,7 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 // "mobile" flag carry data.
                 bundle.putString("registeredMobile", "")
                 bundle.putString("name", "")
-                newFragment.S(bundle)
+                newFragment.setArguments(bundle)
                 transaction.replace(R.id.signinLayout, newFragment, activity.currentFragmentTag)
                 // Adding to the back stack lets back navigation return to the sign-in form.
                 transaction.addToBackStack(activity.currentFragmentTag)
@@ -102,7 +102,7 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 bundle.putString("emailOrMobile", "email")
                 bundle.putString("registeredMobile", "")
                 bundle.putString("name", "")
-                newFragment.S(bundle)
+                newFragment.setArguments(bundle)
                 transaction.replace(R.id.signinLayout, newFragment, activity.currentFragmentTag)
                 transaction.addToBackStack(activity.currentFragmentTag)
                 transaction.commit()

@@ -463,7 +463,7 @@ class CompanyProductListFragment : Fragment() {
     fun hideShimmer() {
         binding.shimmerLayout.setVisibility(View.GONE)
         binding.contentLayout.setVisibility(View.VISIBLE)
-        binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).c()
+        binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
     }
 
     fun setLoadingState(hideContainer: Boolean) {
@@ -475,7 +475,7 @@ class CompanyProductListFragment : Fragment() {
         }
         binding.shimmerLayout.setVisibility(View.VISIBLE)
         binding.contentLayout.setVisibility(View.GONE)
-        binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).b()
+        binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).startShimmer()
     }
 
 

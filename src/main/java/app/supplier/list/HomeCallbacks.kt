@@ -31,7 +31,7 @@ class HomeCallbacks(
             val intent = Intent(activity, NoInternetActivity::class.java)
             // When the device is offline, NoInternetActivity is opened, and a RESULT_OK from it
             // reloads the fragments with false.
-            owner.someActivityResultLauncher.a(intent)
+            owner.someActivityResultLauncher.launch(intent)
         }
     }
 

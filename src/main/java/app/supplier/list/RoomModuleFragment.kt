@@ -338,7 +338,7 @@ class RoomModuleFragment : ToastHelper() {
         // The subtitle is hidden after every load, whatever the outcome.
         binding.subtitleText.visibility = View.GONE
         binding.shimmerLayout.visibility = View.GONE
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.stopShimmer()
     }
 
     fun initRoomChips() {
@@ -443,7 +443,7 @@ class RoomModuleFragment : ToastHelper() {
     fun showShimmer() {
         binding.contentLayout.visibility = View.GONE
         binding.shimmerLayout.visibility = View.VISIBLE
-        binding.shimmerLayout.b()
+        binding.shimmerLayout.startShimmer()
     }
 
     /**

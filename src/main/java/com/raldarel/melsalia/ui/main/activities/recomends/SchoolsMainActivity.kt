@@ -165,7 +165,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         )
 
         (binding.listView as RecyclerView).adapter = schoolsAdapter
-        (binding.listView as RecyclerView).g0(position)
+        (binding.listView as RecyclerView).scrollToPosition(position)
         fetchSubRooms(schoolId.toString(), false)
     }
 
@@ -187,9 +187,9 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         if (isLoading) {
             (binding.placeholderView as ShimmerFrameLayout).isVisible = true
             binding.contentLayout.isVisible = false
-            (binding.placeholderView as ShimmerFrameLayout).b()
+            (binding.placeholderView as ShimmerFrameLayout).startShimmer()
         } else {
-            (binding.placeholderView as ShimmerFrameLayout).c()
+            (binding.placeholderView as ShimmerFrameLayout).stopShimmer()
             (binding.placeholderView as ShimmerFrameLayout).isVisible = false
             binding.contentLayout.isVisible = true
         }

@@ -52,7 +52,7 @@ class StateWiseCompaniesActivity : BuyerBaseActivity() {
             val args = Bundle()
             // The fragment reads the name under "stateName", not the intent key "state_name".
             args.putString("stateName", stateName)
-            fragment.S(args)
+            fragment.setArguments(args)
             val transaction = BackStackRecord(supportFragmentManager)
             transaction.replace(2131362354, fragment, null)
             transaction.commit()
