@@ -67,7 +67,7 @@ class FiltersAdapter : A_2<X_2> {
     /**
      * Mode 2 treats a null list as zero rows; modes 0 and 1 expect their arrays to be non-null.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         // Item count.
         return when (mode) {
             0 -> (owner as Array<String>).size
@@ -79,15 +79,15 @@ class FiltersAdapter : A_2<X_2> {
     /**
      * Only mode 0 uses the position as the id; the other modes use the base implementation.
      */
-    override fun b(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         // Stable id of the row at position.
         return when (mode) {
             0 -> position.toLong()
-            else -> super.b(position)
+            else -> super.getItemId(position)
         }
     }
 
-    override fun i(holder1: X_2, position: Int) {
+    override fun onBindViewHolder(holder1: X_2, position: Int) {
         // Binds the row at position.
         val itemPos = position
         when (mode) {
@@ -204,7 +204,7 @@ class FiltersAdapter : A_2<X_2> {
      * Modes 1 and 2 build the binding by hand and fail at once, naming the resource of the first
      * child view that is missing.
      */
-    override fun j(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         // Creates the row holder.
         when (mode) {
             0 -> {

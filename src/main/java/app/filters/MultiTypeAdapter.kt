@@ -93,7 +93,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
     var secondary: Any? = null
     var payload: Any? = null
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (viewType) {
             0 -> (primary as Array<*>).size
             1 -> {
@@ -147,7 +147,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
      * CompanyKeyValue gives 1, and items of any other class give 0. Mode 1 returns the position
      * itself, so every page gets a row kind of its own.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (viewType) {
             2 -> {
                 val data = secondary as java.util.ArrayList<*>?
@@ -160,11 +160,11 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
             }
 
             1 -> position
-            else -> super.c(position)
+            else -> super.getItemViewType(position)
         }
     }
 
-    override fun j(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): X_2 {
@@ -527,7 +527,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         }
     }
 
-    override fun i(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         when (viewType) {
             0 -> {
                 val holder1 = holder as TextChipHolder

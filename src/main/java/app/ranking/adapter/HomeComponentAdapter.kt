@@ -99,13 +99,13 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
     /**
      * Throws when list is null, including after setData(null).
      */
-    override fun a(): Int = list!!.size
+    override fun getItemCount(): Int = list!!.size
 
     /**
      * Order matters here. The fixed content types win over the item class, so in those modes every
      * position gets the same view type whatever it holds.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         val data = list?.get(position)
         // Fixed layouts take the adapter's content type as view type
         if (contentType == 23) {
@@ -178,7 +178,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         return 0
     }
 
-    override fun i(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         val currentPosition: Int
         val data: Any?
         try {
@@ -920,7 +920,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         }
     }
 
-    override fun j(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         // Inflated on every call so the catch below always has a holder to return. Types with
         // their own layout inflate a second binding.
         val sectionBinding = SectionItemBinding.inflate(LayoutInflater.from(parent.context), parent)

@@ -128,7 +128,7 @@ class MultiTypeListAdapter : A_2<X_2> {
     /**
      * Row count equals items.size, so any footer placeholder counts as a row.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
@@ -139,7 +139,7 @@ class MultiTypeListAdapter : A_2<X_2> {
      * footer, even when it is the only row. The cast is reached only after the earlier tests fail,
      * so only the last item must have the mode's model type.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         if (mode == 0) {
             return if (position == 0 || position != items.size - 1 || !hasFooter || (items[position] as CompanyProduct).pkProdID != null) {
                 VIEW_TYPE_TWO
@@ -168,7 +168,7 @@ class MultiTypeListAdapter : A_2<X_2> {
      * after binding. Exceptions are logged and swallowed, so a failing row is left partly bound
      * and its position is not reported.
      */
-    override fun i(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         val rfqList = items
         if (mode == 0) {
             val activity = this.activity as ProductListActivity
@@ -515,7 +515,7 @@ class MultiTypeListAdapter : A_2<X_2> {
      * Creates the holder for a mode and view type. Unknown types fall back to the footer or
      * loading holder of that mode.
      */
-    override fun j(viewGroup: ViewGroup, type: Int): X_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): X_2 {
         val inflater: LayoutInflater
         val callback: ItemActionListener
         if (mode == 0) {

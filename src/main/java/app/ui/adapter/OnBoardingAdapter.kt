@@ -16,9 +16,9 @@ import com.raldarel.melsalia.ui.main.activities.others.OnBoardingActivity
  */
 class OnBoardingAdapter(
     val host: BuyerBaseActivity,
-    val itemCount: Int,
+    private val itemCount: Int,
     val mode: Int
-) : A_2() {
+) : A_2<X_2>() {
     /**
      * i() reads this only while binding, so a new value reaches only the items bound after it is
      * set. Nothing here checks it against itemCount.
@@ -27,7 +27,7 @@ class OnBoardingAdapter(
     /**
      * Every mode returns itemCount unchanged.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (mode) {
             0 -> {
                 itemCount
@@ -37,7 +37,7 @@ class OnBoardingAdapter(
         }
     }
 
-    override fun i(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         when {
             // This is the same mode test as in j(), so a holder reaching this branch was built as
             // a ProgressViewHolder and the cast below holds.
@@ -414,7 +414,7 @@ class OnBoardingAdapter(
     /**
      * The holder type depends only on mode, so all items of one adapter share a layout.
      */
-    override fun j(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         return when {
             mode != 0 -> {
                 // This cast throws ClassCastException unless host is an OnBoardingActivity.

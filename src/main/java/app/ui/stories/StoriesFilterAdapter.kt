@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 
-class StoriesFilterAdapter : A_2() {
+class StoriesFilterAdapter : A_2<X_2>() {
 
     var items: ArrayList<Any>? = null
     lateinit var listener: AdapterListener
@@ -24,7 +24,7 @@ class StoriesFilterAdapter : A_2() {
      */
     lateinit var activity: StoriesListActivity
     var itemMargin = 0
-    override fun j(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         itemMargin = activity.resources.getDimensionPixelSize(R.dimen.rvture_chat_item_margin)
         itemMargin = activity.resources.getDimensionPixelSize(R.dimen.rvture_chat_item_margin)
         Glide.with(activity)
@@ -32,7 +32,7 @@ class StoriesFilterAdapter : A_2() {
         return FilterViewHolder(viewBinding)
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Every position reports type 26.
         return 26
     }
@@ -42,7 +42,7 @@ class StoriesFilterAdapter : A_2() {
      */
     var viewType: Int = 0
 
-    override fun i(parent: X_2, position: Int) {
+    override fun onBindViewHolder(parent: X_2, position: Int) {
         try {
             // Shadows the parameter, so the index comes from the holder's b().
             val position = parent.absoluteAdapterPosition
@@ -100,7 +100,7 @@ class StoriesFilterAdapter : A_2() {
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         // Throws if items was never set.
         return items!!.size
     }

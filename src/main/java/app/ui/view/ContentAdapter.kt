@@ -36,7 +36,7 @@ import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
  * product reviews, 2 text tags, 3 inquiry items. Any other value gives the home cards, where list
  * holds the HomeActivity.
  */
-class ContentAdapter : A_2 {
+class ContentAdapter : A_2<X_2> {
 
     val viewType : Int
     // the item list, or the home activity for the main cards
@@ -66,7 +66,7 @@ class ContentAdapter : A_2 {
     }
 
     // item count
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         // Modes 0 and 2 need a non-null list. Modes 1 and 3 count a null list as 0. Every other
         // mode always shows two cards.
         return when (viewType) {
@@ -79,7 +79,7 @@ class ContentAdapter : A_2 {
     }
 
     // view type of a position
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (viewType) {
             0 -> {
                 // Content types other than heading and image use the paragraph layout (1).
@@ -90,12 +90,12 @@ class ContentAdapter : A_2 {
                     else -> 1
                 }
             }
-            else -> super.c(position)
+            else -> super.getItemViewType(position)
         }
     }
 
     // creates the holder of a row
-    override fun j(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         return when (this.viewType) {
             0 -> {
                 // In this mode the row type comes from c, so only 0 to 2 should arrive here; any
@@ -177,7 +177,7 @@ class ContentAdapter : A_2 {
     }
 
     // binds a row
-    override fun i(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         when (this.viewType) {
             0 -> {
                 val textItem : ContentItem = (list as ArrayList<*>)[position] as ContentItem
