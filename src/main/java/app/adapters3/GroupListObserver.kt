@@ -10,13 +10,13 @@ import com.google.gson.d_2
 class GroupListObserver(
     val dialog: SelectGroupDialog,
     val kind: Int
-) : L_2 {
+) : L_2<Any?> {
 
     /**
      * Both kinds rebuild dialog.groups from the response, leaving out the group whose id equals
      * folderId. A null response or null data leaves the list and adapter untouched.
      */
-    override fun b(it: Any?) {
+    override fun onChanged(it: Any?) {
         val list = it as GroupListResponse?
         when (kind) {
             0 -> {

@@ -14,7 +14,7 @@ class OtpDigitObserver(
      * Fills the four fields from the first four characters, but only while dialog.enabled is true.
      * A null value or one shorter than four characters throws.
      */
-    override fun b(value: String?) {
+    override fun onChanged(value: String?) {
         val hashCode: String? = value
         if (!dialog.enabled) {
             return

@@ -19,7 +19,7 @@ class OtpObserver(
     @JvmField val action: Int
 ) : L_2<Any?> {
 
-    override fun b(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (action) {
             2 -> dialog.getDialog().dismiss()
             1 -> {

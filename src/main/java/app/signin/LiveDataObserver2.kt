@@ -12,7 +12,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
  */
 class LiveDataObserver2(val caseIndex: Int) : L_2<Any?> {
 
-    override fun b(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (caseIndex) {
             0 -> {
                 value as Boolean?

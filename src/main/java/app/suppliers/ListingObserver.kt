@@ -20,10 +20,10 @@ import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
  */
 class ListingObserver(val fragment: ProductListFragment,
 val type: Int
-) : L_2 {
+) : L_2<Any?> {
 
 
-        override fun  b(t: Any?) {
+        override fun onChanged(t: Any?) {
 
 
                 when (type) {

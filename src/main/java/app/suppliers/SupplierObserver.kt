@@ -15,8 +15,8 @@ import com.raldarel.melsalia.data.model.newdesign.IdValue
  */
 class SupplierObserver(private val fragment: SupplierListFragment,
 private val type: Int
-) : L_2 {
-        override fun  b(t: Any?){
+) : L_2<Any?> {
+        override fun onChanged(t: Any?){
                 when (type) {
 
                         0->{
