@@ -14,7 +14,7 @@ class ForgotPasswordFlow(
         liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // Only the request body is passed; no token or user id goes with this call.
-            val result = remote.api.apiHelper.service.forgotPassword(request)
+            val result = remote.api.apiHelper.service.updateBuyerPassword(request)
             liveDataScope.emit(Resource.success(data = result))
         } catch (exception: Exception) {
             // Any thrown exception ends as ERROR with null data.

@@ -4,7 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 
 /**
- * Created by ViewModelFactory with its repository.
+ * The view model of the forgot-password screen; ViewModelFactory passes its repository.
  */
 class ForgotPasswordViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
+    // The password loaders read the repository as api and apiRepository.
+    val api: ApiRepository get() = repository
+    val apiRepository: ApiRepository get() = repository
 }

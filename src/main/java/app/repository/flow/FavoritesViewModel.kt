@@ -1,27 +1,38 @@
 package app.repository.flow
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import app.api.ApiRepository
+import app.network.Resource
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Created by ViewModelFactory with its repository and holders.
+ * The view model of the sign-up screen (mobile step). ViewModelFactory assigns repository and a
+ * fresh holder to each numbered field; the screen reads them by the names below.
  */
 class FavoritesViewModel : ViewModel() {
     lateinit var repository: ApiRepository
 
-    @JvmField
-    var firstLiveData: MutableLiveData<Any?>? = null
+    // The blocks of this package read the repository as apiRepository.
+    val apiRepository: ApiRepository get() = repository
 
-    @JvmField
-    var secondLiveData: MutableLiveData<Any?>? = null
+    @JvmField var firstLiveData = MutableLiveData<Boolean>()
+    @JvmField var secondLiveData = MutableLiveData<Boolean>()
+    @JvmField var thirdLiveData = MutableLiveData<Any?>()
+    @JvmField var fourthLiveData = MutableLiveData<Any?>()
+    @JvmField var fifthLiveData = MutableLiveData<Any?>()
 
-    @JvmField
-    var thirdLiveData: MutableLiveData<Any?>? = null
+    /** The continue button was pressed. */
+    val clickEvent: MutableLiveData<Boolean> get() = firstLiveData
 
-    @JvmField
-    var fourthLiveData: MutableLiveData<Any?>? = null
+    /** The Truecaller button was pressed. */
+    val truecallerClickEvent: MutableLiveData<Boolean> get() = secondLiveData
 
-    @JvmField
-    var fifthLiveData: MutableLiveData<Any?>? = null
+    /** The sign-up settings the screen shows. */
+    val settings: MutableLiveData<Any?> get() = thirdLiveData
+
+    /** GET api/mobile-app-settings. */
+    fun fetchSettings(): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) { FetchDataBlock(this@FavoritesViewModel) }
 }

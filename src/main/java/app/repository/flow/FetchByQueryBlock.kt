@@ -7,7 +7,7 @@ import app.network.ResourceStatus
 /**
  * The query is passed on as given, so empty or blank queries still trigger a request.
  */
-suspend fun LiveDataScope<Resource<Any?>>.FetchByQueryBlock(repository: ContactClickListener, query:String) {
+suspend fun LiveDataScope<Resource<Any?>>.FetchByQueryBlock(repository: ReportViewModel, query:String) {
 
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {

@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 import java.util.HashMap
 
-suspend fun LiveDataScope<Resource<Any?>>.FetchParamsBlock(repository: AccountRepository, params: HashMap<String, String>) {
+suspend fun LiveDataScope<Resource<Any?>>.FetchParamsBlock(repository: FavoritesViewModel, params: HashMap<String, String>) {
 
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {

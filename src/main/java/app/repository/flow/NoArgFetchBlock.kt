@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
 
-class NoArgFetchBlock(private val repository: EventRemoteRepository) {
+class NoArgFetchBlock(private val repository: VerifyOtpViewModel) {
 
     /**
      * Emits LOADING, then exactly one resource: the fetchAll result or an ERROR.
@@ -12,7 +12,7 @@ class NoArgFetchBlock(private val repository: EventRemoteRepository) {
     suspend operator fun invoke(collector: LiveDataScope<Resource<Any?>>) {
         collector.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val response = repository.apiRepository.apiHelper.service.fetchAll()
+            val response = repository.apiRepository.apiHelper.service.getMobileAppSettings()
             collector.emit(Resource.toResource(response))
         } catch (e: Exception) {
             // ERROR carries null data and the exception message or the fallback.

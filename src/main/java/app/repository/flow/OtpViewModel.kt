@@ -5,41 +5,55 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 
 /**
- * Created by ViewModelFactory with its repository and holders.
+ * The state of the OTP dialog and of the reset-password sheet opened from sign-in.
+ * ViewModelFactory assigns repository and a fresh holder to each numbered field; the screens read
+ * them by the names below.
  */
 class OtpViewModel : ViewModel() {
     lateinit var repository: ApiRepository
 
-    @JvmField
-    var firstLiveData: MutableLiveData<Any?>? = null
+    val apiRepository: ApiRepository get() = repository
 
-    @JvmField
-    var secondLiveData: MutableLiveData<Any?>? = null
+    @JvmField var firstLiveData = MutableLiveData<String?>()
+    @JvmField var secondLiveData = MutableLiveData<String?>()
+    @JvmField var thirdLiveData = MutableLiveData<String?>()
+    @JvmField var fourthLiveData = MutableLiveData<Boolean>()
+    @JvmField var fifthLiveData = MutableLiveData<String?>()
+    @JvmField var sixthLiveData = MutableLiveData<String?>()
+    @JvmField var seventhLiveData = MutableLiveData<Boolean>()
+    @JvmField var eighthLiveData = MutableLiveData<Boolean?>()
+    @JvmField var ninthLiveData = MutableLiveData<Boolean?>()
+    @JvmField var tenthLiveData = MutableLiveData<Boolean?>()
+    @JvmField var eleventhLiveData = MutableLiveData<Any?>()
 
-    @JvmField
-    var thirdLiveData: MutableLiveData<Any?>? = null
+    /** Result status of verifying an e-mail. */
+    val emailVerification: MutableLiveData<String?> get() = firstLiveData
 
-    @JvmField
-    var fourthLiveData: MutableLiveData<Any?>? = null
+    /** Result status of verifying a phone number. */
+    val phoneVerification: MutableLiveData<String?> get() = secondLiveData
 
-    @JvmField
-    var fifthLiveData: MutableLiveData<Any?>? = null
+    /** Result status of verifying a phone number and e-mail together. */
+    val phoneEmailVerification: MutableLiveData<String?> get() = thirdLiveData
 
-    @JvmField
-    var sixthLiveData: MutableLiveData<Any?>? = null
+    /** Whether the resend timer runs. */
+    val resendOtp: MutableLiveData<Boolean> get() = fourthLiveData
 
-    @JvmField
-    var seventhLiveData: MutableLiveData<Any?>? = null
+    /** The code read from the SMS; it fills the dialog's digit fields. */
+    val otpDigits: MutableLiveData<String?> get() = fifthLiveData
+    val otpCode: MutableLiveData<String?> get() = fifthLiveData
 
-    @JvmField
-    var eighthLiveData: MutableLiveData<Any?>? = null
+    /** The error text under the digits. */
+    val statusMessage: MutableLiveData<String?> get() = sixthLiveData
 
-    @JvmField
-    var ninthLiveData: MutableLiveData<Any?>? = null
+    /** Closes the dialog when the network is gone. */
+    val networkError: MutableLiveData<Boolean> get() = seventhLiveData
 
-    @JvmField
-    var tenthLiveData: MutableLiveData<Any?>? = null
+    /** Progress of the reset-password sheet. */
+    val responseMessage: MutableLiveData<Boolean?> get() = eighthLiveData
 
-    @JvmField
-    var eleventhLiveData: MutableLiveData<Any?>? = null
+    /** Closes the reset-password sheet. */
+    val status: MutableLiveData<Boolean?> get() = ninthLiveData
+
+    /** The reset-password sheet's unknown-number error. */
+    val showProgress: MutableLiveData<Boolean?> get() = tenthLiveData
 }

@@ -8,11 +8,11 @@ import com.melsalia.seller.ui.data.model.user_profile.PincodeReq
 /**
  * Runs one lookup per call and hands the request object to lookupPincode without reading it.
  */
-suspend fun LiveDataScope<Resource<Any?>>.PincodeLookupBlock(repository: ContactClickListener, request:PincodeReq) {
+suspend fun LiveDataScope<Resource<Any?>>.PincodeLookupBlock(repository: ReportViewModel, request:PincodeReq) {
 
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val response=repository.apiRepository.apiHelper.api.lookupPincode(request)
+        val response=repository.apiRepository.apiHelper.api.fetchLocationByPincode(request)
         emit(Resource.success(response))
     }catch (exception: Exception){
         // On failure data stays null, so observers must check status before using the response.

@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 import java.util.HashMap
 
-class QueryMapFetchBlock(private val repository: EventRemoteRepository, private val queryMap: HashMap<String, Any>) {
+class QueryMapFetchBlock(private val repository: ReportViewModel, private val queryMap: HashMap<String, out Any>) {
 
     /**
      * Always emits LOADING first, then exactly one success or error resource.

@@ -5,8 +5,8 @@ import app.network.Resource
 import app.network.ResourceStatus
 import java.util.HashMap
 
-class StringMapFetchBlock(private val repository: EventRemoteRepository, private val query: String,
-                          private val queryMap: HashMap<String, Any>
+class StringMapFetchBlock(private val repository: VerifyOtpViewModel, private val query: String,
+                          private val queryMap: HashMap<String, out Any>
 ) {
 
     /**
@@ -15,7 +15,7 @@ class StringMapFetchBlock(private val repository: EventRemoteRepository, private
     suspend operator fun invoke(collector: LiveDataScope<Resource<Any?>>) {
         collector.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val response = repository.apiRepository.apiHelper.service.postForm(query, queryMap)
+            val response = repository.apiRepository.apiHelper.service.globalVerifyBuyerOtp(query, queryMap as HashMap<String, String>)
             collector.emit(Resource.toResource(response))
         } catch (e: Exception) {
             // A null exception message falls back to fixed text.
