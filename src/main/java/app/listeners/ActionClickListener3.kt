@@ -1,7 +1,7 @@
 package app.listeners
 
 import D6.k_2
-import P0.X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import adapters.ImgAdp
 import adapters.WishListGroupAdapter
 import android.app.Activity
@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import chat.ChatDataClass
 import chatdb.ChatDatabase
-import chatupload.ChatImageUploadListener
+import app.chat.callbacks.ChatTaskListener as ChatImageUploadListener
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.data.model.newdesign.CompanyListDataClass
@@ -63,7 +63,7 @@ import inquirymodels.EnquiryData
 import kotlin.jvm.internal.Ref
 import lists.CompaniesListNewAdapter
 import lists.CountryAdapter
-import logging.Logger
+import app.logging.ErrorLogger as Logger
 import app.util.collections.MapUtils
 import models.ConnectCompanyData
 import models.IndData
@@ -85,7 +85,7 @@ import search.SearchHandler
 import sheets.WishListSellerSheet
 import app.signup.SignupMobileFragment
 import supportchat.SupportChatSendCallback
-import uploads.ImageUrlContinuation
+import app.listeners2.TaggedDispatcher as ImageUrlContinuation
 import utils.AppPrefManager
 import utils.ConnectionValidator
 import viewmodels.CompaniesViewModel
@@ -210,7 +210,7 @@ class ActionClickListener3 : View.OnClickListener {
 
                 // The refresh flag is raised on the activity's view model before the adapter
                 // redraws.
-                adapter.activityNew.getViewModel().refreshData.i(true)
+                adapter.activityNew.getViewModel().refreshData.setValue(true)
                 adapter.d()
             }
 
@@ -355,7 +355,7 @@ class ActionClickListener3 : View.OnClickListener {
                     Handler(Looper.getMainLooper())
                 handler.postDelayed({ viewer.isEnabled = true }, 2000)
 
-                (context.subClickVal as CompaniesViewModel).selectedCompany.i(companyListDataClass)
+                (context.subClickVal as CompaniesViewModel).selectedCompany.setValue(companyListDataClass)
             }
 
             7 -> {
@@ -637,7 +637,7 @@ class ActionClickListener3 : View.OnClickListener {
                 val key = ChatDatabase.reference!!.f().d()
                 // The upload is named buyer_<key>.jpg from the key read above. The storage
                 // reference must already be set on the activity.
-                val imageRef = activity.storageReference!!.child("buyer_" + key + ".jpg")
+                val imageRef = activity.messageImagesRef!!.child("buyer_" + key + ".jpg")
                 val uploadTask = imageRef.putFile(third as Uri)
                 uploadTask.continueWithTask(ImageUrlContinuation(13, activity, imageRef))
                     .addOnCompleteListener(ChatImageUploadListener(activity, 1))
@@ -719,7 +719,7 @@ class ActionClickListener3 : View.OnClickListener {
                                 if (offerDataClass != null) {
                                     offerDataClass.notiifcation_id = custModel.getId()
                                 }
-                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.i(offerDataClass)
+                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.setValue(offerDataClass)
                             }
                             "quotation" -> {
                                 val offerDataClass = NotificationsAdapter.parseCustomData(custModel.getCustomData()!!)
@@ -729,7 +729,7 @@ class ActionClickListener3 : View.OnClickListener {
                                 if (offerDataClass != null) {
                                     offerDataClass.notiifcation_id = custModel.getId()
                                 }
-                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.i(offerDataClass)
+                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.setValue(offerDataClass)
                             }
                             "rfq" -> {
                                 val offerDataClass = NotificationsAdapter.parseCustomData(custModel.getCustomData()!!)
@@ -739,7 +739,7 @@ class ActionClickListener3 : View.OnClickListener {
                                 if (offerDataClass != null) {
                                     offerDataClass.notiifcation_id = custModel.getId()
                                 }
-                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.i(offerDataClass)
+                                (holder.activity as NotificationsListActivity).getViewModel().selectedNotification.setValue(offerDataClass)
                             }
                         }
                     }

@@ -85,7 +85,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                 owner.mActivity.openCompanyDetails()
             }
             4 ->{
-                owner.viewModel?.showLoader?.i(true)
+                owner.viewModel?.showLoader?.setValue(true)
             }
             5 ->{
                 owner.mActivity.openCompanyDetails()
@@ -110,10 +110,10 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                 declineReviewBottomSheetDialogFragment.b0(owner.h(), "MyDialogVariationsFragment")
             }
             7 ->{
-                owner.binding.descriptionView.performClick()
+                owner.binding.productDescription.performClick()
             }
             8 ->{
-                owner.viewModel?.tabSelectLiveData?.i(1)
+                owner.viewModel?.tabSelectLiveData?.setValue(1)
             }
            9 -> {
                 // The sheet is shown only when at least one attribute name exists.
