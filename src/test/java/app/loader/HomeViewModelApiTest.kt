@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import api.ApiClient
 import api.ApiHelper
-import app.api.ApiRepository
+import app.auth.ViewModelFactory
 import app.network.Resource
 import app.network.ResourceStatus
 import backend.BackendServer
@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The splash's user check (HomeViewModel.callGetUserApi -> FetchByKeyLoader -> ApiRepository ->
- * the one Retrofit client) against the backend stand-in on a local port.
+ * The splash's user check (ViewModelFactory -> HomeViewModel.callGetUserApi -> FetchByKeyLoader ->
+ * ApiRepository -> the one Retrofit client) against the backend stand-in on a local port.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelApiTest {
@@ -40,10 +40,9 @@ class HomeViewModelApiTest {
         System.clearProperty(ApiClient.BASE_URL_PROPERTY)
     }
 
-    // Built the way ViewModelFactory builds it for the splash: one ApiRepository over the client.
-    private fun homeViewModel() = HomeViewModel().apply {
-        repository = ApiRepository(ApiHelper(ApiClient.apiService))
-    }
+    // Made the way SplashActivity makes it: the app's factory over the one client.
+    private fun homeViewModel() =
+        ViewModelFactory(ApiHelper(ApiClient.apiService)).create(HomeViewModel::class.java)
 
     /** Observes until a non-LOADING value arrives; returns every value seen. */
     private fun <T> collect(liveData: LiveData<Resource<T>>): List<Resource<T>> {
