@@ -1,0 +1,24 @@
+package app.listeners4
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
+
+/**
+ * The screens' ViewModelProvider over a store, a factory and creation extras. They look a view
+ * model up by its class and an explicit key (the default-key format), class first.
+ */
+class ViewModelProviderImpl(
+    store: ViewModelStore,
+    factory: ViewModelProvider.Factory,
+    extras: CreationExtras = CreationExtras.Empty
+) : ViewModelProvider(store, factory, extras) {
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> get(modelClass: KClass<T>, key: String): T =
+        get(key, modelClass.java as Class<ViewModel>) as T
+
+    fun <T : Any> getViewModel(modelClass: KClass<T>, key: String): T = get(modelClass, key)
+}
