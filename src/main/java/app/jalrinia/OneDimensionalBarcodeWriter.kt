@@ -1,5 +1,6 @@
 package app.jalrinia
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable

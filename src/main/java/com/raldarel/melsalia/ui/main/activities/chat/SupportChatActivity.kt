@@ -1,5 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.chat
 
+import com.bumptech.glide.Glide
 import app.chat.ChatInquiryAdapter
 import android.Manifest
 import android.app.AlertDialog
@@ -13,7 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsetsController
 import android.widget.ImageView
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.FileRequestBody
 import api.ViewModelCreator
@@ -25,6 +26,7 @@ import app.callback2.CallbackDispatcher
 import app.chat.callbacks.SupportChatClickListener
 import app.chat.callbacks.SupportChatResponseHandler
 import app.chat.callbacks.SupportChatTask
+import app.chat.callbacks.SupportChatUserListener
 import app.chat.util.ChatUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.supportchat.SupportChatMessage
@@ -102,7 +104,7 @@ class SupportChatActivity : BuyerBaseActivity() {
      */
     val activityResultLauncher =
         registerForActivityResult(
-            Q_2(3),
+            StartActivityForResult(),
             ActivityResultLauncherCallback(this, 21)
         )
 
@@ -326,7 +328,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                     .child(generatedChatId).child("userId")
                 // The listener is given the activity, company chat id and chat id so it can act
                 // once the userId value arrives.
-                val userListener = ViewModelProviderImpl()
+                val userListener = SupportChatUserListener()
                 userListener.activity = this
                 userListener.companyId = companyId
                 userListener.chatId = generatedChatId
@@ -495,7 +497,7 @@ class SupportChatActivity : BuyerBaseActivity() {
 
         try {
             if (!imageEmpty) {
-                com.bumptech.glide.b.b(this).h(this).p(
+                Glide.with(this).load(
                     fullViewLayout
                 )
                     .h(cacheStrategy)

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
@@ -104,7 +104,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
 
             binding.secondIcon.setNavigationOnClickListener(ActionClickListener(this, 8))
 
-            registerForActivityResult(Q_2(3), FeatureInitializer(7))
+            registerForActivityResult(StartActivityForResult(), FeatureInitializer(7))
 
             // The position is the index into filters. An index past the end throws, and the catch
             // above logs it. With no filters, schoolId stays null and the request below is sent
@@ -141,8 +141,8 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         )
         // Both observers are bound to this activity's lifecycle and receive nothing once it is
         // destroyed.
-        viewModel.requestState.e(this, SchoolsObserver(this, 0))
-        viewModel.successState.e(this, SchoolsObserver(this, 1))
+        viewModel.requestState.observe(this, SchoolsObserver(this, 0))
+        viewModel.successState.observe(this, SchoolsObserver(this, 1))
     }
 
      /**
@@ -172,7 +172,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         // The load runs on the IO dispatcher. Its result is observed on this activity's lifecycle
         // and handed to ApiResponseHandler with the cache flag.
         liveData(IoDispatchers.IO, block = SubRoomsLoader(viewModel, token!!, schoolSelection, null))
-            .e(this, FunctionObserver(ApiResponseHandler(this@SchoolsMainActivity, ifCacheInserted, 2), 4))
+            .observe(this, FunctionObserver(ApiResponseHandler(this@SchoolsMainActivity, ifCacheInserted, 2), 4))
     }
 
     fun setLoading(isLoading: Boolean) {

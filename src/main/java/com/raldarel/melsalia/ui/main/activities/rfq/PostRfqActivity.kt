@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import api.ViewModelInitializer
@@ -153,7 +153,7 @@ class PostRfqActivity : BuyerBaseActivity() {
             // A cached response in AppData is pushed to the view model without any network call.
             if (AppData.productEnquiryDropDownsResponseModel != null) {
                 Log.d(ACTIVITY_TAG, "HomeDataHolder.productEnquiryDropDownsResponseModel not null")
-                getViewModel().dropDownsResponse.i(AppData.productEnquiryDropDownsResponseModel)
+                getViewModel().dropDownsResponse.setValue(AppData.productEnquiryDropDownsResponseModel)
             } else {
                 Log.d(ACTIVITY_TAG, "HomeDataHolder.productEnquiryDropDownsResponseModel null")
                 if (NetworkUtils.isNetworkAvailable(this)) {
@@ -164,7 +164,7 @@ class PostRfqActivity : BuyerBaseActivity() {
                     // catch logs. On RESULT_OK the load is retried, and any other result leaves
                     // the dropdowns unloaded.
                     registerForActivityResult(
-                        Q_2(3)
+                        StartActivityForResult()
                     ) { result: ActivityResult? ->
                         try {
                             if (result?.resultCode == Activity.RESULT_OK) {
