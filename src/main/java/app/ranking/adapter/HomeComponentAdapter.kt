@@ -942,12 +942,12 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                 8 -> StoreSectionViewHolder(StoreSectionBinding.inflate(LayoutInflater.from(parent.context), parent))
                 9 -> ChipViewHolder(ChipItemBinding.inflate(LayoutInflater.from(parent.context), parent))
                 10 -> SubRoomViewHolder(
-                    com.google.firebase.storage.e_2.t(LayoutInflater.from(parent.context), parent)
+                    SubRoomItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
                 11 -> ProductCardViewHolder(ProductCardBinding.inflate(LayoutInflater.from(parent.context), parent))
                 12 -> BannerViewHolder(BannerSingleBinding.inflate(LayoutInflater.from(parent.context), parent))
                 13 -> {
-                    val binding = com.google.firebase.storage.e_2.r(LayoutInflater.from(parent.context), parent)
+                    val binding = BannerItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                     // Banner items take nearly the full screen width
                     val root: View = binding.root
                     val layoutParams = root.layoutParams
