@@ -2,7 +2,7 @@ package app.signin
 
 import kotlinx.coroutines.Dispatchers
 import android.util.Log
-import androidx.lifecycle.G_2
+import androidx.lifecycle.LiveData as G_2
 import androidx.lifecycle.liveData
 import app.callbacks.ApiResponseHandler
 import app.network.AppPreferences
@@ -30,7 +30,7 @@ class SignInTermsAgreeAction(val activity: SignInNewDesignActivity, val user: Lo
                 // and the observer is bound to the activity's lifecycle.
                 val termsLiveData: G_2 = liveData(Dispatchers.IO, block = TermsOfUseAgreeTask(viewModel, logAnalyticsParam, null))
                 val responseHandler = ApiResponseHandler(2, activity, user)
-                termsLiveData.e(activity, ObserverAdapter(2, responseHandler))
+                termsLiveData.observe(activity, ObserverAdapter(2, responseHandler))
             }
             else -> {
                 activity.handleLoginResponse(user)
