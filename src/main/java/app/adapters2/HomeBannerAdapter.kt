@@ -28,7 +28,7 @@ class HomeBannerAdapter(private val viewType :Int) : RecyclerView.Adapter<Recycl
      * Elements must be Banner; any other element fails the cast in bind, is logged, and leaves
      * that row unbound.
      */
-    var items: ArrayList<Any>? = null
+    var items: ArrayList<*>? = null
     /**
      * Must be assigned before the first onCreateViewHolder, or the lateinit access throws.
      */

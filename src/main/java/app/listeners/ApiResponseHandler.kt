@@ -25,7 +25,7 @@ import app.productdetails.callbacks2.RecommendedProductsFragment
 import app.ranking.ClassProductsFragment
 import app.ranking.TopRankCatFragment
 import app.ranking.TopSupListFragment
-import app.ranking.adapter.HomeBanners
+import app.ranking.adapter.BannerCache as HomeBanners
 import app.ranking.adapter.HomeComponentAdapter
 import app.rfq3.PostRfqStep2Fragment
 import app.rfq3.RequestPageFragment

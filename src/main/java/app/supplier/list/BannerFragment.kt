@@ -168,9 +168,9 @@ class BannerFragment : Fragment() {
                         if (this.homeBannerList.size > 0) {
                             val currentViewModel = this.viewModel
                             val loadedState =
-                                if (currentViewModel != null) currentViewModel.sectionLoaded else null
+                                if (currentViewModel != null) currentViewModel.bannerShown else null
                             if (loadedState != null) {
-                                // The same id 22 is reported to sectionLoaded or sectionEmpty as
+                                // The same id 22 is reported to bannerShown or bannerHidden as
                                 // is passed to fetchRecommendedBanners for home banners.
                                 loadedState.setValue(22)
                             }
@@ -178,7 +178,7 @@ class BannerFragment : Fragment() {
                         } else {
                             val currentViewModel = this.viewModel
                             val emptyState =
-                                if (currentViewModel != null) currentViewModel.sectionEmpty else null
+                                if (currentViewModel != null) currentViewModel.bannerHidden else null
                             if (emptyState != null) {
                                 emptyState.setValue(22)
                             }

@@ -186,8 +186,8 @@ class HomeFragment : Fragment() {
                 }
             )
             // A banner section reports its id once it has items (shown) or none (hidden).
-            categoriesViewModel?.sectionLoaded?.observe(viewLifecycleOwner, HomeVisibilityObserver(this, 0))
-            categoriesViewModel?.sectionEmpty?.observe(viewLifecycleOwner, HomeVisibilityObserver(this, 1))
+            categoriesViewModel?.bannerShown?.observe(viewLifecycleOwner, HomeVisibilityObserver(this, 0))
+            categoriesViewModel?.bannerHidden?.observe(viewLifecycleOwner, HomeVisibilityObserver(this, 1))
 
             setSupportAssistInfo()
             if (NetworkUtils.isNetworkAvailable(activity)) {

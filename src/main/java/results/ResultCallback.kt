@@ -1,0 +1,6 @@
+package results
+
+/** A launched screen's result, handed over as the ActivityResult it is. */
+interface ResultCallback {
+    fun onActivityResult(result: Any?)
+}
