@@ -52,6 +52,8 @@ perl -e 'my %ids; for my $f (@ARGV) { open my $h, "<", $f or next; local $/; my 
   print qq{<?xml version="1.0" encoding="utf-8"?>\n<resources>\n}; print qq{  <item type="id" name="$_"/>\n} for sort keys %ids; print "</resources>\n";' \
   $(find src/main/res "${MAIN_DIRS[@]/%//res1}" -name '*.xml' 2>/dev/null) > $T/res-ids/values/ids.xml
 RES_ARGS+=(-S $T/res-ids)
+# Files the code opens through the AssetManager (fonts).
+[ -d src/main/assets ] && RES_ARGS+=(-A src/main/assets)
 
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m -M src/main/AndroidManifest.xml -I $FRAMEWORK "${RES_ARGS[@]}" --auto-add-overlay \
@@ -69,4 +71,5 @@ cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$OUT/resources.ap_
 android_custom_package=com.raldarel.melsalia
+android_merged_assets=$PWD/src/main/assets
 PROPS
