@@ -62,7 +62,7 @@ aapt package -f -m -M src/main/AndroidManifest.xml -I $FRAMEWORK "${RES_ARGS[@]}
 # Each library's R: the symbols of its own R.txt with the final values that aapt gave them.
 for d in "${MAIN_DIRS[@]}"; do
   [ -s "$d/R.txt" ] && [ -f "$d/AndroidManifest.xml" ] || continue
-  pkg=$(perl -ne 'print $1 if /package="([^"]+)"/' "$d/AndroidManifest.xml")
+  pkg=$(perl -ne 'if (/package="([^"]+)"/) { print $1; exit }' "$d/AndroidManifest.xml")
   [ -n "$pkg" ] && [ "$pkg" != com.raldarel.melsalia ] || continue
   perl build/library-r.pl "$OUT/R.txt" "$d/R.txt" "$pkg" "$GEN"
 done
