@@ -291,7 +291,7 @@ class BannerFragment : Fragment() {
         (this.binding.bannerRecycler as RecyclerView).adapter = homeBannerAdapter
         (this.binding.bannerRecycler as RecyclerView).isNestedScrollingEnabled = false
         RecyclerAttachment(1).attach(this.binding.bannerRecycler as RecyclerView)
-        (this.binding.bannerRecycler as RecyclerView).j(BannerScrollListener(this, 0))
+        (this.binding.bannerRecycler as RecyclerView).j(PagingScrollListener(this, 0))
     }
 
     fun showSmartPicBanner(imageUrl: String, title: String) {
@@ -343,7 +343,7 @@ class BannerFragment : Fragment() {
         homeBannerAdapter.items = this.singleBannerList
         homeBannerAdapter.bannerType = this.bannerType
         (this.binding.bannerRecycler as RecyclerView).adapter = homeBannerAdapter
-        (this.binding.bannerRecycler as RecyclerView).j(BannerScrollListener(this, 1))
+        (this.binding.bannerRecycler as RecyclerView).j(PagingScrollListener(this, 1))
     }
 
     fun setupSolidBannerAdapter() {

@@ -2,7 +2,7 @@ package app.supplier.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.RecyclerScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as RecyclerScrollListener
 import kotlin.math.abs
 import kotlin.math.min
 

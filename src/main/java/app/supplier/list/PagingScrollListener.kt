@@ -1,7 +1,7 @@
 package app.supplier.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.widget.RecyclerScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as RecyclerScrollListener
 
 /**
  * Both modes behave the same on state changes, and onScrolled ignores events in every mode.
