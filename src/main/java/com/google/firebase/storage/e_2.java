@@ -1,0 +1,69 @@
+package com.google.firebase.storage;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.raldarel.melsalia.R;
+
+/**
+ * The app's own view binding that the code names e_2 (it only shares the package with the storage
+ * SDK): one class behind several layouts, whose six views are a to f in lookup order and mean what
+ * the layout that built it says. Callers cast them. d holds a View, or the variations block
+ * (components.RatingBinding) in the variations sheet.
+ * <ul>
+ *   <li>constructor: the variations sheet (confirm, close, picture, variations, prices, title);</li>
+ *   <li>j(view): the company header block (logo, like, share, name, business type, experience);</li>
+ *   <li>p(inflater, parent): a ranked or recommended product list (root, content, empty state,
+ *   category chips, products, shimmer).</li>
+ * </ul>
+ */
+public final class e_2 {
+   public final View root;
+   public final View a;
+   public final View b;
+   public final View c;
+   public final Object d;
+   public final View e;
+   public final View f;
+
+   public e_2(View root, View a, View b, View c, Object d, View e, View f) {
+      this.root = root;
+      this.a = a;
+      this.b = b;
+      this.c = c;
+      this.d = d;
+      this.e = e;
+      this.f = f;
+   }
+
+   public View getRoot() {
+      return root;
+   }
+
+   /** Binds the company header block included in the company page tabs. */
+   public static e_2 j(View view) {
+      int[] ids = {R.id.companyLogo, R.id.likeButton, R.id.shareButton, R.id.companyNameText, R.id.businessTypeText, R.id.experienceText};
+      View[] views = find(view, ids);
+      return new e_2(view, views[0], views[1], views[2], views[3], views[4], views[5]);
+   }
+
+   /** A ranked or recommended product list; a is the root, as the fragments return it. */
+   public static e_2 p(LayoutInflater inflater, ViewGroup parent) {
+      View view = inflater.inflate(R.layout.fragment_ranked_products, parent, false);
+      int[] ids = {R.id.rankedContent, R.id.noDataLayout, R.id.chipsRecycler, R.id.productsRecycler, R.id.rankedShimmer};
+      View[] views = find(view, ids);
+      return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
+   }
+
+   private static View[] find(View root, int[] ids) {
+      View[] views = new View[ids.length];
+      for (int i = 0; i < ids.length; i++) {
+         views[i] = root.findViewById(ids[i]);
+         if (views[i] == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+         }
+      }
+      return views;
+   }
+}
