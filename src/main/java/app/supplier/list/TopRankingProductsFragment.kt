@@ -26,6 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shows ranked products in pages of pageLimit items, requested by item offset.
@@ -107,16 +108,16 @@ class TopRankingProductsFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.e.setHasFixedSize(true)
+        (binding.e as RecyclerView).setHasFixedSize(true)
               val layoutMngr = LinearLayoutManager(activity)
-        binding.e.layoutManager = layoutMngr
+        (binding.e as RecyclerView).layoutManager = layoutMngr
         productsListAdapter = ProductListAdapter(
             mActivity,
             productList,
             onItemClick = itemListener,
             fragmentId = 1
         )
-        binding.e.adapter = productsListAdapter
+        (binding.e as RecyclerView).adapter = productsListAdapter
         // The first page always starts at skip 0. When offline, it is fetched once
         // NoInternetActivity returns, whatever its result.
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
