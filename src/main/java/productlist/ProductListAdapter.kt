@@ -89,8 +89,8 @@ class ProductListAdapter(
     }
 
     class FooterHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val progress: View = view.findViewById(R.id.footerProgress)
-        val message: TextView = view.findViewById(R.id.footerMessage)
+        val progress: View = view.findViewById(R.id.list_footer_progress)
+        val message: TextView = view.findViewById(R.id.list_footer_message)
     }
 
     companion object {

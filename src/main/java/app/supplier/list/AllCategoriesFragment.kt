@@ -1,7 +1,6 @@
 package app.supplier.list
 
 import dialogs.ActivityUtils
-
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +23,7 @@ import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
 import com.google.gson.Gson
 import data.DataHolder
 import app.auth.ViewModelFactory
-import app.binding.VerificationBinding
+import app.ui.binding.FragmentAllCategoriesBinding
 import dialogs.DialogUtils
 import extensions.logDebug
 import app.adapter.HomeSectionAdapter
@@ -41,12 +40,13 @@ import app.network.NetworkUtils
 import app.loader2.AllCategoriesViewModel
 import viewmodel.ProductsViewModel
 import java.util.ArrayList
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel as ProductListData
 
 class AllCategoriesFragment : BaseFragment() {
 
     private lateinit var viewModel: AllCategoriesViewModel
 
-    private lateinit var binding: VerificationBinding
+    private lateinit var binding: FragmentAllCategoriesBinding
 
     @Suppress("PropertyName")
     lateinit var mActivity: BaseActivity
@@ -91,7 +91,7 @@ class AllCategoriesFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        binding = VerificationBinding.inflate(layoutInflater, container, false)
+        binding = FragmentAllCategoriesBinding.inflate(layoutInflater, container, false)
 
         return binding.root
     }
@@ -367,7 +367,7 @@ class AllCategoriesFragment : BaseFragment() {
                 categoriesList,
                 ProductListAdapter.OnItemClickListener { view: View?, position: Int, data: ProductListData? ->
                     ActivityUtils.openProductDetails(
-                        data?.getProductId(),
+                        data?.productId,
                         0,
                         mActivity
                     )

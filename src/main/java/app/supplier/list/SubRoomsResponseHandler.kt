@@ -3,7 +3,7 @@ package app.supplier.list
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData as K_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.Resource
@@ -88,7 +88,7 @@ internal class SubRoomsResponseHandler(
                         // loaderLiveData when that exists.
                         if (showLoader) {
                             val loaderLiveData: K_2? = owner.viewModel?.loaderLiveData
-                            loaderLiveData?.i(true)
+                            loaderLiveData?.setValue(true)
                         }
                     } else if (responseStatus == "400") {
                         // This branch calls showContent(false), whereas the room handler passes
