@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.ProductItemAnimator
-import app.databinding.ContactSupplierDialogBinding
+import databinding.ContactSupplierDialogBinding
 import app.enquiry2.OnboardingViewModel
 import app.logging.ErrorLogger
 import app.model.ProductSearchRequest2

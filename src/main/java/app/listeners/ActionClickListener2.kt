@@ -18,7 +18,7 @@ import app.adapters.FilterOptionAdapter
 import app.adapters2.CategoryAdapter
 import app.adapters2.HomeBannerAdapter
 import app.auth.BuyerBaseActivity
-import app.binding.ContactSupplierDialogBinding
+import databinding.ContactSupplierDialogBinding
 import app.callback.ItemActionListener
 import app.companies.CompanyImageAdapter
 import app.companies.CompanyImageViewHolder

@@ -34,7 +34,7 @@ import dialogs.ActivityUtils
 import app.snackbar.SnackbarUtils
 import app.logging.ErrorLogger
 import app.coroutines.IoDispatchers
-import app.databinding.ContactSupplierDialogBinding
+import databinding.ContactSupplierDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SignupMobileFragment : Fragment() {

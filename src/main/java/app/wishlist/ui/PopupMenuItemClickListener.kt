@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.widget.PopupMenu
-import app.databinding.ContactSupplierDialogBinding
+import databinding.ContactSupplierDialogBinding
 import app.dialog.AlertBuilder
 import app.listeners.ActionClickListener2
 import app.listeners.DialogDismissListener
