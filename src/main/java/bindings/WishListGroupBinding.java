@@ -3,6 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
@@ -10,23 +11,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldarel.melsalia.R;
 
 /**
- * Binding of the top-ranked products screen (TopRankingsProductsActivity): the filter chips and the
- * container (relatedProductContainer) that holds the ranked products of the chosen filter.
+ * Binding of the top-ranked products screen (TopRankingsProductsActivity): the banner of the ranking (picture,
+ * title, description), the filter chips and the container (relatedProductContainer) that holds the ranked
+ * products of the chosen filter.
  */
 public final class WishListGroupBinding {
    public final LinearLayout root;
    public final Toolbar toolbar;
    public final TextView mainFilterNameText;
+   public final ImageView bannerImage;
    public final TextView categoryNameText;
    public final TextView filterTypeText;
    public final RecyclerView filterRecyclerView;
    public final TextView titleText;
    public final TextView descText;
 
-   public WishListGroupBinding(LinearLayout root, Toolbar toolbar, TextView mainFilterNameText, TextView categoryNameText, TextView filterTypeText, RecyclerView filterRecyclerView, TextView titleText, TextView descText) {
+   public WishListGroupBinding(LinearLayout root, Toolbar toolbar, TextView mainFilterNameText, ImageView bannerImage, TextView categoryNameText, TextView filterTypeText, RecyclerView filterRecyclerView, TextView titleText, TextView descText) {
       this.root = root;
       this.toolbar = toolbar;
       this.mainFilterNameText = mainFilterNameText;
+      this.bannerImage = bannerImage;
       this.categoryNameText = categoryNameText;
       this.filterTypeText = filterTypeText;
       this.filterRecyclerView = filterRecyclerView;
@@ -60,6 +64,10 @@ public final class WishListGroupBinding {
       if (mainFilterNameText == null) {
          throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.mainFilterNameText));
       }
+      ImageView bannerImage = view.findViewById(R.id.bannerImage);
+      if (bannerImage == null) {
+         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.bannerImage));
+      }
       TextView categoryNameText = view.findViewById(R.id.categoryNameText);
       if (categoryNameText == null) {
          throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.categoryNameText));
@@ -80,6 +88,6 @@ public final class WishListGroupBinding {
       if (descText == null) {
          throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.descText));
       }
-      return new WishListGroupBinding((LinearLayout) view, toolbar, mainFilterNameText, categoryNameText, filterTypeText, filterRecyclerView, titleText, descText);
+      return new WishListGroupBinding((LinearLayout) view, toolbar, mainFilterNameText, bannerImage, categoryNameText, filterTypeText, filterRecyclerView, titleText, descText);
    }
 }

@@ -416,13 +416,13 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
                 // Kinds other than 9 act only when the payload is a HomeCategoryDetail.
                 if (layoutPosition !== null && layoutPosition is HomeCategoryDetail) {
                     val serve: TopRankingsProductsActivity = target as TopRankingsProductsActivity
-                    when (serve.selectedPosition) {
+                    when (serve.mainFiltersPos) {
                         position -> {
                         }
                         else -> {
-                            (serve.categories[position] as HomeCategoryDetail).getKey()
-                            serve.selectedPosition = position
-                            serve.selectCategory(position, false)
+                            (serve.filters[position] as HomeCategoryDetail).getKey()
+                            serve.mainFiltersPos = position
+                            serve.setFilterAdapter(position, false)
                         }
                     }
                 }

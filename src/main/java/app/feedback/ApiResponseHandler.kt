@@ -290,20 +290,20 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                 // With null banners the title text is set to "", and the description and colour
                 // steps are skipped.
                 var title = ""
-                (mActivity.requireBinding().titleText as TextView).text = ((banners)?.let { banners.getTitle() }
+                (mActivity.getBinding().titleText as TextView).text = ((banners)?.let { banners.getTitle() }
                     ?.also { title = it } ?: title)
 
                 ((banners)?.let { banners.getDesc() })?.let {
-                    (mActivity.requireBinding().descText as TextView).text = it
+                    (mActivity.getBinding().descText as TextView).text = it
                 }
                 ((banners)?.let { banners.getFontColor() })?.let {
                     // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" (for example "#80FFFFFF"
                     // is white at about half opacity) and throws IllegalArgumentException
                     // otherwise, with no catch here. One colour is applied to all three texts.
                     Color.parseColor(it).also { color ->
-                        (mActivity.requireBinding().descText as TextView).setTextColor(color)
-                        (mActivity.requireBinding().titleText as TextView).setTextColor(color)
-                        (mActivity.requireBinding().subTitleText as TextView).setTextColor(color)
+                        (mActivity.getBinding().descText as TextView).setTextColor(color)
+                        (mActivity.getBinding().titleText as TextView).setTextColor(color)
+                        (mActivity.getBinding().categoryNameText as TextView).setTextColor(color)
                     }
                 }
                 Glide.with(mActivity)
@@ -311,7 +311,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                     .n(R.drawable.loading_image)
                     .i()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .H(mActivity.requireBinding().bannerImage as ImageView)
+                    .H(mActivity.getBinding().bannerImage as ImageView)
             }
 
             5 -> {

@@ -37,9 +37,9 @@ class TopRankingsProductsActivity: BuyerBaseActivity(), Presenter {
     lateinit var viewModel: CategoryViewModel
     private lateinit var adapter: MultiModeAdapter
 
-    private var mainFiltersPos: Int = 0
+    var mainFiltersPos: Int = 0
 
-    private var filters: ArrayList<HomeCategoryDetail> = ArrayList()
+    var filters: ArrayList<HomeCategoryDetail> = ArrayList()
 
     private val initialLoad: Boolean = true
 
