@@ -35,7 +35,8 @@ import app.model.EnquiryDetail
 import app.productdetails.callbacks2.OtherSuppliersFragment
 import app.productdetails.callbacks2.ProductOverviewFragment
 import app.productdetails.callbacks2.RecommendedProductsFragment
-import interfaces.FavouriteListener
+// The favourite listener the details screen is given is the OnFavoriteChangedListener of the overview.
+import app.listeners.OnFavoriteChangedListener as FavouriteListener
 import kotlinx.coroutines.Dispatchers
 import app.listeners.ActivityBackCallback
 import app.listeners.ObserverWrapper
@@ -44,7 +45,8 @@ import app.message.ChatRoomDto
 import app.model.product.ProductFullDetails
 import network.Repository
 import network.RetrofitInstance
-import results.NoInternetResultCallback
+// Offline start: the result of the no-internet screen reloads the product (TaggedDispatcher kind 1).
+import app.listeners2.TaggedDispatcher as NoInternetResultCallback
 import viewmodel.ProductDetailsViewModel
 
 class ProductDetailsNewActivity : BuyerBaseActivity() {
