@@ -21,7 +21,8 @@ import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.google.gson.Gson
 import handlers.ApiResponseHandler
 import app.feedback.FunctionObserver
-import holders.HomeFragmentDataHolder
+// The screens that open this one leave the ranking filters in DataHolder.storyList.
+import data.DataHolder as HomeFragmentDataHolder
 import display.WindowInsetsHelper
 import interfaces.Presenter
 import app.listeners.ActivityBackCallback
