@@ -34,7 +34,7 @@ import app.network.callbacks.SchoolsObserver
 import app.network.callbacks.SchoolsPageListener
 import app.network.callbacks.TabSelectListener
 import app.ranking.RecommendedProductsFragment
-import tabs.TabConfigurator
+import com.google.android.material.tabs.TabLayoutMediator as TabConfigurator
 import app.ui.adapter.FragmentPagerAdapterImpl
 import app.ui.binding.LayoutBinding
 import api.ApiClient
