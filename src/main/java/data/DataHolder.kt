@@ -80,6 +80,25 @@ object DataHolder {
     val logTag: String = "DataHolder_Mvk\$123"
 
 
+    /**
+     * Set after an RFQ changes (posted, updated, approved, closed) so the RFQ list reloads on its
+     * next resume. The list screens read it as reloadRfqList and needsRfqRefresh.
+     */
+    var refreshRequired = false
+    var reloadRfqList: Boolean
+        get() = refreshRequired
+        set(value) {
+            refreshRequired = value
+        }
+    var needsRfqRefresh: Boolean
+        get() = refreshRequired
+        set(value) {
+            refreshRequired = value
+        }
+
+    /** True while the success sheet after an RFQ update is on screen. */
+    var isSuccessDialogShown = false
+
     val savedFilters: LinkedHashMap<String, String> = LinkedHashMap()
     val tempSavedFilters: LinkedHashMap<String, String> = LinkedHashMap()
 

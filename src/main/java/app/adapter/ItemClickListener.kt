@@ -45,7 +45,7 @@ import app.models.ProductGroup
 import app.ranking.adapter.HomeComponentAdapter
 import app.rfq2.CategoryItem
 import app.rfq3.FunctionObserver
-import app.rfq3.RfqDetailFragment
+import app.rfq3.PostRfqStep2Fragment
 import app.rfq3.RfqDetailsFragment
 import app.rfq3.UpdateRfqFragment
 import app.rfq3.UpdateRfqFragmentStub
@@ -429,7 +429,7 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
             // attachment has a fileId.
             15 -> {
                 val a = owner as m
-                val p = item as RfqDetailFragment
+                val p = item as PostRfqStep2Fragment
                 a.dismiss()
                 Log.d("PostRfqFrgStp2_Mvk$123", "callDeleteAttachmentApi")
                 val attachId = p.attachments!![position].fileId

@@ -77,10 +77,10 @@ import notifications.NotificationsListFragment
 import okhttp3.MultipartBody
 import picker.CountrySelectionCallback
 import pickerstate.CountryPickerState
-import rfq.EnquiryListFragment
+import app.enquiry.EnquiryListFragment
 import app.rfq3.PostRfqFragment
-import rfq.PostRfqStepTwoFragment
-import rfq.UpdateRfqFragment
+import app.rfq3.PostRfqStep2Fragment as PostRfqStepTwoFragment
+import app.rfq3.UpdateRfqFragment
 import search.SearchHandler
 import sheets.WishListSellerSheet
 import app.signup.SignupMobileFragment

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.inquiry.model.Attribute
-import app.inquiry.model.RfqDetailsModel
+import app.inquiry.model.RfqModel as RfqDetailsModel
 import app.inquiry.model.RfqDetailsResponse
 import app.inquiry.model.RfqListResponse2
 import app.inquiry.model.UnitItem
@@ -30,7 +30,7 @@ private const val TAG = "PostRfqFrgStp2_Mvk\$123"
 
 /** Observer callbacks of the second RFQ step, one per [caseIndex]. */
 class PostRfqStepCallback(
-    @JvmField val fragment: PostRfqStepTwoFragment,
+    @JvmField val fragment: PostRfqStep2Fragment,
     @JvmField val caseIndex: Int
 ) : Lambda<Any?>(1), Function1<Any?, Unit> {
 

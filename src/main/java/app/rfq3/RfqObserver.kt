@@ -26,7 +26,7 @@ class RfqObserver(val fragment: UpdateRfqFragment, val action: Int): Observer<An
                     }
                     1 -> {
                         // A null RFQ id throws here.
-                        fragment.fetchRfqDetails(DataHolder.selectedRfq.getRfqId()!!)
+                        fragment.fetchRfqDetails(DataHolder.sessionHelper.rfqId!!)
                     }
                     2 -> {
                         fragment.hideLoading()

@@ -27,7 +27,7 @@ import rfqcategory.PostRfqCategoryDialog
 import app.rfq3.RequestPageFragment
 import app.rfq3.RfqListFragment2
 import app.signup.NameEmailStepFragment
-import similarproducts.ContactClickListenerHolder
+import app.dialogs.InquirySuccessDialog as ContactClickListenerHolder
 import supplierhome.SupplierHomeFragment
 import unnamed.SchoolProfileModelRes
 import app.network.AppPreferences

@@ -9,7 +9,7 @@ import app.home.model.Category
 import app.logging.ErrorLogger
 import app.ranking.ClassProductsFragment
 import app.ranking.SchoolsProductsFragment
-import app.rfq.RfqListFragment
+import app.rfq3.RfqListFragment
 import app.supplier.list.MainCategoriesFragment
 import app.supplier.list.ProductsOrSuppliersFragment
 import app.util2.AppUtils

@@ -12,7 +12,7 @@ import app.notification.NotificationItem
 import app.notifications.list.NotificationsListFragment
 import app.rfq3.RfqListFragment
 import app.rfq3.RfqListFragment2
-import app.rfq.UpdateRfqFragment
+import app.rfq3.UpdateRfqFragment
 import app.search.EditorActionListener
 import app.wishlist.WishListAdapter
 import chipgroup.ChipCheckGroup

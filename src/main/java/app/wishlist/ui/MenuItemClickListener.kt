@@ -15,7 +15,7 @@ import app.models.ProductGroup
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.rfq3.RfqDetailsFragment
-import app.rfq.UpdateRfqFragment
+import app.rfq3.UpdateRfqFragment
 import app.viewmodel.DeleteSharedWishlistBlock
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity

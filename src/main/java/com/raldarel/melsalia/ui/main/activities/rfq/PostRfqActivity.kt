@@ -40,7 +40,7 @@ import app.rfq3.PostRfqFragment
 import app.rfq3.PostRfqFragment2
 import app.rfq3.PostRfqStep2Fragment
 import app.rfq3.RequestPageFragment
-import rfqfragments.UpdateRfqFragment
+import app.rfq3.UpdateRfqFragment
 import app.repo.ErrorViewModel
 import rfqviewmodels.FetchDropDownsTask
 import app.repo.PostRfqViewModel
