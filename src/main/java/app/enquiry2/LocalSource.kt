@@ -13,13 +13,12 @@ import app.inquiry.model.StatusResponse
 import app.network.Resource
 
 /**
- * View model of the quotation screen (QuotationDetailsActivity and its fragment): the quote shown,
- * its details and the read/respond status updates. ViewModelFactory sets the repository and the
- * three live values.
+ * Created by ViewModelFactory with its repository and holders. The quotation screen
+ * (QuotationDetailsActivity and its fragment) keeps the quote shown here and loads its details and
+ * read/respond updates through it.
  */
 class LocalSource : ViewModel() {
-    @JvmField
-    var repository: ApiRepository? = null
+    lateinit var repository: ApiRepository
 
     @JvmField
     var firstLiveData: MutableLiveData<Any?>? = null

@@ -1,23 +1,23 @@
 package app.model;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Holds two FilterCategory lists. Both have no setters and stay null until filled.
+ * Holds two CategoryNode lists (the filter tree). Both have no setters and stay null until filled.
  */
 public final class CategoryFilterData {
-    @JsonName("categories")
-    private List<FilterCategory> categories;
-    @JsonName("filter_data")
-    private List<FilterCategory> filterData;
+    @SerializedName("categories")
+    private List<CategoryNode> categories;
+    @SerializedName("filter_data")
+    private List<CategoryNode> filterData;
 
-    public final List<FilterCategory> getCategories() {
+    public final List<CategoryNode> getCategories() {
         return this.categories;
     }
 
-    public final List<FilterCategory> getFilterData() {
+    public final List<CategoryNode> getFilterData() {
         return this.filterData;
     }
 }

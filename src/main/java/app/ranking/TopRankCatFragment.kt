@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -125,14 +125,14 @@ public class TopRankCatFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Failures in setup or the first fetch are logged and not rethrown.
         try {
             setupRecyclerView()
             if (NetworkUtils.isConnected(mActivity)) {
                 fetchProducts(0, "$catId", mainFilter)
             } else {
-                registerForActivityResult(Q_2(3), ActivityResultLauncherCallback(this, 8))
+                registerForActivityResult(StartActivityForResult(), ActivityResultLauncherCallback(this, 8))
                     .launch(Intent(mActivity, NoInternetActivity::class.java))
             }
         } catch (e: Exception) {
@@ -209,7 +209,7 @@ public class TopRankCatFragment : Fragment() {
         // Only the first load pushes true to loadingState, and later pages rely on the list's
         // loading footer.
         if (clearList==0)
-            viewModel.loadingState.i(true)
+            viewModel.loadingState.setValue(true)
         liveData(IoDispatchers.io, block = FetchMapResource(viewModel, token!!, params, null)).observe(
             mActivity,
             FunctionObserver(ApiResponseHandler(clearList, this, 12), 23)
