@@ -13,6 +13,7 @@ import app.inquiry.model.QuoteAttachment
 import app.inquiry.model.QuoteAttribute
 import app.inquiry.model.QuoteIdModel
 import app.inquiry.model.QuoteStatusModel
+import app.listeners.ObserverWrapper
 import app.logging.ErrorLogger
 import app.message.ChatRoomDto
 import app.network.AppPreferences
@@ -92,7 +93,7 @@ class RfqQuoteDetailsFragment : Fragment() {
         req.quoteId = quoteId
         Log.d(TAG, "callGetRfqQuoteDetailsApi Req:" + Gson().toJson(req))
         viewModel.getRfqQuoteDetails(token!!, req)
-            .observe(viewLifecycleOwner, FunctionObserver(0, RfqQuoteCallback(this, 0)))
+            .observe(viewLifecycleOwner, ObserverWrapper(0, RfqQuoteCallback(this, 0)))
     }
 
     /**

@@ -30,7 +30,14 @@ class SendEnquiryFragment(val mode: Int) {
     var inquiryType: String? = null
     var productId: String? = null
     var enquiryRequest: EnquiryDetail? = null
-    var activity: BuyerBaseActivity? = null
+
+    /** The product or company asked about, as the enquiry sheet's handlers name it. */
+    var productEnquiryModel: EnquiryDetail
+        get() = enquiryRequest!!
+        set(value) {
+            enquiryRequest = value
+        }
+    lateinit var activity: BuyerBaseActivity
     var questionItems: ArrayList<QuestionItem>? = null
     var enquiryAdapter: MultiTypeAdapter? = null
     /**
@@ -38,13 +45,21 @@ class SendEnquiryFragment(val mode: Int) {
      * calling setupDropDowns.
      */
     lateinit var productEnquiryDropDownsResponse: BaseResponse
-    var unitNames: ArrayList<String?>? = null
+    var unitNames: ArrayList<String?> = ArrayList()
+    var selectionList: ArrayList<Any>? = null
     var termsAgreed = false
     var followChecked = false
     var agreeChecked = false
     var quoteFromOther = false
 
     lateinit var v4Binding: ListingFormBinding
+
+    /** The sheet's views, as the enquiry sheet's handlers name them. */
+    var binding: ListingFormBinding
+        get() = v4Binding
+        set(value) {
+            v4Binding = value
+        }
 
     // Stored untyped; cast to ProductAdapter and m where they are used
     var productAdapter: Any? = null
@@ -53,6 +68,13 @@ class SendEnquiryFragment(val mode: Int) {
     companion object {
         @JvmField
         var bottomSheet: m? = null
+
+        /** The sheet on screen, as the product page names it; the same dialog as bottomSheet. */
+        var currentDialog: m?
+            get() = bottomSheet
+            set(value) {
+                bottomSheet = value
+            }
     }
 
     /**

@@ -16,6 +16,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.raldarel.melsalia.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import views.ViewFinder;
 
 /**
@@ -80,6 +82,73 @@ public final class ListingFormBinding {
   public final TextView noticeHeadline;
 
   public final TextView selectLabel;
+
+  // The enquiry form's own views, found by name after the views above (see bindEnquiryForm).
+  /** Questions the buyer can tap into the message. */
+  public RecyclerView gridView;
+  /** Quantity. */
+  public EditText noteInput;
+  /** Message to the supplier. */
+  public EditText nameInput;
+  /** Product name, typed for a company enquiry. */
+  public TextInputEditText priceInput;
+  /** Holds priceInput; its helper text shows the product name error. */
+  public TextInputLayout titleLayout;
+  /** Holds nameInput; its helper text shows the message error. */
+  public TextInputLayout priceLayout;
+  /** Product (or company) the enquiry is about. */
+  public TextView hintView;
+  /** Company of a company enquiry. */
+  public TextView companyNameView;
+  /** Opens the units popup. */
+  public View titleView;
+  /** Unit chosen from the popup. */
+  public TextView actvUnits;
+  /** Quantity error. */
+  public TextView summaryView;
+  /** Units error. */
+  public TextView footerView;
+  /** Terms, shown until the buyer has agreed once. */
+  public LinearLayout sectionBottom;
+  /** Terms sentence with its link. */
+  public TextView statusView;
+  /** Terms check. */
+  public ImageView menuIcon;
+  /** Follow the supplier check. */
+  public ImageView rightIcon;
+  /** Share contact details check. */
+  public ImageView leftIcon;
+  /** Get quotes from others check. */
+  public ImageView closeIcon;
+  /** Label of the follow check. */
+  public TextView captionView;
+  /** Label of the share-contact check. */
+  public TextView labelView;
+  /** Label of the quotes-from-others check. */
+  public TextView detailView;
+  /** Label of the share-contact check. */
+  public TextView agreeLabel;
+  /** Label of the quotes-from-others check. */
+  public TextView quoteLabel;
+  /** Attach files. */
+  public Button actionButton;
+  /** Send the enquiry. */
+  public Button sendButton;
+  /** Shown while the enquiry is sent. */
+  public LinearLayout footerLayout;
+  /** The sheet's root, as the enquiry screens name it. */
+  public RelativeLayout rootLayout;
+  /** The loading placeholder, read as panelBinding.loadingView. */
+  public Panel panelBinding;
+
+  /** The shimmer of the loading placeholder under the name the enquiry screens read. */
+  public static final class Panel {
+    public final ShimmerFrameLayout loadingView;
+
+    Panel(ShimmerFrameLayout loadingView) {
+      this.loadingView = loadingView;
+    }
+  }
 
   /**
    * Stores each reference as given, with no null check. Code calling this directly must supply
@@ -370,17 +439,59 @@ public final class ListingFormBinding {
 
       // The cast to RelativeLayout runs only after every lookup has succeeded. A root of any other
       // type throws ClassCastException here, not the missing-view error.
-      return new ListingFormBinding((RelativeLayout) rootView, badgeText, addItemButton,
+      ListingFormBinding binding = new ListingFormBinding((RelativeLayout) rootView, badgeText, addItemButton,
           alertIcon, avatarBackground, avatarIcon, backgroundImage, sellerNameInput,
           messageInput, avatarImage, dynamicContainer, extraContainer, bottomContainer,
           contentScroll, listingsList, itemsList, cardLayout, binding_pulseView,
           sellerNumberInput, sellerNameLayout, sellerNumberLayout, cardMessage, listingTitle,
           noItemsMessage, noticeAction, noticeBody, noticeCaption, noticeHeadline, selectLabel);
+      binding.bindEnquiryForm(rootView);
+      return binding;
     }
     // Turns the numeric id into its "package:type/entry" name so the message identifies the view.
     // An id with no resource name makes this call throw instead.
     String missingId = rootView.getResources().getResourceName(id);
     // Callers see NullPointerException, not a custom type, when the layout lacks a required view.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Looks up the enquiry form's own views; a missing one fails with its name like the others. */
+  private void bindEnquiryForm(View view) {
+    rootLayout = rootView;
+    panelBinding = new Panel(pulseView.shimmer);
+    gridView = (RecyclerView) required(view, R.id.enquiryQuestionsList);
+    noteInput = (EditText) required(view, R.id.enquiryQuantityInput);
+    nameInput = (EditText) required(view, R.id.enquiryDescriptionInput);
+    priceInput = (TextInputEditText) required(view, R.id.enquiryProductInput);
+    titleLayout = (TextInputLayout) required(view, R.id.enquiryProductLayout);
+    priceLayout = (TextInputLayout) required(view, R.id.enquiryDescriptionLayout);
+    hintView = (TextView) required(view, R.id.enquiryProductName);
+    companyNameView = (TextView) required(view, R.id.enquiryCompanyName);
+    titleView = (View) required(view, R.id.enquiryUnitsRow);
+    actvUnits = (TextView) required(view, R.id.enquiryUnitsText);
+    summaryView = (TextView) required(view, R.id.enquiryQuantityError);
+    footerView = (TextView) required(view, R.id.enquiryUnitsError);
+    sectionBottom = (LinearLayout) required(view, R.id.enquiryTermsSection);
+    statusView = (TextView) required(view, R.id.enquiryTermsText);
+    menuIcon = (ImageView) required(view, R.id.enquiryTermsIcon);
+    rightIcon = (ImageView) required(view, R.id.enquiryFollowIcon);
+    leftIcon = (ImageView) required(view, R.id.enquiryAgreeIcon);
+    closeIcon = (ImageView) required(view, R.id.enquiryQuoteOthersIcon);
+    captionView = (TextView) required(view, R.id.enquiryFollowLabel);
+    labelView = (TextView) required(view, R.id.enquiryAgreeLabel);
+    detailView = (TextView) required(view, R.id.enquiryQuoteOthersLabel);
+    agreeLabel = (TextView) required(view, R.id.enquiryAgreeLabel);
+    quoteLabel = (TextView) required(view, R.id.enquiryQuoteOthersLabel);
+    actionButton = (Button) required(view, R.id.enquiryAttachButton);
+    sendButton = (Button) required(view, R.id.enquirySendButton);
+    footerLayout = (LinearLayout) required(view, R.id.enquiryProgressLayout);
+  }
+
+  private static View required(View root, int id) {
+    View found = root.findViewById(id);
+    if (found == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return found;
   }
 }
