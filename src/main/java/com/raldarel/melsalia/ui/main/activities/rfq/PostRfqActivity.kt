@@ -28,7 +28,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import dialogs.ActivityUtils
 import app.coroutines.IoDispatchers
-import handlers.ApiResponseHandler
+import app.feedback.ApiResponseHandler
 import data.AppData
 import display.WindowInsetsHelper
 import app.listeners.ActivityBackCallback
