@@ -12,7 +12,7 @@ class LocalLoadContinuation(private val source: LocalSource, private val key: St
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // A missing repository still emits a success carrying no data
-            emitter.emit(Resource.from(source.repository?.apiHelper?.api?.fetchQuoteIds(key, request)))
+            emitter.emit(Resource.from(source.repository?.apiHelper?.api?.fetchQuotationDetails(key, request)))
         } catch (e: Exception) {
             // A null exception message gets fixed text, so ERROR always carries one.
             emitter.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))

@@ -12,7 +12,7 @@ class RemoteLoadContinuation(private val source: LocalSource, private val key: S
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // A missing repository still emits a success carrying no data
-            emitter.emit(Resource.from(source.repository?.apiHelper?.api?.fetchQuoteStatus(key, request)))
+            emitter.emit(Resource.from(source.repository?.apiHelper?.api?.updateQuoteStatus(key, request)))
         } catch (e: Exception) {
             // An exception without a message still yields ERROR with fixed text.
             emitter.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
