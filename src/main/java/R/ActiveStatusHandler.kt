@@ -121,7 +121,7 @@ class ActiveStatusHandler : ViewUtils.OnApplyWindowInsetsListener, MenuPresenter
                             ErrorLogger.log(ex, "ChatActivity_Mvk\$123", "updateBuyerActiveStatus")
                         }
                         // The placeholder seller "SELLER_0" has no company connection to update.
-                        if (activity.sellerId != "SELLER_0") {
+                        if (activity.sellerPath != "SELLER_0") {
                             val chatConnectCompanyRefBuyer =
                                 activity.getBuyerSellersRef()
                             chatConnectCompanyRefBuyer.child("userId")

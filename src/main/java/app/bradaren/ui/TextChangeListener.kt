@@ -304,8 +304,8 @@ class TextChangeListener(private val owner: Any, val type : Int) : TextWatcher {
                 val txt = s.toString().length
                 val listener = owner as ChattingActivityNew;
                 if (txt > 0) {
-                    listener.binding.handler.isEnabled = true
-                    listener.binding.handler.alpha = 1.0f
+                    listener.binding.sendButton.isEnabled = true
+                    listener.binding.sendButton.alpha = 1.0f
                 } else {
                     listener.disableSendButton()
                 }

@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import database.Constants
 import app.coroutines.IoDispatchers
 import app.message.MessageRecord
+import app.chat.callbacks.ChattingActivityCallback as MakeCallResponseHandler
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import request.CompanyRequest
@@ -54,7 +55,7 @@ class ChatClickListener(
                     }
                 }
                 try {
-                    val message = (activity.binding.callback as EditText).text.toString()
+                    val message = (activity.binding.messageInput as EditText).text.toString()
                     // Blank input and the literal text "null" count as empty. The field keeps its
                     // text.
                     if (message == null || TextUtils.isEmpty(StringUtils.trim(message).toString())
@@ -76,7 +77,7 @@ class ChatClickListener(
                     messageRecord.time = mTime
                     messageRecord.type = "text"
                     messageRecord.to = activity.sellerPath
-                    messageRecord.isSeen = false
+                    messageRecord.seen = false
                     // This check rejects a null, blank, "null" or "0" receiver before anything is
                     // sent.
                     val destinationId = activity.companyId
@@ -90,8 +91,8 @@ class ChatClickListener(
                     }
                     // The input is cleared only after sendMessage returns normally. If it throws,
                     // the typed text stays.
-                    activity.sendMessage(messageRecord)
-                    (activity.binding.callback as EditText).setText("")
+                    activity.createAllNodes(messageRecord)
+                    (activity.binding.messageInput as EditText).setText("")
                 } catch (e: Exception) {
                     AppUtils.logError(BuyerBaseActivity.Companion, "sendMessageNew", e)
                 }
@@ -126,7 +127,7 @@ class ChatClickListener(
                     val companyRequest = CompanyRequest()
                     companyRequest.companyId = companyId
                     Log.d(TAG, "makeCallApi:req:" + Gson().toJson(companyRequest))
-                    val viewModel = activity.cViewModel
+                    val viewModel = activity.buyerViewModel!!
                     // The fetch runs on IoDispatchers.io. LiveData delivers the result on the main
                     // thread, and only while the activity is at least started.
                     liveData(IoDispatchers.io) {

@@ -17,10 +17,10 @@ class ChatSelectClickListener(
     override fun onClick(v: View) {
         if (type != 0) {
             val activity = adapter.context as ChattingActivityNew
-            activity.showFullViewImageDialog(model.element as String)
+            activity.showFullViewImageInDialog(model.element as String)
         } else {
             val activity = adapter.context as ChattingActivityNew
-            activity.showFullViewImageDialog(model.element as String)
+            activity.showFullViewImageInDialog(model.element as String)
         }
     }
 }

@@ -41,18 +41,18 @@ class ChatStartupRunnable(
                 val push = chatDatabase.push().getKey()
                 
                 val fileModel = MessageRecord()
-                fileModel.setSeen(false)
-                fileModel.setSeenTime(0L)
-                fileModel.setTime(SystemBarsController.currentTime())
-                fileModel.setMessage("Thank you for contacting us, ${activity.draftText}!. Please let us know how can we help you.")
-                fileModel.setFrom("Seller_All")
-                fileModel.setTo(activity.buyerPath)
-                fileModel.setType("text")
+                fileModel.seen = false
+                fileModel.seenTime = 0L
+                fileModel.time = SystemBarsController.currentTime()
+                fileModel.message = "Thank you for contacting us, ${activity.draftText}!. Please let us know how can we help you."
+                fileModel.from = "Seller_All"
+                fileModel.to = activity.buyerPath
+                fileModel.type = "text"
                 // A null key throws here and is caught below, so nothing is written.
-                fileModel.setMessageId(push!!)
+                fileModel.messageId = push!!
                 
                 activity.getChatMessagesRef().child(push).setValue(fileModel)
-                (activity.binding.etMessage as EditText).setText("")
+                (activity.binding.messageInput as EditText).setText("")
                 
             } catch (e: Exception) {
                 // Failures are only logged; the message is not retried.

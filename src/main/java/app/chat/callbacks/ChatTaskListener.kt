@@ -85,7 +85,7 @@ class ChatTaskListener<T>(
                             messageRecord.time = mTime
                             messageRecord.type = "image"
                             messageRecord.to = activity.sellerPath
-                            messageRecord.isSeen = false
+                            messageRecord.seen = false
 
                             val companyId = activity.companyId
                             // The receiver must be non-null, non-blank after trimming, and neither
@@ -95,8 +95,8 @@ class ChatTaskListener<T>(
                                 && !TextUtils.equals(StringUtils.trim(companyId).toString(), "null")
                                 && !TextUtils.equals(activity.companyId, "0")
                             ) {
-                                activity.sendMessage(messageRecord)
-                                (activity.binding.callback as EditText).setText("")
+                                activity.createAllNodes(messageRecord)
+                                (activity.binding.messageInput as EditText).setText("")
                             } else {
                                 Toast.makeText(activity, "Receiver not found", Toast.LENGTH_SHORT).show()
                                 activity.errorDialog?.cancel()

@@ -27,7 +27,7 @@ class ChattingActivityCallback(
                 when (res.status) {
                     Resource.Status.SUCCESS -> {
                         val rest = res.data as? MessageResponse ?: return
-                        activity.dialog.dismiss()
+                        activity.progressDialog!!.dismiss()
                         // Only a success code of exactly 200 opens the call dialog. Any other
                         // code, including null, shows the server message, and a null message is
                         // shown as "null".
@@ -38,12 +38,12 @@ class ChattingActivityCallback(
                         }
                     }
                     Resource.Status.ERROR -> {
-                        activity.dialog.dismiss()
+                        activity.progressDialog!!.dismiss()
                         LogHelper.logInfo(StringBuilder("---> "), res.message, "message", "ChatActivity_Mvk\$123")
                     }
                     // LOADING shows the dialog, and SUCCESS and ERROR dismiss it.
                     Resource.Status.LOADING -> {
-                        activity.dialog.show()
+                        activity.progressDialog!!.show()
                     }
                 }
             }

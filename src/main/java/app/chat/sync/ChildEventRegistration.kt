@@ -85,7 +85,7 @@ class ChildEventRegistration(val query:Repo, val target:CallbackAdapter, val que
                             messageList.add(model)
                             activity.lastActivityTime = model.time
                             activity.adapter?.notifyDataSetChanged()
-                            val recyclerView = activity.binding.requestId as RecyclerView
+                            val recyclerView = activity.binding.messagesRecyclerView as RecyclerView
                             val itemCount = messageList.size
                             // Scrolls to the list size after the add, i.e. one past the newest
                             // item's index.

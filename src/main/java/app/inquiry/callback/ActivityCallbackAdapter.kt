@@ -126,7 +126,7 @@ class ActivityCallbackAdapter(
 
                     }
                 } else if (activity.messageInFlight) {
-                    ChattingActivityNew.handlePendingMessage(activity)
+                    ChattingActivityNew.createChatMetadata(activity)
                 }
             }
 
@@ -149,7 +149,7 @@ class ActivityCallbackAdapter(
             1 -> {
                 val activity = target as ChattingActivityNew
                 if (activity.messageInFlight) {
-                    ChattingActivityNew.handlePendingMessage(activity)
+                    ChattingActivityNew.createChatMetadata(activity)
                 }
                 LogHelper.logMessage(StringBuilder("Exception:"), error.b, "message", "ChatActivity_Mvk\$123")
             }

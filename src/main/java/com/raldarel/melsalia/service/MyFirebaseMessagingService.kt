@@ -156,8 +156,8 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
                     // Both comparisons ignore case; the chat notification is dropped only when the
                     // chat screen is open and the stored user id equals the sender's
                     // seller_user_id.
-                    val currentlyOpened_ChatWithUserId = ActivityNames.currentScreen
-                    val currentlyOpened_LoggedinUserId = ActivityNames.currentChatUserId
+                    val currentlyOpened_ChatWithUserId = ActivityNames.LeveExistingMvkChatScreen
+                    val currentlyOpened_LoggedinUserId = ActivityNames.MvkChatScreenSellerId
                     if (jsonDataObject == null) {
                         intentNew = Intent(this, SplashActivity::class.java)
                         ErrorLogger.logDebug("FMS_Mvk$123", "jsonDataObject is null")
@@ -197,7 +197,7 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
                 "MvkChatAssist" -> {
                     ErrorLogger.logDebug("FMS_Mvk$123", channelId)
                     // No notification while the support chat screen is open.
-                    if ((ActivityNames.currentScreen.equals("SupportChatActivity:onCreate", true))
+                    if ((ActivityNames.LeveExistingMvkChatScreen.equals("SupportChatActivity:onCreate", true))
                     ) {
                         ErrorLogger.logDebug("FMS_Mvk$123", "not showing notification")
                         return

@@ -19,24 +19,24 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import backhandlers.BackPressHandler
+import app.listeners.ActivityBackCallback as BackPressHandler
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.auth.ViewModelFactory
-import chatadapter.ChatMessageAdapter
+import app.chat.ChatInquiryAdapter as ChatMessageAdapter
 import chatdb.ChatDbRefs
 import app.chat.callbacks.ChatClickListener
-import chathandlers.ChatDelayedTask
-import chathandlers.ChatImagePickCallback
+import app.chat.callbacks.ChatStartupRunnable as ChatDelayedTask
+import app.chat.callbacks.ChattingActivityCallback as ChatImagePickCallback
 import app.chat.callbacks.ChatDatabaseListener as ChatNodeListener
 import app.chat.callbacks.ChatResponseHandler
-import chathandlers.ChatTaskCompleteListener
-import chatmodel.ChatDetails
-import chatmodel.ChatListItem
-import chatmodel.ChatMessage
-import chatmodel.UpdateChatListRequest
-import chatsession.ChatSession
+import app.chat.callbacks.ChatTaskListener as ChatTaskCompleteListener
+import app.message.CompanyUser as ChatDetails
+import app.message.ChatRoomDto as ChatListItem
+import app.message.MessageRecord as ChatMessage
+import app.message.MessageDraft
+import app.message.MessageSummaryDto as UpdateChatListRequest
+import tracking.ActivityNames as ChatSession
 import app.supplier.list.CallbackAdapter as ChildEventHandler
-import classnames.ClassNames
 import app.util.collections.MapUtils as MapValues
 import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.application.MvkApplication
@@ -51,21 +51,21 @@ import com.google.gson.Gson
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import databinding.ActivityChattingNewBinding
 import data.DataHolder
-import dialoglisteners.DialogClickListener
-import dialogs.DialogHelper
+import enquiry.adapter.DialogDismissClickListener as DialogClickListener
+import dialogs.ActivityUtils as DialogHelper
 import app.coroutines.IoDispatchers as AppDispatchers
 import app.logging.ErrorLogger
-import glidecache.CacheStrategies
-import imagepicker.ImagePickerBuilder
-import imageproviders.ImageSourceType
-import lifecycleprovider.ModelProvider
-import logging.AppLogger
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.imagepicker.CompoundButtonHelper as ImagePickerBuilder
+import provider.ImagePickerMode as ImageSourceType
+import app.listeners4.ViewModelProviderImpl as ModelProvider
+import app.logging.ErrorLogger as AppLogger
 import network.ApiHelper
 import network.RetrofitClient
-import observers.ObserverAdapter
+import app.listeners.ObserverWrapper as ObserverAdapter
 import org.json.JSONArray
 import org.json.JSONObject
-import prefs.PrefUtils
+import app.network.AppPreferences as PrefUtils
 import app.chat.sync.ChildEventRegistration as ChildListenerRegistration
 import com.google.firebase.database.core.ValueEventRegistration as ValueListenerRegistration
 import com.google.firebase.database.DatabaseReference as DbReference
@@ -73,11 +73,11 @@ import com.google.firebase.database.FirebaseDatabase as RealtimeDatabase
 import com.google.firebase.database.ServerValue as ServerValues
 import app.chat.event.QuerySpec
 import resulthandlers.ActivityResultHandler
-import shimmerbinding.ShimmerChatBinding
+import app.ui.binding.ShimmerCardBinding as ShimmerChatBinding
 import app.callback2.CallbackDispatcher as SingleValueHandler
-import statusbar.StatusBarHelper
+import display.WindowInsetsHelper as StatusBarHelper
 import R.ActiveStatusHandler as OnlineStatusHandler
-import textwatchers.MessageTextWatcher
+import app.bradaren.ui.TextChangeListener as MessageTextWatcher
 import app.inquiry.callback.ActivityCallbackAdapter as ValueEventHandler
 import viewmodel.BuyerViewModel
 import viewmodel.ChatViewModel
@@ -155,9 +155,14 @@ class ChattingActivityNew : BaseActivity() {
      */
     val messageList: ArrayList<Any?> = ArrayList()
     var draftText: String = ""
-    var progressDialog: AlertDialog? = null
     var errorDialog: AlertDialog? = null
     var messageImagesRef: StorageReference? = null
+    /** The image upload's download-URL task, as text (TaggedDispatcher sets it). */
+    var uploadPath: String? = null
+    /** Download URL of the last uploaded image, sent as the image message's filePath. */
+    var companyTag: String? = null
+    /** The message a long press picked for deletion; removed from the list once the database drops it. */
+    var chatDataStore: MessageDraft? = null
     /**
      * Activity result launchers must be registered before the activity starts, which is why this
      * is a field initializer rather than a call in a handler.
@@ -260,7 +265,7 @@ class ChattingActivityNew : BaseActivity() {
         val apiService = RetrofitClient.apiService
         val chatViewModelProvider = ModelProvider(viewModelStore, ViewModelFactory(ApiHelper(apiService)), defaultViewModelCreationExtras)
         val chatViewModelClass = ChatViewModel::class
-        val chatViewModelName = ClassNames.canonicalNameOf(chatViewModelClass)
+        val chatViewModelName = chatViewModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         notificationViewModel = chatViewModelProvider.getViewModel(
             chatViewModelClass,
@@ -268,7 +273,7 @@ class ChattingActivityNew : BaseActivity() {
         ) as ChatViewModel
         val buyerViewModelProvider = ModelProvider(viewModelStore, ViewModelFactory(ApiHelper(apiService)), defaultViewModelCreationExtras)
         val buyerViewModelClass = BuyerViewModel::class
-        val buyerViewModelName = ClassNames.canonicalNameOf(buyerViewModelClass)
+        val buyerViewModelName = buyerViewModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         buyerViewModel = buyerViewModelProvider.getViewModel(
             buyerViewModelClass,
@@ -315,9 +320,9 @@ class ChattingActivityNew : BaseActivity() {
             // The key from push() becomes both the message id and the child name the message is
             // stored under, so the stored object carries its own key.
             val messageKey = rootRef.push().getKey()!!
-            message.setMessageId(messageKey)
+            message.messageId = messageKey
             isOnline = true
-            message.getMessage()
+            message.message
             messageInFlight = true
             try {
                 getBuyerDetailsRef().child("userId").addSingleValueListener(SingleValueHandler(this, 9))
@@ -327,7 +332,7 @@ class ChattingActivityNew : BaseActivity() {
             getSellerDetails()
             getBuyerSellersRef().addSingleValueListener(ChatNodeListener(this, message, 0))
             getSellerBuyersRef().addSingleValueListener(ChatNodeListener(this, message, 1))
-            getChatMessagesRef().child(message.getMessageId()).setValue(message)
+            getChatMessagesRef().child(message.messageId).setValue(message)
             // An empty list forces messageStatus 1, which triggers the delayed task below
             // regardless of elapsed time.
             if (messageList.size <= 0) {
@@ -356,7 +361,7 @@ class ChattingActivityNew : BaseActivity() {
             }
             // If userId or buyerId is null, the !! throws into the catch below and no push
             // notification is sent.
-            updateChatList(userId!!, buyerId!!, message.getMessage(), message.getType())
+            updateChatList(userId!!, buyerId!!, message.message, message.type)
             sendPushNotification(message)
             Log.d("ChatActivity_Mvk$123", "createAllNodes:End")
         } catch (e: Exception) {
@@ -445,7 +450,7 @@ class ChattingActivityNew : BaseActivity() {
             frmBuyerSellerChatActivityList = messageList
             senderType = "Seller"
         }
-        layoutManager = LinearLayoutManager(1).apply { i1(true) }
+        layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
         (binding.messagesRecyclerView as RecyclerView).layoutManager = layoutManager
         (binding.messagesRecyclerView as RecyclerView).setHasFixedSize(true)
         (binding.messagesRecyclerView as RecyclerView).adapter = adapter
@@ -478,18 +483,18 @@ class ChattingActivityNew : BaseActivity() {
             put("buyer_company_name", buyerCompanyName)
             put("buyer_user_name", buyerName)
             put("buyer_profile_pic", buyerProfilePic)
-            put("message", message.getMessage())
-            put("message_time", message.getTime())
-            put("message_type", message.getType())
+            put("message", message.message)
+            put("message_time", message.time)
+            put("message_type", message.type)
         }
         // A missing auth token throws here, before any request is built.
-        val authToken = PrefUtils.getAuthToken(this)!!
+        val authToken = PrefUtils.getAccessToken(this)!!
         pushRequest.apply {
             setType("text")
             setTitle(buyerName)
             setFrom_id(buyerId)
             setTo_id(userId)
-            setMessage(message.getMessage())
+            setMessage(message.message)
             setFrom_type("buyer")
             setTo_type("seller")
             setImage("")
@@ -518,7 +523,7 @@ class ChattingActivityNew : BaseActivity() {
                 setLastMessageMype(messageType)
             }
             Log.d("ChatActivity_Mvk$123", "updateChatlist Req: : ${Gson().toJson(updateChatListRequest)}")
-            val authToken = PrefUtils.getAuthToken(this)
+            val authToken = PrefUtils.getAccessToken(this)
             notificationViewModel?.let { viewModel ->
                 liveData(AppDispatchers.background, block = UpdateChatListBlock(viewModel, authToken!!, updateChatListRequest, null))
                     .observe(this, ObserverAdapter(22, ChatResponseHandler.chatListHandler))
@@ -715,7 +720,7 @@ class ChattingActivityNew : BaseActivity() {
                     TextUtils.isEmpty(imageUrl.trim()) ||
                     TextUtils.equals(imageUrl.trim(), "null")
 
-            val imageLoadingOptions = CacheStrategies.FULL_IMAGE
+            val imageLoadingOptions = DiskCacheStrategy.ALL
             try {
                 if (!isImageUrlEmpty) {
                     ((Glide.with(this)

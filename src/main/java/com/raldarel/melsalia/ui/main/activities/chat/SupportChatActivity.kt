@@ -146,7 +146,7 @@ class SupportChatActivity : BuyerBaseActivity() {
             val assistUserName = DataHolder.user?.supportAssistInfo?.assistUserName ?: "Support"
             binding.titleText.text = assistUserName
 
-            ActivityNames.activityName = "SupportChatActivity:onCreate"
+            ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onCreate"
             val supportAssistInfo = AppPreferences.getUser(this@SupportChatActivity)?.supportAssistInfo
             if (supportAssistInfo != null) {
                 AppPreferences.getUser(this@SupportChatActivity)?.supportAssistInfo?.let { assistInfo ->
@@ -440,13 +440,13 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     override fun onStop() {
-        ActivityNames.activityName = "SupportChatActivity:onStop"
+        ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onStop"
         super.onStop()
     }
 
     override fun onPause() {
         super.onPause()
-        ActivityNames.activityName = "SupportChatActivity:onStop"
+        ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onStop"
     }
 
     fun setOnlineStatus(status: Boolean) {
