@@ -19,7 +19,8 @@ class FirebaseTokenRegistrar(p: F_2) {
     val viewModel: FirebaseTokenRegViewModel? = p.b_2 as FirebaseTokenRegViewModel?
     private val activity: BuyerBaseActivity = p.c as BuyerBaseActivity
     private var firebaseToken = ""
-    private var pendingToken: String? =null
+    /** The e-mail the Firebase account is created with when sign-in fails (SignInCompleteListener). */
+    var emailStr: String = ""
     var auth: FirebaseAuth? = p.d as FirebaseAuth?
     private val userId: String? = p.e as String?
     private val loginType: String? = p.f as String?

@@ -1,5 +1,7 @@
 package app.listeners4
 
+import app.productdetails.callbacks.DropDownSelectListener
+
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log

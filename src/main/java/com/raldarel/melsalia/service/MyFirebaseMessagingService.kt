@@ -5,7 +5,7 @@ import app.logging.ErrorLogger
 
 import app.message.ChatRoomDto
 
-import reporting.BackEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics as BackEvent
 
 import tracking.ActivityNames
 
