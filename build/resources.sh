@@ -25,6 +25,9 @@ unpack() { # $1 aar file, $2 classes dir; prints the unpacked folder
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
+    # kotlinc finds the top-level functions of a library (liveData {}, viewModels()) only through
+    # its META-INF/*.kotlin_module; each AAR names its own, so they don't collide.
+    [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
   done
   echo "$dir"
 }
@@ -49,6 +52,8 @@ perl -e 'my %ids; for my $f (@ARGV) { open my $h, "<", $f or next; local $/; my 
   print qq{<?xml version="1.0" encoding="utf-8"?>\n<resources>\n}; print qq{  <item type="id" name="$_"/>\n} for sort keys %ids; print "</resources>\n";' \
   $(find src/main/res "${MAIN_DIRS[@]/%//res1}" -name '*.xml' 2>/dev/null) > $T/res-ids/values/ids.xml
 RES_ARGS+=(-S $T/res-ids)
+# Files the code opens through the AssetManager (fonts).
+[ -d src/main/assets ] && RES_ARGS+=(-A src/main/assets)
 
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m -M src/main/AndroidManifest.xml -I $FRAMEWORK "${RES_ARGS[@]}" --auto-add-overlay \
@@ -57,7 +62,7 @@ aapt package -f -m -M src/main/AndroidManifest.xml -I $FRAMEWORK "${RES_ARGS[@]}
 # Each library's R: the symbols of its own R.txt with the final values that aapt gave them.
 for d in "${MAIN_DIRS[@]}"; do
   [ -s "$d/R.txt" ] && [ -f "$d/AndroidManifest.xml" ] || continue
-  pkg=$(perl -ne 'print $1 if /package="([^"]+)"/' "$d/AndroidManifest.xml")
+  pkg=$(perl -ne 'if (/package="([^"]+)"/) { print $1; exit }' "$d/AndroidManifest.xml")
   [ -n "$pkg" ] && [ "$pkg" != com.raldarel.melsalia ] || continue
   perl build/library-r.pl "$OUT/R.txt" "$d/R.txt" "$pkg" "$GEN"
 done
@@ -66,4 +71,5 @@ cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$OUT/resources.ap_
 android_custom_package=com.raldarel.melsalia
+android_merged_assets=$PWD/src/main/assets
 PROPS

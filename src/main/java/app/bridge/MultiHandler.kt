@@ -50,7 +50,7 @@ import com.truecaller.android.sdk.TrueProfile
 import common.ParcelReader
 import connection.TokenCallback
 import core.DatabaseRepo
-import core.NodePath
+import com.google.firebase.database.core.Path as NodePath
 import app.chat.sync.ValueEventCallback
 import errors.ErrorFactory
 import fetching.FetchOptions
@@ -216,7 +216,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
         val pager = (this.target as ActivityWishListBinding).viewPager as ViewPager2
         // Nothing moves unless pager.z is true, yet the command still reports itself handled.
         if (pager.z) {
-            pager.d(nextItem, true)
+            pager.setCurrentItem(nextItem, true)
         }
 
         return true
@@ -416,13 +416,13 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
                 // Kinds other than 9 act only when the payload is a HomeCategoryDetail.
                 if (layoutPosition !== null && layoutPosition is HomeCategoryDetail) {
                     val serve: TopRankingsProductsActivity = target as TopRankingsProductsActivity
-                    when (serve.selectedPosition) {
+                    when (serve.mainFiltersPos) {
                         position -> {
                         }
                         else -> {
-                            (serve.categories[position] as HomeCategoryDetail).getKey()
-                            serve.selectedPosition = position
-                            serve.selectCategory(position, false)
+                            (serve.filters[position] as HomeCategoryDetail).getKey()
+                            serve.mainFiltersPos = position
+                            serve.setFilterAdapter(position, false)
                         }
                     }
                 }
@@ -569,7 +569,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
 
     override fun onVerificationRequired(trueError: TrueError) {
         Log.d("SinInNewDAct_Mvk$123","sdkCallback3")
-        (target as SignInNewDesignActivity).handleTruecallerError(trueError.errorType)
+        (target as SignInNewDesignActivity).showTruecallerError(trueError.errorType)
     }
 
     override fun onSuccessProfileShared(trueProfile: TrueProfile) {
@@ -600,7 +600,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
                 loginRequest.setLoginType("truecaller")
                 // When offline, a message is shown instead of a request.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    activity.submitLogin(loginRequest)
+                    activity.startSocialLoginApi(loginRequest)
                 } else {
                     activity.showMessage(activity.getString(R.string.no_Internet))
                 }
@@ -614,7 +614,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
 
     override fun onFailureProfileShared(trueError: TrueError) {
         Log.d("SinInNewDAct_Mvk$123","sdkCallback2")
-        (target as SignInNewDesignActivity).handleTruecallerError(trueError.errorType)
+        (target as SignInNewDesignActivity).showTruecallerError(trueError.errorType)
     }
 
     override fun accept(client: Any?, resultSource: Any?) {

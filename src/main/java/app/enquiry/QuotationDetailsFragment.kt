@@ -45,7 +45,7 @@ import app.inquiry.model.QuoteStatusModel
 import app.inquiry.model.QuotationDetailsModel
 import app.inquiry.model.RfqQuoteDetails
 import dialogs.ActivityUtils
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -401,9 +401,9 @@ class QuotationDetailsFragment : Fragment() {
                     df.binding.progress.text = rfqQuotesDetailsModel.quotationCode
 
                     val ctx = df.mActivity
-                    Glide.with(ctx).p(rfqQuotesDetailsModel.companyLogo).i()
-                        .n(2131231521).i().h(l_2.b)
-                        .H(df.binding.rootView)
+                    Glide.with(ctx).load(rfqQuotesDetailsModel.companyLogo).centerCrop()
+                        .placeholder(2131231521).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(df.binding.rootView)
 
                     df.binding.rootView.setOnClickListener(
                         MultiActionClickListener(

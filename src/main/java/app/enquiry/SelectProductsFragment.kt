@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.ProductItemAnimator
-import app.databinding.ContactSupplierDialogBinding
+import databinding.ContactSupplierDialogBinding
 import app.enquiry2.OnboardingViewModel
 import app.logging.ErrorLogger
 import app.model.ProductSearchRequest2
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.util.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.raldarel.melsalia.ui.main.activities.inquiry.SelectProductsListActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar

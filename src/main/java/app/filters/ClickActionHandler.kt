@@ -38,9 +38,9 @@ import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import data.DataHolder
 import enquiry.adapter.EnquiryListAdapter
-import P0.A_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
 import attachments.AttachmentActionListener
-import y1.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -263,16 +263,16 @@ class ClickActionHandler : View.OnClickListener {
                 // The full image at position is loaded into the touch view, with default_product
                 // used as the fallback drawable.
                 val glideRequest =
-                    requestManager.load(activity.imageUrls[this.position]).i()
-                        .n(R.drawable.default_product) as RequestBuilder<*>
-                val cachedRequest = glideRequest.i().h(l_2.b) as RequestBuilder<*>
+                    requestManager.load(activity.imageUrls[this.position]).centerCrop()
+                        .placeholder(R.drawable.default_product) as RequestBuilder<*>
+                val cachedRequest = glideRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
                 cachedRequest.into(activity.binding.touchImage)
                 val imageAdapter = activity.imageAdapter
                 // Updates the highlighted thumbnail to match the loaded image, then refreshes the
                 // adapter.
                 if (imageAdapter != null) {
                     imageAdapter.selectedPosition = this.position
-                    imageAdapter.d()
+                    imageAdapter.notifyDataSetChanged()
                 }
             }
 
@@ -302,7 +302,7 @@ class ClickActionHandler : View.OnClickListener {
                     val imageurl =
                         pvView.productData?.productAllMedia?.get(pvView.scrollPosition)?.url.toString()
                     val intent =
-                        Intent(pvView.g(), FullImageActivity::class.java)
+                        Intent(pvView.activity, FullImageActivity::class.java)
                     intent.putExtra(
                         "POSITION",
                         pvView.scrollPosition
@@ -387,11 +387,11 @@ class ClickActionHandler : View.OnClickListener {
                             "checkedCount == itemCount::" + adapter.checkedCount + ",isChecked::" + isChecked
                         )
                         if (adapter.host != null) {
-                            adapter.host.viewModel.addErrorLiveData.i(true)
+                            adapter.host.viewModel.addErrorLiveData.setValue(true)
                         } else {
                             val viewModel = (adapter.host as HomeActivity).loadingViewModel
                             if (viewModel != null) {
-                                viewModel.addErrorLiveData.i(
+                                viewModel.addErrorLiveData.setValue(
                                     true
                                 )
                             }
@@ -423,11 +423,11 @@ class ClickActionHandler : View.OnClickListener {
                         )
                         adapter.selectionMode = false
                         if (adapter.host != null) {
-                            adapter.host.viewModel.loadingLiveData.i(true)
+                            adapter.host.viewModel.loadingLiveData.setValue(true)
                         } else {
                             val viewModel = (adapter.host as HomeActivity).loadingViewModel
                             if (viewModel != null) {
-                                viewModel.loadingLiveData.i(
+                                viewModel.loadingLiveData.setValue(
                                     true
                                 )
                             }
@@ -435,7 +435,7 @@ class ClickActionHandler : View.OnClickListener {
                     }
                 }
                 // Refreshes the adapter after every toggle so the check states are redrawn.
-                adapter.d()
+                adapter.notifyDataSetChanged()
             }
 
             11 -> {
@@ -486,23 +486,23 @@ class ClickActionHandler : View.OnClickListener {
                     notificationsAdapter.showCheckbox = false
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.loadingLiveData
-                            .i(true)
+                            .setValue(true)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
                         if (viewModel != null) {
                             viewModel.loadingLiveData
-                                .i(true)
+                                .setValue(true)
                         }
                     }
                 } else {
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.loadingLiveData
-                            .i(false)
+                            .setValue(false)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
                         if (viewModel != null) {
                             viewModel.loadingLiveData
-                                .i(false)
+                                .setValue(false)
                         }
                     }
                 }
@@ -511,17 +511,17 @@ class ClickActionHandler : View.OnClickListener {
                 if (notificationsAdapter.selectedIndex == notificationsAdapter.items.size) {
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.addErrorLiveData
-                            .i(true)
+                            .setValue(true)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
                         if (viewModel != null) {
                             viewModel.addErrorLiveData
-                                .i(true)
+                                .setValue(true)
                         }
                     }
                 }
                 // Refreshes the adapter once, after all the view model updates.
-                notificationsAdapter.d()
+                notificationsAdapter.notifyDataSetChanged()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.listeners3
 
 import android.widget.EditText
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import app.binding.VerificationBinding
 import app.otp.OtpVerificationDialog
 
@@ -14,7 +14,7 @@ class OtpDigitObserver(
      * Fills the four fields from the first four characters, but only while dialog.enabled is true.
      * A null value or one shorter than four characters throws.
      */
-    override fun b(value: String?) {
+    override fun onChanged(value: String?) {
         val hashCode: String? = value
         if (!dialog.enabled) {
             return

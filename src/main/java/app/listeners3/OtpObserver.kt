@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import app.otp.OtpVerificationDialog
 import app.util2.AppUtils
 import com.raldarel.melsalia.data.model.user.CheckAccountRes
@@ -19,7 +19,7 @@ class OtpObserver(
     @JvmField val action: Int
 ) : L_2<Any?> {
 
-    override fun b(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (action) {
             2 -> dialog.getDialog().dismiss()
             1 -> {

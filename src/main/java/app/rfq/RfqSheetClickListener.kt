@@ -2,7 +2,7 @@ package app.rfq
 
 import android.view.View
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
-import com.google.android.material.bottomsheet.m
+import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import data.DataHolder
 
 /**
@@ -29,7 +29,7 @@ class RfqSheetClickListener(sheet: m, activity: PostRfqActivity, i: Int) : View.
                 sheet.dismiss()
                 DataHolder.productSearchText = "PostRfqActivity"
                 PostRfqActivity.currentPage = "rfq_request_page"
-                activity.supportFragmentManager.Q()
+                activity.supportFragmentManager.popBackStack()
                 return
             }
         }

@@ -1,7 +1,6 @@
 package app.rfq3
 
 import app.listeners.ObserverWrapper
-
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.res.Configuration
@@ -25,9 +24,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.Q_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.x_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.ActivityResultLauncher as p_2
+import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -93,8 +92,8 @@ class UpdateRfqFragment : x_2() {
     lateinit var postRfqViewModel: PostRfqViewModel
 
 
-    override fun E() {
-        super.E()
+    override fun onPause() {
+        super.onPause()
     }
 
 
@@ -133,12 +132,12 @@ class UpdateRfqFragment : x_2() {
         try {
 
             postRfqViewModel.viewState
-                .e(
+                .observe(
                     baseActivity,
                     RfqObserver(this, 0)
                 )
             postRfqViewModel.itemsLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -148,7 +147,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.pageLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -158,7 +157,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.errorLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -168,7 +167,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.loadingLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -178,7 +177,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.companyLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -188,7 +187,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.messageLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -198,12 +197,12 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.resultLiveData
-                .e(
+                .observe(
                     baseActivity,
                     RfqObserver(this, 1)
                 )
             postRfqViewModel.attachmentLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -213,7 +212,7 @@ class UpdateRfqFragment : x_2() {
                     )
                 )
             postRfqViewModel.successLiveData
-                .e(
+                .observe(
                     baseActivity,
                     ObserverWrapper(
                         7,
@@ -236,7 +235,7 @@ class UpdateRfqFragment : x_2() {
         Log.d(TAG, "callFetchRFQDetailsApi")
         // The host must be PostRfqActivity or the cast throws, and the !! below throws when no
         // access token is stored.
-        val accessToken = AppPreferences.getAccessToken(g() as PostRfqActivity)
+        val accessToken = AppPreferences.getAccessToken(activity as PostRfqActivity)
 
         val rfqIdModel = RfqIdModel()
         rfqIdModel.rfqId = rfqId
@@ -246,8 +245,8 @@ class UpdateRfqFragment : x_2() {
             IoDispatchers.IO,
             block = PostBodyCall(postRfqViewModel, accessToken!!, rfqIdModel, null)
         )
-            .e(
-                g() as PostRfqActivity,
+            .observe(
+                activity as PostRfqActivity,
                 ObserverWrapper(
                     7, RfqUpdateObserver(this, 0)
                 )
@@ -311,7 +310,7 @@ class UpdateRfqFragment : x_2() {
             // One drawable instance is shared by the touch listener and the text watcher on
             // helperText.
             val clearTextDrawable: Drawable =
-                (g() as BuyerBaseActivity)
+                (activity as BuyerBaseActivity)
                     .resources
                     .getDrawable(2131231200, null)
 
@@ -345,15 +344,15 @@ class UpdateRfqFragment : x_2() {
     }
 
     val activityResultLauncher: p_2 = M(
-        Q_2(3),
+        StartActivityForResult(),
         ActivityResultLauncherCallback(
             this, 28
         )
     )
 
 
-    override fun y(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FormScreenBinding.inflate(j(), container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FormScreenBinding.inflate(layoutInflater, container)
         return binding.getRoot()
     }
 
@@ -362,9 +361,9 @@ class UpdateRfqFragment : x_2() {
      * postRfqViewModel, and initObservers needs that view model. An exception in any step skips
      * every later step and is only logged.
      */
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            baseActivity = g() as BuyerBaseActivity
+            baseActivity = activity as BuyerBaseActivity
             selectedDocuments.clear()
             initViews()
 
@@ -376,17 +375,17 @@ class UpdateRfqFragment : x_2() {
 
             setDocumentsAdapter()
 
-            (g() as PostRfqActivity).loadDropDowns(true)
+            (activity as PostRfqActivity).loadDropDowns(true)
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "eeeeeeeee--onViewCreated-eeeeeeeeeeee")
         }
     }
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         Log.d(TAG, "onCreate")
         // The host must be PostRfqActivity or the cast throws.
-        loadingDialog = ActivityUtils.createLoadingDialog(g() as PostRfqActivity)
+        loadingDialog = ActivityUtils.createLoadingDialog(activity as PostRfqActivity)
     }
 
     private fun initViews() {
@@ -538,7 +537,7 @@ class UpdateRfqFragment : x_2() {
                     successDialog.rcvSimilarProducts.setLayoutManager(GridLayoutManager(2))
                     val postRfqActivity = baseActivity as PostRfqActivity
                     postRfqActivity.getViewModel().similarProductsLiveData
-                        .e(postRfqActivity, LiveDataObserver(successDialog, 14))
+                        .observe(postRfqActivity, LiveDataObserver(successDialog, 14))
                     InquirySuccessDialog.dialog!!.show()
                     // Returning here skips the throw after the block, so reaching that throw means
                     // one of the lookups above came back null.

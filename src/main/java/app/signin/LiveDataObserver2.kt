@@ -1,7 +1,7 @@
 package app.signin
 
 import android.util.Log
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import app.logging.ErrorLogger
 import app.model.ErrorInfo
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
@@ -12,7 +12,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
  */
 class LiveDataObserver2(val caseIndex: Int) : L_2<Any?> {
 
-    override fun b(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (caseIndex) {
             0 -> {
                 value as Boolean?

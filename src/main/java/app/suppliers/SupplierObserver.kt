@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.L_2
+import androidx.lifecycle.Observer as L_2
 import app.model.ProductSearchRequest2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.IdValue
@@ -15,8 +15,8 @@ import com.raldarel.melsalia.data.model.newdesign.IdValue
  */
 class SupplierObserver(private val fragment: SupplierListFragment,
 private val type: Int
-) : L_2 {
-        override fun  b(t: Any?){
+) : L_2<Any?> {
+        override fun onChanged(t: Any?){
                 when (type) {
 
                         0->{

@@ -1,5 +1,6 @@
 package app.company.contacts
 
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -264,7 +265,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         val skeletonLayout: ShimmerFrameLayout = (binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout
         skeletonLayout.visibility = View.GONE
         val skeletonLayoutInner: ShimmerFrameLayout = (binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout
-        skeletonLayoutInner.c()
+        skeletonLayoutInner.stopShimmer()
     }
 
     /**
@@ -371,7 +372,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
     fun showShimmer() {
         ((binding as ViewBindingHolder).contentLayout as LinearLayout).visibility = View.GONE
         ((binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
-        ((binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout).b()
+        ((binding as ViewBindingHolder).shimmerLayout as ShimmerFrameLayout).startShimmer()
     }
 
     /**
@@ -501,7 +502,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             loadGroupCatRooms()
         } else {
-            val launcher = registerForActivityResult(androidx.fragment.app.Q_2(3), ResultCallbackHandler(this, 16))
+            val launcher = registerForActivityResult(StartActivityForResult(), ResultCallbackHandler(this, 16))
             launcher.launch(Intent(mActivity, NoInternetActivity::class.java))
         }
     }

@@ -17,7 +17,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
             0 ->{
                 val showFullScreen = value as LiveDataKeyValues
                 try {
-                    owner.viewModel?.videoPlayerLiveData?.i(showFullScreen)
+                    owner.viewModel?.videoPlayerLiveData?.setValue(showFullScreen)
                     owner.binding.actionSection.visibility = View.GONE
 
                 }catch (e: Exception){
@@ -28,7 +28,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
                 // A null value reaches the `!!` inside the try, so it is logged rather than
                 // thrown.
                 val overViewScrollValue = value as Int?
-                val context = owner.g()
+                val context = owner.activity
                 if (context != null) {
                     try {
                         // If the host is not a ProductDetailsNewActivity, the cast throws before
@@ -55,7 +55,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
             2 -> {
                 val overViewScrollValue = value as Int?
                 try {
-                    val context = owner.g()
+                    val context = owner.activity
                     if (context != null) {
                         val activity = context as ProductDetailsNewActivity
                         val mutableAlpha = (overViewScrollValue!! / 255f)
@@ -66,7 +66,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
                         if(overViewScrollValue >= 250){
                             owner.binding.containerLayout.visibility = View.INVISIBLE
                         }else if(overViewScrollValue >= 500){
-                            owner.viewModel?.hideOverlayLiveData?.i(true)
+                            owner.viewModel?.hideOverlayLiveData?.setValue(true)
                             owner.binding.containerLayout.visibility = View.GONE
                         }else{
                             owner.binding.containerLayout.visibility = View.VISIBLE

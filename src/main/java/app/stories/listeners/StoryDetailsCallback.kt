@@ -61,7 +61,7 @@ internal class StoryDetailsCallback(
 
                                     // The full-view object is serialized and parsed back as a
                                     // StoryItem, so only fields whose JSON names match carry over.
-                                    val obj = Gson().c(
+                                    val obj = Gson().fromJson(
                                         StoryItem::class.java,
                                         Gson().toJson(res.getData().getStoryFullView())
                                     ) as StoryItem
@@ -97,10 +97,8 @@ internal class StoryDetailsCallback(
                                                 1
                                             )
                                         )
-                                        Glide.b(
-                                            activity
-                                        ).h(activity)
-                                            .p(res.getData().getStoryFullView().getStoryImage())
+                                        Glide.with(activity)
+                                            .load(res.getData().getStoryFullView().getStoryImage())
                                             .n(R.drawable.story_dummy)
                                             .H(activity.binding.ivStoryImage)
                                         activity.updateLikeIcon(DataHolder.getStoryData().isLiked.toString())

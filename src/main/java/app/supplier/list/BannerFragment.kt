@@ -12,14 +12,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.HomeBannerAdapter
 import app.auth.BuyerBaseActivity
 import app.coroutines.IoDispatchers
-import app.databinding.ContactSupplierDialogBinding
+import databinding.ContactSupplierDialogBinding
 import app.feedback.FunctionObserver
 import app.listeners.ApiResponseHandler
 import app.listeners2.CallbackDispatcher
@@ -67,8 +67,8 @@ class BannerFragment : Fragment() {
      * Only a HomeActivity host is accepted. Any other host activity is finished, and the arguments
      * are never read, so bannerType stays empty.
      */
-    override fun x(bundle: Bundle?) {
-        super.x(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         if (activity is HomeActivity) {
             this.mActivity = this.activity as HomeActivity
             if (this.arguments != null) {
@@ -91,7 +91,7 @@ class BannerFragment : Fragment() {
         return this.binding.rootLayout as RelativeLayout
     }
 
-    override fun z() {
+    override fun onDestroy() {
         // Setting mCalled takes the place of the super call, which Fragment checks after each
         // lifecycle callback.
         this.mCalled = true
@@ -103,7 +103,7 @@ class BannerFragment : Fragment() {
         this.autoScrollTimer = null
     }
 
-    override fun E() {
+    override fun onPause() {
         this.mCalled = true
         // Only these three types auto-scroll. multi_banner and smart_pic never get a timer here.
         if (this.bannerType == "home_banner" || this.bannerType == "single_banner" ||
@@ -116,7 +116,7 @@ class BannerFragment : Fragment() {
         }
     }
 
-    override fun F() {
+    override fun onResume() {
         this.mCalled = true
         if (this.bannerType == "home_banner" || this.bannerType == "single_banner" ||
             this.bannerType == "solid_banner"
@@ -134,7 +134,7 @@ class BannerFragment : Fragment() {
         }
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             if (this.viewModel == null) {
                 this.viewModel = (this.activity as HomeActivity).notificationViewModel
@@ -168,19 +168,19 @@ class BannerFragment : Fragment() {
                         if (this.homeBannerList.size > 0) {
                             val currentViewModel = this.viewModel
                             val loadedState =
-                                if (currentViewModel != null) currentViewModel.sectionLoaded else null
+                                if (currentViewModel != null) currentViewModel.bannerShown else null
                             if (loadedState != null) {
-                                // The same id 22 is reported to sectionLoaded or sectionEmpty as
+                                // The same id 22 is reported to bannerShown or bannerHidden as
                                 // is passed to fetchRecommendedBanners for home banners.
-                                loadedState.i(22)
+                                loadedState.setValue(22)
                             }
                             showHomeBanners()
                         } else {
                             val currentViewModel = this.viewModel
                             val emptyState =
-                                if (currentViewModel != null) currentViewModel.sectionEmpty else null
+                                if (currentViewModel != null) currentViewModel.bannerHidden else null
                             if (emptyState != null) {
-                                emptyState.i(22)
+                                emptyState.setValue(22)
                             }
                         }
                     }
@@ -223,7 +223,7 @@ class BannerFragment : Fragment() {
             } else {
                 // Without a network, nothing is loaded and NoInternetActivity is started instead.
                 // Its result goes to CallbackDispatcher.
-                val launcher = registerForActivityResult(Q_2(3),
+                val launcher = registerForActivityResult(StartActivityForResult(),
                     CallbackDispatcher(this, 15)
                 )
                 launcher.launch(Intent(this.mActivity, NoInternetActivity::class.java))
@@ -291,7 +291,7 @@ class BannerFragment : Fragment() {
         (this.binding.bannerRecycler as RecyclerView).adapter = homeBannerAdapter
         (this.binding.bannerRecycler as RecyclerView).isNestedScrollingEnabled = false
         RecyclerAttachment(1).attach(this.binding.bannerRecycler as RecyclerView)
-        (this.binding.bannerRecycler as RecyclerView).j(BannerScrollListener(this, 0))
+        (this.binding.bannerRecycler as RecyclerView).addOnScrollListener(PagingScrollListener(this, 0))
     }
 
     fun showSmartPicBanner(imageUrl: String, title: String) {
@@ -305,7 +305,7 @@ class BannerFragment : Fragment() {
             (this.binding.smartPicImage as ImageView).visibility = 0
             (this.binding.smartPicTitle as TextView).visibility = 0
             (this.binding.smartPicTitle as TextView).text = title
-            Glide.b(i()).get(this).load(imageUrl).into(this.binding.smartPicImage as ImageView)
+            Glide.with(context).load(imageUrl).into(this.binding.smartPicImage as ImageView)
             return
         }
         (this.binding.smartPicImage as ImageView).visibility = 8
@@ -343,7 +343,7 @@ class BannerFragment : Fragment() {
         homeBannerAdapter.items = this.singleBannerList
         homeBannerAdapter.bannerType = this.bannerType
         (this.binding.bannerRecycler as RecyclerView).adapter = homeBannerAdapter
-        (this.binding.bannerRecycler as RecyclerView).j(BannerScrollListener(this, 1))
+        (this.binding.bannerRecycler as RecyclerView).addOnScrollListener(PagingScrollListener(this, 1))
     }
 
     fun setupSolidBannerAdapter() {
@@ -368,7 +368,7 @@ class BannerFragment : Fragment() {
     fun showShimmer() {
         (this.binding.shimmerLayout as ShimmerFrameLayout).visibility = 0
         (this.binding.contentLayout as LinearLayout).visibility = 8
-        (this.binding.shimmerLayout as ShimmerFrameLayout).b()
+        (this.binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
     }
 
     companion object {
@@ -380,7 +380,7 @@ class BannerFragment : Fragment() {
                 (fragment.binding.contentLayout as LinearLayout).visibility = View.VISIBLE
             }
             (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-            (fragment.binding.shimmerLayout as ShimmerFrameLayout).c()
+            (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
         }
     }
 }

@@ -217,7 +217,7 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
             // Only leaf categories are published as the selection; id "0" stands for "other"
             if (categoryModel.children == null || categoryModel.children?.size == 0) {
                 if (categoryModel.id != "0") {
-                    itemView.viewModel().selectionState().selectedCategory.i(categoryModel)
+                    itemView.viewModel().selectionState().selectedCategory.setValue(categoryModel)
                 }
             }
             if (categoryModel.id == "0") {
@@ -236,7 +236,7 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
                 (itemView.binding().otherLayout as LinearLayout).visibility = View.GONE
             }
         }
-        val adapter: P0.A_2 = itemView.catSelectionAdapter as CategorySelectionAdapter
+        val adapter: RecyclerView.Adapter = itemView.catSelectionAdapter as CategorySelectionAdapter
         adapter.d()
     }
 
@@ -249,14 +249,14 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
                     PostRfqActivity.requestType = "post_rfq_request"
                     val intent = Intent(b1.activity as HomeActivity, PostRfqActivity::class.java)
                     (b1.activity as HomeActivity).startActivity(intent)
-                    b1.multiBannerAdapter?.e(integer2)
+                    b1.multiBannerAdapter?.notifyItemChanged(integer2)
                 }
             }
             1 -> {
                 val b1 = target as WishlistCommentFragment
                 val intent = Intent(b1.activity as HomeActivity, ClassesMainActivity::class.java)
                 intent.putExtra("title", b1.folderId)
-                intent.putExtra("tag", b1.G)
+                intent.putExtra("tag", b1.tag)
                 val arrayList = b1.model as ArrayList<*>?
                 if (arrayList != null) DataHolder.selectedProductIds = arrayList
                 intent.putExtra("class_pos", integer2)
@@ -270,12 +270,12 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
                 if (roomAdapter != null) {
                     // The default kind needs both integer1 and integer2 non-null; integer2 is also
                     // an index into roomItems and must be in range.
-                    roomAdapter.e(integer2!!)
+                    roomAdapter.notifyItemChanged(integer2!!)
                 }
                 b1.onUpdateSelectedPosition(integer1!!)
                 val roomItems = b1.roomItems!!
                 val roomId = (roomItems[integer2!!] as RoomInfo).pkRoomId.toString()
-                (b1.binding.recyclerView as RecyclerView).j0(integer2)
+                (b1.binding.recyclerView as RecyclerView).smoothScrollToPosition(integer2)
                 b1.loadSubRooms(roomId, integer2, true)
             }
         }
@@ -464,10 +464,10 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         // Only 1 counts here; any other value, including 0, takes the second branch. saveState
         // always receives the opposite of this test.
         if (favValue == 1) {
-            b1.viewModel?.saveState?.i(false)
+            b1.viewModel?.saveState?.setValue(false)
             (b1.binding.callView as ImageView).setImageResource(R.drawable.account_heart_red)
         } else {
-            b1.viewModel?.saveState?.i(true)
+            b1.viewModel?.saveState?.setValue(true)
             (b1.binding.callView as ImageView).setImageResource(R.drawable.account_heart_white)
         }
     }

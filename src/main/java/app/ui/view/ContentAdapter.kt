@@ -1,7 +1,9 @@
 package app.ui.view
 
-import P0.A_2
-import P0.X_2
+import com.bumptech.glide.Glide
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -34,7 +36,7 @@ import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
  * product reviews, 2 text tags, 3 inquiry items. Any other value gives the home cards, where list
  * holds the HomeActivity.
  */
-class ContentAdapter : A_2 {
+class ContentAdapter : A_2<X_2> {
 
     val viewType : Int
     // the item list, or the home activity for the main cards
@@ -64,7 +66,7 @@ class ContentAdapter : A_2 {
     }
 
     // item count
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         // Modes 0 and 2 need a non-null list. Modes 1 and 3 count a null list as 0. Every other
         // mode always shows two cards.
         return when (viewType) {
@@ -77,7 +79,7 @@ class ContentAdapter : A_2 {
     }
 
     // view type of a position
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (viewType) {
             0 -> {
                 // Content types other than heading and image use the paragraph layout (1).
@@ -88,12 +90,12 @@ class ContentAdapter : A_2 {
                     else -> 1
                 }
             }
-            else -> super.c(position)
+            else -> super.getItemViewType(position)
         }
     }
 
     // creates the holder of a row
-    override fun j(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         return when (this.viewType) {
             0 -> {
                 // In this mode the row type comes from c, so only 0 to 2 should arrive here; any
@@ -110,16 +112,16 @@ class ContentAdapter : A_2 {
                 // missingId always holds the ID being looked up, so the exception names the first
                 // view that is absent.
                 var missingId = 2131363074
-                val separator: AppCompatRatingBar? = I3.k_2.d(view, 2131363074)
+                val separator: AppCompatRatingBar? = ViewBindings.findChildViewById(view, 2131363074)
                 if (separator != null) {
                     missingId = 2131363973
-                    val preferences: TextView? = I3.k_2.d(view, 2131363973)
+                    val preferences: TextView? = ViewBindings.findChildViewById(view, 2131363973)
                     if (preferences != null) {
                         missingId = 2131364147
-                        val queue: TextView? = I3.k_2.d(view, 2131364147)
+                        val queue: TextView? = ViewBindings.findChildViewById(view, 2131364147)
                         if (queue != null) {
                             missingId = 2131364148
-                            val certificates: TextView? = I3.k_2.d(view, 2131364148)
+                            val certificates: TextView? = ViewBindings.findChildViewById(view, 2131364148)
                             if (certificates != null) {
                                 val layout = view as ConstraintLayout
                                 val binding = ViewBindingHolder(layout, separator, preferences, queue, certificates, 20)
@@ -133,7 +135,7 @@ class ContentAdapter : A_2 {
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.content_item, parent, false)
                 val layout = view as LinearLayout
-                val text: TextView? = I3.k_2.d(view, 2131363631)
+                val text: TextView? = ViewBindings.findChildViewById(view, 2131363631)
                 if (text == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363631))
                 }
@@ -145,10 +147,10 @@ class ContentAdapter : A_2 {
                 // Same lookup order as the review rows: the exception reports the first missing
                 // ID.
                 var missingId = 2131363625
-                val name: TextView? = I3.k_2.d(view, 2131363625)
+                val name: TextView? = ViewBindings.findChildViewById(view, 2131363625)
                 if (name != null) {
                     missingId = 2131363626
-                    val value: TextView? = I3.k_2.d(view, 2131363626)
+                    val value: TextView? = ViewBindings.findChildViewById(view, 2131363626)
                     if (value != null) {
                         val layout = view as LinearLayout
                         val binding = SectionItem(layout, name, value)
@@ -175,7 +177,7 @@ class ContentAdapter : A_2 {
     }
 
     // binds a row
-    override fun i(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         when (this.viewType) {
             0 -> {
                 val textItem : ContentItem = (list as ArrayList<*>)[position] as ContentItem
@@ -192,8 +194,8 @@ class ContentAdapter : A_2 {
                     }
                     is ImageViewHolder -> {
                         val view = holder.icon
-                        com.bumptech.glide.b.e(view.context)
-                            .p(textItem.getImageUrl())
+                        Glide.with(view.context)
+                            .load(textItem.getImageUrl())
                             .n(R.drawable.ic_content_picture)
                             .j()
                             .H(view)

@@ -12,7 +12,7 @@ import app.notification.NotificationItem
 import app.notifications.list.NotificationsListFragment
 import app.rfq3.RfqListFragment
 import app.rfq3.RfqListFragment2
-import app.rfq.UpdateRfqFragment
+import app.rfq3.UpdateRfqFragment
 import app.search.EditorActionListener
 import app.wishlist.WishListAdapter
 import chipgroup.ChipCheckGroup
@@ -52,7 +52,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         for (i in 0 until items.size) {
                             (items[i] as ProductListNewModel).isChecked = isChecked
                         }
-                        adapter.d()
+                        adapter.notifyDataSetChanged()
                         if (isChecked) {
                             self.showProductBulkOptions(true)
                             val mWishListViewModel = self.viewModel
@@ -68,7 +68,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                                     selectedList.add(items2.productId.toString())
                                 }
                             }
-                            mWishListViewModel.selectedListLiveData.i(selectedList)
+                            mWishListViewModel.selectedListLiveData.setValue(selectedList)
                             Log.d("MyWishListViewModel_Mvk$123", "addToSelectedListAll  All Added:" + Gson().toJson(selectedList))
                             val adapter3 = self.callback as WishListAdapter
                             // checkedCount counts every row, including those left out of the set.
@@ -78,7 +78,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             self.viewModel.clearAllSelectedList()
                             (self.callback as WishListAdapter).checkedCount = 0
                         }
-                        (self.callback as WishListAdapter?)?.d()
+                        (self.callback as WishListAdapter?)?.notifyDataSetChanged()
                     }
                     // This is set after the check whether or not rows were touched, so later
                     // changes pass it.
@@ -102,7 +102,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         for (o in 0 until itemsArrayList.size) {
                             (itemsArrayList[o] as FavCompanyListData).isChecked = isChecked
                         }
-                        adapter4.d()
+                        adapter4.notifyDataSetChanged()
                         if (isChecked) {
                             self2.showSupplierBulkOptions(true)
                             val mWishListViewModel2 = self2.viewModel
@@ -113,7 +113,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             for (arr in arrayList2) {
                                 suppSet.add(arr.sellerId.toString())
                             }
-                            mWishListViewModel2.selectedSuppLiveData.i(suppSet)
+                            mWishListViewModel2.selectedSuppLiveData.setValue(suppSet)
                             Log.d("MyWishListViewModel_Mvk$123", "addToSelectedSuppliersListAll  All Added:" + Gson().toJson(suppSet))
                             val adapter6 = self2.callback as WishListAdapter
                             adapter6.checkedCount = (self2.callback as WishListAdapter).items.size
@@ -123,12 +123,12 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             val mWishListViewModel3 = self2.viewModel
                             val suppSet2 = mWishListViewModel3.selectedSuppSet
                             suppSet2.clear()
-                            mWishListViewModel3.selectedSuppLiveData.i(suppSet2)
+                            mWishListViewModel3.selectedSuppLiveData.setValue(suppSet2)
                             Log.d("MyWishListViewModel_Mvk$123", "clearAllSelectedSuppliersList:" + Gson().toJson(suppSet2))
                             val adapter7 = self2.callback as WishListAdapter
                             adapter7.checkedCount = 0
                         }
-                        (self2.callback as WishListAdapter?)?.d()
+                        (self2.callback as WishListAdapter?)?.notifyDataSetChanged()
                     }
                     self2.isFolderLoaded = true
                     Log.d("MyWishSupp_Mvk$123", "Checkbox state changed manually to: $isChecked")
@@ -155,7 +155,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             (item as EnquiryListItemModel).isChecked = isChecked
                             index2++
                         }
-                        adapter9.d()
+                        adapter9.notifyDataSetChanged()
                         if (isChecked) {
                             self3.setSelectionMode(true)
                             val mEnquiryListViewModel = self3.viewModel
@@ -171,7 +171,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                                         selectedItems.add(items3.enqueryId.toString())
                                     }
                                 }
-                                mEnquiryListViewModel.itemsLiveData.i(selectedItems)
+                                mEnquiryListViewModel.itemsLiveData.setValue(selectedItems)
                                 Log.d(mEnquiryListViewModel.TAG, "After All Added:" + Gson().toJson(selectedItems))
                             }
                             val adapter12 = self3.adapter!!
@@ -188,7 +188,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             self3.setSelectionMode(false)
                         }
                         val adapter15 = self3.adapter!!
-                        adapter15.d()
+                        adapter15.notifyDataSetChanged()
                     }
                     // isFirstLoad is set and the search field's editor listener is reattached on
                     // every manual change, even when the check above skipped the rows.
@@ -209,7 +209,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                     for (i in 0 until items.size) {
                         (items[i] as NotificationItem).isChecked = isChecked
                     }
-                    adapter17.d()
+                    adapter17.notifyDataSetChanged()
                     if (isChecked) {
                         notifFrag.setBulkActionsVisible(true)
                         notifFrag.viewModel?.let {
@@ -221,7 +221,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                                     selectedSet.add(items2.id.toString())
                                 }
                             }
-                            it.selectedLiveData.i(selectedSet)
+                            it.selectedLiveData.setValue(selectedSet)
                             Log.d(it.TAG, "After All Added:" + Gson().toJson(selectedSet))
                         }
                         val adapter18 = notifFrag.adapter!!
@@ -235,7 +235,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         mNotificationsViewModel?.let {
                             val selectedList = it.selectedSet
                             selectedList.clear()
-                            it.selectedLiveData.i(selectedList)
+                            it.selectedLiveData.setValue(selectedList)
                             Log.d(it.TAG, "After Removed:" + Gson().toJson(selectedList))
                         }
                         val adapter20 = notifFrag.adapter!!
@@ -246,7 +246,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         adapter21.selectedIndex = 0
                         notifFrag.setBulkActionsVisible(false)
                     }
-                    notifFrag.adapter!!.d()
+                    notifFrag.adapter!!.notifyDataSetChanged()
                 }
                 notifFrag.shouldReload = true
             }
@@ -259,12 +259,12 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 for (index3 in 0 until items.size) {
                     (items[index3] as RfqListItem).isChecked = isChecked
                 }
-                adapter.d()
+                adapter.notifyDataSetChanged()
                 if (!isChecked) {
                     (self4.binding.checkBox as MaterialCheckBox).visibility = 4
                     (self4.binding.spinnerView as Spinner).visibility = 4
                 }
-                self4.adapter!!.d()
+                self4.adapter!!.notifyDataSetChanged()
             }
             5 -> {
                 val self5 = owner as RfqListFragment2
@@ -273,12 +273,12 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 for (arr2 in 0 until itemsArr.size) {
                     (itemsArr[arr2] as RfqListItem).isChecked = isChecked
                 }
-                rfqAdapter.d()
+                rfqAdapter.notifyDataSetChanged()
                 if (!isChecked) {
                     (self5.binding.checkBox as MaterialCheckBox).visibility = 4
                     (self5.binding.spinner as Spinner).visibility = 4
                 }
-                self5.rfqListAdapter!!.d()
+                self5.rfqListAdapter!!.notifyDataSetChanged()
             }
             6 -> {
                 val updateFrag = owner as UpdateRfqFragment

@@ -14,12 +14,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters3.SelectGroupDialog
 import app.common.FolderRepository
-import app.common.ViewUtils
+import views.ViewFinder as ViewUtils
 import app.feedback.FunctionObserver
 import recycler.BaseRecyclerAdapter
 import app.loader3.ItemLoadContinuation
@@ -97,7 +97,7 @@ class MyWishListFragment: Fragment {
                     folderId = "" + arguments.getString("folderId")
                     permission = "" + arguments.getString("permission")
                     sharedType = "" + arguments.getString("shared_type")
-                    viewModel.folderNameLiveData.i(folderName)
+                    viewModel.folderNameLiveData.setValue(folderName)
                 }
             }
             else -> {
@@ -118,7 +118,7 @@ class MyWishListFragment: Fragment {
                     // product branch reads, so callers must pass this exact spelling for supplier
                     // lists.
                     supplierPermission = "" + arguments.getString("permisssion")
-                    viewModel.folderNameLiveData.i(folderName)
+                    viewModel.folderNameLiveData.setValue(folderName)
                     supplierSharedType = "" + arguments.getString("shared_type")
                 }
             }
@@ -257,7 +257,7 @@ class MyWishListFragment: Fragment {
                       }
                       // Activity result registration must happen before the fragment is STARTED.
                       // onViewCreated runs before onStart, so this order holds.
-                      moveFolderLauncher = registerForActivityResult(Q_2(3), ActivityResultHandler(this, 29))
+                      moveFolderLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 29))
                       Log.d("MyWishProds_Mvk\$123","onViewCreated--------------MyWishListProdsFragment----------")
                       bindClickListeners()
                       observeViewModel()
@@ -278,7 +278,7 @@ class MyWishListFragment: Fragment {
                               actionOneText.visibility = View.VISIBLE
                           }
                       }
-                      moveFolderLauncher = registerForActivityResult(Q_2(3), WishResultCallback(this, 0))
+                      moveFolderLauncher = registerForActivityResult(StartActivityForResult(), WishResultCallback(this, 0))
                       bindClickListeners()
                       observeViewModel()
                       fetchWishListSuppliersListApi(folderId, true)
@@ -556,8 +556,8 @@ class MyWishListFragment: Fragment {
                     folderList,
                     WishCallback(this, 6)
                 )
-                val dialogTag = dialog.G
-                dialog.b0(h(), dialogTag)
+                val dialogTag = dialog.tag
+                dialog.show(childFragmentManager, dialogTag)
             } else {
                 Toast.makeText(
                     (activity as MyWishListActivity),

@@ -1,5 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.chat
 
+import com.bumptech.glide.Glide
 import app.chat.ChatInquiryAdapter
 import android.Manifest
 import android.app.AlertDialog
@@ -13,7 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsetsController
 import android.widget.ImageView
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.FileRequestBody
 import api.ViewModelCreator
@@ -25,6 +26,7 @@ import app.callback2.CallbackDispatcher
 import app.chat.callbacks.SupportChatClickListener
 import app.chat.callbacks.SupportChatResponseHandler
 import app.chat.callbacks.SupportChatTask
+import app.chat.callbacks.SupportChatUserListener
 import app.chat.util.ChatUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.supportchat.SupportChatMessage
@@ -102,7 +104,7 @@ class SupportChatActivity : BuyerBaseActivity() {
      */
     val activityResultLauncher =
         registerForActivityResult(
-            Q_2(3),
+            StartActivityForResult(),
             ActivityResultLauncherCallback(this, 21)
         )
 
@@ -144,7 +146,7 @@ class SupportChatActivity : BuyerBaseActivity() {
             val assistUserName = DataHolder.user?.supportAssistInfo?.assistUserName ?: "Support"
             binding.titleText.text = assistUserName
 
-            ActivityNames.activityName = "SupportChatActivity:onCreate"
+            ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onCreate"
             val supportAssistInfo = AppPreferences.getUser(this@SupportChatActivity)?.supportAssistInfo
             if (supportAssistInfo != null) {
                 AppPreferences.getUser(this@SupportChatActivity)?.supportAssistInfo?.let { assistInfo ->
@@ -230,7 +232,7 @@ class SupportChatActivity : BuyerBaseActivity() {
 
         chatAdapter = ChatInquiryAdapter(chatId, messages)
         layoutManager = LinearLayoutManager(this)
-        layoutManager.i1(true)
+        layoutManager.setStackFromEnd(true)
         binding.detailText.layoutManager = layoutManager
         binding.detailText.setHasFixedSize(true)
         binding.detailText.adapter = chatAdapter
@@ -291,14 +293,14 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     fun hideShimmer() {
-        bindingShimmer.shimmer.b()
+        bindingShimmer.shimmer.startShimmer()
         binding.cardOne.visibility = View.GONE
         binding.cardTwo.visibility = View.VISIBLE
     }
 
     fun showShimmer() {
         binding.cardOne.visibility = View.VISIBLE
-        bindingShimmer.shimmer.b()
+        bindingShimmer.shimmer.startShimmer()
         binding.cardTwo.visibility = View.GONE
     }
 
@@ -326,7 +328,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                     .child(generatedChatId).child("userId")
                 // The listener is given the activity, company chat id and chat id so it can act
                 // once the userId value arrives.
-                val userListener = ViewModelProviderImpl()
+                val userListener = SupportChatUserListener()
                 userListener.activity = this
                 userListener.companyId = companyId
                 userListener.chatId = generatedChatId
@@ -438,13 +440,13 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     override fun onStop() {
-        ActivityNames.activityName = "SupportChatActivity:onStop"
+        ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onStop"
         super.onStop()
     }
 
     override fun onPause() {
         super.onPause()
-        ActivityNames.activityName = "SupportChatActivity:onStop"
+        ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onStop"
     }
 
     fun setOnlineStatus(status: Boolean) {
@@ -495,11 +497,11 @@ class SupportChatActivity : BuyerBaseActivity() {
 
         try {
             if (!imageEmpty) {
-                com.bumptech.glide.b.b(this).h(this).p(
+                Glide.with(this).load(
                     fullViewLayout
                 )
-                    .h(cacheStrategy)
-                    .n(R.drawable.ic_image_placeholder_gray)
+                    .diskCacheStrategy(cacheStrategy)
+                    .placeholder(R.drawable.ic_image_placeholder_gray)
                     .H(dialog.findViewById<View>(R.id.iv_full_image) as TouchImageView)
             } else {
                 android.util.Log.d("Shp", "Both are empty")

@@ -84,7 +84,7 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
      * this activity.
      */
     override fun onItemAction() {
-        viewModel.actionTriggered.i(true)
+        viewModel.actionTriggered.setValue(true)
     }
 
     override fun onResume() {
@@ -98,7 +98,7 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
                 // An inner failure is only debug-logged, so it never reaches ErrorLogger.
                 try{
                     val selPosition=DataHolder.selectedRegion
-                    viewModel.selectedRegion.i( selPosition)
+                    viewModel.selectedRegion.setValue( selPosition)
                 }
                 catch (ex:Exception){
                     Log.d(logTag, "Error:${ex.message}")
@@ -340,14 +340,14 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
         binding.contentLayout.setVisibility(View.GONE)
         binding.loadingLayout.setVisibility(View.VISIBLE)
         val shimmerLayout: ShimmerFrameLayout? = findViewById<ShimmerFrameLayout>(R.id.shimmer_view)
-        shimmerLayout?.b()
+        shimmerLayout?.startShimmer()
     }
 
     fun showContent() {
         binding.viewPager.setVisibility(View.VISIBLE)
         binding.contentLayout.setVisibility(View.VISIBLE)
         binding.loadingLayout.setVisibility(View.GONE)
-        findViewById<ShimmerFrameLayout>(R.id.shimmer_view).c()
+        findViewById<ShimmerFrameLayout>(R.id.shimmer_view).stopShimmer()
     }
 
 

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
 import api.DataRepository
@@ -86,14 +86,14 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             val isMainCatLoaded = loadMainCategoriesFromCache()
             // This is registered on every creation, not only when offline. AndroidX requires
             // result launchers to be registered before the activity is started.
-            val launcher = registerForActivityResult(Q_2(3), CategoriesCallbacks(this))
+            val launcher = registerForActivityResult(StartActivityForResult(), CategoriesCallbacks(this))
             // The network is hit only when the cache gave nothing. Offline with no cache opens
             // NoInternetActivity instead.
             if (!isMainCatLoaded) {
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     fetchMainCategories()
                 } else {
-                    launcher.a(Intent(this, NoInternetActivity::class.java))
+                    launcher.launch(Intent(this, NoInternetActivity::class.java))
                 }
             } else {
                 Log.d(TAG, "Main categories loaded")
@@ -109,7 +109,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             Log.d(TAG, "callGetMainCategoriesApi")
             // With no stored country this throws. The catch logs it and no request is made.
             val result = viewModel.loadMainCategories(countryId!!)
-            result.e(this, FunctionObserver(ResponseHandler(this, 7), 29))
+            result.observe(this, FunctionObserver(ResponseHandler(this, 7), 29))
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "callGetMainCategoriesApi")
         }
@@ -120,8 +120,8 @@ class AllCategoriesActivity : BuyerBaseActivity() {
         viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
             .get(AllCategoriesViewModel::class.java)
 
-        viewModel.selectedCatLiveData.e(this, CategoriesLiveDataObserver(this, 0))
-        viewModel.mainCategoriesLiveData.e(this, CategoriesLiveDataObserver(this, 1))
+        viewModel.selectedCatLiveData.observe(this, CategoriesLiveDataObserver(this, 0))
+        viewModel.mainCategoriesLiveData.observe(this, CategoriesLiveDataObserver(this, 1))
     }
 
     // Reuses main categories that were already loaded and cached earlier
@@ -134,7 +134,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             try {
                 val data = cached.data
                 if (data != null && data.size > 0) {
-                    viewModel.mainCategoriesLiveData.i(data)
+                    viewModel.mainCategoriesLiveData.setValue(data)
                     isMainCatLoaded = true
                 }
             } catch (e: Exception) {
@@ -154,9 +154,9 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             Log.d(TAG, "selectedCatLiveData:tab size:" + categories.size)
             val size = categories.size
             for (i in 0 until size) {
-                val tab = layout.h(i)
+                val tab = layout.getTabAt(i)
                 if (i == position) {
-                    layout.k(tab, true)
+                    layout.selectTab(tab, true)
                 }
             }
         } catch (e: Exception) {
@@ -174,7 +174,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
                 val args = Bundle()
                 // Each page gets its category id as a string under "catId".
                 args.putString("catId", category.catId.toString())
-                fragmentInstance.S(args)
+                fragmentInstance.setArguments(args)
                 // A null catName throws here. The catch then skips the rest of the setup, so the
                 // pager gets no adapter.
                 viewPagerAdapter.addFragment(fragmentInstance, category.catName!!)
