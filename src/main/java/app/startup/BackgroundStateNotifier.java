@@ -2,15 +2,17 @@ package app.startup;
 
 import android.util.Log;
 
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class BackgroundStateNotifier implements com.google.android.gms.common.api.internal.b {
+public final class BackgroundStateNotifier implements BackgroundDetector.BackgroundStateChangeListener {
     public static final AtomicReference instanceRef = new AtomicReference();
 
     @Override
-    public final void a(boolean z) {
+    public final void onBackgroundStateChanged(boolean z) {
         synchronized (FirebaseApp.LOCK) {
             // Iterates a snapshot so callbacks that add or remove instances cannot break this
             // loop.
