@@ -41,7 +41,11 @@ import app.supplier.list.RoomModuleFragment
 import modules.SubCategoryModuleFragment
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.Prefs
+import app.network.AppPreferences
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.common.internal.Preconditions
+import com.google.firebase.storage.StorageMetadata
 import app.suppliers.ProductListFragment
 import app.ranking.RecommendedProductsFragment
 import app.search.SearchHomeFragment
@@ -106,7 +110,7 @@ class Q_2 :
     @Throws(JSONException::class)
     constructor(json: JSONObject, reference: com.google.firebase.storage.f_2?) {
         a = 4
-        val metadata = com.google.firebase.storage.e_2()
+        val metadata = StorageMetadata()
         metadata.a = R.i_2.m("")
         metadata.b = R.i_2.m("")
         metadata.c = R.i_2.m("")
@@ -236,7 +240,7 @@ class Q_2 :
 
     override fun b(menu: p.k_2, z: Boolean) {
         var current = menu
-        val root = current.k()
+        val root = current.rootMenu
         // A submenu is matched by identity against its root menu, since panels only hold root
         // menus.
         val isSubMenu = root !== current
@@ -299,8 +303,8 @@ class Q_2 :
         }
     }
 
-    fun e(): com.google.firebase.storage.e_2 {
-        val metadata = com.google.firebase.storage.e_2()
+    fun e(): StorageMetadata {
+        val metadata = StorageMetadata()
         metadata.a = R.i_2.m("")
         metadata.b = R.i_2.m("")
         metadata.c = R.i_2.m("")
@@ -308,8 +312,8 @@ class Q_2 :
         metadata.e = R.i_2.m("")
         metadata.f = R.i_2.m(Collections.emptyMap<String, String>())
         // The six field holders are shared with the source, not copied.
-        val source = b as com.google.firebase.storage.e_2
-        com.google.android.gms.common.internal.z_2.i(source)
+        val source = b as StorageMetadata
+        Preconditions.checkNotNull(source)
         metadata.a = source.a
         metadata.b = source.b
         metadata.c = source.c
@@ -322,8 +326,8 @@ class Q_2 :
     override fun f(view: View): Boolean {
         val drawerLayout = b as DrawerLayout
         // The drawer is closed only when both checks pass; the result tells whether it was closed.
-        if (DrawerLayout.k(view) && drawerLayout.g(view) != 2) {
-            drawerLayout.b(view)
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view)
             return true
         }
         return false
@@ -390,7 +394,7 @@ class Q_2 :
         val activity = b as SplashActivity
         if (z) {
             // The update flag is only written when z is true; navigation happens either way.
-            val sharedPreferences = activity.getSharedPreferences(Prefs.FILE_NAME, 0)!!
+            val sharedPreferences = activity.getSharedPreferences(AppPreferences.prefsName, 0)!!
             sharedPreferences.edit().putString("download_update", "yes").apply()
         }
         activity.fetchAppVersionInfo("onboarding")
@@ -412,7 +416,7 @@ class Q_2 :
 
     override fun q(menu: p.k_2): Boolean {
         // Only the root menu is reported, and only while N is set and Y is not.
-        if (menu === menu.k()) {
+        if (menu === menu.rootMenu) {
             val delegate = b as l.y_2
             if (delegate.N) {
                 val callback = delegate.t.callback
@@ -578,7 +582,7 @@ class Q_2 :
         @JvmStatic
         fun l(inflater: LayoutInflater, group: ViewGroup?): Q_2 {
             val view = inflater.inflate(2131558881, group, false)
-            if ((I3.k_2.d(view, 2131363052) as ProgressBar?) == null) {
+            if (ViewBindings.findChildViewById<ProgressBar>(view, 2131363052) == null) {
                 val resourceName = view.resources.getResourceName(2131363052)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }

@@ -1,0 +1,8 @@
+package q6
+
+import android.os.Bundle
+
+/** Receives an analytics event: its name and parameters. */
+interface b {
+    fun h(s: String?, bundle: Bundle)
+}

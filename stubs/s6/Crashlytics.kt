@@ -1,0 +1,39 @@
+// Stand-in for the Crashlytics SDK (not served by any registry): the minified names under which
+// androidx.lifecycle.Q_2 hands analytics events to Crashlytics as breadcrumbs.
+package s6
+
+import android.util.Log
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/** Where breadcrumbs go: a is the core that logs them. */
+class p_2(@JvmField val a: k_2)
+
+/** The Crashlytics core: d is its start time, o its workers. */
+class k_2(@JvmField val d: Long) {
+    @JvmField
+    val o = m_2(n_2(Executors.newSingleThreadExecutor()))
+
+    /** Keeps one breadcrumb line, timestamped relative to the start time. */
+    fun log(timestamp: Long, message: String) {
+        Log.d("FirebaseCrashlytics", "$timestamp $message")
+    }
+}
+
+/** The core's workers: a runs the common tasks. */
+class m_2(@JvmField val a: n_2)
+
+/** A worker that runs each task on its executor, one at a time. */
+class n_2(private val executor: Executor) {
+    fun a(task: Runnable) = executor.execute(task)
+}
+
+/** Kind 0: logs [message] on [core] at [timestamp]. */
+class o_2(
+    @JvmField val core: k_2,
+    @JvmField val timestamp: Long,
+    @JvmField val message: String,
+    @JvmField val kind: Int,
+) : Runnable {
+    override fun run() = core.log(timestamp, message)
+}
