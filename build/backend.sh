@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Runs the backend stand-in (stubs/backend, a stand-in for the app's HTTP backend) on its own:
-#   build/backend.sh [port]      (port 8080 if none is given; 0 takes any free port)
+#   build/backend.sh [port]      (port 8089 (the app's default base URL) if none is given; 0 takes any free port)
 # It compiles the project first if target/classes has no stand-in yet. Ctrl-C stops it.
 set -euo pipefail
 cd "$(dirname "$0")/.."

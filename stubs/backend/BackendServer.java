@@ -151,9 +151,9 @@ public final class BackendServer {
         return s == null ? null : s.lastOtp(mobileOrEmail);
     }
 
-    /** Runs the server alone: {@code build/backend.sh [port]} (default 8080). */
+    /** Runs the server alone: {@code build/backend.sh [port]} (default 8089, the app's default base URL). */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         start(port);
         System.out.println("Backend stand-in at " + baseUrl() + " (Ctrl-C stops it)");
         Thread.currentThread().join();
