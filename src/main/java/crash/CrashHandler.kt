@@ -1,10 +1,9 @@
 package crash
 
-import android.support.v4.media.session.b
-import app.analysis.CrashAnalyzer
+import com.facebook.internal.instrument.ExceptionAnalyzer as CrashAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import display.WindowInsetsHelper
-import app.report.ReportFactory
-import app.ui.mapping.CacheFormat
 
 /**
  * Wraps the previous handler so it still runs after this one; a null handler means nothing is
@@ -19,8 +18,8 @@ class CrashHandler(@JvmField val defaultHandler: Thread.UncaughtExceptionHandler
         // Only crashes with a matching frame somewhere in the cause chain are analyzed and saved,
         // and the outermost throwable is passed on, not the matched cause.
         if (installedException != null) {
-            CrashAnalyzer.analyze(e)
-            ReportFactory.getAnalyticsEvent(e, CacheFormat.CrashReport)
+            CrashAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport)
                 .save()
         }
         // Runs for every crash, matched or not, and only after the report is saved.
@@ -35,7 +34,7 @@ class CrashHandler(@JvmField val defaultHandler: Thread.UncaughtExceptionHandler
         // The identity check stops the walk when a throwable's cause is the throwable itself.
         while (throwableToCheck != null && throwableToCheck !== previous) {
             for (element in throwableToCheck.stackTrace) {
-                if (b.l(element)) {
+                if (InstrumentUtility.isFromFbOrMeta(element)) {
                     return throwableToCheck
                 }
             }

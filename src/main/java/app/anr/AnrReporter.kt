@@ -6,8 +6,9 @@ import android.os.Looper
 import android.os.Process
 import java.util.concurrent.Executors
 import org.json.JSONArray
-import guard.ExceptionGuard
-import report.StreamUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ExceptionGuard
 
 object AnrReporter {
 
@@ -27,7 +28,7 @@ object AnrReporter {
     @JvmStatic
     fun reportAnr(activityManager: ActivityManager) {
         // Skip all work when ExceptionGuard has disabled this reporter.
-        if (ExceptionGuard.isDisabled(AnrReporter::class.java)) return;
+        if (ExceptionGuard.isObjectCrashing(AnrReporter::class.java)) return;
 
         try {
             // processesInErrorState returns null when no process is in an error state, hence the
@@ -47,19 +48,19 @@ object AnrReporter {
                         val stackString = arr.toString();
 
                         // report only a new stack trace, and only while the main thread is stuck
-                        if (stackString != lastStackTrace && android.support.v4.media.session.b.m(mainThread)) {
+                        if (stackString != lastStackTrace && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                             // Remember this trace so repeated polls during the same hang produce a
                             // single report.
                             lastStackTrace = stackString;
 
-                            StreamUtils.buildReport(it.shortMsg, stackString).save();
+                            InstrumentData.Builder.build(it.shortMsg, stackString).save();
                         }
                     }
                 }
             }
         } catch (exc: Throwable) {
             // Any failure is handed to ExceptionGuard and never propagates to the caller.
-            ExceptionGuard.handle(exc, AnrReporter::class.java);
+            ExceptionGuard.handleThrowable(exc, AnrReporter::class.java);
         }
     }
 }
