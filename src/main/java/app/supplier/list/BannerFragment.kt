@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.HomeBannerAdapter
 import app.auth.BuyerBaseActivity
 import app.coroutines.IoDispatchers
-import databinding.ContactSupplierDialogBinding
+import app.databinding.ContactSupplierDialogBinding
 import app.feedback.FunctionObserver
 import app.listeners.ApiResponseHandler
 import app.listeners2.CallbackDispatcher
