@@ -6,29 +6,23 @@ import com.google.firebase.database.FirebaseDatabase
 
 /**
  * The app's one access point to the chat's realtime database. MvkApplication.onCreate calls
- * initialize() once at start-up, which opens the database; the chat screens then take references
- * from getInstance().getReference().
+ * initialize() once at start-up; the chat screens then take references from getInstance().
  */
 class FirebaseDatabaseProvider private constructor() {
 
-    private var database: FirebaseDatabase? = null
-
     /** True once initialize() has run in this process. */
-    val initialized: Boolean
-        get() = database != null
+    @Volatile
+    var initialized = false
+        private set
 
-    @Synchronized
     fun initialize() {
-        if (database != null) return
-        database = FirebaseDatabase.getInstance()
+        if (initialized) return
+        initialized = true
         Log.d("FirebaseDbProvider_Mvk\$123", "initialize()")
     }
 
-    /** The root of the database; opens it first when start-up has not. */
-    fun getReference(): DatabaseReference {
-        initialize()
-        return database!!.getReference()
-    }
+    /** The root of the database; the chat takes its ChatModuleLive location from here. */
+    fun getReference(): DatabaseReference = FirebaseDatabase.getInstance().getReference()
 
     companion object {
         private val instance = FirebaseDatabaseProvider()

@@ -1,6 +1,5 @@
 package com.raldarel.melsalia.widgets
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Matrix
 import android.util.AttributeSet
@@ -9,34 +8,45 @@ import android.view.ScaleGestureDetector
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * The full-screen picture of the image viewers: pinch to zoom (1x to 4x) and drag to move the
- * zoomed picture.
+ * Image view of the full-size image dialogs: pinch to zoom (1x to 4x) around the fingers, drag to
+ * move the zoomed image.
  */
 class TouchImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatImageView(context, attrs) {
-    private val imageMatrixState = Matrix()
+
+    private val zoom = Matrix()
     private var scale = 1f
     private var lastX = 0f
     private var lastY = 0f
+
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             val next = (scale * detector.scaleFactor).coerceIn(1f, 4f)
             val factor = next / scale
             scale = next
-            imageMatrixState.postScale(factor, factor, detector.focusX, detector.focusY)
-            applyMatrix()
+            zoom.postScale(factor, factor, detector.focusX, detector.focusY)
+            if (scale == 1f) zoom.reset()
+            applyZoom()
             return true
         }
     })
 
-    private fun applyMatrix() {
-        scaleType = ScaleType.MATRIX
-        imageMatrix = imageMatrixState
+    private fun applyZoom() {
+        // The fitted image matrix comes first, the user's zoom on top of it.
+        scaleType = if (scale == 1f) ScaleType.FIT_CENTER else ScaleType.MATRIX
+        if (scale != 1f) {
+            val m = Matrix()
+            val d = drawable ?: return
+            val fit = minOf(width.toFloat() / d.intrinsicWidth, height.toFloat() / d.intrinsicHeight)
+            m.postScale(fit, fit)
+            m.postTranslate((width - d.intrinsicWidth * fit) / 2f, (height - d.intrinsicHeight * fit) / 2f)
+            m.postConcat(zoom)
+            imageMatrix = m
+        }
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(event)
         when (event.actionMasked) {
@@ -45,10 +55,10 @@ class TouchImageView @JvmOverloads constructor(
                 lastY = event.y
             }
             MotionEvent.ACTION_MOVE -> if (scale > 1f && !scaleDetector.isInProgress) {
-                imageMatrixState.postTranslate(event.x - lastX, event.y - lastY)
-                applyMatrix()
+                zoom.postTranslate(event.x - lastX, event.y - lastY)
                 lastX = event.x
                 lastY = event.y
+                applyZoom()
             }
         }
         return true

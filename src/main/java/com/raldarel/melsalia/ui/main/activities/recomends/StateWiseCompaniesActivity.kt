@@ -52,10 +52,10 @@ class StateWiseCompaniesActivity : BuyerBaseActivity() {
             val args = Bundle()
             // The fragment reads the name under "stateName", not the intent key "state_name".
             args.putString("stateName", stateName)
-            fragment.S(args)
+            fragment.setArguments(args)
             val transaction = BackStackRecord(supportFragmentManager)
-            transaction.j(2131362354, fragment, null)
-            transaction.e(false)
+            transaction.replace(2131362354, fragment, null)
+            transaction.commit()
         } catch (ex: Exception) {
             ErrorLogger.log(ex, TAG, "onCreate")
         }
