@@ -351,7 +351,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
     fun openCompanyDetails() {
         // This throws if details have not loaded yet or the seller id is null. Nothing in this
         // method catches it.
-        val id = productDetailsResponse?.getProductDetails()?.getSellerId()!!
+        val id = productDetailsResponse?.productDetails?.getSellerId()!!
         val intent = Intent(this, CompanyDetailsActivity::class.java).apply {
             putExtra("company_id", id)
         }
@@ -368,7 +368,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
             if (fromGetQuote) {
                 productDetails = product
             } else {
-                productDetails = productDetailsResponse?.getProductDetails()
+                productDetails = productDetailsResponse?.productDetails
             }
             val enquiryData = EnquiryDetail().apply {
                 // When productDetails is null, calling toString() on the null-safe chain gives the
@@ -395,9 +395,9 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
             val chatRoomDto = ChatRoomDto().apply {
                 setCompanyId(productCompanyId)
                 setUserId(sellerId)
-                setCompanyLogo(productDetailsResponse?.getCompanyDetails()?.getSellerCompanyLogo())
-                setCompanyName(productDetailsResponse?.getCompanyDetails()?.getCompanyName())
-                setUserName(productDetailsResponse?.getCompanyDetails()?.getSellerName())
+                setCompanyLogo(productDetailsResponse?.companyDetails?.getSellerCompanyLogo())
+                setCompanyName(productDetailsResponse?.companyDetails?.getCompanyName())
+                setUserName(productDetailsResponse?.companyDetails?.getSellerName())
             }
             // chatRoomDto is only left in DataHolder.rfqFilterState. It is not passed to
             // showEnquiryFormDialog.
