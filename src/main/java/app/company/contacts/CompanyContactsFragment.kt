@@ -35,7 +35,6 @@ class CompanyContactsFragment : Fragment() {
     lateinit var subCompanyNameBinding: e_2
     lateinit var viewModel : CompanyViewModel
     var isLiked = 0
-    override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_company_contacts, container, false)
         // id of the child looked up last, reported if it is missing
@@ -92,7 +91,6 @@ class CompanyContactsFragment : Fragment() {
     }
 
 
-    override
     /**
      * A failed host cast or view-model read is only logged. viewModel then stays uninitialised,
      * and J throws on first access, where it is caught and logged.
@@ -109,7 +107,6 @@ class CompanyContactsFragment : Fragment() {
 
     }
 
-    override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         try {

@@ -32,15 +32,15 @@ import data.DataHolder
 
 class CompanyHomeFragment2 : Fragment() {
 
-    private var viewModel: CompanyViewModel? = null
-    private lateinit var binding: ItemCardBinding
+    var viewModel: CompanyViewModel? = null
+    lateinit var binding: ItemCardBinding
     private var companyId: String? = null
     var sellerUserId: String? = null
     private var companyDetailsActivity: CompanyDetailsActivity? = null
-    private lateinit var subCompanyNameBinding: e_2
+    lateinit var subCompanyNameBinding: e_2
     var sellerCompany: CompanyProfile? = null
     var sellerDetails: SellerDetails? = null
-    private var favourite = 0
+    var favourite = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class CompanyHomeFragment2 : Fragment() {
         // The view model is the activity's, so this fragment shares its state.
         val detailsActivity = activity as CompanyDetailsActivity
         companyDetailsActivity = detailsActivity
-        viewModel = detailsActivity.settings
+        viewModel = detailsActivity.viewModel
         arguments?.let { 
             companyId = it.getString("companyId")
         }
