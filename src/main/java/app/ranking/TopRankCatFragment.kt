@@ -162,7 +162,7 @@ public class TopRankCatFragment : Fragment() {
 
     fun setupRecyclerView() {
         binding.recyclerView.setHasFixedSize(true);
-        val linearLayoutManager = LinearLayoutManager(1)
+        val linearLayoutManager = LinearLayoutManager(requireContext(), 1, false)
         binding.recyclerView.layoutManager=linearLayoutManager
 
         val listener = ProductClickListener(this, 21)

@@ -99,7 +99,7 @@ public class TopSupListFragment : Fragment() {
         supListViewModel.errorMessage.observe(viewLifecycleOwner, RankingObserver(this, 2))
 
         binding.recyclerView.setHasFixedSize(true);
-        val linearLayoutManager = LinearLayoutManager(1)
+        val linearLayoutManager = LinearLayoutManager(requireContext(), 1, false)
         binding.recyclerView.layoutManager=linearLayoutManager
         // onNextDataLoaded dereferences adapter, and only this branch sets it.
         when {

@@ -149,7 +149,7 @@ class OtherSuppliersFragment : Fragment() {
      */
     fun setupSuppliersList() {
         val linearLayoutManager =
-                LinearLayoutManager(1)
+                LinearLayoutManager(requireContext(), 1, false)
         (binding.itemLayout as RecyclerView).setHasFixedSize(true)
         (binding.itemLayout as RecyclerView).layoutManager = linearLayoutManager
 

@@ -350,12 +350,12 @@ class ProductOverviewFragment : Fragment() {
 
     fun setupRecyclerViews() {
         (binding.includedBinding as MediaBinding).mediaRecycler.setHasFixedSize(true)
-        (binding.includedBinding as MediaBinding).mediaRecycler.setLayoutManager(LinearLayoutManager(1))
+        (binding.includedBinding as MediaBinding).mediaRecycler.setLayoutManager(LinearLayoutManager(requireContext(), 1, false))
         val attributesAdapter = MultiTypeAdapter(mActivity, attributeKeys, attributeValues, 0)
         (binding.includedBinding as MediaBinding).mediaRecycler.setAdapter(attributesAdapter)
 
         (binding.sixthList as RecyclerView).setHasFixedSize(true)
-        val recommendedLayout = LinearLayoutManager(1)
+        val recommendedLayout = LinearLayoutManager(requireContext(), 1, false)
         (binding.sixthList as RecyclerView).setLayoutManager(recommendedLayout)
         val mediaList = HomeSectionAdapter(
             mActivity,
@@ -365,7 +365,7 @@ class ProductOverviewFragment : Fragment() {
         (binding.sixthList as RecyclerView).setAdapter(mediaList)
 
         (binding.thirdList as RecyclerView).setHasFixedSize(true)
-        val mediaLayout = LinearLayoutManager(0)
+        val mediaLayout = LinearLayoutManager(requireContext(), 0, false)
         horizontalLayoutManager = mediaLayout
         (binding.thirdList as RecyclerView).setLayoutManager(mediaLayout)
         val mediaValue = MultiTypeAdapter(8)
@@ -378,7 +378,7 @@ class ProductOverviewFragment : Fragment() {
         snapAttachment.attach((binding.thirdList as RecyclerView))
 
         binding.secondList.setHasFixedSize(true)
-        val pricesLayout = LinearLayoutManager(0)
+        val pricesLayout = LinearLayoutManager(requireContext(), 0, false)
         binding.secondList.setLayoutManager(pricesLayout)
         val pricesAdapter = RatingPriceAdapter(
             mActivity,
@@ -387,12 +387,12 @@ class ProductOverviewFragment : Fragment() {
         binding.secondList.setAdapter(pricesAdapter)
 
         (binding.ratingBinding as RatingBinding).ratingRecycler.setHasFixedSize(true)
-        (binding.ratingBinding as RatingBinding).ratingRecycler.setLayoutManager(LinearLayoutManager(1))
-        val variationAdapter = VariationAdapter(mActivity, variationItems, null, viewModel, null, 96)
+        (binding.ratingBinding as RatingBinding).ratingRecycler.setLayoutManager(LinearLayoutManager(requireContext(), 1, false))
+        val variationAdapter = VariationAdapter(mActivity, variationItems, null, "main", viewModel)
         (binding.ratingBinding as RatingBinding).ratingRecycler.setAdapter(variationAdapter)
 
         (binding.fourthList as RecyclerView).setHasFixedSize(true)
-        val storeRatingsLayout = LinearLayoutManager(1)
+        val storeRatingsLayout = LinearLayoutManager(requireContext(), 1, false)
         (binding.fourthList as RecyclerView).setLayoutManager(storeRatingsLayout)
         val storeRatingsAdapter = RatingPriceAdapter()
         storeRatingsAdapter.items = ratingItems
@@ -400,7 +400,7 @@ class ProductOverviewFragment : Fragment() {
         (binding.fourthList as RecyclerView).setAdapter(storeRatingsAdapter)
 
         binding.firstList.setHasFixedSize(true)
-        val reviewsLayout = LinearLayoutManager(0)
+        val reviewsLayout = LinearLayoutManager(requireContext(), 0, false)
         binding.firstList.setLayoutManager(reviewsLayout)
         val reviewAdapter = ContentAdapter(mActivity, reviewItems, 1)
         binding.firstList.setAdapter(reviewAdapter)
@@ -606,10 +606,10 @@ class ProductOverviewFragment : Fragment() {
                             VariationAdapter(
                                 mActivity,
                                 variationItems,
+                                null,
                                 "main",
                                 viewModel,
-                                false,
-                                64
+                                false
                             )
                         (binding.ratingBinding as RatingBinding).ratingRecycler.setAdapter(variationAdapter)
                         binding.fourthSection.setVisibility(0)
@@ -640,7 +640,7 @@ class ProductOverviewFragment : Fragment() {
                 Log.d("POVF_FragNew_Mvk$123", "initBulletPoints:")
                 val toArrayList = ArrayList(bulletPoints.take(5))
                 val contentAdapter = ContentAdapter(2, toArrayList)
-                val linearLayoutManager = LinearLayoutManager(1)
+                val linearLayoutManager = LinearLayoutManager(requireContext(), 1, false)
                 (binding.fifthList as RecyclerView).setLayoutManager(linearLayoutManager)
                 (binding.fifthList as RecyclerView).setAdapter(contentAdapter)
                 if (bulletPoints.size <= 5) {

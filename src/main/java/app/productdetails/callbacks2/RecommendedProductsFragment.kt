@@ -236,7 +236,7 @@ class RecommendedProductsFragment : Fragment() {
         (binding.recyclerView as RecyclerView).setHasFixedSize(true)
         val columns = 2
         val baseActivity = activity as BaseActivity
-        val layoutManager = GridLayoutManager(columns);
+        val layoutManager = GridLayoutManager(requireContext(), columns);
         (binding.recyclerView as RecyclerView).layoutManager = layoutManager
 
         val eightDp = (activity as ProductDetailsNewActivity).getResources()

@@ -143,7 +143,7 @@ class VariationDialogFragment :
                     }"
                 )
                 try {
-                    val adapter = VariationAdapter(activity as BaseActivity, variations, "main", viewModel,true)
+                    val adapter = VariationAdapter(activity as BaseActivity, variations, null, "main", viewModel, true)
                     (binding.d as RatingBinding).recyclerView.adapter = adapter
                     // Assigned before rebinding so the image and prices reflect the observed
                     // value. A null value hides the price list.
@@ -372,9 +372,9 @@ class VariationDialogFragment :
         // through variationsSource and DataHolder.pendingItems.
         variations = variationsSource
         (binding.d as RatingBinding).recyclerView.setHasFixedSize(true)
-        (binding.d as RatingBinding).recyclerView.layoutManager = LinearLayoutManager(1)
+        (binding.d as RatingBinding).recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
         (binding.d as RatingBinding).recyclerView.adapter =
-            VariationAdapter(activity as BaseActivity, variations, "main", viewModel,true)
+            VariationAdapter(activity as BaseActivity, variations, null, "main", viewModel, true)
         Log.d("VDialogFrag_Mvk${"$"}123", "variationsList:${variations.size}")
 
         (binding.f as TextView).text = "Variations"
