@@ -14,7 +14,7 @@ import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import app.bindings.VariationImageBinding
 import app.logging.LogHelper
-import app.listeners4.ViewModelProviderImpl
+import app.listeners4.ViewModelProviderImpl2
 import app.loader2.ProductDetailsViewModel
 import app.logging.ErrorLogger
 import app.model.product.ProductVariation
@@ -98,7 +98,7 @@ class VariationAdapter(val activity: BuyerBaseActivity,
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            else -> {VariationTextHolder(ViewModelProviderImpl.inflateTextItem(LayoutInflater.from(parent.context),parent))}
+            else -> {VariationTextHolder(ViewModelProviderImpl2.inflateTextItem(LayoutInflater.from(parent.context),parent))}
         }
     }
 

@@ -20,7 +20,7 @@ import app.auth.BuyerBaseActivity as BaseActivity
 import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
 import app.listeners.PagedResponseHandler
-import app.listeners4.ViewModelProviderImpl
+import app.listeners4.ViewModelProviderImpl2
 import app.loader2.OrderRequestLoader
 import app.loader2.ProductDetailsViewModel
 import app.logging.ErrorLogger
@@ -39,7 +39,7 @@ import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivi
 import com.google.gson.Gson
 
 class RecommendedProductsFragment : Fragment() {
-    lateinit var binding: ViewModelProviderImpl;
+    lateinit var binding: ViewModelProviderImpl2;
     lateinit var viewModel: ProductDetailsViewModel
     lateinit var mActivity: ProductDetailsNewActivity
 
@@ -109,7 +109,7 @@ class RecommendedProductsFragment : Fragment() {
                                         // This is reached only when all eight views exist, but
                                         // only four are kept. The root must be a LinearLayout,
                                         // otherwise the cast throws.
-                                        binding = ViewModelProviderImpl(
+                                        binding = ViewModelProviderImpl2(
                                             rootView as LinearLayout?,
                                             rvRecommendedProd,
                                             tvInstructions,

@@ -41,7 +41,7 @@ class VariationDialogFragment :
 
     lateinit var binding: e_2
 
-    private var productDetails: ProductFullDetails? = null
+    var productDetails: ProductFullDetails? = null
     private val viewModel: ProductDetailsViewModel by activityViewModels()
     private var priceItems = ArrayList<PriceListModel>()
     private var variationsSource = ArrayList<Variations>()
