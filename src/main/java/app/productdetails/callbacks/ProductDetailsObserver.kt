@@ -157,13 +157,13 @@ class ProductDetailsObserver(
             10 -> {
                 // Observer to rebuild the selected variation ids and open the matching product
                 val varSelectedItem = value as SelectedVariation
-                Log.d(TAG, "onVariationSelectedLiveData:old:" + Gson().toJson(activity.variationList))
+                Log.d(TAG, "onVariationSelectedLiveData:old:" + Gson().toJson(activity.productVariations))
                 // Clearing selectedIdsOld makes the first non-empty id string differ from it, so
                 // the combination lookup runs.
                 activity.selectedIdsOld = ""
                 activity.selectedIds = ""
                 Log.d(TAG, "Observed:selectedItem:" + Gson().toJson(varSelectedItem))
-                for (variationDto in activity.variationList) {
+                for (variationDto in activity.productVariations) {
                     if (variationDto.id == varSelectedItem.variationId) {
                         val variation = variationDto.variation
                         if (variation != null) {

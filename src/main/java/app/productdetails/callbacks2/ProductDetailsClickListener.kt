@@ -95,11 +95,9 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                     "POVF_FragNew_Mvk$123",
                     "showVariationsDialog:variationsList:" + Gson().toJson(owner.variationItems)
                 )
-                // This cast is evaluated while building the log text, so a host other than
-                // ProductDetailsNewActivity throws here.
                 Log.d(
                     "POVF_FragNew_Mvk$123",
-                    "showVariationsDialog:variationsList Act:" + Gson().toJson((owner.activity as ProductDetailsNewActivity).reviewItems)
+                    "showVariationsDialog:variationsList Act:" + Gson().toJson(owner.reviewItems)
                 )
 
                 // These static DataHolder fields are overwritten on every click, before the dialog

@@ -22,6 +22,7 @@ import app.productdetails.callbacks.TabPageChangeListener
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.ProductViewRequest
 import com.raldarel.melsalia.data.model.productdetails.ProductDetails
+import com.raldarel.melsalia.data.model.productdetails.Variations
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
@@ -57,6 +58,16 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
     var productRemoved: Boolean = false
     var fromSource: String = ""
     var shareValue: String = ""
+
+    /** The product's variation groups, as the last details answer gave them. */
+    var productVariations: ArrayList<Variations> = ArrayList()
+
+    /** Ids of the picked variation items ("12,15"), and those of the last combination looked up. */
+    var selectedIds: String = ""
+    var selectedIdsOld: String = ""
+
+    /** The product of the picked combination, opened in place of this one. */
+    var selectedProductId: String? = null
 
     var loadingDialog: AlertDialog? = null
     var viewModel: ProductDetailsViewModel? = null
