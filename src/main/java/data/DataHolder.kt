@@ -2,6 +2,7 @@ package data
 
 import app.model.FilterItem
 import app.model.StoryItem
+import com.raldarel.melsalia.data.model.productdetails.Variations
 import app.model.SellerProfile
 import app.message.ChatRoomDto
 import com.raldarel.melsalia.data.model.user.UserAccount
@@ -22,7 +23,7 @@ object DataHolder {
     var selectedProductIds: ArrayList<String>? = null
     var selectedCompanyIds: ArrayList<String>? = null
     var selectedItems: ArrayList<String>? = null
-    var categoryList: List<String>? = null
+    var categoryList: List<Any?>? = null
     var regionList: List<String>? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -39,9 +40,9 @@ object DataHolder {
     var user: UserAccount? = null
     var isFlagT = false
     var filterCallback: ProductFullDetails? = null
-    var pendingItems: ArrayList<String>? = null
+    var pendingItems: ArrayList<Variations>? = null
     var isFirstLaunch = true
-    var storyList: ArrayList<StoryItem> = ArrayList()
+    var storyList: ArrayList<Any?> = ArrayList()
     var sessionHelper: RfqModel = RfqModel()
     val sessionStore: RfqListItem = RfqListItem()
     var rfqFilterState: ChatRoomDto? = ChatRoomDto()

@@ -120,7 +120,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     DataHolder.selectedProductFilters
                     // The filter list is stored in DataHolder before the next screen starts, so
                     // that screen can read it.
-                    DataHolder.setStoryList(activity.filterList)
+                    DataHolder.storyList = ArrayList<Any?>(activity.filterList)
                     AppUtils.logConcat("category_id:", categoryId, "message", "TopRankCatAct_Mvk\$123")
                     activity.startActivity(intent)
                 } else {

@@ -174,7 +174,7 @@ class TopRankingsProductsActivity: BuyerBaseActivity(), Presenter {
             // With no stored list, filters stays empty and setFilterAdapter logs an index error
             // instead of loading a fragment.
             HomeFragmentDataHolder.storyList?.let {
-                filters = it
+                filters = ArrayList(it.filterIsInstance<HomeCategoryDetail>())
             }
 
             var builder = StringBuilder("TopRankingsProductsActivity::\n")
