@@ -2,6 +2,7 @@ package data
 
 import app.model.FilterItem
 import app.model.StoryItem
+import com.raldarel.melsalia.data.model.home.School
 import com.raldarel.melsalia.data.model.productdetails.Variations
 import app.model.SellerProfile
 import app.message.ChatRoomDto
@@ -21,7 +22,7 @@ object DataHolder {
     var appSettings: SellerProfile? = null
     var currentFilterKey: String? = null
     var selectedProductIds: ArrayList<String>? = null
-    var selectedCompanyIds: ArrayList<String>? = null
+    var selectedCompanyIds: ArrayList<School>? = null
     var selectedItems: ArrayList<String>? = null
     var categoryList: List<Any?>? = null
     var regionList: List<String>? = null

@@ -169,7 +169,7 @@ public class TopRankCatFragment : Fragment() {
         val listAdapter = MixedListAdapter()
         listAdapter.activity = mActivity
         listAdapter.items = productList
-        listAdapter.filter = mainFilter
+        listAdapter.extra = mainFilter
         listAdapter.listener = listener
         adapter = listAdapter
         binding.recyclerView.adapter = listAdapter

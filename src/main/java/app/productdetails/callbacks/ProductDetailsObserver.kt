@@ -111,7 +111,7 @@ class ProductDetailsObserver(
                 data.verified = ""
                 pd.image = data.productImage
                 data.experience = data.experience
-                pd.verified = Integer.valueOf(0)
+                pd.setVerified(Integer.valueOf(0))
                 pd.connectCount = 0
 
                 activity.showEnquiryFormStep1Dialog(true, pd)

@@ -67,7 +67,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
     var selectedIdsOld: String = ""
 
     /** The product of the picked combination, opened in place of this one. */
-    var selectedProductId: String? = null
+    var selectedProductId: String = ""
 
     var loadingDialog: AlertDialog? = null
     var viewModel: ProductDetailsViewModel? = null

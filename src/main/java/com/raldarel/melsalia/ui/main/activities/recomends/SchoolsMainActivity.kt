@@ -134,7 +134,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
     }
 
     private fun initViewModel() {
-        val factory = ViewModelFactory(ApiRepository(ApiClient.service))
+        val factory = ViewModelFactory(ApiRepository(ApiClient.apiService))
         val provider = ViewModelProviderImpl(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = CategoryViewModel::class
         // A canonical name exists only for top-level or member classes. The key built from it has

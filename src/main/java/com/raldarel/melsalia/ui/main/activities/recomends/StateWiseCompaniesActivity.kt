@@ -3,7 +3,6 @@ package com.raldarel.melsalia.ui.main.activities.recomends
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import app.auth.BuyerBaseActivity
 import app.binding.VerificationBinding
 import display.WindowInsetsHelper
@@ -53,7 +52,7 @@ class StateWiseCompaniesActivity : BuyerBaseActivity() {
             // The fragment reads the name under "stateName", not the intent key "state_name".
             args.putString("stateName", stateName)
             fragment.setArguments(args)
-            val transaction = BackStackRecord(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(2131362354, fragment, null)
             transaction.commit()
         } catch (ex: Exception) {
