@@ -21,7 +21,7 @@ object DataHolder {
     var isOptionalUpdateSkipped = false
     var appSettings: SellerProfile? = null
     var currentFilterKey: String? = null
-    var selectedProductIds: ArrayList<String>? = null
+    var selectedProductIds: ArrayList<*>? = null
     var selectedCompanyIds: ArrayList<School>? = null
     var selectedItems: ArrayList<String>? = null
     var categoryList: List<Any?>? = null
