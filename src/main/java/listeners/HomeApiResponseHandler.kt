@@ -15,7 +15,7 @@ import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
 import data.DataHolder
 import app.logging.ErrorLogger
-import logging.logJson
+import app.logging.LogHelper.logJson
 
 /**
  * Kind 0 handles the sign-out response, kind 1 the notification count, and any other kind the

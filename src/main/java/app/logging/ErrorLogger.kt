@@ -12,9 +12,25 @@ object ErrorLogger {
     @JvmStatic
     fun logError(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)
 
-    /** Two-argument form: callers pass (message, tag) or (tag, message); both are written. */
+    /**
+     * Two-argument form: callers pass (where, exception), (message, tag) or (tag, message); an
+     * exception is written with its stack trace, two texts as tag and message.
+     */
     @JvmStatic
-    fun logError(first: Any?, second: Any?) = write(Log.ERROR, null, second, first)
+    fun logError(first: Any?, second: Any?) =
+        if (second is Throwable) write(Log.ERROR, second, null, first) else write(Log.ERROR, null, second, first)
+
+    /** (tag, where, exception) */
+    @JvmStatic
+    fun loge(tag: Any?, where: Any?, e: Any?) = write(Log.ERROR, e, tag, where)
+
+    /** exception.logException(tag, where) */
+    @JvmStatic
+    fun Throwable.logException(tag: Any?, where: Any?) = write(Log.ERROR, this, tag, where)
+
+    /** owner.logDebug(message): a trace tagged with the class of the owner (a view model). */
+    @JvmStatic
+    fun Any.logDebug(message: Any?) = write(Log.DEBUG, null, javaClass.simpleName, message)
 
     @JvmStatic
     fun j(e: Any?, tag: Any?, message: Any?) = write(Log.ERROR, e, tag, message)

@@ -52,6 +52,9 @@ object LogHelper {
     fun logMessage(value: Any?, prefix: Any?, name: String?, tag: String?) { write(tag, prefix, value) }
 
     @JvmStatic
+    fun logJson(value: Any?, prefix: Any?, name: String?, tag: String?) { write(tag, prefix, value) }
+
+    @JvmStatic
     fun logWithPrefix(value: Any?, prefix: Any?, name: String?, tag: String?) { write(tag, prefix, value) }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import data.DataHolder
 import app.inquiry.model.BaseResponse
 import app.inquiry.model.CategoryModel
 import app.inquiry.model.QuestionItem
-import app.util.logException
+import app.logging.ErrorLogger.logException
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
 
 /**

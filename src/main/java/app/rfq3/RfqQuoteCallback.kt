@@ -11,7 +11,7 @@ import app.adapters3.MixedItemAdapter
 import app.auth.BuyerBaseActivity
 import app.callback.ItemCallbackB
 import app.callback.ItemCallbackF
-import app.logging.AppLogger
+import app.logging.ErrorLogger as AppLogger
 import app.message.ChatRoomDto
 import app.network.NetworkUtils
 import app.network.Resource

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import app.otp.OtpVerificationDialog
 import app.adapter.HomeSectionAdapter
 import itemlist.ItemListScreen
-import logging.logException
+import app.logging.ErrorLogger.logException
 import app.account.ui.VerifyOtpFragment
 import app.model.ProductItem
 import profile.DetailEditFragment

@@ -17,7 +17,7 @@ import app.company.CompanyRequest
 import app.loader.BradaRenViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.util.logging.logError
+import app.logging.ErrorLogger.logError
 import app.util.setupActivity
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity

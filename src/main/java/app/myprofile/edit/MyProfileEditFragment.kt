@@ -20,7 +20,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
 import app.ui.binding.ScreenBinding
 import app.listeners.ObserverWrapper
-import logging.logError
+import app.logging.ErrorLogger.logError
 import messages.ClassNames
 import app.network.AppPreferences
 import app.network.EmailCharFilter

@@ -17,7 +17,7 @@ import app.adapters.DropDownAdapter
 import app.contract.ViewFinder
 import app.databinding.EditSchoolDetailsBinding
 import app.dialogs.createProgressDialog
-import app.logging.loge
+import app.logging.ErrorLogger.loge
 import app.myprofile.viewmodel.SchoolProfileViewModel
 import app.network.AppPreferences
 import app.network.MessageType

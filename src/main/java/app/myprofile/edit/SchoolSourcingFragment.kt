@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings
 import app.adapters.DropDownAdapter
 import app.adapters.MultiModeAdapter
 import app.bradaren.ui.TextChangeListener
-import app.logging.logError
+import app.logging.ErrorLogger.logError
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.ui.adapter.MultiTypeAdapter

@@ -25,7 +25,7 @@ import data.DataHolder
 import app.auth.ViewModelFactory
 import app.ui.binding.FragmentAllCategoriesBinding
 import dialogs.DialogUtils
-import extensions.logDebug
+import app.logging.ErrorLogger.logDebug
 import app.adapter.HomeSectionAdapter
 import app.listing.adapter.ProductListAdapter
 import logging.ExceptionLogger

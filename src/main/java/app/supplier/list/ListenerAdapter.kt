@@ -44,7 +44,7 @@ import app.auth.parcel.i0_2
 import app.auth.parcel.i1_2
 import app.auth.parcel.v0_2
 import app.auth.parcel.x0_2
-import logging.AppLogger
+import app.logging.ErrorLogger as AppLogger
 import app.network.NetworkUtils
 import paging.PagedListFragment
 import password.ResetPasswordFragment

@@ -59,7 +59,7 @@ import glidecache.CacheStrategies
 import imagepicker.ImagePickerBuilder
 import imageproviders.ImageSourceType
 import lifecycleprovider.ModelProvider
-import logging.AppLogger
+import app.logging.ErrorLogger as AppLogger
 import network.ApiHelper
 import network.RetrofitClient
 import observers.ObserverAdapter

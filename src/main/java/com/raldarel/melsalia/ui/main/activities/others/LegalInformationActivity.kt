@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import app.binding2.ViewBindingHolder
 import app.feedback.PageSelectedListener
 import display.WindowInsetsHelper
-import logging.logError
+import app.logging.ErrorLogger.logError
 import app.model.UiState
 import tabs.DataViewAdapter
 

@@ -24,7 +24,7 @@ import app.feedback.FunctionObserver
 import app.feedback.OnBoardingPageListener
 import app.account.ui.OnBoardingFragment
 import display.WindowInsetsHelper
-import logging.logError
+import app.logging.ErrorLogger.logError
 import model.OnBoardingResponse
 import app.network.AppPreferences
 import app.logging.ErrorLogger

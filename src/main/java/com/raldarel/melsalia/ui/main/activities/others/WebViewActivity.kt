@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.storage.e_2
 import compat.AppContext
 import display.WindowInsetsHelper
-import logging.logError
+import app.logging.ErrorLogger.logError
 import app.expand.ArticleWebViewClient
 
 class WebViewActivity : AppContext() {
