@@ -26,10 +26,12 @@ object ErrorLogger {
 
     /** exception.logException(tag, where) */
     @JvmStatic
+    @JvmName("logExceptionOf")
     fun Throwable.logException(tag: Any?, where: Any?) = write(Log.ERROR, this, tag, where)
 
     /** owner.logDebug(message): a trace tagged with the class of the owner (a view model). */
     @JvmStatic
+    @JvmName("logDebugOf")
     fun Any.logDebug(message: Any?) = write(Log.DEBUG, null, javaClass.simpleName, message)
 
     @JvmStatic
