@@ -161,7 +161,7 @@ object CommonUtils {
     }
 
     fun x_2.createLifecycleScope(
-        type: kotlin.jvm.internal.d_2,
+        type: kotlin.reflect.KClass<*>,
         first: Producer,
         second: Producer,
         third: Producer

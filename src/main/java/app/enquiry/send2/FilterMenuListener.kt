@@ -21,8 +21,7 @@ import app.rfq3.RfqListFragment2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import enquiry.adapter.DialogDismissClickListener
-import kotlin.jvm.internal.q_2
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 
 /**
  * target is cast according to caseId, so a mismatched pair throws ClassCastException on the first
@@ -100,8 +99,8 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
                 if (item.itemId == 0) {
                     val enquiryId = fragment.viewModel.enqIds
                     // held by reference so the confirm listener sees the action name set below
-                    val title = s_2(0)
-                    title.a = ""
+                    val title = Ref.ObjectRef<String>()
+                    title.element = ""
                     // Both casts of the activity throw unless the host is an RfqListActivity.
                     val activity = fragment.activity as RfqListActivity
                     val dialog = Dialog(activity,R.style.Theme_Enquiry)
@@ -112,7 +111,7 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
                     val rv:RecyclerView = dialog.findViewById(R.id.rv)
                     val noButton:Button = dialog.findViewById(R.id.no_button)
                     val yesButton:Button = dialog.findViewById(R.id.yes_button)
-                    val confirmState = q_2()
+                    val confirmState = Ref.IntRef()
                     rv.visibility = View.VISIBLE
                     // Tied to viewLifecycleOwner, so it stops with the fragment's view, not when
                     // the dialog closes.
@@ -122,7 +121,7 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
                     })
                     // Must be set before the message is built below, which then reads "Do you want
                     // to close this RFQ?".
-                    title.a = "close"
+                    title.element = "close"
 
                     rv.setHasFixedSize(true)
                     val listActivity = fragment.activity as RfqListActivity
@@ -131,7 +130,7 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
                     fragment.checkBoxAdapter.notifyDataSetChanged()
 
                     dialogTitle.text = "Close"
-                    dialogMessage.text = "Are you sure, Do you want to ${title.a as String} this RFQ?"
+                    dialogMessage.text = "Are you sure, Do you want to ${title.element as String} this RFQ?"
                     yesButton.text = "Yes"
 
                     // The confirm listener gets the shared title and confirmState holders. Its
