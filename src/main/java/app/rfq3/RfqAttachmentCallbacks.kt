@@ -41,7 +41,7 @@ class RfqAttachmentCallbacks(val owner: Any) : AttachmentActionListener, LoadMor
             frag.binding.checkRow.isEnabled = true
             frag.binding.checkRow.visibility = View.VISIBLE
         }
-        frag.documentsAdapter.d()
+        frag.documentsAdapter.notifyDataSetChanged()
     }
 
     // ResetListener

@@ -35,7 +35,7 @@ class RfqListActionListener(private val item: RfqModel,val owner: RfqDetailFragm
                 // values equal.
                 intent.putExtra("type", "update_rfq_request")
                 PostRfqActivity.requestType = "update_rfq_request"
-                owner.resultLauncher.a(intent)
+                owner.resultLauncher.launch(intent)
             }
             else -> {
                 val rfqId = item.rfqId
@@ -75,7 +75,7 @@ class RfqListActionListener(private val item: RfqModel,val owner: RfqDetailFragm
                     // The adapter belongs to owner, so the same instance is reused by every dialog
                     // opened from it.
                     reasonsRecyclerView.adapter = owner.checkBoxAdapter
-                    owner.checkBoxAdapter.d()
+                    owner.checkBoxAdapter.notifyDataSetChanged()
 
                     dialogTitle.setText("Close")
                     dialogMessage.setText("Are you sure, Do you want to Close this RFQ?")

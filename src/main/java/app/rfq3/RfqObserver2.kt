@@ -22,7 +22,7 @@ class RfqObserver2(private val owner: PostRfqFragment, private val type: Int) : 
                         if (owner.binding.toolbarRow.visibility == View.GONE) {
                             owner.binding.toolbarRow.visibility = View.VISIBLE
                             owner.binding.formContainer.visibility = View.GONE
-                            owner.binding.shimmer.shimmer.b()
+                            owner.binding.shimmer.shimmer.startShimmer()
                         }
                     }
                     1 -> {

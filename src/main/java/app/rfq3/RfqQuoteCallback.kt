@@ -241,7 +241,7 @@ class RfqQuoteCallback(
                         val logoRequest = Glide.with(logoActivity)
                             .load(rfqData1.companyLogo)
                             .centerCrop()
-                            .n(com.raldarel.melsalia.R.drawable.profile_icon) as RequestBuilder<*>
+                            .placeholder(com.raldarel.melsalia.R.drawable.profile_icon) as RequestBuilder<*>
                         val finalLogoRequest = logoRequest
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
@@ -444,7 +444,7 @@ class RfqQuoteCallback(
                 Status.LOADING -> {
                     fragment.binding.loadingLayout.visibility = View.VISIBLE
                     fragment.binding.contentLayout.visibility = View.GONE
-                    fragment.binding.loadingPlaceholder.placeholderView.b()
+                    fragment.binding.loadingPlaceholder.placeholderView.startShimmer()
                 }
             }
         }

@@ -109,10 +109,10 @@ class BradaRenFragment: x_2 {
      * Only mode 0 does work here: it stores the host from g() and builds the view model. Other
      * modes only call super.
      */
-    override fun x(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         when(this.mode) {
             0 -> {
-                super.x(savedInstanceState)
+                super.onCreate(savedInstanceState)
                 try {
                     // Only HomeActivity and CallListActivity are matched. Any other host leaves
                     // activity unassigned, and later casts of it throw.
@@ -136,12 +136,12 @@ class BradaRenFragment: x_2 {
             }
 
             else -> {
-                super.x(savedInstanceState);
+                super.onCreate(savedInstanceState);
             }
         }
     }
 
-    override fun y(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         when(this.mode) {
             0 -> {
                 // Mode 0 keeps the list binding in listBinding, and every list helper below casts
@@ -328,7 +328,7 @@ class BradaRenFragment: x_2 {
         }
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when(this.mode) {
             0 -> {
                 // All of the mode 0 setup shares one try. A failure at any step, such as
@@ -501,11 +501,11 @@ class BradaRenFragment: x_2 {
         }
     }
 
-    override fun F() {
+    override fun onResume() {
         when(mode) {
             0 -> {
                 // Marks the lifecycle callback as called
-                M = true
+                super.onResume()
                 // An empty list attaches the observer and sends the request with firstCall true. A
                 // non-empty list only sends a request with firstCall false and attaches no new
                 // observer. Connectivity is checked here first, so the offline path inside
@@ -538,7 +538,7 @@ class BradaRenFragment: x_2 {
             }
 
             else ->
-                super.F()
+                super.onResume()
         }
     }
 

@@ -40,7 +40,7 @@ class EnquiryObserver(private val fragment: SendEnquiryFragment, private val cas
                     fragment.binding.apply {
                         footerLayout.visibility = View.VISIBLE
                         contentScroll.visibility = View.GONE
-                        panelBinding.loadingView.b()
+                        panelBinding.loadingView.startShimmer()
                     }
                 }else{
                     fragment.hideProgress()

@@ -308,7 +308,7 @@ class SendEnquiryFragment(val mode: Int) {
     fun hideProgress() {
         getBinding().footerLayout.visibility = View.GONE
         getBinding().contentScroll.visibility = View.VISIBLE
-        getBinding().panelBinding.loadingView.c()
+        getBinding().panelBinding.loadingView.stopShimmer()
     }
 
 }

@@ -77,7 +77,7 @@ class SendEnquiryObserver(
                 if (isLoading){
                     fragment.getBinding().footerLayout.visibility = View.VISIBLE
                     fragment.getBinding().contentScroll.visibility = View.GONE
-                    fragment.getBinding().panelBinding.loadingView.b()
+                    fragment.getBinding().panelBinding.loadingView.startShimmer()
                 }else{
                     fragment.hideProgress()
                 }

@@ -422,7 +422,7 @@ class ChattingActivityNew : BaseActivity() {
         messageInFlight = false
         getSellerDetails()
         (binding.chatLayout as RelativeLayout).visibility = View.VISIBLE
-        bindingShimmer.shimmer.b()
+        bindingShimmer.shimmer.startShimmer()
         (binding.emptyLayout as RelativeLayout).visibility = View.GONE
         try {
             val dbRef = getChatMessagesRef()
@@ -744,7 +744,7 @@ class ChattingActivityNew : BaseActivity() {
      * This hides the chat layout and shows the empty layout. fetchMessages does the reverse.
      */
     fun showEmptyState() {
-        bindingShimmer.shimmer.b()
+        bindingShimmer.shimmer.startShimmer()
         (binding.chatLayout as RelativeLayout).visibility = View.GONE
         (binding.emptyLayout as RelativeLayout).visibility = View.VISIBLE
     }

@@ -235,7 +235,7 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
         viewPager.setOffscreenPageLimit(1)
         // Swiping is off, so pages change only through the tabs.
         viewPager.setUserInputEnabled(false)
-        viewPager.a(PageSelectedListener(1))
+        viewPager.registerOnPageChangeCallback(PageSelectedListener(1))
 
         val buttonSendEnquery = this.binding.enquiryButton
         val buttonCall = this.binding.wishListButton

@@ -81,7 +81,7 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
             ) {
                 Log.d(TAG, "showEnquiryListFragment()")
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.g(R.id.frgInqContain, EnquiryListFragment(), "enquiry_list", 1)
+                transaction.add(R.id.frgInqContain, EnquiryListFragment(), "enquiry_list")
                 transaction.addToBackStack("enquiry_list")
                 transaction.commit()
             } else {
@@ -132,7 +132,7 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
         // arguments, so it is set before the fragment is added.
         viewModel.status = enquiryId
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.g(R.id.frgInqContain, EnquiryDetailsFragment(), "enquiry_details", 1)
+        transaction.add(R.id.frgInqContain, EnquiryDetailsFragment(), "enquiry_details")
         transaction.addToBackStack("enquiry_details")
         transaction.commit()
     }

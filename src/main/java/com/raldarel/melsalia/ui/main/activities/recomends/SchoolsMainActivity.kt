@@ -220,7 +220,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
                     // categoryId is passed under "catId". It is null only if setupTabs runs before
                     // onCreate has read the extras.
                     bundle.putString("catId", companyId)
-                    fragment.S(bundle)
+                    fragment.setArguments(bundle)
                         adapter.addFragment(
                             fragment,
                             "Top Rank Cat"
@@ -234,12 +234,12 @@ class SchoolsMainActivity : BuyerBaseActivity() {
                 // Swiping is turned off, so only tab selection and code can change the page.
                 (binding.pageContainer as ViewPager2).isUserInputEnabled = false
 
-                (binding.pageContainer as ViewPager2).a(
+                (binding.pageContainer as ViewPager2).registerOnPageChangeCallback(
                     SchoolsPageListener(
                         this, 0
                     )
                 )
-                (binding.pageContainer as ViewPager2).a(
+                (binding.pageContainer as ViewPager2).registerOnPageChangeCallback(
                     SchoolsPageListener(
                         this, 1
                     )
