@@ -1,5 +1,6 @@
 package app.listeners2
 
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.animation.Animator
@@ -222,9 +223,9 @@ class TaggedDispatcher(
                     if (imagePath != null) {
                         val request = Glide.with(owner).load(imagePath)
                             .placeholder(R.drawable.vector_placeholder)
-                        val cachedRequest = ((request as com.bumptech.glide.k_2<*>).centerCrop() as com.bumptech.glide.k_2<*>)
+                        val cachedRequest = ((request as RequestBuilder<*>).centerCrop() as RequestBuilder<*>)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        (cachedRequest as com.bumptech.glide.k_2<*>).H(owner.binding.headerImage)
+                        (cachedRequest as RequestBuilder<*>).into(owner.binding.headerImage)
                     }
                     owner.loadCategory(owner.subPosition, owner.isFirstLoad)
                     (owner.binding.categoryList as RecyclerView).scrollToPosition(owner.subPosition)

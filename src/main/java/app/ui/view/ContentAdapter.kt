@@ -196,9 +196,9 @@ class ContentAdapter : A_2<X_2> {
                         val view = holder.icon
                         Glide.with(view.context)
                             .load(textItem.getImageUrl())
-                            .n(R.drawable.ic_content_picture)
-                            .j()
-                            .H(view)
+                            .placeholder(R.drawable.ic_content_picture)
+                            .centerInside()
+                            .into(view)
                     }
                 }
             }

@@ -26,7 +26,7 @@ class HtmlImageGetter(val mTextView: TextView) :
         val asyncTask = Glide.with(mTextView.context)
             .load(source)
 
-        asyncTask.G(DrawableTarget(urlDrawable, this@HtmlImageGetter), null, asyncTask, S1.g_2.a)
+        asyncTask.into(DrawableTarget(urlDrawable, this@HtmlImageGetter))
         return urlDrawable
     }
 }
