@@ -37,7 +37,7 @@ import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
-import com.google.android.gms.common.internal.z_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -258,7 +258,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             client.executeTask(target as RecaptchaAction)
         } else {
             val error = task.exception
-            z_2.i(error)
+            Preconditions.checkNotNull(error)
             // Config-fetch errors of type l_2 are turned into a success with an empty string, so
             // callers continue without a token; other errors fail the chained task.
             if (error is l_2) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import com.github.drjacky.imagepicker.ImagePickerActivity
-import app.contract.a_2
+import androidx.activity.result.ActivityResultCallback as a_2
 import java.io.IOException
 
 /**
@@ -16,9 +16,9 @@ import java.io.IOException
 class ImagePickerResultHandler(
     val activity: ImagePickerActivity,
     val doneBtn: Int,
-) : a_2 {
+) : a_2<Any?> {
 
-    override fun c(o1: Any?) {
+    override fun onActivityResult(o1: Any?) {
         // The cast throws if o1 is not an ActivityResult.
         val result = o1 as ActivityResult
         // doneBtn selects which launcher's result this instance handles

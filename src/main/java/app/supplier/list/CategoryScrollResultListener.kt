@@ -6,11 +6,11 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.core.widget.NestedScrollView
 import app.logging.ErrorLogger
-import app.contract.a_2
+import androidx.activity.result.ActivityResultCallback as a_2
 
 internal class CategoryScrollResultListener(private val fragment: AllCategoriesFragment) : a_2<Any>,
   j_2 {
-  override fun c(value: Any) {
+  override fun onActivityResult(value: Any) {
     // A cancelled result leaves the leaf categories as they were.
     if ((value as ActivityResult).resultCode == Activity.RESULT_OK) {
       fragment.fetchLeafCategories(1, fragment.categoryId)

@@ -1,6 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.home
 
-import R5.n
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.adapter.FragmentPagerAdapterImpl
 import android.content.Intent
 import android.os.Build
@@ -192,7 +192,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             if (selectedCatPos > 0) {
                 binding.pager.currentItem = selectedCatPos
             }
-            n(binding.tabLayout, binding.pager, CategoriesCallbacks(this)).a()
+            TabLayoutMediator(binding.tabLayout, binding.pager, CategoriesCallbacks(this)).attach()
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "setupTabAndViewPager")
         }

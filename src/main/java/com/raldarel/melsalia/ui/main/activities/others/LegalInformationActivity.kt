@@ -1,6 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.others
 
-import R5.n
+import com.google.android.material.tabs.TabLayoutMediator
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -95,7 +95,7 @@ fun initUi() {
 
 
         // Only positions 0 to 3 get a label; each branch must stay in step with tabTitles.
-        n(tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(tabLayout, binding.viewPager) { tab, position ->
             when (position) {
                 0 -> {
                     tab.text = tabTitles[0]
@@ -111,7 +111,7 @@ fun initUi() {
                 }
             }
 
-        }.a()
+        }.attach()
         // open the tab requested through the "tab" extra
         when (initialTab) {
             "cancel" -> {
