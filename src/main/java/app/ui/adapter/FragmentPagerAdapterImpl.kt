@@ -1,9 +1,9 @@
 package app.ui.adapter
 
-import app.lifecycle.c_2
+import androidx.viewpager2.adapter.FragmentStateAdapter as c_2
 import androidx.fragment.app.FragmentManager as X_2
 import androidx.fragment.app.Fragment as x_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle as s_2
 
 class FragmentPagerAdapterImpl(
     fragmentManager: X_2, lifecycle: s_2, val mode: kotlin.Int
@@ -14,7 +14,7 @@ class FragmentPagerAdapterImpl(
      */
     val fragments = ArrayList<x_2>()
     val fragmentTitles = ArrayList<String>()
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (mode) {
             1 -> {
                 fragments.size
@@ -31,7 +31,7 @@ class FragmentPagerAdapterImpl(
      * Every mode indexes fragments directly, so a position outside 0 until fragments.size throws
      * IndexOutOfBoundsException.
      */
-    override fun q(position: Int): x_2 {
+    override fun createFragment(position: Int): x_2 {
         return when (mode) {
             1 -> {
                 fragments[position]
