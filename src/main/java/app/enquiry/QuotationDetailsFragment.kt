@@ -163,7 +163,7 @@ class QuotationDetailsFragment : Fragment() {
      */
     private fun getRfQBody(): MultipartBody {
         val builder = MultipartBody.Builder()
-        builder.setType(MultipartBody.h)
+        builder.setType(MultipartBody.FORM)
         builder.addFormDataPart("quote_id", viewModel.quoteId)
         return builder.build()
     }
