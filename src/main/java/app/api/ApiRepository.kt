@@ -8,8 +8,9 @@ import api.ApiHelper
  */
 class ApiRepository constructor(@JvmField val apiHelper: ApiHelper) {
 
-    // Some loaders read the helper as dataSource.
+    // Some loaders read the helper as dataSource or remoteDataSource.
     val dataSource: ApiHelper get() = apiHelper
+    val remoteDataSource: ApiHelper get() = apiHelper
 
     suspend fun fetchSuggestions(searchString: String?) =
 

@@ -36,8 +36,8 @@ import app.loader2.SupListViewModel;
 import app.loader3.WishListViewModel;
 import app.notifications.list.NotificationsViewModel;
 import app.repo.ErrorViewModel;
-import app.repo.RepoItemViewModel;
-import app.repo.RepoViewModel;
+import app.repo.PostRfqViewModel;
+import app.repo.RfqListViewModel;
 import app.repository.flow.FavoritesViewModel;
 import app.repository.flow.HistoryViewModel;
 import app.repository.flow.OtpViewModel;
@@ -217,15 +217,15 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             enqListViewModel.setApi(repository);
             return (T) enqListViewModel;
         }
-        else if (modelClass.isAssignableFrom(RepoViewModel.class)) {
+        else if (modelClass.isAssignableFrom(RfqListViewModel.class)) {
             ApiRepository repository = new ApiRepository(dependencies);
-            RepoViewModel repoViewModel = new RepoViewModel();
+            RfqListViewModel repoViewModel = new RfqListViewModel();
             repoViewModel.repository = repository;
             return (T) repoViewModel;
         }
-        else if (modelClass.isAssignableFrom(RepoItemViewModel.class)) {
+        else if (modelClass.isAssignableFrom(PostRfqViewModel.class)) {
             ApiRepository repository = new ApiRepository(dependencies);
-            RepoItemViewModel repoItemViewModel = new RepoItemViewModel();
+            PostRfqViewModel repoItemViewModel = new PostRfqViewModel();
             repoItemViewModel.repository = repository;
             return (T) repoItemViewModel;
         }

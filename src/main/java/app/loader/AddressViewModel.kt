@@ -111,4 +111,10 @@ class AddressViewModel : ViewModel() {
 
     @JvmField
     var secondSet: HashSet<Any?>? = null
+
+    // The loaders of this package read the repository under these names.
+    val apiRepository: ApiRepository get() = repository
+    val dataRepository: ApiRepository get() = repository
+    val api: ApiRepository get() = repository
+    val dataSource: ApiRepository get() = repository
 }

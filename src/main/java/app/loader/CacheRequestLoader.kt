@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class CacheRequestLoader(
-    private val holder: RepositoryHolder,
+    private val holder: MessageViewModel,
     private val query: String,
     private val body: MessageSummaryDto
 ) {
@@ -15,7 +15,7 @@ class CacheRequestLoader(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val result = holder.apiRepository.apiHelper.apiService
-                .sendMessageSummary(query, body)
+                .updateChatList(query, body)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             // Failure leaves data null and keeps only the message text.

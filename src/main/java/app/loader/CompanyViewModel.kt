@@ -7,4 +7,10 @@ import app.api.ApiRepository
  * Created by ViewModelFactory with its repository.
  */
 class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
+
+    // The loaders of this package read the repository under these names.
+    val apiRepository: ApiRepository get() = repository
+    val dataRepository: ApiRepository get() = repository
+    val api: ApiRepository get() = repository
+    val dataSource: ApiRepository get() = repository
 }

@@ -5,10 +5,10 @@ import app.network.Resource
 import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.user.DeleteReq
 
-suspend fun DeleteRequestFlow(collector: LiveDataScope<Resource<out Any>>, apiHolder: ApiHolder, appendUrl: String, payLoad: DeleteReq) {
+suspend fun DeleteRequestFlow(collector: LiveDataScope<Resource<out Any>>, apiHolder: DetailViewModel, appendUrl: String, payLoad: DeleteReq) {
     collector.emit(Resource(ResourceStatus.LOADING,null, null))
     try {
-        val result = apiHolder.apiRepository.apiHelper.apiService.deleteRequest(appendUrl, payLoad)
+        val result = apiHolder.apiRepository.apiHelper.apiService.sendBuyerDeleteAccountRequest(appendUrl, payLoad)
         collector.emit(Resource.success(result))
     } catch (e: Exception) {
         // Exceptions from the request are not rethrown; they reach observers only as an ERROR

@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchAllCollector(
-    private val viewModel: MainViewModel
+    private val viewModel: FilterViewModel
 ) {
 
     /**
@@ -17,7 +17,7 @@ class FetchAllCollector(
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
 
-            emit(Resource.success(data = viewModel.repository.dataSource.apiService.fetchAll()))
+            emit(Resource.success(data = viewModel.repository.dataSource.apiService.getMobileAppSettings()))
 
         } catch (exception: Exception) {
             // Null exception messages fall back to fixed text.

@@ -19,7 +19,7 @@ class FetchByIdCollector(
         try {
 
             // A null argument is passed through to fetchById unchanged.
-            emit(Resource.success(viewModel.repository.dataSource.apiService.fetchById(input, argument)))
+            emit(Resource.success(viewModel.repository.dataSource.apiService.categoryFilters(input, argument)))
 
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

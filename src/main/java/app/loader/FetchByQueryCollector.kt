@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import java.util.HashMap
 
 class FetchByQueryCollector(
-    private val viewModel: MainViewModel,
+    private val viewModel: FilterViewModel,
     private val input: String,
     private val argument: HashMap<String, String>
 ) {
@@ -22,7 +22,7 @@ class FetchByQueryCollector(
             // empty map.
             emit(
                 Resource.success(
-                    viewModel.repository.dataSource.apiService.fetchByQuery(
+                    viewModel.repository.dataSource.apiService.logout(
                         input,
                         argument
                     )

@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchDetailFlow(
-    private val source: ListSourceHolder,
+    private val source: AddressViewModel,
     private val key: String,
     private val request: StoryActionRequest
 ) {
@@ -16,7 +16,7 @@ class FetchDetailFlow(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val result = source.repository.apiHelper.apiService
-                .loadDetail(key, request)
+                .updateStoryLikeUnlike(key, request)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             scope.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))

@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchItemFlow(
-    private val source: ListSourceHolder,
+    private val source: AddressViewModel,
     private val key: String,
     private val request: StoryActionRequest
 ) {
@@ -14,7 +14,7 @@ class FetchItemFlow(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val result = source.repository.apiHelper.apiService
-                .loadItem(key, request)
+                .updateStoryBookmarkUnbookmark(key, request)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             // An exception with no message still yields an ERROR carrying the fixed fallback text,

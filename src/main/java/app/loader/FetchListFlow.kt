@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchListFlow(
-    private val source: ListSourceHolder,
+    private val source: AddressViewModel,
     private val key: String,
     private val request: StoryActionRequest
 ) {
@@ -14,7 +14,7 @@ class FetchListFlow(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val result = source.repository.apiHelper.apiService
-                .loadList(key, request)
+                .updateStoryRead(key, request)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             // Failures become an ERROR value instead of escaping, so the LiveData observer sees

@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import java.util.HashMap
 
 class FetchNoTokenCollector(
-    private val viewModel: MainViewModel,
+    private val viewModel: FilterViewModel,
     private val input: HashMap<String, String>
 ) {
 

@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchPageFlow(
-    private val source: PageSourceHolder,
+    private val source: CallViewModel,
     private val key: String,
     private val request: CompanyRequest
 ) {
@@ -16,7 +16,7 @@ class FetchPageFlow(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val result = source.repository.apiHelper.apiService
-                .loadPage(key, request)
+                .getConnectsBasedOnConnectType(key, request)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             scope.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))

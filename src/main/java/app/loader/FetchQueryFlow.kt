@@ -11,7 +11,7 @@ import app.network.ResourceStatus
 suspend fun FetchQueryFlow(collector: LiveDataScope<Resource<*>>, apiHolder: CompanyViewModel, appendUrl: String, payLoad: HashMap<String, String>) {
     collector.emit(Resource(ResourceStatus.LOADING,null, null))
     try {
-        val result = apiHolder.apiRepository.apiHelper.apiService.fetchQuery(appendUrl, payLoad)
+        val result = apiHolder.apiRepository.apiHelper.apiService.getRecommendedSchoolProducts(appendUrl, payLoad)
         collector.emit(Resource.success(result))
     } catch (e: Exception) {
         collector.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!" ))

@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchStatusFlow(
-    private val source: ApiSource,
+    private val source: FeedbackViewModel,
     private val key: String
 ) {
     /**
@@ -14,7 +14,7 @@ class FetchStatusFlow(
     suspend fun invoke(scope: LiveDataScope<Resource<Any?>?>) {
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val result = source.repository.apiHelper.apiService.fetchTax(key)
+            val result = source.repository.apiHelper.apiService.getSampleIssues(key)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             scope.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))

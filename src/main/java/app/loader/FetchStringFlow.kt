@@ -9,7 +9,7 @@ suspend fun FetchStringFlow(collector: LiveDataScope<Resource<*>>, apiHolder: Co
     // runs.
     collector.emit(Resource(ResourceStatus.LOADING,null, null))
     try {
-        val result = apiHolder.apiRepository.apiHelper.apiService.fetchString(appendUrl, payLoad)
+        val result = apiHolder.apiRepository.apiHelper.apiService.getSubCategories(appendUrl, payLoad)
         collector.emit(Resource.success(result))
     } catch (e: Exception) {
         collector.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!" ))

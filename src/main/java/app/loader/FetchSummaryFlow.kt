@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchSummaryFlow(
-    private val source: ItemSourceHolder,
+    private val source: FeedbackViewModel,
     private val key: String,
     private val request: SummaryRequest
 ) {
@@ -18,7 +18,7 @@ class FetchSummaryFlow(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val result = source.repository.apiHelper.apiService
-                .loadSummary(key, request)
+                .createTicket(key, request)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             scope.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))

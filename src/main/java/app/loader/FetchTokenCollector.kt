@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchTokenCollector(
-    private val viewModel: MainViewModel,
+    private val viewModel: FilterViewModel,
     private val input: String
 ) {
 

@@ -21,7 +21,7 @@ class FetchWithDataState(
         // read as this.data.
         try {
             // Call the API with the query and request body
-            val data = repository.apiRepository.apiHelper.api.fetchCompanies(query, this.data)
+            val data = repository.apiRepository.apiHelper.api.createConnectAsCall(query, this.data)
 
             // Emit successful data
             emitter.emit(Resource.success(data = data))

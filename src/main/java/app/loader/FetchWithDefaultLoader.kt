@@ -10,7 +10,7 @@ class FetchWithDefaultLoader constructor(private val repository: HomeViewModel, 
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val service = repository.apiRepository.apiHelper.getService()
-            emitter.emit(Resource.success(data = service.getMainCategories(key, "")))
+            emitter.emit(Resource.success(data = service.getMainCategoriesV2(key, "")))
         } catch (exception: Exception) {
             // A null exception message is replaced by a fixed text, so an ERROR emission always
             // carries a message.

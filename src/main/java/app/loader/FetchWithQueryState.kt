@@ -21,7 +21,7 @@ class FetchWithQueryState(
         // Exceptions stay here as ERROR emissions, with fixed text when the message is null.
         try {
             // Call the API with the query and request body
-            val data = repository.apiRepository.apiHelper.api.fetchProductsByQuery(query, request)
+            val data = repository.apiRepository.apiHelper.api.getCompanyProfile(query, request)
 
             // Emit successful data
             emitter.emit(Resource.success(data = data))

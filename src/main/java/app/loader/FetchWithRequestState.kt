@@ -21,7 +21,7 @@ class FetchWithRequestState(
         // A null exception message falls back to fixed text, so ERROR always carries a message.
         try {
             // Call the API with the query and request body
-            val data = repository.apiRepository.apiHelper.api.fetchProducts(query, request)
+            val data = repository.apiRepository.apiHelper.api.getCompanyHome(query, request)
 
             // Emit successful data
             emitter.emit(Resource.success(data = data))

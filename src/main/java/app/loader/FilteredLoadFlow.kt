@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FilteredLoadFlow(
-    private val api: AppRepository,
+    private val api: DetailViewModel,
     private val key: String,
     private val request : ProductSearchRequest2
 ) {
@@ -20,7 +20,7 @@ class FilteredLoadFlow(
         try {
             collector.emit(
                 Resource.success(
-                    data = api.apiRepository.apiHelper.apiService.getFilteredProducts(key, request)
+                    data = api.apiRepository.apiHelper.apiService.getMySavedProducts(key, request)
                 )
             )
         } catch (exception: Exception) {

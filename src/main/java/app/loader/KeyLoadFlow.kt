@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class KeyLoadFlow(
-    private val api: HandlerCallback,
+    private val api: RepositoryViewModel,
     private val key: String
 ) {
     /**
@@ -18,7 +18,7 @@ class KeyLoadFlow(
         try {
             collector.emit(
                 Resource.success(
-                    data = api.apiRepository.apiHelper.apiService.fetchKey(key)
+                    data = api.apiRepository.apiHelper.apiService.getMyProfileDropdowns(key)
                 )
             )
         } catch (exception: Exception) {

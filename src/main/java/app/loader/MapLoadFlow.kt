@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class MapLoadFlow(
-    private val api: HandlerCallback,
+    private val api: RepositoryViewModel,
     private val key: String,
     private val params : HashMap<String,Any?>
 ) {
@@ -21,7 +21,7 @@ class MapLoadFlow(
 
             collector.emit(
                 Resource.success(
-                    data = api.apiRepository.apiHelper.apiService.getMap(key, params)
+                    data = api.apiRepository.apiHelper.apiService.editProfile(key, params as HashMap<String, String>)
                 )
             )
         } catch (exception: Exception) {

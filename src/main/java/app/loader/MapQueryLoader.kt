@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class MapQueryLoader(
-    private val holder: ApiClientHolder,
+    private val holder: SearchHomeViewModel,
     private val query: String,
     private val params: HashMap<String, Any?>
 ) {
@@ -14,7 +14,7 @@ class MapQueryLoader(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val response = holder.apiRepository.apiHelper.apiService
-                .requestWithParams(query, params)
+                .getProductCompanySpotlights(query, params as Map<String, String>)
             scope.emit(Resource.success(response))
         } catch (e: Exception) {
             // Null exception messages fall back to fixed text.

@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class ParamLoadEmitter(
-    private val source: ApiSource,
+    private val source: FeedbackViewModel,
     private val argument: String,
     private val params: FeedbackForm
 ) {
@@ -15,7 +15,7 @@ class ParamLoadEmitter(
         // fixed text when the message is null.
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val result = source.repository.apiHelper.service.submitForm(argument, params)
+            val result = source.repository.apiHelper.service.submitFeedback(argument, params)
             emitter.emit(Resource.success(data = result))
         } catch (e: Exception) {
             emitter.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))

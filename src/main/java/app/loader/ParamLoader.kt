@@ -10,7 +10,7 @@ class ParamLoader( private val repository: BradaRenViewModel, private val key:St
         // LOADING precedes the sendCompanyRequest call, so observers never see a result before it.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
-            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.sendCompanyRequest(key, config)))
+            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.getConnectsBasedOnConnectType(key, config)))
         } catch (exception: Exception) {
             // The exception stops here and becomes an ERROR value, and a null message gets the
             // fallback.

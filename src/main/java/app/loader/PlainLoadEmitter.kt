@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class PlainLoadEmitter(
-    private val source: RepositoryOwner,
+    private val source: FilterViewModel,
     private val argument: String
 ) {
     suspend fun invoke(emitter: LiveDataScope<Resource<Any?>>) {
@@ -13,7 +13,7 @@ class PlainLoadEmitter(
         // alone.
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val result = source.repository.apiHelper.service.fetchByKey(argument)
+            val result = source.repository.apiHelper.service.getUser(argument)
             emitter.emit(Resource.success(data = result))
         } catch (e: Exception) {
             emitter.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))

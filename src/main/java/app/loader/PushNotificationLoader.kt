@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.user.PushNotificationReq
 
 class PushNotificationLoader(
-    private val holder: RepositoryHolder,
+    private val holder: MessageViewModel,
     private val query: String,
     private val body: PushNotificationReq
 ) {
@@ -17,7 +17,7 @@ class PushNotificationLoader(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val result = holder.apiRepository.apiHelper.apiService
-                .sendPushNotification(query, body)
+                .pushNotification(query, body)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             // The error carries the exception message, or fixed text when that is null.

@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class QueryLoadFlow(
-    private val api: AppRepository,
+    private val api: DetailViewModel,
     private val key: String,
     private val request : ProductRef
 ) {
@@ -20,7 +20,7 @@ class QueryLoadFlow(
         try {
             collector.emit(
                 Resource.success(
-                    data = api.apiRepository.apiHelper.apiService.getQueryProducts(key, request)
+                    data = api.apiRepository.apiHelper.apiService.saveProduct(key, request)
                 )
             )
         } catch (exception: Exception) {

@@ -8,4 +8,10 @@ import app.api.ApiRepository
  */
 class RepositoryViewModel : ViewModel() {
     lateinit var repository: ApiRepository
+
+    // The loaders of this package read the repository under these names.
+    val apiRepository: ApiRepository get() = repository
+    val dataRepository: ApiRepository get() = repository
+    val api: ApiRepository get() = repository
+    val dataSource: ApiRepository get() = repository
 }

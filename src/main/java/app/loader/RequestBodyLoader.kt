@@ -6,7 +6,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class RequestBodyLoader(
-    private val holder: ApiClientHolder,
+    private val holder: SearchHomeViewModel,
     private val query: String,
     private val body: SellerSearchRequest
 ) {
@@ -15,7 +15,7 @@ class RequestBodyLoader(
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             val result = holder.apiRepository.apiHelper.apiService
-                .searchSellers(query, body)
+                .getSearchProductKeyword(query, body)
             scope.emit(Resource.success(result))
         } catch (e: Exception) {
             // Request failures reach observers as an ERROR resource, not as a thrown exception.

@@ -10,7 +10,7 @@ class ServiceFetcher( private val repository: ReviewViewModel, private val key:S
         // LOADING comes first, then either fetchProductSearch's wrapped result or an error.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
-            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.fetchProductSearch(key, criteria)))
+            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.selectCategoryGroupSummary(key, criteria)))
         } catch (exception: Exception) {
             // Exceptions are caught and emitted as ERROR, and the fixed text covers exceptions
             // without a message.

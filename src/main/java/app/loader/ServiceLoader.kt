@@ -11,7 +11,7 @@ class ServiceLoader( private val repository: ReviewViewModel, private val key:St
         // first.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
-            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.searchProducts(key, criteria)))
+            liveDataScope.emit(Resource.wrap(repository.apiRepository.apiHelper.service.getGroupProducts(key, criteria)))
         } catch (exception: Exception) {
             // A failing search yields ERROR with the exception text, or the fixed fallback when
             // that text is null.

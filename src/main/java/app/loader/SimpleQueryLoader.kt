@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class SimpleQueryLoader(
-    private val holder: ApiHolder,
+    private val holder: DetailViewModel,
     private val query: String
 ) {
     suspend fun load(scope: LiveDataScope<Resource<Any?>>) {

@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class TokenLoadFlow(
-    private val api: HandlerCallback,
+    private val api: RepositoryViewModel,
     private val key: String
 ) {
     /**
@@ -18,7 +18,7 @@ class TokenLoadFlow(
         try {
             collector.emit(
                 Resource.success(
-                    data = api.apiRepository.apiHelper.apiService.fetchToken(key)
+                    data = api.apiRepository.apiHelper.apiService.getBlogDetails(key)
                 )
             )
         } catch (exception: Exception) {

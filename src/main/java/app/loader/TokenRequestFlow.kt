@@ -10,7 +10,7 @@ suspend fun TokenRequestFlow(collector: LiveDataScope<Resource<*>>, apiHolder: C
     try {
         // A null payLoad is passed through unchanged; any exception it causes in the call ends as
         // ERROR.
-        val result = apiHolder.apiRepository.apiHelper.apiService.tokenRequest(appendUrl, payLoad)
+        val result = apiHolder.apiRepository.apiHelper.apiService.selectCategoryGroupListing(appendUrl, payLoad)
         collector.emit(Resource.success(result))
     } catch (e: Exception) {
         collector.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!" ) )

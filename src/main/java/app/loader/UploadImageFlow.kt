@@ -10,7 +10,7 @@ import okhttp3.MultipartBody
  * the message on failure.
  */
 class UploadImageFlow(
-    private val remote: ApiRepository,
+    private val remote: ProfileViewModel,
     private val userId: String,
     private val imagePart: MultipartBody.Part
 ) {
@@ -18,7 +18,7 @@ class UploadImageFlow(
     suspend fun load(liveDataScope: LiveDataScope<Resource<Any>>) {
         liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val result = remote.api.apiHelper.service.uploadImage(userId, imagePart)
+            val result = remote.api.apiHelper.service.uploadUserPics(userId, imagePart)
             liveDataScope.emit(Resource.success(data = result))
         } catch (exception: Exception) {
             liveDataScope.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

@@ -18,7 +18,7 @@ suspend fun <T> LiveDataScope<Resource<T>>.loadCatalog(
 
             emit(
                 Resource.create(
-                    host.repository.apiHelper.apiService.requestCatalog(
+                    host.repository.apiHelper.apiService.createConnectAsCall(
                         key,request
                     ) as T
                 )

@@ -27,4 +27,10 @@ class CategoryViewModel : ViewModel() {
 
     @JvmField
     var sixthLiveData: MutableLiveData<Any?>? = null
+
+    // The loaders of this package read the repository under these names.
+    val apiRepository: ApiRepository get() = repository
+    val dataRepository: ApiRepository get() = repository
+    val api: ApiRepository get() = repository
+    val dataSource: ApiRepository get() = repository
 }

@@ -13,7 +13,7 @@ class FetchEmptyQueryResource(private val api: CategoryViewModel, private val pa
         emitter.emit(Resource<Any>(status = ResourceStatus.LOADING))
 
         try {
-            emitter.emit(Resource.factory(api.repository.dataSource.apiService.fetchByParams("", params)))
+            emitter.emit(Resource.factory(api.repository.dataSource.apiService.getBlogsList("", params as HashMap<String, String>)))
         } catch (exce: Exception) {
             emitter.emit(Resource<Any>(status = ResourceStatus.ERROR, message = exce.message ?: "Error Occurred!"))
         }

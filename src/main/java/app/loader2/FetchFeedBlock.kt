@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchFeedBlock(
-    private val repository: FeedRepository,
+    private val repository: CategoriesViewModel,
     private val query: String,
 ) {
     /**
@@ -15,7 +15,7 @@ class FetchFeedBlock(
     suspend operator fun invoke(collector: LiveDataScope<Resource<Any?>>) {
         collector.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val feed = repository.dataRepository.remoteDataSource.apiService.fetchFeed(query)
+            val feed = repository.dataRepository.remoteDataSource.apiService.fetchPrimeSuppliers(query)
             collector.emit(Resource.success(feed))
         } catch (e: Exception) {
             // A null exception message falls back to fixed text.

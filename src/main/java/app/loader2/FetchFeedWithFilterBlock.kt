@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.home.RoomSelection
 
 class FetchFeedWithFilterBlock(
-    private val repository: FeedRepository,
+    private val repository: CategoriesViewModel,
     private val query: String,
     private val filter: RoomSelection,
 ) {
@@ -17,7 +17,7 @@ class FetchFeedWithFilterBlock(
     suspend operator fun invoke(collector: LiveDataScope<Resource<Any?>>) {
         collector.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val feed = repository.dataRepository.remoteDataSource.apiService.fetchFeedWithFilter(query, filter)
+            val feed = repository.dataRepository.remoteDataSource.apiService.getRecommendedSubRooms(query, filter)
             collector.emit(Resource.success(feed))
         } catch (e: Exception) {
             // A null exception message falls back to fixed text.

@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.home.SchoolSelection
 
 class FetchListingBlock(
-    private val repository: FeedRepository,
+    private val repository: CategoriesViewModel,
     private val query: String,
     private val request:SchoolSelection
 ) {
@@ -17,7 +17,7 @@ class FetchListingBlock(
     suspend operator fun invoke(collector: LiveDataScope<Resource<Any?>>) {
         collector.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val feed = repository.dataRepository.remoteDataSource.apiService.fetchListing(query,request)
+            val feed = repository.dataRepository.remoteDataSource.apiService.getRecommendedSchoolCategories(query,request)
             collector.emit(Resource.success(feed))
         } catch (e: Exception) {
             // A null exception message falls back to fixed text.

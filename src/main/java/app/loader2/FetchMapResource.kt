@@ -10,7 +10,7 @@ class FetchMapResource(private val api: CategoryViewModel, private val query: St
         emitter.emit(Resource<Any>(status = ResourceStatus.LOADING))
 
         try {
-            emitter.emit(Resource.factory(api.repository.dataSource.apiService.fetchMap(query, params)))
+            emitter.emit(Resource.factory(api.repository.dataSource.apiService.fetchProductRankingData(query, params as Map<String, String>)))
         } catch (exce: Exception) {
             // Any exception from the request or from building the result ends as ERROR; a null
             // message gets fixed fallback text.

@@ -6,7 +6,7 @@ import app.network.ResourceFactory
 import app.network.ResourceStatus
 
 suspend fun LiveDataScope<Resource<Any>>.fetchResourceById(
-    repository: FeedRepository,
+    repository: CategoriesViewModel,
     id: String
 ) {
     // Observers get LOADING before the lookup by id starts.
@@ -18,7 +18,7 @@ suspend fun LiveDataScope<Resource<Any>>.fetchResourceById(
         )
     )
     try {
-        val data = repository.apiRepository.apiHelper.apiService.loadAuthById(id)
+        val data = repository.apiRepository.apiHelper.apiService.getRecommendedClasses(id)
         emit(ResourceFactory.success(data))
     } catch (exception: Exception) {
         // Any exception ends the sequence as ERROR with data null; a missing message falls back to

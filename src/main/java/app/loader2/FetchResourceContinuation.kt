@@ -6,7 +6,7 @@ import app.network.ResourceFactory
 import app.network.ResourceStatus
 
 suspend fun LiveDataScope<Resource<Any>>.fetchResource(
-    repository: FeedRepository,
+    repository: CategoriesViewModel,
     query: String
 ) {
     // Emitted first, so observers see loading while the request suspends.
@@ -18,7 +18,7 @@ suspend fun LiveDataScope<Resource<Any>>.fetchResource(
         )
     )
     try {
-        val data = repository.apiRepository.apiHelper.apiService.getSampleList(query)
+        val data = repository.apiRepository.apiHelper.apiService.getRecommendedSchools(query)
         emit(ResourceFactory.success(data))
     } catch (exception: Exception) {
         // Failures are emitted as ERROR rather than thrown; a null message gets a fixed fallback.

@@ -6,7 +6,7 @@ import app.network.ResourceFactory
 import app.network.ResourceStatus
 
 suspend fun LiveDataScope<Resource<Any>>.fetchResourceSimple(
-    repository: FeedRepository,
+    repository: CategoriesViewModel,
     query: String
 ) {
     // Sent first so observers show loading during the call.
@@ -18,7 +18,7 @@ suspend fun LiveDataScope<Resource<Any>>.fetchResourceSimple(
         )
     )
     try {
-        val data = repository.apiRepository.apiHelper.apiService.loadAuthApiSimple(query)
+        val data = repository.apiRepository.apiHelper.apiService.getRecommendedRooms(query)
         emit(ResourceFactory.success(data))
     } catch (exception: Exception) {
         // Exceptions are emitted as ERROR rather than propagated; a null message is replaced by a

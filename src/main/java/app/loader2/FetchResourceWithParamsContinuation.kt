@@ -7,7 +7,7 @@ import app.network.ResourceStatus
 import java.util.HashMap
 
 suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithParams(
-    repository: FeedRepository, query: String, params: HashMap<String, Any>
+    repository: CategoriesViewModel, query: String, params: HashMap<String, Any>
 
 ) {
     // LOADING goes out before params are sent, so observers update at once.
@@ -20,7 +20,7 @@ suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithParams(
     )
     try {
 
-        val data = repository.apiRepository.apiHelper.apiService.loadAuthApi(query, params)
+        val data = repository.apiRepository.apiHelper.apiService.getRecommendedRoomProducts(query, params as Map<String, String>)
         emit(ResourceFactory.success(data))
     } catch (exception: Exception) {
         // A failed call ends as ERROR with no data; exceptions without a message get the fixed

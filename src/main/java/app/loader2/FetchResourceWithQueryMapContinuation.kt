@@ -7,7 +7,7 @@ import app.network.ResourceStatus
 import java.util.HashMap
 
 suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithQueryMap(
-    repository: FeedRepository,
+    repository: CategoriesViewModel,
     query: String,
     params: HashMap<String, Any>
 ) {
@@ -15,7 +15,7 @@ suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithQueryMap(
     emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
     try {
         val data =
-            repository.apiRepository.apiHelper.apiService.postAuthApiForMap(query, params)
+            repository.apiRepository.apiHelper.apiService.fetchCompanyRankingDetails(query, params as Map<String, String>)
         emit(ResourceFactory.success(data))
 
     }catch (ex:Exception)

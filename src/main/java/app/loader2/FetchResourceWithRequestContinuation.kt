@@ -7,7 +7,7 @@ import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.home.RoomSelection
 
 suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithRequest(
-    repository: FeedRepository, query: String, req: RoomSelection
+    repository: CategoriesViewModel, query: String, req: RoomSelection
 
 ) {
     // Observers see LOADING before the request body is posted, so they react at once.
@@ -20,7 +20,7 @@ suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithRequest(
     )
     try {
 
-        val data = repository.apiRepository.apiHelper.apiService.postAuthApi(query, req)
+        val data = repository.apiRepository.apiHelper.apiService.getRecommendedSubRooms(query, req)
         emit(ResourceFactory.success(data))
     } catch (exception: Exception) {
         // A failed post becomes an ERROR value with null data; a null exception message uses the

@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FetchSummaryBlock(
-    private val repository: FeedRepository,
+    private val repository: CategoriesViewModel,
     private val query: String,
 ) {
     /**
@@ -15,7 +15,7 @@ class FetchSummaryBlock(
     suspend operator fun invoke(collector: LiveDataScope<Resource<Any?>>) {
         collector.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val feed = repository.dataRepository.remoteDataSource.apiService.fetchSummary(query)
+            val feed = repository.dataRepository.remoteDataSource.apiService.getRecommendedStates(query)
             collector.emit(Resource.success(feed))
         } catch (e: Exception) {
             // A null exception message falls back to fixed text.

@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import java.util.HashMap
 
 class JsonQueryLoader(
-    private val viewModel: QueryViewModel,
+    private val viewModel: CategoryViewModel,
     private val query: String,
     private val params: HashMap<String, Any>
 ) {
@@ -16,7 +16,7 @@ class JsonQueryLoader(
     suspend fun load(emitter: LiveDataScope<Resource<Any?>>) {
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.jsonQueryList(query, params)))
+            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.fetchProductRanking(query, params as Map<String, String>)))
         } catch (exception: Exception) {
             // Falls back to fixed text when the exception has no message.
             emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

@@ -13,7 +13,7 @@ class LiveMapEmitter(private val repository: ProductDetailsViewModel, private va
         liveDataScope.emit(loading)
         try {
             // Only Exception is caught. Other Throwables reach the caller.
-            val result: Any = repository.repository.apiHelper.apiService.fetchSimilarProduct(key, queryMap)
+            val result: Any = repository.repository.apiHelper.apiService.getProductCompanySpotlights(key, queryMap as Map<String, String>)
             liveDataScope.emit(Resource.success(result))
         } catch (exception: Exception) {
             // A null exception message falls back to "Error Occurred!".

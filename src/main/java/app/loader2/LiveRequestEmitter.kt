@@ -5,14 +5,14 @@ import app.model.ProductSearchRequest2
 import app.network.Resource
 import app.network.ResourceStatus
 
-class LiveRequestEmitter(private val repository: AccountViewModel, private val key: String, private val requestBody: ProductSearchRequest2) {
+class LiveRequestEmitter(private val repository: ProductListViewModel, private val key: String, private val requestBody: ProductSearchRequest2) {
     /**
      * Emits LOADING first, then exactly one SUCCESS or ERROR.
      */
     suspend fun emit(liveDataScope: LiveDataScope<Resource<Any>>) {
         liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val result: Any = repository.repository.apiHelper.apiService.allCategoryRequests(key, requestBody)
+            val result: Any = repository.repository.apiHelper.apiService.searchFilterProductList(key, requestBody)
             liveDataScope.emit(Resource.success(result))
         } catch (exception: Exception) {
             // A null exception message falls back to "Error Occurred!".

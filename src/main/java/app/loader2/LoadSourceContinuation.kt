@@ -6,13 +6,13 @@ import app.network.ResourceStatus
 
 suspend fun loadSource(
     liveDataScope: LiveDataScope<Resource<Any?>>,
-    dataSource: FeedRepository,
+    dataSource: CategoriesViewModel,
     query: String,
 ) {
     // LOADING goes out before the request starts, so observers see it first.
     liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val result = dataSource.repository.getSuggestions(query)
+        val result = dataSource.repository.fetchSuggestions(query)
         liveDataScope.emit(Resource.success(result))
 
     } catch (exception: Exception) {

@@ -9,12 +9,12 @@ import app.network.ResourceStatus
  */
 suspend fun loadWithDefault(
     liveDataScope: LiveDataScope<Resource<Any?>>,
-    dataSource: FeedRepository,
+    dataSource: CategoriesViewModel,
     query: String,
 ) {
     liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val result = dataSource.repository.apiHelper.apiService.getStockInfo(query, "")
+        val result = dataSource.repository.apiHelper.apiService.getAllMainCategories(query, "")
         liveDataScope.emit(Resource.success(result))
 
     } catch (exception: Exception) {

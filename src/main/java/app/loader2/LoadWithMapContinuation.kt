@@ -9,14 +9,14 @@ import app.network.ResourceStatus
  */
 suspend fun loadWithMap(
     liveDataScope: LiveDataScope<Resource<Any?>>,
-    dataSource: FeedRepository,
+    dataSource: CategoriesViewModel,
     query: String,
     params: java.util.HashMap<kotlin.String,kotlin.String>,
 ) {
     liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
         // Without a repository the result is emitted as an empty success
-        val result = dataSource.repository?.let { it.apiHelper.apiService.getListUsingMap(query, params) }
+        val result = dataSource.repository?.let { it.apiHelper.apiService.getProductsManufactures(query, params) }
         liveDataScope.emit(Resource.success(result))
 
     } catch (exception: Exception) {

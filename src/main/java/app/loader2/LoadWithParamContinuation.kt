@@ -9,13 +9,13 @@ import app.network.ResourceStatus
  */
 suspend fun loadWithParam(
     liveDataScope: LiveDataScope<Resource<Any?>>,
-    dataSource: FeedRepository,
+    dataSource: CategoriesViewModel,
     query: String,
     cat: String,
 ) {
     liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val result = dataSource.repository.apiHelper.apiService.getList(query, cat)
+        val result = dataSource.repository.apiHelper.apiService.getMainCategories(query, cat)
         liveDataScope.emit(Resource.success(result))
 
     } catch (exception: Exception) {

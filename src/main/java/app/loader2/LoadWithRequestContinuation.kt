@@ -17,7 +17,7 @@ suspend fun loadWithRequest(
 ) {
     liveDataScope.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val result = dataSource.repository.apiHelper.apiService.getProductList(query, params)
+        val result = dataSource.repository.apiHelper.apiService.getConnectsBasedOnConnectType(query, params)
         liveDataScope.emit(Resource.success(result))
 
     } catch (exception: Exception) {

@@ -19,7 +19,7 @@ suspend fun <T> LiveDataScope<Resource<T>>.loadMap(
 
             emit(
                 Resource.create(
-                    host.repository.apiHelper.apiService.requestMap(
+                    host.repository.apiHelper.apiService.getProductsManufactures(
                         key,request
                     )  as T
                 )

@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.newdesign.BaseProductResponse
 import com.raldarel.melsalia.data.model.newdesign.CategoryProductRequest
 
-class NewDesignRequestLoader(private val dataSource: LocalRepository, private val limit: String, private val data: CategoryProductRequest) {
+class NewDesignRequestLoader(private val dataSource: AllCategoriesViewModel, private val limit: String, private val data: CategoryProductRequest) {
 
 
     /**
@@ -17,7 +17,7 @@ class NewDesignRequestLoader(private val dataSource: LocalRepository, private va
         try {
             // Without a repository the result is an empty success
             val repository = dataSource.repository
-            emitter.emit(Resource.Companion.success(if (repository != null) repository.apiHelper.apiService.newDesignCategories(limit, data) else null))
+            emitter.emit(Resource.Companion.success(if (repository != null) repository.apiHelper.apiService.getLeafCategories(limit, data) else null))
         } catch (e: Exception) {
             // Any exception becomes an ERROR with null data; an exception without a message gets
             // the fixed fallback text.

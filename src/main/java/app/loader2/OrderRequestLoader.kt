@@ -17,7 +17,7 @@ suspend fun <T> LiveDataScope<Resource<T>>.loadOrder(
             // T is erased at runtime, so this cast is not checked here.
             emit(
                 Resource.create(
-                    host.repository.apiHelper.apiService.requestOrder(
+                    host.repository.apiHelper.apiService.getYouMayAlsoLike(
                         key, request
                     ) as T
                 )

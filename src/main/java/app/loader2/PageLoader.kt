@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
 
-class PageLoader(private val dataSource: LocalRepository, private val id:String) {
+class PageLoader(private val dataSource: AllCategoriesViewModel, private val id:String) {
 
     /**
      * Emits LOADING, then one SUCCESS or ERROR. The page is requested by id with an empty second
@@ -13,7 +13,7 @@ class PageLoader(private val dataSource: LocalRepository, private val id:String)
     suspend fun load(emitter: LiveDataScope<Resource<DynamicPage>>) {
         emitter.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
-            emitter.emit(Resource.success(dataSource.repository.apiHelper.apiService.page(id, "")))
+            emitter.emit(Resource.success(dataSource.repository.apiHelper.apiService.getAllMainCategories(id, "")))
         } catch (e: Exception) {
             emitter.emit(Resource(status = ResourceStatus.ERROR, data = null, message = e.message ?: "Error Occurred!"))
         }

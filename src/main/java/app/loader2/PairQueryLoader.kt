@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.newdesign.BaseProductResponse
 
-class PairQueryLoader(private val dataSource: LocalRepository, private val limit: String, private val data: String) {
+class PairQueryLoader(private val dataSource: AllCategoriesViewModel, private val limit: String, private val data: String) {
 
     /**
      * Emits LOADING, then one SUCCESS or ERROR. Here data is a plain string, sent with limit to
@@ -15,7 +15,7 @@ class PairQueryLoader(private val dataSource: LocalRepository, private val limit
         emitter.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
 
-            emitter.emit(Resource.Companion.success(dataSource.repository.apiHelper.apiService.paginteByCategory(limit, data)))
+            emitter.emit(Resource.Companion.success(dataSource.repository.apiHelper.apiService.getSubCategories(limit, data)))
         } catch (e: Exception) {
             emitter.emit(Resource(status = ResourceStatus.ERROR, data = null, message = e.message ?: "Error Occurred!"))
         }

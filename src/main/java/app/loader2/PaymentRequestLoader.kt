@@ -19,7 +19,7 @@ suspend fun <T> LiveDataScope<Resource<T>>.loadPayment(
 
             emit(
                 Resource.create(
-                    host.repository.apiHelper.apiService.requestPayment(
+                    host.repository.apiHelper.apiService.fetchCompanyList(
                         key,request
                     )  as T
                 )

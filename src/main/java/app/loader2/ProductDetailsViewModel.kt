@@ -78,4 +78,10 @@ class ProductDetailsViewModel : ViewModel() {
 
     @JvmField
     var twentyThirdLiveData: MutableLiveData<Any?>? = null
+
+    // The loaders of this package read the repository under these names.
+    val apiRepository: ApiRepository get() = repository
+    val dataRepository: ApiRepository get() = repository
+    val api: ApiRepository get() = repository
+    val dataSource: ApiRepository get() = repository
 }

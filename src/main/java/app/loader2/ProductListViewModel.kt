@@ -57,4 +57,10 @@ class ProductListViewModel : ViewModel() {
 
     @JvmField
     var sixteenthLiveData: MutableLiveData<Any?>? = null
+
+    // The loaders of this package read the repository under these names.
+    val apiRepository: ApiRepository get() = repository
+    val dataRepository: ApiRepository get() = repository
+    val api: ApiRepository get() = repository
+    val dataSource: ApiRepository get() = repository
 }

@@ -17,7 +17,7 @@ suspend fun <T> LiveDataScope<Resource<T>>.loadProduct(
         try {
             emit(
                 Resource.create(
-                    host.repository.apiHelper.apiService.requestProduct(
+                    host.repository.apiHelper.apiService.fetchProductDetails(
                         key,
                         request
                     ) as T

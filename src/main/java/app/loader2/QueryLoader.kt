@@ -8,12 +8,12 @@ import app.network.ResourceStatus
  * Reads through a FeedRepository rather than LocalRepository. Emits LOADING, then one SUCCESS or
  * ERROR for the query.
  */
-class QueryLoader(private val dataSource: FeedRepository, private val query: String) {
+class QueryLoader(private val dataSource: CategoriesViewModel, private val query: String) {
 
     suspend fun load(emitter: LiveDataScope<Resource<FeedResponse>>) {
         emitter.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
-            emitter.emit(Resource.success(dataSource.repository.apiHelper.apiService.fetchFeed(query)))
+            emitter.emit(Resource.success(dataSource.repository.apiHelper.apiService.fetchPrimeSuppliers(query)))
         } catch (e: Exception) {
             emitter.emit(Resource(status = ResourceStatus.ERROR, data = null, message = e.message ?: "Error Occurred!"))
         }

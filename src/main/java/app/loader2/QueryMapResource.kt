@@ -10,7 +10,7 @@ class QueryMapResource(private val api: CategoryViewModel, private val query: St
         emitter.emit(Resource<Any>(status = ResourceStatus.LOADING))
 
         try {
-            emitter.emit(Resource.factory(api.repository.dataSource.apiService.queryMap(query, params)))
+            emitter.emit(Resource.factory(api.repository.dataSource.apiService.getRecommendedJustForYou(query, params as Map<String, String>)))
         } catch (exce: Exception) {
             // Only the exception message reaches observers; its type and stack are dropped, and a
             // null message gets the fallback text.

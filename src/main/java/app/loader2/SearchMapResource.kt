@@ -12,7 +12,7 @@ class SearchMapResource(private val api: SupListViewModel, private val query: St
         emitter.emit(Resource<Any>(status = ResourceStatus.LOADING))
 
         try {
-            emitter.emit(Resource.factory(api.repository.dataSource.apiService.searchMap(query, params)))
+            emitter.emit(Resource.factory(api.repository.dataSource.apiService.fetchCompanyRankingData(query, params as Map<String, String>)))
         } catch (exce: Exception) {
             emitter.emit(Resource<Any>(status = ResourceStatus.ERROR, message = exce.message ?: "Error Occurred!"))
         }

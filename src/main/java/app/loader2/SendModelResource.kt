@@ -15,7 +15,7 @@ class SendModelResource( private val api: CategoryViewModel, private val query: 
         emitter.emit(Resource<Any>(status = ResourceStatus.LOADING))
 
         try {
-            emitter.emit(Resource.factory(api.repository.dataSource.apiService.sendRoomSelection(query, model)))
+            emitter.emit(Resource.factory(api.repository.dataSource.apiService.getRecommendedSubRooms(query, model)))
         } catch (exce: Exception) {
             emitter.emit(Resource<Any>(status = ResourceStatus.ERROR, message = exce.message ?: "Error Occurred!"))
         }

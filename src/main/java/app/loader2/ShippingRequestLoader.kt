@@ -18,7 +18,7 @@ suspend fun <T> LiveDataScope<Resource<T>>.loadShipping(
 
             emit(
                 Resource.create(
-                    host.repository.apiHelper.apiService.requestShipping(
+                    host.repository.apiHelper.apiService.getSupplierSimilarDiscoverHotProducts(
                         key,request
                     ) as T
                 )

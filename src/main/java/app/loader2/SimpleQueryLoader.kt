@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class SimpleQueryLoader(
-    private val viewModel: SimpleQueryViewModel,
+    private val viewModel: app.loader.SearchHomeViewModel,
     private val query: String
 ) {
     /**
@@ -15,7 +15,7 @@ class SimpleQueryLoader(
     suspend fun load(emitter: LiveDataScope<Resource<Any?>>) {
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.simpleQueryList(query)))
+            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.getSearchHistory(query)))
         } catch (exception: Exception) {
             // Falls back to fixed text when the message is null.
             emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

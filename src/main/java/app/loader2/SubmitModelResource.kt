@@ -15,7 +15,7 @@ class SubmitModelResource(private val api: CategoryViewModel, private val query:
         emitter.emit(Resource<Any>(status = ResourceStatus.LOADING))
 
         try {
-            emitter.emit(Resource.factory(api.repository.dataSource.apiService.submitSchoolSelection(query, model)))
+            emitter.emit(Resource.factory(api.repository.dataSource.apiService.getRecommendedSchoolCategories(query, model)))
         } catch (exce: Exception) {
             emitter.emit(Resource<Any>(status = ResourceStatus.ERROR, message = exce.message ?: "Error Occurred!"))
         }

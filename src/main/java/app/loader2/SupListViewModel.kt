@@ -18,4 +18,10 @@ class SupListViewModel : ViewModel() {
 
     @JvmField
     var thirdLiveData: MutableLiveData<Any?>? = null
+
+    // The loaders of this package read the repository under these names.
+    val apiRepository: ApiRepository get() = repository
+    val dataRepository: ApiRepository get() = repository
+    val api: ApiRepository get() = repository
+    val dataSource: ApiRepository get() = repository
 }

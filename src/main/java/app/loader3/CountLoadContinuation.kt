@@ -10,7 +10,7 @@ suspend fun loadCount(suspender: LiveDataScope<Resource<Any?>>,sourceViewModel:W
     // Data is null while loading, so observers must not treat this value as an empty result.
     suspender.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.fetchCount(primary, params)))
+        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.addCommentQuantityWishlistProduct(primary, params as HashMap<String, String>)))
     } catch (exception: Exception) {
         // "Error Occurred!" is used when the caught exception carries no message.
         suspender.emit(

@@ -17,7 +17,7 @@ fun fetchList(
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
         // LOADING is always emitted first; a throwing call or emit then yields ERROR instead.
-        emit(Resource.success(viewModel.repository.dataSource.apiService.fetchList(query, params)))
+        emit(Resource.success(viewModel.repository.dataSource.apiService.fetchWishlistData(query, params as HashMap<String, String>)))
     } catch (e: Exception) {
         // A null exception message falls back to "Error Occurred!", so ERROR always carries text.
         emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))

@@ -11,7 +11,7 @@ suspend fun loadItem(suspender: LiveDataScope<Resource<Any?>>,sourceViewModel:Wi
     try {
         // Any Exception from fetchItem becomes an ERROR resource with null data, so observers read
         // only its message.
-        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.fetchItem(primary, params)))
+        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.addCommentQuantityWishlistSupplier(primary, params as HashMap<String, String>)))
     } catch (exception: Exception) {
         suspender.emit(
             Resource(

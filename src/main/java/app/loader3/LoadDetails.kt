@@ -11,7 +11,7 @@ internal suspend fun LiveDataScope<Resource<Any>>.loadDetails(
     // Sent first so observers see progress during the suspending fetch.
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val result = viewModel.repository.apiHelper.service.fetchDetails(query, params)
+        val result = viewModel.repository.apiHelper.service.moveWishlistSupplierToFolder(query, params as HashMap<String, String>)
         emit(Resource.success(result))
     } catch (e: Exception) {
         // Null exception messages fall back to fixed text.

@@ -11,7 +11,7 @@ internal suspend fun LiveDataScope<Resource<Any>>.loadItems(
     // Sent first so observers see progress while the fetch suspends.
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val result = viewModel.repository.apiHelper.service.fetchItems(query, params)
+        val result = viewModel.repository.apiHelper.service.moveWishlistProductToFolder(query, params as HashMap<String, String>)
         emit(Resource.success(result))
     } catch (e: Exception) {
         // Null exception messages fall back to fixed text.

@@ -11,7 +11,7 @@ internal suspend fun LiveDataScope<Resource<Any>>.loadList(
     // Emitted before the call so observers show progress while it suspends.
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val result = viewModel.repository.apiHelper.service.fetchList(query, params)
+        val result = viewModel.repository.apiHelper.service.addWishlistFolder(query, params as HashMap<String, String>)
         emit(Resource.success(result))
     } catch (e: Exception) {
         // A null message falls back to fixed text.

@@ -11,7 +11,7 @@ internal suspend fun LiveDataScope<Resource<Any>>.loadSummary(
     // Emitted first so observers see progress while the call suspends.
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        val result = viewModel.repository.apiHelper.service.fetchSummary(query, params)
+        val result = viewModel.repository.apiHelper.service.deleteWishlistFolder(query, params as HashMap<String, String>)
         emit(Resource.success(result))
     } catch (e: Exception) {
         // A null message falls back to fixed text.

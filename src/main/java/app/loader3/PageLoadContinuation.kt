@@ -11,7 +11,7 @@ suspend fun loadPage(suspender: LiveDataScope<Resource<Any?>>,sourceViewModel:Wi
     // suspends.
     suspender.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.fetchPage(primary, params)))
+        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.getWishlistBySharedToken(primary, params as HashMap<String, String>)))
     } catch (exception: Exception) {
         // An exception with a null message falls back to a fixed error text.
         suspender.emit(

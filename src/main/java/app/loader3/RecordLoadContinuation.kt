@@ -14,7 +14,7 @@ suspend fun loadRecord(suspender: LiveDataScope<Resource<Any?>>,sourceViewModel:
     suspender.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
         // fetchRecord is called once with primary and params unchanged; a failure is not retried.
-        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.fetchRecord(primary, params)))
+        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.storeWishlistSharedFolderAccept(primary, params as HashMap<String, String>)))
     } catch (exception: Exception) {
         suspender.emit(
             Resource(

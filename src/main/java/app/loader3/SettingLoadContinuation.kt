@@ -9,7 +9,7 @@ import java.util.HashMap
 suspend fun loadSetting(suspender: LiveDataScope<Resource<Any?>>,sourceViewModel:WishListViewModel,primary: String, params: HashMap<Any?, Any?>){
     suspender.emit(Resource(ResourceStatus.LOADING, null, null))
     try {
-        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.fetchSetting(primary, params)))
+        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.userDeleteSharedWishlist(primary, params as HashMap<String, String>)))
     } catch (exception: Exception) {
         // After LOADING, each call ends with either the fetched setting or this ERROR, whose data
         // is null.

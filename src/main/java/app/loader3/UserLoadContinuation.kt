@@ -11,7 +11,7 @@ suspend fun loadUser(suspender: LiveDataScope<Resource<Any?>>,sourceViewModel:Wi
     try {
         // The fetched user is wrapped by Resource.success; only this line produces a value with
         // data.
-        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.fetchUser(primary, params)))
+        suspender.emit(Resource.success(sourceViewModel.repository.remoteDataSource.apiService.adminRemoveWishlistSharedUser(primary, params as HashMap<String, String>)))
     } catch (exception: Exception) {
         suspender.emit(
             Resource(

@@ -15,7 +15,7 @@ fun PostRfqViewModel.apiStateCoroutine(
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
         // A missing repository still emits a result, only without data.
-        val response = repo?.let { it.apiHelper.service.sendRequest(apiEndPoints, request) }
+        val response = repo?.let { it.apiHelper.service.deleteRfqAttach(apiEndPoints, request) }
         emit(Resource.wrap(response))
     } catch (e: Exception) {
         // A thrown exception becomes an ERROR result. A null message falls back to fixed text.

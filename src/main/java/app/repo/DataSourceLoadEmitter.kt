@@ -17,7 +17,7 @@ class DataSourceLoadEmitter(
         // success with null data.
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            val response = service.apiRepository?.apiHelper?.api?.fetchQuoteStatus(key, request)
+            val response = service.apiRepository?.apiHelper?.api?.updateQuoteStatus(key, request)
             emit(Resource.success(response))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

@@ -17,7 +17,7 @@ class FetchCall internal constructor(
         try {
             // A null in this chain skips the fetch and emits success with null data.
             val response = repository.apiRepository?.apiHelper?.service
-                ?.fetchQuote(token, quoteIdModel)
+                ?.fetchQuotationDetails(token, quoteIdModel)
             emitter.emit(Resource.success(data = response))
         } catch (exception: Exception) {
             emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

@@ -14,7 +14,7 @@ fun PostRfqViewModel.mapStateCoroutine(
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
         // A missing repository still emits a result, only without data.
-        val response = repo?.let { it.apiHelper.service.sendForm(apiEndPoints, request) }
+        val response = repo?.let { it.apiHelper.service.askChatGpt(apiEndPoints, request as HashMap<String, String>) }
         emit(Resource.wrap(response))
     } catch (e: Exception) {
         // A thrown exception becomes an ERROR result, with fixed text if it has no message.

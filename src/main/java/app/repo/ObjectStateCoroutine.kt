@@ -15,7 +15,7 @@ fun PostRfqViewModel.objectStateCoroutine(
     emit(Resource(ResourceStatus.LOADING, null, null))
     try {
         // A missing repository still emits a result, only without data.
-        val response = repo?.let { it.apiHelper.service.submitRequest(apiEndPoints, request) }
+        val response = repo?.let { it.apiHelper.service.getProductEnquiryDropdowns(apiEndPoints, request) }
         emit(Resource.wrap(response))
     } catch (e: Exception) {
         // A thrown exception becomes an ERROR result, with fixed text if it has no message.

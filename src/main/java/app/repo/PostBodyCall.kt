@@ -17,7 +17,7 @@ class PostBodyCall internal constructor(
             // A null anywhere in this chain yields a null response, which still emits success with
             // null data, not an error.
             val response = repository.apiRepository?.apiHelper?.service
-                ?.postBody(token, rfqIdModel)
+                ?.fetchRfqDetails(token, rfqIdModel)
             emitter.emit(Resource.success(data = response))
         } catch (exception: Exception) {
             // A null exception message falls back to fixed text, so ERROR always carries a

@@ -18,7 +18,7 @@ class PostMapCall internal constructor(
             // If any link in this chain is null, the call is skipped and success is emitted with
             // null data.
             val response = repository.apiRepository?.apiHelper?.service
-                ?.postForm( bearerToken, formDataMap)
+                ?.rfqCountBrowsedRecommendationProducts( bearerToken, formDataMap)
             emitter.emit(Resource.success(data = response))
         } catch (exception: Exception) {
             // The fallback text keeps the ERROR message non-null when the exception has none.

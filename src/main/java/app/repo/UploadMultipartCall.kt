@@ -17,7 +17,7 @@ class UploadMultipartCall internal constructor(
             // A null repository, helper or service skips the upload and reports success with null
             // data.
             val response = repository.apiRepository?.apiHelper?.service
-                ?.uploadMultipart(bearerToken, formData)
+                ?.rfqSubmitV3(bearerToken, formData)
             emitter.emit(Resource.success(data = response))
         } catch (exception: Exception) {
             // The error message is never null here; a fixed text replaces a missing one.

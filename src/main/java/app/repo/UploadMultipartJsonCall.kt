@@ -16,7 +16,7 @@ class UploadMultipartJsonCall internal constructor(
         try {
             // A null in this chain skips the upload; observers then see success holding null data.
             val response = repository.apiRepository?.apiHelper?.service
-                ?.uploadMultipartJson(bearerToken, formData)
+                ?.updateRfqDetails(bearerToken, formData)
             emitter.emit(Resource.success(data = response))
         } catch (exception: Exception) {
             // The fallback guarantees a non-null message on ERROR even when the exception has
