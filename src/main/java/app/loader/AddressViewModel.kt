@@ -3,6 +3,12 @@ package app.loader
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.model.StoryActionRequest
+import app.network.Resource
+import app.network.ResourceStatus
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Created by ViewModelFactory with its repository and holders.
@@ -117,4 +123,44 @@ class AddressViewModel : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** POST api/v2/update-story-read. */
+    fun readStoryResponse(token: String, request: StoryActionRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.updateStoryRead(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/v2/update-story-like-unlike. */
+    fun getStoryLikeResponse(token: String, request: StoryActionRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.updateStoryLikeUnlike(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/v2/update-story-bookmark-unbookmark. */
+    fun getStoryBookmarkResponse(token: String, request: StoryActionRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.updateStoryBookmarkUnbookmark(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/get-story-details. */
+    fun getStoryFullviewResponse(token: String, body: HashMap<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getStoryDetails(token, body)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

@@ -2,6 +2,12 @@ package app.loader
 
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.connect.model.CompanyRequest
+import app.network.Resource
+import app.network.ResourceStatus
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Created by ViewModelFactory with its repository.
@@ -13,4 +19,14 @@ class BradaRenViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** POST api/v2/get-connects-based-on-connect-type. */
+    fun chatConnects(token: String, request: CompanyRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getConnectsBasedOnConnectType(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

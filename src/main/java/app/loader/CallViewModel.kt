@@ -2,6 +2,12 @@ package app.loader
 
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.model.CallDetailsRequest
+import app.network.Resource
+import app.network.ResourceStatus
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Created by ViewModelFactory with its repository.
@@ -14,4 +20,14 @@ class CallViewModel : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** POST api/v2/get-connect-details-by-company. */
+    fun getConnectsDetails(token: String, request: CallDetailsRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getConnectDetailsByCompany(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

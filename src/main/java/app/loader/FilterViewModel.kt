@@ -2,6 +2,12 @@ package app.loader
 
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.network.Resource
+import app.network.ResourceStatus
+import com.raldarel.melsalia.data.model.user.DeleteReq
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Created by ViewModelFactory with its repository.
@@ -14,4 +20,14 @@ class FilterViewModel : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** POST api/v2/send-buyer-delete-account-request. */
+    fun deleteRequest(token: String, request: DeleteReq): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.sendBuyerDeleteAccountRequest(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

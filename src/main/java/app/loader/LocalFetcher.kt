@@ -2,6 +2,11 @@ package app.loader
 
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.network.Resource
+import app.network.ResourceStatus
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Created by ViewModelFactory with its repository.
@@ -14,4 +19,14 @@ class LocalFetcher : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** GET api/v2/user. */
+    fun getUserDetails(token: String): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getUser(token)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

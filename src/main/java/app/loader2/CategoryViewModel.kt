@@ -3,6 +3,12 @@ package app.loader2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.network.Resource
+import app.network.ResourceStatus
+import com.raldarel.melsalia.data.model.home.RoomSelection
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Created by ViewModelFactory with its repository and holders.
@@ -33,4 +39,24 @@ class CategoryViewModel : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** POST api/get-recommended-class-categories. */
+    fun getRecommendedClassCategories(token: String, params: Map<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getRecommendedClassCategories(token, params)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/get-recommended-sub-rooms. */
+    fun getRecommendedSubRooms(token: String, selection: RoomSelection): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getRecommendedSubRooms(token, selection)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }
