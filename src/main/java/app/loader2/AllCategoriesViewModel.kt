@@ -1,6 +1,13 @@
 package app.loader2
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import app.network.Resource
+import app.network.ResourceStatus
+import com.raldarel.melsalia.data.model.newdesign.CategoryProductRequest
+import kotlinx.coroutines.Dispatchers
 import app.api.ApiRepository
 
 /**
@@ -13,4 +20,50 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** The category picked on the categories screen. */
+    val selectedCatLiveData = MutableLiveData<Any?>()
+
+    /** The main categories shown on the categories screen. */
+    val mainCategoriesLiveData = MutableLiveData<Any?>()
+
+    /** GET api/getHotCategories (no session needed). */
+    fun getHotCategories(catId: String?): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getHotCategories(catId)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/get-leaf-categories. */
+    fun getAllLeafCategories(token: String, request: CategoryProductRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getLeafCategories(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/just-for-you. */
+    fun getJustForYouProducts(token: String, request: CategoryProductRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getJustForYou(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** GET api/v2/main-categories for a state; the screen passes no session. */
+    fun loadMainCategories(state: String): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getMainCategoriesV2(null, state)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

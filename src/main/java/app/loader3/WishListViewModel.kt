@@ -1,7 +1,11 @@
 package app.loader3
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.network.Resource
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import com.google.gson.Gson
@@ -75,4 +79,29 @@ class WishListViewModel : ViewModel() {
         selectedSuppSet!!.clear()
         selectedSuppLiveData!!.setValue(selectedSuppSet)
     }
+
+    // The wishlist calls of the screens; each runs its loader of this package on the IO dispatcher.
+
+    /** POST api/v2/fetch-wishlist-data: the folders. */
+    fun callWishListGroupData(token: String, params: HashMap<String, String>): LiveData<Resource<Any?>> =
+        liveData(Dispatchers.IO, block = fetchList(this, token, params as HashMap<String, Any>))
+
+    /** POST api/v2/add-comment-quantity-wishlist-product. */
+    fun addCommentQuantityProduct(token: String, params: HashMap<String, String>): LiveData<Resource<Any?>> =
+        liveData(Dispatchers.IO) { loadCount(this, this@WishListViewModel, token, params as HashMap<Any?, Any?>) }
+
+    /** POST api/v2/add-comment-quantity-wishlist-supplier. */
+    fun addCommentQuantitySupplier(token: String, params: HashMap<String, String>): LiveData<Resource<Any?>> =
+        liveData(Dispatchers.IO) { loadItem(this, this@WishListViewModel, token, params as HashMap<Any?, Any?>) }
+
+    /** POST api/v2/move-wishlist-product-to-folder. */
+    fun moveWishListProductToFolder(token: String, params: HashMap<String, String>): LiveData<Resource<Any>> =
+        liveData(Dispatchers.IO) { loadItems(this@WishListViewModel, token, params as HashMap<String, Any>) }
+
+    /** POST api/v2/move-wishlist-supplier-to-folder. */
+    fun moveWishListSupplierToFolderApi(token: String, params: HashMap<String, String>): LiveData<Resource<Any>> =
+        liveData(Dispatchers.IO) { loadDetails(this@WishListViewModel, token, params as HashMap<String, Any>) }
+
+    fun moveSupplierToFolderApi(token: String, params: HashMap<String, String>): LiveData<Resource<Any>> =
+        moveWishListSupplierToFolderApi(token, params)
 }
