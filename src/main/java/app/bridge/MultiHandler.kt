@@ -216,7 +216,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
         val pager = (this.target as ActivityWishListBinding).viewPager as ViewPager2
         // Nothing moves unless pager.z is true, yet the command still reports itself handled.
         if (pager.z) {
-            pager.d(nextItem, true)
+            pager.setCurrentItem(nextItem, true)
         }
 
         return true
@@ -416,13 +416,13 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
                 // Kinds other than 9 act only when the payload is a HomeCategoryDetail.
                 if (layoutPosition !== null && layoutPosition is HomeCategoryDetail) {
                     val serve: TopRankingsProductsActivity = target as TopRankingsProductsActivity
-                    when (serve.selectedPosition) {
+                    when (serve.mainFiltersPos) {
                         position -> {
                         }
                         else -> {
-                            (serve.categories[position] as HomeCategoryDetail).getKey()
-                            serve.selectedPosition = position
-                            serve.selectCategory(position, false)
+                            (serve.filters[position] as HomeCategoryDetail).getKey()
+                            serve.mainFiltersPos = position
+                            serve.setFilterAdapter(position, false)
                         }
                     }
                 }

@@ -221,13 +221,13 @@ class TaggedDispatcher(
                     val imagePath = owner_local as String?
                     if (imagePath != null) {
                         val request = Glide.with(owner).load(imagePath)
-                            .n(R.drawable.vector_placeholder)
+                            .placeholder(R.drawable.vector_placeholder)
                         val cachedRequest = ((request as com.bumptech.glide.k_2<*>).centerCrop() as com.bumptech.glide.k_2<*>)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                         (cachedRequest as com.bumptech.glide.k_2<*>).H(owner.binding.headerImage)
                     }
                     owner.loadCategory(owner.subPosition, owner.isFirstLoad)
-                    (owner.binding.categoryList as RecyclerView).g0(owner.subPosition)
+                    (owner.binding.categoryList as RecyclerView).scrollToPosition(owner.subPosition)
                 }
             }
             8 -> {

@@ -531,14 +531,14 @@ class ProductOverviewFragment : Fragment() {
                 val videoListFragment: Fragment = VideoListFragment()
                 val videoListFragmentArgs = Bundle()
                 videoListFragmentArgs.putStringArrayList("videoUrlsList", videoUrls)
-                videoListFragment.S(videoListFragmentArgs)
-                val result = androidx.fragment.app.a_2(childFragmentManager)
-                result.j(
+                videoListFragment.setArguments(videoListFragmentArgs)
+                val result = childFragmentManager.beginTransaction()
+                result.replace(
                     2131362382,
                     videoListFragment,
                     null
                 )
-                result.e(false)
+                result.commit()
             }
 
             val productTitle = productOverView.name
@@ -809,15 +809,15 @@ class ProductOverviewFragment : Fragment() {
             args.putParcelable("keyValues", keyValues)
             args.putString("videoViewType", "full")
             args.putInt("fromDialog", 2)
-            playerFragment.S(args)
+            playerFragment.setArguments(args)
             videoPlayerFragment = playerFragment
-            val result = androidx.fragment.app.a_2(childFragmentManager)
-            result.j(
+            val result = childFragmentManager.beginTransaction()
+            result.replace(
                 2131364198,
                 videoPlayerFragment!!,
                 null
             )
-            result.e(false)
+            result.commit()
             binding.contentLayout.setVisibility(0)
         } catch (ex: Exception) {
             ErrorLogger.logException(

@@ -28,7 +28,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import dialogs.ActivityUtils
 import app.coroutines.IoDispatchers
-import handlers.ApiResponseHandler
+import app.feedback.ApiResponseHandler
 import data.AppData
 import display.WindowInsetsHelper
 import app.listeners.ActivityBackCallback
@@ -40,7 +40,7 @@ import app.rfq3.PostRfqFragment
 import app.rfq3.PostRfqFragment2
 import app.rfq3.PostRfqStep2Fragment
 import app.rfq3.RequestPageFragment
-import rfqfragments.UpdateRfqFragment
+import app.rfq3.UpdateRfqFragment
 import app.repo.ErrorViewModel
 import rfqviewmodels.FetchDropDownsTask
 import app.repo.PostRfqViewModel
