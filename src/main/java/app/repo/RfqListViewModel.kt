@@ -1,5 +1,6 @@
 package app.repo
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import androidx.lifecycle.LiveData
@@ -15,6 +16,23 @@ import kotlinx.coroutines.Dispatchers
  */
 class RfqListViewModel : ViewModel() {
     lateinit var repository: ApiRepository
+
+    /** The RFQ the details screen shows, and its title, set by the list before opening it. */
+    var rfqId: String? = null
+    var title: String? = null
+
+    val loading = MutableLiveData<Boolean>()
+    val progressState = MutableLiveData<Any?>()
+
+    /** The RFQ picked in the list, and the draft picked in the drafts list. */
+    val rfqListResult = MutableLiveData<Any?>()
+    val rfqDraftsResult = MutableLiveData<Any?>()
+
+    // The RFQ list reacts to these after an update, a list load, a list refresh and a sort.
+    val rfqUpdateApiStatus = MutableLiveData<Any?>()
+    val rfqListApiStatus = MutableLiveData<Any?>()
+    val rfqUpdateListStatus = MutableLiveData<Any?>()
+    val sortApiStatus = MutableLiveData<Any?>()
 
     // The RFQ loaders read the repository as apiRepository.
     val apiRepository: ApiRepository? get() = repository
@@ -38,4 +56,7 @@ class RfqListViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** POST api/v2/update-rfq from the list (close, delete, restore ...). */
+    fun getRfqUpdateList(token: String, request: RfqUpdateModel): LiveData<Resource<Any?>> = updateRfq(token, request)
 }
