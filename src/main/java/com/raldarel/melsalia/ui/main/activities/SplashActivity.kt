@@ -223,7 +223,7 @@ class SplashActivity : BuyerBaseActivity() {
                             defaultCode -> {
                                 Toast.makeText(
                                     this,
-                                    AppPreferences.getString(this, AppPreferences.res_error), Toast.LENGTH_SHORT
+                                    AppPreferences.getPref(this, "res_error"), Toast.LENGTH_SHORT
                                 )
                                     .show()
                                 gotoNextPage()
@@ -307,7 +307,7 @@ class SplashActivity : BuyerBaseActivity() {
                             defaultCode -> {
                                 Toast.makeText(
                                     this,
-                                    AppPreferences.getString(this, AppPreferences.res_error), Toast.LENGTH_SHORT
+                                    AppPreferences.getPref(this, "res_error"), Toast.LENGTH_SHORT
                                 )
                                     .show()
                                 fetchAppVersionInfo(tag)
@@ -348,7 +348,7 @@ class SplashActivity : BuyerBaseActivity() {
                             defaultCode -> {
                                 Toast.makeText(
                                     this,
-                                    AppPreferences.getString(this, AppPreferences.res_error), Toast.LENGTH_SHORT
+                                    AppPreferences.getPref(this, "res_error"), Toast.LENGTH_SHORT
                                 )
                                     .show()
                                 fetchSettings(tag)
@@ -390,7 +390,7 @@ class SplashActivity : BuyerBaseActivity() {
 
             val deviceVersion = Build.VERSION.SDK_INT
 
-            val info: PackageInfo = packageInfo
+            val info: PackageInfo = getPackageInfo()
             // toInt() keeps the low 32 bits of longVersionCode, which hold versionCode without
             // versionCodeMajor.
             val versionCode =
@@ -413,7 +413,7 @@ class SplashActivity : BuyerBaseActivity() {
                             defaultCode -> {
                                 Toast.makeText(
                                     this,
-                                    AppPreferences.getString(this, AppPreferences.res_error), Toast.LENGTH_SHORT
+                                    AppPreferences.getPref(this, "res_error"), Toast.LENGTH_SHORT
                                 )
                                     .show()
                                 // This retries the whole routing, not just the download report.
@@ -471,7 +471,7 @@ class SplashActivity : BuyerBaseActivity() {
                                 defaultCode -> {
                                     Toast.makeText(
                                         this,
-                                        AppPreferences.getString(this, AppPreferences.res_error), Toast.LENGTH_SHORT
+                                        AppPreferences.getPref(this, "res_error"), Toast.LENGTH_SHORT
                                     )
                                         .show()
                                     gotoNextPage()
@@ -514,7 +514,7 @@ class SplashActivity : BuyerBaseActivity() {
     fun gotoHome() {
         // The saved tab position is reset to empty before home opens, and finishing the splash
         // keeps Back from returning to it.
-        AppPreferences.putString(this,"HOME_TAB_POSITION", "")
+        AppPreferences.putString2(this,"HOME_TAB_POSITION", "")
         val signInWithGmail = Intent(this, HomeActivity::class.java)
         startActivity(signInWithGmail)
         finish()

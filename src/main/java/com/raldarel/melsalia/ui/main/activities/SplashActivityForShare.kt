@@ -40,7 +40,7 @@ import com.google.gson.Gson
 import data.DataHolder
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger
-import selection.SelectionTracker
+import theme.EdgeToEdgeSetup
 
 /**
  * This is the entry point for shared links. It reads the link's path segments, fetches the user,
@@ -226,7 +226,7 @@ class SplashActivityForShare : BuyerBaseActivity() {
 
             Log.d("SplashShare_Mvk\$123", "onCreate")
 
-            SelectionTracker.initSelection()
+            EdgeToEdgeSetup.prepare()
             super.onCreate(savedInstanceState)
 
             binding = ContactClickListener.inflate(layoutInflater)
