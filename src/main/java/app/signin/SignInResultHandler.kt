@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.contract.ResultCallback
 import app.logging.ErrorLogger
 import app.snackbar.SnackbarUtils
-import app.status.StatusCodeNames
+import com.google.android.gms.common.api.CommonStatusCodes as StatusCodeNames
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn

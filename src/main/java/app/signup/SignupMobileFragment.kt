@@ -1,5 +1,6 @@
 package app.signup
 
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity as LoginActivity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color

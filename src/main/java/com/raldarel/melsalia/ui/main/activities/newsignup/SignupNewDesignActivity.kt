@@ -36,7 +36,7 @@ import app.network.AppPreferences
 import app.signup.SignupMobileFragment
 import smsretriever.BroadcastCallback
 import smsretriever.SmsRetrieverReceiver
-import theme.ThemeSettings
+import setup.AppSetup
 import app.callback3.MultiCallbackAdapter as TruecallerCallback
 import app.repository.flow.FavoritesViewModel
 import app.repository.flow.VerifyOtpViewModel
@@ -173,7 +173,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
         try {
             Log.d("SignupHome_Mvk$123", "=============onCreate=============")
             super.onCreate(savedInstanceState)
-            ThemeSettings.applyDefault()
+            AppSetup.configure()
             val mBinding = ActivitySignupStepsBinding.inflate(layoutInflater)
             setContentView(mBinding.root)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

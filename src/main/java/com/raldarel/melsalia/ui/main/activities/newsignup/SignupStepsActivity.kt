@@ -27,7 +27,7 @@ import extensions.configureSystemBars
 import app.signin.SignupStepsResponseHandler
 import app.logging.ErrorLogger
 import app.network.AppPreferences
-import session.UserSession
+import data.DataHolder
 import app.signup.NameEmailStepFragment
 import app.signup.SignupStepFragment
 import app.repository.flow.ReportViewModel
@@ -216,9 +216,9 @@ class SignupStepsActivity : BuyerBaseActivity() {
     fun showVerifyOtpFragment(email: String, name: String) {
         Log.d("SignupStep_Mvk$123", "Name:$name")
         currentStep = "verify_otp"
-        // UserSession.currentUser and its mobUserPhone must be non-null. Otherwise this throws
+        // DataHolder.user and its mobUserPhone must be non-null. Otherwise this throws
         // before any fragment commit.
-        registeredMobile = UserSession.currentUser?.mobUserPhone!!
+        registeredMobile = DataHolder.user?.mobUserPhone!!
 
         supportFragmentManager.commit {
             val mobileEmail = email
