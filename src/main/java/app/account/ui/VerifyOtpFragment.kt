@@ -456,7 +456,7 @@ class VerifyOtpFragment : Fragment() {
             // Nothing plays unless animationUrl is non-blank and not "null"; otherwise the view is
             // left as it was.
             if (!TextUtils.isEmpty(animationUrl?.trim()) && !TextUtils.equals(animationUrl?.trim(), "null")) {
-                mLottieView.addAnimatorUpdateListener(OtpAnimationUpdateListener(0))
+                mLottieView.addAnimatorUpdateListener(LottieUpdateListener(0))
                 mLottieView.setAnimationFromUrl(gifUrl)
                 // Progress is reset to the start before the endless RESTART loop begins.
                 mLottieView.setProgress(0f)
