@@ -22,7 +22,7 @@ import app.util2.AppUtils
 import bindings.CallListBinding
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.SignupConfigResponse
-import com.raldarel.melsalia.data.model.user.SignupConfigResult
+import com.raldarel.melsalia.data.model.user.SignupConfigResponse as SignupConfigResult
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
