@@ -4,9 +4,9 @@ import android.app.Activity
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.contract.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import app.logging.ErrorLogger
-import app.snackbar.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import com.google.android.gms.common.api.CommonStatusCodes as StatusCodeNames
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
@@ -28,7 +28,7 @@ class SignInResultHandler(
      * mode is fixed when the handler is built, so each instance serves exactly one result
      * launcher.
      */
-    override fun onResult(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0    -> handleGmail(result)
             else -> handleOtp(result)

@@ -6,7 +6,7 @@ import app.network.ResourceStatus
 import app.network.AppPreferences
 import app.logging.ErrorLogger
 import com.raldarel.melsalia.data.model.user.SignupConfigResponse
-import com.raldarel.melsalia.data.model.user.UserDetails
+import com.raldarel.melsalia.data.model.user.UserAccount as UserDetails
 import com.raldarel.melsalia.data.model.user.UserResponse
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
 import com.google.gson.Gson

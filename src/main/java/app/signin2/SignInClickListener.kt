@@ -11,7 +11,7 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.google.gson.Gson
 import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
-import messages.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import java.util.HashMap
 
 /**

@@ -1,5 +1,6 @@
 package app.signin2
 
+import com.raldarel.melsalia.data.model.user.SignupFormConfig
 import android.app.AlertDialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -78,7 +79,7 @@ class SignInFragment : Fragment() {
                 "showSocialLogins"
             )
             val signupConfigResult: SignupConfigResult? = AppPreferences.getSettings(mActivity)
-            val signupConfigResponse: SignupConfigResponse? = signupConfigResult?.data
+            val signupConfigResponse: SignupFormConfig? = signupConfigResult?.data
             val socialLoginsList = signupConfigResponse?.socialLoginsList
 
             val str2 = "showSocialLogins data:" + Gson().toJson(socialLoginsList)

@@ -13,7 +13,7 @@ import app.logging.ErrorLogger
 import app.network.NetworkUtils
 import app.regex.StringUtils
 import app.repository.flow.SendOtpCoroutine
-import app.snackbar.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.gson.Gson

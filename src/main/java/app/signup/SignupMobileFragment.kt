@@ -32,7 +32,7 @@ import app.network.AppPreferences
 import app.network.LinkSpan
 import app.util2.AppUtils
 import dialogs.ActivityUtils
-import app.snackbar.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import app.logging.ErrorLogger
 import app.coroutines.IoDispatchers
 import databinding.ContactSupplierDialogBinding

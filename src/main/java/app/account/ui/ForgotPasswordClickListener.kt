@@ -19,7 +19,7 @@ import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import com.google.gson.Gson
 import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
-import snackbar.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 
 /**
  * Mode 0 closes the screen, mode 1 sends the OTP request for the entered number, and any other

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.logging.ErrorLogger
 import app.network.NetworkUtils
-import app.util.SnackbarUtils
+
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupNewDesignActivity
@@ -48,7 +48,7 @@ class OtpClickListener(private val fragment: VerifyOtpFragment, private val type
                             fragment.hostActivity.hideKeyBoard()
                             // rootView must be a LinearLayout. Otherwise the cast throws and the
                             // catch below logs it.
-                            SnackbarUtils.showSnackbar(binding.rootView as LinearLayout, msg, Snackbar.LENGTH_LONG)
+                            Snackbar.make(binding.rootView as LinearLayout, msg, Snackbar.LENGTH_LONG)
                                 .show()
                         }
                     } catch (e: java.lang.Exception) {

@@ -18,7 +18,7 @@ import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.data.model.user.UserProfile
+import com.raldarel.melsalia.data.model.user.UserAccount as UserProfile
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.google.firebase.auth.FirebaseAuth
 import databinding.ActivitySignupStepsBinding
@@ -46,7 +46,7 @@ class SignupStepsActivity : BuyerBaseActivity() {
 
     private var currentStep: String = ""
     var user: UserProfile? = null
-    private var stepList = ArrayList<String>()
+    var stepList = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -165,7 +165,7 @@ class SignupStepsActivity : BuyerBaseActivity() {
         }
     }
 
-    private fun fetchSettings() {
+    fun fetchSettings() {
         Log.d("SignupStep_Mvk$123", "calling SettingsApi")
         viewModel.fetchAll().observe(this, Observer(SignupStepsResponseHandler(this, 0)))
     }
