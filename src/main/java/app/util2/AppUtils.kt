@@ -7,11 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.auth.AuthHelper
+import app.auth.BuyerBaseActivity.Companion as AuthHelper
 import app.auth.BuyerBaseActivity
-import app.auth.parcel.Session
-import app.auth.parcel.SessionConfig
-import app.cache.CacheFormat
 import app.logging.ErrorLogger
 import app.network.Resource
 import app.regex.StringUtils
@@ -19,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import java.util.Collections
 import java.util.HashMap
-import kotlin.jvm.internal.Intrinsics
 
 object AppUtils {
 
@@ -61,12 +57,6 @@ object AppUtils {
             .inflate(layoutRes, container, attachToRoot)
     }
 
-    fun configureSession(session: Session): SessionConfig {
-        val config = session.m()
-        config.m()
-        config.q()
-        return config
-    }
 
     /**
      * The prefix comes first despite the argument order: (5, "id=") gives "id=5".
@@ -90,17 +80,7 @@ object AppUtils {
         return StringBuilder(start).append(middle).append(end)
     }
 
-    fun createMap(key: Class<*>, value: CacheFormat): HashMap<Class<*>, CacheFormat> {
-        val map = HashMap<Class<*>, CacheFormat>()
-        map[key] = value
-        return map
-    }
 
-    fun unmodifiableCopy(map: HashMap<Class<*>, CacheFormat>): MutableMap<Class<*>, CacheFormat> {
-        // Copying first means later changes to the passed map never show through the read-only
-        // view.
-        return Collections.unmodifiableMap(HashMap(map))
-    }
 
     fun showColoredDialog(color: Int, window: Window, dialog: BottomSheetDialog) {
         window.setBackgroundDrawable(ColorDrawable(color))
@@ -111,7 +91,7 @@ object AppUtils {
      * Throws only for 0; every other value returns normally.
      */
     fun throwIfZero(value: Int, message: String) {
-        if (value == 0) Intrinsics.throwParameterIsNullNPE(message)
+        if (value == 0) throw NullPointerException(message)
     }
 
     fun logDebug(value: Int, prefix: String, tag: String) {
@@ -128,13 +108,13 @@ object AppUtils {
      * The caller's builder is changed in place, so reusing one builder carries earlier text into
      * later lines.
      */
-    fun logJson(obj: Resource, builder: StringBuilder, moreInfo: String, tag: String) {
+    fun logJson(obj: Any?, builder: StringBuilder, moreInfo: String, tag: String) {
         val json = Gson().toJson(obj)
         builder.append(json)
         Log.d(tag, builder.toString())
     }
 
-    fun logException(e: Exception, builder: StringBuilder, extra: String, exception: Exception) {
+    fun logException(e: Exception, builder: StringBuilder, extra: String, exception: Exception?) {
         // A null exception message is appended as the text "null".
         builder.append(e.message)
         ErrorLogger.j(exception, extra, builder.toString())
@@ -151,7 +131,7 @@ object AppUtils {
     }
 
     fun logMap(
-        map: HashMap<Class<*>, CacheFormat>,
+        map: Map<*, *>,
         builder: StringBuilder,
         extra: String,
         tag: String
