@@ -45,7 +45,7 @@ import prefs.Prefs
 import app.suppliers.ProductListFragment
 import app.ranking.RecommendedProductsFragment
 import app.search.SearchHomeFragment
-import suggestions.SearchItem
+import search.model.SearchResult as SearchItem
 import java.util.Collections
 import java.util.EnumMap
 

@@ -29,7 +29,7 @@ import app.adapter.ItemClickListener
 import layouts.CategoryBinding
 import app.ui.binding.ContentItemBinding
 import app.logging.ErrorLogger
-import model.CategoryItem
+import app.model.CategoryItem
 import app.adapters2.MultiActionClickListener
 import app.signup.ResponseHandler
 import search.SearchClickListener
