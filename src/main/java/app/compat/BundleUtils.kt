@@ -8,4 +8,9 @@ object BundleUtils {
     /** No optional package data: the same as the int 0 that older versions pass. */
     @JvmStatic
     fun getPackageFlags(): PackageManager.PackageInfoFlags = PackageManager.PackageInfoFlags.of(0)
+
+    /** The special-event model the home screen hands its pop-up, read the API 33 way. */
+    @JvmStatic
+    fun getEventData(bundle: android.os.Bundle): com.raldarel.melsalia.data.model.home.EventData? =
+        bundle.getParcelable("eventData", com.raldarel.melsalia.data.model.home.EventData::class.java)
 }

@@ -13,13 +13,13 @@ class BannerClickListener(@JvmField val owner: EventDialogFragment, @JvmField va
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                owner.eventManager.incrementViewCount()
-                owner.hideLayoutWithAnimation(owner.binding.popupLayout as RelativeLayout)
+                owner.helper.incrementViewCount()
+                owner.hideLayoutWithAnimation(owner.binding.certificates as RelativeLayout)
             }
 
             else -> {
-                owner.hideLayoutWithAnimation(owner.binding.popupLayout as RelativeLayout)
-                owner.eventManager.incrementViewCount()
+                owner.hideLayoutWithAnimation(owner.binding.certificates as RelativeLayout)
+                owner.helper.incrementViewCount()
             }
         }
     }

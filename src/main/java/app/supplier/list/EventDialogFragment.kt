@@ -29,7 +29,7 @@ import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
 import app.logging.ErrorLogger
-import util.BundleUtils
+import app.compat.BundleUtils
 import views.ViewFinder
 
 /**
@@ -230,8 +230,8 @@ class EventDialogFragment : DialogFragment() {
                         (binding.queue as ProgressBar).visibility = View.GONE
                         (binding.separator as ImageView).visibility = View.VISIBLE
                     }
-                    (binding.separator as ImageView).setOnClickListener(EventClickListener(this, 0))
-                    (binding.key as TextView).setOnClickListener(EventClickListener(this, 1))
+                    (binding.separator as ImageView).setOnClickListener(BannerClickListener(this, 0))
+                    (binding.key as TextView).setOnClickListener(BannerClickListener(this, 1))
                 } else {
                     X(false,false)
                 }
