@@ -35,22 +35,22 @@ import data.DataHolder
 
 class ProductListFragment : Fragment() {
 
-    private var retryCount = 0
+    var retryCount = 0
     private var isLastPage = false
     private var categoryId: String? = null
-    private var page = 1
-    private val pageSize = 15
+    var page = 1
+    val pageSize = 15
     private val columnCount = 2
-    private lateinit var binding: ProductListingBinding
+    lateinit var binding: ProductListingBinding
     private lateinit var viewModel: AccountViewModel
-    private val products = ArrayList<ProductListNewModel>()
-    private lateinit var productsAdapter: ProductListAdapter
+    val products = ArrayList<ProductListNewModel>()
+    lateinit var productsAdapter: ProductListAdapter
     private var searchKeyword = ""
     private var categoryName = ""
-    private var customizableFilter = "all"
+    var customizableFilter = "all"
     private val lifecycleCallback = androidx.lifecycle.Q_2(this, 9)
-    private val productClickListener: (ProductListNewModel) -> Unit = { }
-    private var productRequest = ProductRequest()
+    val productClickListener: (ProductListNewModel) -> Unit = { }
+    var productRequest = ProductRequest()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
@@ -153,7 +153,7 @@ class ProductListFragment : Fragment() {
         }
     }
 
-    private fun callProductsListApi(pageNumber: Int, productReq: ProductRequest?) {
+    fun callProductsListApi(pageNumber: Int, productReq: ProductRequest?) {
 
         // pageNumber 0 means a fresh load; it is also sent as skip, so the first request skips
         // nothing.

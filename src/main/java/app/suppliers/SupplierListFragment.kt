@@ -67,21 +67,21 @@ class SupplierListFragment : x_2() {
     private val PAGE_SIZE: Int = 10
     private val firstPage: Int = 1
     private var searchName: String? = null
-    private lateinit var binding: PasswordFormBinding
+    lateinit var binding: PasswordFormBinding
 
     private var categoryId: String? = null
     private var currentPage: Int = 1
-    private var skip: Int = 0
+    var skip: Int = 0
     private var suppliers: ArrayList<CompanyListItem?> =
         ArrayList<CompanyListItem?>()
 
-    private var request = ProductSearchRequest2()
+    var request = ProductSearchRequest2()
     private val attributesMap: MutableMap<String, List<String>> =
         HashMap()
     /**
      * Every request asks for all customizable values, with no option to narrow it.
      */
-    private val customizable = "all"
+    val customizable = "all"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -329,7 +329,7 @@ class SupplierListFragment : x_2() {
         (binding.mActivity as TextView).setOnClickListener(SupplierClickListener(this, 2))
     }
 
-    private fun fetchSuppliers(skip: Int, request: ProductSearchRequest2) {
+    fun fetchSuppliers(skip: Int, request: ProductSearchRequest2) {
         val token =
             AppPreferences.getAccessToken(activity as BaseActivity)
 
@@ -404,7 +404,7 @@ class SupplierListFragment : x_2() {
      * The limit is always PAGE_SIZE, which addPage also uses to detect the last page. The two must
      * stay the same value.
      */
-    private fun applyPaging(request: ProductSearchRequest2) {
+    fun applyPaging(request: ProductSearchRequest2) {
         request.setSkip(skip)
         request.setLimit(PAGE_SIZE)
     }

@@ -44,33 +44,33 @@ import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel as Product
 
 class AllCategoriesFragment : BaseFragment() {
 
-    private lateinit var viewModel: AllCategoriesViewModel
+    lateinit var viewModel: AllCategoriesViewModel
 
-    private lateinit var binding: FragmentAllCategoriesBinding
+    lateinit var binding: FragmentAllCategoriesBinding
 
     @Suppress("PropertyName")
     lateinit var mActivity: BaseActivity
     private var llManager: LinearLayoutManager? = null
-    private var isLoading = false
-    private var currentPage = 1
+    var isLoading = false
+    var currentPage = 1
     private var dialog: AlertDialog? = null
     /**
      * "1" is the fallback when no catId argument was supplied.
      */
-    private var categoryId = "1"
-    private val catIdNameImgList = ArrayList<CategoryIdNameImg>()
-    private val hotCategoriesList = ArrayList<HomeData>()
+    var categoryId = "1"
+    val catIdNameImgList = ArrayList<CategoryIdNameImg>()
+    val hotCategoriesList = ArrayList<HomeData>()
     private val categoriesList = ArrayList<ProductListData?>()
-    private var listAdapter: OnBoardingAdapter? = null
-    private var subCategoriesAdapter: MultiTypeAdapter? = null
-    private var hotCategoriesAdapter: HomeSectionAdapter? = null
+    var listAdapter: OnBoardingAdapter? = null
+    var subCategoriesAdapter: MultiTypeAdapter? = null
+    var hotCategoriesAdapter: HomeSectionAdapter? = null
     private var categoriesAdapter: ProductListAdapter? = null
     /**
      * This is a running total of product items received, not a page count.
      */
     var pageCount = 0
 
-    private var subCategoriesTitle = "Sub Categories"
+    var subCategoriesTitle = "Sub Categories"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,7 +136,7 @@ class AllCategoriesFragment : BaseFragment() {
         }
     }
 
-    private fun fetchHotCategories(catId: String) {
+    fun fetchHotCategories(catId: String) {
         var localCatId = catId
         // Ids "0", "1" and "-1" are sent as "2" for hot categories, so catId "1" asks for the hot
         // categories of "2"; every other id is sent as it is.
@@ -152,7 +152,7 @@ class AllCategoriesFragment : BaseFragment() {
         }
     }
 
-    private fun fetchLeafCategories(type: Int, catId: String) {
+    fun fetchLeafCategories(type: Int, catId: String) {
         // This requires the host to be AllCategoriesActivity and a stored token. Otherwise the
         // cast or token!! throws. That is caught when called from onViewCreated, but not from the
         // retry click.
@@ -388,7 +388,7 @@ class AllCategoriesFragment : BaseFragment() {
         }
     }
 
-    private fun openProductListing(categoryId: String, categoryName: String?) {
+    fun openProductListing(categoryId: String, categoryName: String?) {
         DataHolder.isLoading = false
         val intent = Intent(mActivity, ProductListingActivity::class.java)
         intent.putExtra("category_id", categoryId)
@@ -416,7 +416,7 @@ class AllCategoriesFragment : BaseFragment() {
         }
     }
 
-    private fun setProgressVisible(isVisible: Boolean) {
+    fun setProgressVisible(isVisible: Boolean) {
         binding.tvSubCategories.visibility = View.VISIBLE
         if (isVisible) {
             Log.d(TAG, "showing progress")
@@ -427,7 +427,7 @@ class AllCategoriesFragment : BaseFragment() {
         }
     }
 
-    private fun setDialogVisible(isVisible: Boolean) {
+    fun setDialogVisible(isVisible: Boolean) {
         if (isVisible) {
             dialog?.show()
         } else {

@@ -42,19 +42,19 @@ import com.google.gson.reflect.TypeToken
 class RoomModuleFragment : ToastHelper() {
 
 
-    private var viewModel: CategoriesViewModel? = null
+    var viewModel: CategoriesViewModel? = null
     lateinit var mActivity: HomeActivity
     var subtitle: String? = null
     private val title: String = ""
-    private var roomAdapter: HomeComponentAdapter? = null
-    private var subRoomAdapter: HomeComponentAdapter? = null
+    var roomAdapter: HomeComponentAdapter? = null
+    var subRoomAdapter: HomeComponentAdapter? = null
 
     lateinit var binding: BannerSingleBinding
     private var roomType: String? = null
 
-    private var roomItems = ArrayList<RoomInfo>()
-    private var subRoomItems = ArrayList<RoomInfo>()
-    private var schoolItems = ArrayList<SchoolSelection>()
+    var roomItems = ArrayList<RoomInfo>()
+    var subRoomItems = ArrayList<RoomInfo>()
+    var schoolItems = ArrayList<SchoolSelection>()
     private var subSchoolItems = ArrayList<SchoolSelection>()
 
 

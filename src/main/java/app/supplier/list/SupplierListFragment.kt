@@ -34,7 +34,7 @@ class SupplierListFragment : Fragment() {
 
     private val TAG = "BanModule_Mvk$123"
 
-    private lateinit var binding: ContactSupplierDialogBinding
+    lateinit var binding: ContactSupplierDialogBinding
     private lateinit var mActivity: HomeActivity
     /**
      * Only "state", "prime" and "elite" are acted on; any other value leaves the screen with no
@@ -50,9 +50,9 @@ class SupplierListFragment : Fragment() {
     /**
      * Each list stays null until its matching fetch succeeds.
      */
-    private var primeSuppliers: ArrayList<Any>? = null
-    private var eliteSuppliers: ArrayList<Any>? = null
-    private var stateSuppliers: ArrayList<Any>? = null
+    var primeSuppliers: ArrayList<Any>? = null
+    var eliteSuppliers: ArrayList<Any>? = null
+    var stateSuppliers: ArrayList<Any>? = null
 
 
     override fun onCreateView(
@@ -123,7 +123,7 @@ class SupplierListFragment : Fragment() {
 
     }
 
-    private fun bindStateAdapter() {
+    fun bindStateAdapter() {
         // State and elite sections both render into recyclerElite, and prime into recyclerPrime.
         // Exactly one of the two is left visible.
         binding.recyclerElite.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class SupplierListFragment : Fragment() {
 
     }
 
-    private fun bindPrimeAdapter() {
+    fun bindPrimeAdapter() {
 
         binding.recyclerElite.visibility = View.GONE
         binding.recyclerPrime.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class SupplierListFragment : Fragment() {
 
     }
 
-    private fun bindEliteAdapter() {
+    fun bindEliteAdapter() {
         binding.recyclerElite.visibility = View.VISIBLE
         binding.recyclerPrime.visibility = View.GONE
         mActivity.run {
@@ -400,14 +400,14 @@ class SupplierListFragment : Fragment() {
      * The shimmer and the content are mutually exclusive; the shimmer animates only while it is
      * visible.
      */
-    private fun showShimmer() {
+    fun showShimmer() {
         binding.contentLayout.visibility = View.GONE
         binding.shimmerLayout.visibility = View.VISIBLE
         binding.shimmerLayout.startShimmer()
     }
 
 
-    private fun showContent() {
+    fun showContent() {
         binding.contentLayout.visibility = View.VISIBLE
         binding.shimmerLayout.visibility = View.GONE
         // The animation is stopped once the shimmer is hidden, so it does not keep running off

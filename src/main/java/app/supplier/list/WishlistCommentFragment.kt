@@ -75,8 +75,8 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
      */
     private lateinit var viewModel: ViewModel
 
-    private var model: ProductListNewModel? = null
-    private var folderId: String? = null
+    var model: ProductListNewModel? = null
+    var folderId: String? = null
     private var linearLayoutManager: LinearLayoutManager? = null
     val promoModelList = ArrayList<Any>()
 

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.raldarel.melsalia.R;
 
 /**
- * Views of the listing screen (layout activity_product_listing), under the one-letter names ProductListingActivity reads: a root, b title (category or keyword), c progress, d the products/suppliers tabs, e toolbar, f pager.
+ * Views of the listing screen (layout activity_product_listing), under the one-letter names ProductListingActivity reads: a root, b title (category or keyword), c progress, d the products/suppliers tabs (also read as tabLayout), e toolbar, f pager.
  */
 public final class ActivityProductListingBinding {
     public final ConstraintLayout root;
@@ -24,6 +24,8 @@ public final class ActivityProductListingBinding {
     public final ViewPager2 f;
     /** The same view as root, under the name another caller reads. */
     public final ConstraintLayout a;
+    /** The same view as d, under the name another caller reads. */
+    public final TabLayout tabLayout;
 
     public ActivityProductListingBinding(ConstraintLayout root, TextView b, RelativeLayout c, TabLayout d, MaterialToolbar e, ViewPager2 f) {
         this.root = root;
@@ -33,6 +35,7 @@ public final class ActivityProductListingBinding {
         this.e = e;
         this.f = f;
         this.a = root;
+        this.tabLayout = d;
     }
 
     public static ActivityProductListingBinding inflate(LayoutInflater inflater) {

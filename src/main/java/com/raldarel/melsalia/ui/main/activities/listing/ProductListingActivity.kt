@@ -54,18 +54,18 @@ import data.DataHolder
  */
 class ProductListingActivity : BuyerBaseActivity(), Presenter {
 
-    private var viewModel: AccountViewModel? = null
+    var viewModel: AccountViewModel? = null
     private var categoryId: String? = null
     private var findSupplierKeyword: String = ""
     private var categoryName: String = ""
     private var keyword: String = ""
-    private var searchType = "product"
+    var searchType = "product"
 
-    private lateinit var binding: ActivityProductListingBinding
+    lateinit var binding: ActivityProductListingBinding
     private lateinit var pagerAdapter: FragmentPagerAdapterImpl
     private val productFilters = ProductSearchRequest2()
     private val companyFilters = ProductSearchRequest2()
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
 
 
     companion object {
