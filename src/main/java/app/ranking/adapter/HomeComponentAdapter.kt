@@ -58,7 +58,7 @@ import java.util.HashMap
  * and most view types follow that value rather than the item class.
  */
 class HomeComponentAdapter(val activity: BuyerBaseActivity,
-                           var list: ArrayList<Any>?,
+                           var list: ArrayList<*>?,
                            var contentType: Int = 0,
                            val callback: ComponentCallback? = null,
                            val source: String?) :
@@ -1053,7 +1053,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
      * Always switches to content type 23, whatever mode the adapter was in before. getOrNull keeps
      * the log line from throwing on an empty or null list.
      */
-    fun setData(list: ArrayList<Any>?) {
+    fun setData(list: ArrayList<*>?) {
         this.list = list
         contentType = 23
         Log.d(tag, "updateData:0:${Gson().toJson(list?.getOrNull(0))}")

@@ -50,9 +50,9 @@ class SupplierListFragment : Fragment() {
     /**
      * Each list stays null until its matching fetch succeeds.
      */
-    var primeSuppliers: ArrayList<Any>? = null
-    var eliteSuppliers: ArrayList<Any>? = null
-    var stateSuppliers: ArrayList<Any>? = null
+    var primeSuppliers: ArrayList<*>? = null
+    var eliteSuppliers: ArrayList<*>? = null
+    var stateSuppliers: ArrayList<*>? = null
 
 
     override fun onCreateView(
