@@ -1,5 +1,6 @@
 package app.listing.adapter
 
+import android.graphics.Typeface
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import android.app.Activity
@@ -32,6 +33,25 @@ class FilterAdapter : BaseRecyclerAdapter(), Filterable {
     lateinit var activity: Activity
     lateinit var selectionMode: String
     lateinit var filterType: String
+    var regularTypeface: Typeface? = null
+    var boldTypeface: Typeface? = null
+
+    /**
+     * The values list of the filters screen: the two fonts for plain and chosen values, single or
+     * multiple choice, the filter type and the ids chosen so far. The list starts empty; the
+     * screen adds the values once the adapter is attached.
+     */
+    constructor(regular: Typeface?, bold: Typeface?, selectionMode: String, filterType: String,
+                selectedItems: Map<String, Any>, activity: Activity) : this() {
+        this.regularTypeface = regular
+        this.boldTypeface = bold
+        this.selectionMode = selectionMode
+        this.filterType = filterType
+        this.selectedItems = selectedItems
+        this.activity = activity
+        this.items = ArrayList()
+        this.originalItems = this.items
+    }
 
     /**
      * Each call builds a new SearchFilter over this adapter.

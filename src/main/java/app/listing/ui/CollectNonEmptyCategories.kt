@@ -6,7 +6,7 @@ import app.listing.adapter.FilterAdapter
 import com.raldarel.melsalia.data.model.FilterData
 import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
 import data.DataHolder
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
