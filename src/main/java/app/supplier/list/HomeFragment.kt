@@ -277,14 +277,11 @@ class HomeFragment : Fragment() {
     fun setSupportAssistInfo() {
         try {
             val assist = DataHolder.user?.supportAssistInfo
-            if (assist?.assistUserName.isNullOrEmpty()) {
-                binding.sidePanel.visibility = View.VISIBLE
-                binding.subtitle.visibility = View.GONE
-                binding.title.visibility = View.GONE
-                return
+            val shown = !assist?.assistUserName.isNullOrEmpty()
+            for (view in listOf(binding.toolbar, binding.banner, binding.title, binding.subtitle)) {
+                view.visibility = if (shown) View.VISIBLE else View.GONE
             }
-            binding.title.visibility = View.VISIBLE
-            binding.subtitle.visibility = View.VISIBLE
+            if (!shown) return
             binding.title.text = assist!!.assistUserName
             binding.subtitle.text = assist.assistUserNumber ?: ""
             val photo = assist.assistUserPhoto
@@ -296,7 +293,7 @@ class HomeFragment : Fragment() {
         }
     }
 
-    /** Opens the event pop-up once per event image (EventTracker counts the views). */
+    /** Opens the special-event pop-up, unless one is already showing. */
     fun showEventsDialog(data: EventData) {
         try {
             if (!isAdded || childFragmentManager.findFragmentByTag("event_dialog") != null) return
