@@ -25,6 +25,8 @@ import com.google.android.material.tabs.TabLayout;
  * layouts, so a field's runtime type depends on which constructor built the object.
  */
 public final class ToolbarPageBinding {
+    /** The layout's root: a FrameLayout from the first constructor, a LinearLayout from the second. */
+    public final View root;
     public final View checkBox;
     public final View input;
     public final View container;
@@ -63,6 +65,7 @@ public final class ToolbarPageBinding {
             RelativeLayout relativeLayout3, ShimmerRowBinding bar, Spinner spinner, SwipeRefreshLayout swipeRefreshLayout,
             TabLayout tabLayout, MaterialToolbar toolbar, TextView titleText, TextView subtitleText, TextView helperText,
             AppCompatTextView counterText) {
+        this.root = frameLayout;
         this.checkBox = check;
         this.input = editText;
         this.container = view;
@@ -98,6 +101,7 @@ public final class ToolbarPageBinding {
             LinearLayout linearLayout3, LinearLayout linearLayout4, NestedScrollView nestedScrollView, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefreshLayout, TextView titleText, TextView subtitleText, TextView helperText,
             TextView counterText, TextView errorText, TextView summaryText, TextView emptyText) {
+        this.root = linearLayout;
         // Here several fields hold views unlike those the other constructor stores. For example,
         // checkBox and input get FrameLayouts, and spinner, tabs and toolbar get TextViews.
         this.checkBox = frameLayout;
