@@ -36,7 +36,7 @@ import app.binding2.ViewBindingHolder
 import app.ui.adapter.CompanyAdapter
 import app.ui.adapter.QuickDetailsAdapter
 import app.ranking.adapter.HomeComponentAdapter
-import app.bindingExtension.RecyclerAttachment
+import app.recycler.RecyclerAttachment
 import app.model.CompanyDetails
 import app.model.HomeBanner
 import app.model.KeyValueList

@@ -28,7 +28,7 @@ import app.regex.StringUtils
 import app.signin2.EmailTextWatcher
 import app.signin2.SignInPasswordClickListener
 import app.ui.adapter.DocumentsTeamAdapter
-import app.ui.adapter.RecyclerAttachment
+import app.recycler.RecyclerAttachment
 import app.util2.AppUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity

@@ -32,7 +32,7 @@ import logging.ExceptionLogger
 import network.ApiHelper
 import network.RetrofitBuilder
 import app.ui.adapter.OnBoardingAdapter
-import recycler.RecyclerAttachment
+import app.recycler.RecyclerAttachment
 import app.filters.MultiTypeAdapter
 import app.network.AppPreferences
 import app.network.GridSpacingDecoration
