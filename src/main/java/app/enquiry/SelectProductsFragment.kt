@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapter.ProductItemAnimator
+import app.recycler.ProductItemAnimator
 import databinding.ContactSupplierDialogBinding
 import app.enquiry2.OnboardingViewModel
 import app.logging.ErrorLogger

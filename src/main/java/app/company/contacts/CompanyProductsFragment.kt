@@ -25,7 +25,7 @@ import com.google.firebase.storage.e_2
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import app.adapter.ProductGroupAdapter
-import app.adapter.ProductItemAnimator
+import app.recycler.ProductItemAnimator
 import app.adapter.ProductListAdapter
 import app.binding.VerificationBinding
 import app.bridge.MultiHandler

@@ -2,7 +2,7 @@ package app.notifications.list
 
 import app.coroutines.IoDispatchers as DispatcherProvider
 import R.ActiveStatusHandler
-import animation.ProductItemAnimator
+import app.recycler.ProductItemAnimator
 import views.ViewFinder
 import app.logging.ErrorLogger
 import dialogs.ActivityUtils

@@ -6,7 +6,6 @@ import android.speech.RecognizerIntent
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.core.widget.NestedScrollView
-import app.contract.ActivityResultCallback
 import app.network.NetworkUtils
 import app.logging.ErrorLogger
 import navigation.NavigationCallback
@@ -22,7 +21,7 @@ import com.raldarel.melsalia.ui.main.activities.search.SearchHomeActivity
 class HomeCallbacks(
     val owner: HomeFragment,
     val type: Int
-) : NavigationCallback, ResultCallback, ActivityResultCallback {
+) : NavigationCallback, ResultCallback {
     override fun onRefresh() {
         if (NetworkUtils.isNetworkAvailable(owner.activity as HomeActivity)) {
             owner.loadAllFragments(true)
