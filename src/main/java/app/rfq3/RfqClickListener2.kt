@@ -214,7 +214,7 @@ class RfqClickListener2(val fragment: PostRfqFragment, val kind: Int) : View.OnC
                             // The token must be stored, or the !! throws inside the try.
                             if (NetworkUtils.isNetworkAvailable(f.activity as PostRfqActivity)) {
                                 f.postRfqViewModel.mapStateCoroutine(token!!, request)
-                                    .observe(f.activity as PostRfqActivity, CallbackWrapper(29, ClickListener(f, 0)))
+                                    .observe(f.activity as PostRfqActivity, CallbackWrapper(29, PostRfqResultHandler(f, 0)))
                             } else {
                                 (f.activity as PostRfqActivity).showNoNetworkDialog(false)
                             }
