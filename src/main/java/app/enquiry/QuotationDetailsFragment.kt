@@ -401,9 +401,9 @@ class QuotationDetailsFragment : Fragment() {
                     df.binding.progress.text = rfqQuotesDetailsModel.quotationCode
 
                     val ctx = df.mActivity
-                    Glide.with(ctx).p(rfqQuotesDetailsModel.companyLogo).centerCrop()
+                    Glide.with(ctx).load(rfqQuotesDetailsModel.companyLogo).centerCrop()
                         .placeholder(2131231521).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .H(df.binding.rootView)
+                        .into(df.binding.rootView)
 
                     df.binding.rootView.setOnClickListener(
                         MultiActionClickListener(

@@ -4,13 +4,10 @@ import android.app.Dialog
 import android.view.View
 
 /**
- * Close button of a plain dialog (image zoom, confirmation "No", quit). The kind only tells the
- * callers apart; every kind dismisses the dialog it was given.
+ * Closes a dialog from one of its own views. The kind tells the callers' dialogs apart (1 the
+ * full-size image, 2 the profile card); each only dismisses.
  */
-class DialogDismissClickListener(
-    private val dialog: Dialog,
-    private val kind: Int,
-) : View.OnClickListener {
+class DialogDismissClickListener(private val dialog: Dialog, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         dialog.dismiss()

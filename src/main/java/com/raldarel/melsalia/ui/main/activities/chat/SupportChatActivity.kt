@@ -146,7 +146,7 @@ class SupportChatActivity : BuyerBaseActivity() {
             val assistUserName = DataHolder.user?.supportAssistInfo?.assistUserName ?: "Support"
             binding.titleText.text = assistUserName
 
-            ActivityNames.activityName = "SupportChatActivity:onCreate"
+            ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onCreate"
             val supportAssistInfo = AppPreferences.getUser(this@SupportChatActivity)?.supportAssistInfo
             if (supportAssistInfo != null) {
                 AppPreferences.getUser(this@SupportChatActivity)?.supportAssistInfo?.let { assistInfo ->
@@ -232,7 +232,7 @@ class SupportChatActivity : BuyerBaseActivity() {
 
         chatAdapter = ChatInquiryAdapter(chatId, messages)
         layoutManager = LinearLayoutManager(this)
-        layoutManager.i1(true)
+        layoutManager.setStackFromEnd(true)
         binding.detailText.layoutManager = layoutManager
         binding.detailText.setHasFixedSize(true)
         binding.detailText.adapter = chatAdapter
@@ -293,14 +293,14 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     fun hideShimmer() {
-        bindingShimmer.shimmer.b()
+        bindingShimmer.shimmer.startShimmer()
         binding.cardOne.visibility = View.GONE
         binding.cardTwo.visibility = View.VISIBLE
     }
 
     fun showShimmer() {
         binding.cardOne.visibility = View.VISIBLE
-        bindingShimmer.shimmer.b()
+        bindingShimmer.shimmer.startShimmer()
         binding.cardTwo.visibility = View.GONE
     }
 
@@ -440,13 +440,13 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     override fun onStop() {
-        ActivityNames.activityName = "SupportChatActivity:onStop"
+        ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onStop"
         super.onStop()
     }
 
     override fun onPause() {
         super.onPause()
-        ActivityNames.activityName = "SupportChatActivity:onStop"
+        ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onStop"
     }
 
     fun setOnlineStatus(status: Boolean) {
@@ -500,8 +500,8 @@ class SupportChatActivity : BuyerBaseActivity() {
                 Glide.with(this).load(
                     fullViewLayout
                 )
-                    .h(cacheStrategy)
-                    .n(R.drawable.ic_image_placeholder_gray)
+                    .diskCacheStrategy(cacheStrategy)
+                    .placeholder(R.drawable.ic_image_placeholder_gray)
                     .H(dialog.findViewById<View>(R.id.iv_full_image) as TouchImageView)
             } else {
                 android.util.Log.d("Shp", "Both are empty")
