@@ -54,6 +54,10 @@ class QuotationDetailsFragment : Fragment() {
 
     lateinit var binding: FormScreenBinding
     lateinit var mActivity: QuotationDetailsActivity
+
+    /** The host, as the chat button's listener names it. */
+    val quotationActivity: QuotationDetailsActivity
+        get() = mActivity
     lateinit var viewModel: LocalSource
     private lateinit var alertDialog: AlertDialog
     private var documentsAdapter: MixedItemAdapter? = null
@@ -64,9 +68,9 @@ class QuotationDetailsFragment : Fragment() {
     val productImages: ArrayList<QuoteAttachment> = ArrayList()
     val documents: ArrayList<QuoteAttachment> = ArrayList()
     private var readStatus:String = "0"
-    private var respondStatus:String = "0"
+    var respondStatus:String = "0"
 
-   private  var companyInfo: ChatRoomDto = ChatRoomDto()
+    var companyInfo: ChatRoomDto = ChatRoomDto()
     val quotationData: QuotationDetailsModel = QuotationDetailsModel()
 
     /**

@@ -32,11 +32,11 @@ import com.google.gson.Gson
 import data.DataHolder
 
 class SelectProductsFragment : Fragment() {
-    private lateinit var binding: ContactSupplierDialogBinding
-    private lateinit var activitySPLA: SelectProductsListActivity
+    lateinit var binding: ContactSupplierDialogBinding
+    lateinit var activitySPLA: SelectProductsListActivity
     private lateinit var viewModel: OnboardingViewModel
 
-    private var companyId: String? = null
+    var companyId: String? = null
     /**
      * isLoading and canLoadMore are only written here. Both are true once a seller-products
      * response has been observed.

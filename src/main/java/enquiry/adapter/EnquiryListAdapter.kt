@@ -27,12 +27,12 @@ class EnquiryListAdapter(activity: EnquiryListActivity?, itemListener: ActiveSta
     val items: MutableList<EnquiryListItemModel>
     private var itemListener: ActiveStatusHandler? = null
     var host: EnquiryListActivity? = null
-    private var filterInput: String? = ""
+    var filterInput: String? = ""
     private var showFooter: Boolean = false
     private var footerMessage: String? = null
     internal var checkedCount = 0
     private var callbacks: ItemActionListener? = null
-    private var selectionMode = false
+    var selectionMode = false
 
     init {
         this.activity = activity
