@@ -39,7 +39,7 @@ import app.myprofile.edit.CallbackWrapper
 import okhttp3.MultipartBody
 import app.network.AppPreferences
 import app.inquiry.model.QuoteAttachment
-import quotes.QuoteAttribute
+import app.inquiry.model.QuoteAttribute
 import app.inquiry.model.QuoteIdModel
 import app.inquiry.model.QuoteStatusModel
 import app.inquiry.model.QuotationDetailsModel
