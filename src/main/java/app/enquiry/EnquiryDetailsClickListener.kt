@@ -109,7 +109,7 @@ class EnquiryDetailsClickListener(
                     if (NetworkUtils.isNetworkConnected(f.activity as EnquiryListActivity)) {
                         // The chat room is stored before the e-mail check, so it stays in
                         // DataHolder even when the verify dialog is shown instead.
-                        DataHolder.sellerBasicDetails1 = chatRoomDto
+                        DataHolder.rfqFilterState = chatRoomDto
 
                         // Chat is only opened for users with a usable e-mail
                         val mobEmail = DataHolder.user?.mobEmail

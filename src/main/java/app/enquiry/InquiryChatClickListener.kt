@@ -27,7 +27,7 @@ class InquiryChatClickListener (
                 } else if (NetworkUtils.isNetworkConnected(f.quotationActivity)) {
                     // The chat screen gets no extras. Company info is passed only through
                     // DataHolder.
-                    DataHolder.sellerBasicDetails1 = f.companyInfo
+                    DataHolder.rfqFilterState = f.companyInfo
 
                     val intent = Intent(f.activity, ChattingActivityNew::class.java)
                     f.quotationActivity.overridePendingTransition(R.anim.slide_up, R.anim.slide_up_m)
