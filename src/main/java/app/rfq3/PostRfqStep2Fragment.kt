@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.auth.BuyerBaseActivity
-import app.dialog.DialogUtils
+import dialogs.ActivityUtils as DialogUtils
 import app.inquiry.callback.ActivityCallbackAdapter
 import app.inquiry.model.RfqIdModel
 import app.inquiry.model.UnitItem
@@ -461,7 +461,7 @@ class PostRfqStep2Fragment : x_2() {
             binding.tvQuantityLabel.text = "Quantitiy : "
             binding.tvUnitLabel.text = "Unit : "
             binding.btnSubmit.setOnClickListener(
-                clickHandler(
+                RfqClickHandler(
                     this,
                     0,
                 ),
@@ -493,27 +493,27 @@ class PostRfqStep2Fragment : x_2() {
             binding.etQuantity.addTextChangedListener(PostRfqTextWatcher(this, 0))
 
             binding.ivAddAttachment.setOnClickListener(
-                clickHandler(
+                RfqClickHandler(
                     this,
                     1,
                 ),
             )
             binding.ivBack.setOnClickListener(
-                clickHandler(
+                RfqClickHandler(
                     this,
                     2,
                 ),
             )
             binding.checkBox.visibility = View.GONE
             binding.ivAction.setOnClickListener(
-                clickHandler(
+                RfqClickHandler(
                     this,
                     3,
                 ),
             )
 
             binding.btnAddItem.setOnClickListener(
-                clickHandler(
+                RfqClickHandler(
                     this,
                     4,
                 ),
@@ -523,7 +523,7 @@ class PostRfqStep2Fragment : x_2() {
                 ArrayAdapter(activity as PostRfqActivity, R.layout.item_autocomplete, stringList),
             )
             binding.btnAddKeyword.setOnClickListener(
-                clickHandler(
+                RfqClickHandler(
                     this,
                     8,
                 ),
@@ -534,14 +534,14 @@ class PostRfqStep2Fragment : x_2() {
 
             binding.chipInput.setOnItemClickListener(ChipSuggestionClickListener(stringList, this))
             binding.tvSelectDate.setOnClickListener(
-                clickHandler(
+                RfqClickHandler(
                     this,
                     9,
                 ),
             )
             binding.frequencyDropdown.setOnItemSelectedListener(DropdownSelectedListener(this, 2))
             binding.btnSelectDate.setOnClickListener(
-                clickHandler(
+                RfqClickHandler(
                     this,
                     10,
                 ),
