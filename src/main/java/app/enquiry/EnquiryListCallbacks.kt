@@ -48,10 +48,10 @@ class EnquiryListCallbacks(
                     f.loadFirstPage(false)
                 }
             } else {
-                // When offline, NoInternetActivity is started through refreshListLauncher, so its
+                // When offline, NoInternetActivity is started through enquiryListLauncher, so its
                 // result comes back through that launcher.
                 val i = Intent(f.activity as EnquiryListActivity, NoInternetActivity::class.java)
-                f.refreshListLauncher.launch(i)
+                f.enquiryListLauncher.launch(i)
             }
         } else {
             f.binding.refreshLayout.isRefreshing = false

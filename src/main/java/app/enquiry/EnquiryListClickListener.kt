@@ -37,7 +37,7 @@ class EnquiryListClickListener (
                             "null"
                         )
                     ) {
-                        f.updateSelectedEnquiries(f.searchText, "Trash")
+                        f.showActionDialog(f.searchText, "Trash")
                     } else {
                         Toast.makeText(f.activity, "Please select", Toast.LENGTH_SHORT).show()
                     }
@@ -48,7 +48,7 @@ class EnquiryListClickListener (
                 }
 
             3 -> {
-                    f.updateSelectedEnquiries(f.searchText, "Restore")
+                    f.showActionDialog(f.searchText, "Restore")
                 }
 
             4 -> {

@@ -288,20 +288,20 @@ class ListResponseHandler(
                                 fragment.draftsStatus = 1
                                 if (fragment.draftItems.size > 0) {
                                     if (retryAllowed) {
-                                        fragment.hideEmptyState()
+                                        fragment.hideContentViews()
                                         binding.list.visibility = View.VISIBLE
                                         (binding.panel as RelativeLayout).visibility = View.VISIBLE
                                         (binding.footer as RecyclerView).visibility = View.GONE
                                     } else {
-                                        fragment.hideEmptyState()
+                                        fragment.hideContentViews()
                                         binding.list.visibility = View.GONE
                                     }
                                 } else if (retryAllowed) {
-                                    fragment.hideEmptyState()
+                                    fragment.hideContentViews()
                                     binding.list.visibility = View.GONE
                                     (binding.panel as RelativeLayout).visibility = View.VISIBLE
                                 } else {
-                                    fragment.hideEmptyState()
+                                    fragment.hideContentViews()
                                     binding.list.visibility = View.GONE
                                 }
                             } else {
