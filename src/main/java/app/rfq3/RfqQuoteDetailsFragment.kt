@@ -7,12 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.liveData
 import app.adapters3.MixedItemAdapter
 import app.inquiry.model.QuotationDetailsModel
 import app.inquiry.model.QuoteAttachment
 import app.inquiry.model.QuoteAttribute
 import app.inquiry.model.QuoteIdModel
 import app.inquiry.model.QuoteStatusModel
+import app.inquiry.model.RfqQuotesResponse
+import app.inquiry.model.StatusResponse
+import app.coroutines.IoDispatchers
+import app.repo.DataSourceLoadEmitter
+import app.repo.FetchCall
 import app.listeners.ObserverWrapper
 import app.logging.ErrorLogger
 import app.message.ChatRoomDto
@@ -92,7 +98,8 @@ class RfqQuoteDetailsFragment : Fragment() {
         val req = QuoteIdModel()
         req.quoteId = quoteId
         Log.d(TAG, "callGetRfqQuoteDetailsApi Req:" + Gson().toJson(req))
-        viewModel.getRfqQuoteDetails(token!!, req)
+        // FetchCall is the RFQ list's loader of one quotation (fetch-quotation-details).
+        liveData<Resource<RfqQuotesResponse>>(IoDispatchers.io) { FetchCall(viewModel, token!!, req)(this) }
             .observe(viewLifecycleOwner, ObserverWrapper(0, RfqQuoteCallback(this, 0)))
     }
 
@@ -110,7 +117,11 @@ class RfqQuoteDetailsFragment : Fragment() {
             req.respondStatus = 1
         }
         Log.d(TAG, "callRFQQuoteUpdateApi Req:" + Gson().toJson(req))
-        viewModel.updateQuoteStatus(token!!, req).observe(viewLifecycleOwner) { value ->
+        // DataSourceLoadEmitter is the RFQ list's loader of a quotation's read/respond status.
+        val status = liveData<Resource<StatusResponse>>(IoDispatchers.io) {
+            with(DataSourceLoadEmitter(viewModel, token!!, req)) { load() }
+        }
+        status.observe(viewLifecycleOwner) { value ->
             val resource = value as Resource<*>?
             when (resource?.status) {
                 Status.LOADING -> loadingDialog?.show()
