@@ -81,7 +81,7 @@ class PostRfqStep2Fragment : x_2() {
      */
     lateinit var binding: PostRfqBinding
     var loadingDialog: AlertDialog? = null
-    var postRfqModel: PostRfqModel? = null
+    lateinit var postRfqModel: PostRfqModel
     val valueMap = HashMap<Any, Any>()
     val selectedUnits = ArrayList<String?>()
     var selectedUnit: String? = null
@@ -450,7 +450,7 @@ class PostRfqStep2Fragment : x_2() {
             selectedItems.clear()
             // Replaces the field's own default instance with the host's view model, so this step
             // shares state with the rest of the flow.
-            viewModel = (baseActivity as PostRfqActivity).viewModel
+            viewModel = (baseActivity as PostRfqActivity).getViewModel()
 
             DataHolder.user?.pkMobileUserID
 
