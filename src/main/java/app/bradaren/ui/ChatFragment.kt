@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.company.CompanyListAdapter
+import connects.MyConnectsAdapter as CompanyListAdapter
 import app.api.MainRepository
 import app.api.RetrofitClient
 import app.auth.ViewModelFactory
-import app.bradaren.databinding.CallListBinding
+import app.databinding.CallListBinding
 import app.company.CompanyRequest
 import app.loader.BradaRenViewModel
 import app.network.AppPreferences
@@ -57,14 +57,14 @@ class ChatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            binding.tvHeader.text = "Messenger"
+            binding.titleText.text = "Messenger"
             // messages is filled in place by loadChatConnects and never reassigned. The adapter is
             // notified after each change.
             chatAdapter = CompanyListAdapter(2, mActivity, messages!!)
 
-            binding.etSearch.addTextChangedListener(TextChangeListener(this))
-            binding.rvMessages.layoutManager = LinearLayoutManager(mActivity)
-            binding.rvMessages.adapter = chatAdapter
+            binding.searchEdit.addTextChangedListener(TextChangeListener(this, 1))
+            binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+            binding.recyclerView.adapter = chatAdapter
             chatAdapter?.notifyDataSetChanged()
 
             // The first load takes the refresh path, so when it completes it clears the swipe
@@ -134,33 +134,33 @@ class ChatFragment : Fragment() {
     }
 
     private fun showNoAnyMessages() {
-        binding.rvMessages.visibility = View.GONE
-        binding.llNoMessages.visibility = View.VISIBLE
-        binding.ivNoMessages.visibility = View.VISIBLE
-        binding.ivPlaceholder.visibility = View.GONE
-        binding.tvEmptyTitle.text = "No Messages Found!"
-        binding.tvEmptySubtitle.text = "It looks like you don’t have any messages at the moment"
+        binding.recyclerView.visibility = View.GONE
+        binding.emptyLayout.visibility = View.VISIBLE
+        binding.emptyIcon.visibility = View.VISIBLE
+        binding.listIcon.visibility = View.GONE
+        binding.emptyTitle.text = "No Messages Found!"
+        binding.emptyMessage.text = "It looks like you don’t have any messages at the moment"
     }
 
     private fun showMessages() {
-        binding.rlContent.visibility = View.VISIBLE
-        binding.rvMessages.visibility = View.VISIBLE
-        binding.tvNoMessages.visibility = View.GONE
-        binding.llNoMessages.visibility = View.GONE
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.hintText.visibility = View.GONE
+        binding.emptyLayout.visibility = View.GONE
     }
 
     private fun showShimmer() {
-        binding.rlContent.visibility = View.GONE
-        binding.rlShimmer.visibility = View.VISIBLE
-        binding.rlShimmer.findViewById<ShimmerFrameLayout>(R.id.loading_shimmer)
+        binding.contentLayout.visibility = View.GONE
+        binding.shimmerLayout.visibility = View.VISIBLE
+        binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
             .startShimmer()
     }
 
     private fun hideShimmer() {
-        binding.rlShimmer.visibility = View.GONE
-        binding.rlShimmer.findViewById<ShimmerFrameLayout>(R.id.loading_shimmer)
+        binding.shimmerLayout.visibility = View.GONE
+        binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
             .stopShimmer()
-        binding.rlContent.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
     }
 
     private fun hideRefreshing() {
