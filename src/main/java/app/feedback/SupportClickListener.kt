@@ -4,7 +4,8 @@ import app.model.SummaryRequest
 import app.regex.StringUtils
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.coroutine.core.Dispatchers
+import kotlinx.coroutines.Dispatchers
+import app.listeners.ObserverWrapper
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
@@ -50,9 +51,9 @@ class SupportClickListener: View.OnClickListener{
                                 request.subject = subject
                                 request.issue = issue
                                 // DataHolder.mobUser must be set here, or this line throws.
-                                request.user_email = DataHolder.mobUser!!.mobEmail
-                                request.user_mobile = DataHolder.mobUser!!.mobUserPhone
-                                request.user_name = DataHolder.mobUser!!.mobFirstName
+                                request.user_email = DataHolder.user!!.mobEmail
+                                request.user_mobile = DataHolder.user!!.mobUserPhone
+                                request.user_name = DataHolder.user!!.mobFirstName
                                 val jsonArray = "Req:" + Gson().toJson(request)
                                 Log.d(activity.logTag, jsonArray)
                                 val accessToken: String? = AppPreferences.getAccessToken(activity)
@@ -69,7 +70,7 @@ class SupportClickListener: View.OnClickListener{
                                     liveData(Dispatchers.IO) {
                                         emit(viewModel.submitSupportRequest(token, request))
                                     }.observe(activity,
-                                        BackEvent(CompanyDetails(activity, 0), 0));
+                                        ObserverWrapper(0, ApiResponseHandler(activity, 0)));
 
                                 }
                                 else

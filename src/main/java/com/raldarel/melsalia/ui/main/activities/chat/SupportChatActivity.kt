@@ -17,11 +17,11 @@ import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.FileRequestBody
-import api.ViewModelCreator
+import api.ViewModelInitializer as ViewModelCreator
 import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import app.callback2.CallbackDispatcher
 import app.chat.callbacks.SupportChatClickListener
 import app.chat.callbacks.SupportChatResponseHandler
@@ -30,12 +30,13 @@ import app.chat.callbacks.SupportChatUserListener
 import app.chat.util.ChatUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.supportchat.SupportChatMessage
+import com.raldarel.melsalia.data.model.supportchat.SupportChatMessageInfo
 import com.raldarel.melsalia.data.model.supportchat.SupportChatViewModel
 import com.raldarel.melsalia.widgets.TouchImageView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
-import content.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import data.DataHolder
 import app.ui.binding.ItemCardBinding
 import app.ui.binding.ShimmerItemBinding
@@ -53,11 +54,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONArray
 import app.auth.parcel.FilterItemBinding
-import permission.PermissionRequests
+import androidx.core.app.ActivityCompat as PermissionRequests
 import picker.ImagePickerMode
 import R.ActiveStatusHandler
 import app.chat.event.QuerySpec as SyncQuerySpec
-import reflect.ClassNames
 import app.chat.sync.ChildEventRegistration as RegisteredListener
 import app.callbacks.ApiResponseHandler
 import app.wishlist.ui.ActivityResultLauncherCallback
@@ -86,7 +86,7 @@ class SupportChatActivity : BuyerBaseActivity() {
     var assistUserId: String = "0"
     val senderId: String = "A_00"
     var assistUserName: String = "Mira"
-    val messages: ArrayList<SupportChatMessage> = ArrayList()
+    val messages: ArrayList<SupportChatMessageInfo> = ArrayList()
     val chatParams: HashMap<String, String> = HashMap()
     val userType = "B"
     var chatId = ""
@@ -533,7 +533,7 @@ class SupportChatActivity : BuyerBaseActivity() {
     fun initViewModel() {
         val factory = ViewModelFactory(
             ViewModelCreator(
-                ViewModelInitializers.INSTANCE
+                ViewModelInitializers.initializer
             )
         )
         val viewModelProvider =
@@ -543,7 +543,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 defaultViewModelCreationExtras
             )
         val modelClass = SupportChatViewModel::class
-        val canonicalName = ClassNames.canonicalName(modelClass)
+        val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key has the same form as the default key ViewModelProvider uses, so the instance is
         // the one the activity's store would return for this class. Local and anonymous classes
@@ -596,7 +596,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (PermissionRequests.shouldShowRationale(
+            if (PermissionRequests.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

@@ -20,7 +20,6 @@ import app.loader.MessageViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import display.WindowInsetsHelper
-import reflect.ClassNames
 import views.ViewFinder as ViewLookup
 
 /**
@@ -102,7 +101,7 @@ class CustomerSupportActivity : BuyerBaseActivity() {
                                                     val extras = defaultViewModelCreationExtras
                                                     val vmProvider = ViewModelProviderImpl(store, factory, extras)
                                                     val modelClass = MessageViewModel::class
-                                                    val className = ClassNames.canonicalName(modelClass)
+                                                    val className = modelClass.qualifiedName
                                                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                                                     // The ViewModel is created after setContentView and
                                                     // before the click listeners that may use it.
@@ -111,8 +110,8 @@ class CustomerSupportActivity : BuyerBaseActivity() {
                                                         "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
                                                     )
 
-                                                    (binding.closeView as ImageView).setOnClickListener(SupportClickListener(this, 0)) //Back Button
-                                                    (binding.mainView as Button).setOnClickListener(SupportClickListener(this, 1))       // Submit Button
+                                                    (binding.separator as ImageView).setOnClickListener(SupportClickListener(this, 0)) //Back Button
+                                                    (binding.key as Button).setOnClickListener(SupportClickListener(this, 1))       // Submit Button
                                                     // Returning here skips the throw below. Falling
                                                     // through means some lookup returned null.
                                                     return
