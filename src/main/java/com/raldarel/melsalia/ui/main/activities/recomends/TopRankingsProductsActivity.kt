@@ -21,7 +21,8 @@ import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.google.gson.Gson
 import handlers.ApiResponseHandler
 import app.feedback.FunctionObserver
-import holders.HomeFragmentDataHolder
+// The screens that open this one leave the ranking filters in DataHolder.storyList.
+import data.DataHolder as HomeFragmentDataHolder
 import display.WindowInsetsHelper
 import interfaces.Presenter
 import app.listeners.ActivityBackCallback
@@ -37,9 +38,9 @@ class TopRankingsProductsActivity: BuyerBaseActivity(), Presenter {
     lateinit var viewModel: CategoryViewModel
     private lateinit var adapter: MultiModeAdapter
 
-    private var mainFiltersPos: Int = 0
+    var mainFiltersPos: Int = 0
 
-    private var filters: ArrayList<HomeCategoryDetail> = ArrayList()
+    var filters: ArrayList<HomeCategoryDetail> = ArrayList()
 
     private val initialLoad: Boolean = true
 
