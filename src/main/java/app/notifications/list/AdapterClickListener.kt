@@ -17,14 +17,14 @@ class AdapterClickListener(
             0 -> {
                 callback?.let {
                     adapter.showError(null, false)
-                    it.onRetryClick()
+                    it.showLoading()
                 }
             }
 
             else -> {
                 callback?.let {
                     adapter.showError(null, false)
-                    it.onRetryClick()
+                    it.showLoading()
                 }
             }
         }

@@ -30,7 +30,7 @@ class NotifListClickListener(
             0 -> {
                 val iv = fragment.binding.editTextThree
                 try {
-                    val popup = PopupMenu(fragment.baseActivity as BaseActivity, iv)
+                    val popup = PopupMenu(fragment.activity as BaseActivity, iv)
                     popup.menu.add(0, 0, 0, "All")
                     popup.menu.add(0, 1, 1, "Unread")
                     popup.menu.add(0, 2, 2, "Read")
@@ -61,14 +61,14 @@ class NotifListClickListener(
 
             // Hides the keyboard before the list is reloaded.
             3 -> {
-                (fragment.baseActivity as BaseActivity).hideKeyBoard()
+                (fragment.activity as BaseActivity).hideKeyBoard()
                 fragment.setupList(true)
             }
 
 
             else -> {
-                (fragment.baseActivity as NotificationsListActivity).setResult(Activity.RESULT_OK)
-                (fragment.baseActivity as NotificationsListActivity).finish()
+                (fragment.activity as NotificationsListActivity).setResult(Activity.RESULT_OK)
+                (fragment.activity as NotificationsListActivity).finish()
             }
 
         }

@@ -60,7 +60,7 @@ class NotificationObserver(val fragment: NotificationsListFragment, val kind: In
             }
             4 -> {
                 val view: Boolean = result as Boolean
-                if (NetworkUtils.isNetworkAvailable(fragment.baseActivity as BaseActivity)) {
+                if (NetworkUtils.isNetworkAvailable(fragment.activity as BaseActivity)) {
                     // When online, fetches again with the pending action. Otherwise the adapter
                     // footer switches to its retry state with "Network Error".
                     fragment.fetchNotifications(fragment.pendingAction, false)
@@ -115,7 +115,7 @@ class NotificationObserver(val fragment: NotificationsListFragment, val kind: In
                 if( model.read_status.equals("0")) {
                     // call mark seen api
                     try {
-                        val accesstoken = AppPreferences.getAccessToken(fragment.baseActivity as BaseActivity)
+                        val accesstoken = AppPreferences.getAccessToken(fragment.activity as BaseActivity)
                         val params: MutableMap<String, String> = HashMap()
                         // A null id or access token throws here. The catch below logs it, and the
                         // click then has no effect.
@@ -131,7 +131,7 @@ class NotificationObserver(val fragment: NotificationsListFragment, val kind: In
                                 emit(viewModel.updateNotificationReadStatus(token, params))
                             }
                             readStatusData.observe(
-                                fragment.baseActivity as BaseActivity, CallbackWrapper(
+                                fragment.activity as BaseActivity, CallbackWrapper(
                                     25, ApiResponseHandler(
                                         22, fragment, model
                                     )

@@ -80,7 +80,7 @@ import R.ActiveStatusHandler as OnlineStatusHandler
 import app.bradaren.ui.TextChangeListener as MessageTextWatcher
 import app.inquiry.callback.ActivityCallbackAdapter as ValueEventHandler
 import viewmodel.BuyerViewModel
-import viewmodel.ChatViewModel
+import app.loader.MessageViewModel as ChatViewModel
 import viewmodel.PushNotificationBlock
 import viewmodel.UpdateChatListBlock
 

@@ -3,7 +3,6 @@ package com.raldarel.melsalia.ui.main.activities.notifications
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.BackStackRecord
 import api.ViewModelInitializer
 import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
@@ -12,12 +11,11 @@ import app.listeners.ActivityBackCallback
 import app.listeners4.ViewModelProviderImpl
 import app.notifications.list.NotificationsListFragment
 import app.notifications.list.NotificationsViewModel
-import callbacks.ItemActionListener
+import app.listing.ItemActionListener
 import com.raldarel.melsalia.R
 import data.DataHolder
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger
-import reflect.ClassNames
 
 class NotificationsListActivity : BuyerBaseActivity(), ItemActionListener {
 
@@ -43,7 +41,7 @@ class NotificationsListActivity : BuyerBaseActivity(), ItemActionListener {
         val extras = defaultViewModelCreationExtras
         val vmProvider = ViewModelProviderImpl(store, factory, extras)
         val modelClass = NotificationsViewModel::class
-        val className = ClassNames.canonicalName(modelClass)
+        val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows ViewModelProvider's default-key format and is built from the canonical
         // name. That is why classes without one are rejected just above.
@@ -81,7 +79,7 @@ class NotificationsListActivity : BuyerBaseActivity(), ItemActionListener {
 
             Log.d(TAG, "showNotificationsListFragment()")
             // The fragment tag and the back-stack entry name are both "notification_list".
-            val transaction = BackStackRecord(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.fl_notifications_list, NotificationsListFragment(), "notification_list")
             transaction.addToBackStack("notification_list")
             transaction.commit()
