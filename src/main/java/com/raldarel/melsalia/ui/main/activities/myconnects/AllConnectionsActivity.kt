@@ -37,7 +37,7 @@ class AllConnectionsActivity : BuyerBaseActivity(){
         private const val TAG: String = "AllConncAct_Mvk\$123"
     }
 
-    private lateinit var binding: BannerSingleBinding
+    lateinit var binding: BannerSingleBinding
     private lateinit var loadingDialog: AlertDialog
     private lateinit var viewModel: CallViewModel
 
