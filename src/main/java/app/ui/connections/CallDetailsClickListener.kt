@@ -54,7 +54,7 @@ class CallDetailsClickListener(
                 }
             }
             2 -> { // forward the click to the binding's image view
-                (activity.binding.tvError as ImageView).performClick()
+                (activity.binding.bindingGlobal as ImageView).performClick()
             }
             else -> { // openCompanyDetails
                 // companyId must be non-null here or this throws.

@@ -2,6 +2,7 @@ package app.ui.connections
 
 import android.util.Log
 import android.widget.Toast
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ConnectsByCompanyResponse
@@ -39,7 +40,7 @@ class CallDetailsResponseHandler(
                             0 -> { // SUCCESS
                                 // A success without data leaves the loading dialog showing.
                                 data?.let { dataResponse ->
-                                    activity.dialog.dismiss()
+                                    activity.loadingDialog.dismiss()
                                     when (dataResponse.status) {
                                         200 -> {
                                             val str = dataResponse.message
@@ -53,7 +54,7 @@ class CallDetailsResponseHandler(
                                             Log.d(TAG, "-->$str")
                                         }
                                         400 -> {
-                                            activity.tvError.visibility
+                                            (activity.binding.mActivity as TextView).visibility
                                         }
                                         else -> {
                                             // Any status other than 200 or 400 shows the server
@@ -64,11 +65,11 @@ class CallDetailsResponseHandler(
                                 }
                             }
                             1 -> { // ERROR
-                                activity.dialog.dismiss()
+                                activity.loadingDialog.dismiss()
                                 Log.d(TAG, "---> " + it.message)
                             }
                             2 -> { // LOADING
-                                activity.dialog.show()
+                                activity.loadingDialog.show()
                             }
                         }
                     } catch (e: Exception) {
@@ -84,7 +85,7 @@ class CallDetailsResponseHandler(
                         when (it.status.ordinal) {
                             0 -> { // SUCCESS
                                 data?.let { responseData ->
-                                    activity.dialog.dismiss()
+                                    activity.loadingDialog.dismiss()
                                     // Only an explicit 200 counts as success; a null or other code
                                     // toasts the server message instead.
                                     if (responseData.success != null && responseData.success == 200) {
@@ -96,11 +97,11 @@ class CallDetailsResponseHandler(
                                 }
                             }
                             1 -> { // ERROR
-                                activity.dialog.dismiss()
+                                activity.loadingDialog.dismiss()
                                 Log.d(TAG, "---> " + it.message)
                             }
                             2 -> { // LOADING
-                                activity.dialog.show()
+                                activity.loadingDialog.show()
                             }
                         }
                     } catch (e: Exception) {

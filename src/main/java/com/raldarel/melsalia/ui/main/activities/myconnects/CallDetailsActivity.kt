@@ -22,6 +22,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.appbar.MaterialToolbar
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -35,16 +38,16 @@ class CallDetailsActivity : BuyerBaseActivity() {
         private const val TAG: String = "CallDetails_Mvk\$123"
     }
 
-    private lateinit var binding: PasswordFormBinding
-    private lateinit var loadingDialog: AlertDialog
-    private lateinit var viewModel: CallViewModel
+    lateinit var binding: PasswordFormBinding
+    lateinit var loadingDialog: AlertDialog
+    lateinit var viewModel: CallViewModel
 
     /**
      * These defaults are replaced in onCreate, where a missing bundle or key leaves null rather
      * than the default.
      */
     private var connectTypeId: String? = "1"
-    private var companyId: String? = "0"
+    var companyId: String? = "0"
     private var companyName: String? = ""
     private var companyImage: String? = ""
 
@@ -59,21 +62,21 @@ class CallDetailsActivity : BuyerBaseActivity() {
         val jsonStr = Gson().toJson(req)
         Log.d(TAG, "getConnectsDetails Req:$jsonStr")
         // The submit button is hidden before the request is issued.
-        binding.btnSubmit.visibility=View.GONE
+        (binding.otp as View).visibility=View.GONE
         viewModel.getConnectsDetails(token, req)
             .observe(this, CallbackWrapper(28, CallDetailsResponseHandler(this, 0)))
     }
     /*----------------END...------------------------*/
     private fun bindViews(){
-        binding.companyName.text=companyName
+        (binding.binding as TextView).text=companyName
         // The company name view handles clicks with action 2 and the logo with action 3.
-        val mWhatsApp: View = binding.companyName
+        val mWhatsApp: View = binding.binding as TextView
         mWhatsApp.setOnClickListener(CallDetailsClickListener(this,2))
 
-        val imgLogo: ImageView = binding.imgLogo
+        val imgLogo: ImageView = binding.password as ImageView
         imgLogo.setOnClickListener(CallDetailsClickListener(this,3))
 
-        Glide.with(this).load(companyImage).placeholder(R.drawable.default_brand_img).into( binding.imgLogo)
+        Glide.with(this).load(companyImage).placeholder(R.drawable.default_brand_img).into( binding.password as ImageView)
     }
 
     private fun initViewModel() {
@@ -86,7 +89,7 @@ class CallDetailsActivity : BuyerBaseActivity() {
         super.onCreate(savedInstanceState)
         try {
             binding = PasswordFormBinding.inflate(layoutInflater)
-            setContentView(binding.root)
+            setContentView(binding.mobile as LinearLayout)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.apply {
                     WindowInsetsHelper.hideSystemBars(this)
@@ -106,11 +109,11 @@ class CallDetailsActivity : BuyerBaseActivity() {
             // The view model must exist before fetchCallDetails uses it.
             initViewModel()
             loadingDialog = ActivityUtils.createLoadingDialog(this)
-            binding.toolbar.setNavigationOnClickListener(CallDetailsClickListener(this,0))
+            (binding.newPassword as MaterialToolbar).setNavigationOnClickListener(CallDetailsClickListener(this,0))
 
 
-            binding.title.text="Call Details"
-            binding.callImage.setOnClickListener(CallDetailsClickListener(this,1))
+            (binding.paint as TextView).text="Call Details"
+            (binding.bindingGlobal as ImageView).setOnClickListener(CallDetailsClickListener(this,1))
             bindViews()
             if (NetworkUtils.isNetworkAvailable(this)) {
                 fetchCallDetails()
