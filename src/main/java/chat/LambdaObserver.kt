@@ -13,7 +13,7 @@ class LambdaObserver(val function: Lambda<*>, val type: Int) : Observer<Any?>, F
     override fun equals(other: Any?): Boolean {
         // Compares only against observers that also expose a functionDelegate.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }
@@ -41,8 +41,8 @@ class LambdaObserver(val function: Lambda<*>, val type: Int) : Observer<Any?>, F
 
     }
 
-    override val functionDelegate: Function<*>
-        get() = when(type){
+    override fun getFunctionDelegate(): Function<*> =
+        when(type){
             0->{
                 function as ResponseHandler
             }

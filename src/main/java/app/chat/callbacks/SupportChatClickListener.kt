@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import app.constants.Constants
+import database.Constants
 import app.myprofile.edit.CallbackWrapper
 import app.network.AppPreferences
 import app.network.NetworkUtils
@@ -29,12 +29,12 @@ class SupportChatClickListener(
             0 -> {
                 val assistUserId = activity.assistUserId
                 // A literal "null" string counts the same as a missing or blank receiver id.
-                if (assistUserId == null || AppUtils.isBlank(assistUserId) || AppUtils.textEquals(assistUserId, "null")) {
+                if (assistUserId == null || AppUtils.isBlankTrimmed(assistUserId) || AppUtils.equalsTrimmed(assistUserId, "null")) {
                     Toast.makeText(activity, "Receiver not found", Toast.LENGTH_SHORT).show()
                 } else if (NetworkUtils.isNetworkAvailable(activity)) {
                     val s = (activity.binding.headerBinding as EditText).text.toString()
                     // Blank input or the literal text "null" is rejected before anything is built.
-                    if (AppUtils.isBlank(s) || AppUtils.textEquals(s, "null")) {
+                    if (AppUtils.isBlankTrimmed(s) || AppUtils.equalsTrimmed(s, "null")) {
                         Toast.makeText(activity.applicationContext, "Please type a message", Toast.LENGTH_SHORT).show()
                     } else {
                         val chatMessage = SupportChatMessage()
@@ -51,14 +51,14 @@ class SupportChatClickListener(
                             longValue = System.currentTimeMillis()
                         }
                         chatMessage.time = longValue
-                        chatMessage.setType("text")
+                        chatMessage.type = "text"
                         chatMessage.to = activity.assistUserId
                         chatMessage.seen = false
                         chatMessage.assistName = activity.assistUserName
                         val receiverId = activity.assistUserId
                         // This applies the same receiver rule once more right before sending. The
                         // input is cleared only after pushMessage has been called.
-                        if (receiverId == null || AppUtils.isBlank(receiverId) || AppUtils.textEquals(receiverId, "null")) {
+                        if (receiverId == null || AppUtils.isBlankTrimmed(receiverId) || AppUtils.equalsTrimmed(receiverId, "null")) {
                             Toast.makeText(activity, "Receiver not found", Toast.LENGTH_SHORT).show()
                         } else {
                             activity.pushMessage(chatMessage)
@@ -71,7 +71,7 @@ class SupportChatClickListener(
             }
             1 -> {
                 val assistUserId = activity.assistUserId
-                if (assistUserId == null || AppUtils.isBlank(assistUserId) || AppUtils.textEquals(assistUserId, "null")) {
+                if (assistUserId == null || AppUtils.isBlankTrimmed(assistUserId) || AppUtils.equalsTrimmed(assistUserId, "null")) {
                     Toast.makeText(activity, "Receiver not found", Toast.LENGTH_SHORT).show()
                 } else {
                     activity.showImagePicker()
@@ -100,7 +100,7 @@ class SupportChatClickListener(
                         "message",
                         "SettingsAct_Mvk\$123"
                     )
-                    val providerViewModel = activity.viewModel
+                    val providerViewModel = activity.chatViewModel
                     // If viewModel or the returned LiveData is null, the click does nothing.
                     if (providerViewModel != null) {
                         val callGetUserApi = providerViewModel.callGetUserApi(accessToken)
@@ -120,7 +120,7 @@ class SupportChatClickListener(
             }
             else -> {
                 // Any other mode only cancels chooserDialog, if one exists.
-                activity.chooserDialog?.cancel()
+                activity.alertDialog?.cancel()
             }
         }
     }

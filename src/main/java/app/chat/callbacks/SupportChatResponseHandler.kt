@@ -68,8 +68,8 @@ class SupportChatResponseHandler(
                                     // The fresh user goes into DataHolder, is saved to preferences
                                     // and then read back. The assist number checked is therefore
                                     // the persisted one.
-                                    DataHolder.setUser(user.data)
-                                    val json = Gson().toJson(DataHolder.getUser())
+                                    DataHolder.user = user.data
+                                    val json = Gson().toJson(DataHolder.user)
                                     AppPreferences.saveUser(activity, json)
                                     val assistUserNumber = AppPreferences.getUser(activity)?.getSupportAssistInfo()?.assistUserNumber
                                     // c_2.m decides between telling the user no support is

@@ -23,7 +23,7 @@ class SupportChatTask(
                 // The greeting is addressed by senderName, which is written into draftMessage
                 // first. It is sent from assistUserId to chatId, so it appears as coming from the
                 // assistant.
-                activity.draftMessage = SupportChatActivity.senderName
+                activity.draftMessage = SupportChatActivity.getSenderName()!!
                 // One push key serves as both messageId and the child key it is stored under, so
                 // the node and its id always match.
                 val key = ChatUtils.getReference().push().key
@@ -35,7 +35,7 @@ class SupportChatTask(
                 chatMessage.message = "Thank you for contacting us, " + activity.draftMessage + ". Please let us know how can we help you."
                 chatMessage.from = activity.assistUserId
                 chatMessage.to = activity.chatId
-                chatMessage.setType("text")
+                chatMessage.type = "text"
                 chatMessage.messageId = key!!
                 ChatUtils.getChatRef(
                     activity.senderId,
