@@ -17,8 +17,8 @@ import app.company.CompanyRequest
 import app.loader.BradaRenViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.util.logging.logError
-import app.util.setupActivity
+import app.logging.ErrorLogger
+import dialogs.ActivityUtils.setupActivity
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -42,7 +42,7 @@ class ChatFragment : Fragment() {
             Log.d(TAG, "onCreate")
             setupActivity(getActivity() as HomeActivity)
         } catch (exception: Exception) {
-            logError(exception, TAG, methodName = "onCreate")
+            ErrorLogger.logError(exception, TAG, "onCreate")
         }
     }
 
@@ -72,7 +72,7 @@ class ChatFragment : Fragment() {
             loadChatConnects(true)
             binding.swipeRefresh.setOnRefreshListener { loadChatConnects(true) }
         } catch (exception: Exception) {
-            logError(exception, TAG, methodName = "onViewCreated")
+            ErrorLogger.logError(exception, TAG, "onViewCreated")
         }
     }
 

@@ -29,7 +29,7 @@ class CallListActivity : BuyerBaseActivity(){
             setContentView(layout)
             val fragment=BradaRenFragment(0)
             // The fragment starts with an empty call list.
-            fragment.callList = ArrayList()
+            fragment.initialValue = ArrayList<Any>()
             supportFragmentManager.commit {
                 // The layout root is itself the container, so its id is the target.
                 add((binding.b as FrameLayout).id,fragment)
