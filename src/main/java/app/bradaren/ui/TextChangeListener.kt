@@ -1,5 +1,6 @@
 package app.bradaren.ui
 
+import android.widget.ImageView
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
@@ -316,9 +317,9 @@ class TextChangeListener(private val owner: Any, val type : Int) : TextWatcher {
                 val txt = s.toString().trim().length
                 val listener = owner as SupportChatActivity;
                 if (txt > 0) {
-                    listener.binding.subtitleText.isEnabled = true
-                    listener.binding.subtitleText.alpha = 1.0f
-                    listener.binding.subtitleText.visibility = View.VISIBLE
+                    (listener.binding.subtitleText as ImageView).isEnabled = true
+                    (listener.binding.subtitleText as ImageView).alpha = 1.0f
+                    (listener.binding.subtitleText as ImageView).visibility = View.VISIBLE
                 } else {
                     listener.disableSendButton()
                 }

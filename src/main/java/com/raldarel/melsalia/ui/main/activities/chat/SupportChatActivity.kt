@@ -14,6 +14,10 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsetsController
 import android.widget.ImageView
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.FileRequestBody
@@ -111,8 +115,8 @@ class SupportChatActivity : BuyerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            binding = ItemCardBinding.inflate(layoutInflater)
-            val view = binding.getRoot()
+            binding = ItemCardBinding.inflateDefault(layoutInflater)
+            val view = binding.rootView as RelativeLayout
             setContentView(view)
 
             // On API 30+ the insets controller sets dark status bar icons. Older versions get the
@@ -128,12 +132,12 @@ class SupportChatActivity : BuyerBaseActivity() {
                 getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
             }
-            bindingShimmer = ShimmerItemBinding.bind(binding.root)
+            bindingShimmer = ShimmerItemBinding.bind(binding.rootView as RelativeLayout)
 
             // Initialize ViewModel
             initViewModel()
 
-            setProgressDialog(ActivityUtils.createProgressDialog(this))
+            progressDialog = ActivityUtils.createProgressDialog(this)
 
             mobileUserId = DataHolder.user?.pkMobileUserID
             val crmUserId = DataHolder.user?.supportAssistInfo?.assistUserId
@@ -144,7 +148,7 @@ class SupportChatActivity : BuyerBaseActivity() {
             // This local shadows the assistUserName property. The title uses the DataHolder name
             // or "Support", while the property is filled from AppPreferences below.
             val assistUserName = DataHolder.user?.supportAssistInfo?.assistUserName ?: "Support"
-            binding.titleText.text = assistUserName
+            (binding.titleText as TextView).text = assistUserName
 
             ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onCreate"
             val supportAssistInfo = AppPreferences.getUser(this@SupportChatActivity)?.supportAssistInfo
@@ -169,15 +173,15 @@ class SupportChatActivity : BuyerBaseActivity() {
             setupRecyclerView()
             openSellerBuyerChat()
 
-            binding.subtitleText.setOnClickListener(
+            (binding.subtitleText as ImageView).setOnClickListener(
                 SupportChatClickListener(this, 0)
             )
 
-            binding.footerBinding.setOnClickListener(
+            (binding.footerBinding as ImageView).setOnClickListener(
                 SupportChatClickListener(this, 1)
             )
 
-            binding.imageTwo.setOnClickListener(
+            (binding.imageTwo as ImageView).setOnClickListener(
                 SupportChatClickListener(this, 2)
             )
 
@@ -191,7 +195,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 )
             )
 
-            binding.headerBinding.addTextChangedListener(
+            (binding.headerBinding as EditText).addTextChangedListener(
                 TextChangeListener(this, 11)
             )
 
@@ -216,26 +220,26 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     fun disableSendButton() {
-        binding.subtitleText.isEnabled = false
-        binding.subtitleText.alpha = 0.1f
-        binding.subtitleText.visibility = View.VISIBLE
+        (binding.subtitleText as ImageView).isEnabled = false
+        (binding.subtitleText as ImageView).alpha = 0.1f
+        (binding.subtitleText as ImageView).visibility = View.VISIBLE
     }
 
     fun setupRecyclerView() {
         val storageRef = FirebaseStorage.getInstance().reference.child("SupportBuyerModule_Live").child("Message_Images").child(chatId)
         val file_storageRef = FirebaseStorage.getInstance().reference.child("SupportBuyerModule_Live").child("Message_Docs").child(chatId)
 
-        binding.imageTwo.visibility = View.VISIBLE
+        (binding.imageTwo as ImageView).visibility = View.VISIBLE
 
         val goToBillingListener = SupportChatClickListener(this, 3)
-        binding.imageOne.setOnClickListener(goToBillingListener)
+        (binding.imageOne as ImageView).setOnClickListener(goToBillingListener)
 
         chatAdapter = ChatInquiryAdapter(chatId, messages)
         layoutManager = LinearLayoutManager(this)
         layoutManager.setStackFromEnd(true)
-        binding.detailText.layoutManager = layoutManager
-        binding.detailText.setHasFixedSize(true)
-        binding.detailText.adapter = chatAdapter
+        (binding.detailText as RecyclerView).layoutManager = layoutManager
+        (binding.detailText as RecyclerView).setHasFixedSize(true)
+        (binding.detailText as RecyclerView).adapter = chatAdapter
     }
 
     fun updateChatList(
@@ -294,14 +298,14 @@ class SupportChatActivity : BuyerBaseActivity() {
 
     fun hideShimmer() {
         bindingShimmer.shimmer.startShimmer()
-        binding.cardOne.visibility = View.GONE
-        binding.cardTwo.visibility = View.VISIBLE
+        (binding.cardOne as RelativeLayout).visibility = View.GONE
+        (binding.cardTwo as RelativeLayout).visibility = View.VISIBLE
     }
 
     fun showShimmer() {
-        binding.cardOne.visibility = View.VISIBLE
+        (binding.cardOne as RelativeLayout).visibility = View.VISIBLE
         bindingShimmer.shimmer.startShimmer()
-        binding.cardTwo.visibility = View.GONE
+        (binding.cardTwo as RelativeLayout).visibility = View.GONE
     }
 
     fun pushMessage(
