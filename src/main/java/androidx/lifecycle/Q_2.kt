@@ -49,7 +49,7 @@ import com.google.firebase.storage.StorageMetadata
 import app.suppliers.ProductListFragment
 import app.ranking.RecommendedProductsFragment
 import app.search.SearchHomeFragment
-import suggestions.SearchItem
+import search.model.SearchResult as SearchItem
 import java.util.Collections
 import java.util.EnumMap
 

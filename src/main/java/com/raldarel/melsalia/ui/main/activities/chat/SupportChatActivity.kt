@@ -14,14 +14,18 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsetsController
 import android.widget.ImageView
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.FileRequestBody
-import api.ViewModelCreator
+import api.ViewModelInitializer as ViewModelCreator
 import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import app.callback2.CallbackDispatcher
 import app.chat.callbacks.SupportChatClickListener
 import app.chat.callbacks.SupportChatResponseHandler
@@ -30,12 +34,13 @@ import app.chat.callbacks.SupportChatUserListener
 import app.chat.util.ChatUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.supportchat.SupportChatMessage
+import com.raldarel.melsalia.data.model.supportchat.SupportChatMessageInfo
 import com.raldarel.melsalia.data.model.supportchat.SupportChatViewModel
 import com.raldarel.melsalia.widgets.TouchImageView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
-import content.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import data.DataHolder
 import app.ui.binding.ItemCardBinding
 import app.ui.binding.ShimmerItemBinding
@@ -53,11 +58,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONArray
 import app.auth.parcel.FilterItemBinding
-import permission.PermissionRequests
+import androidx.core.app.ActivityCompat as PermissionRequests
 import picker.ImagePickerMode
 import R.ActiveStatusHandler
 import app.chat.event.QuerySpec as SyncQuerySpec
-import reflect.ClassNames
 import app.chat.sync.ChildEventRegistration as RegisteredListener
 import app.callbacks.ApiResponseHandler
 import app.wishlist.ui.ActivityResultLauncherCallback
@@ -86,7 +90,7 @@ class SupportChatActivity : BuyerBaseActivity() {
     var assistUserId: String = "0"
     val senderId: String = "A_00"
     var assistUserName: String = "Mira"
-    val messages: ArrayList<SupportChatMessage> = ArrayList()
+    val messages: ArrayList<SupportChatMessageInfo> = ArrayList()
     val chatParams: HashMap<String, String> = HashMap()
     val userType = "B"
     var chatId = ""
@@ -111,8 +115,8 @@ class SupportChatActivity : BuyerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            binding = ItemCardBinding.inflate(layoutInflater)
-            val view = binding.getRoot()
+            binding = ItemCardBinding.inflateDefault(layoutInflater)
+            val view = binding.rootView as RelativeLayout
             setContentView(view)
 
             // On API 30+ the insets controller sets dark status bar icons. Older versions get the
@@ -128,12 +132,12 @@ class SupportChatActivity : BuyerBaseActivity() {
                 getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
             }
-            bindingShimmer = ShimmerItemBinding.bind(binding.root)
+            bindingShimmer = ShimmerItemBinding.bind(binding.rootView as RelativeLayout)
 
             // Initialize ViewModel
             initViewModel()
 
-            setProgressDialog(ActivityUtils.createProgressDialog(this))
+            progressDialog = ActivityUtils.createProgressDialog(this)
 
             mobileUserId = DataHolder.user?.pkMobileUserID
             val crmUserId = DataHolder.user?.supportAssistInfo?.assistUserId
@@ -144,7 +148,7 @@ class SupportChatActivity : BuyerBaseActivity() {
             // This local shadows the assistUserName property. The title uses the DataHolder name
             // or "Support", while the property is filled from AppPreferences below.
             val assistUserName = DataHolder.user?.supportAssistInfo?.assistUserName ?: "Support"
-            binding.titleText.text = assistUserName
+            (binding.titleText as TextView).text = assistUserName
 
             ActivityNames.LeveExistingMvkChatScreen = "SupportChatActivity:onCreate"
             val supportAssistInfo = AppPreferences.getUser(this@SupportChatActivity)?.supportAssistInfo
@@ -169,15 +173,15 @@ class SupportChatActivity : BuyerBaseActivity() {
             setupRecyclerView()
             openSellerBuyerChat()
 
-            binding.subtitleText.setOnClickListener(
+            (binding.subtitleText as ImageView).setOnClickListener(
                 SupportChatClickListener(this, 0)
             )
 
-            binding.footerBinding.setOnClickListener(
+            (binding.footerBinding as ImageView).setOnClickListener(
                 SupportChatClickListener(this, 1)
             )
 
-            binding.imageTwo.setOnClickListener(
+            (binding.imageTwo as ImageView).setOnClickListener(
                 SupportChatClickListener(this, 2)
             )
 
@@ -191,7 +195,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 )
             )
 
-            binding.headerBinding.addTextChangedListener(
+            (binding.headerBinding as EditText).addTextChangedListener(
                 TextChangeListener(this, 11)
             )
 
@@ -216,26 +220,26 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     fun disableSendButton() {
-        binding.subtitleText.isEnabled = false
-        binding.subtitleText.alpha = 0.1f
-        binding.subtitleText.visibility = View.VISIBLE
+        (binding.subtitleText as ImageView).isEnabled = false
+        (binding.subtitleText as ImageView).alpha = 0.1f
+        (binding.subtitleText as ImageView).visibility = View.VISIBLE
     }
 
     fun setupRecyclerView() {
         val storageRef = FirebaseStorage.getInstance().reference.child("SupportBuyerModule_Live").child("Message_Images").child(chatId)
         val file_storageRef = FirebaseStorage.getInstance().reference.child("SupportBuyerModule_Live").child("Message_Docs").child(chatId)
 
-        binding.imageTwo.visibility = View.VISIBLE
+        (binding.imageTwo as ImageView).visibility = View.VISIBLE
 
         val goToBillingListener = SupportChatClickListener(this, 3)
-        binding.imageOne.setOnClickListener(goToBillingListener)
+        (binding.imageOne as ImageView).setOnClickListener(goToBillingListener)
 
         chatAdapter = ChatInquiryAdapter(chatId, messages)
         layoutManager = LinearLayoutManager(this)
         layoutManager.setStackFromEnd(true)
-        binding.detailText.layoutManager = layoutManager
-        binding.detailText.setHasFixedSize(true)
-        binding.detailText.adapter = chatAdapter
+        (binding.detailText as RecyclerView).layoutManager = layoutManager
+        (binding.detailText as RecyclerView).setHasFixedSize(true)
+        (binding.detailText as RecyclerView).adapter = chatAdapter
     }
 
     fun updateChatList(
@@ -294,14 +298,14 @@ class SupportChatActivity : BuyerBaseActivity() {
 
     fun hideShimmer() {
         bindingShimmer.shimmer.startShimmer()
-        binding.cardOne.visibility = View.GONE
-        binding.cardTwo.visibility = View.VISIBLE
+        (binding.cardOne as RelativeLayout).visibility = View.GONE
+        (binding.cardTwo as RelativeLayout).visibility = View.VISIBLE
     }
 
     fun showShimmer() {
-        binding.cardOne.visibility = View.VISIBLE
+        (binding.cardOne as RelativeLayout).visibility = View.VISIBLE
         bindingShimmer.shimmer.startShimmer()
-        binding.cardTwo.visibility = View.GONE
+        (binding.cardTwo as RelativeLayout).visibility = View.GONE
     }
 
     fun pushMessage(
@@ -533,7 +537,7 @@ class SupportChatActivity : BuyerBaseActivity() {
     fun initViewModel() {
         val factory = ViewModelFactory(
             ViewModelCreator(
-                ViewModelInitializers.INSTANCE
+                ViewModelInitializers.initializer
             )
         )
         val viewModelProvider =
@@ -543,7 +547,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 defaultViewModelCreationExtras
             )
         val modelClass = SupportChatViewModel::class
-        val canonicalName = ClassNames.canonicalName(modelClass)
+        val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key has the same form as the default key ViewModelProvider uses, so the instance is
         // the one the activity's store would return for this class. Local and anonymous classes
@@ -596,7 +600,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (PermissionRequests.shouldShowRationale(
+            if (PermissionRequests.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
