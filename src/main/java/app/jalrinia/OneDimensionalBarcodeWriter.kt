@@ -9,9 +9,8 @@ import android.util.Log
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import app.logging.ExceptionLogger
+import app.logging.ErrorLogger as ExceptionLogger
 import app.ui.binding.GridItemBinding
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
