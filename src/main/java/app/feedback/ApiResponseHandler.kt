@@ -857,7 +857,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                     frag.adapterOrTag = adapter
                     ((frag.bindingOrActivity as ListBinding?
                         ?: throw UninitializedPropertyAccessException("binding")).recyclerView as RecyclerView).setAdapter(adapter)
-                    (frag.adapterOrTag as ChatAdapter?)?.d()
+                    (frag.adapterOrTag as ChatAdapter?)?.notifyDataSetChanged()
                     frag.updateList()
                 } else {
                     frag.hideProgress()

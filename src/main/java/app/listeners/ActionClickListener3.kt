@@ -253,9 +253,9 @@ class ActionClickListener3 : View.OnClickListener {
                             // connectsList, and in the chat branch also companies, are indexed by
                             // the holder position. Both lists must be aligned with the adapter's
                             // rows.
-                            bundle.putString("company_id", "" + connectsList[viewHolderIb.c()].getSellerId())
-                            bundle.putString("company_name", connectsList[viewHolderIb.c()].getCompanyName())
-                            bundle.putString("company_image", connectsList[viewHolderIb.c()].getCompanyImage())
+                            bundle.putString("company_id", "" + connectsList[viewHolderIb.bindingAdapterPosition].getSellerId())
+                            bundle.putString("company_name", connectsList[viewHolderIb.bindingAdapterPosition].getCompanyName())
+                            bundle.putString("company_image", connectsList[viewHolderIb.bindingAdapterPosition].getCompanyImage())
                             bundle.putString("connect_type_id", "1")
                             context.startActivity(
                                 Intent(context, CallDetailsActivity::class.java).putExtras(
@@ -268,11 +268,11 @@ class ActionClickListener3 : View.OnClickListener {
                     } else if (connectType == 2) {
                         if (ConnectionValidator.isInternetAvailable(context)) {
                             val chatDataClass = ChatDataClass()
-                            chatDataClass.setCompanyId("" + connectsList[viewHolderIb.c()].getCompanyID())
-                            chatDataClass.setCompanyName("" + companies[viewHolderIb.c()].getCompanyName())
-                            chatDataClass.setCompanyLogo("" + companies[viewHolderIb.c()].getCompanyImage())
+                            chatDataClass.setCompanyId("" + connectsList[viewHolderIb.bindingAdapterPosition].getCompanyID())
+                            chatDataClass.setCompanyName("" + companies[viewHolderIb.bindingAdapterPosition].getCompanyName())
+                            chatDataClass.setCompanyLogo("" + companies[viewHolderIb.bindingAdapterPosition].getCompanyImage())
 
-                            chatDataClass.setUserId(connectsList[viewHolderIb.c()].getSellerId().toString())
+                            chatDataClass.setUserId(connectsList[viewHolderIb.bindingAdapterPosition].getSellerId().toString())
 
                             if (chatDataClass.getUserId()!!.length > 0) {
                                 // ChattingActivityNew gets no extras; it is started after the chat
@@ -293,11 +293,11 @@ class ActionClickListener3 : View.OnClickListener {
                     // screen or a chat screen instead.
                     if (connectType == 0) {
                         if (adapter.selectedPosition != null) {
-                            adapter.selectedPosition = viewHolderIb.c()
-                            adapter.d()
+                            adapter.selectedPosition = viewHolderIb.bindingAdapterPosition
+                            adapter.notifyDataSetChanged()
                         } else {
-                            adapter.selectedPosition = viewHolderIb.c()
-                            adapter.d()
+                            adapter.selectedPosition = viewHolderIb.bindingAdapterPosition
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 } catch (e: Exception) {

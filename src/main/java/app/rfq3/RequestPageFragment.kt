@@ -308,7 +308,7 @@ class RequestPageFragment : x_2() {
         if (binding.shimmerContainer.visibility == View.GONE) {
             binding.shimmerContainer.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.GONE
-            binding.shimmerView.shimmer.b()
+            binding.shimmerView.shimmer.startShimmer()
         }
     }
 
@@ -317,7 +317,7 @@ class RequestPageFragment : x_2() {
         // This has no guard, so the content is shown even if the shimmer was never started.
         binding.shimmerContainer.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
-        binding.shimmerView.shimmer.c()
+        binding.shimmerView.shimmer.stopShimmer()
     }
 
 

@@ -506,7 +506,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 )
                     .diskCacheStrategy(cacheStrategy)
                     .placeholder(R.drawable.ic_image_placeholder_gray)
-                    .H(dialog.findViewById<View>(R.id.iv_full_image) as TouchImageView)
+                    .into(dialog.findViewById<View>(R.id.iv_full_image) as TouchImageView)
             } else {
                 android.util.Log.d("Shp", "Both are empty")
             }
