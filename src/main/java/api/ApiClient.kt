@@ -18,7 +18,7 @@ object ApiClient {
     const val DEFAULT_BASE_URL = "http://127.0.0.1:8089/"
 
     private var builtFor: String? = null
-    private var service: BuyerApi? = null
+    private var created: BuyerApi? = null
 
     val baseUrl: String
         get() {
@@ -34,26 +34,31 @@ object ApiClient {
     val apiService: BuyerApi
         @Synchronized get() {
             val url = baseUrl
-            val current = service
+            val current = created
             if (current != null && url == builtFor) return current
             val client = OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build()
-            val created = Retrofit.Builder()
+            val built = Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(BuyerApi::class.java)
-            service = created
+            created = built
             builtFor = url
-            return created
+            return built
         }
 
     // The same service under the names the screens read it by.
     val api: BuyerApi get() = apiService
+    val service: BuyerApi
+        @JvmName("service") get() = apiService
     val instance: BuyerApi get() = apiService
+
+    // A screen passes the holder as ViewModelInitializers.INSTANCE, the name Java sees it by.
+    val INSTANCE: ApiClient get() = this
     val buyerApi: BuyerApi get() = apiService
     val newService: BuyerApi get() = apiService
     val initializer: BuyerApi get() = apiService

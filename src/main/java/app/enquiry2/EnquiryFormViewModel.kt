@@ -113,4 +113,10 @@ class EnquiryFormViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    // The enquiry loaders of this package read the repository under these names, and log under
+    // title.
+    val apiRepository: ApiRepository get() = repository
+    val api: ApiRepository get() = repository
+    val title = "EnquiryFormViewModel_Mvk\$123"
 }

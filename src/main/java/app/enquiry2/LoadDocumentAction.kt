@@ -14,7 +14,7 @@ class LoadDocumentAction(private val viewModel: EnqListViewModel, private val qu
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // A null api, apiHelper or service gives success with null data instead of ERROR.
-            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.fetchDocuments(query, payload)))
+            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.fetchEnquiry(query, payload)))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

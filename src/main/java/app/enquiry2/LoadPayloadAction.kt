@@ -14,7 +14,7 @@ class LoadPayloadAction(private val viewModel: EnqListViewModel, private val que
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // If api, apiHelper or service is null, this emits success with null data, not ERROR.
-            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.fetchPayload(query, payload)))
+            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.fetchEnquiryDetails(query, payload)))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

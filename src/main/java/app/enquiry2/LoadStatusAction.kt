@@ -14,7 +14,7 @@ class LoadStatusAction(private val viewModel: EnqListViewModel, private val quer
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // If api, apiHelper or service is null, this emits success with null data, not ERROR.
-            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.updateFavourite(query, payload)))
+            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.updateEnquiryDetails(query, payload)))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

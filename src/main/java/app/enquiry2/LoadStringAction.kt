@@ -14,7 +14,7 @@ class LoadStringAction(private val viewModel: EnquiryFormViewModel, private val 
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // If api, apiHelper or service is null, this emits success with null data, not ERROR.
-            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.fetchString(query, payload)))
+            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.getSimilarEnquiryProducts(query, payload)))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

@@ -10,7 +10,7 @@ class PageLoadContinuation(private val source: OnboardingViewModel, private val 
         // LOADING precedes the product fetch.
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            emitter.emit(Resource.from(source.repository.apiHelper.api.fetchProducts(key, request)))
+            emitter.emit(Resource.from(source.repository.apiHelper.api.getCompanyHome(key, request)))
         } catch (e: Exception) {
             // Any failure becomes ERROR with no data, using fixed text when the exception has no
             // message.

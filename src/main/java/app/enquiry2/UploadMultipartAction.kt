@@ -15,7 +15,7 @@ class UploadMultipartAction(private val viewModel: EnquiryFormViewModel, private
         try {
             // A null link in api?.apiHelper?.service emits success with null data rather than
             // ERROR.
-            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.uploadMultipart(query, body)))
+            emit(Resource.success(data = viewModel.api?.apiHelper?.service?.submitEnqueryFiles(query, body)))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

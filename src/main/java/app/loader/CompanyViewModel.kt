@@ -1,6 +1,7 @@
 package app.loader
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiRepository
 
 /**
@@ -13,4 +14,7 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** The company shown on the company page. */
+    val liveDataCompanyData = MutableLiveData<Any?>()
 }

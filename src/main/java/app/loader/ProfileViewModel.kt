@@ -1,6 +1,7 @@
 package app.loader
 
 import androidx.lifecycle.LiveData
+import app.network.ResourceStatus
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -32,5 +33,15 @@ class ProfileViewModel : ViewModel() {
     /** POST api/v2/update-user-details. */
     fun callUpdateUserDetailsApi(token: String, request: UserEmail): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
         UpdateUserFlow(this@ProfileViewModel, token, request).load(this)
+    }
+
+    /** DELETE api/v2/delete-profile-photo. */
+    fun changePhoto(token: String): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.deleteProfilePhoto(token)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
     }
 }

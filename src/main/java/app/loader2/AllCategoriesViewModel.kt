@@ -66,4 +66,10 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    val loading = MutableLiveData<Boolean>()
+
+    /** A category tapped in the list; "all categories" is posted separately. */
+    val categoryLiveData = MutableLiveData<Any?>()
+    val allCategoryLiveData = MutableLiveData<Any?>()
 }

@@ -101,4 +101,8 @@ class CategoriesViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** The home banner's visibility, posted by the banner fragment. */
+    val bannerShown = MutableLiveData<Any?>()
+    val bannerHidden = MutableLiveData<Any?>()
 }

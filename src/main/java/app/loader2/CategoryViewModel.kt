@@ -59,4 +59,35 @@ class CategoryViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    val isLoading = MutableLiveData<Boolean>()
+    val progressVisible = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Any?>()
+    val refreshTrigger = MutableLiveData<Boolean>()
+    val requestState = MutableLiveData<Int>()
+    val successState = MutableLiveData<Any?>()
+
+    /** The ranking categories reply the top-rankings screen shows. */
+    val categoryResponse = MutableLiveData<Any?>()
+
+    /** POST api/get-recommended-class-products, called from the screens' own liveData blocks. */
+    suspend fun getRecommendedClassProducts(token: String, params: Map<String, String>): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.getRecommendedClassProducts(token, params))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
+
+    /** POST api/get-recommended-room-products, called from the screens' own liveData blocks. */
+    suspend fun getRecommendedRoomProducts(token: String, params: Map<String, String>): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.getRecommendedRoomProducts(token, params))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
+
+    /** POST api/get-recommended-school-products, called from the screens' own liveData blocks. */
+    suspend fun getRecommendedSchoolProducts(token: String, params: Map<String, String>): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.getRecommendedSchoolProducts(token, params))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
 }

@@ -60,4 +60,11 @@ class SupListViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    val loading = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Any?>()
+    val errorMessage = MutableLiveData<String?>()
+
+    /** The ranking list the top-suppliers tab shows. */
+    val rankingData = MutableLiveData<Any?>()
 }

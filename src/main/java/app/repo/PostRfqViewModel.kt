@@ -1,6 +1,7 @@
 package app.repo
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiRepository
 
 /**
@@ -13,4 +14,7 @@ class PostRfqViewModel : ViewModel() {
     // The RFQ loaders read the repository as apiRepository and repo.
     val apiRepository: ApiRepository? get() = repository
     val repo: ApiRepository? get() = repository
+
+    /** The RFQ dropdowns (units, categories, questions ...). */
+    val dropDownsResponse = MutableLiveData<Any?>()
 }

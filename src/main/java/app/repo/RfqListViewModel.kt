@@ -59,4 +59,8 @@ class RfqListViewModel : ViewModel() {
 
     /** POST api/v2/update-rfq from the list (close, delete, restore ...). */
     fun getRfqUpdateList(token: String, request: RfqUpdateModel): LiveData<Resource<Any?>> = updateRfq(token, request)
+
+    /** An RFQ whose buyer status the list changes, and an enquiry whose favourite flag it flips. */
+    val buyerStatusUpdate = MutableLiveData<Any?>()
+    val favouriteUpdate = MutableLiveData<Any?>()
 }

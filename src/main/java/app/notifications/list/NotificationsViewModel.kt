@@ -8,4 +8,7 @@ import app.api.ApiRepository
  */
 class NotificationsViewModel : ViewModel() {
     lateinit var repository: ApiRepository
+
+    // The notification jobs read the repository as apiRepository.
+    val apiRepository: ApiRepository get() = repository
 }
