@@ -1212,13 +1212,13 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         dialog.setContentView(R.layout.dialog_delete)
         dialog.setCanceledOnTouchOutside(false)
 
-        (dialog.findViewById<View>(R.id.heading) as TextView).visibility = View.GONE
+        (dialog.findViewById<View>(R.id.dialogTitleText) as TextView).visibility = View.GONE
 
         // With the heading hidden, only the message and OK remain visible.
-        val message1 = dialog.findViewById<View>(R.id.message) as TextView
-        val okButton = dialog.findViewById<View>(R.id.okButton) as Button
+        val message1 = dialog.findViewById<View>(R.id.dialogNoteText) as TextView
+        val okButton = dialog.findViewById<View>(R.id.btnOk) as Button
         val cancelButton =
-            dialog.findViewById<View>(R.id.cancelButton) as Button
+            dialog.findViewById<View>(R.id.btnCancel) as Button
         okButton.text = "Ok"
         cancelButton.text = "Cancel"
         // Cancel is hidden, yet its listener is still set, so it only matters if shown elsewhere.
@@ -1251,10 +1251,10 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             dialog1.setContentView(R.layout.dialog_delete)
             dialog1.setCanceledOnTouchOutside(false)
 
-            val heading = dialog1.findViewById<TextView>(R.id.heading)
-            val cancelButton = dialog1.findViewById<Button>(R.id.cancelButton)
-            val okButton = dialog1.findViewById<Button>(R.id.okButton)
-            val message1 = dialog1.findViewById<TextView>(R.id.message)
+            val heading = dialog1.findViewById<TextView>(R.id.dialogTitleText)
+            val cancelButton = dialog1.findViewById<Button>(R.id.btnCancel)
+            val okButton = dialog1.findViewById<Button>(R.id.btnOk)
+            val message1 = dialog1.findViewById<TextView>(R.id.dialogNoteText)
 
             cancelButton?.visibility = View.GONE
 
@@ -1628,9 +1628,9 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         openDialog.setContentView(R.layout.dialog_delete)
         openDialog.setCanceledOnTouchOutside(false)
 
-        val message = openDialog.findViewById<View>(R.id.message) as TextView
-        val okButton = openDialog.findViewById<View>(R.id.okButton) as Button
-        val cancelButton = openDialog.findViewById<View>(R.id.cancelButton) as Button
+        val message = openDialog.findViewById<View>(R.id.dialogNoteText) as TextView
+        val okButton = openDialog.findViewById<View>(R.id.btnOk) as Button
+        val cancelButton = openDialog.findViewById<View>(R.id.btnCancel) as Button
         cancelButton.visibility = View.GONE
         message.text = getString(R.string.txt_error_msg)
         okButton.setOnClickListener(
@@ -1649,9 +1649,9 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             openDialog.setContentView(R.layout.dialog_delete)
             openDialog.setCanceledOnTouchOutside(false)
 
-            val message = openDialog.findViewById<View>(R.id.message) as TextView
-            val okButton = openDialog.findViewById<View>(R.id.okButton) as Button
-            val cancelButton = openDialog.findViewById<View>(R.id.cancelButton) as Button
+            val message = openDialog.findViewById<View>(R.id.dialogNoteText) as TextView
+            val okButton = openDialog.findViewById<View>(R.id.btnOk) as Button
+            val cancelButton = openDialog.findViewById<View>(R.id.btnCancel) as Button
 
             // The cancel button is hidden and then shown again, so it ends up visible with the
             // text "Cancel".
@@ -1689,10 +1689,10 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             openDialog.setCanceledOnTouchOutside(false)
             // Not cancelable, so the OK button is the only way to leave this dialog.
             openDialog.setCancelable(false)
-            val heading = openDialog.findViewById<View>(R.id.heading) as TextView
-            val message = openDialog.findViewById<View>(R.id.message) as TextView
-            val okButton = openDialog.findViewById<View>(R.id.okButton) as Button
-            (openDialog.findViewById<View>(R.id.cancelButton) as Button).visibility = View.GONE
+            val heading = openDialog.findViewById<View>(R.id.dialogTitleText) as TextView
+            val message = openDialog.findViewById<View>(R.id.dialogNoteText) as TextView
+            val okButton = openDialog.findViewById<View>(R.id.btnOk) as Button
+            (openDialog.findViewById<View>(R.id.btnCancel) as Button).visibility = View.GONE
 
             heading.text = "Oops! We encountered a connectivity issue!"
             message.text =
