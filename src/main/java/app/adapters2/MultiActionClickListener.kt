@@ -51,7 +51,7 @@ import app.ui.adapter.MultiTypeAdapter
 import app.ui.adapter.MixedItemAdapter
 import app.ui.adapter.MultiTypeListAdapter
 import app.home.model.CategoryProducts
-import app.auth.OtpReceiver
+import callbacks.ResetPasswordListener as OtpReceiver
 import app.network.NetworkUtils
 import app.network.DelayedViewAction
 import app.network.AppPreferences
@@ -369,7 +369,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             14 -> {
                 (owner as BottomSheetDialog).dismiss()
                 val otpReceiver = argument as OtpReceiver?
-                otpReceiver?.onDismiss()
+                otpReceiver?.onResetFinished()
             }
             15 -> {
                 val dialog = owner as Dialog

@@ -1,5 +1,6 @@
 package app.auth
 
+import callbacks.ResetPasswordListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -1421,7 +1422,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     fun showPasswordChangeDialog(
         successMessage: String,
-        callback: PasswordChangeCallback?
+        callback: ResetPasswordListener?
     ) {
         val dialog1 = BottomSheetDialog(
             this,
