@@ -32,19 +32,19 @@ import app.repository.flow.HistoryViewModel
 
 class OnBoardingActivity : BuyerBaseActivity() {
     private lateinit var viewModel: HistoryViewModel
-    private lateinit var binding: e_2
+    lateinit var binding: e_2
     private var dotsAdapter: OnBoardingAdapter? = null
     private var onBoardingResponse: OnBoardingResponse? = null
     private lateinit var viewAdapter: FragmentPagerAdapterImpl
     /**
      * pageCount stays 0 until pages arrive. With 0, the next button finishes on the first tap.
      */
-    private var pageCount = DEFAULT_INDEX
+    var pageCount = DEFAULT_INDEX
     /**
      * Only the next button changes position; nothing here updates it when the pager moves another
      * way.
      */
-    private var position: Int = 0
+    var position: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
