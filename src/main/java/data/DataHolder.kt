@@ -2,6 +2,8 @@ package data
 
 import app.model.FilterItem
 import app.model.StoryItem
+import com.raldarel.melsalia.data.model.home.School
+import com.raldarel.melsalia.data.model.productdetails.Variations
 import app.model.SellerProfile
 import app.message.ChatRoomDto
 import com.raldarel.melsalia.data.model.user.UserAccount
@@ -19,10 +21,10 @@ object DataHolder {
     var isOptionalUpdateSkipped = false
     var appSettings: SellerProfile? = null
     var currentFilterKey: String? = null
-    var selectedProductIds: ArrayList<String>? = null
-    var selectedCompanyIds: ArrayList<String>? = null
+    var selectedProductIds: ArrayList<*>? = null
+    var selectedCompanyIds: ArrayList<School>? = null
     var selectedItems: ArrayList<String>? = null
-    var categoryList: List<String>? = null
+    var categoryList: List<Any?>? = null
     var regionList: List<String>? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -39,9 +41,9 @@ object DataHolder {
     var user: UserAccount? = null
     var isFlagT = false
     var filterCallback: ProductFullDetails? = null
-    var pendingItems: ArrayList<String>? = null
+    var pendingItems: ArrayList<Variations>? = null
     var isFirstLaunch = true
-    var storyList: ArrayList<StoryItem> = ArrayList()
+    var storyList: ArrayList<Any?> = ArrayList()
     var sessionHelper: RfqModel = RfqModel()
     val sessionStore: RfqListItem = RfqListItem()
     var rfqFilterState: ChatRoomDto? = ChatRoomDto()
