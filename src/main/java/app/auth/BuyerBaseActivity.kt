@@ -2027,7 +2027,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 sendEnqFragment.productAdapter = MultiTypeAdapter(multiEnquiry, sendEnqFragment)
                 sendEnqFragment.binding.listView.setHasFixedSize(true)
 
-                val layoutManager = LinearLayoutManager(1)
+                val layoutManager = LinearLayoutManager(this, 1, false)
                 sendEnqFragment.binding.listView.layoutManager = layoutManager
                 sendEnqFragment.binding.listView.adapter = sendEnqFragment.productAdapter as MultiTypeAdapter
                 sendEnqFragment.binding.sectionTop.visibility = View.GONE

@@ -20,6 +20,12 @@ class FirebaseTokenRegViewModel : ViewModel() {
     /** The push token fetched after a social sign-in. */
     val socialFirebaseToken = MutableLiveData<String>()
 
+    /** Outcome of registering the token: "200", "400", "500" or why no token was fetched. */
+    val tokenStatus = MutableLiveData<String>()
+
+    /** Why the chat's Firebase sign-in could not be made (no e-mail, no FirebaseAuth...). */
+    val errorMessage = MutableLiveData<String>()
+
     val firebaseTokenHandlerLiveData = MutableLiveData<Resource<Any?>>()
     val signupResponse = MutableLiveData<Resource<Any?>>()
 
