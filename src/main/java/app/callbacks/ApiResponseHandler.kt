@@ -14,21 +14,33 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.others.LegalInformationActivity
 import data.DataHolder
+import kotlin.jvm.internal.Lambda
 
 /**
- * Answers of the shared-link splash by kind. 18: the settings fetched by openPage(page); they are
- * saved, then the page is opened (sign-in, sign-up on first run, legal pages), and every other page
- * needs the user first. 19: the user fetched by fetchUser(); a live version above the installed one
- * (versionCode) opens force update under the same rule as the launcher splash, otherwise the link's
- * target opens. 401 shows the session-expired dialog.
+ * One result handler for many screens, chosen by kind; target is the screen and argument what the
+ * call site passes along. The shared-link splash (SplashActivityForShare) uses 18 and 19.
+ * 18: the settings fetched by openPage(page); they are saved, then the page is opened (sign-in,
+ * sign-up on first run, legal pages), and every other page needs the user first.
+ * 19: the user fetched by fetchUser(); a live version above the installed one (versionCode) opens
+ * force update under the same rule as the launcher splash, otherwise the link's target opens.
+ * 401 shows the session-expired dialog.
+ * Kinds the code passes for other screens (2, 6, 11 to 14, 20, 21, 23, ...) are answered only once
+ * their screens' branches are here; until then they are logged and dropped.
  */
 class ApiResponseHandler(
     private val kind: Int,
-    private val activity: SplashActivityForShare,
+    private val target: Any?,
     private val argument: Any?
-) : (Resource<Any?>?) -> Unit {
+) : Lambda<Unit>(1), (Any?) -> Unit {
 
-    override fun invoke(resource: Resource<Any?>?) {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            18, 19 -> shareSplash(target as SplashActivityForShare, value as Resource<Any?>?)
+            else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
+        }
+    }
+
+    private fun shareSplash(activity: SplashActivityForShare, resource: Resource<Any?>?) {
         if (resource == null || resource.status == ResourceStatus.LOADING) return
         Log.d("SplashShare_Mvk\$123", "Res($kind):" + Gson().toJson(resource))
         when (kind) {
@@ -39,9 +51,9 @@ class ApiResponseHandler(
                     AppPreferences.saveSettings(activity, settings)
                 }
                 when (argument as String) {
-                    "signin" -> open(Intent(activity, SignInNewDesignActivity::class.java))
-                    "onboarding" -> open(Intent(activity, SignupNewDesignActivity::class.java))
-                    "legal_information" -> open(Intent(activity, LegalInformationActivity::class.java))
+                    "signin" -> open(activity, Intent(activity, SignInNewDesignActivity::class.java))
+                    "onboarding" -> open(activity, Intent(activity, SignupNewDesignActivity::class.java))
+                    "legal_information" -> open(activity, Intent(activity, LegalInformationActivity::class.java))
                     else -> activity.fetchUser()
                 }
             }
@@ -76,7 +88,7 @@ class ApiResponseHandler(
         }
     }
 
-    private fun open(intent: Intent) {
+    private fun open(activity: SplashActivityForShare, intent: Intent) {
         activity.startActivity(intent)
         activity.finish()
     }
