@@ -14,7 +14,7 @@ import app.feedback.FunctionObserver
 import app.logging.ErrorLogger
 import app.network.NetworkUtils
 import verification.VerificationFragmentWithViewModel
-import viewmodel.VerifyBuyerPasswordBlock
+import app.repository.flow.VerifyPasswordCoroutine as VerifyBuyerPasswordBlock
 
 /**
  * doneBtn selects the action: 0 opens the social sign-in screen, 1 passes the typed number to the
