@@ -130,17 +130,18 @@ class SignInClickListener(
 
             4 -> {
                 // Social buttons only raise a flag on the shared view model; no sign-in happens in
-                // this listener.
-                fragment.viewModel.facebookLoginClick.setValue(true)
+                // this listener. The activity observes the flags in the order Google, Truecaller,
+                // Facebook (SignInNewDesignLambda kinds 0, 1, 2).
+                fragment.viewModel.mobileSignInResponse.setValue(true)
             }
 
             5 -> {
-                fragment.viewModel.googleLoginClick.setValue(true)
+                fragment.viewModel.googleSignInResponse.setValue(true)
             }
 
             else -> {
                 // Reached for index 6 and for any index not listed above.
-                fragment.viewModel.truecallerLoginClick.setValue(true)
+                fragment.viewModel.emailSignInResponse.setValue(true)
             }
         }
     }
