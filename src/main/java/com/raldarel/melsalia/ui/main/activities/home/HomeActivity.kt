@@ -58,8 +58,8 @@ import interfaces.Presenter
 import app.logging.ErrorLogger
 import dialogs.ActivityUtils
 import display.WindowInsetsHelper
-import compat.ColorResources
-import snackbar.SnackbarUtils
+import androidx.core.content.ContextCompat as ColorResources
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -185,7 +185,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
         try {
             hideKeyBoard()
             val rootView = findViewById<RelativeLayout>(R.id.root)
-            val snackbar = SnackbarUtils.showSnackbar(
+            val snackbar = SnackbarUtils.make(
                 rootView, message ?: "An error occurred", Snackbar.LENGTH_SHORT
             )
             snackbar.show()
