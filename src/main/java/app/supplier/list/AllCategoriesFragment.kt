@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.myprofile.edit.BaseFragment
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.CategoryProductRequest
 import app.auth.BuyerBaseActivity as BaseActivity
@@ -24,11 +24,11 @@ import com.google.gson.Gson
 import data.DataHolder
 import app.auth.ViewModelFactory
 import app.ui.binding.FragmentAllCategoriesBinding
-import dialogs.DialogUtils
+import dialogs.ActivityUtils as DialogUtils
 import app.logging.ErrorLogger.logDebug
 import app.adapter.HomeSectionAdapter
 import app.listing.adapter.ProductListAdapter
-import logging.ExceptionLogger
+import app.logging.ErrorLogger as ExceptionLogger
 import network.ApiHelper
 import network.RetrofitBuilder
 import app.ui.adapter.OnBoardingAdapter

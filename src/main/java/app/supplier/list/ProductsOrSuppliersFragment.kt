@@ -30,7 +30,7 @@ import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.network.callbacks.TabSelectListener
 import app.observers.ApiResponseHandler
-import app.ranking.adapter.ProductListNewModel
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import app.ui.adapter.MixedListAdapter
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.CategoryItem
