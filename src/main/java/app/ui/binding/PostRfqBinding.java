@@ -79,6 +79,32 @@ public final class PostRfqBinding {
    public final TextView tvSelectDate;
    public final TextView tvNote;
 
+
+   // The same views under the short names the step-2 handlers read (the binding's field order:
+   // b is the first view after the root, then c, d, ... z, A ... Z, a0 ...).
+   public final MaterialAutoCompleteTextView b;
+   public final AutoCompleteTextView c;
+   public final AutoCompleteTextView d;
+   public final AutoCompleteTextView f;
+   public final AutoCompleteTextView g;
+   public final AutoCompleteTextView h;
+   public final Button l;
+   public final ImageView r;
+   public final LinearLayout x;
+   public final TextInputEditText D;
+   public final TextInputEditText E;
+   public final TextInputEditText F;
+   public final TextInputEditText G;
+   public final TextInputEditText H;
+   public final TextView Q;
+   public final TextView U;
+   public final TextView V;
+   public final TextView X;
+   public final TextView Y;
+   public final TextView Z;
+   public final TextView b0;
+   public final TextView d0;
+
    public PostRfqBinding(FrameLayout root, MaterialAutoCompleteTextView approxOrderValDropdown, AutoCompleteTextView fieldDropdown, AutoCompleteTextView currencyDropdown, AutoCompleteTextView chipInput, AutoCompleteTextView frequencyDropdown, AutoCompleteTextView sourcingTypeDropdown, AutoCompleteTextView typeDropdown, Button btnAddKeyword, Button btnAddItem, Button btnSelectDate, Button btnSubmit, CheckBox checkBox, ChipGroup chipGroup, LinearLayout contentLayout, View divider, ImageView ivAddAttachment, ImageView ivAction, ImageView ivBack, ImageView ivInfo, LinearLayout detailsLayout, LinearLayout quantityLayout, LinearLayout extraDetailsLayout, LinearLayout frequencyLayout, NestedScrollView scrollView, RecyclerView rvAttachments, RecyclerView rvItems, RelativeLayout loaderLayout, ShimmerItemBinding loaderShimmer, TextInputEditText etDetails, TextInputEditText etRemarks, TextInputEditText etPrice, TextInputEditText etQuantity, TextInputEditText etProductName, TextInputLayout tilApproxOrderVal, TextInputLayout tilCurrency, TextInputLayout tilChipInput, TextInputLayout tilFrequency, TextInputLayout tilSourcingType, TextInputLayout tilType, TextInputLayout tilField, TextInputLayout tilQuantity, TextView tvTitle, TextView tvSubtitle, TextView tvDescription, TextView tvSelectedChip, TextView tvAttachmentTitle, TextView tvQuantity, TextView tvQuantityLabel, TextView tvCategory, TextView tvType, TextView tvCurrency, TextView tvFrequency, TextView tvUnit, TextView tvUnitLabel, TextView tvSelectDate, TextView tvNote) {
       this.root = root;
       this.approxOrderValDropdown = approxOrderValDropdown;
@@ -137,6 +163,28 @@ public final class PostRfqBinding {
       this.tvUnitLabel = tvUnitLabel;
       this.tvSelectDate = tvSelectDate;
       this.tvNote = tvNote;
+      this.b = approxOrderValDropdown;
+      this.c = fieldDropdown;
+      this.d = currencyDropdown;
+      this.f = frequencyDropdown;
+      this.g = sourcingTypeDropdown;
+      this.h = typeDropdown;
+      this.l = btnSubmit;
+      this.r = ivAction;
+      this.x = frequencyLayout;
+      this.D = etDetails;
+      this.E = etRemarks;
+      this.F = etPrice;
+      this.G = etQuantity;
+      this.H = etProductName;
+      this.Q = tvTitle;
+      this.U = tvAttachmentTitle;
+      this.V = tvQuantity;
+      this.X = tvCategory;
+      this.Y = tvType;
+      this.Z = tvCurrency;
+      this.b0 = tvUnit;
+      this.d0 = tvSelectDate;
    }
 
    public FrameLayout getRoot() {
