@@ -52,6 +52,10 @@ public final class ToolbarPageBinding {
     public final TextView subtitle;
     public final TextView status;
     public final TextView caption;
+    /** The inflated root, which the RFQ list returns as its view. */
+    public final View root;
+    /** The RFQ list's recycler (the second recycler of the first form); null in the second form. */
+    public final RecyclerView rowBadge;
 
     /**
      * Every final field must be assigned exactly once in each constructor. A new field needs an
@@ -86,6 +90,8 @@ public final class ToolbarPageBinding {
         this.subtitle = subtitleText;
         this.status = helperText;
         this.caption = counterText;
+        this.root = frameLayout;
+        this.rowBadge = recyclerView2;
     }
 
     /**
@@ -123,5 +129,7 @@ public final class ToolbarPageBinding {
         this.tabs = errorText;
         this.toolbar = summaryText;
         this.caption = emptyText;
+        this.root = linearLayout;
+        this.rowBadge = null;
     }
 }
