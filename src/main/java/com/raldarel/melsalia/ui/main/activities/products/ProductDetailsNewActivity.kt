@@ -22,6 +22,7 @@ import app.productdetails.callbacks.TabPageChangeListener
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.ProductViewRequest
 import com.raldarel.melsalia.data.model.productdetails.ProductDetails
+import com.raldarel.melsalia.data.model.productdetails.Variations
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
@@ -57,6 +58,16 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
     var productRemoved: Boolean = false
     var fromSource: String = ""
     var shareValue: String = ""
+
+    /** The product's variation groups, as the last details answer gave them. */
+    var productVariations: ArrayList<Variations> = ArrayList()
+
+    /** Ids of the picked variation items ("12,15"), and those of the last combination looked up. */
+    var selectedIds: String = ""
+    var selectedIdsOld: String = ""
+
+    /** The product of the picked combination, opened in place of this one. */
+    var selectedProductId: String = ""
 
     var loadingDialog: AlertDialog? = null
     var viewModel: ProductDetailsViewModel? = null
@@ -351,7 +362,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
     fun openCompanyDetails() {
         // This throws if details have not loaded yet or the seller id is null. Nothing in this
         // method catches it.
-        val id = productDetailsResponse?.getProductDetails()?.getSellerId()!!
+        val id = productDetailsResponse?.productDetails?.getSellerId()!!
         val intent = Intent(this, CompanyDetailsActivity::class.java).apply {
             putExtra("company_id", id)
         }
@@ -368,7 +379,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
             if (fromGetQuote) {
                 productDetails = product
             } else {
-                productDetails = productDetailsResponse?.getProductDetails()
+                productDetails = productDetailsResponse?.productDetails
             }
             val enquiryData = EnquiryDetail().apply {
                 // When productDetails is null, calling toString() on the null-safe chain gives the
@@ -395,9 +406,9 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
             val chatRoomDto = ChatRoomDto().apply {
                 setCompanyId(productCompanyId)
                 setUserId(sellerId)
-                setCompanyLogo(productDetailsResponse?.getCompanyDetails()?.getSellerCompanyLogo())
-                setCompanyName(productDetailsResponse?.getCompanyDetails()?.getCompanyName())
-                setUserName(productDetailsResponse?.getCompanyDetails()?.getSellerName())
+                setCompanyLogo(productDetailsResponse?.companyDetails?.getSellerCompanyLogo())
+                setCompanyName(productDetailsResponse?.companyDetails?.getCompanyName())
+                setUserName(productDetailsResponse?.companyDetails?.getSellerName())
             }
             // chatRoomDto is only left in DataHolder.rfqFilterState. It is not passed to
             // showEnquiryFormDialog.
