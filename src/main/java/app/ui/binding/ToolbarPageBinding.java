@@ -54,8 +54,6 @@ public final class ToolbarPageBinding {
     public final TextView subtitle;
     public final TextView status;
     public final TextView caption;
-    /** The inflated root, which the RFQ list returns as its view. */
-    public final View root;
     /** The RFQ list's recycler (the second recycler of the first form); null in the second form. */
     public final RecyclerView rowBadge;
 
@@ -93,7 +91,6 @@ public final class ToolbarPageBinding {
         this.subtitle = subtitleText;
         this.status = helperText;
         this.caption = counterText;
-        this.root = frameLayout;
         this.rowBadge = recyclerView2;
     }
 
@@ -133,7 +130,6 @@ public final class ToolbarPageBinding {
         this.tabs = errorText;
         this.toolbar = summaryText;
         this.caption = emptyText;
-        this.root = linearLayout;
         this.rowBadge = null;
     }
 }
