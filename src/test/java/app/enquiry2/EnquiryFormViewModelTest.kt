@@ -11,7 +11,10 @@ import app.inquiry.model.BaseResponse
 import app.inquiry.model.CategoryRequest
 import app.inquiry.model.EnquiryDetailsResponse
 import app.inquiry.model.EnquiryIdModel
+import app.inquiry.model.EnquiryIdRequest
 import app.inquiry.model.EnquiryIdsResponse
+import app.inquiry.model.ProductResponse
+import app.inquiry.model.RfqIdModel
 import app.network.Resource
 import app.network.ResourceStatus
 import backend.BackendServer
@@ -107,5 +110,50 @@ class EnquiryFormViewModelTest {
         assertEquals(40, enquiry.quantity)
         assertEquals(piece.id, enquiry.units)
         assertEquals(1, enquiry.files!!.size)
+    }
+
+    private fun sendProductEnquiry(form: EnquiryFormViewModel): String {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("company_id", "701").addFormDataPart("seller_id", "501")
+            .addFormDataPart("buyer_id", "").addFormDataPart("category_id", "111")
+            .addFormDataPart("product_id", "2001").addFormDataPart("enquery_type", "product")
+            .addFormDataPart("product_name", "Dual Seater Student Desk").addFormDataPart("quantity", "25")
+            .addFormDataPart("units", "1").addFormDataPart("screen", "screen1")
+            .addFormDataPart("description", "Desks for the new wing").addFormDataPart("device_type", "1")
+            .addFormDataPart("quote_from_others", "0").build()
+        return (collect(form.callPostEnquiryRequestApi(token, body)) as EnquiryIdsResponse).enquiryIds!!.enquiryId!!
+    }
+
+    @Test
+    fun contactingASupplierIsAnEnquiryToTheCompany() {
+        // Job 37: callContactSupplierRequestApi's fields (enquery_type "company", no product).
+        val form = ViewModelFactory(ApiHelper(ApiClient.apiService)).create(EnquiryFormViewModel::class.java)
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("company_id", "701").addFormDataPart("seller_id", "501")
+            .addFormDataPart("buyer_id", "").addFormDataPart("category_id", "")
+            .addFormDataPart("enquery_type", "company").addFormDataPart("device_type", "1")
+            .addFormDataPart("product_name", "").addFormDataPart("description", "Please call me about library furniture")
+            .build()
+        val sent = collect(form.callContactSupplierRequestApi(token, body)) as EnquiryIdsResponse
+        assertEquals(200, sent.status)
+
+        val details = runBlocking {
+            ApiClient.apiService.fetchEnquiryDetails(token, EnquiryIdModel().apply { setEnqueryId(sent.enquiryIds!!.enquiryId) })
+        } as EnquiryDetailsResponse
+        assertEquals("Please call me about library furniture", details.enquiryDetailsModel!!.description)
+    }
+
+    @Test
+    fun enquiryPostedAsRfqComesBackWithItsRfq() {
+        // Job 39: BuyerBaseActivity.callEnqueryPostAsRfq wraps the enquiry id in an EnquiryIdRequest.
+        val form = ViewModelFactory(ApiHelper(ApiClient.apiService)).create(EnquiryFormViewModel::class.java)
+        val request = EnquiryIdRequest()
+        request.setEnqueryId(sendProductEnquiry(form))
+
+        val answer = collect(form.callEnqueryPostAsRfq(token, request)) as ProductResponse
+        assertEquals("200", answer.status)
+        val rfqId = answer.data!!.rfqId!!
+        val rfq = runBlocking { ApiClient.apiService.fetchRfqDetails(token, RfqIdModel().apply { this.rfqId = rfqId }) }
+        assertEquals("Dual Seater Student Desk", rfq.rfqDetailsModel!!.productName)
     }
 }
