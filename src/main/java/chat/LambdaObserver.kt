@@ -3,13 +3,12 @@ package chat
 import androidx.lifecycle.Observer
 import app.signup.ResponseHandler
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.Lambda
 
 /**
  * Equality and hash follow the wrapped function, so two wrappers around the same lambda are
  * interchangeable, for example in removeObserver.
  */
-class LambdaObserver(val function: Lambda<*>, val type: Int) : Observer<Any?>, FunctionAdapter {
+class LambdaObserver(val function: Function<*>, val type: Int) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         // Compares only against observers that also expose a functionDelegate.
         if (other is Observer<*> && other is FunctionAdapter) {
