@@ -20,7 +20,7 @@ import app.logging.ErrorLogger
 import app.network.NetworkUtils
 import app.rfq.RfqSheetClickListener
 import app.signin.DismissClickListener
-import app.ui.edgetoedge.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import dialogs.ActivityUtils
 import app.util2.AppUtils
 import com.raldarel.melsalia.R
