@@ -39,7 +39,7 @@ import app.myprofile.edit.CallbackWrapper
 import okhttp3.MultipartBody
 import app.network.AppPreferences
 import app.inquiry.model.QuoteAttachment
-import quotes.QuoteAttribute
+import app.inquiry.model.QuoteAttribute
 import app.inquiry.model.QuoteIdModel
 import app.inquiry.model.QuoteStatusModel
 import app.inquiry.model.QuotationDetailsModel
@@ -54,6 +54,10 @@ class QuotationDetailsFragment : Fragment() {
 
     lateinit var binding: FormScreenBinding
     lateinit var mActivity: QuotationDetailsActivity
+
+    /** The host, as the chat button's listener names it. */
+    val quotationActivity: QuotationDetailsActivity
+        get() = mActivity
     lateinit var viewModel: LocalSource
     private lateinit var alertDialog: AlertDialog
     private var documentsAdapter: MixedItemAdapter? = null
@@ -64,9 +68,9 @@ class QuotationDetailsFragment : Fragment() {
     val productImages: ArrayList<QuoteAttachment> = ArrayList()
     val documents: ArrayList<QuoteAttachment> = ArrayList()
     private var readStatus:String = "0"
-    private var respondStatus:String = "0"
+    var respondStatus:String = "0"
 
-   private  var companyInfo: ChatRoomDto = ChatRoomDto()
+    var companyInfo: ChatRoomDto = ChatRoomDto()
     val quotationData: QuotationDetailsModel = QuotationDetailsModel()
 
     /**
@@ -163,7 +167,7 @@ class QuotationDetailsFragment : Fragment() {
      */
     private fun getRfQBody(): MultipartBody {
         val builder = MultipartBody.Builder()
-        builder.setType(MultipartBody.h)
+        builder.setType(MultipartBody.FORM)
         builder.addFormDataPart("quote_id", viewModel.quoteId)
         return builder.build()
     }

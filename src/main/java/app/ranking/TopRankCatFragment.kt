@@ -162,14 +162,14 @@ public class TopRankCatFragment : Fragment() {
 
     fun setupRecyclerView() {
         binding.recyclerView.setHasFixedSize(true);
-        val linearLayoutManager = LinearLayoutManager(1)
+        val linearLayoutManager = LinearLayoutManager(requireContext(), 1, false)
         binding.recyclerView.layoutManager=linearLayoutManager
 
         val listener = ProductClickListener(this, 21)
         val listAdapter = MixedListAdapter()
         listAdapter.activity = mActivity
         listAdapter.items = productList
-        listAdapter.filter = mainFilter
+        listAdapter.extra = mainFilter
         listAdapter.listener = listener
         adapter = listAdapter
         binding.recyclerView.adapter = listAdapter

@@ -17,8 +17,9 @@ import app.company.CompanyRequest
 import app.loader.BradaRenViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
+import app.logging.ErrorLogger.logError
+import app.util.setupActivity
 import app.logging.ErrorLogger
-import dialogs.ActivityUtils.setupActivity
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.facebook.shimmer.ShimmerFrameLayout
