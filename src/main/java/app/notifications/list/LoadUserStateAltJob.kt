@@ -16,8 +16,8 @@ suspend fun LiveDataScope<Resource<CommonResponse>>.loadUserStateAltJob(
     try {
         // A null link in the chain skips the call and passes null to success.
         emit( ResourceFactory.success(
-            repository.apiRepository?.apiHelper?.service?.loadUserStateAlt(
-            query, params)))
+            repository.apiRepository?.apiHelper?.service?.deleteBuyerNotificationHistory(
+            query, params as HashMap<String, String>)))
     } catch (e: Exception) {
         // Failures become ERROR, with a fixed text when the exception has no message.
         emit(Resource(ResourceStatus.ERROR, null,

@@ -16,8 +16,8 @@ suspend fun LiveDataScope<Resource<CommonResponse>>.loadUserStateJob(
     try {
         // If any link in the chain is null, no call is made and null goes to success.
         emit( ResourceFactory.success(
-                repository.apiRepository?.apiHelper?.service?.loadUserState(
-                    query, params)))
+                repository.apiRepository?.apiHelper?.service?.updateNotificationReadStatus(
+                    query, params as HashMap<String, String>)))
     } catch (e: Exception) {
         // Any exception becomes ERROR, with a fixed text when its message is null.
         emit(Resource(ResourceStatus.ERROR, null,

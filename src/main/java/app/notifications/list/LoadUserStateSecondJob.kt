@@ -17,8 +17,8 @@ suspend fun LiveDataScope<Resource<NotificationListResponse>>.loadUserStateSecon
         // When apiRepository, apiHelper or service is null, success receives null and nothing is
         // requested.
         emit(ResourceFactory.success(
-                repository.apiRepository?.apiHelper?.service?.loadNotificationList(
-                    ref, parms)))
+                repository.apiRepository?.apiHelper?.service?.getBuyerNotificationHistory(
+                    ref, parms as HashMap<String, String>)))
     } catch (e: Exception) {
         // Any exception maps to ERROR, with a fixed text when the message is null.
         emit(Resource(ResourceStatus.ERROR, null,

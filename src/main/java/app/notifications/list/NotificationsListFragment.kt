@@ -202,7 +202,7 @@ class NotificationsListFragment : Fragment() {
         // and every viewModel?. call in this class does nothing.
         if (activity is NotificationsListActivity) {
             activity = activity as NotificationsListActivity
-            viewModel = (activity as NotificationsListActivity).getViewModel()
+            viewModel = (activity as NotificationsListActivity).viewModel
         }
     }
 
@@ -504,7 +504,7 @@ class NotificationsListFragment : Fragment() {
             // receives the same array so that a selection can be matched to its text.
             val aa = ArrayAdapter(activity!!, 2131558734, options)
             (binding.spinner as Spinner).adapter = aa
-            (binding.spinner as Spinner).onItemSelectedListener = DropDownSelectListener(
+            (binding.spinner as Spinner).onItemSelectedListener = RfqActionSelectListener(
                 options,
                 this,
                 0
