@@ -459,8 +459,8 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 // The action runs only for a message id that is non-null, non-blank and not the
                 // text "null". In any other case the dialog stays open.
                 if (messageId != null && !AppUtils.isBlankTrimmed(messageId) && !AppUtils.equalsTrimmed(messageId, "null")) {
-                    val reference = chattingActivityNew.chatMessagesRef
-                    reference.c(messageId).g(null)
+                    val reference = chattingActivityNew.getChatMessagesRef()
+                    reference.child(messageId).setValue(null)
                     dialog.dismiss()
                 }
             }
