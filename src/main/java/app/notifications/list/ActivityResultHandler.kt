@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.logging.ErrorLogger
-import app.navigation.NavigationCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as NavigationCallback
 import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
@@ -23,9 +23,9 @@ class ActivityResultHandler(val fragment: NotificationsListFragment) : ActivityR
     }
 
     /**
-     * For NavigationCallback
+     * Pull to refresh (SwipeRefreshLayout.OnRefreshListener)
      */
-    override fun checkNetworkAndProceed() {
+    override fun onRefresh() {
 
         try {
             // fragment.activity must be a NotificationsListActivity. A failed cast lands in the
@@ -38,7 +38,7 @@ class ActivityResultHandler(val fragment: NotificationsListFragment) : ActivityR
                     fragment.activity as NotificationsListActivity,
                     NoInternetActivity::class.java
                 )
-                fragment.someActivityResultLauncher.launch(intent)
+                fragment.resultLauncher!!.launch(intent)
             }
         } catch (e1: java.lang.Exception) {
             ErrorLogger.logError(null, "NotifListFrag_Mvk\$123", "")

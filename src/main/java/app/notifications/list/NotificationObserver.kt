@@ -1,5 +1,7 @@
 package app.notifications.list
 
+import com.google.android.material.checkbox.MaterialCheckBox
+
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
@@ -33,7 +35,7 @@ class NotificationObserver(val fragment: NotificationsListFragment, val kind: In
             0 -> {
                 val selectA: Boolean = result as Boolean
                 if(selectA)
-                    fragment.binding.subtitleText.isChecked = true
+                    (fragment.binding.subtitleText as MaterialCheckBox).isChecked = true
             }
             1 -> {
                 val progress: Boolean = result as Boolean
@@ -55,7 +57,7 @@ class NotificationObserver(val fragment: NotificationsListFragment, val kind: In
                     // A true value flags a reload and clears the select-all box. False does
                     // nothing.
                     fragment.shouldReload = true
-                    fragment.binding.subtitleText.isChecked = false
+                    (fragment.binding.subtitleText as MaterialCheckBox).isChecked = false
                 }
             }
             4 -> {

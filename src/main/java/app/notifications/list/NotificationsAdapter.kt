@@ -35,7 +35,7 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
     private var items: ArrayList<NotificationItem>
     val activity: BaseActivity
     var showCheckbox = false
-    private var selectedIndex = 0
+    var selectedCount = 0
     val paginator: ActiveStatusHandler
     private val baseActivity: BaseActivity
     private val callback: ItemActionListener?
@@ -249,7 +249,7 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
     /**
      * Items are inserted one at a time, with one insert notification each.
      */
-    fun addAll(list: List<NotificationItem>) {
+    fun addAll(list: List<NotificationItem?>) {
         for (item in list) {
             addItem(item)
         }

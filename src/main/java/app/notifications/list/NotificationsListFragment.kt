@@ -70,7 +70,7 @@ class NotificationsListFragment : Fragment() {
     var shouldReload = true
 
     var isLastPage = false
-    var resultLauncher: p_2? = null
+    var resultLauncher: p_2<Intent>? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -225,12 +225,12 @@ class NotificationsListFragment : Fragment() {
             // This uses activity as x() left it. When x() did not set it, no progress dialog is
             // created.
             activity?.let { progressDialog = ActivityUtils.createProgressDialog(it) }
-            resultLauncher = registerForActivityResult(StartActivityForResult(), NotificationsListCallback(this)) as p_2
+            resultLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this))
             // activity is overwritten with the host cast to BaseActivity. A host of another type
             // throws here, and the catch then skips every remaining setup step.
             activity = activity as BaseActivity?
             initClickListeners()
-            (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(NotificationsListCallback(this))
+            (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(ActivityResultHandler(this))
             if (activity is NotificationsListActivity) {
                 // Each LiveData stream gets its own NotificationObserver index, from 0 to 7, with
                 // activity as the lifecycle owner. The observers are registered only when the host
@@ -255,7 +255,7 @@ class NotificationsListFragment : Fragment() {
                 binding.container.visibility = View.GONE
             }
 
-            (binding.checkBox as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 3))
+            (binding.subtitleText as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 3))
             setupBulkSpinner()
             (binding.detailText as EditText).setOnEditorActionListener(EditorActionListener(3, this))
             (binding.editTextFive as ImageView).setOnClickListener(NotifListClickListener(this, 3))
@@ -336,9 +336,9 @@ class NotificationsListFragment : Fragment() {
 
         @JvmStatic
         fun showContent(fragment: NotificationsListFragment) {
-            (fragment.binding.loadingLayout as RelativeLayout).visibility = View.GONE
-            (fragment.binding.recyclerView as RelativeLayout).visibility = View.VISIBLE
-            (fragment.binding.shimmer as ShimmerCardBinding).shimmerLayout.c()
+            (fragment.binding.checkBox as RelativeLayout).visibility = View.GONE
+            (fragment.binding.root as RelativeLayout).visibility = View.VISIBLE
+            (fragment.binding.extraBinding as ShimmerCardBinding).shimmer.stopShimmer()
         }
 
         /**
@@ -373,7 +373,7 @@ class NotificationsListFragment : Fragment() {
                     } else {
                         if (fragment.pendingAction == 1) {
                             fragment.adapter!!.selectedCount = 0
-                            (fragment.binding.checkBox as MaterialCheckBox).isChecked = false
+                            (fragment.binding.subtitleText as MaterialCheckBox).isChecked = false
                         }
                         fragment.isLastPage = true
                     }
@@ -385,9 +385,9 @@ class NotificationsListFragment : Fragment() {
 
         @JvmStatic
         fun showLoading(fragment: NotificationsListFragment) {
-            (fragment.binding.loadingLayout as RelativeLayout).visibility = View.VISIBLE
-            (fragment.binding.recyclerView as RelativeLayout).visibility = View.GONE
-            (fragment.binding.shimmer as ShimmerCardBinding).shimmerLayout.b()
+            (fragment.binding.checkBox as RelativeLayout).visibility = View.VISIBLE
+            (fragment.binding.root as RelativeLayout).visibility = View.GONE
+            (fragment.binding.extraBinding as ShimmerCardBinding).shimmer.startShimmer()
         }
     }
 
@@ -409,7 +409,7 @@ class NotificationsListFragment : Fragment() {
                     statusHandler
                 )
 
-                val linearLayoutManager = LinearLayoutManager(1)
+                val linearLayoutManager = LinearLayoutManager(activity)
                 (binding.captionText as RecyclerView).layoutManager = linearLayoutManager
                 (binding.captionText as RecyclerView).itemAnimator = ProductItemAnimator()
                 (binding.captionText as RecyclerView).adapter = adapter
@@ -516,10 +516,10 @@ class NotificationsListFragment : Fragment() {
 
     fun setBulkActionsVisible(isVisible: Boolean) {
         if (isVisible) {
-            (binding.bulkActionsLayout as RelativeLayout).visibility = View.GONE
+            (binding.editTextTwo as RelativeLayout).visibility = View.GONE
             (binding.editTextOne as RelativeLayout).visibility = View.GONE
         } else {
-            (binding.bulkActionsLayout as RelativeLayout).visibility = View.GONE
+            (binding.editTextTwo as RelativeLayout).visibility = View.GONE
             (binding.editTextOne as RelativeLayout).visibility = View.GONE
         }
     }
