@@ -27,7 +27,7 @@ import format.Appender
 import format.Sink
 import handlers.HandlerCallback
 import app.logging.ErrorLogger
-import notifications.NotificationsListFragment
+import app.notifications.list.NotificationsListFragment
 import app.rfq3.RfqListFragment
 import app.rfq3.RfqListFragment2
 import tasks.PendingTask

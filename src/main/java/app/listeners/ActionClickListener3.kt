@@ -73,7 +73,7 @@ import api.FileRequestBody
 import app.notification.NotificationItem
 import app.notifications.list.NotificationViewHolder
 import app.notifications.list.NotificationsAdapter
-import notifications.NotificationsListFragment
+import app.notifications.list.NotificationsListFragment
 import okhttp3.MultipartBody
 import picker.CountrySelectionCallback
 import pickerstate.CountryPickerState

@@ -224,7 +224,7 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
             try {
                 // Runs after each bind that got past the block above, using that position. A
                 // failure here is logged and leaves the bound row as it is.
-                paginator.notifyState(position)
+                paginator.loadMore(position)
             } catch (ex: java.lang.Exception) {
                 ErrorLogger.logError(ex, TAG, "onBindViewHolder")
             }
