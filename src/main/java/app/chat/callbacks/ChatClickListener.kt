@@ -20,7 +20,7 @@ import app.chat.callbacks.ChattingActivityCallback as MakeCallResponseHandler
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import request.CompanyRequest
-import snackbar.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import app.regex.StringUtils
 import app.util2.AppUtils
 

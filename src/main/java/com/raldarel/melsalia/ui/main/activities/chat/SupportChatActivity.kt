@@ -59,7 +59,7 @@ import okhttp3.RequestBody
 import org.json.JSONArray
 import app.auth.parcel.FilterItemBinding
 import androidx.core.app.ActivityCompat as PermissionRequests
-import picker.ImagePickerMode
+import provider.ImagePickerMode
 import R.ActiveStatusHandler
 import app.chat.event.QuerySpec as SyncQuerySpec
 import app.chat.sync.ChildEventRegistration as RegisteredListener
