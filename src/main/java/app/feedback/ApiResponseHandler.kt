@@ -65,9 +65,9 @@ import app.productdetails.callbacks2.ProductOverviewFragment
 import product.ProductSupplierFragment
 import productadapters.ProductSectionAdapter
 import app.myprofile.edit.SchoolContactEditFragment
-import profile.SchoolHeadEditFragment
+import app.myprofile.edit.SchoolDetailsFragment as SchoolHeadEditFragment
 import app.myprofile.edit.SchoolProfileFragment
-import profile.SchoolSourcingEditFragment
+import app.myprofile.edit.SchoolSourcingFragment as SchoolSourcingEditFragment
 import responses.ChatListResponse
 import responses.CompanyDetailsResponse
 import responses.CompanyProfileResponse

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import app.chat.util.ChatUtils
 import app.common.ClassNames
+import app.myprofile.edit.SchoolDetailEditFragment as PlacesDetailEditFragment
 import app.logging.ErrorLogger
 import app.network.MessageType
 import app.network.Resource

@@ -13,7 +13,7 @@ import app.feedback.ApiResponseHandler
 import app.logging.ErrorLogger
 import app.network.DelayedViewAction
 import app.regex.StringUtils
-import app.folder.FolderRepository
+import app.common.FolderRepository
 import app.util2.AppUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity

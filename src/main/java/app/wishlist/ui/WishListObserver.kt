@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.models.GroupListResponse
 import app.models.ProductGroup
-import app.repository.FolderRepository
+import app.common.FolderRepository
 import app.logging.ErrorLogger
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.google.gson.Gson
