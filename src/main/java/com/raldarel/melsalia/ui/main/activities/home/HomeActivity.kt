@@ -51,6 +51,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import data.DataHolder
+import app.loader.FilterViewModel
+import app.network.ResourceStatus
+import com.raldarel.melsalia.data.model.user.DeleteReq
+import com.raldarel.melsalia.data.model.user.DeleteResponse
 import kotlin.jvm.internal.Ref
 import common.SharedCallback
 import interfaces.ItemActionListener
@@ -191,6 +195,23 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
             snackbar.show()
         } catch (e: Exception) {
             AppUtils.logError(BuyerBaseActivity.Companion, "showErrorMessage", e)
+        }
+    }
+
+    /**
+     * The account tab's "Delete account" confirmation sends the deletion request for the signed-in
+     * user's mobile number, the request Settings sends, and shows the server's reply.
+     */
+    fun callDeleteAccount() {
+        try {
+            val request = DeleteReq()
+            request.mobile = DataHolder.user!!.mobUserPhone!!
+            val viewModel = ViewModelProvider(this, ViewModelFactory(ViewModelInitializer(ViewModelInitializers.apiService)))[FilterViewModel::class.java]
+            viewModel.deleteRequest(AppPreferences.getAccessToken(this) ?: "", request).observe(this) { res ->
+                if (res.status != ResourceStatus.LOADING) showErrorMessage((res.data as DeleteResponse?)?.message ?: res.message)
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError(e, "HomeActivity_Mvk\$123", "callDeleteAccount")
         }
     }
 
