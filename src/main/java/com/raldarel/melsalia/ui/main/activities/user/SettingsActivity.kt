@@ -42,13 +42,13 @@ import app.loader.FilterViewModel
 
 class SettingsActivity : BuyerBaseActivity() {
 
-    private lateinit var binding: VerificationBinding
+    lateinit var binding: VerificationBinding
     lateinit var userData: UserAccount
     lateinit var appVersionInfo: AppVersionInfo
 
     private var intent: Intent? = null
 
-    private lateinit var viewModel: FilterViewModel
+    lateinit var viewModel: FilterViewModel
 
 
     @SuppressLint("ResourceType")

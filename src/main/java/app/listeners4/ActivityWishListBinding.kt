@@ -1,0 +1,69 @@
+package app.listeners4
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.raldarel.melsalia.R
+
+/**
+ * Two things under one name, as the code uses it. inflate() gives the views of MyWishListActivity
+ * (activity_wish_list: back, title, the fragments' container). The constructors taking a kind make
+ * a dialog holder: the dialog it shows (dialog), the activity that shows it (mActivity) and the
+ * dialog's own views (bindingGlobal), read by the listeners of app.listeners3; kind 10 is the
+ * delete-account sheet of Settings (showDeleteAccountDialog, written beside
+ * SettingsResponseHandler so that this class does not wait on the Settings screen).
+ */
+class ActivityWishListBinding {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val flag: Boolean
+
+    // MyWishListActivity's views, set by inflate().
+    lateinit var root: View
+    lateinit var ivBack: ImageView
+    lateinit var tvTitle: TextView
+
+    // Dialog holder state.
+    lateinit var dialog: BottomSheetDialog
+    lateinit var mActivity: Activity
+
+    @JvmField
+    var bindingGlobal: Any? = null
+
+    @JvmField
+    var dialogTitle: String = ""
+
+    @JvmField
+    var userInput: String = ""
+
+    // The profile-photo holder (ApiRepository) whose photoAction gets "delete_photo".
+    @JvmField
+    var photoCallback: Any? = null
+
+    constructor(kind: Int) : this(kind, false)
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.flag = flag
+    }
+
+    fun dialog(): Dialog = dialog
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ActivityWishListBinding {
+            val view = inflater.inflate(R.layout.activity_wish_list, null, false)
+            val binding = ActivityWishListBinding(0)
+            binding.root = view
+            binding.ivBack = view.findViewById(R.id.iv_back)
+            binding.tvTitle = view.findViewById(R.id.tvTitle)
+            return binding
+        }
+    }
+}
