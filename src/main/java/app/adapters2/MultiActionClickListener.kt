@@ -105,7 +105,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             0 -> {
                 val multiTypeListAdapter = owner as MixedListAdapter
                 val categoryProducts = argument as CategoryProducts
-                val activity = multiTypeListAdapter.getActivity() as TopRankingCatActivity
+                val activity = multiTypeListAdapter.activity as TopRankingCatActivity
                 val categoryId = categoryProducts.catId.toString()
                 val catName = categoryProducts.catName
                 // When offline, the screen opens NoInternetActivity through the activity's result
@@ -116,7 +116,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     intent.putExtra("category_id", categoryId)
                     intent.putExtra("category_name", catName)
                     intent.putExtra("main_filter_name", activity.mainFilterName)
-                    intent.putExtra("main_filter_id", multiTypeListAdapter.getExtra() as String?)
+                    intent.putExtra("main_filter_id", multiTypeListAdapter.extra as String?)
                     DataHolder.selectedProductFilters
                     // The filter list is stored in DataHolder before the next screen starts, so
                     // that screen can read it.
@@ -131,36 +131,36 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             1 -> {
                 val productListAdapter = owner as ProductListAdapter
                 val productListNewModel = argument as ProductListNewModel
-                val context = productListAdapter.getActivity()
+                val context = productListAdapter.activity
                 val intent = Intent(context, ProductDetailsNewActivity::class.java)
                 // Concatenating with "" stores the product id as a String extra, whatever type
                 // getProductId returns.
-                intent.putExtra("product_id", "" + productListNewModel.getProductId())
+                intent.putExtra("product_id", "" + productListNewModel.productId)
                 context.startActivity(intent)
             }
             2 -> {
                 val multiTypeAdapter = owner as MultiTypeAdapter
                 val productListNewModel = argument as ProductListNewModel
                 val intent = multiTypeAdapter.getHost() as Intent?
-                intent?.putExtra("product_id", "" + productListNewModel.getProductId())
+                intent?.putExtra("product_id", "" + productListNewModel.productId)
                 val intentToStart = multiTypeAdapter.getHost() as Intent?
-                intentToStart?.let { (multiTypeAdapter.getSource() as BaseActivity).startActivity(it) }
+                intentToStart?.let { (multiTypeAdapter.source as BaseActivity).startActivity(it) }
             }
             3 -> {
                 val mixedItemAdapter = owner as MixedItemAdapter
                 val item = argument as String
-                val listenerAdapter = mixedItemAdapter.getItems() as ListenerAdapter
+                val listenerAdapter = mixedItemAdapter.items as ListenerAdapter
                 Log.d("SearchHomeFragment_Mvk\$123", "Clicked Item:$item")
-                ((listenerAdapter.getTarget() as SearchHomeFragment).performSearch(item))
+                ((listenerAdapter.target as SearchHomeFragment).performSearch(item))
             }
             4 -> {
                 val passwordFormBinding = owner as PasswordFormBinding
                 val binding = argument as com.google.firebase.storage.e_2
                 // Field b supplies the new password and field c the password. Only the text from c
                 // is passed to validation.
-                passwordFormBinding.setNewPassword((binding.b as TextInputEditText).text.toString())
+                passwordFormBinding.newPassword = (binding.b as TextInputEditText).text.toString()
                 val password = (binding.c as TextInputEditText).text.toString()
-                passwordFormBinding.setPassword(password)
+                passwordFormBinding.password = password
                 passwordFormBinding.validateNewPassword(password, true)
             }
             5 -> {
@@ -218,7 +218,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     val viewModel = companyProductsFragment.viewModel
                     val viewBindingHolder = ViewBindingHolder(1)
                     viewBindingHolder.key = activity
-                    viewBindingHolder.setSeparator(viewModel)
+                    viewBindingHolder.separator = viewModel
                     viewBindingHolder.queue = ArrayList<Any?>()
                     viewBindingHolder.certificates = ArrayList<Any?>()
                     Log.d(
@@ -297,10 +297,10 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 dialog.dismiss()
                 // The sheet is dismissed first in every case. The remove request is sent only when
                 // at least one id is selected; otherwise a short toast (duration 0) is shown.
-                if (myWishListFragment.getSupplierSharedType().length > 0) {
+                if (myWishListFragment.supplierSharedType.length > 0) {
                     val params = HashMap<Any?, Any?>()
-                    params["record_id"] = myWishListFragment.getSupplierSharedType()
-                    params["folder_id"] = myWishListFragment.getFolderId()
+                    params["record_id"] = myWishListFragment.supplierSharedType
+                    params["folder_id"] = myWishListFragment.folderId
                     params["type"] = "product"
                     params["action"] = "remove"
                     (myWishListFragment.getActivity() as MyWishListActivity).callAddRemoveProductSupplier(
@@ -315,10 +315,10 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 val myWishListFragment = argument as MyWishListFragment
                 dialog.dismiss()
                 // This mirrors branch 8, but it uses the seller selection and sends type "seller".
-                if (myWishListFragment.getSharedType().length > 0) {
+                if (myWishListFragment.sharedType.length > 0) {
                     val params = HashMap<Any?, Any?>()
-                    params["record_id"] = myWishListFragment.getSharedType()
-                    params["folder_id"] = myWishListFragment.getFolderId()
+                    params["record_id"] = myWishListFragment.sharedType
+                    params["folder_id"] = myWishListFragment.folderId
                     params["type"] = "seller"
                     params["action"] = "remove"
                     (myWishListFragment.getActivity() as MyWishListActivity).callAddRemoveProductSupplier(
@@ -331,11 +331,11 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             10 -> {
                 val otherSuppliersFragment = owner as OtherSuppliersFragment
                 val productFullDetails = argument as ProductFullDetails
-                val productDetailsViewModel = otherSuppliersFragment.getViewModel()
+                val productDetailsViewModel = otherSuppliersFragment.viewModel
                 val singleLiveEvent = productDetailsViewModel?.getSingleLiveEvent()
                 // The product name is null when the details are missing. Nothing is sent when
                 // there is no view model.
-                singleLiveEvent?.setValue(productFullDetails.getProductDetails()?.name)
+                singleLiveEvent?.setValue(productFullDetails.productDetails?.name)
             }
             11 -> {
                 val dialog = owner as BottomSheetDialog
@@ -343,7 +343,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 dialog.dismiss()
                 bradaRenFragment.startActivity(
                     Intent(
-                        bradaRenFragment.getListBinding() as SignInNewDesignActivity?,
+                        bradaRenFragment.listBinding as SignInNewDesignActivity?,
                         SignupNewDesignActivity::class.java
                     )
                 )
@@ -467,7 +467,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             20 -> {
                 val notificationsAdapter = owner as NotificationsAdapter
                 val notificationItem = argument as NotificationItem
-                (notificationsAdapter.getBaseActivity() as NotificationsListActivity).getViewModel()
+                (notificationsAdapter.baseActivity as NotificationsListActivity).viewModel
                     .notificationId
                     .i(notificationItem.id)
             }
@@ -501,7 +501,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     liveData(
                         Dispatchers.IO,
                         block = MapLoader(
-                            homeActivity?.getHomeViewModel(),
+                            homeActivity?.homeViewModel,
                             token,
                             params
                         )

@@ -592,12 +592,12 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
                     activity.contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
-                loginRequest.setMobEmail(phoneNumber)
-                loginRequest.setDeviceType("1")
-                loginRequest.setFirebaseToken("")
+                loginRequest.mobEmail = phoneNumber
+                loginRequest.deviceType = "1"
+                loginRequest.firebaseToken = ""
                 // The device token is the ANDROID_ID, and the Firebase token is sent empty.
-                loginRequest.setDeviceToken(android_id)
-                loginRequest.setLoginType("truecaller")
+                loginRequest.deviceToken = android_id
+                loginRequest.loginType = "truecaller"
                 // When offline, a message is shown instead of a request.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     activity.startSocialLoginApi(loginRequest)

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import data.AppData
 import appdata.RoomsCache
-import banner.BannerData
+import app.home.model.ColoredBanner as BannerData
 import app.auth.BuyerBaseActivity as BaseActivity
 import bindings.ListBinding
 import call.CallResponse
@@ -26,11 +26,11 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassesResponse
 import com.raldarel.melsalia.data.model.home.RoomsResponse
 import com.raldarel.melsalia.data.model.home.TopRankingResponse
-import com.raldarel.melsalia.data.model.newdesign.MainCategoriesResponse
+import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse as MainCategoriesResponse
 import com.raldarel.melsalia.data.model.newdesign.ProductSectionsResponse
-import com.raldarel.melsalia.data.model.newdesign.YouMayLikeResponse
+import com.raldarel.melsalia.data.model.newdesign.CompanyInfoResponse as YouMayLikeResponse
 import com.raldarel.melsalia.data.model.user.LoginResponse
-import com.raldarel.melsalia.data.model.user.UpdateProfileResponse
+import com.raldarel.melsalia.data.model.user.CommonResponse as UpdateProfileResponse
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDownsRes
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
@@ -49,7 +49,7 @@ import com.google.gson.Gson
 import app.network.MessageType
 import common.Prefs
 import app.network.Resource
-import common.Status
+import app.network.Status
 import conversations.ChatListFragment
 import conversations.ConversationsFragment
 import app.company.contacts.CompanyHomeFragment
@@ -69,15 +69,15 @@ import profile.SchoolHeadEditFragment
 import app.myprofile.edit.SchoolProfileFragment
 import profile.SchoolSourcingEditFragment
 import responses.ChatListResponse
-import responses.CompanyDetailsResponse
-import responses.CompanyProfileResponse
-import responses.SupportResponse
-import seller.SellerCompany
-import signup.OnBoardingResult
-import signup.UpdateUserResponse
+import com.raldarel.melsalia.data.model.newdesign.CompanyDetailsResponse
+import app.model.CompanyProfileRes as CompanyProfileResponse
+import app.model.SubmitIssueRes as SupportResponse
+import com.raldarel.melsalia.data.model.newdesign.SellerCompanyInfo as SellerCompany
+import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse as OnBoardingResult
+import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
 import signupsteps.SignupStepFragment
 import snackbars.SnackbarHelper
-import toasts.ToastHelper
+import app.chat.util.ChatUtils as ToastHelper
 import viewmodel.HomeViewModel
 import wishlist.WishlistProductsFragment
 import wishlistgroups.WishlistGroupsFragment
@@ -100,7 +100,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
         // else branch. Matching a code against the other type never succeeds.
         when (handlerId) {
             0 -> {
-                val resource = p1 as Resource?
+                val resource = p1 as Resource<*>?
                 if (resource != null) {
                     val baseContext = receiver as CustomerSupportActivity
                     when (resource.status) {
@@ -110,7 +110,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             val TAG = baseContext.tag
                             val s = "SUCCESS" + resource.message
                             Log.d(TAG, s)
-                            val message = api_response.getMessage()
+                            val message = api_response.message
                             val dialog = BottomSheetDialog(baseContext, R.style.Theme_Dialog)
                             dialog.setContentView(R.layout.dialog_success_message)
                             // Taps outside the sheet do not close it; only the Ok button's
@@ -153,7 +153,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             1 -> {
-                val res = p1 as Resource?
+                val res = p1 as Resource<*>?
                 try {
                     AppLog.logDebug(BaseActivity.TAG,
                         "callOnBoardingData Res:" + Gson().toJson(res))
@@ -202,7 +202,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             2 -> {
-                val res = p1 as Resource?
+                val res = p1 as Resource<*>?
                 if (res != null) {
                     val resData = res.data
                     val activity = receiver as CompanyDetailsActivityOld
@@ -247,7 +247,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             3 -> {
-                val res = p1 as Resource?
+                val res = p1 as Resource<*>?
                 if (res != null) {
                     val resData = res.data
                     val mActivity = receiver as ProductDetailsNewActivity
@@ -308,7 +308,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                 }
                 Glide.with(mActivity)
                     .load((banners)?.let { banners.getBanner() })
-                    .n(R.drawable.loading_image)
+                    .placeholder(R.drawable.loading_image)
                     .i()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .H(mActivity.getBinding().bannerImage as ImageView)
@@ -342,7 +342,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             9 -> {
-                val callResponse = p1 as Resource?
+                val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
                     val frag = receiver as CompanyHomeFragment
                     try {
@@ -414,7 +414,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             10 -> {
-                val webApiResponse = p1 as Resource?
+                val webApiResponse = p1 as Resource<*>?
                 if (webApiResponse != null) {
                     val companyDetailsActivityOld = receiver as CompanyProfileFragment
                     try {
@@ -426,10 +426,10 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
 
                                 if (api_response != null) {
                                     AppLog.logDebug("ComProfFragOld_Mvk\$123", "-->")
-                                    if (api_response.getStatus() == 200) {
+                                    if (api_response.status == 200) {
                                         AppLog.logDebug(
                                             "ComProfFragOld_Mvk\$123",
-                                            "Companies Message: " + api_response.getMessage()
+                                            "Companies Message: " + api_response.message
                                         )
                                         AppLog.logDebug(
                                             "ComProfFragOld_Mvk\$123",
@@ -438,11 +438,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                         )
                                         // Only a 200 body is bound. Other codes, errors and
                                         // LOADING only log.
-                                        companyDetailsActivityOld.bindProfileDetails(api_response)
+                                        companyDetailsActivityOld.showProfileDetails(api_response)
                                     } else {
                                         AppLog.logDebug(
                                             "ComProfFragOld_Mvk\$123",
-                                            "Companies Message: " + api_response.getMessage()
+                                            "Companies Message: " + api_response.message
                                         )
                                     }
                                 }
@@ -469,7 +469,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             11 -> {
-                val callResponse = p1 as Resource?
+                val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
                     val res = callResponse.status
                     try {
@@ -541,7 +541,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             12 -> {
-                val callResponse = p1 as Resource?
+                val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
                     val res = callResponse.status
                     try {
@@ -643,7 +643,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             13 -> {
-                val callResponse = p1 as Resource?
+                val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
                     try {
                         Log.d(
@@ -716,7 +716,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             14 -> {
-                val callResponse = p1 as Resource?
+                val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
                     val fragment = receiver as TopRankingFragment
                     try {
@@ -895,7 +895,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             18 -> {
-                val callResponse_ = p1 as Resource?
+                val callResponse_ = p1 as Resource<*>?
                 Log.d(
                     "SCDEF_Mvk\$123",
                     "callUpdateSchoolProfileApi Res:" + Gson().toJson(
@@ -924,19 +924,19 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         Status.SUCCESS -> {
                             frag.progressDialog?.dismiss()
                             val api_response = callResponse_.data as UpdateProfileResponse?
-                            if (api_response?.getStatus() == "200") {
+                            if (api_response?.status == "200") {
                                 // The toast and the detailsUpdated flag use frag.g() and
                                 // profileViewModel before removeTopFragment takes this fragment
                                 // off last.
                                 ToastHelper.showToast(
                                     frag.activity as MyProfileActivity,
-                                    api_response.getMessage()
+                                    api_response.message
                                 )
                                 frag.profileViewModel.detailsUpdated?.setValue(true)
                                 (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
                                 // A null body, or a non-"200" body with no message, shows nothing.
-                                val message = api_response?.getMessage()
+                                val message = api_response?.message
                                 if (message != null) {
                                     SnackbarHelper.showSnackbar(
                                         frag.binding.root as LinearLayout,
@@ -956,7 +956,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             19 -> {
-                val callResponse_ = p1 as Resource?
+                val callResponse_ = p1 as Resource<*>?
                 Log.d(
                     "SHDEF_Mvk\$123",
                     "callUpdateSchoolProfileApi Res:" + Gson().toJson(
@@ -988,15 +988,15 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             frag.progressDialog?.dismiss()
 
                             val api_response = callResponse_.data as UpdateProfileResponse?
-                            if (api_response?.getStatus() == "200") {
+                            if (api_response?.status == "200") {
                                 ToastHelper.showToast(
                                     frag.activity as MyProfileActivity,
-                                    api_response.getMessage()
+                                    api_response.message
                                 )
                                 frag.profileViewModel.detailsUpdated?.setValue(true)
                                 (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
-                                val message = api_response?.getMessage()
+                                val message = api_response?.message
                                 if (message != null) {
                                     SnackbarHelper.showSnackbar(
                                         frag.binding.root as LinearLayout,
@@ -1016,7 +1016,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             20 -> {
-                val resource = p1 as Resource?
+                val resource = p1 as Resource<*>?
                 AppLog.logDebug(
                     "SchoProfFrag_Mvk\$123",
                     "getMyProfileDropdownsApi Res:" + Gson().toJson(resource)
@@ -1057,7 +1057,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             21 -> {
-                val callResponse_ = p1 as Resource?
+                val callResponse_ = p1 as Resource<*>?
                 Log.d(
                     "SSDEF_Mvk\$123",
                     "callUpdateSchoolSourcingDetailsApi Res::" + Gson().toJson(
@@ -1083,18 +1083,18 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                             frag.progressDialog?.dismiss()
                             val api_response = callResponse_.data as UpdateProfileResponse?
 
-                            if (api_response?.getStatus() == "200") {
+                            if (api_response?.status == "200") {
                                 // sourcingUpdated is set before the toast, and removeTopFragment
                                 // runs last.
                                 frag.profileViewModel.sourcingUpdated?.setValue(true)
                                 ToastHelper.showToast(
                                     frag.activity as MyProfileActivity,
-                                    api_response.getMessage()
+                                    api_response.message
                                 )
                                 (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
                                 // A null body, or a non-"200" body with no message, shows nothing.
-                                val message = api_response?.getMessage()
+                                val message = api_response?.message
                                 if (message != null) {
                                     SnackbarHelper.showSnackbar(
                                         frag.binding.root,
@@ -1145,7 +1145,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             24 -> {
-                val callResponse = p1 as Resource?
+                val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
                     val fragment = receiver as ProductOverviewFragment
                     try {
@@ -1229,7 +1229,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             25 -> {
-                val callResponse = p1 as Resource?
+                val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
                     try {
                         Log.d(
@@ -1310,7 +1310,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             27 -> {
-                val resource = p1 as Resource?
+                val resource = p1 as Resource<*>?
                 if (resource != null) {
                     val resData = resource.data
                     val frag = receiver as CompanyProfileFragment
@@ -1397,7 +1397,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             28 -> {
-                val resource = p1 as Resource?
+                val resource = p1 as Resource<*>?
                 if (resource != null) {
                     val resData = resource.data
                     val frag = receiver as ConversationsFragment
@@ -1467,7 +1467,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
             }
 
             else -> {
-                val callResponse = p1 as Resource?
+                val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
                     try {
                         Log.d(

@@ -1244,7 +1244,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             // attachedInquiryFiles is kept in step with attachments by index. If
                             // the two lists differ in length, the failure is logged and the
                             // attachment stays removed.
-                            postRfqFragment.getViewModel().attachedInquiryFiles.removeAt(argument)
+                            postRfqFragment.viewModel.attachedInquiryFiles.removeAt(argument)
                         } catch (e: Exception) {
                             AppUtils.logErrorMessage(e, StringBuilder("Exception:"), "message", "PostRfqFrgStp2_Mvk$123")
                         }

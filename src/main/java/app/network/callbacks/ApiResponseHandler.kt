@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import connects.AuthRemoteSource
 import app.network.AppPreferences
 import app.network.Resource
-import core.Status
+import app.network.Status
 import app.inquiry.model.BaseResponse
 import data.AppData
 import app.logging.ErrorLogger
