@@ -3,8 +3,8 @@ package app.enquiry
 import android.view.View
 import androidx.lifecycle.Observer
 import app.auth.BuyerBaseActivity
-import app.inquiry.model.EnquiryUpdateParams
-import app.inquiry.model.FavouriteEnquiry
+import app.inquiry.model.FavouriteUpdateRequest as EnquiryUpdateParams
+import app.inquiry.model.EnquiryItem as FavouriteEnquiry
 import app.network.NetworkUtils
 import app.util2.AppUtils
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.BuyerBaseActivity
-import app.inquiry.model.EnquiryListModel
+import app.inquiry.model.EnquiryListItemModel as EnquiryListModel
 import app.inquiry.model.EnquiryListResponse
 import app.inquiry.model.RfqListResponse
 import app.logging.ErrorLogger

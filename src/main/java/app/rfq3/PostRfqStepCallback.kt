@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.inquiry.model.Attribute
+import app.inquiry.model.AttributeModel as Attribute
 import app.inquiry.model.RfqModel as RfqDetailsModel
 import app.inquiry.model.RfqDetailsResponse
 import app.inquiry.model.RfqListResponse2

@@ -19,6 +19,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.inquiry.SelectProductsListActivity
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld
 import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.gson.Gson
 
 /**
  * One class serves many views, and the action code chooses the behaviour. Codes 6, 8 and any
