@@ -18,10 +18,7 @@ class ContactFetcher(
         try {
             val api = repository.apiRepository?.apiHelper?.getService()
 
-            val response = api?.fetchCategory(
-                authKey = key,
-                categoryRequest = request
-            )
+            val response = api?.getProductEnquiryDropdowns(key, request)
 
             resource.emit(Resource.success(response))
 

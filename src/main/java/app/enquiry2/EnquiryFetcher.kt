@@ -20,10 +20,7 @@ class EnquiryFetcher(
 
             // If any link in the service chain is null, no request is made and success carries
             // null data.
-            val response = api?.fetchEnquiry(
-                authKey = key,
-                req = request
-            )
+            val response = api?.enqueryPostAsRfq(key, request)
 
             resource.emit(Resource.success(response))
 

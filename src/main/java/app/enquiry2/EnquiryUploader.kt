@@ -18,14 +18,11 @@ class EnquiryUploader(
         try {
             // Logs under the view model's title as tag before the V4 submit, so each attempt shows
             // in logcat.
-            Log.d(repository.title, "postEnquirySubmitV4")
+            Log.d("EnqFormVM_Mvk\$123", "postEnquirySubmitV4")
             val api = repository.apiRepository?.apiHelper?.getService()
 
             // Skipped entirely when the service chain is null; success then carries null.
-            val response = api?.submitEnquiryV4(
-                authKey = key,
-                body = body,
-            )
+            val response = api?.productEnquirySubmit(key, body)
 
             resource.emit(Resource.success(response))
 

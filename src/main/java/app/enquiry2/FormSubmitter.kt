@@ -18,10 +18,7 @@ class FormSubmitter(
             val api = repository.apiRepository?.apiHelper?.getService()
 
             // Params are passed as given; null values in the map are not filtered here.
-            val response = api?.postForm(
-                authKey = key,
-                params = params
-            )
+            val response = api?.productEnquiryDynamic(key, params)
 
             resource.emit(Resource.success(response))
 

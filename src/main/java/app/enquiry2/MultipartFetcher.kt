@@ -18,10 +18,7 @@ class MultipartFetcher(
             val api = repository.apiRepository?.apiHelper?.getService()
 
             // A null service skips the upload and still emits success.
-            val response = api?.uploadEnquiry(
-                authKey = key,
-                body = body
-            )
+            val response = api?.contactSupplier(key, body)
 
             resource.emit(Resource.success(response))
 
