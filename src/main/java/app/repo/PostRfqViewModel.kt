@@ -1,11 +1,23 @@
 package app.repo
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import app.api.ApiRepository
+import app.coroutines.IoDispatchers
+import app.inquiry.model.AttachmentIdModel
+import app.inquiry.model.BaseResponse
+import app.inquiry.model.ProductModel
+import app.inquiry.model.RfqListResponse2
+import app.inquiry.model.StatusMessageModel
+import app.network.Resource
+import okhttp3.MultipartBody
 
 /**
- * The view model of posting and updating an RFQ. ViewModelFactory assigns its repository.
+ * The view model of posting and updating an RFQ. ViewModelFactory assigns its repository. The
+ * screens keep the form's dropdown values here and post, update and clean up the RFQ through the
+ * RFQ loaders of this package.
  */
 class PostRfqViewModel : ViewModel() {
     @JvmField
@@ -17,4 +29,55 @@ class PostRfqViewModel : ViewModel() {
 
     /** The RFQ dropdowns (units, categories, questions ...). */
     val dropDownsResponse = MutableLiveData<Any?>()
+
+    /** The dropdown values the form in front uses (step 1 and step 2 read them by this name). */
+    var response: BaseResponse? = null
+    var optionsResponse: BaseResponse? = null
+
+    /** Cleared when the RFQ screen is (re)created, so its first page loads again. */
+    var isLoaded = false
+
+    /** Failures the RFQ screen reports; PostRfqActivity returns to my RFQs on one. */
+    val errorResponse = MutableLiveData<Any?>()
+
+    /** A recommended product picked on the request page to start an RFQ from. */
+    val selectedProduct = MutableLiveData<ProductModel?>()
+
+    /** Products similar to the updated RFQ, shown in its success sheet. */
+    val similarProductsLiveData = MutableLiveData<Any?>()
+
+    // What the request page observes.
+    val rfqListData = MutableLiveData<Any?>()
+    val locationData = MutableLiveData<Any?>()
+    val locationUpdateData = MutableLiveData<Any?>()
+    val coordinatesData = MutableLiveData<Any?>()
+    val resultData = MutableLiveData<Any?>()
+
+    // What step 2 observes.
+    val categoryData = MutableLiveData<Any?>()
+    val progressData = MutableLiveData<Any?>()
+    val unitData = MutableLiveData<Any?>()
+    val typeData = MutableLiveData<Any?>()
+    val fieldData = MutableLiveData<Any?>()
+    val updateData = MutableLiveData<Any?>()
+    val optionsData = MutableLiveData<Any?>()
+    val submitData = MutableLiveData<Any?>()
+    val messageData = MutableLiveData<Any?>()
+    val uploadData = MutableLiveData<Any?>()
+
+    // What the edit screen observes.
+    val viewState = MutableLiveData<Any?>()
+    val successLiveData = MutableLiveData<Any?>()
+
+    /** POST api/v2/rfq-submit-v3: step 1 of a new RFQ (multipart, with its pictures). */
+    fun createOrUpdateRfqApi(token: String, body: MultipartBody): LiveData<Resource<RfqListResponse2>> =
+        liveData(IoDispatchers.io) { UploadMultipartCall(this@PostRfqViewModel, token, body)(this) }
+
+    /** POST api/v2/update-rfq-details: step 2's details or an edit of a posted RFQ (multipart). */
+    fun updateRfqRequestApi(token: String, body: MultipartBody): LiveData<Resource<RfqListResponse2>> =
+        liveData(IoDispatchers.io) { UploadMultipartJsonCall(this@PostRfqViewModel, token, body)(this) }
+
+    /** POST api/v2/delete-rfq-attach: removes one attachment of the RFQ. */
+    fun deleteAttachment(token: String, request: AttachmentIdModel): LiveData<Resource<StatusMessageModel>> =
+        apiStateCoroutine(token, request)
 }

@@ -104,6 +104,10 @@ class PostRfqStep2Fragment : x_2() {
     val selectedItems = ArrayList<Any>()
     var viewModel = PostRfqViewModel()
 
+    /** The view model, under the name the submit handler reads. */
+    val postRfqViewModel: PostRfqViewModel
+        get() = viewModel
+
     val attachmentPicker =
         M(
             StartActivityForResult(),

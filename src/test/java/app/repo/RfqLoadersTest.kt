@@ -9,6 +9,7 @@ import api.ApiHelper
 import api.FileRequestBody
 import app.auth.ViewModelFactory
 import app.coroutines.IoDispatchers
+import app.inquiry.model.AttachmentIdModel
 import app.inquiry.model.ListQueryModel
 import app.inquiry.model.RfqDetailsResponse
 import app.inquiry.model.RfqIdModel
@@ -86,7 +87,7 @@ class RfqLoadersTest {
         if (attachment != null) {
             body.addFormDataPart("image[0]", attachment.name, FileRequestBody(attachment))
         }
-        return collect(liveData<Resource<RfqListResponse2>>(IoDispatchers.io) { UploadMultipartCall(post, token, body.build())(this) })
+        return collect(post.createOrUpdateRfqApi(token, body.build()))
     }
 
     /** Step 2's and the edit screen's submit: the RFQ's details (ActionClickListener3's update body). */
@@ -100,7 +101,7 @@ class RfqLoadersTest {
             .addFormDataPart("required_frequency", "One time").addFormDataPart("keywords", "shelf,library")
             .addFormDataPart("business_type", "Manufacturer").addFormDataPart("packaging", "Boxed")
             .build()
-        return collect(liveData<Resource<RfqListResponse2>>(IoDispatchers.io) { UploadMultipartJsonCall(post, token, body)(this) })
+        return collect(post.updateRfqRequestApi(token, body))
     }
 
     private fun details(post: PostRfqViewModel, rfqId: String): RfqDetailsResponse =
@@ -133,12 +134,21 @@ class RfqLoadersTest {
     }
 
     @Test
-    fun editedRfqShowsItsNewQuantity() {
+    fun editedRfqShowsItsNewQuantityAndLosesARemovedAttachment() {
         val post = factory.create(PostRfqViewModel::class.java)
-        val rfqId = postStepOne(post, null).rfqListModel!!.rfqId!!
+        val photo = File.createTempFile("shelf", ".png").apply { writeBytes(byteArrayOf(5, 6)) }
+        val rfqId = postStepOne(post, photo).rfqListModel!!.rfqId!!
 
         assertEquals(200, submitDetails(post, rfqId, "30").status)
-        assertEquals("30", details(post, rfqId).rfqDetailsModel!!.quantity)
+        // The edit screen's delete: the attachment's file id as attach_id.
+        val attachment = details(post, rfqId).rfqDetailsModel!!.files!![0]
+        val remove = AttachmentIdModel()
+        remove.attachId = attachment.fileId
+        collect(post.deleteAttachment(token, remove))
+
+        val edited = details(post, rfqId).rfqDetailsModel!!
+        assertEquals("30", edited.quantity)
+        assertEquals(0, edited.files!!.size)
     }
 
     @Test

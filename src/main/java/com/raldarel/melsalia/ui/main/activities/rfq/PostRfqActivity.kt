@@ -105,6 +105,10 @@ class PostRfqActivity : BuyerBaseActivity() {
 
     fun getViewModel(): PostRfqViewModel = viewModel
 
+    /** The same view model, under the name the request page's product rows use. */
+    val inboxViewModel: PostRfqViewModel
+        get() = viewModel
+
     private fun setupViewModels() {
         // Post-Rfq view-model
         viewModel = ViewModelProvider(
