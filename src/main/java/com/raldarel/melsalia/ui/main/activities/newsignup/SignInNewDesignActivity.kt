@@ -90,7 +90,7 @@ import data.DataHolder
 import signin.ApiResponseHandler
 import app.signin.DismissClickListener
 import app.signin.LazyActionInvoker
-import signin.ReceiverRegistrar
+import helpers.ReceiverHelper as ReceiverRegistrar
 import signin.ResponseMessageAction
 import signin.ResponseMessageObserver
 import app.signin.SignInNewDesignLambda

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger
 import app.listeners.ActivityBackCallback
-import receivers.ReceiverRegistration
+import helpers.ReceiverHelper as ReceiverRegistration
 import sms.SmsListener
 import smsretriever.SmsRetrieverReceiver
 import app.loader.ForgotPasswordViewModel
