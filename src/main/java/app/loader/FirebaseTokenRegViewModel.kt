@@ -32,8 +32,4 @@ class FirebaseTokenRegViewModel : ViewModel() {
     /** POST api/update-firebase-token. */
     fun callUpdateFireBaseTokenApi(token: String, request: UpdateTokenReq): LiveData<Resource<Any>> =
         UpdateTokenCollector(this, token, request).collect()
-
-    /** The body status of the last token registration ("200", "400" ...). */
-    val tokenStatus = MutableLiveData<String>()
-    val errorMessage = MutableLiveData<String>()
 }
