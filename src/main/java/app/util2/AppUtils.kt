@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.view.Window
 import app.auth.BuyerBaseActivity.Companion as AuthHelper
 import app.auth.BuyerBaseActivity
+import app.auth.parcel.Session
+import app.auth.parcel.SessionConfig
+import app.cache.CacheFormat
 import app.logging.ErrorLogger
 import app.network.Resource
 import app.regex.StringUtils
@@ -57,6 +60,12 @@ object AppUtils {
             .inflate(layoutRes, container, attachToRoot)
     }
 
+    fun configureSession(session: Session): SessionConfig {
+        val config = session.m()
+        config.m()
+        config.q()
+        return config
+    }
 
     /**
      * The prefix comes first despite the argument order: (5, "id=") gives "id=5".
@@ -80,6 +89,17 @@ object AppUtils {
         return StringBuilder(start).append(middle).append(end)
     }
 
+    fun createMap(key: Class<*>, value: CacheFormat): HashMap<Class<*>, CacheFormat> {
+        val map = HashMap<Class<*>, CacheFormat>()
+        map[key] = value
+        return map
+    }
+
+    fun unmodifiableCopy(map: HashMap<Class<*>, CacheFormat>): MutableMap<Class<*>, CacheFormat> {
+        // Copying first means later changes to the passed map never show through the read-only
+        // view.
+        return Collections.unmodifiableMap(HashMap(map))
+    }
 
 
     fun showColoredDialog(color: Int, window: Window, dialog: BottomSheetDialog) {
