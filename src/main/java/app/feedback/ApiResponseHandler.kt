@@ -2,7 +2,7 @@ package app.feedback
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import adapters.ChatAdapter
+import connects.MyConnectsAdapter as ChatAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -857,7 +857,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                     frag.adapterOrTag = adapter
                     ((frag.bindingOrActivity as ListBinding?
                         ?: throw UninitializedPropertyAccessException("binding")).recyclerView as RecyclerView).setAdapter(adapter)
-                    (frag.adapterOrTag as ChatAdapter?)?.d()
+                    (frag.adapterOrTag as ChatAdapter?)?.notifyDataSetChanged()
                     frag.updateList()
                 } else {
                     frag.hideProgress()

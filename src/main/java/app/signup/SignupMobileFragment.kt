@@ -1,5 +1,6 @@
 package app.signup
 
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity as LoginActivity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
@@ -31,7 +32,7 @@ import app.network.AppPreferences
 import app.network.LinkSpan
 import app.util2.AppUtils
 import dialogs.ActivityUtils
-import app.snackbar.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import app.logging.ErrorLogger
 import app.coroutines.IoDispatchers
 import databinding.ContactSupplierDialogBinding

@@ -8,17 +8,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.company.CompanyListAdapter
+import connects.MyConnectsAdapter as CompanyListAdapter
 import app.api.MainRepository
 import app.api.RetrofitClient
 import app.auth.ViewModelFactory
-import app.bradaren.databinding.CallListBinding
+import app.databinding.CallListBinding
 import app.company.CompanyRequest
 import app.loader.BradaRenViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.util.logging.logError
+import app.logging.ErrorLogger.logError
 import app.util.setupActivity
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -42,7 +43,7 @@ class ChatFragment : Fragment() {
             Log.d(TAG, "onCreate")
             setupActivity(getActivity() as HomeActivity)
         } catch (exception: Exception) {
-            logError(exception, TAG, methodName = "onCreate")
+            ErrorLogger.logError(exception, TAG, "onCreate")
         }
     }
 
@@ -57,14 +58,14 @@ class ChatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            binding.tvHeader.text = "Messenger"
+            binding.titleText.text = "Messenger"
             // messages is filled in place by loadChatConnects and never reassigned. The adapter is
             // notified after each change.
             chatAdapter = CompanyListAdapter(2, mActivity, messages!!)
 
-            binding.etSearch.addTextChangedListener(TextChangeListener(this))
-            binding.rvMessages.layoutManager = LinearLayoutManager(mActivity)
-            binding.rvMessages.adapter = chatAdapter
+            binding.searchEdit.addTextChangedListener(TextChangeListener(this, 1))
+            binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+            binding.recyclerView.adapter = chatAdapter
             chatAdapter?.notifyDataSetChanged()
 
             // The first load takes the refresh path, so when it completes it clears the swipe
@@ -72,7 +73,7 @@ class ChatFragment : Fragment() {
             loadChatConnects(true)
             binding.swipeRefresh.setOnRefreshListener { loadChatConnects(true) }
         } catch (exception: Exception) {
-            logError(exception, TAG, methodName = "onViewCreated")
+            ErrorLogger.logError(exception, TAG, "onViewCreated")
         }
     }
 
@@ -134,33 +135,33 @@ class ChatFragment : Fragment() {
     }
 
     private fun showNoAnyMessages() {
-        binding.rvMessages.visibility = View.GONE
-        binding.llNoMessages.visibility = View.VISIBLE
-        binding.ivNoMessages.visibility = View.VISIBLE
-        binding.ivPlaceholder.visibility = View.GONE
-        binding.tvEmptyTitle.text = "No Messages Found!"
-        binding.tvEmptySubtitle.text = "It looks like you don’t have any messages at the moment"
+        binding.recyclerView.visibility = View.GONE
+        binding.emptyLayout.visibility = View.VISIBLE
+        binding.emptyIcon.visibility = View.VISIBLE
+        binding.listIcon.visibility = View.GONE
+        binding.emptyTitle.text = "No Messages Found!"
+        binding.emptyMessage.text = "It looks like you don’t have any messages at the moment"
     }
 
     private fun showMessages() {
-        binding.rlContent.visibility = View.VISIBLE
-        binding.rvMessages.visibility = View.VISIBLE
-        binding.tvNoMessages.visibility = View.GONE
-        binding.llNoMessages.visibility = View.GONE
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.hintText.visibility = View.GONE
+        binding.emptyLayout.visibility = View.GONE
     }
 
     private fun showShimmer() {
-        binding.rlContent.visibility = View.GONE
-        binding.rlShimmer.visibility = View.VISIBLE
-        binding.rlShimmer.findViewById<ShimmerFrameLayout>(R.id.loading_shimmer)
+        binding.contentLayout.visibility = View.GONE
+        binding.shimmerLayout.visibility = View.VISIBLE
+        binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
             .startShimmer()
     }
 
     private fun hideShimmer() {
-        binding.rlShimmer.visibility = View.GONE
-        binding.rlShimmer.findViewById<ShimmerFrameLayout>(R.id.loading_shimmer)
+        binding.shimmerLayout.visibility = View.GONE
+        binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
             .stopShimmer()
-        binding.rlContent.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
     }
 
     private fun hideRefreshing() {
