@@ -1,6 +1,12 @@
 package app.loader
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.network.Resource
+import app.network.ResourceStatus
+import kotlinx.coroutines.Dispatchers
+import app.model.FeedbackForm
 import app.api.ApiRepository
 
 /**
@@ -14,4 +20,11 @@ class FeedbackViewModel : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** POST api/v2/submit-feedback, called from the screens' own liveData blocks. */
+    suspend fun submitFeedbackData(token: String, form: FeedbackForm): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.submitFeedback(token, form))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
 }

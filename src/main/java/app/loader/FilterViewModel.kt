@@ -1,6 +1,7 @@
 package app.loader
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
@@ -30,4 +31,27 @@ class FilterViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** POST api/v2/buyer-account-cancel-delete-request. */
+    fun callDeleteAccount(token: String, request: DeleteReq): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.buyerAccountCancelDeleteRequest(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** GET api/v2/user. */
+    fun getUserInfo(token: String): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getUser(token)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** The filter value picked in the settings list. */
+    val selectedFilter = MutableLiveData<Any?>()
 }

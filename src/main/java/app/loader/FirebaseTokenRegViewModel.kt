@@ -30,4 +30,6 @@ class FirebaseTokenRegViewModel : ViewModel() {
     /** The body status of the last token registration ("200", "400" ...). */
     val tokenStatus = MutableLiveData<String>()
     val errorMessage = MutableLiveData<String>()
+
+    val tokenUpdateStatus = MutableLiveData<Any?>()
 }

@@ -1,6 +1,7 @@
 package app.loader
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiRepository
 
 /**
@@ -10,4 +11,7 @@ class ForgotPasswordViewModel(@JvmField val repository: ApiRepository) : ViewMod
     // The password loaders read the repository as api and apiRepository.
     val api: ApiRepository get() = repository
     val apiRepository: ApiRepository get() = repository
+
+    /** The code read from the SMS. */
+    val otp = MutableLiveData<String?>()
 }

@@ -73,4 +73,7 @@ class HomeViewModel : ViewModel() {
     fun getSplEvents(): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
         LoadHomeDataFlow(this@HomeViewModel).load(this)
     }
+
+    /** Whether the home screen shows its bottom bar. */
+    val barVisible = MutableLiveData<Boolean>()
 }

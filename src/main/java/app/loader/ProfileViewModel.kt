@@ -1,6 +1,7 @@
 package app.loader
 
 import androidx.lifecycle.LiveData
+import okhttp3.MultipartBody
 import app.network.ResourceStatus
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -40,6 +41,26 @@ class ProfileViewModel : ViewModel() {
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             emit(Resource.success(data = repository.apiHelper.apiService.deleteProfilePhoto(token)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/global-send-buyer-otp (type update). */
+    fun sendBuyerOtp(body: HashMap<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.globalSendBuyerOtp("", body)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/v2/update-user-pic (part "avatar"). */
+    fun updateProfile(token: String, avatar: MultipartBody.Part): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.uploadUserPics(token, avatar)))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

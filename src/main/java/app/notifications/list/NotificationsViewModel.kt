@@ -1,6 +1,12 @@
 package app.notifications.list
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.network.Resource
+import app.network.ResourceStatus
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiRepository
 
 /**
@@ -11,4 +17,28 @@ class NotificationsViewModel : ViewModel() {
 
     // The notification jobs read the repository as apiRepository.
     val apiRepository: ApiRepository get() = repository
+
+    val TAG = "NotificationsVM_Mvk\$123"
+    val loading = MutableLiveData<Boolean>()
+
+    /** The ids ticked for a bulk action, and the holder that publishes them. */
+    val selectedSet = HashSet<String>()
+    val selectedLiveData = MutableLiveData<HashSet<String>>()
+
+    // The results the notification list reacts to.
+    val clearData = MutableLiveData<Any?>()
+    val updateData = MutableLiveData<Any?>()
+    val statusData = MutableLiveData<Any?>()
+    val rfqActionData = MutableLiveData<Any?>()
+    val notificationsData = MutableLiveData<Any?>()
+    val bulkActionData = MutableLiveData<Any?>()
+    val markAllReadData = MutableLiveData<Any?>()
+    val deleteData = MutableLiveData<Any?>()
+
+    /** POST api/v2/update-notification-read-status, called from the screens' own liveData blocks. */
+    suspend fun updateNotificationReadStatus(token: String, params: HashMap<String, String>): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.updateNotificationReadStatus(token, params))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
 }

@@ -35,4 +35,7 @@ class FavoritesViewModel : ViewModel() {
 
     /** GET api/mobile-app-settings. */
     fun fetchSettings(): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) { FetchDataBlock(this@FavoritesViewModel) }
+
+    /** The number typed on the mobile step. */
+    val phoneNumber = MutableLiveData<String>()
 }

@@ -56,4 +56,11 @@ class OtpViewModel : ViewModel() {
 
     /** The reset-password sheet's unknown-number error. */
     val showProgress: MutableLiveData<Boolean?> get() = tenthLiveData
+
+    /** The code read from the SMS, as the sign-in screen names it. */
+    val otp: MutableLiveData<String?> get() = fifthLiveData
+
+    val errorLiveData = MutableLiveData<String?>()
+    val state = MutableLiveData<Boolean>()
+    val verified = MutableLiveData<String>()
 }

@@ -1,6 +1,7 @@
 package app.repository.flow
 
 import androidx.lifecycle.LiveData
+import com.melsalia.seller.ui.data.model.user_profile.PincodeReq
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.api.ApiRepository
@@ -42,5 +43,10 @@ class ReportViewModel : ViewModel() {
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
+    }
+
+    /** POST api/v2/fetch-locationby-pincode-v2. */
+    fun fetchLocationByPincode(request: PincodeReq): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        PincodeLookupBlock(this@ReportViewModel, request)
     }
 }

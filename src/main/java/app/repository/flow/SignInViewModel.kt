@@ -58,4 +58,13 @@ class SignInViewModel : ViewModel() {
 
     /** The push token fetched after an e-mail sign-in. */
     val newFirebaseTokenEmail: MutableLiveData<String> get() = eleventhLiveData
+
+    // The social sign-in buttons.
+    val googleLoginClick = MutableLiveData<Boolean>()
+    val facebookLoginClick = MutableLiveData<Boolean>()
+    val truecallerLoginClick = MutableLiveData<Boolean>()
+
+    /** The forgot-password sheet's message and progress. */
+    val forgotPasswordMessage = MutableLiveData<String>()
+    val forgotPasswordProgress = MutableLiveData<String>()
 }

@@ -29,4 +29,6 @@ class VerifyOtpViewModel : ViewModel() {
     fun verifyBuyerOtp(token: String, body: HashMap<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
         StringMapFetchBlock(this@VerifyOtpViewModel, token, body)(this)
     }
+
+    fun verifyOtp(token: String, body: HashMap<String, String>): LiveData<Resource<Any?>> = verifyBuyerOtp(token, body)
 }
