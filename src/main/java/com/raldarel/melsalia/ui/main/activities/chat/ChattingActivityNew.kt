@@ -79,7 +79,7 @@ import display.WindowInsetsHelper as StatusBarHelper
 import R.ActiveStatusHandler as OnlineStatusHandler
 import app.bradaren.ui.TextChangeListener as MessageTextWatcher
 import app.inquiry.callback.ActivityCallbackAdapter as ValueEventHandler
-import viewmodel.BuyerViewModel
+import app.loader.CompanyViewModel as BuyerViewModel
 import app.loader.MessageViewModel as ChatViewModel
 import viewmodel.PushNotificationBlock
 import viewmodel.UpdateChatListBlock
