@@ -1,5 +1,7 @@
 package app.callback2
 
+import androidx.core.app.ActivityCompat
+
 import com.google.gson.JsonIOException
 import T.OnApplyWindowInsetsListener
 import T.WindowInsetsCompat
@@ -78,7 +80,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun requestStoragePermissions() {
         val activity = this.target as SupportChatActivity
         // Request code 100 is the code the activity's permission result arrives with.
-        I.f_2.a(
+        ActivityCompat.requestPermissions(
             activity,
             arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"),
             100
