@@ -54,6 +54,8 @@ public final class ToolbarPageBinding {
     public final TextView subtitle;
     public final TextView status;
     public final TextView caption;
+    /** The RFQ list's recycler (the second recycler of the first form); null in the second form. */
+    public final RecyclerView rowBadge;
 
     /**
      * Every final field must be assigned exactly once in each constructor. A new field needs an
@@ -89,6 +91,7 @@ public final class ToolbarPageBinding {
         this.subtitle = subtitleText;
         this.status = helperText;
         this.caption = counterText;
+        this.rowBadge = recyclerView2;
     }
 
     /**
@@ -127,5 +130,6 @@ public final class ToolbarPageBinding {
         this.tabs = errorText;
         this.toolbar = summaryText;
         this.caption = emptyText;
+        this.rowBadge = null;
     }
 }
