@@ -9,7 +9,7 @@ import android.util.Log
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.raldarel.melsalia.R
 import com.google.gson.Gson
 
