@@ -91,7 +91,7 @@ import utils.ConnectionValidator
 import viewmodels.CompaniesViewModel
 import wishlist.SupplierProductsWishListAdapter
 import app.wishlist.WishListGroupViewHolder
-import wishlistfragments.MyWishListAddCommentQuantityFragment
+import app.supplier.list.WishlistCommentFragment as MyWishListAddCommentQuantityFragment
 import wishlistfragments.SupplierWishListCallback
 import wishlistmodels.FavoriteGroupListData
 import wishlistsuppliers.MyWishListSuppliersFragment
