@@ -20,10 +20,20 @@ class FirebaseTokenRegViewModel : ViewModel() {
     /** The push token fetched after a social sign-in. */
     val socialFirebaseToken = MutableLiveData<String>()
 
+    /** Outcome of registering the token: "200", "400", "500" or why no token was fetched. */
+    val tokenStatus = MutableLiveData<String>()
+
+    /** Why the chat's Firebase sign-in could not be made (no e-mail, no FirebaseAuth...). */
+    val errorMessage = MutableLiveData<String>()
+
     val firebaseTokenHandlerLiveData = MutableLiveData<Resource<Any?>>()
     val signupResponse = MutableLiveData<Resource<Any?>>()
 
     /** POST api/update-firebase-token. */
     fun callUpdateFireBaseTokenApi(token: String, request: UpdateTokenReq): LiveData<Resource<Any>> =
         UpdateTokenCollector(this, token, request).collect()
+
+    /** The body status of the last token registration ("200", "400" ...). */
+    val tokenStatus = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
 }

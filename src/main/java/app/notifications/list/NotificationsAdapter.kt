@@ -35,7 +35,7 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
     private var items: ArrayList<NotificationItem>
     val activity: BaseActivity
     var showCheckbox = false
-    private var selectedIndex = 0
+    var selectedCount = 0
     val paginator: ActiveStatusHandler
     private val baseActivity: BaseActivity
     private val callback: ItemActionListener?
@@ -224,7 +224,7 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
             try {
                 // Runs after each bind that got past the block above, using that position. A
                 // failure here is logged and leaves the bound row as it is.
-                paginator.notifyState(position)
+                paginator.loadMore(position)
             } catch (ex: java.lang.Exception) {
                 ErrorLogger.logError(ex, TAG, "onBindViewHolder")
             }
@@ -249,7 +249,7 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
     /**
      * Items are inserted one at a time, with one insert notification each.
      */
-    fun addAll(list: List<NotificationItem>) {
+    fun addAll(list: List<NotificationItem?>) {
         for (item in list) {
             addItem(item)
         }

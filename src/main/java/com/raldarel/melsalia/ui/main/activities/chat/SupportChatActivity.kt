@@ -59,7 +59,7 @@ import okhttp3.RequestBody
 import org.json.JSONArray
 import app.auth.parcel.FilterItemBinding
 import androidx.core.app.ActivityCompat as PermissionRequests
-import picker.ImagePickerMode
+import provider.ImagePickerMode
 import R.ActiveStatusHandler
 import app.chat.event.QuerySpec as SyncQuerySpec
 import app.chat.sync.ChildEventRegistration as RegisteredListener
@@ -506,7 +506,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 )
                     .diskCacheStrategy(cacheStrategy)
                     .placeholder(R.drawable.ic_image_placeholder_gray)
-                    .H(dialog.findViewById<View>(R.id.iv_full_image) as TouchImageView)
+                    .into(dialog.findViewById<View>(R.id.iv_full_image) as TouchImageView)
             } else {
                 android.util.Log.d("Shp", "Both are empty")
             }
