@@ -32,8 +32,8 @@ import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.network.callbacks.ApiResponseHandler
 import app.results.ActivityResultHandler
-import app.ui.binding.ItemCardBinding
-import app.viewbinding.WishListGroupBinding
+import productbinding.WishProductsBinding as ItemCardBinding
+import supplierbinding.WishSuppliersBinding as WishListGroupBinding
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.google.android.material.checkbox.MaterialCheckBox
