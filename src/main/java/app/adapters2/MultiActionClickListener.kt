@@ -24,8 +24,8 @@ import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.logging.ErrorLogger
-import app.dialogs.DialogOwner
-import app.callbacks.ResultCallback
+import app.binding2.ViewBindingHolder as DialogOwner
+import app.permission.ResultCallback
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.myprofile.IdNameSelected
 import app.auth.BuyerBaseActivity as BaseActivity
@@ -89,7 +89,7 @@ import app.notifications.list.NotificationsAdapter
 import app.notification.NotificationItem
 import listeners.HomeApiResponseHandler
 import app.filters.FiltersAdapter
-import app.filters.MultiTypeAdapters
+import app.filters.MultiTypeAdapter as MultiTypeAdapters
 import app.bridge.MultiHandler
 import app.model.Category2
 import app.enquiry.send2.FilterMenuListener
@@ -131,7 +131,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             1 -> {
                 val productListAdapter = owner as ProductListAdapter
                 val productListNewModel = argument as ProductListNewModel
-                val context = productListAdapter.activity
+                val context = productListAdapter.activity!!
                 val intent = Intent(context, ProductDetailsNewActivity::class.java)
                 // Concatenating with "" stores the product id as a String extra, whatever type
                 // getProductId returns.
@@ -141,9 +141,9 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             2 -> {
                 val multiTypeAdapter = owner as MultiTypeAdapter
                 val productListNewModel = argument as ProductListNewModel
-                val intent = multiTypeAdapter.getHost() as Intent?
+                val intent = multiTypeAdapter.owner as Intent?
                 intent?.putExtra("product_id", "" + productListNewModel.productId)
-                val intentToStart = multiTypeAdapter.getHost() as Intent?
+                val intentToStart = multiTypeAdapter.owner as Intent?
                 intentToStart?.let { (multiTypeAdapter.source as BaseActivity).startActivity(it) }
             }
             3 -> {
@@ -183,7 +183,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     }
                 }
                 // This toggles the liked state: 1 becomes 0, and any other value becomes 1.
-                val newStatus = if (companyContactsFragment.isLiked() == 1) 0 else 1
+                val newStatus = if (companyContactsFragment.isLiked == 1) 0 else 1
                 val activity = companyContactsFragment.getActivity() as CompanyDetailsActivity
                 val sellerUserId = sellerDetails.sellerUserId.toString()
                 activity.addToWishList(sellerUserId, newStatus, androidx.lifecycle.Q_2(companyContactsFragment, 1))
@@ -207,7 +207,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     }
                 }
                 val selectedList = companyProductsFragment.groups
-                val shownDialog = DialogOwner.dialog
+                val shownDialog = DialogOwner.cachedInstance
                 // A new sheet is built only when no cached sheet is currently showing. Otherwise
                 // the click just logs, and the category ids below are still rebuilt.
                 if (ViewBindingHolder.cachedInstance != null && shownDialog != null && shownDialog.isShowing) {
@@ -298,7 +298,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 // The sheet is dismissed first in every case. The remove request is sent only when
                 // at least one id is selected; otherwise a short toast (duration 0) is shown.
                 if (myWishListFragment.supplierSharedType.length > 0) {
-                    val params = HashMap<Any?, Any?>()
+                    val params = HashMap<String, String>()
                     params["record_id"] = myWishListFragment.supplierSharedType
                     params["folder_id"] = myWishListFragment.folderId
                     params["type"] = "product"
@@ -316,7 +316,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 dialog.dismiss()
                 // This mirrors branch 8, but it uses the seller selection and sends type "seller".
                 if (myWishListFragment.sharedType.length > 0) {
-                    val params = HashMap<Any?, Any?>()
+                    val params = HashMap<String, String>()
                     params["record_id"] = myWishListFragment.sharedType
                     params["folder_id"] = myWishListFragment.folderId
                     params["type"] = "seller"
@@ -484,7 +484,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     // A missing access token is sent as an empty string rather than stopping the
                     // request.
                     val token = accessToken ?: ""
-                    val params = HashMap<Any?, Any?>()
+                    val params = HashMap<String, Any>()
                     val androidId =
                         Settings.Secure.getString(
                             homeActivity?.getContentResolver(),
@@ -519,7 +519,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 val rfqListItem = owner as RfqListItem
                 val multiTypeListAdapter = argument as MultiTypeListAdapter
                 val rfqId = rfqListItem.rfqId
-                (multiTypeListAdapter.getClickListener() as RfqListActivity).let {
+                (multiTypeListAdapter.listener as RfqListActivity).let {
                     // The RFQ details open as a new RfqListActivity, chosen by the displayFragment
                     // extra.
                     val intent = Intent(it, RfqListActivity::class.java)
@@ -531,7 +531,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             23 -> {
                 val multiTypeAdapters = owner as MultiTypeAdapters
                 val quotationSummary = argument as QuotationSummary
-                (multiTypeAdapters.getPayload() as RfqListActivity).let {
+                (multiTypeAdapters.payload as RfqListActivity).let {
                     val intent = Intent(it, QuotationDetailsActivity::class.java)
                     intent.putExtra(
                         "quote_id",

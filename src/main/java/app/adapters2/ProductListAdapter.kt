@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView
  */
 class ProductListAdapter : BaseRecyclerAdapter {
     private var list: java.util.ArrayList<Any>? = null
-    private var activity: BuyerBaseActivity? = null
+    var activity: BuyerBaseActivity? = null
     private var imageLoader: RequestManager? = null
     private var type = 0
     private var prefix: String? = null

@@ -4,15 +4,15 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.auth.BuyerBaseActivity as BaseActivity
-import com.raldarel.melsalia.data.model.home.ClassCategoryResponse
+import com.raldarel.melsalia.data.model.home.MainClassResponse as ClassCategoryResponse
 import com.raldarel.melsalia.data.model.home.RoomResponse
-import com.raldarel.melsalia.data.model.home.SchoolCategoryResponse
+import com.raldarel.melsalia.data.model.home.HomeCategoryResponse as SchoolCategoryResponse
 import com.raldarel.melsalia.ui.main.activities.recomends.ClassesMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.RoomsMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.google.gson.Gson
-import connects.AuthRemoteSource
+import app.model.ConnectsTypeResponse as AuthRemoteSource
 import app.network.AppPreferences
 import app.network.Resource
 import app.network.Status
