@@ -30,7 +30,7 @@ import com.raldarel.melsalia.data.myprofile.StaffStrength
 import com.raldarel.melsalia.data.myprofile.Strength
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.firebase.storage.e_2
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import fonts.FontLoader
 import app.logging.ErrorLogger
 import recycler.BaseRecyclerAdapter
@@ -117,10 +117,10 @@ class MultiModeAdapter private constructor(
             }
 
             // Set click listeners
-            option1View.setOnClickListener(StrengthOptionClickListener(this, staffStrengthItem, strengthViewHolder, 0))
-            option2View.setOnClickListener(StrengthOptionClickListener(this, staffStrengthItem, strengthViewHolder, 1))
-            option3View.setOnClickListener(StrengthOptionClickListener(this, staffStrengthItem, strengthViewHolder, 2))
-            option4View.setOnClickListener(StrengthOptionClickListener(this, staffStrengthItem, strengthViewHolder, 3))
+            option1View.setOnClickListener(StaffStrengthClickListener(this, staffStrengthItem, strengthViewHolder, 0))
+            option2View.setOnClickListener(StaffStrengthClickListener(this, staffStrengthItem, strengthViewHolder, 1))
+            option3View.setOnClickListener(StaffStrengthClickListener(this, staffStrengthItem, strengthViewHolder, 2))
+            option4View.setOnClickListener(StaffStrengthClickListener(this, staffStrengthItem, strengthViewHolder, 3))
 
             // The first match wins, so if two options hold the same text, the lower one is
             // highlighted. A null staffStrength equals the first null option, which may be a
@@ -239,7 +239,7 @@ class MultiModeAdapter private constructor(
                                 i = R.id.txtCategoryName
                                 val txtCategoryName = ViewFinder.find(view, R.id.txtCategoryName) as TextView?
                                 if (txtCategoryName != null) {
-                                    val binding = e_2(view as LinearLayout, textOption1, textOption2, textOption3, textOption4, txtCategoryName)
+                                    val binding = e_2(view as LinearLayout, view, textOption1, textOption2, textOption3, textOption4, txtCategoryName)
                                     // This cast holds because only the MyProfileActivity
                                     // constructor creates mode 0.
                                     val myProfileActivity = activity as MyProfileActivity

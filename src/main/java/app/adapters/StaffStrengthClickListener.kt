@@ -19,18 +19,18 @@ class StaffStrengthClickListener(
         when(mode) {
             0-> {
 
-                adapter.updateSelection( 1,item.id.toString(),(holder.binding.text1 as TextView).text.toString(), holder.binding, true )
+                adapter.updateSelection( 1,item.id.toString(),(holder.binding.b as TextView).text.toString(), holder.binding, true )
             }
             1->{
-                adapter.updateSelection( 2,item.id.toString(),(holder.binding.text2 as TextView).text.toString(), holder.binding, true )
+                adapter.updateSelection( 2,item.id.toString(),(holder.binding.c as TextView).text.toString(), holder.binding, true )
 
             }
             2->{
-                adapter.updateSelection( 3,item.id.toString(),(holder.binding.text3 as TextView).text.toString(), holder.binding, true )
+                adapter.updateSelection( 3,item.id.toString(),(holder.binding.d as TextView).text.toString(), holder.binding, true )
 
             }
             else->{
-                adapter.updateSelection( 4,item.id.toString(),(holder.binding.text4 as TextView).text.toString(), holder.binding, true )
+                adapter.updateSelection( 4,item.id.toString(),(holder.binding.e as TextView).text.toString(), holder.binding, true )
             }
         }
 

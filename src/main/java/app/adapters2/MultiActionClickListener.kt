@@ -241,8 +241,8 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     )
                     viewBindingHolder.preferences = FiltersAdapter(
                         activity,
-                        viewBindingHolder.queue as ArrayList<Any?>,
-                        selectedList,
+                        viewBindingHolder.queue as ArrayList<Category2>,
+                        selectedList as ArrayList<Category2>,
                         selectionHandler
                     )
                     val titleView = dialog.findViewById<TextView>(2131363644)
@@ -262,11 +262,11 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 // and 12 it gives "4,9,12", and an empty list gives "". Every element must be a
                 // Category2. The string reflects the groups as they are at click time, not after
                 // the user edits the sheet.
-                val size = companyProductsFragment.groups.size
+                val size = companyProductsFragment.groups!!.size
                 var i = 0
                 var ids = ""
                 while (i < size) {
-                    ids = if (i == 0) (companyProductsFragment.groups[i] as Category2).pkID.toString() else "$ids,${(companyProductsFragment.groups[i] as Category2).pkID}"
+                    ids = if (i == 0) (companyProductsFragment.groups!![i] as Category2).pkID.toString() else "$ids,${(companyProductsFragment.groups!![i] as Category2).pkID}"
                     i++
                 }
                 companyProductsFragment.categoryId = ids
@@ -480,7 +480,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 // the !! operators, is logged and no logout request is made. The sheet has already
                 // been dismissed by then.
                 try {
-                    val accessToken = AppPreferences.getAccessToken(homeActivity)
+                    val accessToken = AppPreferences.getAccessToken(homeActivity!!)
                     // A missing access token is sent as an empty string rather than stopping the
                     // request.
                     val token = accessToken ?: ""
@@ -501,7 +501,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     liveData(
                         Dispatchers.IO,
                         block = MapLoader(
-                            homeActivity?.homeViewModel,
+                            homeActivity?.homeViewModel!!,
                             token,
                             params
                         )
