@@ -51,7 +51,7 @@ import app.ui.adapter.MultiTypeAdapter
 import app.ui.adapter.MixedItemAdapter
 import app.ui.adapter.MultiTypeListAdapter
 import app.home.model.CategoryProducts
-import app.auth.OtpReceiver
+import callbacks.ResetPasswordListener as OtpReceiver
 import app.network.NetworkUtils
 import app.network.DelayedViewAction
 import app.network.AppPreferences
@@ -369,7 +369,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             14 -> {
                 (owner as BottomSheetDialog).dismiss()
                 val otpReceiver = argument as OtpReceiver?
-                otpReceiver?.onDismiss()
+                otpReceiver?.onResetFinished()
             }
             15 -> {
                 val dialog = owner as Dialog
@@ -459,8 +459,8 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 // The action runs only for a message id that is non-null, non-blank and not the
                 // text "null". In any other case the dialog stays open.
                 if (messageId != null && !AppUtils.isBlankTrimmed(messageId) && !AppUtils.equalsTrimmed(messageId, "null")) {
-                    val reference = chattingActivityNew.chatMessagesRef
-                    reference.c(messageId).g(null)
+                    val reference = chattingActivityNew.getChatMessagesRef()
+                    reference.child(messageId).setValue(null)
                     dialog.dismiss()
                 }
             }
