@@ -1,0 +1,17 @@
+package fonts
+
+import android.content.res.Resources
+import android.graphics.Typeface
+import com.raldarel.melsalia.R
+
+/**
+ * The app's text faces read from its font resources (API 26 and later; callers fall back to the
+ * platform faces below that). Bold is the regular face in its bold style.
+ */
+object FontLoader {
+    @JvmStatic
+    fun regularTypeface(resources: Resources): Typeface = resources.getFont(R.font.poppins_regular)
+
+    @JvmStatic
+    fun boldTypeface(resources: Resources): Typeface = Typeface.create(regularTypeface(resources), Typeface.BOLD)
+}
