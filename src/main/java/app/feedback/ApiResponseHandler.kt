@@ -73,7 +73,7 @@ import com.raldarel.melsalia.data.model.newdesign.CompanyDetailsResponse
 import app.model.CompanyProfileRes as CompanyProfileResponse
 import app.model.SubmitIssueRes as SupportResponse
 import com.raldarel.melsalia.data.model.newdesign.SellerCompanyInfo as SellerCompany
-import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse as OnBoardingResult
+import signup.OnBoardingResult
 import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
 import signupsteps.SignupStepFragment
 import snackbars.SnackbarHelper
