@@ -39,7 +39,7 @@ internal class StoryDetailsCallback(
                             // it.
                             activity.binding.layoutContent.visibility = View.GONE
                             activity.binding.layoutShimmer.visibility = View.VISIBLE
-                            activity.bindingShimmer.shimmerLayout.b()
+                            activity.bindingShimmer.shimmerLayout.startShimmer()
                             Log.d("StoryDetails_Mvk$123", "LOADING")
                         }
 
@@ -78,10 +78,10 @@ internal class StoryDetailsCallback(
                                     DataHolder.storyData = obj
                                     ErrorLogger.log(
                                         "StoryDetails_Mvk$123",
-                                        "Id: " + DataHolder.getStoryData().storyId
+                                        "Id: " + DataHolder.storyData.storyId
                                     )
 
-                                    obj.isLiked = DataHolder.getStoryData().isLiked
+                                    obj.isLiked = DataHolder.storyData.isLiked
 
                                     // UPdating Data in UI and local
                                     try {
@@ -99,9 +99,9 @@ internal class StoryDetailsCallback(
                                         )
                                         Glide.with(activity)
                                             .load(res.getData().getStoryFullView().getStoryImage())
-                                            .n(R.drawable.story_dummy)
-                                            .H(activity.binding.ivStoryImage)
-                                        activity.updateLikeIcon(DataHolder.getStoryData().isLiked.toString())
+                                            .placeholder(R.drawable.story_dummy)
+                                            .into(activity.binding.ivStoryImage)
+                                        activity.updateLikeIcon(DataHolder.storyData.isLiked.toString())
                                         activity.binding.tvTitle.setText("" + res.getData().getStoryFullView().getStoryTitle())
 
                                         try {
@@ -136,9 +136,9 @@ internal class StoryDetailsCallback(
 
                                         // A zero likes count leaves the text view unchanged
                                         // instead of showing "0".
-                                        if (("" + DataHolder.getStoryData().likesCount) != "0")
+                                        if (("" + DataHolder.storyData.likesCount) != "0")
                                             activity.binding.tvLikesCount.setText(
-                                                "" + DataHolder.getStoryData().likesCount
+                                                "" + DataHolder.storyData.likesCount
                                             )
                                         activity.binding.tvDate.setText(
                                             AppUtils.formatDate(
@@ -151,7 +151,7 @@ internal class StoryDetailsCallback(
                                         // The overlay is hidden only after every earlier step
                                         // succeeds.
                                         activity.binding.ivOverlay.visibility = View.GONE
-                                        activity.binding.ivLike.setOnClickListener(
+                                        activity.binding.ivShare.setOnClickListener(
                                             StoryActionClickListener(
                                                 activity,
                                                 res,
@@ -162,7 +162,7 @@ internal class StoryDetailsCallback(
                                         // The bookmark flag is compared as text. Only "0" shows
                                         // the outline icon, and any other value, including "null",
                                         // shows the filled icon.
-                                        if (DataHolder.getStoryData().isBookmarked.toString() == "0")
+                                        if (DataHolder.storyData.isBookmarked.toString() == "0")
                                             activity.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark_line_red_24px)
                                         else
                                             activity.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark_fill)
@@ -173,7 +173,7 @@ internal class StoryDetailsCallback(
                                                 2
                                             )
                                         )
-                                        activity.binding.ivShare.setOnClickListener(
+                                        activity.binding.ivLike.setOnClickListener(
                                             StoryDetailsClickListener(
                                                 activity,
                                                 3
@@ -184,9 +184,9 @@ internal class StoryDetailsCallback(
                                             "" + res.getData().getSellerDetails()
                                                 .sellerCompanyName
                                         )
-                                        // Both this handler and the like icon use
+                                        // Both this handler and the share icon use
                                         // StoryActionClickListener with the same response. The
-                                        // last argument picks the action: 0 for like, 1 for
+                                        // last argument picks the action: 0 for share, 1 for
                                         // seller.
                                         activity.binding.tvSellerName.setOnClickListener(
                                             StoryActionClickListener(
@@ -245,7 +245,7 @@ internal class StoryDetailsCallback(
                     when (resource.status) {
                         Status.SUCCESS -> {
                             // The dialog is dismissed on both SUCCESS and ERROR.
-                            activity.dialog.dismiss()
+                            activity.loadingDialog.dismiss()
 
                             val gson = Gson()
                             // A SUCCESS without data throws here, and the cast below throws for
@@ -266,11 +266,11 @@ internal class StoryDetailsCallback(
 
                                     // The shared story data is kept in step with the icon, so
                                     // later reads of isBookmarked agree with the screen.
-                                    DataHolder.getStoryData().setBookmarked("0")
+                                    DataHolder.storyData.setBookmarked("0")
                                     activity.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark_line_red_24px)
 
                                 } else {
-                                    DataHolder.getStoryData().setBookmarked("1")
+                                    DataHolder.storyData.setBookmarked("1")
                                     activity.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark_fill)
                                 }
 
@@ -285,7 +285,7 @@ internal class StoryDetailsCallback(
                         }
 
                         Status.ERROR -> {
-                            activity.dialog.dismiss()
+                            activity.loadingDialog.dismiss()
                         }
 
                         else -> {}

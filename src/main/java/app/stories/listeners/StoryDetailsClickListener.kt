@@ -30,13 +30,13 @@ class StoryDetailsClickListener(val activity: StoryDetailsActivity, val action: 
                 val screen = detailsActivity
                 // The current state comes from DataHolder's story data. A "0" sends "1" and
                 // anything else sends "0". Nothing is sent when storyFullView is null.
-                if (data.DataHolder.getStoryData().isBookmarked.equals("0", false)) {
+                if (data.DataHolder.storyData.isBookmarked.equals("0", false)) {
                     val data = screen.contentBinding?.data
                     val storyFullView = data?.storyFullView
 
                     if (storyFullView != null) {
                         val toString2 = storyFullView.pkStoryID.toString()
-                        screen.bookmarkStory("1", toString2)
+                        screen.makeBookMarkUnBookMarkApi("1", toString2)
                     }
                 } else {
                     val storyFullView = screen.contentBinding?.data?.storyFullView
@@ -44,7 +44,7 @@ class StoryDetailsClickListener(val activity: StoryDetailsActivity, val action: 
                     if (storyFullView != null) {
                         val number = storyFullView.pkStoryID
                         val toString = number.toString()
-                        screen.bookmarkStory("0", toString)
+                        screen.makeBookMarkUnBookMarkApi("0", toString)
                     }
                 }
             }
@@ -58,7 +58,7 @@ class StoryDetailsClickListener(val activity: StoryDetailsActivity, val action: 
                 // The like toggle needs a connection. A null isLiked or a missing storyFullView
                 // sends nothing.
                 if (NetworkUtils.isConnected(screen)) {
-                    val isLiked = data.DataHolder.getStoryData().isLiked
+                    val isLiked = data.DataHolder.storyData.isLiked
                     if (isLiked != null) {
                         val data2 = screen.contentBinding?.data
                         val dataX = data2?.storyFullView
@@ -67,9 +67,9 @@ class StoryDetailsClickListener(val activity: StoryDetailsActivity, val action: 
                             val pkStoryID = dataX.pkStoryID
                             val stringBuilder = "$pkStoryID"
                             if (isLiked == "0") {
-                                screen.likeStory("1", stringBuilder)
+                                screen.makeLikeUnLikeApi("1", stringBuilder)
                             } else {
-                                screen.likeStory("0", stringBuilder)
+                                screen.makeLikeUnLikeApi("0", stringBuilder)
                             }
                         }
                     }

@@ -21,7 +21,7 @@ import app.callbacks.ApiResponseHandler
 import com.raldarel.melsalia.R
 import com.google.gson.Gson
 import data.DataHolder
-import app.ui.binding.ActivityBinding
+import app.ui.binding.StoryDetailsBinding as ActivityBinding
 import app.ui.binding.ProfileBinding
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger
@@ -121,7 +121,7 @@ class StoryDetailsActivity : BuyerBaseActivity() {
      * Swaps the placeholder layout for the real content once data is in.
      */
     fun hideShimmer() {
-        bindingShimmer.shimmerLayout.c()
+        bindingShimmer.shimmerLayout.stopShimmer()
         binding.layoutContent.visibility = View.VISIBLE
         binding.layoutShimmer.visibility = View.GONE
 
@@ -201,7 +201,7 @@ class StoryDetailsActivity : BuyerBaseActivity() {
                     )
             ) {
 
-                storySlug = DataHolder.getStoryData().urlSlug
+                storySlug = DataHolder.storyData.urlSlug
 
             }
 
@@ -284,7 +284,7 @@ class StoryDetailsActivity : BuyerBaseActivity() {
             authToken != null -> {
 
                 viewModel.readStoryResponse(authToken, paramReq)
-                    .observe(this, ObserverWrapper(11, StoryReadCallback.instance))
+                    .observe(this, ObserverWrapper(11, StoryReadCallback.INSTANCE))
 
             }
 
@@ -299,11 +299,11 @@ class StoryDetailsActivity : BuyerBaseActivity() {
         val ivStoryLike = findViewById<ImageView>(R.id.ivStoryLike)
         if (likedStatus == "0") {
             // story un-liked
-            DataHolder.getStoryData().liked = "0"
+            DataHolder.storyData.liked = "0"
             ivStoryLike.setImageResource(R.drawable.like_empty)
         } else {
             // story liked
-            DataHolder.getStoryData().liked = "1"
+            DataHolder.storyData.liked = "1"
             ivStoryLike.setImageResource(R.drawable.like_fill)
         }
 
