@@ -30,7 +30,7 @@ class FeedbackResultHandler(@JvmField val activity: FeedbackActivity, @JvmField 
                         // leaves the loading dialog open.
                         when (resource.status.ordinal) {
                             0 -> if (data != null) {
-                                feedbackActivity.loadingDialog.dismiss()
+                                feedbackActivity.loadingDialog?.dismiss()
                                 val feedbackResponse = data as FeedbackResponse
                                 val num = feedbackResponse.status
                                 // A missing status counts as failure, and only exactly 200 counts
@@ -45,18 +45,18 @@ class FeedbackResultHandler(@JvmField val activity: FeedbackActivity, @JvmField 
                                     // has already been set to null and the dialog dismissed. The
                                     // catch below logs it, and the type field keeps its previous
                                     // adapter.
-                                    val adapter = IssuesAdapter(feedbackActivity, f8.g_2.d0(feedbackActivity.feedbackTypes!!))
+                                    val adapter = IssuesAdapter(feedbackActivity, feedbackActivity.feedbackTypes!!.toList())
                                     (feedbackActivity.binding.b as AutoCompleteTextView).setAdapter(adapter)
                                 }
                             }
                             1 -> {
-                                feedbackActivity.loadingDialog.dismiss()
+                                feedbackActivity.loadingDialog?.dismiss()
                                 val tag = BuyerBaseActivity.TAG
                                 val message = "---> " + resource.message
                                 Log.d(tag, message)
                             }
                             2 -> {
-                                feedbackActivity.loadingDialog.show()
+                                feedbackActivity.loadingDialog?.show()
                             }
                         }
                     } catch (e: Exception) {
@@ -74,7 +74,7 @@ class FeedbackResultHandler(@JvmField val activity: FeedbackActivity, @JvmField 
                         val feedbackActivity = activity
                         when (resource.status.ordinal) {
                             0 -> if (data != null) {
-                                feedbackActivity.loadingDialog.dismiss()
+                                feedbackActivity.loadingDialog?.dismiss()
                                 val feedbackResponse = data as FeedbackResponse
                                 val num = feedbackResponse.status
                                 if (num == null || num.toInt() != 200) {
@@ -85,13 +85,13 @@ class FeedbackResultHandler(@JvmField val activity: FeedbackActivity, @JvmField 
                                 }
                             }
                             1 -> {
-                                feedbackActivity.loadingDialog.dismiss()
+                                feedbackActivity.loadingDialog?.dismiss()
                                 val tag = BuyerBaseActivity.TAG
                                 val message = "---> " + resource.message
                                 Log.d(tag, message)
                             }
                             2 -> {
-                                feedbackActivity.loadingDialog.show()
+                                feedbackActivity.loadingDialog?.show()
                             }
                         }
                     } catch (e: Exception) {

@@ -52,18 +52,18 @@ internal class StoryDetailsCallback(
                                     "StoryDetails_Mvk$123",
                                     "callStoriesFullView Res:" + Gson().toJson(res)
                                 )
-                                ErrorLogger.log("StoryDetails_Mvk$123", "Status" + res.getStatus())
+                                ErrorLogger.log("StoryDetails_Mvk$123", "Status" + res.status)
 
                                 // Only status 200 fills the screen. Any other status just logs the
                                 // message, which leaves the shimmer hidden and no content filled.
-                                if (res.getStatus() == 200) {
-                                    res.getMessage()
+                                if (res.status == 200) {
+                                    res.message
 
                                     // The full-view object is serialized and parsed back as a
                                     // StoryItem, so only fields whose JSON names match carry over.
                                     val obj = Gson().fromJson(
-                                        StoryItem::class.java,
-                                        Gson().toJson(res.getData().getStoryFullView())
+                                        Gson().toJson(res.data.storyFullView),
+                                        StoryItem::class.java
                                     ) as StoryItem
 
                                     ErrorLogger.log("StoryDetails_Mvk$123", "isLiked ==> " + obj.isLiked)
@@ -98,18 +98,18 @@ internal class StoryDetailsCallback(
                                             )
                                         )
                                         Glide.with(activity)
-                                            .load(res.getData().getStoryFullView().getStoryImage())
+                                            .load(res.data.storyFullView.storyImage)
                                             .placeholder(R.drawable.story_dummy)
                                             .into(activity.binding.ivStoryImage)
                                         activity.updateLikeIcon(DataHolder.storyData.isLiked.toString())
-                                        activity.binding.tvTitle.setText("" + res.getData().getStoryFullView().getStoryTitle())
+                                        activity.binding.tvTitle.setText("" + res.data.storyFullView.storyTitle)
 
                                         try {
                                             // Concatenating with "" turns a null company name into
                                             // "null", so a missing name hides the seller row. An
                                             // exception does the same.
-                                            if (("" + res.getData()
-                                                    .getSellerDetails().sellerCompanyName) == "null"
+                                            if (("" + res.data
+                                                    .sellerDetails.sellerCompanyName) == "null"
                                             )
                                                 activity.binding.layoutSeller.visibility =
                                                     View.GONE
@@ -117,7 +117,7 @@ internal class StoryDetailsCallback(
                                                 activity.binding.layoutSeller.visibility =
                                                     View.VISIBLE
                                                 activity.binding.tvSellerName.setText(
-                                                    "" + res.getData().getSellerDetails()
+                                                    "" + res.data.sellerDetails
                                                         .sellerCompanyName
                                                 )
                                             }
@@ -128,10 +128,10 @@ internal class StoryDetailsCallback(
                                         }
 
                                         activity.binding.tvDescription.setText(
-                                            res.getData().getStoryFullView()
-                                                .getStoryShortDescription() + "\n" +
-                                                    res.getData().getStoryFullView()
-                                                        .getStoryDescription()
+                                            res.data.storyFullView
+                                                .storyShortDescription + "\n" +
+                                                    res.data.storyFullView
+                                                        .storyDescription
                                         )
 
                                         // A zero likes count leaves the text view unchanged
@@ -142,8 +142,8 @@ internal class StoryDetailsCallback(
                                             )
                                         activity.binding.tvDate.setText(
                                             AppUtils.formatDate(
-                                                res.getData()
-                                                    .getStoryFullView().getCreatedAt()
+                                                res.data
+                                                    .storyFullView.createdAt
                                                     .toString()
                                             )
                                         )
@@ -181,7 +181,7 @@ internal class StoryDetailsCallback(
                                         )
 
                                         activity.binding.tvSellerName.setText(
-                                            "" + res.getData().getSellerDetails()
+                                            "" + res.data.sellerDetails
                                                 .sellerCompanyName
                                         )
                                         // Both this handler and the share icon use
@@ -198,8 +198,8 @@ internal class StoryDetailsCallback(
                                         // likedStatus receives the read flag as text. If any link
                                         // in the chain is null, toString on null yields "null".
                                         activity.likedStatus =
-                                            activity.contentBinding?.getData()?.getStoryFullView()
-                                                ?.isReaded().toString()
+                                            activity.contentBinding?.data?.storyFullView
+                                                ?.isReaded.toString()
                                         Log.d(
                                             "StoryDetails_Mvk$123",
                                             "readStatus::" + activity.likedStatus
@@ -207,10 +207,10 @@ internal class StoryDetailsCallback(
 
                                         // The story is marked read only when the full view is
                                         // present, and only after the screen has been filled.
-                                        activity.contentBinding?.getData()?.getStoryFullView()
+                                        activity.contentBinding?.data?.storyFullView
                                             ?.let { storyFullView ->
                                                 activity.markStoryRead(
-                                                    storyFullView.getPkStoryID().toString()
+                                                    storyFullView.pkStoryID.toString()
                                                 )
                                             }
 
@@ -220,7 +220,7 @@ internal class StoryDetailsCallback(
                                 } else {
                                     ErrorLogger.log(
                                         "StoryDetails_Mvk$123",
-                                        "Error: " + res.getMessage()
+                                        "Error: " + res.message
                                     )
                                 }
                             }

@@ -15,7 +15,9 @@ import com.raldarel.melsalia.R;
  *   <li>constructor: the variations sheet (confirm, close, picture, variations, prices, title);</li>
  *   <li>j(view): the company header block (logo, like, share, name, business type, experience);</li>
  *   <li>p(inflater, parent): a ranked or recommended product list (root, content, empty state,
- *   category chips, products, shimmer).</li>
+ *   category chips, products, shimmer);</li>
+ *   <li>o(inflater): the feedback form (root, feedback type, submit, type box, description,
+ *   toolbar).</li>
  * </ul>
  */
 public final class e_2 {
@@ -52,6 +54,14 @@ public final class e_2 {
    public static e_2 p(LayoutInflater inflater, ViewGroup parent) {
       View view = inflater.inflate(R.layout.fragment_ranked_products, parent, false);
       int[] ids = {R.id.rankedContent, R.id.noDataLayout, R.id.chipsRecycler, R.id.productsRecycler, R.id.rankedShimmer};
+      View[] views = find(view, ids);
+      return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
+   }
+
+   /** The feedback form; a is the root, which FeedbackActivity sets as its content. */
+   public static e_2 o(LayoutInflater inflater) {
+      View view = inflater.inflate(R.layout.activity_feedback, null, false);
+      int[] ids = {R.id.feedbackType, R.id.feedbackSubmit, R.id.feedbackTypeLayout, R.id.feedbackDescription, R.id.feedbackToolbar};
       View[] views = find(view, ids);
       return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
    }

@@ -22,6 +22,7 @@ import app.listeners.ObserverWrapper
 import app.listeners4.ViewModelProviderImpl
 import app.loader.FeedbackViewModel
 import app.loader.FetchStatusFlow
+import app.model.FeedbackData
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.util2.AppUtils
@@ -32,8 +33,7 @@ import com.google.firebase.storage.e_2
 import app.coroutines.IoDispatchers
 import dialogs.ActivityUtils
 import display.WindowInsetsHelper
-import messages.SnackbarUtils
-import reflect.ClassNames
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 
 /**
  * Loads feedback data for the signed-in user and submits new feedback.
@@ -43,7 +43,7 @@ class FeedbackActivity : BuyerBaseActivity() {
     lateinit var binding: e_2
     lateinit var viewModel: FeedbackViewModel
 
-    var feedbackTypes: ArrayList<String>? = null
+    var feedbackTypes: ArrayList<FeedbackData>? = null
 
     var loadingDialog: AlertDialog? = null
 
@@ -59,7 +59,7 @@ class FeedbackActivity : BuyerBaseActivity() {
         val extras = defaultViewModelCreationExtras
         val vmProvider = ViewModelProviderImpl(store, factory, extras)
         val modelClass = FeedbackViewModel::class
-        val className = ClassNames.canonicalName(modelClass)
+        val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         viewModel = vmProvider.getViewModel(
             modelClass,
@@ -121,7 +121,7 @@ class FeedbackActivity : BuyerBaseActivity() {
                 if (NetworkUtils.isConnected(this)) {
                     // The work is passed to IoDispatchers.io. Results are observed with this
                     // activity as lifecycle owner.
-                    val feedbackLiveData = liveData(IoDispatchers.io, block = FetchStatusFlow(viewModel, token, null))
+                    val feedbackLiveData = liveData(IoDispatchers.io) { FetchStatusFlow(viewModel, token).invoke(this) }
                     feedbackLiveData.observe(
                         this,
                         ObserverWrapper(4, FeedbackResultHandler(this, 0))
@@ -143,6 +143,7 @@ class FeedbackActivity : BuyerBaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
 
         @JvmStatic
         fun showFeedbackSuccessDialog(activity: FeedbackActivity, content: String?) {

@@ -190,7 +190,7 @@ class StoryDetailsActivity : BuyerBaseActivity() {
             } else {
                 // Remember a usable slug so onSaveInstanceState and later launches without one can
                 // reuse it.
-                DataHolder.deviceToken = storySlug
+                DataHolder.deviceToken = storySlug ?: ""
             }
 
             // An empty slug or the literal text "null" counts as missing. If the remembered value
@@ -299,11 +299,11 @@ class StoryDetailsActivity : BuyerBaseActivity() {
         val ivStoryLike = findViewById<ImageView>(R.id.ivStoryLike)
         if (likedStatus == "0") {
             // story un-liked
-            DataHolder.storyData.liked = "0"
+            DataHolder.storyData.isLiked = "0"
             ivStoryLike.setImageResource(R.drawable.like_empty)
         } else {
             // story liked
-            DataHolder.storyData.liked = "1"
+            DataHolder.storyData.isLiked = "1"
             ivStoryLike.setImageResource(R.drawable.like_fill)
         }
 
