@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.logging.ErrorLogger
-import app.dialogs.DialogOwner
+import app.dialog.DialogOwner
 import app.callbacks.ResultCallback
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.myprofile.IdNameSelected

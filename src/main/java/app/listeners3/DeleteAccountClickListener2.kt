@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.liveData
 import app.coroutines.IoDispatchers
-import app.dialogs.DialogOwner
+import app.dialog.DialogOwner
 import app.listeners.ObserverWrapper
 import app.logging.ErrorLogger
 import app.network.AppPreferences

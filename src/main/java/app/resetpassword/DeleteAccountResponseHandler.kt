@@ -21,8 +21,8 @@ class DeleteAccountResponseHandler(
     val dialog: BottomSheetDialog,
     val activity: SettingsActivity,
     val kind: Int
-) : Function1<Resource, Unit> {
-    override fun invoke(it: Resource) {
+) : Function1<Resource<*>, Unit> {
+    override fun invoke(it: Resource<*>) {
         val bootstrap = activity
         when (kind) {
             0 -> {
@@ -48,12 +48,12 @@ class DeleteAccountResponseHandler(
                                         // this cached user fails, so the new-request dialog is
                                         // offered instead of cancellation.
                                         DataHolder.user?.deleteRequest?.status = ""
-                                        bootstrap.binding.root.showStatusMessage(message, MessageType.SUCCESS)
+                                        (bootstrap.binding.rootView as android.view.View).showStatusMessage(message, MessageType.SUCCESS)
                                         Unit
                                     } else {
                                         null
                                     }
-                                } ?: bootstrap.binding.root.showStatusMessage(
+                                } ?: (bootstrap.binding.rootView as android.view.View).showStatusMessage(
                                     "Your cancellation of  delete account request processed successfully",
                                     MessageType.SUCCESS,
                                 )
@@ -86,12 +86,12 @@ class DeleteAccountResponseHandler(
                                         // 400 reply to choose between the cancel and new-request
                                         // dialogs.
                                         DataHolder.user?.deleteRequest = response.deleteRequestData
-                                        bootstrap.binding.root.showStatusMessage(message, MessageType.SUCCESS)
+                                        (bootstrap.binding.rootView as android.view.View).showStatusMessage(message, MessageType.SUCCESS)
                                         Unit
                                     } else {
                                         null
                                     }
-                                } ?: bootstrap.binding.root.showStatusMessage(
+                                } ?: (bootstrap.binding.rootView as android.view.View).showStatusMessage(
                                     "Your cancellation of  delete account request processed successfully",
                                     MessageType.SUCCESS,
                                 )

@@ -73,7 +73,7 @@ class SettingsClickListener(
             3 -> {
                 // Stays disabled until SettingsResponseHandler kind 0 receives a SUCCESS or ERROR
                 // reply, which enables it again.
-                settings.binding.deleteAccountLayout.isEnabled = false
+                (settings.binding.listener as android.widget.LinearLayout).isEnabled = false
                 Log.d("SettingsAct_Mvk$123", "callGetUserInfoApi")
                 val authToken = AppPreferences.getAccessToken(settings)
                 // "Bearer No Value Stored" is the marker the logout handler writes. Either that

@@ -3,7 +3,7 @@ package app.resetpassword
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
-import app.dialogs.DialogOwner
+import app.dialog.DialogOwner
 import app.listeners4.ActivityWishListBinding
 import app.logging.ErrorLogger
 import app.network.AppPreferences
@@ -24,8 +24,8 @@ import data.DataHolder
 class SettingsResponseHandler(
     val activity: SettingsActivity,
     val kind: Int
-) : Function1<Resource, Unit> {
-    override fun invoke(it: Resource) {
+) : Function1<Resource<*>, Unit> {
+    override fun invoke(it: Resource<*>) {
         val hostActivity = activity
         when (kind) {
             0 -> {
@@ -39,7 +39,7 @@ class SettingsResponseHandler(
                         Status.SUCCESS -> {
                             // Runs before the status code is examined, so every SUCCESS reply
                             // enables the layout again, including 402, which does nothing further.
-                            hostActivity.binding.deleteAccountLayout.isEnabled = true
+                            (hostActivity.binding.listener as android.widget.LinearLayout).isEnabled = true
                             if (response != null) {
                                 val bootstrap = hostActivity
                                 when (response.status) {
@@ -78,7 +78,7 @@ class SettingsResponseHandler(
                                         }
                                     }
                                     401 -> {
-                                        bootstrap.binding.deleteAccountLayout.isEnabled = true
+                                        (bootstrap.binding.listener as android.widget.LinearLayout).isEnabled = true
                                         bootstrap.showSessionExpired(
                                             bootstrap,
                                             response.message ?: "Your session has been expired",
@@ -93,7 +93,7 @@ class SettingsResponseHandler(
                             }
                         }
                         Status.ERROR -> {
-                            hostActivity.binding.deleteAccountLayout.isEnabled = true
+                            (hostActivity.binding.listener as android.widget.LinearLayout).isEnabled = true
                             // On ERROR, a body reacts only to 401; any other body is just logged.
                             // A missing body calls showUnKnownErrorServerOff.
                             if (response != null) {

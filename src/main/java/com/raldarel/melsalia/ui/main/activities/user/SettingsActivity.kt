@@ -37,7 +37,7 @@ import network.ApiRepository
 import app.network.AppPreferences
 import app.resetpassword.DeleteAccountResponseHandler
 import app.resetpassword.SettingsClickListener
-import utils.applyInsetsController
+import display.WindowInsetsHelper
 import app.loader.FilterViewModel
 
 class SettingsActivity : BuyerBaseActivity() {
@@ -46,7 +46,7 @@ class SettingsActivity : BuyerBaseActivity() {
     lateinit var userData: UserAccount
     lateinit var appVersionInfo: AppVersionInfo
 
-    private var intent: Intent? = null
+    lateinit var intent1: Intent
 
     lateinit var viewModel: FilterViewModel
 
@@ -64,7 +64,7 @@ class SettingsActivity : BuyerBaseActivity() {
             // flag through the deprecated systemUiVisibility.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val controller = window.insetsController
-                controller?.applyInsetsController()
+                controller?.let { WindowInsetsHelper.applyInsetsController(it) }
             } else {
                 @Suppress("DEPRECATION")
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -214,7 +214,7 @@ class SettingsActivity : BuyerBaseActivity() {
                 emit(viewModel.deleteRequest(authToken, request))
             }.observe(
                 this,
-                ObserverWrapper(13, DeleteAccountResponseHandler(dialog, this, 1))
+                ObserverWrapper(13, DeleteAccountResponseHandler(dialog!!, this, 1))
             )
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "callDeleteAccountRequestApi")
@@ -238,14 +238,14 @@ class SettingsActivity : BuyerBaseActivity() {
         versionCode: String,
         versionCodeNew: String
     ) {
-        (binding.clientVersion as Button).visibility = View.VISIBLE
+        (binding.lastName as Button).visibility = View.VISIBLE
         (binding.namePattern as TextView).text =
             "Version $versionNameNew($versionCodeNew) \nis available"
         (binding.namePattern as TextView).visibility = View.VISIBLE
         (binding.firstName as TextView).visibility = View.VISIBLE
         (binding.firstName as TextView).text = "$versionName($versionCode)"
-        (binding.clientVersion as Button).text = "Update"
-        (binding.clientVersion as Button).setOnClickListener(SettingsClickListener(this, 4))
+        (binding.lastName as Button).text = "Update"
+        (binding.lastName as Button).setOnClickListener(SettingsClickListener(this, 4))
     }
 
     companion object {

@@ -1,0 +1,53 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.widget.Button
+import android.widget.TextView
+import app.listeners3.DeleteAccountClickListener
+import app.loader.FilterViewModel
+import app.logging.ErrorLogger
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity
+
+/**
+ * Holder of one bottom sheet and the activity it belongs to; kind says which sheet the caller
+ * builds (19: settings' pending account-deletion sheet). The code imports it under several
+ * packages (app.dialog, app.dialogs, dialog, app.subdialog); this is the one class. The sheet last
+ * shown through it is also kept in [dialog], so callers can tell whether one is up.
+ */
+class DialogOwner(@JvmField val kind: Int) {
+    @JvmField
+    var mActivity: Activity? = null
+
+    lateinit var alertDialog: BottomSheetDialog
+
+    fun dialog(): BottomSheetDialog = alertDialog
+
+    /**
+     * A deletion request is pending: shows its reason and lets the user withdraw it
+     * (DeleteAccountClickListener kind 1 sends the cancel request, kind 0 only closes the sheet).
+     */
+    fun showCancelDeleteDialog(activity: SettingsActivity, viewModel: FilterViewModel, reason: String) {
+        try {
+            mActivity = activity
+            val view = LayoutInflater.from(activity).inflate(R.layout.dialog_cancel_delete_request, null, false)
+            alertDialog = BottomSheetDialog(activity, R.style.BottomSheetDialogTheme)
+            alertDialog.setContentView(view)
+            alertDialog.setCanceledOnTouchOutside(false)
+            dialog = alertDialog
+            view.findViewById<TextView>(R.id.cdr_reason).text = reason
+            view.findViewById<Button>(R.id.cdr_keep).setOnClickListener(DeleteAccountClickListener(this, 0))
+            view.findViewById<Button>(R.id.cdr_cancel_request).setOnClickListener(DeleteAccountClickListener(this, 1))
+            alertDialog.show()
+        } catch (e: Exception) {
+            ErrorLogger.logError(e, "SettingsAct_Mvk\$123", "showCancelDeleteDialog")
+        }
+    }
+
+    companion object {
+        @JvmField
+        var dialog: BottomSheetDialog? = null
+    }
+}
