@@ -7,8 +7,7 @@ import com.facebook.internal.Logger
  * JalriNiaManager
  ****************************************************************************************/
 object JalriNiaManager {
-    @JvmField
-    var credentials: JalriNiaCredentials? = null
+    lateinit var credentials: JalriNiaCredentials
     /**
      * Reading this before configure throws UninitializedPropertyAccessException.
      */

@@ -2,7 +2,7 @@ package app.network
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * A Runnable meant to be posted for later. Kind 1 shows the keyboard for view, and every other

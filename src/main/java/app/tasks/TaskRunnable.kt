@@ -11,16 +11,16 @@ import androidx.media3.ui.DefaultTimeBar
 import androidx.recyclerview.widget.RecyclerView
 import app.autolog.ClickListenerInstaller
 import app.autolog.ViewHierarchy
-import app.autolog.ViewScanner
+import app.ui.layout.ActivityLayoutListener as ViewScanner
 import app.callback.ResponseCallback
-import app.jalrinia.AppEventField
+import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as AppEventField
 import app.jalrinia.JalriNiaManager
 import app.jalrinia.ConversionsMappings
-import app.jalrinia.CustomEventField
+import com.facebook.appevents.cloudbridge.CustomEventField
 import app.compat.ActivityRelauncher
 import app.compat.LifecycleCheckCallbacks
-import app.core.EventRequest
-import app.core.LogCategory
+import com.facebook.GraphRequest as EventRequest
+import com.facebook.LoggingBehavior as LogCategory
 import app.core.PendingTask
 import app.diagnostics.ExceptionFormatter
 import app.dispatch.Dispatcher
@@ -29,14 +29,14 @@ import app.filters.BottomPanel
 import app.filters.UiTask
 import app.inputs.ListPanel
 import app.inputs.SearchField
-import app.logging.ErrorLogger as Logger
+import com.facebook.internal.Logger
 import app.media.TimeFormat
 import app.monitor.EventProcessor
 import app.network.DelayedViewAction
-import app.privacy.SensitiveViews
-import app.reporting.Warnings
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils as SensitiveViews
+import com.airbnb.lottie.utils.Logger as Warnings
 import app.runnables.PairRunnable
-import app.safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import app.sheets.SettleTracker
 import app.supplier.list.AccountFragment
 import app.supplier.list.BannerFragment
@@ -46,9 +46,9 @@ import app.support.EnumSupport
 import app.task.AsyncResultTask
 import app.utility.Checks
 import app.utility.DeferredJob
-import app.utility.JsonUtils
+import com.facebook.internal.Utility as JsonUtils
 import app.utility.PendingCheck
-import app.viewutils.RootViews
+import com.facebook.appevents.internal.AppEventUtility as RootViews
 import app.widgets.ToggleView
 import app.wishlist.CompanyViewHolder
 import app.wishlist.WishListProductViewHolder
@@ -172,14 +172,14 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 if (split != null && split.size == 2) {
                     val uri: String = try {
                         val credentials = JalriNiaManager.credentials
-                        credentials.jalriNiaUrl.plus("/capi/").plus(credentials.datasetId).plus("/events")
+                        credentials.jalriNiaURL.plus("/capi/").plus(credentials.datasetID).plus("/events")
                     } catch (e: UninitializedPropertyAccessException) {
                         Logger.log(LogCategory.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "\n Credentials not initialized Error when logging: \n%s", e)
                         return
                     }
                     t.graphObject?.let { graphObject ->
-                        val data = JsonUtils.jsonObjectToMap(graphObject).toMutableMap()
-                        data["custom_events"] = t.customEvents as Any
+                        val data = JsonUtils.convertJSONObjectToHashMap(graphObject).toMutableMap()
+                        data["custom_events"] = t.tag as Any
                         val dataText = StringBuilder()
                         for (dataKey in data.keys) {
                             dataText.append(dataKey)
@@ -218,7 +218,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                                         // The user data value is a JSON object string that
                                                         // is merged key by key. A parse failure is logged
                                                         // and adds nothing.
-                                                        userData.putAll(JsonUtils.jsonObjectToMap(JSONObject(value as String)))
+                                                        userData.putAll(JsonUtils.convertJSONObjectToHashMap(JSONObject(value as String)))
                                                     } catch (e: JSONException) {
                                                         Logger.log(LogCategory.APP_EVENTS, "AppEventsConversionsAPITransformer", "\n transformEvents JSONException: \n%s\n%s", value, e)
                                                     }
@@ -242,7 +242,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                             // One malformed element fails the whole array, so a
                                             // partial list is never used.
                                             for (eventJson in JsonUtils.jsonArrayToStringList(JSONArray(jsonArray))) {
-                                                parsedEvents.add(JsonUtils.jsonObjectToMap(JSONObject(eventJson)))
+                                                parsedEvents.add(JsonUtils.convertJSONObjectToHashMap(JSONObject(eventJson)))
                                             }
                                             true
                                         } catch (e: JSONException) {
@@ -398,7 +398,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                     val stringBuilder = StringBuilder()
                                     // The body is read only for accepted status codes; any other
                                     // code reaches the callback with an empty string.
-                                    if (JalriNiaManager.acceptedStatusCodes.contains(client.responseCode)) {
+                                    if (JalriNiaManager.successCodes.contains(client.responseCode)) {
                                         BufferedReader(InputStreamReader(client.inputStream, "UTF-8")).use { br ->
                                             var line: String?
                                             while (br.readLine().also { line = it } != null) {
@@ -429,7 +429,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val processor = target as EventProcessor
                 // Once CrashGuard has flagged this class, the task does nothing; any throwable is
                 // passed to CrashGuard and not rethrown.
-                if (!CrashGuard.isCrashing(EventProcessor::class.java)) {
+                if (!CrashGuard.isObjectCrashing(EventProcessor::class.java)) {
                     try {
                         processor.process()
                     } catch (th: Throwable) {
@@ -445,7 +445,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val dragHelper = behavior.i
                 // While the drag helper is still settling, the settle is scheduled again toward
                 // the same target state.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.settleTo(tracker.targetState)
                 } else if (behavior.h == 2) {
                     behavior.setStateInternal(tracker.targetState)
@@ -459,7 +459,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 searchField.setChecked(isPopupShowing)
                 searchField.popupShowing = isPopupShowing
             }
-            12 -> (target as TextInputLayout).d.requestLayout()
+            12 -> (target as TextInputLayout).editText?.requestLayout()
             13 -> {
                 val holder = target as WishListProductViewHolder
                 (holder.binding.actionIcon as ImageView).isEnabled = true
@@ -471,16 +471,16 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             15 -> {
                 val listener = target as ViewScanner
                 // The scan is skipped once CrashGuard has flagged this class.
-                if (!CrashGuard.isCrashing(ViewScanner::class.java)) {
+                if (!CrashGuard.isObjectCrashing(ViewScanner::class.java)) {
                     try {
                         val activityRef = listener.activityRef
                         try {
-                            val view = RootViews.rootOf(activityRef.get() as Activity?)
+                            val view = RootViews.getRootView(activityRef.get() as Activity?)
                             val activity = activityRef.get() as Activity?
                             if (view != null && activity != null) {
                                 for (childView in ViewHierarchy.collectViews(view)) {
                                     // Sensitive views never get a listener.
-                                    if (!SensitiveViews.isSensitive(childView)) {
+                                    if (!SensitiveViews.isSensitiveUserData(childView)) {
                                         val viewText: String = ViewHierarchy.textOf(childView)
                                         // Only views with between 1 and 300 characters of text get
                                         // a listener.
@@ -529,7 +529,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 editText.requestFocus()
                 editText.post(DelayedViewAction(editText, 1))
             }
-            21 -> ((target) as com.google.android.material.timepicker.e_2).m()
+            21 -> ((target) as androidx.constraintlayout.widget.ConstraintLayout).m()
             22 -> {
                 val task = target as com.google.firebase.storage.q_2
                 try {
@@ -581,7 +581,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                             // With no failure listener, the throwable is passed to a warning
                             // rather than dropped silently.
                             if (failureListenersCopy.isEmpty()) {
-                                Warnings.warn("Lottie encountered an error but no failure listener was added:", throwable)
+                                Warnings.warning("Lottie encountered an error but no failure listener was added:", throwable)
                             } else {
                                 for (listener in failureListenersCopy) {
                                     listener.onResult(throwable)

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewTreeObserver;
 
-import guard.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class ActivityLayoutListener implements
   //************************************************************************************************
   /** Runs the task directly on the main thread, otherwise posts it there. */
   public final void scheduleLayout() {
-    if(CrashGuard.isDisabled(this)) {return;}
+    if(CrashShieldHandler.isObjectCrashing(this)) {return;}
     try {
       TaskRunnable task=new TaskRunnable(this,15);
       if(Thread.currentThread()==Looper.getMainLooper().getThread()) {
@@ -44,18 +44,18 @@ public final class ActivityLayoutListener implements
         handler.post(task);
       }
     } catch(Throwable t) {
-      CrashGuard.reportError(t,this);
+      CrashShieldHandler.handleThrowable(t,this);
     }
   }
 
   //************************************************************************************************
   @Override
   public final void onGlobalLayout() {
-    if(CrashGuard.isDisabled(this)) {return;}
+    if(CrashShieldHandler.isObjectCrashing(this)) {return;}
     try {
       scheduleLayout();
     } catch(Throwable t) {
-      CrashGuard.reportError(t,this);
+      CrashShieldHandler.handleThrowable(t,this);
     }
   }
 }

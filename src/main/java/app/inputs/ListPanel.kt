@@ -1,0 +1,13 @@
+package app.inputs
+
+import android.widget.AutoCompleteTextView
+
+/**
+ * A text field with a drop-down list and an end icon that shows whether the list is open;
+ * TaskRunnable kind 11 brings the icon and the flag in line with the list.
+ */
+interface ListPanel {
+    val dropdown: AutoCompleteTextView
+    var popupShowing: Boolean
+    fun setChecked(checked: Boolean)
+}
