@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import app.logging.ErrorLogger
-import model.CompanyDetails
+import app.model.Company as CompanyDetails
 
 class CompanyListAdapter(
    val viewType: Int,

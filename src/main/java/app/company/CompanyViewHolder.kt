@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raldarel.melsalia.R
 import app.listeners.ActionClickListener2
 import app.listeners.ActionClickListener3
-import model.CompanyDetails
+import app.model.Company as CompanyDetails
 
 class CompanyViewHolder(
     adapter: CompanyListAdapter,

@@ -2,7 +2,7 @@ package app.feedback
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import connects.MyConnectsAdapter as ChatAdapter
+import app.company.CompanyListAdapter as ChatAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

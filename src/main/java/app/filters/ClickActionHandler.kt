@@ -17,7 +17,7 @@ import app.ui.adapter.MultiTypeAdapter
 import app.ui.adapter.QuickDetailsAdapter
 import app.ui.view.ContentAdapter
 import app.logging.ErrorLogger
-import connects.ConnectTypeItem
+import app.connect.ConnectTypeItem
 import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import chat.ChatDataClass
+import app.message.ChatRoomDto as ChatDataClass
 import chatdb.ChatDatabase
 import app.chat.callbacks.ChatTaskListener as ChatImageUploadListener
 import com.raldarel.melsalia.R
@@ -49,8 +49,8 @@ import companydetails.CompanyOverviewFragment
 import companymodels.CompanyBasicDetails
 import companymodels.CompanyDetailsData
 import companymodels.DisplayBlockData
-import connects.MyConnectsAdapter
-import connects.MyConnectsViewHolder
+import app.company.CompanyListAdapter as MyConnectsAdapter
+import app.company.CompanyViewHolder as MyConnectsViewHolder
 import databinding.InputDialogBinding
 import filteradapters.NestedFiltersAdp
 import filters.FiltersFragment
@@ -65,7 +65,7 @@ import lists.CompaniesListNewAdapter
 import lists.CountryAdapter
 import app.logging.ErrorLogger as Logger
 import app.util.collections.MapUtils
-import models.ConnectCompanyData
+import app.model.Company as ConnectCompanyData
 import models.IndData
 import models.ProductListItem
 import models.SellerShortModel
@@ -87,7 +87,7 @@ import app.signup.SignupMobileFragment
 import supportchat.SupportChatSendCallback
 import app.listeners2.TaggedDispatcher as ImageUrlContinuation
 import utils.AppPrefManager
-import utils.ConnectionValidator
+import app.network.NetworkUtils as ConnectionValidator
 import viewmodels.CompaniesViewModel
 import wishlist.SupplierProductsWishListAdapter
 import app.wishlist.WishListGroupViewHolder
@@ -170,7 +170,7 @@ class ActionClickListener3 : View.OnClickListener {
                     }
 
                     try {
-                        if (ConnectionValidator.isInternetAvailable(activity)) {
+                        if (ConnectionValidator.isNetworkAvailable(activity)) {
                             val token = AppPrefManager.getAuthToken(activity)
                             Log.d("MyWisLstAct_Mvk$123", "callAddWishListGroupApi Req: " + Gson().toJson(map))
                             val viewModel = activity.mViewModel
@@ -240,22 +240,22 @@ class ActionClickListener3 : View.OnClickListener {
 
             3 -> {
                 val adapter = first as MyConnectsAdapter
-                val connectType = adapter.connectType
+                val connectType = adapter.viewType
                 val viewHolderIb = second as MyConnectsViewHolder
                 val companies = third as List<ConnectCompanyData>
                 try {
                     Log.d("MyCntsCalAdptr_Mvk$123", ":==> $connectType")
-                    val connectsList = adapter.connectsList
+                    val connectsList = adapter.companies
                     val context = adapter.activity
                     if (connectType == 1) {
-                        if (ConnectionValidator.isInternetAvailable(context)) {
+                        if (ConnectionValidator.isNetworkAvailable(context)) {
                             val bundle = Bundle()
                             // connectsList, and in the chat branch also companies, are indexed by
                             // the holder position. Both lists must be aligned with the adapter's
                             // rows.
-                            bundle.putString("company_id", "" + connectsList[viewHolderIb.bindingAdapterPosition].getSellerId())
-                            bundle.putString("company_name", connectsList[viewHolderIb.bindingAdapterPosition].getCompanyName())
-                            bundle.putString("company_image", connectsList[viewHolderIb.bindingAdapterPosition].getCompanyImage())
+                            bundle.putString("company_id", "" + connectsList[viewHolderIb.bindingAdapterPosition]!!.sellerId)
+                            bundle.putString("company_name", connectsList[viewHolderIb.bindingAdapterPosition]!!.companyName)
+                            bundle.putString("company_image", connectsList[viewHolderIb.bindingAdapterPosition]!!.companyImage)
                             bundle.putString("connect_type_id", "1")
                             context.startActivity(
                                 Intent(context, CallDetailsActivity::class.java).putExtras(
@@ -266,18 +266,18 @@ class ActionClickListener3 : View.OnClickListener {
                             (context as BaseActivity).showNoNetworkDialog(false)
                         }
                     } else if (connectType == 2) {
-                        if (ConnectionValidator.isInternetAvailable(context)) {
+                        if (ConnectionValidator.isNetworkAvailable(context)) {
                             val chatDataClass = ChatDataClass()
-                            chatDataClass.setCompanyId("" + connectsList[viewHolderIb.bindingAdapterPosition].getCompanyID())
-                            chatDataClass.setCompanyName("" + companies[viewHolderIb.bindingAdapterPosition].getCompanyName())
-                            chatDataClass.setCompanyLogo("" + companies[viewHolderIb.bindingAdapterPosition].getCompanyImage())
+                            chatDataClass.setCompanyId("" + connectsList[viewHolderIb.bindingAdapterPosition]!!.companyID)
+                            chatDataClass.setCompanyName("" + companies[viewHolderIb.bindingAdapterPosition]!!.companyName)
+                            chatDataClass.setCompanyLogo("" + companies[viewHolderIb.bindingAdapterPosition]!!.companyImage)
 
-                            chatDataClass.setUserId(connectsList[viewHolderIb.bindingAdapterPosition].getSellerId().toString())
+                            chatDataClass.setUserId(connectsList[viewHolderIb.bindingAdapterPosition]!!.sellerId.toString())
 
                             if (chatDataClass.getUserId()!!.length > 0) {
                                 // ChattingActivityNew gets no extras; it is started after the chat
-                                // data has been placed in Vars.selectedChatData.
-                                Vars.selectedChatData = chatDataClass
+                                // data has been placed in DataHolder.rfqFilterState.
+                                DataHolder.rfqFilterState = chatDataClass
                                 context.startActivity(
                                     Intent(context, ChattingActivityNew::class.java)
                                 )
@@ -593,7 +593,7 @@ class ActionClickListener3 : View.OnClickListener {
                 intent.putExtra("product_id", "" + item.getPkProdID())
                 // The activity must be non-null. The chat data is stored only when online, right
                 // before the details screen starts.
-                if (ConnectionValidator.isInternetAvailable(context!!)) {
+                if (ConnectionValidator.isNetworkAvailable(context!!)) {
                     Vars.selectedChatData = companyListDataClass
                     context.overridePendingTransition(R.anim.abc_grow_fade_in_from_bottom, R.anim.stay)
                     context.startActivity(intent)
@@ -855,7 +855,7 @@ class ActionClickListener3 : View.OnClickListener {
                     // The submit button is disabled only when the request is actually sent. When
                     // offline it stays enabled, so the user can try again after the no-network
                     // dialog.
-                    if (ConnectionValidator.isInternetAvailable(holder.activity as PostRfqActivity)) {
+                    if (ConnectionValidator.isNetworkAvailable(holder.activity as PostRfqActivity)) {
                         (holder.binding.btnSubmit as Button).isEnabled = false
                         holder.postRfqViewModel.createOrUpdateRfqApi(
                             authToken!!, requestBody
@@ -950,7 +950,7 @@ class ActionClickListener3 : View.OnClickListener {
                 }
                 val requestBody = builder.build()
 
-                if (ConnectionValidator.isInternetAvailable(holder.activity as PostRfqActivity)) {
+                if (ConnectionValidator.isNetworkAvailable(holder.activity as PostRfqActivity)) {
                     holder.binding.btnSubmit.isEnabled = false
                     holder.postRfqViewModel.updateRfqRequestApi(
                         authToken!!, requestBody
@@ -1029,7 +1029,7 @@ class ActionClickListener3 : View.OnClickListener {
                 }
                 val requestBody = builder.build()
 
-                if (ConnectionValidator.isInternetAvailable(holder.activity as PostRfqActivity)) {
+                if (ConnectionValidator.isNetworkAvailable(holder.activity as PostRfqActivity)) {
                     (holder.binding.btnSubmit as Button).isEnabled = false
                     holder.postRfqViewModel.updateRfqRequestApi(
                         authToken!!, requestBody

@@ -41,7 +41,7 @@ import app.adapters2.MultiActionClickListener
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.binding.VerificationBinding
-import connects.MyConnectsAdapter as BradaRenAdapter
+import app.company.CompanyListAdapter as BradaRenAdapter
 import app.databinding.CallListBinding
 import app.coroutines.IoDispatchers
 import app.feedback.ApiResponseHandler

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import connects.MyConnectsAdapter as CompanyListAdapter
+import app.company.CompanyListAdapter
+import app.model.Company
 import app.api.MainRepository
 import app.api.RetrofitClient
 import app.auth.ViewModelFactory
@@ -18,7 +19,7 @@ import app.loader.BradaRenViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.logging.ErrorLogger.logError
-import app.util.setupActivity
+import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
@@ -26,7 +27,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 
 class ChatFragment : Fragment() {
-    private var messages: ArrayList<Any>? = ArrayList()
+    private var messages: ArrayList<Company?>? = ArrayList()
     private lateinit var mActivity: HomeActivity
     private lateinit var binding: CallListBinding
     private lateinit var viewModel: BradaRenViewModel
@@ -41,7 +42,7 @@ class ChatFragment : Fragment() {
             if (getActivity() is HomeActivity) mActivity = getActivity() as HomeActivity
             setupViewModel()
             Log.d(TAG, "onCreate")
-            setupActivity(getActivity() as HomeActivity)
+            ActivityUtils.setupActivity(getActivity() as HomeActivity)
         } catch (exception: Exception) {
             ErrorLogger.logError(exception, TAG, "onCreate")
         }

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import connects.MyConnectsAdapter as CompanyListAdapter
+import app.company.CompanyListAdapter
 import app.enquiry.EnquiryListFragment
 import app.myprofile.edit.SchoolSourcingFragment
 import app.network.NetworkUtils

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import app.company.CompanyConnectHolder
+import app.company.CompanyConnectHolder as CompanyHomeClickListener
 import app.connect.ConnectTypeItem
 import app.filters.ClickActionHandler
 import app.logging.ErrorLogger
