@@ -19,6 +19,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.message.ChatRoomDto as ChatDataClass
+import data.DataHolder
 import chatdb.ChatDatabase
 import app.chat.callbacks.ChatTaskListener as ChatImageUploadListener
 import com.raldarel.melsalia.R
