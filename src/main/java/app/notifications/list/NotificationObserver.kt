@@ -29,8 +29,8 @@ private const val TAG = "NotifListFrag_Mvk\$123"
  * kind selects both the meaning and the expected type of result. A mismatched type throws
  * ClassCastException, which is only caught inside kind 6 and the mark-read call.
  */
-class NotificationObserver(val fragment: NotificationsListFragment, val kind: Int) : Observer<Any> {
-    override fun onChanged(result: Any) {
+class NotificationObserver(val fragment: NotificationsListFragment, val kind: Int) : Observer<Any?> {
+    override fun onChanged(result: Any?) {
         when (kind) {
             0 -> {
                 val selectA: Boolean = result as Boolean
@@ -118,7 +118,7 @@ class NotificationObserver(val fragment: NotificationsListFragment, val kind: In
                     // call mark seen api
                     try {
                         val accesstoken = AppPreferences.getAccessToken(fragment.activity as BaseActivity)
-                        val params: MutableMap<String, String> = HashMap()
+                        val params = HashMap<String, String>()
                         // A null id or access token throws here. The catch below logs it, and the
                         // click then has no effect.
                         params["id"] = model.notiifcation_id!!
