@@ -27,15 +27,15 @@ import com.google.android.gms.internal.measurement.zzv
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
-import debug.DebugLog
+import app.logging.ErrorLogger as DebugLog
 import home.CategoriesFragment
 import home.PagingFragment
 import home.SelectionFragment
 import app.auth.parcel.E1_2
 import app.auth.parcel.u0_2
 import app.auth.parcel.v1_2
-import logging.ExceptionLogger
-import model.CategoryItem
+import app.logging.ErrorLogger as ExceptionLogger
+import com.raldarel.melsalia.data.model.home.CategoryItem
 import modules.CompanyModuleFragment
 import app.supplier.list.RoomModuleFragment
 import modules.SubCategoryModuleFragment
@@ -194,11 +194,11 @@ class Q_2 :
             9 -> {
                 val fragment = b as ProductListFragment
                 val lastIndex = fragment.productList.size - 1
-                DebugLog.logPosition(i, "PLPF_Mvk\$123", "onBottomReached:Grid:PLPF ------------:")
+                DebugLog.logValue(i, "PLPF_Mvk\$123", "onBottomReached:Grid:PLPF ------------:")
                 // With 40 items and visibleThreshold 5, only position 34 requests more; position 0
                 // never does, and isLoading blocks repeats while a request runs.
                 if (!fragment.isLoading && i > 0 && i == lastIndex - fragment.visibleThreshold) {
-                    DebugLog.logPosition(i, "PLPF_Mvk\$123", "onBottomReached:Grid:PLPF --:")
+                    DebugLog.logValue(i, "PLPF_Mvk\$123", "onBottomReached:Grid:PLPF --:")
                     fragment.lastLoadedPosition = lastIndex
                     fragment.callProductsListApi(lastIndex, null)
                 }

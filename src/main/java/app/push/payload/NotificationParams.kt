@@ -41,7 +41,7 @@ import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsCompaniesAc
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import debug.DebugLog
+import app.logging.ErrorLogger as DebugLog
 import dialogs.DialogHolder
 import encoding.JsonEncoderBuilder
 import encoding.JsonObjectEncoderContext
@@ -247,12 +247,12 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
                 val view = this.target as ProductListFragment;
                 // Index of the last product. With 20 products it is 19.
                 val v0 = view.products.size - 1;
-                DebugLog.logPosition(position, "PLPF_Mvk\$123", "onBottomReached:PLPF ------------:")
+                DebugLog.logValue(position, "PLPF_Mvk\$123", "onBottomReached:PLPF ------------:")
 
                 // Fires at the last index minus columnCount, and never at position 0. For example,
                 // 20 products in 2 columns trigger at 17, and page then becomes 19.
                 if (!view.hasMore && position > 0 && position == v0 - view.columnCount) {
-                    DebugLog.logPosition(position, "PLPF_Mvk\$123", "onBottomReached:PLPF --:")
+                    DebugLog.logValue(position, "PLPF_Mvk\$123", "onBottomReached:PLPF --:")
                     view.page = v0;
                     view.callProductsListApi(view.page, null);
                 }
