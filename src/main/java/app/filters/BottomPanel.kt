@@ -25,7 +25,10 @@ open class BottomPanel(context: Context) : FrameLayout(context) {
     val formatBuilder = StringBuilder()
     @JvmField
     val formatter = Formatter(formatBuilder, Locale.getDefault())
-    /** Refreshes the shown progress while the panel is visible. */
+    /**
+     * The progress refresh a player posts while it plays; no player in this app posts it, so it
+     * only serves as the callback that hide and TaskRunnable kind 2 remove.
+     */
     @JvmField
     val updateProgressAction = Runnable { }
 
