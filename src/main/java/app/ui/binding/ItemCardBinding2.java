@@ -14,7 +14,7 @@ import views.ViewFinder;
  * One field set shared by two item layouts. inflate and inflateSimple each fill it from a
  * different layout, with different ids.
  */
-public final class ItemCardBinding {
+public final class ItemCardBinding2 {
   public final LinearLayout rootView;
 
   public final ShapeableImageView btnPlay;
@@ -27,7 +27,7 @@ public final class ItemCardBinding {
 
   public final TextView layoutText;
 
-  public ItemCardBinding(LinearLayout rootView, ShapeableImageView btnPlay,
+  public ItemCardBinding2(LinearLayout rootView, ShapeableImageView btnPlay,
       LinearLayout rootLayout, TextView rvImage, TextView rvLayout, TextView layoutText) {
     this.rootView = rootView;
     this.btnPlay = btnPlay;
@@ -41,7 +41,7 @@ public final class ItemCardBinding {
    * Inflates against parent with attachToRoot false. The parent supplies layout params, and the
    * caller attaches the row, as RecyclerView adapters require.
    */
-  public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+  public static ItemCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(2131558587, parent, false);
     // Each required view is looked up in turn; a missing one leaves the block with its id.
     int id;
@@ -75,7 +75,7 @@ public final class ItemCardBinding {
         break missingId;
       }
 
-      return new ItemCardBinding(rootLayout_, btnPlay, rootLayout_, rvImage, rvLayout,
+      return new ItemCardBinding2(rootLayout_, btnPlay, rootLayout_, rvImage, rvLayout,
           layoutText);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -86,7 +86,7 @@ public final class ItemCardBinding {
    * Fills the same fields from another layout with other ids. rvImage, rvLayout and layoutText
    * here are different views from those found by inflate.
    */
-  public static ItemCardBinding inflateSimple(LayoutInflater inflater, ViewGroup parent) {
+  public static ItemCardBinding2 inflateSimple(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(2131558772, parent, false);
     int id;
     missingId: {
@@ -129,7 +129,7 @@ public final class ItemCardBinding {
         break missingId;
       }
 
-      return new ItemCardBinding(rootLayout_, btnPlay, rootLayout_, rvImage, rvLayout,
+      return new ItemCardBinding2(rootLayout_, btnPlay, rootLayout_, rvImage, rvLayout,
           layoutText);
     }
     String missingId = rootView.getResources().getResourceName(id);
