@@ -55,7 +55,7 @@ import app.chat.sync.ValueEventCallback
 import errors.ErrorFactory
 import fetching.FetchOptions
 import app.company.contacts.CompanyProductsFragment
-import listeners.ClickListener
+import app.adapters2.FragmentClickListener as ClickListener
 import listeners.PagingListener
 import loader.AssetFetcherFactory
 import loader.AssetResourceLoader

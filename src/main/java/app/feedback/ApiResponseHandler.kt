@@ -78,7 +78,7 @@ import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
 import signupsteps.SignupStepFragment
 import snackbars.SnackbarHelper
 import app.chat.util.ChatUtils as ToastHelper
-import viewmodel.HomeViewModel
+import app.loader.HomeViewModel
 import wishlist.WishlistProductsFragment
 import wishlistgroups.WishlistGroupsFragment
 

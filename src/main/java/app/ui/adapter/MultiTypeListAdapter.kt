@@ -28,7 +28,7 @@ import app.inquiry.model.RfqListItem
 import app.itembinding.ProductItemBinding
 import app.loader2.ProductDetailsViewModel
 import app.logging.ErrorLogger
-import app.model.CompanyProduct
+import app.model.ProductItem as CompanyProduct
 import app.network.AppPreferences
 import app.productbinding.ProductListNewBinding
 import app.push.payload.NotificationParams
