@@ -25,7 +25,7 @@ import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.raldarel.melsalia.data.model.home.RoomInfo
 import com.raldarel.melsalia.data.model.home.School
 import com.raldarel.melsalia.data.model.newdesign.IdValue
-import com.raldarel.melsalia.data.model.user.BlogDetails as BlogItem
+import com.raldarel.melsalia.data.model.user.BlogItem
 import com.raldarel.melsalia.data.myprofile.StaffStrength
 import com.raldarel.melsalia.data.myprofile.Strength
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
@@ -386,7 +386,7 @@ class MultiModeAdapter private constructor(
                         holder.binding.textView.setTextColor(Color.parseColor("#606060"))
                     }
                     val filterDataModel = item
-                    holder.binding.textView.text = filterDataModel.category_name
+                    holder.binding.textView.text = filterDataModel.name
                     // Same edge-margin rule as for HomeCategoryDetail: the first chip gets the
                     // start margin, the last gets the end margin, and middle chips are reset to 0.
                     if (position2 == 0) {
