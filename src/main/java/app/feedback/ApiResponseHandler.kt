@@ -69,10 +69,10 @@ import app.myprofile.edit.SchoolDetailsFragment as SchoolHeadEditFragment
 import app.myprofile.edit.SchoolProfileFragment
 import app.myprofile.edit.SchoolSourcingFragment as SchoolSourcingEditFragment
 import responses.ChatListResponse
-import com.raldarel.melsalia.data.model.newdesign.CompanyDetailsResponse
+import app.model.CompanyFiltersResponse as CompanyDetailsResponse
 import app.model.CompanyProfileRes as CompanyProfileResponse
 import app.model.SubmitIssueRes as SupportResponse
-import com.raldarel.melsalia.data.model.newdesign.SellerCompanyInfo as SellerCompany
+import seller.SellerCompany
 import signup.OnBoardingResult
 import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
 import signupsteps.SignupStepFragment
@@ -371,15 +371,15 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                         // block throws before any field of cda, AppData or frag
                                         // changes.
                                         cda.companyDetails = itemListData.getData()!!
-                                        cda.updateBuyerSellerStatus(itemListData.getData()!!.getBuyerSellerStatus()!!)
+                                        cda.updateBuyerSellerStatus(itemListData.getData()!!.buyerSellerStatus!!)
                                         // The seller fields are copied into a new SellerCompany
                                         // and published as AppData.selectedCompany before the
                                         // fragment binds its details.
                                         val companyData = SellerCompany()
-                                        companyData.setCompanyId(itemListData.getData()!!.getSellerCompanyId())
-                                        companyData.setCompanyLogo(itemListData.getData()!!.getSellerCompanyLogo())
-                                        companyData.setCompanyName(itemListData.getData()!!.getSellerCompanyName())
-                                        companyData.setUserId(itemListData.getData()!!.getFkSellerId())
+                                        companyData.setCompanyId(itemListData.getData()!!.sellerCompanyId)
+                                        companyData.setCompanyLogo(itemListData.getData()!!.sellerCompanyLogo)
+                                        companyData.setCompanyName(itemListData.getData()!!.sellerCompanyName)
+                                        companyData.setUserId(itemListData.getData()!!.fkSellerId)
                                         AppData.selectedCompany = companyData
                                         frag.companyDetails = itemListData.getData()!!
                                         frag.bindCompanyDetails()

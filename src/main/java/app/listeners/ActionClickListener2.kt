@@ -44,7 +44,7 @@ import app.notifications.NotificationClickListener
 import app.presenter.ActionPresenter
 import app.presenter.Presenter
 import app.resetpassword.SettingsResponseHandler
-import app.result2.ProductRequest
+import seller.SellerCompany as ProductRequest
 import app.states.StateAdapter
 import recycler.BaseViewHolder
 import app.ui.adapter.CardAdapter
