@@ -39,7 +39,7 @@ internal class StoryDetailsCallback(
                             // it.
                             activity.binding.layoutContent.visibility = View.GONE
                             activity.binding.layoutShimmer.visibility = View.VISIBLE
-                            activity.bindingShimmer.shimmerLayout.b()
+                            activity.bindingShimmer.shimmerLayout.startShimmer()
                             Log.d("StoryDetails_Mvk$123", "LOADING")
                         }
 
@@ -52,18 +52,18 @@ internal class StoryDetailsCallback(
                                     "StoryDetails_Mvk$123",
                                     "callStoriesFullView Res:" + Gson().toJson(res)
                                 )
-                                ErrorLogger.log("StoryDetails_Mvk$123", "Status" + res.getStatus())
+                                ErrorLogger.log("StoryDetails_Mvk$123", "Status" + res.status)
 
                                 // Only status 200 fills the screen. Any other status just logs the
                                 // message, which leaves the shimmer hidden and no content filled.
-                                if (res.getStatus() == 200) {
-                                    res.getMessage()
+                                if (res.status == 200) {
+                                    res.message
 
                                     // The full-view object is serialized and parsed back as a
                                     // StoryItem, so only fields whose JSON names match carry over.
                                     val obj = Gson().fromJson(
-                                        StoryItem::class.java,
-                                        Gson().toJson(res.getData().getStoryFullView())
+                                        Gson().toJson(res.data.storyFullView),
+                                        StoryItem::class.java
                                     ) as StoryItem
 
                                     ErrorLogger.log("StoryDetails_Mvk$123", "isLiked ==> " + obj.isLiked)
@@ -78,10 +78,10 @@ internal class StoryDetailsCallback(
                                     DataHolder.storyData = obj
                                     ErrorLogger.log(
                                         "StoryDetails_Mvk$123",
-                                        "Id: " + DataHolder.getStoryData().storyId
+                                        "Id: " + DataHolder.storyData.storyId
                                     )
 
-                                    obj.isLiked = DataHolder.getStoryData().isLiked
+                                    obj.isLiked = DataHolder.storyData.isLiked
 
                                     // UPdating Data in UI and local
                                     try {
@@ -98,18 +98,18 @@ internal class StoryDetailsCallback(
                                             )
                                         )
                                         Glide.with(activity)
-                                            .load(res.getData().getStoryFullView().getStoryImage())
-                                            .n(R.drawable.story_dummy)
-                                            .H(activity.binding.ivStoryImage)
-                                        activity.updateLikeIcon(DataHolder.getStoryData().isLiked.toString())
-                                        activity.binding.tvTitle.setText("" + res.getData().getStoryFullView().getStoryTitle())
+                                            .load(res.data.storyFullView.storyImage)
+                                            .placeholder(R.drawable.story_dummy)
+                                            .into(activity.binding.ivStoryImage)
+                                        activity.updateLikeIcon(DataHolder.storyData.isLiked.toString())
+                                        activity.binding.tvTitle.setText("" + res.data.storyFullView.storyTitle)
 
                                         try {
                                             // Concatenating with "" turns a null company name into
                                             // "null", so a missing name hides the seller row. An
                                             // exception does the same.
-                                            if (("" + res.getData()
-                                                    .getSellerDetails().sellerCompanyName) == "null"
+                                            if (("" + res.data
+                                                    .sellerDetails.sellerCompanyName) == "null"
                                             )
                                                 activity.binding.layoutSeller.visibility =
                                                     View.GONE
@@ -117,7 +117,7 @@ internal class StoryDetailsCallback(
                                                 activity.binding.layoutSeller.visibility =
                                                     View.VISIBLE
                                                 activity.binding.tvSellerName.setText(
-                                                    "" + res.getData().getSellerDetails()
+                                                    "" + res.data.sellerDetails
                                                         .sellerCompanyName
                                                 )
                                             }
@@ -128,22 +128,22 @@ internal class StoryDetailsCallback(
                                         }
 
                                         activity.binding.tvDescription.setText(
-                                            res.getData().getStoryFullView()
-                                                .getStoryShortDescription() + "\n" +
-                                                    res.getData().getStoryFullView()
-                                                        .getStoryDescription()
+                                            res.data.storyFullView
+                                                .storyShortDescription + "\n" +
+                                                    res.data.storyFullView
+                                                        .storyDescription
                                         )
 
                                         // A zero likes count leaves the text view unchanged
                                         // instead of showing "0".
-                                        if (("" + DataHolder.getStoryData().likesCount) != "0")
+                                        if (("" + DataHolder.storyData.likesCount) != "0")
                                             activity.binding.tvLikesCount.setText(
-                                                "" + DataHolder.getStoryData().likesCount
+                                                "" + DataHolder.storyData.likesCount
                                             )
                                         activity.binding.tvDate.setText(
                                             AppUtils.formatDate(
-                                                res.getData()
-                                                    .getStoryFullView().getCreatedAt()
+                                                res.data
+                                                    .storyFullView.createdAt
                                                     .toString()
                                             )
                                         )
@@ -151,7 +151,7 @@ internal class StoryDetailsCallback(
                                         // The overlay is hidden only after every earlier step
                                         // succeeds.
                                         activity.binding.ivOverlay.visibility = View.GONE
-                                        activity.binding.ivLike.setOnClickListener(
+                                        activity.binding.ivShare.setOnClickListener(
                                             StoryActionClickListener(
                                                 activity,
                                                 res,
@@ -162,7 +162,7 @@ internal class StoryDetailsCallback(
                                         // The bookmark flag is compared as text. Only "0" shows
                                         // the outline icon, and any other value, including "null",
                                         // shows the filled icon.
-                                        if (DataHolder.getStoryData().isBookmarked.toString() == "0")
+                                        if (DataHolder.storyData.isBookmarked.toString() == "0")
                                             activity.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark_line_red_24px)
                                         else
                                             activity.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark_fill)
@@ -173,7 +173,7 @@ internal class StoryDetailsCallback(
                                                 2
                                             )
                                         )
-                                        activity.binding.ivShare.setOnClickListener(
+                                        activity.binding.ivLike.setOnClickListener(
                                             StoryDetailsClickListener(
                                                 activity,
                                                 3
@@ -181,12 +181,12 @@ internal class StoryDetailsCallback(
                                         )
 
                                         activity.binding.tvSellerName.setText(
-                                            "" + res.getData().getSellerDetails()
+                                            "" + res.data.sellerDetails
                                                 .sellerCompanyName
                                         )
-                                        // Both this handler and the like icon use
+                                        // Both this handler and the share icon use
                                         // StoryActionClickListener with the same response. The
-                                        // last argument picks the action: 0 for like, 1 for
+                                        // last argument picks the action: 0 for share, 1 for
                                         // seller.
                                         activity.binding.tvSellerName.setOnClickListener(
                                             StoryActionClickListener(
@@ -198,8 +198,8 @@ internal class StoryDetailsCallback(
                                         // likedStatus receives the read flag as text. If any link
                                         // in the chain is null, toString on null yields "null".
                                         activity.likedStatus =
-                                            activity.contentBinding?.getData()?.getStoryFullView()
-                                                ?.isReaded().toString()
+                                            activity.contentBinding?.data?.storyFullView
+                                                ?.isReaded.toString()
                                         Log.d(
                                             "StoryDetails_Mvk$123",
                                             "readStatus::" + activity.likedStatus
@@ -207,10 +207,10 @@ internal class StoryDetailsCallback(
 
                                         // The story is marked read only when the full view is
                                         // present, and only after the screen has been filled.
-                                        activity.contentBinding?.getData()?.getStoryFullView()
+                                        activity.contentBinding?.data?.storyFullView
                                             ?.let { storyFullView ->
                                                 activity.markStoryRead(
-                                                    storyFullView.getPkStoryID().toString()
+                                                    storyFullView.pkStoryID.toString()
                                                 )
                                             }
 
@@ -220,7 +220,7 @@ internal class StoryDetailsCallback(
                                 } else {
                                     ErrorLogger.log(
                                         "StoryDetails_Mvk$123",
-                                        "Error: " + res.getMessage()
+                                        "Error: " + res.message
                                     )
                                 }
                             }
@@ -245,7 +245,7 @@ internal class StoryDetailsCallback(
                     when (resource.status) {
                         Status.SUCCESS -> {
                             // The dialog is dismissed on both SUCCESS and ERROR.
-                            activity.dialog.dismiss()
+                            activity.loadingDialog.dismiss()
 
                             val gson = Gson()
                             // A SUCCESS without data throws here, and the cast below throws for
@@ -266,11 +266,11 @@ internal class StoryDetailsCallback(
 
                                     // The shared story data is kept in step with the icon, so
                                     // later reads of isBookmarked agree with the screen.
-                                    DataHolder.getStoryData().setBookmarked("0")
+                                    DataHolder.storyData.setBookmarked("0")
                                     activity.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark_line_red_24px)
 
                                 } else {
-                                    DataHolder.getStoryData().setBookmarked("1")
+                                    DataHolder.storyData.setBookmarked("1")
                                     activity.binding.ivBookmark.setImageResource(R.drawable.ic_bookmark_fill)
                                 }
 
@@ -285,7 +285,7 @@ internal class StoryDetailsCallback(
                         }
 
                         Status.ERROR -> {
-                            activity.dialog.dismiss()
+                            activity.loadingDialog.dismiss()
                         }
 
                         else -> {}
