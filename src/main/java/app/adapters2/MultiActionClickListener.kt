@@ -469,7 +469,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 val notificationItem = argument as NotificationItem
                 (notificationsAdapter.baseActivity as NotificationsListActivity).viewModel
                     .notificationId
-                    .i(notificationItem.id)
+                    .setValue(notificationItem.id)
             }
             21 -> {
                 val defaultTab = HomeActivity.DEFAULT_TAB

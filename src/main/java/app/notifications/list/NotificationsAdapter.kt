@@ -37,7 +37,7 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
     var showCheckbox = false
     var selectedCount = 0
     val paginator: ActiveStatusHandler
-    private val baseActivity: BaseActivity
+    val baseActivity: BaseActivity
     private val callback: ItemActionListener?
     private var isError = false
     var errorMessage: String? = null
