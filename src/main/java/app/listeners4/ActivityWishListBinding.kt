@@ -5,13 +5,14 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.raldarel.melsalia.R
 
 /**
  * Two things under one name, as the code uses it. inflate() gives the views of MyWishListActivity
- * (activity_wish_list: back, title, the fragments' container). The constructors taking a kind make
+ * (activity_wish_list: back, title, progress, the fragments' container). The constructors taking a kind make
  * a dialog holder: the dialog it shows (dialog), the activity that shows it (mActivity) and the
  * dialog's own views (bindingGlobal), read by the listeners of app.listeners3; kind 10 is the
  * delete-account sheet of Settings (showDeleteAccountDialog, written beside
@@ -28,6 +29,10 @@ class ActivityWishListBinding {
     lateinit var root: View
     lateinit var ivBack: ImageView
     lateinit var tvTitle: TextView
+    lateinit var progressBar: ProgressBar
+
+    // The message line under the toolbar (WishListActionHandler kind 6).
+    lateinit var textView: TextView
 
     // Dialog holder state.
     lateinit var dialog: BottomSheetDialog
@@ -63,6 +68,8 @@ class ActivityWishListBinding {
             binding.root = view
             binding.ivBack = view.findViewById(R.id.iv_back)
             binding.tvTitle = view.findViewById(R.id.tvTitle)
+            binding.progressBar = view.findViewById(R.id.wl_progress)
+            binding.textView = view.findViewById(R.id.wl_message)
             return binding
         }
     }

@@ -74,7 +74,7 @@ public class MyWishListActivity : BuyerBaseActivity() {
                     // The block runs on the IO dispatcher once observed. The result reaches the
                     // handler on the main thread, and only while the activity is at least started.
                     var responseLiveData: LiveData<*> = liveData(Dispatchers.IO) {
-                        emit(viewModel.moveSupplierToFolderApi(token, hashMap))
+                        emitSource(viewModel.moveSupplierToFolderApi(token, hashMap))
                     }
                     responseLiveData.observe(this@MyWishListActivity, RemoveSharedUserHandler(this, p, 0))
                 }
@@ -151,7 +151,7 @@ public class MyWishListActivity : BuyerBaseActivity() {
                 viewModel?.also { viewModel ->
                     val token: String = accessToken!!
                     var responseLiveData: LiveData<*> = liveData(Dispatchers.IO) {
-                        emit(viewModel.callWishListGroupData(token, reqHashMap))
+                        emitSource(viewModel.callWishListGroupData(token, reqHashMap))
                     }
                     responseLiveData.observe(this@MyWishListActivity, ResponseHandler(this, type, isLoadMore, 0))
                 }
@@ -235,7 +235,7 @@ public class MyWishListActivity : BuyerBaseActivity() {
                 viewModel?.also { viewModel ->
                     val token: String = accessToken!!
                     var responseLiveData = liveData(Dispatchers.IO) {
-                        emit(viewModel.moveWishListProductToFolder(token, reqBody))
+                        emitSource(viewModel.moveWishListProductToFolder(token, reqBody))
                     }
                     responseLiveData.observe(this, WishListActionHandler(this, 9))
                 }
