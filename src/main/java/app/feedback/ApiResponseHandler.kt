@@ -2,7 +2,7 @@ package app.feedback
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import connects.MyConnectsAdapter as ChatAdapter
+import app.company.CompanyListAdapter as ChatAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -73,7 +73,7 @@ import com.raldarel.melsalia.data.model.newdesign.CompanyDetailsResponse
 import app.model.CompanyProfileRes as CompanyProfileResponse
 import app.model.SubmitIssueRes as SupportResponse
 import com.raldarel.melsalia.data.model.newdesign.SellerCompanyInfo as SellerCompany
-import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse as OnBoardingResult
+import signup.OnBoardingResult
 import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
 import signupsteps.SignupStepFragment
 import snackbars.SnackbarHelper

@@ -32,4 +32,6 @@ class FirebaseTokenRegViewModel : ViewModel() {
     /** POST api/update-firebase-token. */
     fun callUpdateFireBaseTokenApi(token: String, request: UpdateTokenReq): LiveData<Resource<Any>> =
         UpdateTokenCollector(this, token, request).collect()
+
+    val tokenUpdateStatus = MutableLiveData<Any?>()
 }
