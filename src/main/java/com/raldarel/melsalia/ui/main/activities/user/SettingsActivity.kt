@@ -124,7 +124,7 @@ class SettingsActivity : BuyerBaseActivity() {
                     try {
                         // If this lookup throws NameNotFoundException, versionName stays empty and
                         // versionCode stays 0, so any positive live code counts as newer.
-                        val packageInfo: PackageInfo = packageInfo
+                        val packageInfo: PackageInfo = getPackageInfo()
                         versionName = packageInfo.versionName
                         try {
                             // Use getLongVersionCode() instead of deprecated getVersionCode()
@@ -210,9 +210,7 @@ class SettingsActivity : BuyerBaseActivity() {
 
             // The call runs on the IO dispatcher only once observed. The result reaches the
             // observer on the main thread while this activity is at least started.
-            liveData(Dispatchers.IO) {
-                emit(viewModel.deleteRequest(authToken, request))
-            }.observe(
+            viewModel.deleteRequest(authToken, request).observe(
                 this,
                 ObserverWrapper(13, DeleteAccountResponseHandler(dialog!!, this, 1))
             )
