@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.auth.BuyerBaseActivity
-import app.supplier.list.CallbackAdapter
+import app.ui.binding.ActivityUnitTestBinding as CallbackAdapter
 import com.raldarel.melsalia.R
 import app.account.ui.CompletedFragment
 import views.ViewFinder
