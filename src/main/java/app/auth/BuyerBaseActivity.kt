@@ -32,6 +32,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
@@ -58,13 +59,13 @@ import app.compat.BundleUtils
 import data.AppData
 import data.DataHolder
 import app.listeners3.DialogActionClickListener
-import app.dialogs.EmailTextWatcher
+import app.listeners3.FieldTextWatcher as EmailTextWatcher
 import app.listeners3.PasswordFormBinding
 import app.listeners3.VerifyButtonClickListener
 import app.listeners3.VerifyDialogController
 import app.enquiry.send.EnquiryClickListener
 import app.enquiry.send.EnquiryObserver
-import app.listeners3.FieldTextWatcher
+import app.enquiry.send.EnquiryTextWatcher as FieldTextWatcher
 import app.enquiry.send2.EnquiryFormClickListener
 import app.enquiry.send2.EnquiryFormObserver
 import app.enquiry.send2.OpenTermsAction
@@ -126,9 +127,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import java.io.File
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import okhttp3.MultipartBody
@@ -255,7 +259,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         try {
             val snackbar = Snackbar.make(findViewById<View>(android.R.id.content), "" + message, -1)
             val snackbarView = snackbar.view
-            (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(-16776961)
+            ((snackbarView as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(-16776961)
             snackbarView.setBackgroundColor(resources.getColor(2131099712, null))
             val textView = snackbarView.findViewById<View>(2131363347) as TextView
             textView.typeface = ResourcesCompat.getFont(this, 2131296268)
@@ -679,9 +683,9 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             if (pictureFilePath.length() > 0L) {
                 if (AppPreferences.getAccessToken(this) != null) {
                     val customerPhoto = EnquiryRfqAttachmentModel()
-                    customerPhoto.setFileLocalPath(pictureFilePath.absolutePath)
-                    customerPhoto.setFileUri(data2)
-                    customerPhoto.setFile(pictureFilePath)
+                    customerPhoto.fileLocalPath = pictureFilePath.absolutePath
+                    customerPhoto.fileUri = data2
+                    customerPhoto.file = pictureFilePath
                     enquiryFormViewModel.attachmentLiveData.setValue(customerPhoto)
                     attachedInquiryFiles.add(pictureFilePath)
                 }
@@ -860,7 +864,8 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         }
 
         try {
-            contactSupplier.binding = ContactSupplierDialogBinding.inflate(LayoutInflater.from(context))
+            val sheet = ContactSupplierDialogBinding.inflate(LayoutInflater.from(context))
+            contactSupplier.binding = sheet
             contactSupplier.productEnquiryModel = productEnquiryModel
             // Opening the sheet drops attachments from any earlier enquiry.
             context.attachedInquiryFiles.clear()
@@ -874,29 +879,29 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             contactSupplier.mActivity = contactSupplier.productEnquiryModel.enqueryType
 
             if (contactSupplier.mActivity == "product") {
-                contactSupplier.binding.productNameInput.visibility = View.VISIBLE
-                contactSupplier.binding.productNameInput.setText(contactSupplier.productEnquiryModel.productName)
-                contactSupplier.binding.productNameInput.isEnabled = false
+                sheet.productNameInput.visibility = View.VISIBLE
+                sheet.productNameInput.setText(contactSupplier.productEnquiryModel.productName)
+                sheet.productNameInput.isEnabled = false
             } else {
-                contactSupplier.binding.productNameInput.isEnabled = true
-                contactSupplier.binding.productNameInput.visibility = View.VISIBLE
+                sheet.productNameInput.isEnabled = true
+                sheet.productNameInput.visibility = View.VISIBLE
             }
 
             contactSupplier.productEnquiryModel.companyName?.let { name ->
-                contactSupplier.binding.companyNameView.text = name
+                sheet.companyNameView.text = name
             }
             contactSupplier.productEnquiryModel.companyImage?.let { image ->
                 Glide.with(context).load(image)
-                    .into(contactSupplier.binding.companyImage)
+                    .into(sheet.companyImage)
             }
 
-            contactSupplier.binding.productNameInput.addTextChangedListener(
+            sheet.productNameInput.addTextChangedListener(
                 FieldTextWatcher(
                     contactSupplier,
                     0
                 )
             )
-            contactSupplier.binding.noteInput.addTextChangedListener(
+            sheet.noteInput.addTextChangedListener(
                 FieldTextWatcher(
                     contactSupplier,
                     1
@@ -905,10 +910,10 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
 
             PasswordFormBinding.bottomSheetDialog =
                 BottomSheetDialog(context, R.style.BottomSheetDialogCustomStyle)
-            PasswordFormBinding.bottomSheetDialog!!.setContentView(contactSupplier.binding.root as RelativeLayout)
+            PasswordFormBinding.bottomSheetDialog!!.setContentView(sheet.root as RelativeLayout)
             PasswordFormBinding.bottomSheetDialog!!.setCancelable(false)
 
-            contactSupplier.binding.button.setOnClickListener(
+            sheet.button.setOnClickListener(
                 EnquiryClickListener(
                     contactSupplier,
                     0
@@ -975,11 +980,11 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         isVerifyRequired: Boolean
     ) {
         val model = VerificationStatus()
-        model.setType("Email")
-        model.setData(lastQuery)
-        model.setVerified(verifyStatus)
-        model.setLabel("Email Id")
-        model.setShowVerify(isVerifyRequired)
+        model.type = "Email"
+        model.data = lastQuery
+        model.isVerified = verifyStatus
+        model.label = "Email Id"
+        model.showVerify = isVerifyRequired
 
         // This is the same controller object as the field. Each call replaces its dialog, so only
         // the latest sheet is reachable through it.
@@ -988,22 +993,22 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
 
         try {
             Log.d("D_Email_Update_Mvk$123", "AlertDialogVerifyEmail:showUpdateAlert")
-            val binding = ViewBindingHolder.inflate(LayoutInflater.from(this))
-            alertDialogVerifyEmail.dialog = BottomSheetDialog(this, R.style.BottomSheetDialogCustomStyle)
-            alertDialogVerifyEmail.dialog.setContentView(binding.root as RelativeLayout)
-            alertDialogVerifyEmail.context = this
+            val binding = ViewBindingHolder.inflateForm(LayoutInflater.from(this))
+            alertDialogVerifyEmail.alertDialog = BottomSheetDialog(this, R.style.BottomSheetDialogCustomStyle)
+            alertDialogVerifyEmail.alertDialog.setContentView(binding.key as RelativeLayout)
+            alertDialogVerifyEmail.activity = this
 
-            val verifyButton = alertDialogVerifyEmail.dialog.findViewById<View>(2131362008) as Button
-            val updateView = alertDialogVerifyEmail.dialog.findViewById<View>(2131364134) as TextView
-            (alertDialogVerifyEmail.dialog.findViewById<View>(2131362500) as ImageView)
+            val verifyButton = alertDialogVerifyEmail.alertDialog.findViewById<View>(2131362008) as Button
+            val updateView = alertDialogVerifyEmail.alertDialog.findViewById<View>(2131364134) as TextView
+            (alertDialogVerifyEmail.alertDialog.findViewById<View>(2131362500) as ImageView)
                 .setOnClickListener(ActionClickListener(alertDialogVerifyEmail, 23))
 
             val mobEmail = DataHolder.user?.mobEmail ?: ""
             val isEmail = model.type == "Email"
-            val emailInput = binding.emailInput
+            val emailInput = binding.preferences as TextInputEditText
 
             if (isEmail) {
-                binding.emailInputLayout.hint = "Enter email address"
+                (binding.queue as TextInputLayout).hint = "Enter email address"
                 if (!TextUtils.isEmpty(mobEmail.trim()) && !TextUtils.equals(mobEmail.trim(), "null")) {
                     emailInput.setText(mobEmail)
                 }
@@ -1024,7 +1029,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             // The title changes only when the data holds real text; an empty or "null" value keeps
             // the layout's own title.
             if (!TextUtils.isEmpty(dataText.trim()) && !TextUtils.equals(dataText.trim(), "null")) {
-                binding.titleView.text = "Verify Email Address"
+                (binding.certificates as TextView).text = "Verify Email Address"
             }
 
             // This branch sets the verify button's visibility in both cases, so the final state
@@ -1327,11 +1332,11 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
 
             // The URL wins over the Uri. With neither, the dialog still opens with an empty image.
             if (!noImageUrl) {
-                Glide.with(this).load(s).diskCacheStrategy(DiskCacheStrategy.b)
+                Glide.with(this).load(s).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(2131231521)
                     .into(dialog.findViewById<View>(R.id.panel) as TouchImageView)
             } else if (uri != null) {
-                Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.b)
+                Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(2131231521)
                     .into(dialog.findViewById<View>(R.id.panel) as TouchImageView)
             } else {
@@ -1398,7 +1403,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             productEnquiryModel.setMultiEnquiry(productRefList)
             showEnquiryDialog(productEnquiryModel, this)
             // This runs after the enquiry sheet is built, with empty data and both flags false. It
-            // replaces alertDialogVerifyEmail.dialog with a fresh sheet.
+            // replaces alertDialogVerifyEmail.alertDialog with a fresh sheet.
             showEmailVerifyAlertDialog("", false, false)
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "showEnquiryFormDialog")
@@ -1502,7 +1507,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                     if (background != null) {
                         Glide.with(this)
                             .load(background)
-                            .apply(RequestOptions.bitmapTransform(c8.a_2()))
+                            .apply(RequestOptions.bitmapTransform(BlurTransformation()))
                             .into(imgBack)
                     } else {
                         Glide.with(this)
@@ -1516,7 +1521,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                     if (background != null) {
                         Glide.with(this)
                             .load(background)
-                            .apply(RequestOptions.bitmapTransform(c8.a_2()))
+                            .apply(RequestOptions.bitmapTransform(BlurTransformation()))
                             .into(imgBack)
                     } else {
                         Glide.with(this)
@@ -1532,8 +1537,8 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
 
             // The avatar is requested after the background is chosen.
             Glide.with(this).load(mobUserAvatar)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .apply(RequestOptions.B())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.circleCropTransform())
                 .into(ivUserProf)
 
             // This image is set directly after the Glide request is queued. applyBlurEffect below
@@ -1571,7 +1576,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
     fun showSessionExpired(activity: Activity, message: String = "Your session has been Expired") {
         try {
             // Inflate custom layout
-            val sessionBinding = ActivityWishListBinding
+            val sessionBinding = SessionExpiredBinding
                 .inflate(activity.layoutInflater)
 
             // Create dialog
@@ -1832,9 +1837,9 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         openDialog.setContentView(layoutInflater.inflate(R.layout.dialog_delete, null))
         openDialog.setCanceledOnTouchOutside(false)
 
-        val message = openDialog.findViewById<View>(R.id.message) as TextView
-        val okButton = openDialog.findViewById<View>(R.id.okButton) as Button
-        val cancelButton = openDialog.findViewById<View>(R.id.cancelButton) as Button
+        val message = openDialog.findViewById<View>(R.id.dialogNoteText) as TextView
+        val okButton = openDialog.findViewById<View>(R.id.btnOk) as Button
+        val cancelButton = openDialog.findViewById<View>(R.id.btnCancel) as Button
         cancelButton.visibility = View.GONE
         message.text = getString(R.string.txt_error_msg)
         okButton.setOnClickListener(
@@ -2027,7 +2032,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 sendEnqFragment.productAdapter = MultiTypeAdapter(multiEnquiry, sendEnqFragment)
                 sendEnqFragment.binding.listView.setHasFixedSize(true)
 
-                val layoutManager = LinearLayoutManager(this, 1, false)
+                val layoutManager = LinearLayoutManager(context, 1, false)
                 sendEnqFragment.binding.listView.layoutManager = layoutManager
                 sendEnqFragment.binding.listView.adapter = sendEnqFragment.productAdapter as MultiTypeAdapter
                 sendEnqFragment.binding.sectionTop.visibility = View.GONE

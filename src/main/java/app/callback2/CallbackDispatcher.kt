@@ -24,7 +24,7 @@ import app.network.NetworkUtils
 import app.pager.PageScrollListener
 import app.paging.LoadMoreCallback
 import app.paging.ResultCallback
-import app.permissions.PermissionCallback
+import app.permission.ResultCallback as PermissionCallback
 import app.rfq3.PostRfqFragment
 import app.rfq3.UpdateRfqFragment
 import app.signin.DismissClickListener
@@ -77,7 +77,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         Log.d("MyProfileAct_Mvk$123", "onOTPReceived")
     }
 
-    override fun requestStoragePermissions() {
+    override fun onResult() {
         val activity = this.target as SupportChatActivity
         // Request code 100 is the code the activity's permission result arrives with.
         ActivityCompat.requestPermissions(

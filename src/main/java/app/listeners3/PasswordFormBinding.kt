@@ -25,6 +25,7 @@ import app.callbacks.DialogResultCallback
 import app.coroutines.IoDispatchers as DispatcherProvider
 import app.listeners.ObserverAdapter
 import app.loading.LoadingBinding
+import app.model.EnquiryDetail
 import app.regex.StringHelper
 import app.res.ResourceUtils
 import app.screens.ScreenBinding
@@ -62,6 +63,9 @@ class PasswordFormBinding {
     var mobile: Any? = null
     @JvmField
     var otp: Any? = null
+
+    /** The product or company enquired about, when this holds the contact-supplier sheet (BuyerBaseActivity). */
+    lateinit var productEnquiryModel: EnquiryDetail
 
     /**
      * Each field gets an ItemStyle built from one resource id of the styled attributes.

@@ -1,0 +1,31 @@
+package k7
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.google.android.material.imageview.ShapeableImageView
+import com.raldarel.melsalia.R
+import views.ViewFinder
+
+/**
+ * Views of the profile-photo dialog (layout dialog_profile_photo) that BuyerBaseActivity.showProfileDialog
+ * shows: a is the root, b_2 the blurred background, c the round avatar. v inflates it.
+ */
+class r_2(
+    @JvmField val a: RelativeLayout,
+    @JvmField val b_2: ImageView,
+    @JvmField val c: ShapeableImageView
+) {
+    companion object {
+        @JvmStatic
+        fun v(inflater: LayoutInflater): r_2 {
+            val root = inflater.inflate(R.layout.dialog_profile_photo, null, false)
+            return r_2(root as RelativeLayout, find(root, R.id.profileBackground) as ImageView,
+                find(root, R.id.profileAvatar) as ShapeableImageView)
+        }
+
+        private fun find(root: View, id: Int): View = ViewFinder.findChildViewById(root, id)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+}
