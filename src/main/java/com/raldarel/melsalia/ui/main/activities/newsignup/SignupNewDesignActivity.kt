@@ -21,7 +21,7 @@ import app.auth.ViewModelFactory
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.VerifyOtpResponse
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
-import com.raldarel.melsalia.utils.Status
+import app.network.Status
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.auth.FirebaseAuth
 import com.truecaller.android.sdk.TruecallerSDK
@@ -206,7 +206,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
             // A missing extra or key gives "", never null.
             mobileNumber = intent.extras?.getString("default_mobile", "") ?: ""
             val sharedPref: SharedPreferences =
-                getSharedPreferences(AppPreferences.PREFS_NAME, Context.MODE_PRIVATE)
+                getSharedPreferences(AppPreferences.prefsName, Context.MODE_PRIVATE)
 
             sharedPref.getString("signup_step1_mobile", "")
 
@@ -301,7 +301,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
         viewModel.verifyOtp()
             .observe(this) { apiResponse ->
                 when (apiResponse.status) {
-                    Status.Success -> {
+                    Status.SUCCESS -> {
                         val verifyOtpResponse: VerifyOtpResponse =
                             apiResponse.data as VerifyOtpResponse
                         if (verifyOtpResponse.getIsSuccess()) {
@@ -309,13 +309,13 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
                         }
                     }
 
-                    Status.Loading -> {
+                    Status.LOADING -> {
                     }
 
-                    Status.Error -> {
+                    Status.ERROR -> {
                     }
 
-                    Status.AuthError -> {
+                    else -> {
                     }
                 }
             }
@@ -327,7 +327,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
         }
         firebaseTokenRegViewModel?.signupResponse?.observe(this) { apiResponse ->
             when (apiResponse.status) {
-                Status.Success -> {
+                Status.SUCCESS -> {
                     val verifyOtpResponse: VerifyOtpResponse =
                         apiResponse.data as VerifyOtpResponse
                     if (verifyOtpResponse.getIsSuccess()) {
@@ -335,13 +335,13 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
                     }
                 }
 
-                Status.Loading -> {
+                Status.LOADING -> {
                 }
 
-                Status.Error -> {
+                Status.ERROR -> {
                 }
 
-                Status.AuthError -> {
+                else -> {
                 }
             }
         }
