@@ -25,6 +25,8 @@ import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -127,14 +129,14 @@ class DialogActionClickListener : View.OnClickListener {
                 val views = primary as ViewBindingHolder
                 val fieldConfig = tertiary as VerificationStatus
                 val verifyModel = quaternary as Q_2
-                val data = views.preferences.text.toString().trim()
+                val data = (views.preferences as TextInputEditText).text.toString().trim()
                 if (AppUtils.isBlankTrimmed(data) || AppUtils.equalsTrimmed(data, "null")) {
-                    views.queue.helperText =
+                    (views.queue as TextInputLayout).helperText =
                         if (fieldConfig.type == "Email") "Please enter email address" else ""
                 } else if (VerifyDialogController.validateInput(data, fieldConfig.type) != "true") {
-                    views.queue.helperText = VerifyDialogController.validateInput(data, fieldConfig.type)
+                    (views.queue as TextInputLayout).helperText = VerifyDialogController.validateInput(data, fieldConfig.type)
                 } else {
-                    views.queue.helperText = ""
+                    (views.queue as TextInputLayout).helperText = ""
                     verifyModel.u(data, fieldConfig.type, "update", argument)
                 }
             }

@@ -7,6 +7,7 @@ import app.binding2.ViewBindingHolder
 import app.model.VerificationStatus
 import app.util2.AppUtils
 import com.raldarel.melsalia.R
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Live check on every edit. It enables submit only when validateInput returns "true" and never
@@ -30,16 +31,16 @@ class FieldTextWatcher(
         // Keep these rules in step with the verify click handler, or the button state and the
         // click result will disagree.
         if (AppUtils.isBlankTrimmed(data) || AppUtils.equalsTrimmed(data, "null")) {
-            views.queue.helperText =
+            (views.queue as TextInputLayout).helperText =
                 if (fieldConfig.type == "Email") "Please enter email address" else ""
             submitButton.isEnabled = false
             submitButton.setBackgroundResource(R.drawable.button_disabled)
         } else if (VerifyDialogController.validateInput(data, fieldConfig.type) != "true") {
-            views.queue.helperText = VerifyDialogController.validateInput(data, fieldConfig.type)
+            (views.queue as TextInputLayout).helperText = VerifyDialogController.validateInput(data, fieldConfig.type)
             submitButton.isEnabled = false
             submitButton.setBackgroundResource(R.drawable.button_disabled)
         } else {
-            views.queue.helperText = ""
+            (views.queue as TextInputLayout).helperText = ""
             submitButton.isEnabled = true
             submitButton.setBackgroundResource(R.drawable.drawable_button_enable)
         }

@@ -10,6 +10,7 @@ import app.binding2.ViewBindingHolder
 import app.model.VerificationStatus
 import app.util2.AppUtils
 import com.raldarel.melsalia.R
+import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -25,7 +26,7 @@ class VerifyButtonClickListener(
     val source: String
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val input: TextInputEditText = views.preferences
+        val input: TextInputEditText = views.preferences as TextInputEditText
         val data = input.text.toString().trim()
         val context: Context? = host.activity
         // The lookup gives null when the host has no activity. The keyboard is hidden before
@@ -38,16 +39,16 @@ class VerifyButtonClickListener(
         // Blank text or the literal text "null" counts as empty. Only the Email type gets a hint;
         // other types clear the helper text.
         if (AppUtils.isBlankTrimmed(data) || AppUtils.equalsTrimmed(data, "null")) {
-            views.queue.helperText =
+            (views.queue as TextInputLayout).helperText =
                 if (fieldConfig.type == "Email") "Please enter email address" else ""
             submitButton.isEnabled = false
             submitButton.setBackgroundResource(R.drawable.button_disabled)
         } else if (VerifyDialogController.validateInput(data, fieldConfig.type) != "true") {
-            views.queue.helperText = VerifyDialogController.validateInput(data, fieldConfig.type)
+            (views.queue as TextInputLayout).helperText = VerifyDialogController.validateInput(data, fieldConfig.type)
             submitButton.isEnabled = false
             submitButton.setBackgroundResource(R.drawable.button_disabled)
         } else {
-            views.queue.helperText = ""
+            (views.queue as TextInputLayout).helperText = ""
             submitButton.isEnabled = true
             submitButton.setBackgroundResource(R.drawable.drawable_button_enable)
             // The button is enabled just before the request is sent, so a valid click always

@@ -1,5 +1,6 @@
 package app.enquiry.send
 
+import app.supplier.ContactSupplierDialogBinding
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -32,7 +33,7 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
 
     private fun sendEnquiry(v: View) {
         // Disables the button and hands it to DelayedViewAction after three seconds
-        val sendButton = form.binding.sendButton as Button
+        val sendButton = (form.binding as ContactSupplierDialogBinding).sendButton as Button
         try {
             sendButton.isEnabled = false
             // The button is disabled at once so repeat taps cannot queue a second send while the
@@ -44,24 +45,24 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
         val request = EnquiryFormRequest()
         // These form fields map onto request fields with different names; keep each pairing as it
         // stands.
-        request.buyerCompanyId = form.password
-        request.companyId = form.mobile
-        request.sellerId = form.newPassword
-        request.buyerId = form.otp
+        request.buyerCompanyId = form.password as String?
+        request.companyId = form.mobile as String?
+        request.sellerId = form.newPassword as String?
+        request.buyerId = form.otp as String?
         // Description is mandatory
-        request.description = (form.binding.descriptionInput as EditText).text.toString()
-        request.productName = (form.binding.productNameInput as EditText).text.toString()
-        request.inquiryType = form.mActivity
+        request.description = ((form.binding as ContactSupplierDialogBinding).descriptionInput as EditText).text.toString()
+        request.productName = ((form.binding as ContactSupplierDialogBinding).productNameInput as EditText).text.toString()
+        request.inquiryType = form.mActivity as String?
         var enabled = true
         // Product name is checked only while its label is visible; when hidden, any value passes.
-        if ((form.binding.productNameLabel as TextView).visibility == View.VISIBLE) {
+        if (((form.binding as ContactSupplierDialogBinding).productNameLabel as TextView).visibility == View.VISIBLE) {
             val productName = request.productName
             // A blank value or the literal text "null" in any case counts as missing.
             enabled = !productName.isNullOrBlank() && !productName.equals("null", ignoreCase = true)
             if (enabled) {
-                (form.binding.productNameError as TextView).text = ""
+                ((form.binding as ContactSupplierDialogBinding).productNameError as TextView).text = ""
             } else {
-                (form.binding.productNameError as TextView).text = "Product Name Required"
+                ((form.binding as ContactSupplierDialogBinding).productNameError as TextView).text = "Product Name Required"
             }
         }
         // Description is checked only after product name passes, so at most one error message
@@ -70,9 +71,9 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
             val description = request.description
             enabled = !description.isNullOrBlank() && !description.equals("null", ignoreCase = true)
             if (enabled) {
-                (form.binding.descriptionError as TextView).text = ""
+                ((form.binding as ContactSupplierDialogBinding).descriptionError as TextView).text = ""
             } else {
-                (form.binding.descriptionError as TextView).text = "Description is Required"
+                ((form.binding as ContactSupplierDialogBinding).descriptionError as TextView).text = "Description is Required"
             }
         }
         if (enabled) {
@@ -82,10 +83,10 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
             // When offline, the button is re-enabled at once, cutting the three-second wait short,
             // and nothing is sent.
             if (NetworkUtils.isNetworkConnected(baseActivity)) {
-                (form.binding.sendButton as Button).isEnabled = false
+                ((form.binding as ContactSupplierDialogBinding).sendButton as Button).isEnabled = false
                 baseActivity.callContactSupplierRequestApi(request, form.productEnquiryModel)
             } else {
-                (form.binding.sendButton as Button).isEnabled = true
+                ((form.binding as ContactSupplierDialogBinding).sendButton as Button).isEnabled = true
                 Toast.makeText(baseActivity, "Please check your internet connection", Toast.LENGTH_SHORT).show()
             }
         }
@@ -100,7 +101,7 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
                 val options = form.bindingGlobal as CompanyDetailsActivityOld
                 val intent = Intent(options, SelectProductsListActivity::class.java)
                 // A null mobile is passed as an empty company id.
-                intent.putExtra("company_id", form.mobile ?: "")
+                intent.putExtra("company_id", form.mobile as String? ?: "")
                 options.startActivity(intent)
             }
             else -> {

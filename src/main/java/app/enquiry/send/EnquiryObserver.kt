@@ -1,5 +1,6 @@
 package app.enquiry.send
 
+import app.supplier.ContactSupplierDialogBinding
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
@@ -42,9 +43,9 @@ class EnquiryObserver(private val form: PasswordFormBinding, private val action:
         Log.d("SendEnqFD_Acme\$123", "sendEnquiryV3Loading Observed:$isLoading")
         // A null loading value throws here.
         if (isLoading!!) {
-            (form.binding.loaderLayout as RelativeLayout).visibility = View.VISIBLE
-            (form.binding.contentScrollView as NestedScrollView).visibility = View.GONE
-            (form.binding.shimmerLayout as ShimmerListBinding).shimmer.startShimmer()
+            ((form.binding as ContactSupplierDialogBinding).loaderLayout as RelativeLayout).visibility = View.VISIBLE
+            ((form.binding as ContactSupplierDialogBinding).contentScrollView as NestedScrollView).visibility = View.GONE
+            ((form.binding as ContactSupplierDialogBinding).shimmerLayout as ShimmerListBinding).shimmer.startShimmer()
         } else {
             form.showContent()
         }
