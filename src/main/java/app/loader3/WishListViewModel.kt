@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.network.Resource
+import app.network.ResourceStatus
+import app.models.GroupListResponse
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
@@ -104,4 +106,41 @@ class WishListViewModel : ViewModel() {
 
     fun moveSupplierToFolderApi(token: String, params: HashMap<String, String>): LiveData<Resource<Any>> =
         moveWishListSupplierToFolderApi(token, params)
+
+    // The wishlist screens' state (MyWishListActivity, MyWishListGroupFragment).
+
+    /** Item counts of the group last opened, shown on the Products and Suppliers tabs. */
+    val productCountLiveData = MutableLiveData<Int>()
+    val supplierCountLiveData = MutableLiveData<Int>()
+
+    /** A groups load finished (hideProgress) or started (showProgress). */
+    val hideProgress = MutableLiveData<Boolean>()
+    val showProgress = MutableLiveData<Boolean>()
+
+    /** The product groups and the supplier groups of the last load. */
+    val primaryGroupList = MutableLiveData<GroupListResponse?>()
+    val secondaryGroupList = MutableLiveData<GroupListResponse?>()
+
+    /** "1" products, "2" suppliers: the tab the groups screen shows. */
+    val groupType = MutableLiveData<String>()
+
+    /** Reload the groups (true), dismiss the add/edit dialog and reload, the message line. */
+    val restoreWishListProductLiveData = MutableLiveData<Boolean>()
+    val removeProductWishListLiveData = MutableLiveData<Boolean>()
+    val addRemoveAllProductSuppliersLiveData = MutableLiveData<String>()
+
+    /** A group request started (true shows the progress) or ended (true hides it). */
+    val createOrModuleProductGroupLiveData = MutableLiveData<Boolean>()
+    val removeProductGroupLiveData = MutableLiveData<Boolean>()
+
+    /** The id of the group being shared. */
+    val wishlistFolderSharedLiveData = MutableLiveData<String?>()
+
+    /** POST api/v2/add-remove-product-or-supplier-wishlist. */
+    suspend fun callAddRemoveProductSupplier(token: String, params: HashMap<String, String>): Resource<Any?> =
+        try {
+            Resource.success(repository.apiHelper.service.addRemoveProductOrSupplierWishlist(token, params))
+        } catch (exception: Exception) {
+            Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+        }
 }
