@@ -470,7 +470,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             Log.d(TAG, "Request Params:" + Gson().toJson(multipartBody))
 
             enquiryFormViewModel.callUploadEnquiryFiles(token!!, multipartBody)
-                .observe(this, CallbackWrapper(14, ForgotPasswordFragment.instance))
+                .observe(this, CallbackWrapper(14, EnquiryFilesUploadObserver.instance))
         }
     }
 

@@ -69,14 +69,13 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
 
                             Log.d("F_P_F_Mvk$123", "callGlobalSendBuyerOtp:Req:"+Gson().toJson(hParams))
 
-                            val tResultLiveData = liveData(IoDispatchers.io,
-                                block = UpdateUserMapFlow(
+                            val tResultLiveData = liveData(IoDispatchers.io) {
+                                UpdateUserMapFlow(
                                     owner.viewModel,
                                     sAccessToken,
-                                    hParams,
-                                    null
-                                )
-                            )
+                                    hParams
+                                ).load(this)
+                            }
                             val activity1: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                             tResultLiveData.observe(activity1, CallbackWrapper(12, ApiResponseHandler(14,
                                 owner, sMobile)))
@@ -141,13 +140,12 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                     // The request is built before the network check; when offline, a dialog is
                     // shown and nothing is sent.
                     if (NetworkUtils.isNetworkAvailable(owner.activity as ForgotPasswordActivity)) {
-                        val tResultLiveData = liveData(IoDispatchers.io,
-                            block = ForgotPasswordFlow(
+                        val tResultLiveData = liveData(IoDispatchers.io) {
+                            ForgotPasswordFlow(
                                 owner.viewModel,
-                                req,
-                                null
-                            )
-                        )
+                                req
+                            ).load(this)
+                        }
                         val activity1: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                         tResultLiveData.observe(activity1, CallbackWrapper(12, ForgotPasswordResultHandler(owner, 0)))
                     } else {

@@ -9,7 +9,7 @@ import com.raldarel.melsalia.data.model.user.UserAccount
 import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import data.DataHolder
 import app.logging.ErrorLogger
-import toast.ToastHelper
+import app.util.ToastHelper
 
 /**
  * Mode 0 handles the reset response; any other mode takes a String and fills the OTP field.

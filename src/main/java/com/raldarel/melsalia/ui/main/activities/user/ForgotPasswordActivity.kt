@@ -1,7 +1,8 @@
 package com.raldarel.melsalia.ui.main.activities.user
 
-import account.ForgotPasswordFragment
+import app.account.ui.ForgotPasswordFragment
 import android.app.Activity
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
@@ -23,7 +24,7 @@ import display.WindowInsetsHelper
 import app.logging.ErrorLogger
 import app.listeners.ActivityBackCallback
 import helpers.ReceiverHelper as ReceiverRegistration
-import sms.SmsListener
+import smsretriever.BroadcastCallback as SmsListener
 import smsretriever.SmsRetrieverReceiver
 import app.loader.ForgotPasswordViewModel
 import views.ViewFinder
@@ -130,7 +131,12 @@ class ForgotPasswordActivity : BuyerBaseActivity() {
         }
         smsReceiver?.apply {
             smsListener = object : SmsListener {
-                override fun onOtpReceived(otp: String) {
+                // The consent intent is not used here: this screen asks for consent itself (startSmsUserConsent).
+                override fun onOtpIntent(intent: Intent?) {
+                    Log.e("SmsRetrieverReceiver", "Error: $intent")
+                }
+
+                override fun onOtpReceived(otp: String?) {
                     Log.e("MODEL", "OTP RECEIVED")
 
                     // In the "forgot_password" state the whole OTP goes into one input. Otherwise
@@ -151,7 +157,7 @@ class ForgotPasswordActivity : BuyerBaseActivity() {
                         if (!TextUtils.isEmpty(otp)) {
                             // Exactly six characters are required, but only the first four are
                             // placed. For example, "123456" fills the boxes with 1, 2, 3 and 4.
-                            if (otp.length == 6) {
+                            if (otp!!.length == 6) {
                                 // Set the first digit of the OTP to the first EditText
                                 editText0.setText(otp[0].toString())
 
@@ -172,7 +178,7 @@ class ForgotPasswordActivity : BuyerBaseActivity() {
                     }
                 }
 
-                override fun onTimeOut() {
+                override fun onTimeout() {
                     Log.e("MODEL", "OTP Retrieval Timed Out")
                 }
             }
