@@ -140,6 +140,12 @@ public final class ListingFormBinding {
   public RelativeLayout rootLayout;
   /** The loading placeholder, read as panelBinding.loadingView. */
   public Panel panelBinding;
+  /** Header of a single product or company enquiry (BuyerBaseActivity.showEnquiryDialog hides it for several). */
+  public LinearLayout sectionTop;
+  /** Section of an enquiry about several products, holding listView. */
+  public LinearLayout sectionMiddle;
+  /** The products of a multi-product enquiry. */
+  public RecyclerView listView;
 
   /** The shimmer of the loading placeholder under the name the enquiry screens read. */
   public static final class Panel {
@@ -485,6 +491,9 @@ public final class ListingFormBinding {
     actionButton = (Button) required(view, R.id.enquiryAttachButton);
     sendButton = (Button) required(view, R.id.enquirySendButton);
     footerLayout = (LinearLayout) required(view, R.id.enquiryProgressLayout);
+    sectionTop = (LinearLayout) required(view, R.id.enquirySingleSection);
+    sectionMiddle = (LinearLayout) required(view, R.id.enquiryMultiSection);
+    listView = (RecyclerView) required(view, R.id.enquirySelectedList);
   }
 
   private static View required(View root, int id) {
