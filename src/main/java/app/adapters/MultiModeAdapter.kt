@@ -31,7 +31,7 @@ import com.raldarel.melsalia.data.myprofile.Strength
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.firebase.storage.e_2
 import androidx.core.content.ContextCompat as ColorResources
-import fonts.FontLoader
+import app.fonts.FontLoader
 import app.logging.ErrorLogger
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder

@@ -1,10 +1,12 @@
-package fonts
+package app.fonts
 
 import android.content.res.Resources
 import android.graphics.Typeface
 import com.raldarel.melsalia.R
 
 /**
+ * Written for the code's import of `fonts.FontLoader`, but kept out of a top-level `fonts` package: Robolectric's
+ * native runtime reads the system fonts from the class path's `fonts/` folder, and a class there breaks it.
  * The app's text faces read from its font resources (API 26 and later; callers fall back to the
  * platform faces below that). Bold is the regular face in its bold style.
  */
