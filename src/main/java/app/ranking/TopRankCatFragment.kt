@@ -52,8 +52,8 @@ public class TopRankCatFragment : Fragment() {
     private lateinit var viewModel: CategoryViewModel
     private lateinit var mActivity: TopRankingCatActivity
     private var adapter: MixedListAdapter? = null
-    private var mainFilter: String? = null
-    private var catId: Int? = null
+    var mainFilter: String? = null
+    var catId: Int? = null
     private var isEndReached = false
     private var page = 1
     val productList = ArrayList<CategoryProducts?>()

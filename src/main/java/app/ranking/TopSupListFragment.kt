@@ -45,8 +45,8 @@ public class TopSupListFragment : Fragment() {
     private lateinit var supListViewModel: SupListViewModel
     private var adapter: MixedListAdapter? = null
     var isEndReached = false
-    private var catId: Int? = null
-    private var type: String = ""
+    var catId: Int? = null
+    var type: String = ""
 
 
     val supplierList = ArrayList<Any>()

@@ -76,7 +76,7 @@ class UpdateRfqFragment : x_2() {
     var similarProductsAdapter: MultiTypeAdapter? = null
     var similarProducts: ArrayList<Any>? = null
     private val selectedProducts = ArrayList<Any>()
-    private val attachments = ArrayList<EnquiryRfqAttachmentModel>()
+    val attachments = ArrayList<EnquiryRfqAttachmentModel>()
 
     init {
         // these instances are created but never kept

@@ -39,7 +39,7 @@ import data.DataHolder
 class BlogsListActivity : BuyerBaseActivity() {
 
     private lateinit var binding: VerificationBinding
-    private lateinit var toolbarBinding: ViewBindingHolder
+    lateinit var toolbarBinding: ViewBindingHolder
     private var noNetworkDialog: AlertDialog? = null
 
     // Pagination
