@@ -115,6 +115,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) profileViewModel;
 
         }
+        else if (modelClass.isAssignableFrom(app.myprofile.SchoolProfileViewModel.class)) {
+            app.myprofile.SchoolProfileViewModel schoolProfileViewModel = new app.myprofile.SchoolProfileViewModel();
+            schoolProfileViewModel.repository = new ApiRepository(dependencies);
+            return (T) schoolProfileViewModel;
+
+        }
         else if (modelClass.isAssignableFrom(HomeViewModel.class)) {
             ApiRepository repository = new ApiRepository(dependencies);
             HomeViewModel homeViewModel = new HomeViewModel();

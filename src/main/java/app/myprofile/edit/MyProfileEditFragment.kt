@@ -27,7 +27,7 @@ import app.network.EmailCharFilter
 import app.network.MessageType
 import app.network.NetworkUtils
 import snackbar.SnackbarUtils
-import viewmodel.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import java.util.Locale
 
 private const val TAG = "MyProfileEditFrag_Mvk\$123"

@@ -27,7 +27,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
 import databinding.CallListBinding
 import app.logging.ErrorLogger
-import viewmodel.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import views.ViewFinder
 
 /**

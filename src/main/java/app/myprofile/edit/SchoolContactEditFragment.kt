@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.logging.ErrorLogger
-import app.schoolprofile.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import app.ui.binding.SchoolContactEditBinding
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import dialogs.ActivityUtils

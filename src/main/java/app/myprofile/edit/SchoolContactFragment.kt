@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.logging.ErrorLogger
-import app.school.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import app.ui.binding.ContactSupplierDialogBinding
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R

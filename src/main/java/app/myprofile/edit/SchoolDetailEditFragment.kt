@@ -18,7 +18,7 @@ import app.contract.ViewFinder
 import app.databinding.EditSchoolDetailsBinding
 import app.dialogs.createProgressDialog
 import app.logging.ErrorLogger.loge
-import app.myprofile.viewmodel.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import app.network.AppPreferences
 import app.network.MessageType
 import app.network.NetworkUtils

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.logging.ErrorLogger
-import app.school.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import app.ui.binding.HomeScreenBinding
 import com.bumptech.glide.c_2
 import unnamed.SchoolDetails

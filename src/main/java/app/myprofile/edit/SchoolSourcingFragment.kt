@@ -35,7 +35,7 @@ import app.network.NetworkUtils
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.binding.SchoolBinding
 import app.util.buildWaitAlert
-import app.viewmodel.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns

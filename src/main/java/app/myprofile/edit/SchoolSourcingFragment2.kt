@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HomeScreenBinding
 import app.util.CommonUtils
-import app.viewmodel.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns
 import unnamed.SchoolDetails

@@ -1,6 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.myprofile
 
-import profile.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import compat.BundleUtils
 
 import api.ViewModelInitializer

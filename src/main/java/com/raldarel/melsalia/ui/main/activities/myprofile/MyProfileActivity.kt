@@ -63,7 +63,7 @@ import app.permission.PermissionHelper
 import app.repository.flow.OtpViewModel
 import app.repository.flow.VerifyOtpViewModel
 import app.rfq3.FunctionObserver
-import app.schoolprofile.SchoolProfileViewModel
+import app.myprofile.SchoolProfileViewModel
 import app.snackbar.SnackbarUtils
 import app.tabs.TabMediator
 import app.ui.binding.ProfileBinding2
