@@ -116,9 +116,9 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
             // Undoes BlogsListClickListener kind 1 (search opened): the title comes back, the
             // actions stay as onCreate left them.
             val activity = owner as BlogsListActivity
-            activity.toolbarBinding.certificates.visibility = View.VISIBLE
-            activity.toolbarBinding.separator.visibility = View.GONE
-            activity.toolbarBinding.preferences.visibility = View.GONE
+            (activity.toolbarBinding.certificates as View).visibility = View.VISIBLE
+            (activity.toolbarBinding.separator as View).visibility = View.GONE
+            (activity.toolbarBinding.preferences as View).visibility = View.GONE
         }
         // false lets the SearchView clear and collapse itself.
         return false
