@@ -153,7 +153,11 @@ final class AuthRoutes {
             synchronized (store()) {
                 JsonObject section = body.deepCopy();
                 section.remove("type");
-                schoolProfile(c.userId()).add(type, section);
+                // The app posts head_details / contact_details and reads them back as head_of_school /
+                // school_contact_details; school_details and sourcing_details keep their names.
+                String key = type.equals("head_details") ? "head_of_school"
+                        : type.equals("contact_details") ? "school_contact_details" : type;
+                schoolProfile(c.userId()).add(key, section);
                 if (section.has("school_name")) {
                     c.user.addProperty("mob_user_school_name", str(section, "school_name"));
                 }
