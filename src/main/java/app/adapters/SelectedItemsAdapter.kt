@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.TextView
-import app.util.collections.CollectionUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.IdNameSelected
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
@@ -36,7 +35,7 @@ class SelectedItemsAdapter(
     init {
         try {
             if (selectedItems != null) {
-                selectedIds = CollectionUtils.toMutableSet(selectedItems)
+                selectedIds = selectedItems.toMutableSet()
             }
             Log.d("TypeLMultiAdpt_Mvk$123", "selectedItems1:"+Gson().toJson(selectedItems))
 
@@ -61,7 +60,7 @@ class SelectedItemsAdapter(
         val itemId: Int? = items[position].id?.toInt()
 
         // Sync UI with state
-        if (CollectionUtils.contains(selectedIds, itemId)) {
+        if (selectedIds.contains(itemId)) {
             updatingChecks = true
             checkBox.isChecked = true
             updatingChecks = false

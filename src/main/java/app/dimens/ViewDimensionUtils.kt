@@ -20,4 +20,13 @@ object ViewDimensionUtils {
         }
         view.layoutParams = params
     }
+
+    /**
+     * Square form of adjustViewWidth: one cell of columns across the screen, less the side margins
+     * and the spacing between cells, as both width and height.
+     */
+    @JvmStatic
+    fun adjustViewSize(activity: Activity, view: View, columns: Int, margin: Int, spacing: Int) {
+        adjustViewWidth(activity, view, columns, 1, margin, true, spacing)
+    }
 }

@@ -25,7 +25,7 @@ class CompletedFragment : x_2() {
         super.onCreate(savedInstanceState)
         // A missing argument bundle or key leaves username empty rather than null, so trim() below
         // needs no null check.
-        username = f?.getString("username") ?: ""
+        username = arguments?.getString("username") ?: ""
     }
 
     override fun onCreateView(

@@ -20,4 +20,8 @@ class BlogItem {
 
     @SerializedName("description")
     var description: String? = null
+
+    /** Set on the entries of get-blog-categories, whose chips show it. */
+    @SerializedName("name")
+    var name: String? = null
 }
