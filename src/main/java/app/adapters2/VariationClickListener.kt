@@ -21,8 +21,8 @@ class VariationClickListener(
                     val selectedVariation = SelectedVariation()
                     `item`?.isSelected
                     // A null item still publishes a selection, with a null id.
-                    selectedVariation.id = (`item`?.id)
-                    selectedVariation.parentId = (adapter.parentId)
+                    selectedVariation.itemId = (`item`?.id)
+                    selectedVariation.variationId = (adapter.parentId)
                     if (adapter.selectedFlag!=null){
                         // Only selectedFlag true goes to primary; false and null both go to
                         // secondary.
@@ -39,8 +39,8 @@ class VariationClickListener(
             else->{
                     val selectedVariation = SelectedVariation()
                     item?.isSelected
-                    selectedVariation.id = (item?.id)
-                    selectedVariation.parentId = (adapter.parentId)
+                    selectedVariation.itemId = (item?.id)
+                    selectedVariation.variationId = (adapter.parentId)
                     if (adapter.selectedFlag!=null){
                         if (adapter.selectedFlag ==true) adapter.listener?.primary?.value = selectedVariation else adapter.listener?.secondary?.value = selectedVariation
                     }else{

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer as L_2
 import app.logging.ErrorLogger as AppLog
 import app.models.GroupListResponse
 import app.models.ProductGroup
-import com.google.gson.d_2
+import com.google.gson.Gson
 
 class GroupListObserver(
     val dialog: SelectGroupDialog,
@@ -36,7 +36,7 @@ class GroupListObserver(
                             } else {
                                 Log.d(
                                     "WLGBSD_Mvk\$123",
-                                    "Removed Items ${d_2().f(group)}"
+                                    "Removed Items ${Gson().toJson(group)}"
                                 )
                             }
                         }
@@ -57,7 +57,7 @@ class GroupListObserver(
                         if (i.groupId != dialog.folderId) {
                             dialog.groups.add(i)
                         } else {
-                            Log.d("WLGBSD_Mvk$123", "Removed Items ${d_2().f(i)}")
+                            Log.d("WLGBSD_Mvk$123", "Removed Items ${Gson().toJson(i)}")
                         }
                     }
                     dialog.adapter.updateData(dialog.groups)

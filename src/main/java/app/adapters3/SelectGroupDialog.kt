@@ -104,20 +104,20 @@ class SelectGroupDialog(
                                         ApiResponseHandler(this@SelectGroupDialog, 8)
                                     )
 
-                                    (this.binding!!.listView as RecyclerView).layoutManager = LinearLayoutManager(1)
+                                    (this.binding!!.listView as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                                     (this.binding!!.listView as RecyclerView).adapter = adapter
 
                                     // g() must return MyWishListActivity or the cast throws. A
                                     // null viewModel or live data skips that registration without
                                     // error.
                                     val mywishlist = activity as MyWishListActivity
-                                    mywishlist.viewModel?.liveDataE?.observe(
+                                    mywishlist.viewModel?.primaryGroupList?.observe(
                                         (this@SelectGroupDialog), GroupListObserver(
                                             this@SelectGroupDialog, 0
                                         )
                                     )
                                     val mywishlist2 = activity as MyWishListActivity
-                                    mywishlist2.viewModel?.liveDataF?.observe(
+                                    mywishlist2.viewModel?.secondaryGroupList?.observe(
                                         (this@SelectGroupDialog), GroupListObserver(
                                             this@SelectGroupDialog, 1
                                         )

@@ -216,19 +216,19 @@ class ViewBindingHolder(
             // it.
             if (ViewFinder.findChildViewById<AppBarLayout>(rootView, 2131361909) != null) {
                 id = 2131362474
-                val back: ImageView? = ViewFinder.findChildViewById(rootView, 2131362474)
+                val back: ImageView? = ViewFinder.findChildViewById<ImageView>(rootView, 2131362474)
                 if (back != null) {
                     id = 2131362592
-                    val filter: ImageView? = ViewFinder.findChildViewById(rootView, 2131362592)
+                    val filter: ImageView? = ViewFinder.findChildViewById<ImageView>(rootView, 2131362592)
                     if (filter != null) {
                         id = 2131362602
-                        val backdrop: ImageView? = ViewFinder.findChildViewById(rootView, 2131362602)
+                        val backdrop: ImageView? = ViewFinder.findChildViewById<ImageView>(rootView, 2131362602)
                         if (backdrop != null) {
                             id = 2131363259
-                            val search: SearchView? = ViewFinder.findChildViewById(rootView, 2131363259)
+                            val search: SearchView? = ViewFinder.findChildViewById<SearchView>(rootView, 2131363259)
                             if (search != null) {
                                 id = 2131363770
-                                val title: AppCompatTextView? = ViewFinder.findChildViewById(rootView, 2131363770)
+                                val title: AppCompatTextView? = ViewFinder.findChildViewById<AppCompatTextView>(rootView, 2131363770)
                                 if (title != null) {
                                     return ViewBindingHolder(rootView, back, filter, backdrop, search, title, 8)
                                 }
@@ -249,16 +249,16 @@ class ViewBindingHolder(
             // against. The view is returned unattached.
             val root: View = inflater.inflate(2131558444, null, false)
             var id = 2131362001
-            val error: Button? = ViewFinder.findChildViewById(root, 2131362001)
+            val error: Button? = ViewFinder.findChildViewById<Button>(root, 2131362001)
             if (error != null) {
                 id = 2131362004
-                val neutral: Button? = ViewFinder.findChildViewById(root, 2131362004)
+                val neutral: Button? = ViewFinder.findChildViewById<Button>(root, 2131362004)
                 if (neutral != null) {
                     id = 2131364186
-                    val negative: TextView? = ViewFinder.findChildViewById(root, 2131364186)
+                    val negative: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131364186)
                     if (negative != null) {
                         id = 2131364187
-                        val subtitle: TextView? = ViewFinder.findChildViewById(root, 2131364187)
+                        val subtitle: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131364187)
                         if (subtitle != null) {
                             // The root must be a LinearLayout, and this cast is checked only after
                             // all four views are found.
@@ -283,16 +283,16 @@ class ViewBindingHolder(
             // instead of the missing-view error.
             val layout = root as FrameLayout
             var id = 2131362855
-            val clear: LinearLayout? = ViewFinder.findChildViewById(root, 2131362855)
+            val clear: LinearLayout? = ViewFinder.findChildViewById<LinearLayout>(root, 2131362855)
             if (clear != null) {
                 id = 2131362856
-                val query: TextView? = ViewFinder.findChildViewById(root, 2131362856)
+                val query: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131362856)
                 if (query != null) {
                     id = 2131362857
-                    val locale: ProgressBar? = ViewFinder.findChildViewById(root, 2131362857)
+                    val locale: ProgressBar? = ViewFinder.findChildViewById<ProgressBar>(root, 2131362857)
                     if (locale != null) {
                         id = 2131362858
-                        val search: ImageButton? = ViewFinder.findChildViewById(root, 2131362858)
+                        val search: ImageButton? = ViewFinder.findChildViewById<ImageButton>(root, 2131362858)
                         if (search != null) {
                             return ViewBindingHolder(layout, clear, query, locale, search, 16)
                         }
@@ -311,24 +311,24 @@ class ViewBindingHolder(
             // missing still fails the whole inflation.
             if (ViewFinder.findChildViewById<Button>(root, 2131362008) != null) {
                 id = 2131362411
-                val divider: View? = ViewFinder.findChildViewById(root, 2131362411)
+                val divider: View? = ViewFinder.findChildViewById<View>(root, 2131362411)
                 if (divider != null) {
                     id = 2131362500
                     if (ViewFinder.findChildViewById<ImageView>(root, 2131362500) != null) {
                         id = 2131363212
                         if (ViewFinder.findChildViewById<RelativeLayout>(root, 2131363212) != null) {
                             id = 2131363472
-                            val phone: TextInputEditText? = ViewFinder.findChildViewById(root, 2131363472)
+                            val phone: TextInputEditText? = ViewFinder.findChildViewById<TextInputEditText>(root, 2131363472)
                             if (phone != null) {
                                 id = 2131363503
-                                val layout_phone: TextInputLayout? = ViewFinder.findChildViewById(root, 2131363503)
+                                val layout_phone: TextInputLayout? = ViewFinder.findChildViewById<TextInputLayout>(root, 2131363503)
                                 if (layout_phone != null) {
                                     id = 2131363731
                                     if (ViewFinder.findChildViewById<TextView>(root, 2131363731) != null) {
                                         id = 2131363843
                                         if (ViewFinder.findChildViewById<TextView>(root, 2131363843) != null) {
                                             id = 2131364113
-                                            val subtitle: TextView? = ViewFinder.findChildViewById(root, 2131364113)
+                                            val subtitle: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131364113)
                                             if (subtitle != null) {
                                                 id = 2131364134
                                                 if (ViewFinder.findChildViewById<TextView>(root, 2131364134) != null) {
@@ -362,15 +362,15 @@ class ViewBindingHolder(
             val root: View = inflater.inflate(2131558743, parent, false)
             val layout = root as ConstraintLayout
             var id = 2131362538
-            val default: ImageView? = ViewFinder.findChildViewById(root, 2131362538)
+            val default: ImageView? = ViewFinder.findChildViewById<ImageView>(root, 2131362538)
             if (default != null) {
                 id = 2131362542
-                val image: ShapeableImageView? = ViewFinder.findChildViewById(root, 2131362542)
+                val image: ShapeableImageView? = ViewFinder.findChildViewById<ShapeableImageView>(root, 2131362542)
                 if (image != null) {
                     id = 2131363213
                     if (ViewFinder.findChildViewById<RelativeLayout>(root, 2131363213) != null) {
                         id = 2131363858
-                        val pin: TextView? = ViewFinder.findChildViewById(root, 2131363858)
+                        val pin: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131363858)
                         if (pin != null) {
                             // The root fills both group and first, so key holds the root itself.
                             return ViewBindingHolder(layout, layout, default, image, pin, 18)
@@ -388,20 +388,20 @@ class ViewBindingHolder(
             var id = 2131361909
             if (ViewFinder.findChildViewById<AppBarLayout>(root, 2131361909) != null) {
                 id = 2131362411
-                val divider: View? = ViewFinder.findChildViewById(root, 2131362411)
+                val divider: View? = ViewFinder.findChildViewById<View>(root, 2131362411)
                 if (divider != null) {
                     id = 2131362671
                     if (ViewFinder.findChildViewById<TextView>(root, 2131362671) != null) {
                         id = 2131363399
                         if (ViewFinder.findChildViewById<TabLayout>(root, 2131363399) != null) {
                             id = 2131363548
-                            val toolbar: MaterialToolbar? = ViewFinder.findChildViewById(root, 2131363548)
+                            val toolbar: MaterialToolbar? = ViewFinder.findChildViewById<MaterialToolbar>(root, 2131363548)
                             if (toolbar != null) {
                                 id = 2131364113
-                                val title: AppCompatTextView? = ViewFinder.findChildViewById(root, 2131364113)
+                                val title: AppCompatTextView? = ViewFinder.findChildViewById<AppCompatTextView>(root, 2131364113)
                                 if (title != null) {
                                     id = 2131364229
-                                    val pager: ViewPager2? = ViewFinder.findChildViewById(root, 2131364229)
+                                    val pager: ViewPager2? = ViewFinder.findChildViewById<ViewPager2>(root, 2131364229)
                                     if (pager != null) {
                                         return ViewBindingHolder(root as LinearLayout, divider, toolbar, title, pager, 26)
                                     }
@@ -422,16 +422,16 @@ class ViewBindingHolder(
         ) : ViewBindingHolder {
             val root: View = inflater.inflate(2131558759, parent, false)
             var id = 2131361989
-            val message: TextView? = ViewFinder.findChildViewById(root, 2131361989)
+            val message: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131361989)
             if (message != null) {
                 // The cast happens only after the first view is found. A missing first view is
                 // reported without checking the root type.
                 val layout = root as LinearLayout
                 id = 2131363053
-                val bar: ProgressBar? = ViewFinder.findChildViewById(root, 2131363053)
+                val bar: ProgressBar? = ViewFinder.findChildViewById<ProgressBar>(root, 2131363053)
                 if (bar != null) {
                     id = 2131363731
-                    val subtitle: TextView? = ViewFinder.findChildViewById(root, 2131363731)
+                    val subtitle: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131363731)
                     if (subtitle != null) {
                         // The root is also stored in separator, between the message and the bar.
                         return ViewBindingHolder(layout, message, layout, bar, subtitle, 19)
@@ -451,18 +451,18 @@ class ViewBindingHolder(
             var id = 2131362162
             if (ViewFinder.findChildViewById<CardView>(root, 2131362162) != null) {
                 id = 2131362582
-                val image: ShapeableImageView? = ViewFinder.findChildViewById(root, 2131362582)
+                val image: ShapeableImageView? = ViewFinder.findChildViewById<ShapeableImageView>(root, 2131362582)
                 if (image != null) {
                     id = 2131363853
                     if (ViewFinder.findChildViewById<TextView>(root, 2131363853) != null) {
                         id = 2131363948
-                        val name: TextView? = ViewFinder.findChildViewById(root, 2131363948)
+                        val name: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131363948)
                         if (name != null) {
                             id = 2131363949
-                            val price: TextView? = ViewFinder.findChildViewById(root, 2131363949)
+                            val price: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131363949)
                             if (price != null) {
                                 id = 2131363950
-                                val title: TextView? = ViewFinder.findChildViewById(root, 2131363950)
+                                val title: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131363950)
                                 if (title != null) {
                                     return ViewBindingHolder(root as ConstraintLayout, image, name, price, title, 21)
                                 }
@@ -482,16 +482,16 @@ class ViewBindingHolder(
         ) : ViewBindingHolder {
             val root: View = inflater.inflate(2131558775, parent, false)
             var id = 2131362550
-            val close: ImageView? = ViewFinder.findChildViewById(root, 2131362550)
+            val close: ImageView? = ViewFinder.findChildViewById<ImageView>(root, 2131362550)
             if (close != null) {
                 id = 2131362598
-                val photo: ImageView? = ViewFinder.findChildViewById(root, 2131362598)
+                val photo: ImageView? = ViewFinder.findChildViewById<ImageView>(root, 2131362598)
                 if (photo != null) {
                     id = 2131362752
-                    val selectionBar: LinearLayout? = ViewFinder.findChildViewById(root, 2131362752)
+                    val selectionBar: LinearLayout? = ViewFinder.findChildViewById<LinearLayout>(root, 2131362752)
                     if (selectionBar != null) {
                         id = 2131363858
-                        val name: TextView? = ViewFinder.findChildViewById(root, 2131363858)
+                        val name: TextView? = ViewFinder.findChildViewById<TextView>(root, 2131363858)
                         if (name != null) {
                             return ViewBindingHolder(root as LinearLayout, close, photo, selectionBar, name, 23)
                         }
@@ -614,4 +614,10 @@ class ViewBindingHolder(
             else -> return super.toString()
         }
     }
+
+    // The views of SelectGroupDialog's sheet (kind 9), under the names it reads them by.
+    val actionView: Any? get() = key
+    val closeView: Any? get() = separator
+    val containerView: Any? get() = preferences
+    val listView: Any? get() = queue
 }

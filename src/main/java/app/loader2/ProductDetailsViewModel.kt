@@ -84,4 +84,12 @@ class ProductDetailsViewModel : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    /** The variation picked in the main group (VariationClickListener with selectedFlag true). */
+    @JvmField
+    val primary = MutableLiveData<Any?>()
+
+    /** The variation picked in any other group. */
+    @JvmField
+    val secondary = MutableLiveData<Any?>()
 }
