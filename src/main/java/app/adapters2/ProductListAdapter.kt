@@ -95,7 +95,7 @@ class ProductListAdapter : BaseRecyclerAdapter {
                             .centerCrop()
                             .placeholder(R.drawable.empty_image)
                         loadImg.centerCrop()
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.binding.contentView as ShapeableImageView)
                         (holder.binding.contentView as ShapeableImageView).setOnClickListener(ActionClickListener2(25,this,newItem))
                     }
@@ -112,7 +112,7 @@ class ProductListAdapter : BaseRecyclerAdapter {
                         val newItem = list?.get(position) as ProductListNewModel
                         val loadImg = imageLoader?.load(newItem.productImage)?.centerCrop()?.placeholder(R.drawable.empty_image)
                         // When imageLoader is null, this throws and the catch below logs it.
-                        loadImg!!.centerCrop().diskCacheStrategy(DiskCacheStrategy.b).into(holder.binding.contentView as ShapeableImageView)
+                        loadImg!!.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.contentView as ShapeableImageView)
                         (holder.binding.textView as TextView).setText(prefix+" "+newItem.productPrice)
                         (holder.binding.contentView as ShapeableImageView).setOnClickListener(MultiActionClickListener(1,this,newItem))
                     }

@@ -20,7 +20,7 @@ import app.logging.ErrorLogger
 import app.model.product.ProductVariation
 import app.ranking.adapter.HolderClickForwarder
 import app.ui.binding.VariationListBinding
-import app.util2.inflate
+import views.inflate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.raldarel.melsalia.R
@@ -61,7 +61,7 @@ class VariationAdapter(val activity: BuyerBaseActivity,
         // Required child views are looked up by id; a missing one fails with its resource name
         return when (this.viewType) {
             "main" -> {
-                val view = parent.inflate(R.layout.variation_list_layout, parent, false)
+                val view = inflate(parent, "parent", R.layout.variation_list_layout, parent, false)
                 val layout = view as LinearLayout
                 // missingId is updated before each lookup, so it always holds the id of the view
                 // that was not found.
@@ -77,7 +77,7 @@ class VariationAdapter(val activity: BuyerBaseActivity,
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             "2","type2" -> {
-                val view = parent.inflate(2131558794, parent, false)
+                val view = inflate(parent, "parent", 2131558794, parent, false)
                 val layout = view as LinearLayout
                 var missingId = 2131362542
                 val imageView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362542)
@@ -155,7 +155,7 @@ class VariationAdapter(val activity: BuyerBaseActivity,
                     loadImage.load(productVariation.image)
                         .placeholder(2131231520)
                         .centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.binding.imageView as ShapeableImageView)
                     (holder.binding.imageView as ShapeableImageView).visibility = View.VISIBLE
                     if (productVariation.isSelected == true) {

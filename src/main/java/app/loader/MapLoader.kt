@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
 
-class MapLoader(private val repository: HomeViewModel, private val key:String, private val params:HashMap<String, Any> ) {
-    suspend operator fun invoke(liveDataScope: LiveDataScope<Resource<Any?>>) {
+class MapLoader(private val repository: HomeViewModel, private val key:String, private val params:HashMap<String, Any> ) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
+    override suspend fun invoke(liveDataScope: LiveDataScope<Resource<Any?>>) {
         // This is emitted before the call, so observers switch to loading before the params are
         // sent.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))

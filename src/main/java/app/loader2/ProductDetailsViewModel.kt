@@ -92,4 +92,9 @@ class ProductDetailsViewModel : ViewModel() {
     /** The variation picked in any other group. */
     @JvmField
     val secondary = MutableLiveData<Any?>()
+
+    /** The product name the other-suppliers list sends on (MultiActionClickListener kind 10). */
+    private val singleLiveEvent = MutableLiveData<Any?>()
+
+    fun getSingleLiveEvent(): MutableLiveData<Any?> = singleLiveEvent
 }

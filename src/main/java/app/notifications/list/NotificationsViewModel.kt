@@ -41,4 +41,7 @@ class NotificationsViewModel : ViewModel() {
     } catch (exception: Exception) {
         Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
     }
+
+    /** The id of the notification row last tapped (MultiActionClickListener kind 20). */
+    val notificationId = MutableLiveData<Any?>()
 }
