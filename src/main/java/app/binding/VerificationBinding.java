@@ -899,4 +899,24 @@ public final class VerificationBinding {
         this.lastName = lastName;
         this.namePattern = namePattern;
     }
+
+    // BradaRenFragment reads the views of its two forms (variants 11 and 12, built with the
+    // thirteen-argument constructor) under these names; each name stands for one slot in both.
+    /** The phone field (11) or the title text (12). */
+    public Object getInput() { return rootView; }
+    /** The mobile number field (12). */
+    public Object getEntry() { return client; }
+    /** The e-mail field (12). */
+    public Object getExtra() { return listener; }
+    /** The e-mail box (12). */
+    public Object getPanel() { return callback; }
+    /** The phone error text (11) or the password field (12). */
+    public Object getField() { return handler; }
+    /** The e-mail error text (12). */
+    public Object getLabel() { return installationId; }
+    public Object getLink() { return countryCode; }
+    /** The password error text (12). */
+    public Object getCaption() { return requestId; }
+    public Object getAction() { return firstName; }
+    public Object getButton() { return lastName; }
 }

@@ -138,4 +138,11 @@ class CompanyListAdapter(
             ErrorLogger.log(ex, "MyCntsCalAdptr_Mvk\$123", "onBindViewHolder")
         }
     }
+
+    /** Shows the whole companies list again, after it was refilled or filtered. */
+    fun refresh() {
+        filteredCompanies.clear()
+        filteredCompanies.addAll(companies)
+        notifyDataSetChanged()
+    }
 }

@@ -3,6 +3,8 @@ package app.loader
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.model.Company
 import androidx.lifecycle.liveData
 import app.connect.model.CompanyRequest
 import app.network.Resource
@@ -24,9 +26,15 @@ class BradaRenViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
     fun chatConnects(token: String, request: CompanyRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            emit(Resource.success(data = repository.apiHelper.apiService.getConnectsBasedOnConnectType(token, request)))
+            val response = repository.apiHelper.apiService.getConnectsBasedOnConnectType(token, request)
+            // The chat list reads the rows from connectsLiveData; this result only ends its loading.
+            connectsLiveData.postValue(response.data)
+            emit(Resource.success(data = response))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** The connects of the last chatConnects answer, for the chat list. */
+    val connectsLiveData = MutableLiveData<List<Company>?>()
 }

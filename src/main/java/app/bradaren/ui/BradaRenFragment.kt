@@ -42,9 +42,13 @@ import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.binding.VerificationBinding
 import app.company.CompanyListAdapter as BradaRenAdapter
+import app.model.Company
+import app.model.ConnectsTypeResponse
+import app.network.Resource
+import app.network.ResourceStatus
 import app.databinding.CallListBinding
 import app.coroutines.IoDispatchers
-import app.feedback.ApiResponseHandler
+import app.network.callbacks.ApiResponseHandler
 import app.listeners.ObserverWrapper
 import app.listeners2.CallbackDispatcher
 import app.listeners4.ViewModelProviderImpl
@@ -53,8 +57,7 @@ import app.loader.GetBradaRenParam
 import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.reflect.ClassNames
-import app.request.CompanyRequest
+import app.company.CompanyRequest
 import app.signin.DismissClickListener
 import app.signin2.MobileTextWatcher
 import app.signin2.SignInClickListener2
@@ -346,11 +349,11 @@ class BradaRenFragment: x_2 {
                     }
 
                     // Set up Call Connects Adapter
-                    formBinding = BradaRenAdapter(1, activity as BuyerBaseActivity, initialValue as ArrayList<*>);
+                    formBinding = BradaRenAdapter(1, activity as BuyerBaseActivity, initialValue as ArrayList<Company?>);
 
                     // Search Listener
                     ((this@BradaRenFragment.listBinding as CallListBinding).searchEdit as EditText)
-                        .addTextChangedListener(FragmentTextWatcher(this, 0))
+                        .addTextChangedListener(TextChangeListener(this, 0))
 
                     // layout manager
                     ((this@BradaRenFragment.listBinding as CallListBinding).recyclerView as RecyclerView).layoutManager =
@@ -550,7 +553,7 @@ class BradaRenFragment: x_2 {
         val provider = ViewModelProviderImpl(viewModelStore, factory, defaultViewModelCreationExtras)
         val moduleClass = BradaRenViewModel::class
         // A null name is treated as a local or anonymous class and rejected before any lookup.
-        val name: String = ClassNames.qualifiedName(moduleClass)
+        val name: String = moduleClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key uses the androidx default-key format, the prefix followed by the qualified class
         // name, e.g.
@@ -647,7 +650,7 @@ class BradaRenFragment: x_2 {
 
         // Text change listener
         ((formBinding as VerificationBinding).input as EditText)
-            .addTextChangedListener(FragmentTextWatcher(this, 4))
+            .addTextChangedListener(TextChangeListener(this, 4))
     }
 
     /**
@@ -808,6 +811,38 @@ class BradaRenFragment: x_2 {
                 .setText(fieldValue)
             ((viewModel as VerificationBinding).caption as TextView)
                 .setVisibility(View.VISIBLE)
+        }
+    }
+
+    /** Mode 1: the sign-in activity prepared in onViewCreated, which the phone watcher hides the keyboard of. */
+    val parentActivity: Any get() = activity
+
+    /**
+     * Mode 0: the answer of getBradaRenDetails (ApiResponseHandler kind 4). The connects replace
+     * the rows of the list; none shows the empty layout.
+     */
+    fun onBradaRenResponse(res: Resource<*>) {
+        when (res.status) {
+            ResourceStatus.LOADING -> startShimmer()
+            ResourceStatus.SUCCESS -> {
+                stopRefreshing()
+                stopShimmer(this)
+                val connects = (res.data as ConnectsTypeResponse?)?.data
+                val adapter = formBinding as BradaRenAdapter
+                adapter.companies.clear()
+                if (connects.isNullOrEmpty()) {
+                    showEmptyState()
+                } else {
+                    adapter.companies.addAll(connects)
+                    showCallList(this)
+                }
+                adapter.refresh()
+            }
+            ResourceStatus.ERROR -> {
+                stopRefreshing()
+                stopShimmer(this)
+                showEmptyState()
+            }
         }
     }
 }

@@ -31,7 +31,7 @@ class ChatFragment : Fragment() {
     private lateinit var mActivity: HomeActivity
     private lateinit var binding: CallListBinding
     private lateinit var viewModel: BradaRenViewModel
-    private var chatAdapter: CompanyListAdapter? = null
+    var chatAdapter: CompanyListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
