@@ -41,7 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class SignupMobileFragment : Fragment() {
 
     private lateinit var binding: ContactSupplierDialogBinding
-    private lateinit var mActivity: BuyerBaseActivity
+    lateinit var mActivity: BuyerBaseActivity
     private lateinit var viewModel: FavoritesViewModel
     private var phoneNumber: String = ""
     private var dialog: AlertDialog? = null

@@ -190,4 +190,9 @@ class SignupStepFragment : x_2() {
         throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id))
     }
 
+
+    /** The pincode lookup's answer (TextChangeListener kind 6), handled as SignupResponseHandler kind 0 does. */
+    fun handlePincodeResponse(response: Any?) {
+        SignupResponseHandler(this, 0).invoke(response)
+    }
 }

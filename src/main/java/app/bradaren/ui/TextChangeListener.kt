@@ -77,26 +77,19 @@ class TextChangeListener(private val owner: Any, val type : Int) : TextWatcher {
                 }
             }
             8 -> {
-                // Same steps as the search view's own text handling, with the blogs query listener
-                val mSearchView = owner as SearchView;
-                // This mirrors the search view's own text handling, so the submit, voice, close
-                // and submit-area buttons stay in step with the query.
-                mSearchView.mUserQuery = mSearchView.mSearchSrcTextView.text
-                val isEmpty = TextUtils.isEmpty(mSearchView.mUserQuery)
-                mSearchView.updateSubmitButton(!isEmpty)
-                var voiceVisibility = View.GONE
-                if (mSearchView.mVoiceButtonEnabled && !mSearchView.mIconified && isEmpty) {
-                    mSearchView.mGoButton.visibility = View.GONE
-                    voiceVisibility = View.VISIBLE
-                }
-                mSearchView.mVoiceButton.visibility = voiceVisibility
-                mSearchView.updateCloseButton()
-                mSearchView.updateSubmitArea()
+                // The blogs search view's query handling. The view keeps its submit, voice and
+                // close buttons in step by itself; its query listener and previous query text are
+                // private there, so they are read through reflection.
+                val mSearchView = owner as SearchView
+                val listenerField = SearchView::class.java.getDeclaredField("mOnQueryChangeListener")
+                listenerField.isAccessible = true
+                val oldQueryField = SearchView::class.java.getDeclaredField("mOldQueryText")
+                oldQueryField.isAccessible = true
                 // The blogs list reloads only when the text differs from the previous query and is
                 // now empty: the search is cleared, the selection goes back to 0 and page 0 of the
                 // selected category loads. Non-empty text does nothing here.
-                if (mSearchView.mOnQueryChangeListener != null && !TextUtils.equals(s, mSearchView.mOldQueryText)) {
-                    val mOnQueryChangeListener = mSearchView.mOnQueryChangeListener
+                val mOnQueryChangeListener = listenerField.get(mSearchView)
+                if (mOnQueryChangeListener != null && !TextUtils.equals(s, oldQueryField.get(mSearchView) as CharSequence?)) {
                     val s_ = s.toString()
                     var limitatedSearchString = s_
                     val checkSearch  = mOnQueryChangeListener as CallbackAdapter
@@ -111,7 +104,7 @@ class TextChangeListener(private val owner: Any, val type : Int) : TextWatcher {
 
                 // This is stored after the comparison above, so each change is checked against the
                 // text of the change before it.
-                mSearchView.mOldQueryText = s.toString()
+                oldQueryField.set(mSearchView, s.toString())
 
             }
         }

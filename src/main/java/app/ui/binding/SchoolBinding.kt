@@ -72,4 +72,7 @@ class SchoolBinding(
     val tvVisualImpairments: TextView get() = tvCwsn
     val tvStateBoard1: TextView get() = tvSecondarySection
     val tvStateBoard2: TextView get() = tvHigherSecondarySection
+    // TextChangeListener kind 2: the CWSN choice whose tag "0" (other) shows the free-text field.
+    val shouldCheckView: TextView get() = tvCwsn
+    val showHide: EditText get() = etOtherCwsn
 }
