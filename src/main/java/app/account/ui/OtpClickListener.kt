@@ -1,5 +1,7 @@
 package app.account.ui
 
+import android.widget.EditText
+import android.widget.TextView
 import android.view.View
 import android.widget.LinearLayout
 import app.logging.ErrorLogger
@@ -21,7 +23,7 @@ class OtpClickListener(private val fragment: VerifyOtpFragment, private val type
                 // The code is the four fields' text joined in this order, so "1", "2", "3", "4"
                 // gives "1234". A field whose text is null adds "null".
                 val otp =
-                    "${binding.contentLayout.text}${binding.emailField.text}${binding.userId.text}${binding.otherCompanyId.text}"
+                    "${(binding.contentLayout as EditText).text}${(binding.emailField as EditText).text}${(binding.userId as EditText).text}${(binding.otherCompanyId as EditText).text}"
                 // A blank join or the literal "null" counts as no entry and stops before any
                 // request is made.
                 if (otp.isNullOrBlank() || otp.equals("null", ignoreCase = true)) {
@@ -33,8 +35,8 @@ class OtpClickListener(private val fragment: VerifyOtpFragment, private val type
                 } else {
                     try {
                         // Clears the previous status line before a new attempt.
-                        binding.fcmToken.text = ""
-                        binding.fcmToken.visibility = View.GONE
+                        (binding.fcmToken as TextView).text = ""
+                        (binding.fcmToken as TextView).visibility = View.GONE
                         if (NetworkUtils.isConnected(fragment.hostActivity)) {
                             fragment.hostActivity.hideKeyBoard()
                             // Hosts other than these three send nothing.
@@ -62,11 +64,11 @@ class OtpClickListener(private val fragment: VerifyOtpFragment, private val type
                 try {
                     // The fields are emptied so the old code cannot be resubmitted, and focus
                     // returns to the first field.
-                    binding.otherCompanyId.setText("")
-                    binding.userId.setText("")
-                    binding.emailField.setText("")
-                    binding.contentLayout.setText("")
-                    binding.contentLayout.requestFocus()
+                    (binding.otherCompanyId as EditText).setText("")
+                    (binding.userId as EditText).setText("")
+                    (binding.emailField as EditText).setText("")
+                    (binding.contentLayout as EditText).setText("")
+                    (binding.contentLayout as EditText).requestFocus()
                     // Both signup hosts resend with "signup". Only the sign-in host uses "signin".
                     when (fragment.hostActivity) {
                         is SignupNewDesignActivity -> {

@@ -1,5 +1,6 @@
 package app.account.ui
 
+import com.airbnb.lottie.LottieAnimationView
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -37,7 +38,7 @@ class OtpResponseCallback(private val fragment: VerifyOtpFragment, private val t
                             // The animation loads only when the config has verifyOtpIcon. The
                             // settings are saved either way.
                             if (data.data?.verifyOtpIcon != null) {
-                                fragment.loadLottieAnimation(fragment.binding.buyerId, null)
+                                fragment.loadLottieAnimation(fragment.binding.buyerId as LottieAnimationView, null)
                             }
                         }
                     }
@@ -128,11 +129,11 @@ class OtpResponseCallback(private val fragment: VerifyOtpFragment, private val t
                                 // fragment manager instead.
                                 when (res.status) {
                                     "200" -> {
-                                        // The result bundle is passed to a0 before this screen is
-                                        // popped.
+                                        // The result bundle is set under "email_verified" before
+                                        // this screen is popped.
                                         val result = Bundle()
                                         result.putString("email_verified", "true")
-                                        fragment.parentFragmentManager.a0(result)
+                                        fragment.parentFragmentManager.setFragmentResult("email_verified", result)
                                         fragment.parentFragmentManager.popBackStack()
                                     }
 

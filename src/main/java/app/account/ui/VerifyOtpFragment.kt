@@ -28,7 +28,6 @@ import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import dialogs.ActivityUtils
-import app.classnames.ClassNames
 import app.coroutines.IoDispatchers
 import app.listeners4.ViewModelProviderImpl
 import app.loader.FirebaseTokenRegViewModel
@@ -49,7 +48,7 @@ class VerifyOtpFragment : Fragment() {
 
     lateinit var binding: ChatProfileBinding
     lateinit var verifyOtpViewModel: VerifyOtpViewModel
-    var loadingDialog: AlertDialog? = null
+    lateinit var loadingDialog: AlertDialog
     lateinit var mActivity: BuyerBaseActivity
 
     var registeredMobile = ""
@@ -224,7 +223,7 @@ class VerifyOtpFragment : Fragment() {
         Log.d("VOTPFrag_Mvk$123", "calling SettingsApi")
         // The second argument of OtpResponseCallback tells the shared callback which request
         // answered: 0 settings, 1 signup_app, 2 signup, 3 signin, 4 resend.
-        liveData(IoDispatchers.io, block = NoArgFetchBlock(verifyOtpViewModel, null))
+        liveData(IoDispatchers.io, block = NoArgFetchBlock(verifyOtpViewModel))
             .observe(mActivity, CallbackWrapper(13, OtpResponseCallback(this, 0)))
     }
 
@@ -232,7 +231,7 @@ class VerifyOtpFragment : Fragment() {
      * Observing with a SignupNewDesignActivity cast means this call works only under that host.
      */
     fun verifyOtpForSignupApp(otp: String) {
-        val mParams: MutableMap<String, String> = HashMap()
+        val mParams: HashMap<String, String> = HashMap()
         // Each verify call sends the same flag, mob_email and otp keys; only type differs, and
         // signup_app alone adds accept_terms.
         mParams["type"] = "signup_app"
@@ -260,7 +259,7 @@ class VerifyOtpFragment : Fragment() {
     }
 
     fun verifyOtpForEmailSignup(otp: String) {
-        val mParams: MutableMap<String, String> = HashMap()
+        val mParams: HashMap<String, String> = HashMap()
         // This local shadows the field, and the cast requires a SignupStepsActivity host.
         val mActivity: SignupStepsActivity = activity as SignupStepsActivity
         val mAuthToken: String = AppPreferences.getAccessToken(mActivity).toString()
@@ -284,7 +283,7 @@ class VerifyOtpFragment : Fragment() {
      * The cast below requires a SignInNewDesignActivity host.
      */
     fun verifyOtpForSignIn(otp: String) {
-        val mParams: MutableMap<String, String> = HashMap()
+        val mParams: HashMap<String, String> = HashMap()
         mParams["type"] = "signin"
         mParams["flag"] = this.emailOrMobile
         mParams["mob_email"] = this.mobileEmail
@@ -314,7 +313,7 @@ class VerifyOtpFragment : Fragment() {
         flag: String,
         mobileOrEmail: String,
     ) {
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["type"] = type
         params["flag"] = flag
         params["mob_email"] = mobileOrEmail
@@ -348,7 +347,7 @@ class VerifyOtpFragment : Fragment() {
                 )
             val modelClass = VerifyOtpViewModel::class
             val canonicalName =
-                ClassNames.getCanonicalName(modelClass)
+                modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             verifyOtpViewModel =
                 provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName")
@@ -369,7 +368,7 @@ class VerifyOtpFragment : Fragment() {
             )
         val firebaseTokenClass = FirebaseTokenRegViewModel::class
         val firebaseTokenClassName =
-            ClassNames.getCanonicalName(firebaseTokenClass)
+            firebaseTokenClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val mFirebaseTokenViewModel =
             firebaseTokenProvider.getViewModel(
@@ -528,4 +527,7 @@ class VerifyOtpFragment : Fragment() {
             (mActivity as SignInNewDesignActivity).registerBroadcastReceiver()
         }
     }
+
+    /** The sign-in or sign-up activity this fragment is shown in (set in onViewCreated). */
+    val hostActivity: BuyerBaseActivity get() = mActivity
 }

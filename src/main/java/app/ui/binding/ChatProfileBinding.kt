@@ -248,4 +248,7 @@ class ChatProfileBinding {
             }
         }
     }
+
+    /** The OTP screen's row of four digit fields (VerifyOtpFragment). */
+    @JvmField var otpContainer: Any? = null
 }

@@ -53,9 +53,9 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
     lateinit var verifyOtpViewModel: VerifyOtpViewModel
 
     private var smsReceiver: SmsRetrieverReceiver? = null
-    private val stepList = ArrayList<String>()
-    private var currentStep: String = ""
-    private var previousStep: String = ""
+    val stepList = ArrayList<String>()
+    var currentStep: String = ""
+    var previousStep: String = ""
 
     // for mobile signup
     private var mobileNumber: String = ""

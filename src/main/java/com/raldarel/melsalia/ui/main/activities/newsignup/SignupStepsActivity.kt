@@ -233,4 +233,7 @@ class SignupStepsActivity : BuyerBaseActivity() {
             addToBackStack(currentStep)
         }
     }
+
+    /** The OTP screen reads the registration view model under this name (set in setupViewModels). */
+    val verifyOtpViewModel: VerifyOtpViewModel get() = registrationViewModel!!
 }
