@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.listeners4.ActivityWishListBinding
-import app.util.view.inflate
+import views.inflate
 import app.util2.AppUtils
 import app.logging.ErrorLogger
 import com.raldarel.melsalia.data.myprofile.NumberOfRooms

@@ -8,7 +8,7 @@ import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import app.jalrinia.OneDimensionalBarcodeWriter
 import app.listeners.ActionClickListener2
-import app.listeners4.ViewModelProviderImpl
+import app.listeners4.ViewModelProviderImpl2
 import app.logging.ErrorLogger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -53,19 +53,19 @@ class ProductListAdapter : BaseRecyclerAdapter {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         when(type){
             0 ->{
-                val binding = ViewModelProviderImpl.inflateImageItem(LayoutInflater.from(parent.context),parent)
+                val binding = ViewModelProviderImpl2.inflateImageItem(LayoutInflater.from(parent.context),parent)
                 val imageView = binding.contentView as ShapeableImageView
                 // Only the "dialog" prefix resizes the image view; every other prefix keeps the
                 // layout's size.
                 if (prefix=="dialog"){
-                    OneDimensionalBarcodeWriter.resizeImageViewDefault(activity,
+                    OneDimensionalBarcodeWriter.resizeImageViewDefault(activity!!,
                         imageView,
                         3,
                         0,
                         50
                     )
                 } else if (prefix=="dialog"){
-                    OneDimensionalBarcodeWriter.resizeImageViewDefault(activity,
+                    OneDimensionalBarcodeWriter.resizeImageViewDefault(activity!!,
                         imageView,
                         4,
                         0,
@@ -75,7 +75,7 @@ class ProductListAdapter : BaseRecyclerAdapter {
                 return CacheFormat(binding)
             }
             else ->{
-                return SystemBarStyle(ViewModelProviderImpl.inflateImageItem(LayoutInflater.from(parent.context),parent)).also {
+                return SystemBarStyle(ViewModelProviderImpl2.inflateImageItem(LayoutInflater.from(parent.context),parent)).also {
                     // Type 1 builds the image loader from activity when each holder is created.
                     imageLoader = Glide.with(activity!!)
                 }

@@ -1,5 +1,9 @@
 package app.binding2
 
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 import java.io.File
 import java.util.Comparator
 
@@ -7,10 +11,10 @@ import java.util.Comparator
  * One [Comparator] class whose ordering is selected by [kind]:
  *
  *   kind 0    — byte arrays: shorter first, then byte by byte
- *   kind 1    — b4.c_2 by g, larger first, null first; guarded, 0 while
- *               c4.c_2 is flagged
- *   kind 2    — b4.c_2 by g, larger first, null first
- *   kind 3    — f4.a_2 by c, larger first, null first
+ *   kind 1    — InstrumentData by timestamp, later first, null first; guarded, 0 while
+ *               ANRHandler is flagged by the crash shield
+ *   kind 2    — InstrumentData by timestamp, later first, null first
+ *   kind 3    — ErrorReportData by timestamp, later first, null first
  *   kind 4    — File.lastModified, most recent first
  *   kind 5    — v6.F_2 by a, ascending
  *   kind 6    — File.name descending
@@ -37,61 +41,23 @@ class SortComparator(private val kind: Int) : Comparator<Any> {
                 }
             }
             1 -> {
-                val first = a as b4.c_2
-                val second = b as b4.c_2
-                // The result stays 0 while c4.c_2 is flagged or if the body throws.
+                // The comparator ANRHandler sorts its reports with: the crash shield keeps the
+                // result 0 while the handler is flagged as crashing, or if the compare throws.
                 var result = 0
-                if (!e4.a_2.b(c4.c_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                     try {
-                        val firstTimestamp = first.g
-                        if (firstTimestamp != null) {
-                            // A non-null first against a null second returns 1, which puts the
-                            // null ahead.
-                            val secondTimestamp = second.g ?: return 1
-                            if (secondTimestamp >= firstTimestamp) {
-                                return if (secondTimestamp == firstTimestamp) 0 else 1
-                            }
-                        }
-                        // This is reached when first.g is null (even if second.g is also null) or
-                        // when second.g is smaller. Either way, first sorts ahead.
-                        result = -1
+                        // InstrumentData orders by timestamp, later first, a missing one first.
+                        result = (a as InstrumentData).compareTo(b as InstrumentData)
                     } catch (e: Throwable) {
-                        e4.a_2.a(e, c4.c_2::class.java)
+                        CrashShieldHandler.handleThrowable(e, ANRHandler::class.java)
                     }
                 }
                 result
             }
-            2 -> {
-                val first = a as b4.c_2
-                val second = b as b4.c_2
-                val firstTimestamp = first.g
-                if (firstTimestamp != null) {
-                    val secondTimestamp = second.g
-                    if (secondTimestamp != null) {
-                        if (secondTimestamp < firstTimestamp) return -1
-                        if (secondTimestamp == firstTimestamp) return 0
-                    }
-                    // This covers a null second.g and a larger second.g.
-                    1
-                } else {
-                    -1
-                }
-            }
-            3 -> {
-                val first = a as f4.a_2
-                val second = b as f4.a_2
-                val firstTimestamp = first.c
-                if (firstTimestamp != null) {
-                    val secondTimestamp = second.c
-                    if (secondTimestamp != null) {
-                        if (secondTimestamp < firstTimestamp) return -1
-                        if (secondTimestamp == firstTimestamp) return 0
-                    }
-                    1
-                } else {
-                    -1
-                }
-            }
+            // Later timestamp first; a report without one sorts ahead.
+            2 -> (a as InstrumentData).compareTo(b as InstrumentData)
+            // The same ordering for error reports.
+            3 -> (a as ErrorReportData).compareTo(b as ErrorReportData)
             // Passing b before a reverses the order, so a larger lastModified comes first.
             4 -> (b as File).lastModified().compareTo((a as File).lastModified())
             5 -> (a as v6.F_2).a.compareTo((b as v6.F_2).a)

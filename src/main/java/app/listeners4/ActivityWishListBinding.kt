@@ -73,4 +73,23 @@ class ActivityWishListBinding {
             return binding
         }
     }
+
+    // A row holder of the school profile's summary lists (app.adapters.MultiTypeAdapter): kind 25
+    // is a room row (description, quantity, room name), kind 26 a staff strength row (the row
+    // layout itself, the staff name, the strength).
+    @JvmField
+    var firstView: Any? = null
+
+    @JvmField
+    var secondView: Any? = null
+
+    @JvmField
+    var thirdView: Any? = null
+
+    constructor(root: View, firstView: View?, secondView: View?, thirdView: View?, kind: Int) : this(kind) {
+        this.root = root
+        this.firstView = firstView
+        this.secondView = secondView
+        this.thirdView = thirdView
+    }
 }

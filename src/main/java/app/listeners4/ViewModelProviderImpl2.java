@@ -53,4 +53,15 @@ public final class ViewModelProviderImpl2 {
       }
       return new ViewModelProviderImpl2(view, content, text);
    }
+
+   /** An image tile with a caption (category or product of a ranking list): image in contentView, caption in textView. */
+   public static ViewModelProviderImpl2 inflateImageItem(LayoutInflater inflater, ViewGroup parent) {
+      View view = inflater.inflate(R.layout.image_text_item, parent, false);
+      View content = view.findViewById(R.id.imageTextImage);
+      View text = view.findViewById(R.id.imageTextCaption);
+      if (content == null || text == null) {
+         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(content == null ? R.id.imageTextImage : R.id.imageTextCaption));
+      }
+      return new ViewModelProviderImpl2(view, content, text);
+   }
 }
