@@ -54,7 +54,7 @@ class RatingPriceAdapter private constructor(private val viewType :Int): Recycle
                 }else{
 
                     val binding =   NotificationParams.inflateBinding(LayoutInflater.from(parent.context), parent)
-                     PlaceholderViewHolder(binding.target)
+                     PlaceholderViewHolder(binding.target as View)
 
                 }
 
