@@ -17,7 +17,7 @@ import app.adapters2.CategoryViewHolder
 import app.adapters3.ProductSectionViewHolder
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
-import app.common.CommonHelper
+import views.inflate
 import app.company2.CompanyDetailSection
 import app.details.KeyValueAdapter
 import app.inflate.InflateHelper
@@ -248,7 +248,7 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
                     }
                     throw NullPointerException()
                 } catch (e : Exception){
-                    CommonHelper.logException(e, StringBuilder("onBindViewHolder::"), "SelectProductAdp_Mvk$123", null)
+                    ErrorLogger.logException(e, StringBuilder("onBindViewHolder::"), "SelectProductAdp_Mvk$123", null)
                 }
             }
         }
@@ -261,7 +261,7 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
             TOP_RANK -> {
                 if (viewType == 2) {
                     // bind the section layout, failing on the first missing child view
-                    val view = CommonHelper.inflate(parent, 2131558755, parent, false)
+                    val view = inflate(parent, "parent", 2131558755, parent, false)
                     val layout = view as LinearLayout
                     var missingId = 2131363091
                     val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363091)

@@ -12,7 +12,8 @@ import app.binding.BannerSingleBinding
 import app.binding2.ViewBindingHolder
 import app.bridge.MultiHandler
 import app.callbacks.ItemActionListener
-import app.common.CommonHelper
+import app.logging.ErrorLogger
+import views.inflate
 import app.listeners.ActionClickListener2
 import app.model.ProductItem
 import app.network.AppPreferences
@@ -110,9 +111,9 @@ class ProductListAdapter(
                     button.setOnClickListener(ActionClickListener2(18, this@ProductListAdapter, item))
                 }
             }
-            this.listener.onItemBound(position)
+            this.listener.onStateChanged(position)
         } catch (e: Exception) {
-            CommonHelper.logException(e, StringBuilder("onBindViewHolder::767:"), "HybInAllProAdpPgr_Mvk$123", null)
+            ErrorLogger.logException(e, StringBuilder("onBindViewHolder::767:"), "HybInAllProAdpPgr_Mvk$123", null)
         }
     }
 
@@ -132,7 +133,7 @@ class ProductListAdapter(
             }
             VIEW_ITEM -> {
                 // bind the product card, failing on the first missing child view
-                val view = CommonHelper.inflate(parent, 2131558727, parent, false)
+                val view = inflate(parent, "parent", 2131558727, parent, false)
                 // missingId is advanced before each lookup, so after the nested checks it holds
                 // the ID of the first view that was not found.
                 var missingId = 2131361995
@@ -211,7 +212,7 @@ class ProductListAdapter(
                 notifyItemRemoved(size - 1)
             }
         } catch (e: Exception) {
-            CommonHelper.logErrorMessage(e, StringBuilder("Exception:121"), "message", "HybInAllProAdpPgr_Mvk$123")
+            ErrorLogger.logException(e, StringBuilder("Exception:121"), "HybInAllProAdpPgr_Mvk$123", null)
         }
 
     }

@@ -525,7 +525,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
                 // The flag blocks repeat loads while one is in flight. It is set before the call,
                 // so a re-entrant callback is skipped.
                 if ((!binding.isLoadingMore)) {
-                    AppUtils.logDebug(
+                    AppUtils.logDebugWithTag(
                         lastVisibleItemPosition,
                         "onBottomReached: First",
                         "message",
@@ -541,7 +541,7 @@ open class MultiHandler : ModelLoaderFactory, AssetFetcherFactory, LocalUriFetch
                     // Only positive multiples of 8 trigger. Positions 8 and 16 do, but 0 and 12 do
                     // not.
                     if (lastVisibleItemPosition % 8 == 0) {
-                        AppUtils.logDebug(
+                        AppUtils.logDebugWithTag(
                             lastVisibleItemPosition,
                             "onBottom Reached:",
                             "message",
