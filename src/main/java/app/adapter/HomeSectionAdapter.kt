@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.adapters2.CategoryAdapter
+import app.adapters2.ProductListAdapter as CategoryAdapter
 import app.adapters2.CategoryViewHolder
 import app.adapters3.ProductSectionViewHolder
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
 import views.inflate
 import app.company2.CompanyDetailSection
-import app.details.KeyValueAdapter
-import app.inflate.InflateHelper
+import app.filters.MultiTypeAdapter as KeyValueAdapter
 import app.listeners.ActionClickListener3
 import app.logging.ErrorLogger
 import app.model.ProductItem
@@ -121,8 +120,8 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
                     if ((companyKeyValuesList?.size ?: 0) > 0) {
                         val bActivity = activity!!
                         val keyValueAdapter = KeyValueAdapter(2)
-                        keyValueAdapter.activity = bActivity
-                        keyValueAdapter.items = section.companyKeyValuesList
+                        keyValueAdapter.primary = bActivity
+                        keyValueAdapter.secondary = section.companyKeyValuesList
                         // the string is looked up but not used
                         bActivity.resources.getString(2131952267)
                         holder.binding.recyclerView.setAdapter(keyValueAdapter)
@@ -148,7 +147,7 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
                         // A null categories list throws and is logged. The name has already been
                         // set, but the inner list keeps whatever adapter a recycled holder had.
                         val categories = (items[position] as CategoryGroup).categories!!
-                        val b1 = CategoryAdapter(context, categories, "")
+                        val b1 = CategoryAdapter(context!!, ArrayList<Any>(categories), "")
                         holder.binding.recycler.setAdapter(b1)
                     }
                 } catch (e1: Exception) {
@@ -178,7 +177,7 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
                             val multiTypeAdapter = MultiTypeAdapter()
                             // This throws when activity was never set.
                             multiTypeAdapter.source = context!!
-                            multiTypeAdapter.items = products
+                            multiTypeAdapter.dataList = products
                             multiTypeAdapter.extra = ""
 
                             holder.binding.recycler.setAdapter(multiTypeAdapter)
@@ -286,7 +285,7 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
             }
             PRODUCTS -> {
                 // bind the section layout, failing on the first missing child view
-                val view = InflateHelper.inflate(parent, "parent", 2131558760, parent, false)
+                val view = inflate(parent, "parent", 2131558760, parent, false)
                 var missingId = 2131362467
                 val image = ViewBindings.findChildViewById<ImageView>(view, 2131362467)
                 if (image != null) {
