@@ -9,7 +9,8 @@ import app.inquiry.model.CategoryModel
 import app.logging.ErrorLogger
 import app.rfq2.CategoryViewHolder
 import app.rfq2.TreeSelectListener
-import app.ui.adapter.RoomEditAdapter
+import app.ui.adapter.MultiTypeAdapter as RoomEditAdapter
+import app.ui.adapter.RoomEditViewHolder as ClickListener
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.Room
 

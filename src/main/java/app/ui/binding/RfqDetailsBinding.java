@@ -336,7 +336,10 @@ public final class RfqDetailsBinding {
       if (cancelButton == null) {
          throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.cancelButton));
       }
-      return new RfqDetailsBinding((LinearLayout) view, toolbar, titleText, favouriteIcon, shareButton, loadingLayout, placeholderShimmer, shimmerLayout, shimmerView, errorText, contentLayout, rfqId, rfqCode, statusText, createdText, updatedText, productName, productTitle, categoryText, quantityText, unitsText, orderValueText, currencyText, sourcingText, keywordsText, frequencyText, packagingText, supplierText, countryText, leadTimeText, validToText, descriptionText, attributesContainer, noAttributesText, attributesList, noDocumentsText, documentsList, quotesTitle, noQuotesText, quotesList, hiddenSection, firstButton, secondButton, thirdButton, actionView, rfqActionButton, editButton, deleteButton, cancelButton);
+      RfqDetailsBinding binding = new RfqDetailsBinding((LinearLayout) view, toolbar, titleText, favouriteIcon, shareButton, loadingLayout, placeholderShimmer, shimmerLayout, shimmerView, errorText, contentLayout, rfqId, rfqCode, statusText, createdText, updatedText, productName, productTitle, categoryText, quantityText, unitsText, orderValueText, currencyText, sourcingText, keywordsText, frequencyText, packagingText, supplierText, countryText, leadTimeText, validToText, descriptionText, attributesContainer, noAttributesText, attributesList, noDocumentsText, documentsList, quotesTitle, noQuotesText, quotesList, hiddenSection, firstButton, secondButton, thirdButton, actionView, rfqActionButton, editButton, deleteButton, cancelButton);
+      // The anchor of the RFQ's options menu (MultiActionClickListener).
+      binding.menuButton = view.findViewById(R.id.menuButton);
+      return binding;
    }
 
    /** The shimmer of the reload placeholder. */
@@ -347,4 +350,7 @@ public final class RfqDetailsBinding {
          this.shimmerView = shimmerView;
       }
    }
+
+   /** The options menu button of the RFQ (Edit, Delete or Close). */
+   public ImageView menuButton;
 }
