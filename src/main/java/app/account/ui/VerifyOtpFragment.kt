@@ -223,7 +223,7 @@ class VerifyOtpFragment : Fragment() {
         Log.d("VOTPFrag_Mvk$123", "calling SettingsApi")
         // The second argument of OtpResponseCallback tells the shared callback which request
         // answered: 0 settings, 1 signup_app, 2 signup, 3 signin, 4 resend.
-        liveData(IoDispatchers.io, block = NoArgFetchBlock(verifyOtpViewModel))
+        liveData(IoDispatchers.io, block = NoArgFetchBlock(verifyOtpViewModel, null))
             .observe(mActivity, CallbackWrapper(13, OtpResponseCallback(this, 0)))
     }
 
