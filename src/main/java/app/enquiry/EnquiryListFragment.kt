@@ -260,7 +260,7 @@ class EnquiryListFragment : x_2() {
         binding.spinnerView.setOnClickListener(EnquiryListClickListener(this, 1))
         binding.headerView.setOnClickListener(EnquiryListClickListener(this, 2))
         binding.resetButton.setOnClickListener(EnquiryListClickListener(this, 3))
-        binding.checkBox.setOnCheckedChangeListener(CheckedChangeListener(this,2))
+        (binding.checkBox as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this,2))
         binding.minPriceView.setOnClickListener(EnquiryListClickListener(this, 4))
         binding.searchField.addTextChangedListener(TextChangeListener(this, 9))
         binding.maxPriceView.setOnClickListener(EnquiryListClickListener(this, 5))
@@ -549,7 +549,7 @@ class EnquiryListFragment : x_2() {
                 if(fragment.loadState == 1) {
                     fragment.adapter!!.checkedCount = 0
                     fragment.suppressCheckListener = true
-                    fragment.binding.checkBox.isChecked = true
+                    (fragment.binding.checkBox as MaterialCheckBox).isChecked = true
                     fragment.suppressCheckListener = false
                 }
 

@@ -38,7 +38,7 @@ class EnquiryListObserver(
             2 -> {
                     val loading = value as Boolean?
                     f.suppressCheckListener = true
-                    f.binding.checkBox.setChecked(true)
+                    (f.binding.checkBox as MaterialCheckBox).setChecked(true)
                 }
 
 
@@ -91,7 +91,7 @@ class EnquiryListObserver(
                         f.isFirstLoad = true
 
                         f.suppressCheckListener = true
-                        f.binding.checkBox.setChecked(false)
+                        (f.binding.checkBox as MaterialCheckBox).setChecked(false)
                     }
                 }
 

@@ -24,7 +24,7 @@ public final class FilterBinding {
   public final View startCallButton;
 
   /**
-   * TextView, IncludedPanelBinding or Button depending on the constructor; typed Object because a
+   * TextView, ShimmerCardBinding or Button depending on the constructor; typed Object because a
    * holder is not a View.
    */
   public final Object startVideoCallButton;
@@ -109,7 +109,7 @@ public final class FilterBinding {
       ImageView footerRightSolid, ImageView headerLeftRipple, ImageView startCallButton,
       LinearLayout headerTop, RecyclerView listviewFragmentsettings,
       RelativeLayout mainContent, RelativeLayout mainLayout,
-      IncludedPanelBinding startVideoCallButton, SwipeRefreshLayout swipeRefreshLayout,
+      ShimmerCardBinding startVideoCallButton, SwipeRefreshLayout swipeRefreshLayout,
       TextView textView, TextView userId, TextView secondaryView,
       TextView shimmerViewContainer, TextView spinnerCountry, AppCompatTextView userStatus) {
     this.checkBox = checkBox;
@@ -160,5 +160,71 @@ public final class FilterBinding {
     this.textView = textView;
     this.userId = userId;
     this.userStatus = userStatus;
+  }
+
+  // The enquiry list (second constructor) reads its views under the names of its layout's ids;
+  // these return the fields the second constructor fills for each of them.
+  public EditText getSearchField() {
+    return (EditText) editText;
+  }
+
+  public View getMinPriceView() {
+    return footerRightSolid;
+  }
+
+  public View getMaxPriceView() {
+    return headerLeftRipple;
+  }
+
+  public View getListLayout() {
+    return startCallButton;
+  }
+
+  public View getCountText() {
+    return headerTop;
+  }
+
+  public RecyclerView getResultsList() {
+    return (RecyclerView) listviewFragmentsettings;
+  }
+
+  public View getApplyButton() {
+    return mainContent;
+  }
+
+  public View getSortView() {
+    return mainLayout;
+  }
+
+  public ShimmerCardBinding getSelectionModel() {
+    return (ShimmerCardBinding) startVideoCallButton;
+  }
+
+  public SwipeRefreshLayout getRefreshLayout() {
+    return (SwipeRefreshLayout) swipeRefreshLayout;
+  }
+
+  public TextView getEmptyText() {
+    return textView;
+  }
+
+  public TextView getHeaderView() {
+    return userId;
+  }
+
+  public TextView getTitleText() {
+    return (TextView) secondaryView;
+  }
+
+  public TextView getResetButton() {
+    return (TextView) shimmerViewContainer;
+  }
+
+  public TextView getFilterState() {
+    return (TextView) spinnerCountry;
+  }
+
+  public TextView getSpinnerView() {
+    return userStatus;
   }
 }
