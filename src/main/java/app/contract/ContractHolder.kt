@@ -1,9 +1,12 @@
 package app.contract
 
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
+
 /**
  * Pairs a contract with its callback; neither can be reassigned later.
  */
-class ContractHolder(contract: j.a_2, callback: i.a_2) {
-    val callback: i.a_2 = callback
-    val contract: j.a_2 = contract
+class ContractHolder(contract: ActivityResultContract<*, *>, callback: ActivityResultCallback<*>) {
+    val callback: ActivityResultCallback<*> = callback
+    val contract: ActivityResultContract<*, *> = contract
 }

@@ -34,4 +34,7 @@ public final class BannerSingleBinding {
         this.subtitleText = subtitleText;
         this.labelText = labelText;
     }
+
+    /** The sheet that DialogDismissClick's default mode (13 and above) closes. */
+    public static android.app.Dialog dialog;
 }

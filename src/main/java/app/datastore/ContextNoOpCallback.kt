@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 class ContextNoOpCallback(arity: Int) : Lambda<Any>(arity), (Context) -> Any {
 
     /**
-     * Ignores the context and always returns the same f8.p_2.a value.
+     * Ignores the context and always returns the same empty list (no migrations).
      */
     override fun invoke(context: Context): Any {
-        return f8.p_2.a
+        return emptyList<Any>()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.enquiry
 
+import com.google.android.material.checkbox.MaterialCheckBox
 import android.view.View
 import androidx.lifecycle.Observer
 import app.auth.BuyerBaseActivity
