@@ -3,6 +3,11 @@ package app.loader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiRepository
+import app.company2.CompanyDetails
+import app.connect.model.CompanyRequest
+import app.model.ProductSearchRequest2
+import app.network.Resource
+import app.network.ResourceStatus
 
 /**
  * Created by ViewModelFactory with its repository.
@@ -17,4 +22,51 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
 
     /** The company shown on the company page. */
     val liveDataCompanyData = MutableLiveData<Any?>()
+
+    /** The company page's details (company profile and basic details) once loaded. */
+    val companyDetailsLiveData = MutableLiveData<CompanyDetails?>()
+
+    /** The company's display name, taken from the loaded profile. */
+    val companyNameLiveData = MutableLiveData<String?>()
+
+    /** The details the company page's header shows. */
+    val detailsLiveData = MutableLiveData<Any?>()
+
+    /** Whether the buyer has liked the company. */
+    val companyLikedLiveData = MutableLiveData<Any?>()
+
+    // Lists of the company page's product tabs, each observed by its own CompanyDataObserver kind.
+    val groupsLiveData = MutableLiveData<Any?>()
+    val filtersLiveData = MutableLiveData<Any?>()
+    val sellerLiveData = MutableLiveData<Any?>()
+    val favouriteLiveData = MutableLiveData<Any?>()
+    val enquiryLiveData = MutableLiveData<Any?>()
+    val wishListLiveData = MutableLiveData<Any?>()
+
+    // The company's product filters and its product count.
+    val filterGroups = MutableLiveData<Any?>()
+    val filterCategories = MutableLiveData<Any?>()
+    val filterSubCategories = MutableLiveData<Any?>()
+    val productCount = MutableLiveData<Any?>()
+
+    /** POST api/v2/create-connect-as-call: asks the company for a call. */
+    suspend fun fetchChatCompanies(token: String, request: CompanyRequest): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.createConnectAsCall(token, request))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
+
+    /** GET api/v2/fetch-seller-account-details for one seller. */
+    suspend fun fetchCompanyDetails(token: String, sellerUserId: String?): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.fetchSellerAccountDetails(token, sellerUserId))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
+
+    /** POST the company home request (getCompanyHome): the company's sections. */
+    suspend fun getCompanyDetails(token: String, request: ProductSearchRequest2): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.getCompanyHome(token, request))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
 }

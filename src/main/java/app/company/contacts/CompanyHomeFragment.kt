@@ -40,7 +40,7 @@ import app.recycler.RecyclerAttachment
 import app.model.CompanyDetails
 import app.model.HomeBanner
 import app.model.KeyValueList
-import app.model.ProductRequest
+import app.model.ProductSearchRequest2 as ProductRequest
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.feedback.FunctionObserver
