@@ -18,7 +18,7 @@ class CompanyObserver(val activity: CompanyDetailsActivity, val selector: Int) :
             0 -> {
                 value as String
                 CompanyDetailsActivity.companyName = value
-                (activity.binding.tvCompanyName as TextView).text = value
+                activity.binding.companyNameText.text = value
             }
 
             else -> {

@@ -85,7 +85,7 @@ class DialogButtonListener(
                 dialog.dismiss()
                 // secondArg is passed as the new value for the "buyer_status" field of the RFQ
                 // identified by firstArg.
-                host.updateRfqStatus(firstArg, "buyer_status", secondArg, "")
+                host.updateRfqStatus(firstArg, "buyer_status", secondArg ?: "", "")
             }
 
 

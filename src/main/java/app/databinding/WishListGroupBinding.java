@@ -102,6 +102,11 @@ public final class WishListGroupBinding {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
          }
       }
-      return new WishListGroupBinding(view, (TextView) views[0], (ViewPager2) views[1], (TabLayout) views[2], views[3], views[4], views[5], views[6], views[7]);
+      WishListGroupBinding binding = new WishListGroupBinding(view, (TextView) views[0], (ViewPager2) views[1], (TabLayout) views[2], views[3], views[4], views[5], views[6], views[7]);
+      binding.statusButton = view.findViewById(R.id.statusButton);
+      return binding;
    }
+
+   /** The company page's connection status button (null for the group row layout). */
+   public View statusButton;
 }

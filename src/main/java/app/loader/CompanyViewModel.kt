@@ -21,10 +21,10 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
     val dataSource: ApiRepository get() = repository
 
     /** The company shown on the company page. */
-    val liveDataCompanyData = MutableLiveData<Any?>()
+    val liveDataCompanyData = MutableLiveData<CompanyDetails?>()
 
-    /** The company page's details (company profile and basic details) once loaded. */
-    val companyDetailsLiveData = MutableLiveData<CompanyDetails?>()
+    /** The same company details, as the company page's result handler and products tab name them. */
+    val companyDetailsLiveData: MutableLiveData<CompanyDetails?> get() = liveDataCompanyData
 
     /** The company's display name, taken from the loaded profile. */
     val companyNameLiveData = MutableLiveData<String?>()

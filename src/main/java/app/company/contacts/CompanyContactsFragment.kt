@@ -115,9 +115,9 @@ class CompanyContactsFragment : Fragment() {
             // If data has already loaded, it is bound at once. Otherwise the content stays
             // INVISIBLE, so it keeps its layout space, and the empty text shows until the observer
             // delivers.
-            if (viewModel.liveDataCompanyData.d() != null) {
+            if (viewModel.liveDataCompanyData.value != null) {
                 Log.d("ComContactsFrag_Mvk\$123", "liveDataCompanyData Added")
-                companyDetails = viewModel.liveDataCompanyData.d()
+                companyDetails = viewModel.liveDataCompanyData.value
                 bindCompanyProfile(companyDetails!!)
                 (binding.password as LinearLayout).visibility=View.VISIBLE
                 (binding.bindingGlobal as TextView).visibility=View.GONE

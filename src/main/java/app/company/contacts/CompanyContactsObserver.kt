@@ -38,7 +38,7 @@ class CompanyContactsObserver(val fragment: CompanyContactsFragment, val kind: I
                 if (detailsList != null) {
                     Log.d("ComContactsFrag_Mvk\$123", "initRecyclerViews")
                     try {
-                        val layoutManager = LinearLayoutManager(1)
+                        val layoutManager = LinearLayoutManager(fragment.activityCDA, LinearLayoutManager.VERTICAL, false)
                         (fragment.binding.newPassword as RecyclerView).layoutManager = layoutManager
 
                         val adapter = HomeSectionAdapter(fragment.activityCDA, detailsList, 0)

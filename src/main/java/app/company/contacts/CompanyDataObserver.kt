@@ -50,14 +50,14 @@ class CompanyDataObserver(
                         !TextUtils.equals(position.trim().toString(), "null")
                     ) {
                         val product = f.productsAdapter!!.items[position.toInt()]
-                        val savedProducts = DataHolder.savedProducts
+                        val savedProducts = DataHolder.selectedProductFilters
                         // This clears the saved marker on one item and redraws only that row.
-                        product.savedProduct = null
+                        product.setSavedProduct(null)
                         f.productsAdapter!!.notifyItemChanged(position.toInt())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppUtils.logExceptionMessage(
+                    AppUtils.logErrorMessage(
                         e,
                         StringBuilder("fromProductScreen:"),
                         "message",

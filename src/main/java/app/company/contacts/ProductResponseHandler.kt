@@ -36,7 +36,7 @@ class ProductResponseHandler(
                         Resource.Status.ERROR -> {
                             val message = res.message as String?
                             if (NetworkUtils.isNetworkAvailable(fragment.activityCDA)) {
-                                fragment.adapter!!.showLoadingFooter(message, true)
+                                fragment.adapter!!.showLoadingFooter(message ?: "", true)
                             } else {
                                 fragment.adapter!!.showLoadingFooter("Network Error", true)
                             }
@@ -51,7 +51,7 @@ class ProductResponseHandler(
                                 if (companyFiltersResponse.status == null || companyFiltersResponse.status != 200) {
                                     val message = companyFiltersResponse.message as String?
                                     if (NetworkUtils.isNetworkAvailable(fragment.activityCDA)) {
-                                        fragment.adapter!!.showLoadingFooter(message, true)
+                                        fragment.adapter!!.showLoadingFooter(message ?: "", true)
                                     } else {
                                         fragment.adapter!!.showLoadingFooter("Network Error", true)
                                     }
@@ -100,7 +100,7 @@ class ProductResponseHandler(
                         // logs it. The cast requires that row to hold a ProductItem.
                         val pItem = fragment.adapter!!.items[message.toInt()] as ProductItem
                         val selectedFilters = DataHolder.selectedProductFilters
-                        pItem.savedProduct = null
+                        pItem.setSavedProduct(null)
                         // Only the changed row is notified, so just that item is rebound.
                         fragment.adapter!!.notifyItemChanged(message.toInt())
                     }
