@@ -210,4 +210,8 @@ public final class ContactSupplierDialogBinding {
       b.recyclerView3 = root.findViewById(R.id.recyclerView3);
       return b;
    }
+
+   // Product picker: the product count row.
+   public View countLayout;
+   public TextView countText;
 }

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResult
-import app.contract.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.logging.ErrorLogger
 import app.network.NetworkUtils
-import app.refresh.NavigationCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as NavigationCallback
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 
@@ -18,8 +18,8 @@ import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 class EnquiryListCallbacks(
     val f: EnquiryListFragment,
     val kind: Int
-) : NavigationCallback, ActivityResultCallback {
-    override fun onActivityResult(result: Any) {
+) : NavigationCallback, ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         // A result that is not an ActivityResult throws ClassCastException, and nothing here
         // catches it.
         val r = result as ActivityResult

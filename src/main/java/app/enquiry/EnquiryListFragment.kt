@@ -3,11 +3,11 @@ package app.enquiry
 import app.coroutines.IoDispatchers
 import app.recycler.ProductItemAnimator
 import R.ActiveStatusHandler
-import app.reflect.ClassNames
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.activity.result.ActivityResultLauncher as p_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment as x_2
 import androidx.lifecycle.liveData
+import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -70,8 +70,8 @@ class EnquiryListFragment : x_2() {
     private val TAG = "EnqListFrag_Mvk$123"
     var isEndReached: Boolean = false
     lateinit var binding: FilterBinding
-    lateinit var enquiryListLauncher: p_2
-    var resultLauncher: p_2? = null
+    lateinit var enquiryListLauncher: ActivityResultLauncher<Intent>
+    var resultLauncher: ActivityResultLauncher<Intent>? = null
     var viewModel: EnqListViewModel? = null
     var suppressCheckListener :Boolean = false
     /**
@@ -120,15 +120,15 @@ class EnquiryListFragment : x_2() {
             // Both launchers are registered while the view is being set up, each with its own
             // EnquiryListCallbacks index.
             enquiryListLauncher =
-                M(
+                registerForActivityResult(
                     StartActivityForResult(),
                     EnquiryListCallbacks(this, 1)
-                ) as p_2
+                )
             resultLauncher =
-                M(
+                registerForActivityResult(
                     StartActivityForResult(),
                     EnquiryListCallbacks(this, 2)
-                ) as p_2
+                )
             try {
                 // The cast runs before the is-check, so any other host throws ClassCastException.
                 // The inner catch logs it and no page is loaded.
@@ -139,7 +139,7 @@ class EnquiryListFragment : x_2() {
                     val intent = Intent(activity as EnquiryListActivity, NoInternetActivity::class.java)
                     // With no network, NoInternetActivity is started through enquiryListLauncher.
                     // Its result goes to EnquiryListCallbacks(this, 1).
-                    enquiryListLauncher.a(intent)
+                    enquiryListLauncher.launch(intent)
                 }
             } catch (e: Exception) {
                 ErrorLogger.logError(e, TAG, "onViewCreated")
@@ -325,7 +325,10 @@ class EnquiryListFragment : x_2() {
         dialog_message.text = "Are you sure? Do you want to $action selected records"
         dialogButtonYes.text = "Yes"
         dialogButtonYes.setOnClickListener(
-            DialogActionClickListener(dialog2, this, enquiryId, type, flag, 3)
+            // The listener reads the action and flag through refs, as its other callers pass them.
+            DialogActionClickListener(dialog2, this, enquiryId,
+                Ref.ObjectRef<String>().also { it.element = type },
+                Ref.IntRef().also { it.element = flag }, 3)
         )
         dialogButtonNo.setOnClickListener(DialogDismissClickListener(dialog2, 4))
         // window!! assumes the Dialog has a window once its content view is set.
@@ -350,7 +353,7 @@ class EnquiryListFragment : x_2() {
                     activity.defaultViewModelCreationExtras
                 )
                 val modelClass = EnqListViewModel::class
-                val qualifiedName = ClassNames.qualifiedName(modelClass)
+                val qualifiedName = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // keyed the same way as the default ViewModelProvider key
                 viewModel = provider.get(
@@ -499,6 +502,14 @@ class EnquiryListFragment : x_2() {
         }
         throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(i)}")
+    }
+
+    /**
+     * The delete sheet calls the update in the form the RFQ screens use, with a reason; enquiries
+     * carry no reason, so it is the same update.
+     */
+    fun updateEnquiryStatus(enquiryId: String?, type: String?, flag: String?, reason: String?) {
+        updateEnquiry(enquiryId, type, flag)
     }
 
     companion object {

@@ -3,7 +3,6 @@ package app.enquiry
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import app.common.Constants
 import app.logging.ErrorLogger
 import app.model.CompanyFiltersResponse
 import app.model.ProductSearchRequest2
@@ -159,14 +158,14 @@ class SelectProductsCallback(private val fragment: SelectProductsFragment, priva
             2 -> {
                 p1 as Boolean?
                 if (fragment.isLoading) {
-                    fragment.loadProducts()
+                    fragment.loadFirstFun()
                 }
 
             }
             3 -> {
                 p1 as Boolean?
                 if (fragment.canLoadMore) {
-                    fragment.loadProducts()
+                    fragment.loadFirstFun()
                 }
             }
             else -> {
@@ -185,7 +184,7 @@ class SelectProductsCallback(private val fragment: SelectProductsFragment, priva
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.d(Constants.TAG, "Error:" + e.message)
+                    Log.d(TAG, "Error:" + e.message)
                 }
             }
         }

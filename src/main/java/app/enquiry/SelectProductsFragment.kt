@@ -93,9 +93,9 @@ class SelectProductsFragment : Fragment() {
             viewId = 2131362834
             ViewLookup.findChildViewById(view, viewId) as LinearLayout? ?: return@run
             viewId = 2131363045
-            ViewLookup.findChildViewById(view, viewId) as LinearLayout? ?: return@run
+            val countLayout = ViewLookup.findChildViewById(view, viewId) as LinearLayout? ?: return@run
             viewId = 2131363046
-            ViewLookup.findChildViewById(view, viewId) as TextView? ?: return@run
+            val countText = ViewLookup.findChildViewById(view, viewId) as TextView? ?: return@run
             viewId = 2131363163
             val recyclerView1 = ViewLookup.findChildViewById(view, viewId) as RecyclerView? ?: return@run
             viewId = 2131363164
@@ -127,6 +127,9 @@ class SelectProductsFragment : Fragment() {
             viewBinding.toolbar = toolbar
             viewBinding.titleText = titleText
             viewBinding.textView3 = textView3
+            // The product count row that SelectProductsCallback fills in.
+            viewBinding.countLayout = countLayout
+            viewBinding.countText = countText
             binding = viewBinding
 
             (binding.titleText as AppCompatTextView).text = "Select Prodcuts"

@@ -3,6 +3,7 @@ package app.enquiry2
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.model.ProductSearchRequest2
 import app.network.Resource
@@ -23,4 +24,10 @@ class OnboardingViewModel(@JvmField val repository: ApiRepository) : ViewModel()
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    // The product picker's state, observed by SelectProductsFragment on its host activity.
+    val productsLiveData = MutableLiveData<Any?>()
+    val messageLiveData = MutableLiveData<String?>()
+    val errorLiveData = MutableLiveData<String?>()
+    val loadingLiveData = MutableLiveData<Boolean?>()
 }
