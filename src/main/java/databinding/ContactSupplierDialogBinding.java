@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -214,4 +215,12 @@ public final class ContactSupplierDialogBinding {
    // Product picker: the product count row.
    public View countLayout;
    public TextView countText;
+
+   // Group/category view switch (ViewModeClickListener); null where the layout has no switch.
+   public ImageView groupIcon;
+   public ImageView categoryIcon;
+   public View groupLabel;
+   public View categoryLabel;
+   public View groupList;
+   public View categoryList;
 }

@@ -36,10 +36,10 @@ class ViewModeClickListener(private val fragment: SelectProductsFragment, privat
                     binding.groupList.visibility = View.VISIBLE
                     // Fails early if the hosting activity has not been set yet
                     activitySPLA
-                    // isLoading was set to true a few lines up, so loadProducts always runs from
+                    // isLoading was set to true a few lines up, so loadFirstFun always runs from
                     // this branch.
                     if (isLoading) {
-                        loadProducts()
+                        loadFirstFun()
                     }
 
                 }
@@ -65,7 +65,7 @@ class ViewModeClickListener(private val fragment: SelectProductsFragment, privat
                     // canLoadMore was set to true a few lines up, so this branch always reloads as
                     // well.
                     if (canLoadMore) {
-                        loadProducts()
+                        loadFirstFun()
                     }
                 }
             }

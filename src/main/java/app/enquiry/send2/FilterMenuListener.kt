@@ -97,7 +97,7 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
                 // Only item 0 opens the dialog. Other items still return true, so the click counts
                 // as handled.
                 if (item.itemId == 0) {
-                    val enquiryId = fragment.viewModel.enqIds
+                    val enquiryId = fragment.viewModel.rfqId
                     // held by reference so the confirm listener sees the action name set below
                     val title = Ref.ObjectRef<String>()
                     title.element = ""
@@ -115,9 +115,10 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
                     rv.visibility = View.VISIBLE
                     // Tied to viewLifecycleOwner, so it stops with the fragment's view, not when
                     // the dialog closes.
-                    fragment.viewModel.reasonsLiveData.observe(fragment.viewLifecycleOwner, FunctionObserver(2) {
-                        rv.adapter = fragment.checkBoxAdapter
-                        fragment.checkBoxAdapter.notifyDataSetChanged()
+                    // showOptionsDialog signals through loading once it has built the option list.
+                    fragment.viewModel.loading.observe(fragment.viewLifecycleOwner, FunctionObserver(2) {
+                        rv.adapter = fragment.optionAdapter
+                        fragment.optionAdapter!!.notifyDataSetChanged()
                     })
                     // Must be set before the message is built below, which then reads "Do you want
                     // to close this RFQ?".
@@ -126,8 +127,8 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
                     rv.setHasFixedSize(true)
                     val listActivity = fragment.activity as RfqListActivity
                     rv.layoutManager = LinearLayoutManager(listActivity)
-                    rv.adapter = fragment.checkBoxAdapter
-                    fragment.checkBoxAdapter.notifyDataSetChanged()
+                    rv.adapter = fragment.optionAdapter
+                    fragment.optionAdapter!!.notifyDataSetChanged()
 
                     dialogTitle.text = "Close"
                     dialogMessage.text = "Are you sure, Do you want to ${title.element as String} this RFQ?"
