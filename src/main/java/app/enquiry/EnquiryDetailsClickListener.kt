@@ -27,7 +27,7 @@ class EnquiryDetailsClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                (f.activity as EnquiryListActivity).openEnquiryList("")
+                (f.activity as EnquiryListActivity).handleActionDone("")
             }
 
             1 -> {

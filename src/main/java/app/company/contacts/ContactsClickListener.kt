@@ -52,9 +52,9 @@ class ContactsClickListener(
                         // ClassCastException.
                         val activity = owner.activity as CompanyDetailsActivityOld
                         val details = activity.removeNulls(companyQuickDetails)
-                        // sheetVisible guards against stacked sheets. It is cleared once the sheet
+                        // isDialogClosed guards against stacked sheets. It is cleared once the sheet
                         // shows, so later clicks open nothing until it is set true again.
-                        if (activity.sheetVisible) {
+                        if (activity.isDialogClosed) {
                             val bottomSheetDialog = BottomSheetDialog(activity, R.style.NoBackgroundDialogTheme)
                             bottomSheetDialog.setContentView(R.layout.activity_quick_details)
                             // Back presses and outside taps do not dismiss the sheet.
@@ -62,7 +62,7 @@ class ContactsClickListener(
                             val closeQuickDetails = bottomSheetDialog.findViewById<View>(R.id.close_details) as ImageView
                             closeQuickDetails.setOnClickListener(ActionClickListener2(6, bottomSheetDialog, activity))
                             val rvQuickDetails = bottomSheetDialog.findViewById<View>(R.id.rv_quick) as RecyclerView
-                            rvQuickDetails.layoutManager = LinearLayoutManager(1)
+                            rvQuickDetails.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                             rvQuickDetails.setHasFixedSize(true)
                             rvQuickDetails.adapter = QuickDetailsAdapter(activity, details, true)
                             // The current window attributes are copied, then the width is forced
@@ -77,7 +77,7 @@ class ContactsClickListener(
                             // pinned to the bottom edge.
                             bottomSheetDialog.window!!.setGravity(Gravity.BOTTOM)
                             bottomSheetDialog.show()
-                            activity.sheetVisible = false
+                            activity.isDialogClosed = false
                         }
                     }
                 }

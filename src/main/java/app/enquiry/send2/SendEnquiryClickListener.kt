@@ -122,7 +122,7 @@ class SendEnquiryClickListener(
                     val description = fragment.getBinding().nameInput.text.toString()
                     enquiryRequest.description = description
                     val unitsList = fragment.getEnquiryResponse().data?.unitsList ?: emptyList()
-                    val selectedUnitName = fragment.getBinding().titleView.text.toString()
+                    val selectedUnitName = fragment.getBinding().actvUnits.text.toString()
                     var selectedUnitId = ""
                     // When several units match, the last one wins. No match leaves the id "" and
                     // blocks submission further down. A matched unit with a null id throws, and
@@ -143,7 +143,7 @@ class SendEnquiryClickListener(
                     enquiryRequest.inquiryType = fragment.inquiryType
                     enquiryRequest.quantity = fragment.getBinding().noteInput.text.toString()
                     enquiryRequest.units = selectedUnitId
-                    enquiryRequest.unitName = fragment.getBinding().titleView.text.toString()
+                    enquiryRequest.unitName = fragment.getBinding().actvUnits.text.toString()
                     // Validation runs in this order: product name, description, quantity, units.
                     // Each failure sets its message and returns, so only the first error is shown
                     // and nothing is sent.

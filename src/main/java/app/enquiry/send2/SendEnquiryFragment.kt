@@ -14,7 +14,7 @@ import app.supplier.list.CallbackAdapter
 import app.supplier.list.ListenerAdapter
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.binding.ListingFormBinding
-import app.ui.product.ProductAdapter
+import app.filters.MultiTypeAdapter as ProductAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import com.google.gson.Gson
 
@@ -233,7 +233,7 @@ class SendEnquiryFragment(val mode: Int) {
                     // products is the same list that was just shortened, so the adapter is handed
                     // the current contents.
                     adapter.primary = products  // Update adapter
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
                 updateIds(type,multiEnquiry)
             } else {

@@ -1,5 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.products
 
+import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -20,6 +21,7 @@ import app.ui.adapter.FragmentPagerAdapterImpl
 import com.google.android.material.tabs.TabLayoutMediator
 import com.raldarel.melsalia.databinding.ActivityCompanyDetailsOldBinding
 import data.DataHolder
+import dialogs.ActivityUtils
 
 /**
  * The older company page: Home (CompanyHomeFragment), Products (CompanyProductListFragment) and
@@ -112,4 +114,16 @@ class CompanyDetailsActivityOld : BuyerBaseActivity() {
         var sellerCompanyName: String = ""
         var shareText: String = ""
     }
+
+    /**
+     * True while no quick-details or report sheet is up: opening one clears it, and the sheet's
+     * close button sets it again, so sheets never stack.
+     */
+    var isDialogClosed = true
+
+    /** The progress dialog shown while the call request runs. */
+    val dialog: Dialog by lazy { ActivityUtils.createProgressDialog(this) }
+
+    /** The company page's view model, as the home tab asks for it. */
+    fun provideViewModel(): CompanyViewModel = viewModel
 }
