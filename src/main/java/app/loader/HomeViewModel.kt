@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import app.api.ApiRepository
 import app.model.DeviceInfo
 import app.network.Resource
+import app.network.ResourceStatus
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import kotlinx.coroutines.Dispatchers
 
@@ -76,4 +77,21 @@ class HomeViewModel : ViewModel() {
 
     /** Whether the home screen shows its bottom bar. */
     val barVisible = MutableLiveData<Boolean>()
+
+    /** A code the room screens set when a rooms request fails (24), observed by the home screen. */
+    val loadState = MutableLiveData<Int>()
+
+    /** GET api/get-recommended-rooms: the main rooms. */
+    suspend fun getMainRooms(token: String): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.getRecommendedRooms(token))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
+
+    /** POST api/get-recommended-sub-rooms: the sub rooms of one room. */
+    suspend fun getSubRooms(token: String, request: RoomSelection): Resource<Any?> = try {
+        Resource.success(repository.apiHelper.apiService.getRecommendedSubRooms(token, request))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
 }

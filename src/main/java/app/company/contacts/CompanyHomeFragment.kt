@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.data.model.home.CategoryDetailsData
+import com.raldarel.melsalia.data.model.newdesign.CategoryDetailsData
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
@@ -37,7 +37,7 @@ import app.ui.adapter.CompanyAdapter
 import app.ui.adapter.QuickDetailsAdapter
 import app.ranking.adapter.HomeComponentAdapter
 import app.recycler.RecyclerAttachment
-import app.model.CompanyDetails
+import app.model.SellerProfile as CompanyDetails
 import app.model.HomeBanner
 import app.model.KeyValueList
 import app.model.ProductSearchRequest2 as ProductRequest
@@ -48,14 +48,14 @@ import app.feedback.ApiResponseHandler
 import app.listeners.ObserverWrapper
 import app.coroutine.ResultHandler
 import app.contract.ResultCallbackHandler
-import app.viewmodel.ScopedViewModelProvider
+import app.listeners4.ViewModelProviderImpl as ScopedViewModelProvider
 import app.datastore.ApiClientHolder
 import app.coroutines.IoDispatchers
 import app.datastore.MainRepository
 import views.ViewFinder
 import app.logging.ErrorLogger
 import app.category.RoomClickListener
-import app.home.viewmodel.HomeViewModel
+import app.loader.HomeViewModel
 import app.loader.CompanyViewModel
 import data.AppData
 import data.DataHolder
@@ -185,7 +185,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                 viewModel = old.provideViewModel()
                 handler = Handler(Looper.getMainLooper(), NoOpHandlerCallback())
                 // Without a token nothing is requested and no progress is shown.
-                val token: String? = AppPreferences.getToken(activityCDA)
+                val token: String? = AppPreferences.getAccessToken(activityCDA)
                 if (token != null) {
                     activityCDA.showProgress()
                     if (NetworkUtils.isNetworkAvailable(activityCDA)) {
@@ -276,13 +276,13 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         linBanner.setHasFixedSize(true)
         val linBanner2: RecyclerView = (binding as ItemCardBinding).bannerList as RecyclerView
         linBanner2.layoutManager = LinearLayoutManager(activity as CompanyDetailsActivityOld, LinearLayoutManager.HORIZONTAL, false)
-        if (sellerDetails!!.getSellerBanner() != null) {
-            val banner: List<HomeBanner>? = sellerDetails!!.getSellerBanner()
+        if (sellerDetails!!.sellerBanner != null) {
+            val banner: List<HomeBanner>? = sellerDetails!!.sellerBanner
             // A non-empty banner list is shown, and an empty list hides it through the
             // fall-through at the end.
             if (banner == null || banner.size != 0) {
                 ((binding as ItemCardBinding).bannerList as RecyclerView).visibility = View.VISIBLE
-                val banners: List<HomeBanner>? = sellerDetails!!.getSellerBanner()
+                val banners: List<HomeBanner>? = sellerDetails!!.sellerBanner
                 var adapter: CompanyAdapter? = null
                 if (banners != null) {
                     adapter = CompanyAdapter(activity as CompanyDetailsActivityOld, banners)
@@ -329,7 +329,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
 
     fun setupQuickDetails() {
         // Quick details are hidden when there are no keys, including when the details are null.
-        val companyQuickDetails: KeyValueList? = sellerDetails!!.getCompanyQuickDetails()
+        val companyQuickDetails: KeyValueList? = sellerDetails!!.companyQuickDetails
         val keys: List<String>? = companyQuickDetails?.getKeys()
         val size: Int = if (keys != null) keys.size else 0
         var qAdapter: QuickDetailsAdapter? = null
@@ -343,7 +343,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                 LinearLayoutManager(activity as CompanyDetailsActivityOld, LinearLayoutManager.VERTICAL, false))
             ((binding as ItemCardBinding).quickDetailsList as RecyclerView).setHasFixedSize(true)
             val quickList: RecyclerView = (binding as ItemCardBinding).quickDetailsList as RecyclerView
-            val details: KeyValueList? = sellerDetails!!.getCompanyQuickDetails()
+            val details: KeyValueList? = sellerDetails!!.companyQuickDetails
             if (details != null) {
                 val old = activity as CompanyDetailsActivityOld
                 // The adapter gets the details after the activity's removeNulls has run on them.
@@ -402,12 +402,41 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         }
     }
 
+    /**
+     * What the response handlers report to: the company page for variant 0 (null until
+     * onCreateView sets it), the home view model for variant 1.
+     */
+    val owner: Any?
+        get() = if (variant == 0) (if (::activityCDA.isInitialized) activityCDA else null) else homeViewModel
+
+    /** The loaded company, as the company details response handler names it. */
+    var companyDetails: CompanyDetails?
+        get() = sellerDetails
+        set(value) {
+            sellerDetails = value
+        }
+
+    /** Shows the loaded company (variant 0). */
+    fun bindCompanyDetails() {
+        showData(this)
+    }
+
+    /** Variant 1: hides the shimmer, and shows the content when [showContent] is true. */
+    fun setContentVisible(showContent: Boolean) {
+        setLoadingVisible(showContent)
+    }
+
+    /** Variant 1: the shimmer while rooms load. */
+    fun showLoading() {
+        showShimmer()
+    }
+
     companion object {
         @JvmStatic
         fun showData(fragment: CompanyHomeFragment) {
             try {
                 // A null connect count shows as "0".
-                val connectCount: String = "" + (fragment.sellerDetails?.getConnectCount() ?: "0")
+                val connectCount: String = "" + (fragment.sellerDetails?.connectCount ?: "0")
                 Log.d("CompHomeFragOld_Mvk\$123", "builtHome: $connectCount")
                 if (connectCount == "null") {
                     ((fragment.binding as ItemCardBinding).connectCountText as TextView).setText("0")
@@ -416,20 +445,20 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                 }
                 Log.d("CompHomeFragOld_Mvk\$123", "CompanyDetails " + Gson().toJson(fragment.sellerDetails))
                 val companyId = CompanyDetailsActivityOld.companyId
-                fragment.sellerDetails?.getSellerCompanyLogo()
+                fragment.sellerDetails?.sellerCompanyLogo
                 Glide.with(fragment)
-                    .load(fragment.sellerDetails?.getSellerCompanyLogo())
+                    .load(fragment.sellerDetails?.sellerCompanyLogo)
                     .placeholder(R.drawable.dummy_banner)
                     .into((fragment.binding as ItemCardBinding).companyLogo as ImageView)
                 ((fragment.binding as ItemCardBinding).actionIcon as ImageView).setOnClickListener(ContactsClickListener(fragment, 0))
                 // Any exception from here on, such as a null sellerDetails, is logged by the catch
                 // below. The quick details and banners after it are then left unset.
-                CompanyDetailsActivityOld.companyName = fragment.sellerDetails!!.getSellerCompanyName().toString()
-                ((fragment.binding as ItemCardBinding).companyNameText as TextView).setText(fragment.sellerDetails!!.getSellerCompanyName().toString())
-                ((fragment.binding as ItemCardBinding).ratingCountText as TextView).setText(fragment.sellerDetails!!.getRatingCount().toString())
-                ((fragment.binding as ItemCardBinding).connectCountText as TextView).setText(fragment.sellerDetails!!.getConnectCount().toString())
+                CompanyDetailsActivityOld.companyName = fragment.sellerDetails!!.sellerCompanyName.toString()
+                ((fragment.binding as ItemCardBinding).companyNameText as TextView).setText(fragment.sellerDetails!!.sellerCompanyName.toString())
+                ((fragment.binding as ItemCardBinding).ratingCountText as TextView).setText(fragment.sellerDetails!!.ratingCount.toString())
+                ((fragment.binding as ItemCardBinding).connectCountText as TextView).setText(fragment.sellerDetails!!.connectCount.toString())
                 val detailsActivity = fragment.activityCDA
-                val name: String = "" + fragment.sellerDetails!!.getSellerCompanyName()
+                val name: String = "" + fragment.sellerDetails!!.sellerCompanyName
                 (detailsActivity.binding.titleText as TextView).setText(name)
                 fragment.setupQuickDetails()
                 ((fragment.binding as ItemCardBinding).secondaryIcon as ImageView).setOnClickListener(ContactsClickListener(fragment, 1))
@@ -452,7 +481,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
      */
     fun loadSubRooms(subRoom: Int, subRoomId: Int) {
         this.subRoomId = subRoomId
-        val token: String? = AppPreferences.getToken(activity as BaseActivity)
+        val token: String? = AppPreferences.getAccessToken(activity as BaseActivity)
         Log.d("CatGrpFrag_Mvk\$123", "callGetSubRooms:Req:$subRoom")
         val subRoomRequest: RoomSelection = RoomSelection()
         subRoomRequest.setRoom_id("" + subRoom)
@@ -513,7 +542,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
      */
     fun loadGroupCatRooms() {
         try {
-            val token: String? = AppPreferences.getToken(activity as BaseActivity)
+            val token: String? = AppPreferences.getAccessToken(activity as BaseActivity)
             Log.d("CatGrpFrag_Mvk\$123", "callMainRoomsData:Req: token")
             if (token != null) {
                 val model: HomeViewModel? = homeViewModel

@@ -37,6 +37,8 @@ class CompanyHomeFragment2 : Fragment() {
     private var companyId: String? = null
     var sellerUserId: String? = null
     private var companyDetailsActivity: CompanyDetailsActivity? = null
+    /** The host company page, as the click and result handlers name it. */
+    val companyActivity: CompanyDetailsActivity? get() = companyDetailsActivity
     lateinit var subCompanyNameBinding: e_2
     var sellerCompany: CompanyProfile? = null
     var sellerDetails: SellerDetails? = null
