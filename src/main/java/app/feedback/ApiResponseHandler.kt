@@ -21,13 +21,13 @@ import appdata.RoomsCache
 import app.home.model.ColoredBanner as BannerData
 import app.auth.BuyerBaseActivity as BaseActivity
 import bindings.ListBinding
-import call.CallResponse
+import app.connect.model.MessageResponse as CallResponse
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassesResponse
 import com.raldarel.melsalia.data.model.home.RoomsResponse
-import com.raldarel.melsalia.data.model.home.TopRankingResponse
+import com.raldarel.melsalia.data.model.home.CompanyProductResponse as TopRankingResponse
 import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse as MainCategoriesResponse
-import com.raldarel.melsalia.data.model.newdesign.ProductSectionsResponse
+import com.raldarel.melsalia.data.model.newdesign.ProductSectionResponse as ProductSectionsResponse
 import com.raldarel.melsalia.data.model.newdesign.CompanyInfoResponse as YouMayLikeResponse
 import com.raldarel.melsalia.data.model.user.LoginResponse
 import com.raldarel.melsalia.data.model.user.CommonResponse as UpdateProfileResponse
@@ -47,22 +47,22 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.network.MessageType
-import common.Prefs
+import app.network.AppPreferences as Prefs
 import app.network.Resource
 import app.network.Status
 import conversations.ChatListFragment
 import conversations.ConversationsFragment
 import app.company.contacts.CompanyHomeFragment
 import app.company.contacts.CompanyProfileFragment
-import groups.WishlistGroup
-import home.ClassesFragment
+import app.models.ProductGroup as WishlistGroup
+import app.supplier.list.WishlistCommentFragment as ClassesFragment
 import home.SmartPickFragment
 import app.supplier.list.TopRankingFragment
 import illustration.IllustrationPreviewFragment
-import listeners.DialogClickListener
+import app.listeners.ActionClickListener2 as DialogClickListener
 import app.logging.ErrorLogger as AppLog
 import app.productdetails.callbacks2.ProductOverviewFragment
-import product.ProductSupplierFragment
+import app.productdetails.callbacks2.OtherSuppliersFragment as ProductSupplierFragment
 import productadapters.ProductSectionAdapter
 import app.myprofile.edit.SchoolContactEditFragment
 import app.myprofile.edit.SchoolDetailsFragment as SchoolHeadEditFragment
@@ -75,12 +75,12 @@ import app.model.SubmitIssueRes as SupportResponse
 import seller.SellerCompany
 import signup.OnBoardingResult
 import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
-import signupsteps.SignupStepFragment
+import app.signup.NameEmailStepFragment as SignupStepFragment
 import snackbars.SnackbarHelper
 import app.chat.util.ChatUtils as ToastHelper
 import app.loader.HomeViewModel
 import wishlist.WishlistProductsFragment
-import wishlistgroups.WishlistGroupsFragment
+import app.adapters3.SelectGroupDialog as WishlistGroupsFragment
 
 /**
  * Shared observer callback: [handlerId] selects which screen's response is handled,
@@ -217,12 +217,12 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     // the dismiss.
                                     activity.dialog.dismiss()
                                     Log.d("CompanyActivity_Mvk\$123", "Call Res:" + Gson().toJson(callResponse))
-                                    // Only getSuccess() == 200 opens the call dialog. Any other
+                                    // Only success == 200 opens the call dialog. Any other
                                     // code shows the server's response message.
-                                    if (callResponse.getSuccess() == 200) {
+                                    if (callResponse.success == 200) {
                                         activity.showCallDialog()
                                     } else {
-                                        Toast.makeText(activity, "" + callResponse.getResponseMessage(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "" + callResponse.responseMessage, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -260,10 +260,10 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     // progressDialog may be null, so each state acts only when it
                                     // exists.
                                     mActivity.progressDialog?.dismiss()
-                                    if (callResponse.getSuccess() == 200) {
+                                    if (callResponse.success == 200) {
                                         mActivity.showCallDialog()
                                     } else {
-                                        Toast.makeText(mActivity, "" + callResponse.getResponseMessage(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mActivity, "" + callResponse.responseMessage, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -309,9 +309,9 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                 Glide.with(mActivity)
                     .load((banners)?.let { banners.getBanner() })
                     .placeholder(R.drawable.loading_image)
-                    .i()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .H(mActivity.getBinding().bannerImage as ImageView)
+                    .into(mActivity.getBinding().bannerImage as ImageView)
             }
 
             5 -> {
@@ -661,7 +661,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     // categoriesLoading.setValue(false) has already run.
                                     when (response.getStatus()) {
                                         "200" -> {
-                                            Prefs.putString(
+                                            Prefs.putString2(
                                                 subscriberFragment.mActivity,
                                                 "MAIN_CATEGORIES",
                                                 Gson().toJson(response)
@@ -726,7 +726,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         )
                         // This write runs on every emission, including LOADING and ERROR, so "Res"
                         // holds whichever state arrived last.
-                        Prefs.putString(
+                        Prefs.putString2(
                             fragment.mActivity, "Res",
                             Gson().toJson(Gson().toJson(callResponse))
                         )
@@ -1252,7 +1252,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                             val fragment = receiver as ProductSupplierFragment
 
                                             try {
-                                                fragment.adapter?.d()
+                                                fragment.adapter?.notifyDataSetChanged()
 
                                             } catch (e: Exception) {
                                                 AppLog.logError(
@@ -1345,11 +1345,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     // is saved regardless. A null user response is stored as
                                     // Gson's "null", then myProfile!! throws into the catch below.
                                     if (verkoperToken != null) {
-                                        Prefs.saveToken(
+                                        Prefs.setAccessToken(
                                             frag.signInActivity as SignInNewDesignActivity, verkoperToken
                                         )
                                     }
-                                    Prefs.saveUserProfile(
+                                    Prefs.saveUser(
                                         frag.signInActivity as SignInNewDesignActivity,
                                         Gson().toJson(myProfile)
                                     )
@@ -1426,11 +1426,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     val myProfile = response.getData().getUserResponse()
                                     val verkoperToken = response.getData().getToken()
                                     if (verkoperToken != null) {
-                                        Prefs.saveToken(
+                                        Prefs.setAccessToken(
                                             signInActivity!!, verkoperToken
                                         )
                                     }
-                                    Prefs.saveUserProfile(
+                                    Prefs.saveUser(
                                         signInActivity!!,
                                         Gson().toJson(myProfile)
                                     )
@@ -1482,23 +1482,23 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         when (callResponse.status) {
 
                             Status.LOADING -> {
-                                fragment.loadingDialog.show()
+                                fragment.loadingDialog?.show()
                             }
 
                             Status.ERROR -> {
-                                fragment.loadingDialog.dismiss()
+                                fragment.loadingDialog?.dismiss()
                             }
 
                             Status.SUCCESS -> {
                                 // The dialog is dismissed before the status is read, so it closes
                                 // for every code.
-                                fragment.loadingDialog.dismiss()
+                                fragment.loadingDialog?.dismiss()
                                 val response = callResponse.data as UpdateUserResponse
                                 val message = response.getMessage()
                                 // Only "200" advances, and only when g() is a SignupStepsActivity.
                                 // "400", "404" and any other code all show the server message as a
                                 // short toast.
-                                when (response.getStatus()) {
+                                when (response.getStatus().toString()) {
                                     "200" -> {
                                         if (fragment.activity is SignupStepsActivity) {
                                             (fragment.activity as SignupStepsActivity).goToNextStep()

@@ -233,4 +233,9 @@ class SignupStepsActivity : BuyerBaseActivity() {
             addToBackStack(currentStep)
         }
     }
+
+    /** After a step is saved: reload the user, whose answer picks the next step. */
+    fun goToNextStep() {
+        fetchUser(this)
+    }
 }
