@@ -521,7 +521,7 @@ class EnquiryListFragment : x_2() {
         fun hideShimmer(fragment: EnquiryListFragment) {
             fragment.binding.applyButton.visibility = View.VISIBLE
             fragment.binding.sortView.visibility = View.GONE
-            fragment.binding.selectionModel.shimmer.b()
+            fragment.binding.selectionModel.shimmer.stopShimmer()
         }
 
         @JvmStatic
@@ -572,7 +572,7 @@ class EnquiryListFragment : x_2() {
         fun showShimmer(fragment: EnquiryListFragment) {
             fragment.binding.applyButton.visibility = View.GONE
             fragment.binding.sortView.visibility = View.VISIBLE
-            fragment.binding.selectionModel.shimmer.c()
+            fragment.binding.selectionModel.shimmer.startShimmer()
         }
     }
 

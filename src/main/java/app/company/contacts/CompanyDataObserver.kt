@@ -69,12 +69,12 @@ class CompanyDataObserver(
                 val it = value as Boolean
                 // The Boolean value is ignored, and only the loading flag decides whether to
                 // refresh.
-                if (f.loading) f.refreshProducts()
+                if (f.loading) f.callSellerProductNewApi()
             }
             5 -> {
                 val it = value as Boolean
                 // The Boolean value is ignored, and only isRefreshing decides whether to refresh.
-                if (f.isRefreshing) f.refreshProducts()
+                if (f.isRefreshing) f.callSellerProductNewApi()
             }
             4 -> {
                 val it = value as Boolean
@@ -133,7 +133,7 @@ class CompanyDataObserver(
                                 Log.d("ComProdFrag_Mvk\$123", "Total Count:" + f.pageSize)
                                 Log.d("ComProdFrag_Mvk\$123", "Companies Message: $msg")
                                 val productList = filtersResponse.data!!.getCompanyProductList!!
-                                f.onNextProductsLoaded(productList)
+                                CompanyProductsFragment.onNextProductsLoaded(f, productList)
                             } else {
                                 val msg = filtersResponse.message
                                 if (NetworkUtils.isNetworkAvailable(f.companyActivity)) {
@@ -186,7 +186,7 @@ class CompanyDataObserver(
                                                 (f.binding.installationId as RecyclerView).setVisibility(
                                                     View.VISIBLE,
                                                 )
-                                                f.initGroupsRecyclerView2(data.filters)
+                                                CompanyProductsFragment.initGroupsRecyclerView2(f, data.filters)
                                             }
                                         } else {
                                             (f.binding.installationId as RecyclerView).setVisibility(
@@ -236,7 +236,7 @@ class CompanyDataObserver(
                                             (f.binding.lastName as TextView).setText(
                                                 "${f.pageSize} Products",
                                             )
-                                            f.onProductsLoaded(data.data!!.getCompanyProductList!!)
+                                            CompanyProductsFragment.onProductsLoaded(f, data.data!!.getCompanyProductList!!)
                                             f.showHideContent(true)
                                         } else {
                                             (f.binding.lastName as TextView).setText("")

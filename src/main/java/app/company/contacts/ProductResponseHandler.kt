@@ -75,7 +75,7 @@ class ProductResponseHandler(
             }
             1 -> {
                 if (NetworkUtils.isNetworkAvailable(fragment.activityCDA)) {
-                    fragment.fetchCompanyProducts()
+                    fragment.fetchSellerProducts()
                 } else {
                     fragment.adapter!!.showLoadingFooter("Network Error", true)
                 }
