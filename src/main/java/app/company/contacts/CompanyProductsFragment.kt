@@ -237,11 +237,9 @@ class CompanyProductsFragment : Fragment() {
         Log.d(TAG, "callSellerProductNewApi:Req:" + Gson().toJson(productListRequest))
         // token must be non-null here, or the !! throws. The result comes back through
         // ALL_PRODUCTS_LIST_HOME.
-        val liveData = liveData(
-            Dispatchers.IO, block = FetchWithParamsState(
-                viewModel, token!!, productListRequest, null
-            )
-        )
+        val liveData = liveData(Dispatchers.IO) {
+            FetchWithParamsState(this, viewModel, token!!, productListRequest).run()
+        }
         liveData.observe(
             companyActivity, ObserverWrapper(
                 DEBUG_ERROR, CompanyDataObserver(
@@ -332,11 +330,9 @@ class CompanyProductsFragment : Fragment() {
                 // giving skip 10.
                 productListRequest.skip = productsAdapter!!.items.size - 1
                 Log.d(TAG, "getCompanyProductsList:Req: " + Gson().toJson(productListRequest))
-                val liveData = liveData(
-                    Dispatchers.IO, block = FetchWithParamsState(
-                        viewModel, token!!, productListRequest, null
-                    )
-                )
+                val liveData = liveData(Dispatchers.IO) {
+                    FetchWithParamsState(this, viewModel, token!!, productListRequest).run()
+                }
                 // This request is tied to viewLifecycleOwner, and its result arrives as
                 // GET_CATEGORIES_LIST_HOME.
                 liveData.observe(

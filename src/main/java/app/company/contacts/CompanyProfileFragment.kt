@@ -43,7 +43,7 @@ import data.DataHolder
 class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
 
     /**
-     * When set, this replaces DataHolder.currentSellerId in the profile request and pre-fills the
+     * When set, this replaces DataHolder.currentFilterKey in the profile request and pre-fills the
      * mobile field in the sign-in mode. In the profile mode it must parse as an Int, because
      * toInt() throws on any other text and nothing catches that in onViewCreated.
      */
@@ -87,15 +87,15 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
                     if(sellerId!=null){
                         req.setSellerId(sellerId!!.toInt())
                     }else{
-                        // A null currentSellerId passes null as the seller id.
-                        req.setSellerId(DataHolder.currentSellerId?.toInt())
+                        // A null currentFilterKey (the selected seller) passes null as the seller id.
+                        req.setSellerId(DataHolder.currentFilterKey?.toInt())
                     }
                     val reqJson = Gson().toJson(req)
                     Log.d(TAG, "getCompanyProfileDetails:Req:$reqJson")
                     val companyViewModel = viewModel as CompanyViewModel
                     // The fetch runs on the IO dispatcher. The observer is tied to the activity's
                     // lifecycle, not to this fragment's view.
-                    liveData(IoDispatchers.IO, block = FetchWithQueryState(companyViewModel, mLoggedTokens, req))
+                    liveData(IoDispatchers.IO) { FetchWithQueryState(this, companyViewModel, mLoggedTokens, req).run() }
                         .observe(hostActivity as CompanyDetailsActivityOld, FunctionObserver(
                             ApiResponseHandler(this, 10), 8
                         ))
@@ -190,9 +190,9 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
                     "null"
                     )
             ) {
-                aboutUsDetails.text = "No Details found"
+                aboutUsDetails.setText("No Details found")
             } else {
-                aboutUsDetails.text = "" + companyProfileRes.data.getAboutCompanyDt.sellerCompanyDescription
+                aboutUsDetails.setText("" + companyProfileRes.data.getAboutCompanyDt.sellerCompanyDescription)
             }
             //show team members
             if (companyProfileRes.data.getTeamCompanyDt.isEmpty()) {
