@@ -236,4 +236,8 @@ class SignupStepsActivity : BuyerBaseActivity() {
 
     /** The OTP screen reads the registration view model under this name (set in setupViewModels). */
     val verifyOtpViewModel: VerifyOtpViewModel get() = registrationViewModel!!
+    /** After a step is saved: reload the user, whose answer picks the next step. */
+    fun goToNextStep() {
+        fetchUser(this)
+    }
 }
