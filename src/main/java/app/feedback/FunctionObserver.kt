@@ -1,24 +1,24 @@
 package app.feedback
 
 import androidx.lifecycle.Observer
-import callbacks.ApiResponseHandler as CallbacksApiResponseHandler
+import app.callbacks.ApiResponseHandler as CallbacksApiResponseHandler
+import app.feedback.ApiResponseHandler as CompanyDetails
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.Lambda
-import listeners.CompanyHomeClickListener
-import network.ApiResponseHandler as NetworkApiResponseHandler
-import signin.ResponseHandler as SigninResponseHandler
-import signup.ResponseHandler as SignupResponseHandler
+import app.listeners.ApiResponseHandler as CompanyHomeClickListener
+import app.network.callbacks.ApiResponseHandler as NetworkApiResponseHandler
+import app.signin.ResponseHandler as SigninResponseHandler
+import app.signup.ResponseHandler as SignupResponseHandler
 
 // Adapts a Kotlin function to a LiveData observer; kind selects the wrapped function's type.
-class FunctionObserver(@JvmField val target: Lambda<*>, @JvmField val kind: Int) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(@JvmField val target: Function1<*, *>, @JvmField val kind: Int) : Observer<Any?>, FunctionAdapter {
 
     /**
      * Every branch returns the same target object, and only the cast differs. A target whose type
      * does not match its kind throws ClassCastException here. Kind values outside 0 to 28,
      * including negative ones, fall to the signup handler type.
      */
-    override val functionDelegate: Function1<*, *>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function1<*, *> =
+        when (kind) {
             0 -> target as CompanyDetails
             1 -> target as CompanyDetails
             2 -> target as NetworkApiResponseHandler

@@ -33,9 +33,9 @@ class OnBoardingClickListener(
                     // App state is marked before leaving, whichever screen opens next.
                     AppPreferences.markAppStateLast(activity)
                     try {
-                        // When y8.o_2.y holds for the stored token and the "Bearer No Value
-                        // Stored" placeholder, sign-up opens; otherwise home opens.
-                        if (y8.o_2.y(AppPreferences.getAccessToken(activity), "Bearer No Value Stored", false)) {
+                        // When the stored token equals the "Bearer No Value Stored" placeholder,
+                        // sign-up opens; otherwise home opens.
+                        if (AppPreferences.getAccessToken(activity).equals("Bearer No Value Stored", false)) {
                             Log.d(BuyerBaseActivity.TAG, "Sign in signup")
                             activity.startActivity(Intent(activity, SignupNewDesignActivity::class.java))
                             activity.finish()

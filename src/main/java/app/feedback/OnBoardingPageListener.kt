@@ -3,9 +3,10 @@ package app.feedback
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.transform.HomePageTransformer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.widget.ViewPager2
 import com.raldarel.melsalia.ui.main.activities.others.OnBoardingActivity
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as I_2
+import common.SharedCallback as HomePageTransformer
 
 /**
  * Page callback with two modes:
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView.LayoutManager as I_2
  *   MODE 1  target = layout manager, payload = page transformer
  *           — walks the attached pages while scrolling
  */
-class OnBoardingPageListener : b1.h_2 {
+class OnBoardingPageListener : ViewPager2.OnPageChangeCallback {
 
     /**
      * Fixed by the constructor; it decides how target and payload are cast in the callbacks.
@@ -36,30 +37,30 @@ class OnBoardingPageListener : b1.h_2 {
      * Mode 1 starts with no payload, so scroll callbacks do nothing until a transformer is
      * assigned.
      */
-    constructor(rv: b1.g_2) : super() {
+    constructor(rv: LinearLayoutManager) : super() {
         mode    = 1
         target  = rv
     }
 
     // called while the pages scroll
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (mode) {
             0 -> {}
             1 -> {
                 if (payload == null) return
-                val layoutManager = target as b1.g_2
+                val layoutManager = target as LinearLayoutManager
                 var i = 0
                 // The child count is read again on every pass, so the loop bound follows the
                 // layout manager.
-                while (i < layoutManager.v()) {
+                while (i < layoutManager.childCount) {
                     // A null child inside the counted range is an illegal state here, not
                     // something to skip.
-                    val view = layoutManager.u(i)
+                    val view = layoutManager.getChildAt(i)
                         ?: throw IllegalStateException(
-                            "LayoutManager returned a null child at pos $i/${layoutManager.v()} while transforming pages"
+                            "LayoutManager returned a null child at pos $i/${layoutManager.childCount} while transforming pages"
                         )
-                    val pos = I_2.J(view)
-                    val pageTransformer = payload as b1.i_2
+                    val pos = layoutManager.getPosition(view)
+                    val pageTransformer = payload as ViewPager2.PageTransformer
                     pageTransformer as HomePageTransformer
                     i++
                 }
@@ -76,7 +77,7 @@ class OnBoardingPageListener : b1.h_2 {
     private fun onPageReset(position: Int) {}
 
     // called when a page is selected
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (mode) {
             0 -> {
                 // The last index is size - 1; with 4 pages position 3 is last, and an empty list
@@ -111,5 +112,5 @@ class OnBoardingPageListener : b1.h_2 {
     }
 
     // called when the scroll state changes
-    override fun a(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 }

@@ -1,14 +1,15 @@
 package app.feedback
 
 import android.util.Log
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Page change callback; kind 2 logs each selected page.
  */
-class PageSelectedListener(val kind: Int) : b1.h_2() {
+class PageSelectedListener(val kind: Int) : ViewPager2.OnPageChangeCallback() {
 
     // called when a page is selected
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (kind) {
             1 -> {}
             // Only kind 2 logs; kind 1 and any other kind ignore the selection.

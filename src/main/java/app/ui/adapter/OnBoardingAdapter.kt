@@ -434,4 +434,8 @@ class OnBoardingAdapter(
         }
     }
 
+    // The onboarding page listener calls this after moving selectedPosition, so every dot redraws.
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 }

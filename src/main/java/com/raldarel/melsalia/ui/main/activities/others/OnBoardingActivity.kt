@@ -33,7 +33,7 @@ import app.repository.flow.HistoryViewModel
 class OnBoardingActivity : BuyerBaseActivity() {
     private lateinit var viewModel: HistoryViewModel
     lateinit var binding: e_2
-    private var dotsAdapter: OnBoardingAdapter? = null
+    var dotsAdapter: OnBoardingAdapter? = null
     private var onBoardingResponse: OnBoardingResponse? = null
     private lateinit var viewAdapter: FragmentPagerAdapterImpl
     /**
