@@ -22,7 +22,7 @@ class BlogDetailsClickListener(private val activity: BlogDetailsActivity,private
             1->{
                 // Whether bottomContainer is visible decides which of the two methods runs.
                 if (activity.binding.bottomContainer.visibility == View.VISIBLE)
-                    activity.setPlaceholderImages()
+                    activity.displayPlaceholderImages()
                 else
                     activity.showErrorState()
 
@@ -30,7 +30,7 @@ class BlogDetailsClickListener(private val activity: BlogDetailsActivity,private
 
             2->{
                 if (activity.binding.bottomContainer.visibility == View.VISIBLE)
-                    activity.setPlaceholderImages()
+                    activity.displayPlaceholderImages()
                 else
                     activity.showErrorState()
 

@@ -1,6 +1,8 @@
 package app.inquiry.callback
 
+import androidx.recyclerview.widget.RecyclerView
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity
+import com.raldarel.melsalia.utils.CustomNestedScrollView
 
 /**
  * kind 0 scrolls to the list row at position; kind 1 reposts itself as kind 2 to scroll later; any
@@ -10,12 +12,12 @@ class BlogScrollRunnable(private val activity: BlogDetailsActivity, private val 
     override fun run() {
         when (kind) {
             0->{
-                val lm = activity.binding.listView.layoutManager
-                val v = lm?.q(position)
+                val lm = (activity.binding.listView as RecyclerView).layoutManager
+                val v = lm?.findViewByPosition(position)
                 // With no layout manager or a null view, no scroll happens.
                 if (v != null) {
                     val y = activity.binding.listView.top + v.top
-                    activity.binding.scrollContainer.scrollToY(y)
+                    (activity.binding.scrollContainer as CustomNestedScrollView).scrollToY(y)
                 }
 
             }
@@ -25,7 +27,7 @@ class BlogScrollRunnable(private val activity: BlogDetailsActivity, private val 
 
             }
             else->{
-                activity.binding.scrollContainer.scrollToY(position)
+                (activity.binding.scrollContainer as CustomNestedScrollView).scrollToY(position)
             }
         }
 

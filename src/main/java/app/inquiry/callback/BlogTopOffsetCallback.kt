@@ -17,18 +17,18 @@ class BlogTopOffsetCallback(private val owner: ArticleWebViewClient,private val 
 
             if (topOffset != null) {
                 Log.d("BlogDetails_Mvk$123", "topOffset: $topOffset")
-                AppUtils.logDebugWithTag(activity.binding.webView.top,"binding.webView.top: ","message", "BlogDetails_Mvk$123")
+                AppUtils.logDebugWithTag(activity.binding.pageContainer.top,"binding.webView.top: ","message", "BlogDetails_Mvk$123")
 
 
                 // Calculate total position y considering the webView position on the page
-                val positionY = activity.binding.webView.top + topOffset.toInt()
+                val positionY = activity.binding.pageContainer.top + topOffset.toInt()
                 var newPos = positionY+activity.headerOffset
 
                 Log.d("BlogDetails_Mvk$123", "positionY: $positionY")
                 Log.d("BlogDetails_Mvk$123", "newPos: $newPos")
 
                 // Scroll the nestedScrollView to the calculated position+activity.headerOffset
-                activity.binding.webView.post(BlogScrollRunnable(activity,newPos,1))
+                activity.binding.pageContainer.post(BlogScrollRunnable(activity,newPos,1))
             } else {
                 // When the value does not parse, it is only logged and no scroll happens.
                 ErrorLogger.logError(null,"BlogDetails_Mvk$123", "Failed to parse topOffset: $value")

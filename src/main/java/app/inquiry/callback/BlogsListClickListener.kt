@@ -1,10 +1,11 @@
 package app.inquiry.callback
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity
 
 /**
- * kind 0 calls t0(0) on the list's layout manager, shows the separator and hides preferences. kind
+ * kind 0 scrolls to the top of the list's layout manager, shows the separator and hides preferences. kind
  * 1 hides three toolbar views. Other kinds close the screen.
  */
 class BlogsListClickListener( private val activity: BlogsListActivity,private val kind:Int): View.OnClickListener {
@@ -12,15 +13,15 @@ class BlogsListClickListener( private val activity: BlogsListActivity,private va
         when (kind) {
             0->{
                 // !! throws if installationId has no layout manager.
-                activity.binding.installationId.layoutManager!!.t0(0)
-                activity.bindingToolbar.separator.visibility= View.VISIBLE
-                activity.bindingToolbar.preferences.visibility= View.GONE
+                (activity.binding.installationId as RecyclerView).layoutManager!!.scrollToPosition(0)
+                (activity.toolbarBinding.separator as View).visibility= View.VISIBLE
+                (activity.toolbarBinding.preferences as View).visibility= View.GONE
 
             }
             1->{
-                activity.bindingToolbar.separator.visibility= View.GONE
-                activity.bindingToolbar.preferences.visibility= View.GONE
-                activity.bindingToolbar.certificates.visibility= View.GONE
+                (activity.toolbarBinding.separator as View).visibility= View.GONE
+                (activity.toolbarBinding.preferences as View).visibility= View.GONE
+                (activity.toolbarBinding.certificates as View).visibility= View.GONE
 
             }
             else->{

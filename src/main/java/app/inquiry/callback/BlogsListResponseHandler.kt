@@ -2,6 +2,7 @@ package app.inquiry.callback
 
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import app.logging.ErrorLogger
 import app.logging.LogHelper
 import app.network.Resource
@@ -37,8 +38,8 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
 
                             val slbl: ShimmerFrameLayout? =
                                 activity.findViewById(R.id.shimmerLoadingLayout)
-                            activity.binding.lastName.visibility = View.GONE
-                            activity.binding.client.visibility = View.VISIBLE
+                            (activity.binding.lastName as View).visibility = View.GONE
+                            (activity.binding.client as View).visibility = View.VISIBLE
                             slbl?.startShimmer()
                         }
                         Status.SUCCESS -> {
@@ -55,7 +56,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                         // The items are appended to categories, and nothing here
                                         // clears it first. Any exception in this block is only
                                         // logged.
-                                        activity.categories.addAll(ArrayList<BlogDetails?>(groups))
+                                        activity.categories.addAll(ArrayList<Any>(groups))
                                         var size = 0
                                         if (groups != null) {
                                             size = groups.size
@@ -113,14 +114,14 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                             // the whole screen. Later loads only touch the footer row.
                             val pos = BlogsListActivity.selectedPosition
                             if (pos == 0) {
-                                activity.binding.handler.visibility = View.VISIBLE
-                                activity.binding.callback.visibility = View.GONE
-                                activity.binding.installationId.visibility = View.GONE
+                                (activity.binding.handler as View).visibility = View.VISIBLE
+                                (activity.binding.callback as View).visibility = View.GONE
+                                (activity.binding.installationId as View).visibility = View.GONE
                             }
                         }
                         Status.ERROR -> {
                             val pos = BlogsListActivity.selectedPosition
-                            activity.binding.handler.visibility = View.GONE
+                            (activity.binding.handler as View).visibility = View.GONE
                             if (pos == 0) {
                                 activity.showNoData("No Blogs Found")
                             } else {
@@ -146,26 +147,26 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
 
                                     if (pos == 0) {
 
-                                        activity.binding.countryCode.visibility = View.GONE
+                                        (activity.binding.countryCode as View).visibility = View.GONE
 
 
                                         if (response.data != null) {
                                             activity.blogs = ArrayList(response.data)
                                         }
 
-                                        activity.bindingToolbar.certificates.text = "Blogs"
+                                        (activity.toolbarBinding.certificates as TextView).text = "Blogs"
                                         try {
                                             activity.hideShimmerLoading()
 
-                                            activity.binding.callback.visibility = View.GONE
-                                            activity.binding.installationId.visibility = View.VISIBLE
+                                            (activity.binding.callback as View).visibility = View.GONE
+                                            (activity.binding.installationId as View).visibility = View.VISIBLE
                                             Log.d("BlogsListAct_Mvk$123", "setBlogListDataAfterResponse")
 
                                             if (activity.blogs.isEmpty()) {
-                                                activity.binding.callback.visibility = View.VISIBLE
+                                                (activity.binding.callback as View).visibility = View.VISIBLE
                                                 activity.showNoData("No data found")
                                             } else {
-                                                activity.binding.callback.visibility = View.GONE
+                                                (activity.binding.callback as View).visibility = View.GONE
                                                 activity.setBlogsListAdapter()
                                                 // A BlogDetails with type "loading" is appended as
                                                 // the last row to act as the footer, and
@@ -173,7 +174,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                                 if (activity.totalCount > 3) {
                                                     val adapter = activity.blogsAdapter
                                                     if (adapter != null) {
-                                                        adapter.isLoading = true
+                                                        adapter.loading = true
                                                         adapter.items.add(
                                                             BlogDetails().apply {
                                                                 type = "loading"
@@ -231,7 +232,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                                 // page.
                                                 if (activity.paginationPage != 100) {
                                                     val footerAdapter = activity.blogsAdapter!!
-                                                    footerAdapter.isLoading = true
+                                                    footerAdapter.loading = true
                                                     footerAdapter.items.add(
                                                         BlogDetails().apply {
                                                             type = "loading"

@@ -38,18 +38,18 @@ import data.DataHolder
 
 class BlogsListActivity : BuyerBaseActivity() {
 
-    private lateinit var binding: VerificationBinding
+    lateinit var binding: VerificationBinding
     lateinit var toolbarBinding: ViewBindingHolder
-    private var noNetworkDialog: AlertDialog? = null
+    var noNetworkDialog: AlertDialog? = null
 
     // Pagination
-    private var isLoading = false
-    private var paginationPage = 0
+    var isLoading = false
+    var paginationPage = 0
     var totalCount = 0
     lateinit var viewModel: BannerViewModel
 
-    private var blogs = ArrayList<Any>()
-    private var blogsAdapter: MixedListAdapter? = null
+    var blogs = ArrayList<Any>()
+    var blogsAdapter: MixedListAdapter? = null
     var categoriesAdapter: MultiModeAdapter? = null
 
     val categories = ArrayList<Any>()
@@ -176,7 +176,7 @@ class BlogsListActivity : BuyerBaseActivity() {
         viewModel = viewModelProvider[BannerViewModel::class]
     }
 
-    private fun setBlogsListAdapter() {
+    fun setBlogsListAdapter() {
         try {
             isLoading = false
             binding.installationId.setHasFixedSize(true)
