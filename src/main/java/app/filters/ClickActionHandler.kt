@@ -39,7 +39,8 @@ import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import data.DataHolder
 import enquiry.adapter.EnquiryListAdapter
 import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import attachments.AttachmentActionListener
+import app.questions.QuestionListener
+import app.filters.MultiTypeAdapter as ProductListAdapter
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.content.Intent
@@ -68,7 +69,7 @@ class ClickActionHandler : View.OnClickListener {
      * owner type fails with a ClassCastException on click.
      */
     @JvmField
-    val owner: A_2
+    val owner: A_2<*>
 
     /**
      * This constructor always uses kind 6, so only position decides which screen opens.
@@ -440,7 +441,7 @@ class ClickActionHandler : View.OnClickListener {
 
             11 -> {
                 val multiTypeAdapter = this.owner as MultiTypeAdapter
-                (multiTypeAdapter.host as AttachmentActionListener).onItemSelected(position)
+                (multiTypeAdapter.owner as QuestionListener).onItemSelected(position)
             }
 
             else -> {
@@ -530,7 +531,7 @@ class ClickActionHandler : View.OnClickListener {
      * The general constructor. The caller supplies the kind, and it must match the runtime type of
      * owner.
      */
-    constructor(owner: A_2, position: Int, actionKind: Int) {
+    constructor(owner: A_2<*>, position: Int, actionKind: Int) {
         this.actionKind = actionKind
         this.position = position
         this.owner = owner

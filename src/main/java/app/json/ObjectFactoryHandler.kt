@@ -5,12 +5,14 @@ import app.message.CompanyUser
 import com.google.firebase.database.DataSnapshot
 import app.ui.binding.ChatProfileBinding
 import app.rfq3.PostRfqStep2Fragment
+import app.inquiry.model.QuestionItem
 import app.regex.StringUtils
 import android.util.Log
 import com.google.firebase.database.DatabaseError
 import database.ValueListener
-import factory.InstanceFactory
-import listener.ItemSelectListener
+import app.questions.QuestionListener as ItemSelectListener
+import com.google.gson.internal.ObjectConstructor as InstanceFactory
+import com.google.gson.internal.reflect.ReflectionHelper
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
@@ -21,7 +23,7 @@ import java.lang.reflect.InvocationTargetException
 class ObjectFactoryHandler(
     val target: Any?,
     val kind: Int,
-) : ValueListener, ItemSelectListener, InstanceFactory {
+) : ValueListener, ItemSelectListener, InstanceFactory<Any?> {
 
     override fun construct(): Any? {
         return when (kind) {
@@ -39,17 +41,13 @@ class ObjectFactoryHandler(
                     c.newInstance()
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + y7.c_2.b(
-                            c
-                        ) + "' with no args", e
+                        "Failed to invoke constructor '" + ReflectionHelper.constructorToString(c) + "' with no args", e
                     )
                 } catch (e: InvocationTargetException) {
                     // Wraps the cause rather than the InvocationTargetException, so the
                     // constructor's own failure is what surfaces.
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + y7.c_2.b(
-                            c
-                        ) + "' with no args", e.cause
+                        "Failed to invoke constructor '" + ReflectionHelper.constructorToString(c) + "' with no args", e.cause
                     )
                 } catch (e: IllegalAccessException) {
                     throw RuntimeException(
@@ -65,9 +63,9 @@ class ObjectFactoryHandler(
         val postRfqFragment = target as PostRfqStep2Fragment
         // The question at position is appended only if the description does not already contain
         // it, so repeated selections add it once.
-        val selectedQuestion = postRfqFragment.itemList!![position].question
+        val selectedQuestion = (postRfqFragment.itemList!![position] as QuestionItem).question
 
-        val currentDescription = postRfqFragment.binding.etDescription.text.toString()
+        val currentDescription = postRfqFragment.binding.etDetails.text.toString()
         if (!StringUtils.contains(currentDescription, selectedQuestion!!)) {
             val updatedDescription = buildString {
                 append(currentDescription)
@@ -76,12 +74,12 @@ class ObjectFactoryHandler(
                 if (currentDescription.isNotEmpty()) {
                     append("\n")
                 }
-                append(postRfqFragment.itemList!![position].question)
+                append((postRfqFragment.itemList!![position] as QuestionItem).question)
             }
-            postRfqFragment.binding.etDescription.setText(updatedDescription)
+            postRfqFragment.binding.etDetails.setText(updatedDescription)
             // Moves the cursor to the end so typing continues after the appended question.
-            postRfqFragment.binding.etDescription.setSelection(updatedDescription.length)
-            postRfqFragment.binding.etDescription.requestFocus()
+            postRfqFragment.binding.etDetails.setSelection(updatedDescription.length)
+            postRfqFragment.binding.etDetails.requestFocus()
         }
     }
 
