@@ -5,7 +5,10 @@ import app.adapters3.MixedItemAdapter as ThreeMixedItemAdapter
 import app.auth.BuyerBaseActivity
 import app.message.ChatRoomDto
 import app.model.Category
-import app.model.CompanyProduct
+import app.model.ProductItem as CompanyProduct
+import app.model.CategoryItem
+import app.model.StoryItem
+import com.raldarel.melsalia.widgets.TouchImageView
 import app.model.ConnectArray
 import app.network.AppPreferences
 import app.network.NetworkUtils
@@ -133,7 +136,7 @@ class ClickActionHandler : View.OnClickListener {
 
             2 -> {
                 val adapter = this.owner as MixedItemAdapter
-                val list = adapter.items
+                val list = adapter.items as List<CategoryItem>?
                 // A null list, a missing item or a null type throws here. The error is logged and
                 // the click is dropped before any screen opens.
                 val isProduct = try {
@@ -259,7 +262,7 @@ class ClickActionHandler : View.OnClickListener {
 
             5 -> {
                 val adapter = this.owner as ImageSelectAdapter
-                val activity: FullImageActivity = adapter.parentActivity
+                val activity: FullImageActivity = adapter.parentActivity!!
                 val requestManager = activity.requestManager
                 // The full image at position is loaded into the touch view, with default_product
                 // used as the fallback drawable.
@@ -267,7 +270,7 @@ class ClickActionHandler : View.OnClickListener {
                     requestManager.load(activity.imageUrls[this.position]).centerCrop()
                         .placeholder(R.drawable.default_product) as RequestBuilder<*>
                 val cachedRequest = glideRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
-                cachedRequest.into(activity.binding.touchImage)
+                cachedRequest.into(activity.binding.image as TouchImageView)
                 val imageAdapter = activity.imageAdapter
                 // Updates the highlighted thumbnail to match the loaded image, then refreshes the
                 // adapter.
@@ -279,7 +282,7 @@ class ClickActionHandler : View.OnClickListener {
 
             6 -> {
                 val ownerAdapter = this.owner as ContentAdapter
-                val host = ownerAdapter.items as HomeActivity?
+                val host = ownerAdapter.list as HomeActivity?
 
                 if (this.position == 0) {
                     host!!.startActivity(Intent(host, AllCategoriesActivity::class.java))
@@ -327,7 +330,7 @@ class ClickActionHandler : View.OnClickListener {
                     DataHolder.selectedProductFilters
                     // The story at position is handed over through DataHolder before the details
                     // screen starts.
-                    DataHolder.storyData = storyAdapter.items[this.position]
+                    DataHolder.storyData = (storyAdapter.items as ArrayList<StoryItem>)[this.position]
                     storyActivity!!.startActivity(
                         Intent(
                             storyActivity,
@@ -348,7 +351,7 @@ class ClickActionHandler : View.OnClickListener {
             9 -> {
                 val multiAdapter = owner as ThreeMixedItemAdapter
                 // items is a nullable function. When it is null, the click is a no-op.
-                multiAdapter.items?.invoke(this.position)
+                (multiAdapter.items as ((Int) -> Any?)?)?.invoke(this.position)
             }
 
             10 -> {
@@ -371,7 +374,7 @@ class ClickActionHandler : View.OnClickListener {
                     adapter.checkedCount++
                     categoryItem.setChecked(true)
                     if (adapter.host != null) {
-                        adapter.host.viewModel.addItem(enqueryId.toString())
+                        adapter.host!!.viewModel.addItem(enqueryId.toString())
                     } else {
                         val viewModel = (adapter.host as HomeActivity).loadingViewModel
                         if (viewModel != null) {
@@ -388,7 +391,7 @@ class ClickActionHandler : View.OnClickListener {
                             "checkedCount == itemCount::" + adapter.checkedCount + ",isChecked::" + isChecked
                         )
                         if (adapter.host != null) {
-                            adapter.host.viewModel.addErrorLiveData.setValue(true)
+                            adapter.host!!.viewModel.addErrorLiveData.setValue(true)
                         } else {
                             val viewModel = (adapter.host as HomeActivity).loadingViewModel
                             if (viewModel != null) {
@@ -406,7 +409,7 @@ class ClickActionHandler : View.OnClickListener {
                     adapter.checkedCount--
                     categoryItem.setChecked(false)
                     if (adapter.host != null) {
-                        adapter.host.viewModel.removeItem(enqueryId.toString())
+                        adapter.host!!.viewModel.removeItem(enqueryId.toString())
                     } else {
                         val viewModel = (adapter.host as HomeActivity).loadingViewModel
                         if (viewModel != null) {
@@ -424,7 +427,7 @@ class ClickActionHandler : View.OnClickListener {
                         )
                         adapter.selectionMode = false
                         if (adapter.host != null) {
-                            adapter.host.viewModel.loadingLiveData.setValue(true)
+                            adapter.host!!.viewModel.loadingLiveData.setValue(true)
                         } else {
                             val viewModel = (adapter.host as HomeActivity).loadingViewModel
                             if (viewModel != null) {
@@ -458,7 +461,7 @@ class ClickActionHandler : View.OnClickListener {
                 // selectedIndex works as a count of checked items. It goes up on check and down on
                 // uncheck.
                 if (!isChecked!!) {
-                    notificationsAdapter.selectedIndex++
+                    notificationsAdapter.selectedCount++
                     notificationItem.setChecked(true)
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.addItem(id.toString())
@@ -469,7 +472,7 @@ class ClickActionHandler : View.OnClickListener {
                         }
                     }
                 } else {
-                    notificationsAdapter.selectedIndex--
+                    notificationsAdapter.selectedCount--
                     notificationItem.setChecked(false)
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel
@@ -483,7 +486,7 @@ class ClickActionHandler : View.OnClickListener {
                 }
                 // loadingLiveData is posted on every click: true when nothing is selected, false
                 // otherwise.
-                if (notificationsAdapter.selectedIndex <= 0) {
+                if (notificationsAdapter.selectedCount <= 0) {
                     notificationsAdapter.showCheckbox = false
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.loadingLiveData
@@ -509,7 +512,7 @@ class ClickActionHandler : View.OnClickListener {
                 }
                 // For example, with 3 notifications, the third check makes selectedIndex 3 and
                 // posts true to addErrorLiveData.
-                if (notificationsAdapter.selectedIndex == notificationsAdapter.items.size) {
+                if (notificationsAdapter.selectedCount == notificationsAdapter.items.size) {
                     if (context is EnquiryListActivity) {
                         (context as EnquiryListActivity).viewModel.addErrorLiveData
                             .setValue(true)

@@ -32,7 +32,7 @@ import com.google.gson.Gson
  */
 class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandler) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: ArrayList<NotificationItem>
+    var items: ArrayList<NotificationItem>
     val activity: BaseActivity
     var showCheckbox = false
     var selectedCount = 0

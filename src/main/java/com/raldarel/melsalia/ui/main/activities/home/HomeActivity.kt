@@ -580,7 +580,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
         }
     }
 
-    private var loadingViewModel: EnqListViewModel? = null
+    var loadingViewModel: EnqListViewModel? = null
     private lateinit var tabViewModel: SupListViewModel
 
     /**
