@@ -70,8 +70,8 @@ class ViewBindingHolder(
     @JvmField var queue : Any? = null
 
     /**
-     * group is not stored. The five views fill key, separator, preferences and queue in order, and
-     * the fifth goes into certificates.
+     * group is kept as root (the row view a holder is built on). The five views fill key,
+     * separator, preferences and queue in order, and the fifth goes into certificates.
      */
     constructor(
         group : ViewGroup?,
@@ -82,6 +82,7 @@ class ViewBindingHolder(
         fifth : View?,
         kind : Int,
     ) : this(kind) {
+        root = group
         key = first
         separator = second
         preferences = third
@@ -614,4 +615,14 @@ class ViewBindingHolder(
             else -> return super.toString()
         }
     }
+
+    /** The root view of an inflated layout; null for the holders that carry values, not views. */
+    @JvmField var root : View? = null
+
+    // The product card (inflateCard, kind 21): its picture and the three price views of growing
+    // width that the adapters pick from by the length of the price.
+    val productImage : Any? get() = key
+    val longPriceText : Any? get() = separator
+    val mediumPriceText : Any? get() = preferences
+    val shortPriceText : Any? get() = queue
 }

@@ -11,4 +11,8 @@ class CompanyKeyValue {
 
     @SerializedName("value")
     var value: String? = null
+
+    // "text" rows show as name and value; any other type shows the logo and key row.
+    @SerializedName("type")
+    var type: String? = null
 }

@@ -251,7 +251,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                             val nameText: TextView? = ViewBindings.findChildViewById(view, 2131363642)
                             if (nameText != null) {
                                 val binding = com.google.firebase.storage.e_2(
-                                    layout, categoryImage, arrowImage, backImage, layout, nameText
+                                    layout, layout, categoryImage, arrowImage, backImage, layout, nameText
                                 )
                                 return CategoryHolder(binding)
                             }
@@ -391,7 +391,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                                     val productNameText: TextView? = ViewBindings.findChildViewById(view, 2131363944)
                                     if (productNameText != null) {
                                         val binding = com.google.firebase.storage.e_2(
-                                            layout, actionImage, companyImage, productImage,
+                                            layout, layout, actionImage, companyImage, productImage,
                                             companyNameText, productNameText
                                         )
                                         return CompanyHolder(binding)
@@ -559,8 +559,8 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 val types = primary as Array<String>
                 // Each page's UiState is looked up by the name at this position in primary. The
                 // entry's data is turned into the URL to load.
-                val item: UiState<*>? =
-                    (secondary as LinkedHashMap<*, *>).get(types[position]) as UiState<*>?
+                val item: UiState? =
+                    (secondary as LinkedHashMap<*, *>).get(types[position]) as UiState?
                 val url = item?.data.toString()
                 webView.loadUrl(url)
                 webView.webViewClient = ArticleWebViewClient(holder1.progressBar, url)
@@ -731,9 +731,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 // needs that activity to be non-null.
                 Glide.with(primary as RfqListActivity).load(item.companyLogo).centerCrop()
                     .placeholder(R.drawable.no_image).centerCrop()
-                    .h(
-                        DiskCacheStrategy.ALL
-                    )
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.binding.logoImage as ImageView)
 
                 (holder.binding.container as ConstraintLayout).setOnClickListener(
@@ -779,7 +777,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
             // items or fewer get one 120dp row, and more get two rows of 240dp. At a density of
             // 3.0, that is 360px or 720px.
             if (totalItems <= 4) {
-                val layoutManager = GridLayoutManager(4)
+                val layoutManager = GridLayoutManager(activity, 4)
                 snapHolder.binding.recyclerView.layoutManager = layoutManager
                 val height = (1 * TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -790,7 +788,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 params.height = height
                 snapHolder.binding.recyclerView.layoutParams = params
             } else {
-                val layoutManager = GridLayoutManager(4)
+                val layoutManager = GridLayoutManager(activity, 4)
                 snapHolder.binding.recyclerView.layoutManager = layoutManager
                 val height = (2 * TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -841,17 +839,13 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
             }
             Glide.with(context).load(item?.productImage).centerCrop()
                 .placeholder(R.drawable.no_image).centerCrop()
-                .h(
-                    DiskCacheStrategy.ALL
-                )
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(
                     holder.binding.productImage as ShapeableImageView
                 )
             Glide.with(context).load(item?.productImage).centerCrop()
                 .placeholder(R.drawable.no_image).centerCrop()
-                .h(
-                    DiskCacheStrategy.ALL
-                )
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(
                     holder.binding.productImage as ShapeableImageView
                 )

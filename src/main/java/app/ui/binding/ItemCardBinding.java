@@ -423,4 +423,17 @@ public final class ItemCardBinding {
     */
    public ItemCardBinding() {
    }
+
+   // The quotation row of an RFQ (MultiTypeAdapter mode 10 fills these one by one): the row, its
+   // clickable container, the company logo and the texts.
+   public Object root;
+   public Object container;
+   public Object logoImage;
+   public Object companyNameText;
+   public Object ratingText;
+   public Object minOrderText;
+   public Object postedDateText;
+   public Object productNameText;
+   public Object priceText;
+   public Object quoteCodeText;
 }
