@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager
 
 import app.auth.BuyerBaseActivity
 import app.editor.EditorActionListener
-import app.imagepicker.ImagePickerIntentLambda
 import app.logging.ErrorLogger
 import app.network.NetworkUtils
 import app.rfq.RfqSheetClickListener
@@ -326,16 +325,16 @@ class ActivityBackCallback : BackPressedCallback {
 
             20->{
                 val t=target as FragmentManager
-                t.y(true)
-                if (t.h.a) {
-                    t.R()
-                } else {
-                    t.g.d()
+                t.executePendingTransactions()
+                // This callback stands in for the FragmentManager's own one, which the dispatcher
+                // calls only while it is enabled: then the press pops the back stack.
+                if (isEnabled) {
+                    t.popBackStackImmediate()
                 }
             }
 
             21->{
-                (target as ImagePickerIntentLambda).invoke(this)
+                (target as (Any?) -> Unit).invoke(this)
             }
 
             22->{
@@ -355,12 +354,12 @@ class ActivityBackCallback : BackPressedCallback {
                 val  t=target as BlogsListActivity
                 // The branch depends on the toolbar title equalling "Blogs" exactly. Any other
                 // title reloads the first page instead of closing.
-                if (((t.bindingToolbar.certificates as AppCompatTextView).text.toString() == "Blogs")) {
+                if (((t.toolbarBinding.certificates as AppCompatTextView).text.toString() == "Blogs")) {
                     t.hideKeyBoard()
-                    val searchView =t.bindingToolbar.queue as SearchView
-                    // While a0 is false, one press only iconifies the search view and the screen
+                    val searchView =t.toolbarBinding.queue as SearchView
+                    // While the search view is open, one press only iconifies it and the screen
                     // stays open.
-                    if (searchView.a0) {
+                    if (searchView.isIconified) {
                         // A visible firstName panel is hidden and the button shown again. Only a
                         // later press finishes.
                         if ((t.binding.firstName as RelativeLayout).visibility == View.VISIBLE) {
@@ -431,12 +430,12 @@ class ActivityBackCallback : BackPressedCallback {
 
             27 -> {
                 val t = target as HomeActivity
-                // Back from any other tab switches to pages[0] instead of leaving. The exit dialog
-                // appears only on pages[0].
-                if (DataHolder.currentTab == t.pages[0]) {
+                // Back from any other tab switches to the first tab instead of leaving. The exit dialog
+                // appears only on the first tab.
+                if (DataHolder.currentTab == t.tabKeysFull[0]) {
                     t.showExitDialog()
                 } else {
-                    DataHolder.currentTab = t.pages[0] as String?
+                    DataHolder.currentTab = t.tabKeysFull[0]
                 }
             }
 
@@ -460,7 +459,7 @@ class ActivityBackCallback : BackPressedCallback {
     /**
      * caseId is always 21 here, so a back press hands this callback to the lambda.
      */
-    constructor(enabled: Boolean, callback: ImagePickerIntentLambda) : super(enabled) {
+    constructor(enabled: Boolean, callback: (Any?) -> Unit) : super(enabled) {
         this.caseId = 21
         this.target = callback
     }
