@@ -1,5 +1,6 @@
 package app.filters
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as J_2
@@ -286,7 +287,9 @@ class FiltersAdapter : A_2<X_2> {
                                     arrayFilters.add(filterAtIndex)
                                 }
                             }
-                            owner1.doMyTaskFilters(selectionStatus, categories)
+                            // The screen takes the children as a list of any rows; the list is the node's own.
+                            @Suppress("UNCHECKED_CAST")
+                            owner1.doMyTaskFilters(selectionStatus, categories as ArrayList<Any>)
                         } else {
                             Log.d("Filters_Mvk\$123", "Filters not found for index 0")
                         }
@@ -305,7 +308,7 @@ class FiltersAdapter : A_2<X_2> {
             }
             parent.isSelected = true
             // Refresh all rows.
-            d()
+            notifyDataSetChanged()
         }
     }
 
@@ -317,8 +320,8 @@ class FiltersAdapter : A_2<X_2> {
         mode = 2
         this.owner = owner
         items = arrayList
-        selection = K.p_2.a(owner, 2131296274)
-        delegate = K.p_2.a(owner, 2131296275)
+        selection = ResourcesCompat.getFont(owner!!, 2131296274)
+        delegate = ResourcesCompat.getFont(owner!!, 2131296275)
     }
 
     /**
