@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import attachments.AttachmentActionListener
+import app.attachments.AttachmentActionListener
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
 import clicks.PositionClickListener

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.widgets.TouchImageView
 import enquiry.adapter.DialogDismissClickListener
-import listener.AttachmentActionListener
+import app.attachments.AttachmentActionListener
 import imagecache.CacheStrategy
 
 /**

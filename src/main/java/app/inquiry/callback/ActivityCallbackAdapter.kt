@@ -29,9 +29,11 @@ import app.tuple.ProductCardBinding
 import app.buyer.BuyerDetails
 import app.dialog.DialogOwner
 import app.logging.LogHelper
-import app.listener.ClickCallback
-import app.attachment.AttachmentActionListener
-import app.text.StringBuilderHelper
+import app.adapters2.FragmentClickListener
+import app.attachments.AttachmentActionListener
+import app.inquiry.model.QuestionItem
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 
 /**
  * Shared implementation of several callbacks. `kind` selects which callback this instance
@@ -40,7 +42,7 @@ import app.text.StringBuilderHelper
 class ActivityCallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : Callback, D6.m, w7.l_2, ClickCallback, AttachmentActionListener, ResultCallback {
+) : Callback, D6.m, ObjectConstructor<Any>, FragmentClickListener, AttachmentActionListener, ResultCallback {
 
     // Callback — asks MyProfileActivity for the permission
     override fun onAction() { (target as MyProfileActivity).requestPermission() }
@@ -162,19 +164,19 @@ class ActivityCallbackAdapter(
     }
 
     // Creates an instance of the target class
-    override fun q(): Any {
+    override fun construct(): Any {
         // target must be a Class here; any creation failure is rethrown as a RuntimeException
         // naming the type.
         val tt = target as Class<*>
         return try {
-            w7.t_2.a.a(tt)
+            UnsafeAllocator.INSTANCE.newInstance(tt)
         } catch (e: Exception) {
             throw RuntimeException("Unable to create instance of $tt. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e)
         }
     }
 
-    // ClickCallback.onItemSelected — BlogsListActivity
-    override fun onItemSelected(
+    // FragmentClickListener.onItemClick — BlogsListActivity's category chips
+    override fun onItemClick(
         position: Int,
         item: Any?,
     ) {
@@ -195,8 +197,8 @@ class ActivityCallbackAdapter(
         }
     }
 
-    // AttachmentActionListener.onItemAction — PostRfqStep2Fragment or UpdateRfqFragment
-    override fun onItemAction(i: Int) {
+    // AttachmentActionListener.onAttachmentClick — PostRfqStep2Fragment or UpdateRfqFragment
+    override fun onAttachmentClick(i: Int) {
         when (kind) {
             5 -> {
                 val activity = target as PostRfqStep2Fragment
@@ -240,16 +242,16 @@ class ActivityCallbackAdapter(
                         // A failure removing from the RFQ data is logged and the UI update still
                         // runs, so the two lists can then differ in length.
                         try {
-                            activity.getRfqData().getAttachedInquiryFiles().removeAt(i)
+                            activity.baseActivity.attachedInquiryFiles.removeAt(i)
                         } catch (e: Exception) {
                             AppUtils.logErrorMessage(e, StringBuilder("Exception:"), "message", "PostRfqFrgStp2_Mvk\$123")
                         }
                         // The add-attachment layout hides at three or more attachments and shows
                         // below three.
                         if (attachments.size >= 3) {
-                            activity.binding.layoutAddAttachment.setVisibility(View.GONE)
+                            activity.binding.ivAddAttachment.setVisibility(View.GONE)
                         } else {
-                            activity.binding.layoutAddAttachment.setVisibility(View.VISIBLE)
+                            activity.binding.ivAddAttachment.setVisibility(View.VISIBLE)
                         }
                         activity.attachmentAdapter!!.notifyDataSetChanged()
                         dialog.dismiss()
@@ -260,14 +262,14 @@ class ActivityCallbackAdapter(
                 } else {
                     attachments.removeAt(i)
                     try {
-                        activity.getRfqData().getAttachedInquiryFiles().removeAt(i)
+                        activity.baseActivity.attachedInquiryFiles.removeAt(i)
                     } catch (e: Exception) {
                         AppUtils.logErrorMessage(e, StringBuilder("Exception:"), "message", "PostRfqFrgStp2_Mvk\$123")
                     }
                     if (attachments.size >= 3) {
-                        activity.binding.layoutAddAttachment.setVisibility(View.GONE)
+                        activity.binding.ivAddAttachment.setVisibility(View.GONE)
                     } else {
-                        activity.binding.layoutAddAttachment.setVisibility(View.VISIBLE)
+                        activity.binding.ivAddAttachment.setVisibility(View.VISIBLE)
                     }
                     activity.attachmentAdapter!!.notifyDataSetChanged()
                 }
@@ -275,12 +277,12 @@ class ActivityCallbackAdapter(
 
             else -> {
                 val fragment = target as UpdateRfqFragment
-                val question = fragment.questions!![i].question
+                val question = (fragment.similarProducts!![i] as QuestionItem).question
                 val text = (fragment.binding.messageEditText as EditText).text.toString()
                 // Appends the selected question on a new line unless the text already contains it
                 if (!StringUtils.contains(text, question!!)) {
-                    val builder = StringBuilderHelper.builderOf(text, if (text.length == 0) "" else "\n")
-                    val newText = builder.append(fragment.questions!![i].question).toString()
+                    val builder = StringBuilder(text).append(if (text.length == 0) "" else "\n")
+                    val newText = builder.append((fragment.similarProducts!![i] as QuestionItem).question).toString()
                     (fragment.binding.messageEditText as EditText).setText(newText)
                     (fragment.binding.messageEditText as EditText).setSelection(newText.length)
                     (fragment.binding.messageEditText as EditText).requestFocus()
