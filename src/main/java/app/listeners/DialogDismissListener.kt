@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.dialogs.BottomSheetHolder
+import androidx.appcompat.app.AlertDialog as BottomSheetHolder
 
 class DialogDismissListener(
         val dialog: BottomSheetHolder,

@@ -17,7 +17,7 @@ class InvitationClickListener(val activity: GroupInvitationActivity, val action:
         when (action) {
             0 -> {
                 // The wishlist share link is the only field of the accept request.
-                val hashMap = HashMap<String, Any?>().apply {
+                val hashMap = HashMap<String, String>().apply {
                     put("share_link", b_2.wishListUrl)
                 }
                 try {

@@ -8,7 +8,7 @@ import app.models.GroupListResponse
 import app.network.Resource
 import app.network.Status
 import app.logging.ErrorLogger
-import app.wishlist.WishListUtils
+import app.common.FolderRepository
 import com.raldarel.melsalia.data.myprofile.MyProfileModelRes
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
@@ -72,8 +72,8 @@ class ResponseHandler(
                                     // The group cache is updated only when the payload carries a
                                     // list. A null list leaves it unchanged.
                                     data?.data?.let {
-                                        MyWishListActivity.wishListCache
-                                        WishListUtils.updateGroups(it)
+                                        MyWishListActivity.folderList
+                                        FolderRepository.saveGroups(it)
                                     }
 
                                     viewModel?.primaryGroupList?.value = data
@@ -82,8 +82,8 @@ class ResponseHandler(
                                 } else {
 
                                     data?.data?.let {
-                                        MyWishListActivity.wishListCache
-                                        WishListUtils.updateGroups(it)
+                                        MyWishListActivity.folderList
+                                        FolderRepository.saveGroups(it)
                                     }
 
                                     viewModel?.secondaryGroupList?.value = data
@@ -159,17 +159,17 @@ class ResponseHandler(
                                             responseData.status == 200 -> {
 
                                                 val totalRecords = responseData.totalCount
-                                                val offset = skipOffset
+                                                val offset = StoriesListActivity.skipOffset
 
-                                                binding.bindingGlobal.visibility = View.VISIBLE
-                                                binding.password.visibility = View.GONE
+                                                (binding.bindingGlobal as View).visibility = View.VISIBLE
+                                                (binding.password as View).visibility = View.GONE
 
                                                 // A skipOffset of 0 means the first page: the list
                                                 // is replaced and the adapter rebuilt. Later pages
                                                 // go through applyStoriesResult. A 200 with null
                                                 // data throws at data!!, and the catch below logs
                                                 // it.
-                                                if (skipOffset == 0) {
+                                                if (StoriesListActivity.skipOffset == 0) {
                                                     storyList = ArrayList(responseData.data!!)
                                                     setupAdapter()
                                                 } else {
@@ -185,7 +185,7 @@ class ResponseHandler(
                                                 // On the first page the server message is shown. On
                                                 // later pages the shown list stays and only the
                                                 // adapter's last item is removed.
-                                                if (skipOffset == 0) {
+                                                if (StoriesListActivity.skipOffset == 0) {
                                                     showNoData("" + responseData.message)
                                                 } else {
                                                     adapter?.removeLastItem()
@@ -196,11 +196,11 @@ class ResponseHandler(
                                 }
 
                                 Status.ERROR -> {
-                                    val tempSkipOffset = skipOffset
+                                    val tempSkipOffset = StoriesListActivity.skipOffset
                                     hideShimmer()
                                     // An error on a later page leaves the loaded stories on
                                     // screen.
-                                    if (skipOffset == 0) {
+                                    if (StoriesListActivity.skipOffset == 0) {
                                         showNoData("No Stories Found")
                                     }
                                 }
@@ -208,7 +208,7 @@ class ResponseHandler(
                                 Status.LOADING -> {
                                     // The loading view appears only for the first page, so paging
                                     // keeps the current list visible.
-                                    if (skipOffset == 0 && showLoader) {
+                                    if (StoriesListActivity.skipOffset == 0 && showLoader) {
                                         showLoading()
                                     }
                                 }
@@ -248,23 +248,23 @@ class ResponseHandler(
                                     when (tabType) {
 
                                         "respondent_type" -> {
-                                            myProfileViewModel.respondentLiveData.value =
+                                            myProfileViewModel.respondentTypeLiveData.value =
                                                 data.myProfileModel
 
-                                            myProfileViewModel.profileLiveData.value =
+                                            myProfileViewModel.myProfileModelLiveData.value =
                                                 data.myProfileModel
                                         }
 
                                         "hos_type" -> {
-                                            myProfileViewModel.hosLiveData.value =
+                                            myProfileViewModel.hosTypeLiveData.value =
                                                 data.myProfileModel
 
-                                            myProfileViewModel.profileLiveData.value =
+                                            myProfileViewModel.myProfileModelLiveData.value =
                                                 data.myProfileModel
                                         }
 
                                         else -> {
-                                            myProfileViewModel.profileLiveData.value =
+                                            myProfileViewModel.myProfileModelLiveData.value =
                                                 data.myProfileModel
                                         }
                                     }

@@ -11,7 +11,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
- * Mode 0 normalizes whitespace in activeFgColor. Every other mode clears subtitleText after each
+ * Mode 0 normalizes whitespace in the name field (headerBinding). Every other mode clears subtitleText after each
  * edit.
  */
 class WhitespaceTextWatcher(
@@ -53,8 +53,8 @@ class WhitespaceTextWatcher(
                     // This comparison ends the recursion. setText fires this watcher again, and
                     // the second pass finds nothing left to change.
                     if (normalized != it.toString()) {
-                        (binding.activeFgColor as EditText).setText(normalized)
-                        (binding.activeFgColor as EditText).setSelection(normalized.length)
+                        (binding.headerBinding as EditText).setText(normalized)
+                        (binding.headerBinding as EditText).setSelection(normalized.length)
                     }
                 }
             }

@@ -35,14 +35,14 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                             // The hide-loader step runs in SUCCESS, ERROR and the catch alike, so
                             // every outcome except LOADING reaches it. LOADING is the only branch
                             // that touches showLoaderLiveData.
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val resData =
                                 res.data
                             if (resData != null) {
                                 // The status field is compared as the text "200", so only an exact
                                 // string match counts as success.
                                 if (resData.status == "200") {
-                                    activity.viewModel?.refreshGroupsLiveData?.setValue(true)
+                                    activity.viewModel?.restoreWishListProductLiveData?.setValue(true)
                                     Toast.makeText(activity, resData.message, Toast.LENGTH_SHORT)
                                         .show()
                                 } else {
@@ -61,7 +61,7 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                         }
 
                         Status.ERROR -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             // Kotlin string concatenation turns a null message into the text
                             // "null", so this line always has content to log.
                             val errorMsg = "Status.ERROR:;" + res.message
@@ -69,11 +69,11 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                         }
 
                         Status.LOADING -> {
-                            activity.viewModel?.showLoaderLiveData?.setValue(true)
+                            activity.viewModel?.createOrModuleProductGroupLiveData?.setValue(true)
                         }
                     }
                 } catch (e: Exception) {
-                    activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                    activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                     ErrorLogger.logError(e, TAG, "callAddWishListGroupApi")
                 }
             }
@@ -83,14 +83,14 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                     Log.d(TAG, "callDeleteWishListGroupApi:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val resData =
                                 res.data
                             if (resData != null) {
                                 // When the status is not "200", this branch shows nothing and
                                 // refreshes nothing.
                                 if (resData.status == "200") {
-                                    activity.viewModel?.refreshGroupsLiveData?.setValue(true)
+                                    activity.viewModel?.restoreWishListProductLiveData?.setValue(true)
                                     Toast.makeText(activity, resData.message, Toast.LENGTH_SHORT)
                                         .show()
                                 }
@@ -98,17 +98,17 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                         }
 
                         Status.ERROR -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val errorMsg = "Status.ERROR:;" + res.message
                             Log.d(TAG, errorMsg)
                         }
 
                         Status.LOADING -> {
-                            activity.viewModel?.showLoaderLiveData?.setValue(true)
+                            activity.viewModel?.createOrModuleProductGroupLiveData?.setValue(true)
                         }
                     }
                 } catch (e: Exception) {
-                    activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                    activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                     ErrorLogger.logError(e, TAG, "callDeleteWishListGroupApi")
                 }
             }
@@ -118,15 +118,15 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                     Log.d(TAG, "callAddRemoveWishListProductSupApi:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val resData =
                                 res.data
                             if (resData != null) {
                                 if (resData.status == "200") {
                                     // Adding or removing an item can change both lists, so
                                     // suppliers and products are both refreshed, suppliers first.
-                                    activity.viewModel?.refreshSuppliersLiveData?.setValue(true)
-                                    activity.viewModel?.refreshProductsLiveData?.setValue(true)
+                                    activity.viewModel?.supplierRefreshLiveData?.setValue(true)
+                                    activity.viewModel?.productRefreshLiveData?.setValue(true)
                                     Toast.makeText(activity, resData.message, Toast.LENGTH_SHORT)
                                         .show()
                                 }
@@ -134,17 +134,17 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                         }
 
                         Status.ERROR -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val errorMsg = "Status.ERROR:;" + res.message
                             Log.d(TAG, errorMsg)
                         }
 
                         Status.LOADING -> {
-                            activity.viewModel?.showLoaderLiveData?.setValue(true)
+                            activity.viewModel?.createOrModuleProductGroupLiveData?.setValue(true)
                         }
                     }
                 } catch (e: Exception) {
-                    activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                    activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                     ErrorLogger.logError(e, TAG, "callAddRemoveWishListProductSupApi")
                 }
             }
@@ -154,13 +154,13 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                     Log.d(TAG, "callUserDeleteSharedWishlist:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val resData =
                                 res.data
                             // Here the else branch covers a null body as well as a status other
                             // than "200". Either way a toast is shown with resData?.message.
                             if (resData != null && resData.status == "200") {
-                                activity.viewModel?.refreshGroupsLiveData?.setValue(true)
+                                activity.viewModel?.restoreWishListProductLiveData?.setValue(true)
                                 Toast.makeText(activity, resData.message, Toast.LENGTH_SHORT)
                                     .show()
                             } else {
@@ -170,17 +170,17 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                         }
 
                         Status.ERROR -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val errorMsg = "Status.ERROR:;" + res.message
                             Log.d(TAG, errorMsg)
                         }
 
                         Status.LOADING -> {
-                            activity.viewModel?.showLoaderLiveData?.setValue(true)
+                            activity.viewModel?.createOrModuleProductGroupLiveData?.setValue(true)
                         }
                     }
                 } catch (e: Exception) {
-                    activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                    activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                     ErrorLogger.logError(e, TAG, "moveWishListSupplierToFolderApi")
                 }
             }
@@ -228,13 +228,13 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                     Log.d(TAG, "moveWishListProductToFolder:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val resData =
                                 res.data
                             // After a product is moved, only the products list is refreshed.
                             // Branch 10 refreshes suppliers instead.
                             if (resData != null && resData.status == "200") {
-                                activity.viewModel?.refreshProductsLiveData?.setValue(true)
+                                activity.viewModel?.productRefreshLiveData?.setValue(true)
                                 Toast.makeText(activity, resData.message, Toast.LENGTH_SHORT)
                                     .show()
                             } else {
@@ -244,17 +244,17 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                         }
 
                         Status.ERROR -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val errorMsg = "Status.ERROR:;" + res.message
                             Log.d(TAG, errorMsg)
                         }
 
                         Status.LOADING -> {
-                            activity.viewModel?.showLoaderLiveData?.setValue(true)
+                            activity.viewModel?.createOrModuleProductGroupLiveData?.setValue(true)
                         }
                     }
                 } catch (e: Exception) {
-                    activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                    activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                     ErrorLogger.logError(e, TAG, "moveWishListProductToFolder")
                 }
             }
@@ -264,13 +264,13 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                     Log.d(TAG, "moveWishListSupplierToFolderApi:Res:" + Gson().toJson(res))
                     when (res.status) {
                         Status.SUCCESS -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val resData =
                                 res.data
                             // Here a null body or a status other than "200" falls through to the
                             // else toast, the same as in branches 3 and 9.
                             if (resData != null && resData.status == "200") {
-                                activity.viewModel?.refreshSuppliersLiveData?.setValue(true)
+                                activity.viewModel?.supplierRefreshLiveData?.setValue(true)
                                 Toast.makeText(activity, resData.message, Toast.LENGTH_SHORT)
                                     .show()
                             } else {
@@ -280,17 +280,17 @@ class WishListActionHandler(private val activity: MyWishListActivity, private va
                         }
 
                         Status.ERROR -> {
-                            activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                            activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                             val errorMsg = "Status.ERROR:;" + res.message
                             Log.d(TAG, errorMsg)
                         }
 
                         Status.LOADING -> {
-                            activity.viewModel?.showLoaderLiveData?.setValue(true)
+                            activity.viewModel?.createOrModuleProductGroupLiveData?.setValue(true)
                         }
                     }
                 } catch (e: Exception) {
-                    activity.viewModel?.hideLoaderLiveData?.setValue(true)
+                    activity.viewModel?.removeProductGroupLiveData?.setValue(true)
                     ErrorLogger.logError(e, TAG, "moveWishListSupplierToFolderApi")
                 }
             }

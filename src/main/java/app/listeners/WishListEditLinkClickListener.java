@@ -39,7 +39,7 @@ public final class WishListEditLinkClickListener implements View.OnClickListener
         // Mode 0 shows the view-only link, any other mode the edit link.
         switch (i) {
             case 0:
-                ArrayList viewModeLists = MyWishListActivity.wishListCache;
+                ArrayList viewModeLists = MyWishListActivity.folderList;
                 // In mode 0 this local holds the view-link button, despite its name.
                 TextView editLinkButton = (TextView) binding.viewLinkButton;
                 // The pressed button is disabled and handed to DelayedViewAction after 3000 ms on
@@ -65,7 +65,7 @@ public final class WishListEditLinkClickListener implements View.OnClickListener
                 editLinkButton2.setBackgroundResource(R.drawable.floating_button_drawable_1);
                 return;
             default:
-                ArrayList editModeLists = MyWishListActivity.wishListCache;
+                ArrayList editModeLists = MyWishListActivity.folderList;
                 TextView editLinkButton3 = (TextView) binding.editLinkButton;
                 try {
                     editLinkButton3.setEnabled(false);

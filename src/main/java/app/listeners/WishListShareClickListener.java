@@ -47,7 +47,7 @@ public final class WishListShareClickListener implements View.OnClickListener {
         // Mode 0 shares the link by e-mail, any other mode through the system chooser.
         switch (i) {
             case 0:
-                ArrayList emailModeLists = MyWishListActivity.wishListCache;
+                ArrayList emailModeLists = MyWishListActivity.folderList;
                 RelativeLayout shareLayout = (RelativeLayout) binding.shareEmailLayout;
                 // The pressed control stays disabled while DelayedViewAction waits 3000 ms. Errors
                 // are logged and sharing continues.
@@ -85,7 +85,7 @@ public final class WishListShareClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ArrayList shareModeLists = MyWishListActivity.wishListCache;
+                ArrayList shareModeLists = MyWishListActivity.folderList;
                 Button shareButton = (Button) binding.shareButton;
                 try {
                     shareButton.setEnabled(false);

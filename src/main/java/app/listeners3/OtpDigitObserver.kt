@@ -11,17 +11,17 @@ class OtpDigitObserver(
 ) : L_2<String?> {
 
     /**
-     * Fills the four fields from the first four characters, but only while dialog.enabled is true.
+     * Fills the four fields from the first four characters, but only while dialog.isEnable is true.
      * A null value or one shorter than four characters throws.
      */
     override fun onChanged(value: String?) {
         val hashCode: String? = value
-        if (!dialog.enabled) {
+        if (!dialog.isEnable) {
             return
         }
-        (binding.etOtpDigit1 as EditText).setText(hashCode!![0].toString())
-        (binding.etOtpDigit2 as EditText).setText(hashCode[1].toString())
-        (binding.etOtpDigit3 as EditText).setText(hashCode[2].toString())
-        (binding.etOtpDigit4 as EditText).setText(hashCode[3].toString())
+        (binding.firstDigitInput as EditText).setText(hashCode!![0].toString())
+        (binding.secondDigitInput as EditText).setText(hashCode[1].toString())
+        (binding.thirdDigitInput as EditText).setText(hashCode[2].toString())
+        (binding.fourthDigitInput as EditText).setText(hashCode[3].toString())
     }
 }

@@ -21,15 +21,15 @@ class OtpObserver(
 
     override fun onChanged(value: Any?) {
         when (action) {
-            2 -> dialog.getDialog().dismiss()
+            2 -> dialog.requireAlertDialog().dismiss()
             1 -> {
                 val errorMessage = value as String?
                 val Tag = "D_V_OTP_Mvk\$123"
                 Log.d(Tag, "Observed:" + errorMessage)
                 // A null, blank or "null" message is ignored, so the previous status text stays.
                 if (errorMessage != null
-                    && !AppUtils.isBlankText(errorMessage)
-                    && !AppUtils.isSameText(errorMessage, "null")
+                    && !AppUtils.isBlankTrimmed(errorMessage)
+                    && !AppUtils.equalsTrimmed(errorMessage, "null")
                 ) {
                     dialog.setStatusMessage(errorMessage)
                 }
@@ -37,13 +37,13 @@ class OtpObserver(
 
             4 -> {
                 val response = value as CheckAccountRes
-                (dialog.binding.pbOtp as ProgressBar).visibility = View.GONE
+                (dialog.requireBindingGlobal().progressBar as ProgressBar).visibility = View.GONE
                 // Status is compared as text. A status other than "200" or "400" only hides the
                 // progress bar.
                 if (response.status == "200") {
                     dialog.startResendTimer()
-                    if (dialog.getActivity() is MyProfileActivity) {
-                        (dialog.getActivity() as MyProfileActivity).initSMSRetrieverReceiver()
+                    if (dialog.requireActivity() is MyProfileActivity) {
+                        (dialog.requireActivity() as MyProfileActivity).initSMSRetrieverReceiver()
                     }
                 } else if (response.status == "400") {
                     val message: String? = response.message
@@ -56,37 +56,37 @@ class OtpObserver(
                 if (isTimerRunning) {
                     // enabled is only ever set to true here. OtpDigitObserver fills the digits
                     // only after this point.
-                    dialog.enabled = true
-                    (dialog.binding.btnSubmit as Button).isEnabled = false
-                    (dialog.binding.pbOtp as ProgressBar).visibility = View.VISIBLE
+                    dialog.isEnable = true
+                    (dialog.requireBindingGlobal().submitButton as Button).isEnabled = false
+                    (dialog.requireBindingGlobal().progressBar as ProgressBar).visibility = View.VISIBLE
                 } else {
-                    (dialog.binding.btnSubmit as Button).isEnabled = true
-                    (dialog.binding.pbOtp as ProgressBar).visibility = View.GONE
+                    (dialog.requireBindingGlobal().submitButton as Button).isEnabled = true
+                    (dialog.requireBindingGlobal().progressBar as ProgressBar).visibility = View.GONE
                 }
             }
 
             3 -> {
                 val status = value as String?
-                (dialog.binding.pbOtp as ProgressBar).visibility = View.GONE
+                (dialog.requireBindingGlobal().progressBar as ProgressBar).visibility = View.GONE
                 if (status == "200") {
                     dialog.startResendTimer()
-                    if (dialog.getActivity() is MyProfileActivity) {
-                        (dialog.getActivity() as MyProfileActivity).initSMSRetrieverReceiver()
+                    if (dialog.requireActivity() is MyProfileActivity) {
+                        (dialog.requireActivity() as MyProfileActivity).initSMSRetrieverReceiver()
                     }
                 }
             }
 
             else -> {
                 val status = value as String?
-                (dialog.binding.pbOtp as ProgressBar).visibility = View.GONE
+                (dialog.requireBindingGlobal().progressBar as ProgressBar).visibility = View.GONE
                 if (status == "200") {
                     dialog.startResendTimer()
-                    if (dialog.getActivity() is MyProfileActivity) {
-                        (dialog.getActivity() as MyProfileActivity).initSMSRetrieverReceiver()
+                    if (dialog.requireActivity() is MyProfileActivity) {
+                        (dialog.requireActivity() as MyProfileActivity).initSMSRetrieverReceiver()
                     }
-                } else if (dialog.getActivity() is MyProfileActivity) {
-                    dialog.getDialog().dismiss()
-                    (dialog.getActivity() as MyProfileActivity).hideKeyBoard()
+                } else if (dialog.requireActivity() is MyProfileActivity) {
+                    dialog.requireAlertDialog().dismiss()
+                    (dialog.requireActivity() as MyProfileActivity).hideKeyBoard()
                 }
             }
         }

@@ -340,7 +340,7 @@ class PasswordFormBinding {
         // A blank value after trimming, and the literal text "null", both count as empty.
         if (TextUtils.isEmpty(
                 StringHelper.trimText(pwd).toString()
-            ) || AppUtils.isSameText(pwd, "null")
+            ) || AppUtils.equalsTrimmed(pwd, "null")
         ) {
             setNewPasswordError("Please enter new password")
         } else {
@@ -350,7 +350,7 @@ class PasswordFormBinding {
             val matcher = Pattern.compile("^(?=.*[0-9])(?=.*[A-Z])(?=.*[a-z])(?=.*[@#\$%^&+=!])(?=\\S+\$).{4,}\$")
                 .matcher(pwd)
             // The password itself is never written to the log.
-            Log.d("Mvk", AppUtils.buildMessage("pwd:", "***", ":::").append(matcher.matches()).toString())
+            Log.d("Mvk", AppUtils.appendStrings("pwd:", "***", ":::").append(matcher.matches()).toString())
             if (matcher.matches()) {
                 // The pattern allows 4 characters, so lengths 4–7 land here. "Ab1@" gets the
                 // length message and "Abcdef1@" passes.
@@ -401,7 +401,7 @@ class PasswordFormBinding {
         Log.d(Tag, "validateCNPassword")
         if (TextUtils.isEmpty(
                 StringHelper.trimText(ConfirmPassword).toString()
-            ) || AppUtils.isSameText(ConfirmPassword, "null")
+            ) || AppUtils.equalsTrimmed(ConfirmPassword, "null")
         ) {
             setConfirmError("Please enter confirm password")
         } else if (!com.bumptech.glide.d_2.q(ConfirmPassword)) {

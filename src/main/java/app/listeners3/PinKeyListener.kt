@@ -3,7 +3,7 @@ package app.listeners3
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import app.R
+import android.widget.EditText
 import app.otp.OtpVerificationDialog
 
 /**
@@ -28,9 +28,9 @@ class PinKeyListener(
                 // view throws.
                 if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
                     // The first field has no previous field, so focus stays here.
-                    if (view!!.id == R.id.pinDigit1 && i == KeyEvent.KEYCODE_DEL) {
-                        check.host.statusMessageState = ""
-                        check.host.binding.pinDigit1.setText("")
+                    if (view!!.id == 2131362255 && i == KeyEvent.KEYCODE_DEL) {
+                        check.host.setStatusMessage("")
+                        (check.host.requireBindingGlobal().firstDigitInput as EditText).setText("")
                         status = true
                     }
                 }
@@ -39,10 +39,10 @@ class PinKeyListener(
             1 -> {
                 Log.d("Key", "onKey1: $i")
                 if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
-                    if (view!!.id == R.id.pinDigit2 && i == KeyEvent.KEYCODE_DEL) {
-                        check.host.statusMessageState = ""
-                        check.host.binding.pinDigit2.setText("")
-                        check.host.binding.pinDigit1.requestFocus()
+                    if (view!!.id == 2131362256 && i == KeyEvent.KEYCODE_DEL) {
+                        check.host.setStatusMessage("")
+                        (check.host.requireBindingGlobal().secondDigitInput as EditText).setText("")
+                        (check.host.requireBindingGlobal().firstDigitInput as EditText).requestFocus()
                         status = true
                     }
                 }
@@ -51,10 +51,10 @@ class PinKeyListener(
             2 -> {
                 Log.d("Key", "onKey1: $i")
                 if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
-                    if (view!!.id == R.id.pinDigit3 && i == KeyEvent.KEYCODE_DEL) {
-                        check.host.statusMessageState = ""
-                        check.host.binding.pinDigit3.setText("")
-                        check.host.binding.pinDigit2.requestFocus()
+                    if (view!!.id == 2131362257 && i == KeyEvent.KEYCODE_DEL) {
+                        check.host.setStatusMessage("")
+                        (check.host.requireBindingGlobal().thirdDigitInput as EditText).setText("")
+                        (check.host.requireBindingGlobal().secondDigitInput as EditText).requestFocus()
                         status = true
                     }
                 }
@@ -65,9 +65,9 @@ class PinKeyListener(
 
                 if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
                     // This branch does not clear the status message.
-                    if (view!!.id == R.id.pinDigit4 && i == KeyEvent.KEYCODE_DEL) {
-                        check.host.binding.pinDigit4.setText("")
-                        check.host.binding.pinDigit3.requestFocus()
+                    if (view!!.id == 2131362258 && i == KeyEvent.KEYCODE_DEL) {
+                        (check.host.requireBindingGlobal().fourthDigitInput as EditText).setText("")
+                        (check.host.requireBindingGlobal().thirdDigitInput as EditText).requestFocus()
                         status = true
                     }
                 }

@@ -3,6 +3,8 @@ package app.listeners3
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.Button
+import android.widget.EditText
 import android.view.inputmethod.InputMethodManager
 import app.otp.OtpVerificationDialog
 import app.util2.AppUtils
@@ -56,61 +58,61 @@ class PinTextWatcher(
 
         when (index) {
             0 -> {
-                check.host.statusMessageState = ""
+                check.host.setStatusMessage("")
 
                 // A null editable becomes the string "null" (length 4), so it never counts as a
                 // typed digit.
                 if (editable.toString().length == 1) {
-                    check.host.binding.pinDigit2.requestFocus()
+                    (check.host.requireBindingGlobal().secondDigitInput as EditText).requestFocus()
                 }
             }
 
             1 -> {
-                check.host.statusMessageState = ""
+                check.host.setStatusMessage("")
 
                 if (editable.toString().length == 1) {
-                    check.host.binding.pinDigit3.requestFocus()
+                    (check.host.requireBindingGlobal().thirdDigitInput as EditText).requestFocus()
                 }
 
                 // When the field is emptied, focus goes back to the previous field.
                 if (editable.toString().isEmpty()) {
-                    check.host.binding.pinDigit1.requestFocus()
+                    (check.host.requireBindingGlobal().firstDigitInput as EditText).requestFocus()
                 }
             }
 
             2 -> {
-                check.host.statusMessageState = ""
+                check.host.setStatusMessage("")
 
                 if (editable.toString().length == 1) {
-                    check.host.binding.pinDigit4.requestFocus()
+                    (check.host.requireBindingGlobal().fourthDigitInput as EditText).requestFocus()
                 }
 
                 if (editable.toString().isEmpty()) {
-                    check.host.binding.pinDigit2.requestFocus()
+                    (check.host.requireBindingGlobal().secondDigitInput as EditText).requestFocus()
                 }
             }
 
             else -> {
-                check.host.statusMessageState = ""
+                check.host.setStatusMessage("")
 
                 val txt = editable.toString()
                 // Covers indexes 3 and above; an empty field or a null editable (turned into
                 // "null") sends focus back to pinDigit3.
                 if (AppUtils.isBlankTrimmed(txt) ||
-                    AppUtils.EqualsTrimmed(txt, "null")
+                    AppUtils.equalsTrimmed(txt, "null")
                 ) {
-                    check.host.binding.pinDigit3.requestFocus()
+                    (check.host.requireBindingGlobal().thirdDigitInput as EditText).requestFocus()
                 }
 
                 // Last digit entered: hide the keyboard and submit
                 if (editable.toString().length == 1) {
                     // If the dialog has no window, a null token is passed.
-                    val imm = check.host.activity
+                    val imm = check.host.requireActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    val window = check.host.dialog.window
+                    val window = check.host.requireAlertDialog().window
                     val view = window?.decorView
                     imm.hideSoftInputFromWindow(view?.windowToken, 0)
-                    check.host.binding.submitButton.performClick()
+                    (check.host.requireBindingGlobal().submitButton as Button).performClick()
                 }
             }
         }

@@ -143,4 +143,16 @@ class WishListViewModel : ViewModel() {
         } catch (exception: Exception) {
             Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
         }
+
+    /** Reload the products (productRefreshLiveData) or suppliers (supplierRefreshLiveData) list after an item moved or was added or removed. */
+    val productRefreshLiveData = MutableLiveData<Boolean>()
+    val supplierRefreshLiveData = MutableLiveData<Boolean>()
+
+    /** POST api/v2/store-wishlist-shared-folder-accept: joins the shared folder of the link. */
+    suspend fun storeWishlistSharedFolderAccept(token: String, params: HashMap<String, String>): Resource<Any?> =
+        try {
+            Resource.success(repository.apiHelper.service.storeWishlistSharedFolderAccept(token, params))
+        } catch (exception: Exception) {
+            Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+        }
 }

@@ -28,8 +28,8 @@ class GroupInvitationActivity : AppContext(){
     lateinit var binding: PasswordFormBinding
     private var wishListInviteUrl: String = ""
     private var wishListViewUrl: String = ""
-    private var wishListUrl : String = ""
-    private var viewModel : WishListViewModel?= null
+    var wishListUrl : String = ""
+    var viewModel : WishListViewModel?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,11 +43,11 @@ import kotlinx.coroutines.Dispatchers
 
 class StoriesListActivity : BuyerBaseActivity() {
 
-    private lateinit var binding: PasswordFormBinding
+    lateinit var binding: PasswordFormBinding
     private lateinit var bindingToolbar: ViewBindingHolder
-    private var filterName = "All"
-    private var storyList = ArrayList<StoryItem>()
-    private var adapter: QuickDetailsAdapter? = null
+    var filterName = "All"
+    var storyList = ArrayList<StoryItem>()
+    var adapter: QuickDetailsAdapter? = null
     private var pageCount = 0
      var isEndReached = false
     private var pageNumber: Int? = 0
@@ -55,7 +55,7 @@ class StoriesListActivity : BuyerBaseActivity() {
     private val searchQuery = ""
     private lateinit var viewModel: AddressViewModel
 
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -165,7 +165,7 @@ class StoriesListActivity : BuyerBaseActivity() {
     }
 
 
-    private fun hideShimmer(){
+    fun hideShimmer(){
         val shimmerFrameLayout = findViewById<ShimmerFrameLayout>(R.id.sflBody)
         shimmerFrameLayout?.stopShimmer()
         binding.otp.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class StoriesListActivity : BuyerBaseActivity() {
     }
 
 
-    private fun setupAdapter(){
+    fun setupAdapter(){
         // A new adapter starts a new listing, so the end-of-list flag is cleared.
         isEndReached = false
         val layoutManager = LinearLayoutManager(
@@ -291,7 +291,7 @@ class StoriesListActivity : BuyerBaseActivity() {
     }
 
 
-    private fun applyStoriesResult(list: List<StoryItem?>?) {
+    fun applyStoriesResult(list: List<StoryItem?>?) {
 
         Log.d("StoriesListAct_Mvk$123", "showNextData:" + list?.size)
 
