@@ -25,11 +25,11 @@ class DeleteAccountClickListener2(
     override fun onClick(v: View?) {
         when (kind) {
 
-            // Kind 0 does not delete: it closes the dialog and continues sign-in with the given
+            // Kind 0 keeps the delete request: it closes the dialog and continues sign-in (terms, then login) with the given
             // user.
             0 -> {
                 owner.dialog().dismiss()
-                (owner.mActivity as SignInNewDesignActivity).continueSignIn(user)
+                (owner.mActivity as SignInNewDesignActivity).showTermsDialog(user)
             }
 
             else -> {

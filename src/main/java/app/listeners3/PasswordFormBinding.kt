@@ -23,12 +23,12 @@ import app.attrs.AttrResolver
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.callbacks.DialogResultCallback
 import app.coroutines.IoDispatchers as DispatcherProvider
-import app.listeners.ObserverAdapter
+import app.listeners.ObserverWrapper
 import app.loading.LoadingBinding
 import app.model.EnquiryDetail
 import app.regex.StringHelper
 import app.res.ResourceUtils
-import app.screens.ScreenBinding
+import app.ui.binding.ScreenBinding
 import app.styleables.Styleables
 import app.styles.ItemStyle
 import app.util2.AppUtils
@@ -63,6 +63,23 @@ class PasswordFormBinding {
     var mobile: Any? = null
     @JvmField
     var otp: Any? = null
+
+    /**
+     * The reset-password sheet (SignInNewDesignActivity.showVerifyOtpDialog) keeps its bottom sheet
+     * in alertDialog and its view model in otpViewModel; the forgot-password sheet keeps its
+     * progress bar and bottom view in them.
+     */
+    @JvmField
+    var alertDialog: Any? = null
+    @JvmField
+    var otpViewModel: Any? = null
+
+    /** The name the sign-in screen assigns the host by; getActivity() reads the same field. */
+    var activity: Any?
+        @JvmName("activityField") get() = mActivity
+        set(value) {
+            mActivity = value
+        }
 
     /** The product or company enquired about, when this holds the contact-supplier sheet (BuyerBaseActivity). */
     lateinit var productEnquiryModel: EnquiryDetail
@@ -429,9 +446,9 @@ class PasswordFormBinding {
                 forgotPasswordReq.setOtp(otp as String?)
                 getActivity()
                 val activity: SignInNewDesignActivity = getActivity() as SignInNewDesignActivity
-                // On this path binding must hold the bottom sheet that is handed to the callback.
-                // A null binding throws before any request is sent.
-                val alertDialog = binding as BottomSheetDialog?
+                // On this path alertDialog must hold the bottom sheet that is handed to the callback.
+                // A null alertDialog throws before any request is sent.
+                val alertDialog = this.alertDialog as BottomSheetDialog?
                     ?: throw UninitializedPropertyAccessException("lateinit property alertDialog has not been initialized")
                 // The request carries the password and OTP, so only the call is logged.
                 Log.d("SinInNewDAct_Mvk\$123", "callUpdateBuyerPassword:Req")
@@ -440,7 +457,7 @@ class PasswordFormBinding {
                 // the activity as lifecycle owner.
                 val liveData = liveData(DispatcherProvider.background, block = UpdatePasswordBlock(viewModel, forgotPasswordReq, null))
                 val callback = DialogResultCallback(3, activity, alertDialog)
-                liveData.observe(activity, ObserverAdapter(2, callback))
+                liveData.observe(activity, ObserverWrapper(2, callback))
             }
         }
     }

@@ -20,11 +20,11 @@ class ResetDialogObserver(
                 // A null value throws; true shows progress and disables reset so it cannot be
                 // pressed again meanwhile, false restores both.
                 if (data!!) {
-                    (owner.getBindingGlobal().progressBar as ProgressBar).visibility = View.VISIBLE
-                    (owner.getBindingGlobal().resetButton as TextView).isEnabled = false
+                    (owner.getBindingGlobal().a as ProgressBar).visibility = View.VISIBLE
+                    (owner.getBindingGlobal().d as TextView).isEnabled = false
                 } else {
-                    (owner.getBindingGlobal().progressBar as ProgressBar).visibility = View.GONE
-                    (owner.getBindingGlobal().resetButton as TextView).isEnabled = true
+                    (owner.getBindingGlobal().a as ProgressBar).visibility = View.GONE
+                    (owner.getBindingGlobal().d as TextView).isEnabled = true
                 }
             }
 
