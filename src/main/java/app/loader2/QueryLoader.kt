@@ -3,6 +3,7 @@ package app.loader2
 import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
+import com.raldarel.melsalia.data.model.home.SupplierResponse
 
 /**
  * Reads through a FeedRepository rather than LocalRepository. Emits LOADING, then one SUCCESS or
@@ -10,7 +11,7 @@ import app.network.ResourceStatus
  */
 class QueryLoader(private val dataSource: CategoriesViewModel, private val query: String) {
 
-    suspend fun load(emitter: LiveDataScope<Resource<FeedResponse>>) {
+    suspend fun load(emitter: LiveDataScope<Resource<SupplierResponse>>) {
         emitter.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {
             emitter.emit(Resource.success(dataSource.repository.apiHelper.apiService.fetchPrimeSuppliers(query)))

@@ -26,7 +26,7 @@ import data.DataHolder
  * Every lateinit field must be assigned before the adapter is first bound or counted, or the
  * access throws.
  */
-class FilterAdapter : BaseRecyclerAdapter(), Filterable {
+class FilterAdapter() : BaseRecyclerAdapter(), Filterable {
     lateinit var selectedItems: Map<String, Any>
     lateinit var originalItems: ArrayList<CategoryNode>
     lateinit var items: ArrayList<CategoryNode>

@@ -34,7 +34,7 @@ class SupplierClickListener (val owner: MixedListAdapter, val model: CompanyList
                 val intent = Intent(owner.activity, CompanyDetailsActivity::class.java)
                 // The extra is null when companyDetails is null.
                 intent.putExtra("company_id", model.companyDetails?.companyId)
-                owner.activity.startActivity(intent)
+                owner.activity!!.startActivity(intent)
             }
             1 -> {
                 // Modes 1 and 2 cast the host activity, so they throw ClassCastException unless
@@ -70,7 +70,7 @@ class SupplierClickListener (val owner: MixedListAdapter, val model: CompanyList
                 )
                 val intent = Intent(owner.activity, CompanyDetailsActivity::class.java)
                 intent.putExtra("company_id", model.companyDetails?.companyId)
-                owner.activity.startActivity(intent)
+                owner.activity!!.startActivity(intent)
             }
         }
 

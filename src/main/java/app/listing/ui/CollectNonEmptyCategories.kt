@@ -3,7 +3,7 @@ package app.listing.ui
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listing.adapter.FilterAdapter
-import com.raldarel.melsalia.data.model.FilterData
+import app.model.CategoryNode
 import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
 import data.DataHolder
 import androidx.core.content.res.ResourcesCompat as FontLoader
@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
  * [A(count 0), B(count 0), C(count 3)], none with children, gives [A as heading, C].
  */
 suspend fun collectNonEmptyCategories(
-    categoryNodeStore: ArrayList<FilterData>,
-    flowList: ArrayList<FilterData>,
+    categoryNodeStore: ArrayList<CategoryNode>,
+    flowList: ArrayList<CategoryNode>,
     activity: FiltersActivity,
     selectionMode: String
 ) {
@@ -33,7 +33,7 @@ suspend fun collectNonEmptyCategories(
             // skipped when none of the children has one
             hasSub -> {
                 if (subList.isNotEmpty()) {
-                    node.heading = true
+                    node.isHeading = true
                     flowList.add(node)                       // main
                     flowList.addAll(subList)                 // children (depth 1)
                 }
@@ -43,7 +43,7 @@ suspend fun collectNonEmptyCategories(
             (node.count != 0 || categoryNodeStore.indexOf(node) == 0) -> {
                 // indexOf returns the first equal element, so an entry equal to the first one is
                 // also treated as the heading.
-                node.heading = categoryNodeStore.indexOf(node) == 0
+                node.isHeading = categoryNodeStore.indexOf(node) == 0
                 flowList.add(node)
             }
 
@@ -55,7 +55,7 @@ suspend fun collectNonEmptyCategories(
     // UI work in main
     withContext(Dispatchers.Main) {
         // This is the same list instance as flowList, not a copy.
-        FiltersActivity.filterList = flowList
+        activity.filterList = flowList
         // More than 20 rows shows longListLayout; exactly 20 hides it.
         if (flowList.size > 20) {
             activity.binding.longListLayout.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ suspend fun collectNonEmptyCategories(
         if (currentAdapter != null) {
             // Items are added after the adapter is attached, so notifyDataSetChanged is what makes
             // the rows appear.
-            currentAdapter.items.addAll(FiltersActivity.filterList as ArrayList<FilterData>)
+            currentAdapter.items.addAll(activity.filterList as ArrayList<CategoryNode>)
             // originalItems refers to the same list as items.
             currentAdapter.originalItems = currentAdapter.items
             currentAdapter.notifyDataSetChanged()

@@ -24,7 +24,7 @@ class FiltersClickListener(
             }
             1 -> {
                 // Log the temporary map for debugging
-                Log.d(DataHolder.TAG, "updateFiltersIdsFromTempMap:${DataHolder.tempProductFilters.size}")
+                Log.d(DataHolder.logTag, "updateFiltersIdsFromTempMap:${DataHolder.tempProductFilters.size}")
                 if (activity.type == "product") {
                     // Copies the temporary map, so later edits to the temporary selection leave
                     // the applied one unchanged.

@@ -17,19 +17,19 @@ class EditorDoneListener(val fragment: SchoolDetailsFragment, val kind: Int) : T
         when (this.kind) {
             0 -> {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    val text = fragment.binding.etHosNumber.text
-                    fragment.binding.etHosNumber.requestFocus()
+                    val text = fragment.binding.hosNumberInput.text
+                    fragment.binding.hosNumberInput.requestFocus()
                     // The caret goes after the existing text, so typing continues the value.
-                    fragment.binding.etHosNumber.setSelection(text.length)
+                    fragment.binding.hosNumberInput.setSelection(text.length)
                     return true
                 }
                 return false
             }
 
             else -> return if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                val text = fragment.binding.etHosEmail.text
-                fragment.binding.etHosEmail.requestFocus()
-                fragment.binding.etHosEmail.setSelection(text.length)
+                val text = fragment.binding.hosEmailInput.text
+                fragment.binding.hosEmailInput.requestFocus()
+                fragment.binding.hosEmailInput.setSelection(text.length)
                 true
             } else {
                 false

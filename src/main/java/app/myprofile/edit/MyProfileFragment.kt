@@ -18,8 +18,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.adapters2.MultiActionClickListener
 import app.regex.StringUtils
-import app.util.CommonUtils
-import colors.ColorResources
+import androidx.lifecycle.ViewModelLazy
+import androidx.core.content.ContextCompat as ColorResources
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileModel
@@ -41,7 +41,7 @@ class MyProfileFragment : Fragment() {
      * activity's instance, shared with other fragments there. requireActivity() throws before
      * attach, and the lazy delegate defers that to first use.
      */
-    private val viewModel: SchoolProfileViewModel by CommonUtils.createViewModelLazy(
+    private val viewModel: SchoolProfileViewModel by ViewModelLazy(
         viewModelClass = SchoolProfileViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
         extrasProducer = { requireActivity().defaultViewModelCreationExtras },

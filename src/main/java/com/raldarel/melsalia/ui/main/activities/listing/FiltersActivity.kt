@@ -44,7 +44,7 @@ class FiltersActivity : BuyerBaseActivity() {
     var adapter: FiltersAdapter? = null
     var loadingBinding: FilterAdapter? = null
     var CATEGORY_ID: String? = null
-    var filterList: ArrayList<Any>? =
+    var filterList: ArrayList<CategoryNode>? =
         ArrayList()
     var selectedIndex = 0
     var keyword = ""
