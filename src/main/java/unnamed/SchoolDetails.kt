@@ -50,4 +50,19 @@ class SchoolDetails {
 
     @SerializedName("stream_available_name")
     var streamAvailableName: String? = null
+
+    @SerializedName("medium_id")
+    var mediumId: String? = null
+
+    @SerializedName("school_management_id")
+    var schoolManagementId: String? = null
+
+    @SerializedName("school_type_id")
+    var schoolTypeId: String? = null
+
+    @SerializedName("stream_available_id")
+    var streamAvailableId: String? = null
+
+    @SerializedName("type_of_school_id")
+    var typeOfSchoolId: String? = null
 }

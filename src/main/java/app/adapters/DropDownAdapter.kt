@@ -14,7 +14,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 class DropDownAdapter(
     activity: MyProfileActivity,
     private val items: List<IdNameSelected>,
-    val callback: SelectionTracker
+    val callback: ItemSelectionListener
 ) : ArrayAdapter<IdNameSelected>(activity, R.layout.single_choice_list, items) {
 
     private val layout = R.layout.single_choice_list

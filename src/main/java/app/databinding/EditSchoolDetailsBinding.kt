@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.widgets.CustomTextView
@@ -48,6 +49,8 @@ class EditSchoolDetailsBinding(
     val tvStreamsAvailable: CustomTextView get() = scrollContainer
     val tvTypeOfSchool: TextView get() = webContainer
     val frameContainer: EditText get() = editTextCity
+    /** The layout's root: validation scrolls it back to the top when a field below the name fails. */
+    val fourthView: ScrollView get() = root as ScrollView
 
     companion object {
         @JvmStatic

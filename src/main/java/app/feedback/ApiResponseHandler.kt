@@ -1,5 +1,6 @@
 package app.feedback
 
+import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.company.CompanyListAdapter as ChatAdapter
@@ -86,7 +87,7 @@ import wishlistgroups.WishlistGroupsFragment
  * Shared observer callback: [handlerId] selects which screen's response is handled,
  * [receiver] is the screen or object the callback acts on.
  */
-class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?, Any> {
+class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1), Function1<Any?, Any> {
 
     /**
      * p1's type depends on handlerId: a Resource for most cases, a BannerData, list,

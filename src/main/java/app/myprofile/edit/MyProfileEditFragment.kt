@@ -37,10 +37,10 @@ private const val TAG = "MyProfileEditFrag_Mvk\$123"
  * registered email and mobile number still equal the values present when the screen was created.
  */
 class MyProfileEditFragment : BaseFragment() {
-    private lateinit var binding: ScreenBinding
+    lateinit var binding: ScreenBinding
 
     private val viewModel: SchoolProfileViewModel by activityViewModels()
-    private var profileModel: MyProfileModel? = null
+    var profileModel: MyProfileModel? = null
 
     /**
      * This map is shared by social-link validation, the extra-fields popup and the final submit.
@@ -53,16 +53,16 @@ class MyProfileEditFragment : BaseFragment() {
     private val pendingItems = ArrayList<Any>()
     private val socialLinksEditTexts: ArrayList<EditText> = ArrayList()
 
-    private var respondentTypeSelected: IdNameSelected? = null
-    private var hosTypeSelected: IdNameSelected? = null
+    var respondentTypeSelected: IdNameSelected? = null
+    var hosTypeSelected: IdNameSelected? = null
 
-    private var socialLinksList: ArrayList<IdNameSelected> = ArrayList()
+    var socialLinksList: ArrayList<IdNameSelected> = ArrayList()
     private var filledSocialIndexes: ArrayList<Int>? = java.util.ArrayList()
 
-    private var unusedLinks = ArrayList<Any>()
-    private var unusedValues = ArrayList<Any>()
-    private var originalMobile: String = ""
-    private var originalEmail: String = ""
+    var unusedLinks = ArrayList<IdNameSelected>()
+    var unusedValues = ArrayList<IdNameSelected>()
+    var originalMobile: String = ""
+    var originalEmail: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +156,7 @@ class MyProfileEditFragment : BaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setExistingDataToViews(it: MyProfileModel?) {
+    fun setExistingDataToViews(it: MyProfileModel?) {
         try {
             Log.d(TAG, "setExistingDataToViews")
             it?.let { data ->
@@ -222,7 +222,7 @@ class MyProfileEditFragment : BaseFragment() {
         }
     }
 
-    private fun toggleRespondentFields(respondedTypeId: String) {
+    fun toggleRespondentFields(respondedTypeId: String) {
         if (respondedTypeId == "1") {
             binding.detailText.visibility = View.VISIBLE
             binding.subtitleText.visibility = View.VISIBLE
@@ -477,7 +477,7 @@ class MyProfileEditFragment : BaseFragment() {
     /**
      * Old fields are removed first. If that fails, no new fields are added.
      */
-    private fun addEditTextsToLayout(context: Context, layout: LinearLayout, fields: java.util.ArrayList<IdNameSelected>) {
+    fun addEditTextsToLayout(context: Context, layout: LinearLayout, fields: java.util.ArrayList<IdNameSelected>) {
         try {
             layout.removeAllViews()
             layout.visibility = View.VISIBLE
@@ -566,7 +566,7 @@ class MyProfileEditFragment : BaseFragment() {
      * The checks run in a fixed order. The first failure shows a warning, focuses that field and
      * stops, so only one message appears at a time.
      */
-    private fun validateInputs(type:String) {
+    fun validateInputs(type:String) {
         try {
             val responseText =
                 binding.editTextFive.text.toString().trim()

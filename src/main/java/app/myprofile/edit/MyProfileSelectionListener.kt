@@ -3,6 +3,7 @@ package app.myprofile.edit
 import android.annotation.SuppressLint
 import android.util.Log
 import android.widget.PopupWindow
+import android.widget.TextView
 import app.adapters.ItemSelectionListener
 import com.raldarel.melsalia.data.myprofile.IdNameSelected
 import com.google.gson.Gson
@@ -48,10 +49,10 @@ class MyProfileSelectionListener(
                     Log.d("MyProfileEditFrag_Mvk\$123", "selectedItems:" + Gson().toJson(selectedItem))
 
                     this.fragment.respondentTypeSelected = selectedItem
-                    this.fragment.binding.extraBinding.setText(
+                    (this.fragment.binding.extraBinding as TextView).setText(
                         selectedItem.name ?: ""
                     )
-                    this.fragment.binding.extraBinding.tag =
+                    (this.fragment.binding.extraBinding as TextView).tag =
                         fragment.respondentTypeSelected?.id ?: ""
 
                     this.fragment.validateInputs("respondent_type")

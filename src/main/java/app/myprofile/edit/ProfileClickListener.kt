@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.PopupWindow
 import app.adapters.DropDownAdapter
-import app.classes.ClassNames
+import app.views.showStatusMessage
 import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.logging.ErrorLogger
@@ -36,7 +36,7 @@ class ProfileClickListener(val fragment: SchoolDetailsFragment, val kind: Int) :
                 val hosTypes = fragment.myProfileDropDowns?.hosTypes
                 if (hosTypes != null) {
                     Log.d("SHDEF_Mvk\$123", "hosType:${Gson().toJson(hosTypes)}")
-                    val tvHosType = fragment.binding.tvHosType
+                    val tvHosType = fragment.binding.typeText
                     val listSelection = ArrayList(hosTypes)
                     // shows the HOS types in a drop-down below the field
                     try {
@@ -60,7 +60,7 @@ class ProfileClickListener(val fragment: SchoolDetailsFragment, val kind: Int) :
                             val activity = fragment.activity as MyProfileActivity
                             listView.adapter = DropDownAdapter(
                                 activity,
-                                f8.g_2.d0(listSelection),
+                                listSelection.toList(),
                                 DropDownSelectionCallback(tvHosType, popupWindow, 1)
                             )
                         }
@@ -73,11 +73,11 @@ class ProfileClickListener(val fragment: SchoolDetailsFragment, val kind: Int) :
             }
 
             else -> {
-                val typeId = fragment.binding.tvHosType.tag.toString().trim()
-                val hosName = fragment.binding.etHosName.text.toString().trim()
-                val email = fragment.binding.etHosEmail.text.toString().trim().lowercase(
+                val typeId = fragment.binding.typeText.tag.toString().trim()
+                val hosName = fragment.binding.hosNameInput.text.toString().trim()
+                val email = fragment.binding.hosEmailInput.text.toString().trim().lowercase(
                     Locale.getDefault())
-                val number = fragment.binding.etHosNumber.text.toString().trim()
+                val number = fragment.binding.hosNumberInput.text.toString().trim()
 
                 // The number is checked first. The first invalid field gets the message and the
                 // focus, and the e-mail check is skipped, so only one warning shows at a time.
@@ -90,9 +90,9 @@ class ProfileClickListener(val fragment: SchoolDetailsFragment, val kind: Int) :
                         number.startsWith("2") || number.startsWith("4") || number.startsWith("5") ||
                         !Patterns.PHONE.matcher(number).matches()
                     ) {
-                        ClassNames.showMessage(fragment.binding.root, "Enter valid contact number", MessageType.WARNING)
-                        fragment.binding.etHosNumber.requestFocus()
-                        fragment.binding.etHosNumber.setSelection(number.length)
+                        fragment.binding.root.showStatusMessage("Enter valid contact number", MessageType.WARNING)
+                        fragment.binding.hosNumberInput.requestFocus()
+                        fragment.binding.hosNumberInput.setSelection(number.length)
                         valid = false
                     }
                 }
@@ -110,9 +110,9 @@ class ProfileClickListener(val fragment: SchoolDetailsFragment, val kind: Int) :
                     }
 
                     if (!isValidEmail) {
-                        ClassNames.showMessage(fragment.binding.root, "Enter valid email is address", MessageType.WARNING)
-                        fragment.binding.etHosEmail.requestFocus()
-                        fragment.binding.etHosEmail.setSelection(email.length)
+                        fragment.binding.root.showStatusMessage("Enter valid email is address", MessageType.WARNING)
+                        fragment.binding.hosEmailInput.requestFocus()
+                        fragment.binding.hosEmailInput.setSelection(email.length)
                         valid = false
                     }
                 }
@@ -132,7 +132,7 @@ class ProfileClickListener(val fragment: SchoolDetailsFragment, val kind: Int) :
                         if (token != null) {
                             // The response is observed with the view's lifecycle, so the observer
                             // is dropped when this fragment's view is destroyed.
-                            fragment.viewModelDelegate.value.updateSchoolProfile(token,profileParamsMap)
+                            fragment.viewModel.updateSchoolProfile(token,profileParamsMap)
                                 .observe(fragment.viewLifecycleOwner, FunctionObserver(ApiResponseHandler(fragment,
                                     19), 16))
                         }else{

@@ -3,7 +3,7 @@ package app.myprofile.edit
 import android.util.Log
 import android.view.View
 import app.chat.util.ChatUtils
-import app.common.ClassNames
+import app.views.showStatusMessage
 import app.myprofile.edit.SchoolDetailEditFragment as PlacesDetailEditFragment
 import app.logging.ErrorLogger
 import app.network.MessageType
@@ -59,11 +59,7 @@ class ProfileResponseHandler(
                             } else if (sts == "400") {
                                 fragment.pincodeVerified = false
                                 pincodeRes.data
-                                ClassNames.showSnackbar(
-                                    fragment.binding.root,
-                                    "Invalid Pincode",
-                                    MessageType.WARNING,
-                                )
+                                fragment.binding.root.showStatusMessage("Invalid Pincode", MessageType.WARNING)
                                 fragment.binding.frameContainer.setText("")
                                 fragment.binding.subtitleText.setText("")
                                 fragment.binding.titleText.setText("")
@@ -72,11 +68,7 @@ class ProfileResponseHandler(
                                 // every failure path here and in mode 1.
                                 fragment.binding.seventhView.tag="0"
                             } else {
-                                ClassNames.showSnackbar(
-                                    fragment.binding.root,
-                                    "Invalid Pincode",
-                                    MessageType.WARNING,
-                                )
+                                fragment.binding.root.showStatusMessage("Invalid Pincode", MessageType.WARNING)
                                 fragment.binding.frameContainer.setText("")
                                 fragment.binding.subtitleText.setText("")
                                 fragment.binding.titleText.setText("")
@@ -89,11 +81,7 @@ class ProfileResponseHandler(
                         // A failed request gets the same reset as a rejected pincode, and the
                         // dialog is dismissed last.
                         Resource.Status.ERROR -> {
-                            ClassNames.showSnackbar(
-                                fragment.binding.root,
-                                "Invalid Pincode",
-                                MessageType.WARNING,
-                            )
+                            fragment.binding.root.showStatusMessage("Invalid Pincode", MessageType.WARNING)
                             fragment.binding.frameContainer.setText("")
                             fragment.binding.subtitleText.setText("")
                             fragment.binding.titleText.setText("")
@@ -209,7 +197,7 @@ class ProfileResponseHandler(
 
                             } else {
                                uResp?.message?.let {
-                                   ClassNames.showSnackbar(fragment.binding.root, it, MessageType.WARNING)
+                                   fragment.binding.root.showStatusMessage(it, MessageType.WARNING)
                                }
                             }
                         }

@@ -14,16 +14,16 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.adapters.DropDownAdapter
-import app.contract.ViewFinder
 import app.databinding.EditSchoolDetailsBinding
-import app.dialogs.createProgressDialog
+import dialogs.ActivityUtils.createProgressDialog
 import app.logging.ErrorLogger.loge
 import app.myprofile.SchoolProfileViewModel
 import app.network.AppPreferences
 import app.network.MessageType
 import app.network.NetworkUtils
-import app.ui.showSnackbar
+import app.views.showStatusMessage
 import com.raldarel.melsalia.R
+import com.raldarel.melsalia.data.myprofile.IdNameSelected
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
@@ -58,7 +58,7 @@ class SchoolDetailEditFragment : BaseFragment() {
      * other fragments is visible here.
      */
     private val schoolViewModel: SchoolProfileViewModel by activityViewModels()
-    private val viewModel: SchoolProfileViewModel
+    val viewModel: SchoolProfileViewModel
         get() = schoolViewModel
 
     lateinit var binding: EditSchoolDetailsBinding
@@ -132,8 +132,8 @@ class SchoolDetailEditFragment : BaseFragment() {
                 if (parts.size >= 3) {
                     binding.editTextCity.setText(parts.getOrNull(parts.size - 3)?.trim())
                 }
-                binding.subtitleText.text = state
-                binding.titleText.text = country
+                binding.subtitleText.setText(state)
+                binding.titleText.setText(country)
             } catch (e: Exception) { loge(TAG, "extractStateAndCountry", e) }
         } ?: run {
             Log.d(TAG, "adress is null")
@@ -229,7 +229,7 @@ class SchoolDetailEditFragment : BaseFragment() {
                     }
                 }
                 stateName?.apply {
-                    subtitleText.text = this
+                    subtitleText.setText(this)
                 } ?: kotlin.run {
 
                     if (!requestFocusIfError) {
@@ -238,7 +238,7 @@ class SchoolDetailEditFragment : BaseFragment() {
                     }
                 }
                 countryName?.apply {
-                    titleText.text = this
+                    titleText.setText(this)
                 } ?: kotlin.run {
 
                     if (!requestFocusIfError) {
@@ -320,7 +320,7 @@ class SchoolDetailEditFragment : BaseFragment() {
 
             }
         } ?: run {
-            loge(TAG, "setSchoolDetails are empty")
+            loge(TAG, "setSchoolDetails are empty", null)
         }
     }
 
@@ -360,71 +360,71 @@ class SchoolDetailEditFragment : BaseFragment() {
 
                 when {
                     TextUtils.isEmpty(requiredSchoolName) -> {
-                        showSnackbar(root, "School Name is required", MessageType.WARNING)
+                        root.showStatusMessage("School Name is required", MessageType.WARNING)
                         editTextSchoolName.requestFocus()
                     }
 
                     requiredSchoolName.length <= 0 -> {
-                        showSnackbar(root, "Enter a valid school name", MessageType.WARNING)
+                        root.showStatusMessage("Enter a valid school name", MessageType.WARNING)
                         editTextSchoolName.setSelection(requiredSchoolName.length)
                         editTextSchoolName.requestFocus()
                     }
 
                     TextUtils.isEmpty(requiredUdiseCode) -> {
-                        showSnackbar(root, "UDISE Code is required", MessageType.WARNING)
+                        root.showStatusMessage("UDISE Code is required", MessageType.WARNING)
                         editTextUdiseCode.requestFocus()
-                        fourthView.v(0)
+                        fourthView.scrollTo(0, 0)
                     }
 
                     // Only the length is checked: the UDISE code must have exactly 11 characters,
                     // and they are not required to be digits.
                     !TextUtils.isEmpty(requiredUdiseCode) && requiredUdiseCode.length != 11 -> {
-                        showSnackbar(root, "Enter valid UDISE Code", MessageType.WARNING)
+                        root.showStatusMessage("Enter valid UDISE Code", MessageType.WARNING)
                         editTextUdiseCode.requestFocus()
-                        fourthView.v(0)
+                        fourthView.scrollTo(0, 0)
                     }
 
                     TextUtils.isEmpty(pinCode) -> {
-                        showSnackbar(root, "Postal Code is required", MessageType.WARNING)
+                        root.showStatusMessage("Postal Code is required", MessageType.WARNING)
                         etPincode.requestFocus()
-                        fourthView.v(0)
+                        fourthView.scrollTo(0, 0)
                     }
 
                     // The postal code must have exactly 6 characters. This is checked before
                     // pincodeVerified, so a code with the wrong length gets the length message.
                     pinCode.length != 6 -> {
-                        showSnackbar(root, "Enter a valid Postal Code", MessageType.WARNING)
+                        root.showStatusMessage("Enter a valid Postal Code", MessageType.WARNING)
                         etPincode.setSelection(pinCode.length)
                         etPincode.requestFocus()
-                        fourthView.v(0)
+                        fourthView.scrollTo(0, 0)
                     }
 
                     // pincodeVerified becomes true only when callFetchLocationPincode gets a
                     // status 1 response, so a 6-character code is not enough on its own.
                     !pincodeVerified -> {
-                        showSnackbar(root, "Invalid Pincode", MessageType.WARNING)
+                        root.showStatusMessage("Invalid Pincode", MessageType.WARNING)
                         etPincode.setSelection(pinCode.length)
                         etPincode.requestFocus()
-                        fourthView.v(0)
+                        fourthView.scrollTo(0, 0)
                     }
 
                     TextUtils.isEmpty(requiredCity) -> {
-                        showSnackbar(root, "City is required", MessageType.WARNING)
+                        root.showStatusMessage("City is required", MessageType.WARNING)
                         editTextCity.requestFocus()
-                        fourthView.v(0)
+                        fourthView.scrollTo(0, 0)
                     }
 
                     requiredCity.length <= 0 -> {
-                        showSnackbar(root, "Enter a valid City name", MessageType.WARNING)
+                        root.showStatusMessage("Enter a valid City name", MessageType.WARNING)
                         editTextCity.requestFocus()
                         editTextCity.setSelection(requiredCity.length)
-                        fourthView.v(0)
+                        fourthView.scrollTo(0, 0)
                     }
 
                     // The established year is optional. When it is given, it must have exactly 4
                     // characters before the range checks below.
                     !TextUtils.isEmpty(establishedYear) && establishedYear.length != 4 -> {
-                        showSnackbar(root, "Enter valid Established year", MessageType.WARNING)
+                        root.showStatusMessage("Enter valid Established year", MessageType.WARNING)
                         etYearOfEstablished.requestFocus()
                     }
 
@@ -433,11 +433,7 @@ class SchoolDetailEditFragment : BaseFragment() {
                         // rejected.
                         val regex = "^(18|19|20)\\d{2}$".toRegex()
                         if (!TextUtils.isEmpty(establishedYear) && !regex.matches(establishedYear)) {
-                            showSnackbar(
-                                root,
-                                "Enter valid Established year",
-                                MessageType.WARNING
-                            )
+                            root.showStatusMessage("Enter valid Established year", MessageType.WARNING)
                             etYearOfEstablished.requestFocus()
                         } else {
                             val currentYear: Int =
@@ -449,11 +445,7 @@ class SchoolDetailEditFragment : BaseFragment() {
                                 !TextUtils.isEmpty(establishedYear) && Integer.parseInt(
                                     establishedYear
                                 ) > currentYear -> {
-                                    showSnackbar(
-                                        root,
-                                        "Year of valid Established year less than current year",
-                                        MessageType.WARNING
-                                    )
+                                    root.showStatusMessage("Year of valid Established year less than current year", MessageType.WARNING)
                                     etYearOfEstablished.requestFocus()
                                 }
 
@@ -501,30 +493,22 @@ class SchoolDetailEditFragment : BaseFragment() {
                 try {
                     binding.run {
                         when (fetchLocationPincodeBean.status) {
-                            0 -> {
-                                subtitleText.text = null
-                                titleText.text = null
+                            "0" -> {
+                                subtitleText.setText(null)
+                                titleText.setText(null)
                                 editTextCity.setText(null)
                                 pincodeVerified = false
-                                showSnackbar(
-                                    root,
-                                    fetchLocationPincodeBean.message,
-                                    MessageType.ERROR
-                                )
+                                root.showStatusMessage(fetchLocationPincodeBean.message, MessageType.ERROR)
                             }
 
-                            1 -> {
+                            "1" -> {
                                 pincodeVerified = true
                                 editTextCity.setText(fetchLocationPincodeBean.cityData?.name)
                                 // Only the first state in the response is used. If the list is
                                 // empty, the state text becomes null.
-                                subtitleText.text = fetchLocationPincodeBean.stateDatum.firstOrNull()?.name
-                                titleText.text = "India"
-                                showSnackbar(
-                                    root,
-                                    fetchLocationPincodeBean.message,
-                                    MessageType.SUCCESS
-                                )
+                                subtitleText.setText(fetchLocationPincodeBean.stateDatum.firstOrNull()?.name)
+                                titleText.setText("India")
+                                root.showStatusMessage(fetchLocationPincodeBean.message, MessageType.SUCCESS)
                             }
                         }
                     }
@@ -546,23 +530,15 @@ class SchoolDetailEditFragment : BaseFragment() {
             viewModel.getStateSchoolBoards(token!!, req).observe(this) { stateSchoolBoardBean ->
                 try {
                     when (stateSchoolBoardBean.status) {
-                        0 -> {
-                            showSnackbar(
-                                binding.root,
-                                stateSchoolBoardBean.message,
-                                MessageType.ERROR
-                            )
+                        "0" -> {
+                            binding.root.showStatusMessage(stateSchoolBoardBean.message, MessageType.ERROR)
                         }
 
-                        1 -> {
+                        "1" -> {
                             // Keeps the boards of the last state entry. If the list is empty,
                             // stateList becomes null.
                             stateList = stateSchoolBoardBean.stateDatum.lastOrNull()?.boards
-                            showSnackbar(
-                                binding.root,
-                                stateSchoolBoardBean.message,
-                                MessageType.SUCCESS
-                            )
+                            binding.root.showStatusMessage(stateSchoolBoardBean.message, MessageType.SUCCESS)
                         }
                     }
                 } catch (e: Exception) {
@@ -583,11 +559,7 @@ class SchoolDetailEditFragment : BaseFragment() {
             token?.apply {
                 viewModel.updateSchoolProfile(this, req).observe(viewLifecycleOwner) { schoolBean ->
                     try {
-                        showSnackbar(
-                            binding.root,
-                            schoolBean.message,
-                            if (schoolBean.status == 1) MessageType.SUCCESS else MessageType.ERROR
-                        )
+                        binding.root.showStatusMessage(schoolBean.message, if (schoolBean.status == "1") MessageType.SUCCESS else MessageType.ERROR)
                     } catch (e: Exception) {
                         loge(TAG, "callUpdateSchoolProfileApi", e)
                     }
@@ -624,24 +596,13 @@ class SchoolDetailEditFragment : BaseFragment() {
                 val adapter =
                     DropDownAdapter(
                         activity as MyProfileActivity,
-                        fieldList.toList(),
-                        object : ViewFinder {
-                            override fun isFound(boolean: Boolean, record: Any, index: Int) {
-                                try {
-                                    // Each record must be a DropDownData. Otherwise the cast fails
-                                    // and is logged, the view keeps its old text and tag, and the
-                                    // popup still closes.
-                                    view.text = (record as DropDownData).displayName
-                                    view.tag = record.id
-                                } catch (e: Exception) {
-                                    loge(TAG, "showAllPopupMenu", e)
-                                }
-
-                                popupWindow.dismiss()
-                            }
-
-                            override fun notFound() {}
-                        })
+                        fieldList.filterIsInstance<IdNameSelected>()
+                    ) { record ->
+                        // The name is shown; the id rides in the tag, which validateInputs posts.
+                        view.text = record.name
+                        view.tag = record.id
+                        popupWindow.dismiss()
+                    }
                 listView.adapter = adapter
             } else {
                 Log.d(TAG, "drop downs are empty")

@@ -173,9 +173,9 @@ class SchoolDetailsFragment : Fragment() {
         Log.d(SCHOOL_HELPER, "initClickEvents")
         // The code passed tells SchoolDetailsClickListener which view was clicked: 0 for the type
         // icon, 1 for the type text, 2 for save.
-        binding.typeIcon.setOnClickListener(SchoolDetailsClickListener(this, 0))
-        binding.typeText.setOnClickListener(SchoolDetailsClickListener(this, 1))
-        binding.saveButton.setOnClickListener(SchoolDetailsClickListener(this, 2))
+        binding.typeIcon.setOnClickListener(ProfileClickListener(this, 0))
+        binding.typeText.setOnClickListener(ProfileClickListener(this, 1))
+        binding.saveButton.setOnClickListener(ProfileClickListener(this, 2))
     }
 
     /**

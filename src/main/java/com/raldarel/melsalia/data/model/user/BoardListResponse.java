@@ -43,4 +43,21 @@ public final class BoardListResponse {
     public final void setStatus(String str) {
         this.status = str;
     }
+
+    /** Per state, the boards of that state; the school edit form keeps the last state's boards. */
+    @SerializedName("state_data")
+    private ArrayList<StateBoards> stateDatum = new ArrayList<>();
+
+    public final ArrayList<StateBoards> getStateDatum() {
+        return this.stateDatum;
+    }
+
+    public static final class StateBoards {
+        @SerializedName("boards")
+        private ArrayList<IdNameSelected> boards;
+
+        public final ArrayList<IdNameSelected> getBoards() {
+            return this.boards;
+        }
+    }
 }

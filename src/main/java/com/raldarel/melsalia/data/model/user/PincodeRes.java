@@ -3,6 +3,9 @@ package com.raldarel.melsalia.data.model.user;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.raldarel.melsalia.data.myprofile.IdNameSelected;
+
+import java.util.ArrayList;
 
 /**
  * Model class for checking pincode against mobile no
@@ -46,5 +49,19 @@ public final class PincodeRes {
         this.status = status;
     }
 
+    /** The city of the code (the edit form fills its city field from the name). */
+    @SerializedName("city_data")
+    private IdNameSelected cityData;
 
+    /** The states of the code; the form shows the first. */
+    @SerializedName("state_data")
+    private ArrayList<IdNameSelected> stateDatum = new ArrayList<>();
+
+    public final IdNameSelected getCityData() {
+        return this.cityData;
+    }
+
+    public final ArrayList<IdNameSelected> getStateDatum() {
+        return this.stateDatum;
+    }
 }
