@@ -22,7 +22,7 @@ import com.raldarel.melsalia.data.myprofile.Strength
  */
 class MultiTypeAdapter(
 
-    val items: ArrayList<Any>,val items2: ArrayList<Any>?,
+    val items: ArrayList<*>,val items2: ArrayList<*>?,
     val viewType: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

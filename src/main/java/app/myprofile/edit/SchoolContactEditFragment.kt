@@ -32,7 +32,6 @@ class SchoolContactEditFragment : Fragment() {
     val viewModel: SchoolProfileViewModel by createViewModelLazy(
         SchoolProfileViewModel::class,
         { ActivityViewModelProvider(this, 0).invoke() as ViewModelStore },
-        { ActivityViewModelProvider(this, 1).invoke() as CreationExtras },
         { ActivityViewModelProvider(this, 2).invoke() as ViewModelProvider.Factory }
     )
 

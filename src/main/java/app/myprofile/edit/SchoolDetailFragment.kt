@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.logging.ErrorLogger
@@ -21,7 +22,6 @@ class SchoolDetailFragment : Fragment() {
      */
     private val viewModel: SchoolProfileViewModel by viewModels(
         ownerProducer = { requireActivity() },
-        extrasProducer = { requireActivity().defaultViewModelCreationExtras },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
@@ -74,30 +74,30 @@ class SchoolDetailFragment : Fragment() {
         try {
             // Each missing value falls back to "", so an absent field shows blank rather than the
             // word "null".
-            binding.ratingView.text = schoolDetails.schoolName ?: ""
+            (binding.ratingView as TextView).text = schoolDetails.schoolName ?: ""
             if (c_2.m(schoolDetails.udiseCode)) {
-                binding.toolbar.text=""
+                (binding.toolbar as TextView).text =""
             } else {
                 // The ?: "" inside the template is needed because a null in a string template
                 // would render as "null".
-                binding.toolbar.text = "${schoolDetails.udiseCode ?: ""}"
+                (binding.toolbar as TextView).text = "${schoolDetails.udiseCode ?: ""}"
             }
             if (c_2.m(schoolDetails.pincode)) {
-                binding.subtitleView.text=""
+                (binding.subtitleView as TextView).text =""
             } else {
-                binding.subtitleView.text = "${schoolDetails.pincode ?: ""}"
+                (binding.subtitleView as TextView).text = "${schoolDetails.pincode ?: ""}"
             }
-            binding.cityNameView.text = schoolDetails.cityName ?: ""
-            binding.footerView.text = schoolDetails.stateName ?: ""
-            binding.loadingView.text = schoolDetails.countryName ?: ""
-            binding.shimmerLayout.text = schoolDetails.street ?: ""
-            binding.titleView.text = schoolDetails.mediumName ?: ""
-            binding.dateView.text = schoolDetails.schoolManagementName ?: ""
-            binding.authorView.text = schoolDetails.schoolTypeName ?: ""
-            binding.priceView.text = schoolDetails.schoolBoardName ?: ""
-            binding.contentContainer.text = schoolDetails.streamAvailableName ?: ""
-            binding.tabLayout.text = schoolDetails.typeOfSchoolName ?: ""
-            binding.pager.text = schoolDetails.establishedYear ?: ""
+            (binding.cityNameView as TextView).text = schoolDetails.cityName ?: ""
+            (binding.footerView as TextView).text = schoolDetails.stateName ?: ""
+            (binding.loadingView as TextView).text = schoolDetails.countryName ?: ""
+            (binding.shimmerLayout as TextView).text = schoolDetails.street ?: ""
+            (binding.titleView as TextView).text = schoolDetails.mediumName ?: ""
+            (binding.dateView as TextView).text = schoolDetails.schoolManagementName ?: ""
+            (binding.authorView as TextView).text = schoolDetails.schoolTypeName ?: ""
+            (binding.priceView as TextView).text = schoolDetails.schoolBoardName ?: ""
+            (binding.contentContainer as TextView).text = schoolDetails.streamAvailableName ?: ""
+            (binding.tabLayout as TextView).text = schoolDetails.typeOfSchoolName ?: ""
+            (binding.pager as TextView).text = schoolDetails.establishedYear ?: ""
         } catch (e: java.lang.Exception) {
             // A failure part-way leaves the views set before it filled and the rest unchanged.
             ErrorLogger.logError(e, "SchoolDetailFrag_Mvk\$123","setSchoolDetailsDataToViews")

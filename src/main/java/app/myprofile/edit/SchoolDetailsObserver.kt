@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiTypeAdapter
-import app.util.CommonUtils
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.data.myprofile.NumberOfRooms
 import com.raldarel.melsalia.data.myprofile.StaffStrength
 import unnamed.SchoolDetails
@@ -51,7 +51,7 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
               try {
                 if (schoolDetails != null) {
                   // A board id of 0 hides the content container; any other id shows it.
-                  if (schoolDetails.schoolBoardId == 0) {
+                  if (schoolDetails.schoolBoardId == "0") {
                     (owner.binding.contentContainer as LinearLayout).visibility = View.GONE
                   } else {
                     (owner.binding.contentContainer as LinearLayout).visibility = View.VISIBLE
@@ -67,12 +67,12 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
                   sourcingDetails.affiliationBoardHigherSectionName ?: ""
                 )
                 (owner.binding.dateView as TextView).setText(
-                  if (sourcingDetails.primarySchoolStatus == true) "Yes" else "No"
+                  if (sourcingDetails.primarySchoolStatus == "1") "Yes" else "No"
                 )
                 (owner.binding.ratingView as TextView).setText(
-                  if (sourcingDetails.residentialSchoolStatus == true) "Yes" else "No"
+                  if (sourcingDetails.residentialSchoolStatus == "1") "Yes" else "No"
                 )
-                if (sourcingDetails.residentialSchoolStatus == true) {
+                if (sourcingDetails.residentialSchoolStatus == "1") {
                   (owner.binding.authorView as TextView).setVisibility(View.VISIBLE)
                   (owner.binding.authorView as TextView).setText("(" + sourcingDetails.residentialSchoolName + ")")
                 } else {
@@ -81,14 +81,14 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
 
 
                 (owner.binding.shimmerLayout as TextView).setText(
-                  if ((sourcingDetails.skillTrainingCenterStatus == true)) "Yes" else "No"
+                  if ((sourcingDetails.skillTrainingCenterStatus == "1")) "Yes" else "No"
                 )
 
                 (owner.binding.tabLayout as TextView).setText(
-                  if ((sourcingDetails.cwsnStatus == true)) "Yes" else "No"
+                  if ((sourcingDetails.cwsnStatus == "1")) "Yes" else "No"
                 )
 
-                if ((sourcingDetails.cwsnStatus == true)) {
+                if ((sourcingDetails.cwsnStatus == "1")) {
                   (owner.binding.toolbar as TextView).setVisibility(View.VISIBLE)
                   // A cwsnId of "0" selects the free-text otherCwsnName instead of cwsnName.
                   if ((sourcingDetails.cwsnId == "0")) {
@@ -106,11 +106,11 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
                 }
 
                 (owner.binding.titleView as TextView).setText(
-                  if ((sourcingDetails.cceStatus == true)) "Yes" else "No"
+                  if ((sourcingDetails.cceStatus == "1")) "Yes" else "No"
                 )
 
                 (owner.binding.subtitleView as TextView).setText(
-                  if ((sourcingDetails.fitIndiaSchoolStatus == true)) "Yes" else "No"
+                  if ((sourcingDetails.fitIndiaSchoolStatus == "1")) "Yes" else "No"
                 )
 
                 // Null when the dropdowns were not loaded before this observer ran.
@@ -148,7 +148,7 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
                 }
               } catch (e: Exception) {
                 // Any failure while filling the views is logged, not rethrown.
-                CommonUtils.logError(e, owner.TAG, "populateSourcingDetailsToViews")
+                ErrorLogger.logError(e, owner.TAG, "populateSourcingDetailsToViews")
               }
             }
           }

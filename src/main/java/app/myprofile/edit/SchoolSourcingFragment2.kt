@@ -11,9 +11,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HomeScreenBinding
-import app.util.CommonUtils
+import app.logging.ErrorLogger
 import app.myprofile.SchoolProfileViewModel
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns
@@ -35,9 +37,8 @@ class SchoolSourcingFragment2() : Fragment() {
    */
   val viewModel: SchoolProfileViewModel by createViewModelLazy(
     SchoolProfileViewModel::class,
-    ViewModelOwnerProvider(this, 0),
-    ViewModelOwnerProvider(this, 1),
-    ViewModelOwnerProvider(this, 2)
+    ViewModelOwnerProvider<ViewModelStore>(this, 0),
+    ViewModelOwnerProvider<ViewModelProvider.Factory>(this, 2)
   )
 
   override fun onResume() {
@@ -57,7 +58,7 @@ class SchoolSourcingFragment2() : Fragment() {
         try {
           this.dropDowns = it
         } catch (e: Exception) {
-          CommonUtils.logError(e, TAG, "getSchoolDetailsDropDowns")
+          ErrorLogger.logError(e, TAG, "getSchoolDetailsDropDowns")
         }
       }
       ?: Log.d(TAG, "myProfileDropDownsLiveData Data Not Found")
@@ -78,7 +79,7 @@ class SchoolSourcingFragment2() : Fragment() {
       }
 
     } catch (e: Exception) {
-      CommonUtils.logError(e, TAG, "onViewCreated")
+      ErrorLogger.logError(e, TAG, "onViewCreated")
     }
   }
 
@@ -98,7 +99,7 @@ class SchoolSourcingFragment2() : Fragment() {
         }
       }
     } catch (e: Exception) {
-      CommonUtils.logError(e, TAG, "onCreate")
+      ErrorLogger.logError(e, TAG, "onCreate")
     }
   }
 

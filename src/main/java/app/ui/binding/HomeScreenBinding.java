@@ -42,12 +42,14 @@ public final class HomeScreenBinding {
     public final View toolbar;
 
     /**
-     * Stores the ImageView and fourteen TextViews. The leading LinearLayout is not kept. Here root
-     * and loadingView hold TextViews.
+     * The school details page (inflate with a parent): the ImageView and fifteen TextViews. The
+     * LinearLayout is the page's root (the fragment returns it); the TextView in the third place
+     * shows the city, as cityNameView.
      */
     public HomeScreenBinding(final LinearLayout linearLayout, final ImageView iconView, final TextView root, final TextView loadingView, final TextView titleView, final TextView subtitleView, final TextView priceView, final TextView dateView, final TextView ratingView, final TextView authorView, final TextView footerView, final TextView contentContainer, final TextView shimmerLayout, final TextView tabLayout, final TextView toolbar, final TextView pager) {
         this.iconView = iconView;
-        this.root = root;
+        this.root = linearLayout;
+        this.cityNameView = root;
         this.loadingView = loadingView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -86,13 +88,15 @@ public final class HomeScreenBinding {
     }
 
     /**
-     * Stores everything except the leading LinearLayout. Here root and loadingView hold
-     * RecyclerViews and contentContainer a LinearLayout.
+     * The sourcing details page: the LinearLayout is the page's root (the fragment returns it), the
+     * RecyclerView in the fourth place lists the rooms (roomsRecyclerView), the one in the fifth the
+     * staff (loadingView), and contentContainer is a LinearLayout.
      */
     public HomeScreenBinding(final LinearLayout linearLayout, final ImageView iconView, final LinearLayout contentContainer, final RecyclerView root, final RecyclerView loadingView, final TextView titleView, final TextView subtitleView, final TextView priceView, final TextView dateView, final TextView ratingView, final TextView authorView, final TextView footerView, final TextView shimmerLayout, final TextView tabLayout, final TextView toolbar, final TextView pager) {
         this.iconView = iconView;
         this.contentContainer = contentContainer;
-        this.root = root;
+        this.root = linearLayout;
+        this.roomsRecyclerView = root;
         this.loadingView = loadingView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -355,5 +359,40 @@ public final class HomeScreenBinding {
         }
         // The message resolves the ID through the inflated root's resources.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(resourceName)));
+    }
+
+    /** The city on the school details page (the TextView constructor only). */
+    public View cityNameView;
+
+    /** The rooms list on the sourcing details page (the RecyclerView constructor only). */
+    public View roomsRecyclerView;
+
+    /**
+     * The school details page (SchoolDetailFragment): the back icon and the fifteen values, each
+     * looked up by id; a missing one is named in the exception.
+     */
+    public static HomeScreenBinding inflate(final LayoutInflater layoutInflater, final android.view.ViewGroup parent, final boolean attachToParent) {
+        final View rootView = layoutInflater.inflate(com.raldarel.melsalia.R.layout.school_detail_view, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        final int[] ids = {
+                com.raldarel.melsalia.R.id.sdv_back, com.raldarel.melsalia.R.id.sdv_city, com.raldarel.melsalia.R.id.sdv_country,
+                com.raldarel.melsalia.R.id.sdv_medium, com.raldarel.melsalia.R.id.sdv_pincode, com.raldarel.melsalia.R.id.sdv_board,
+                com.raldarel.melsalia.R.id.sdv_management, com.raldarel.melsalia.R.id.sdv_name, com.raldarel.melsalia.R.id.sdv_school_type,
+                com.raldarel.melsalia.R.id.sdv_state, com.raldarel.melsalia.R.id.sdv_streams, com.raldarel.melsalia.R.id.sdv_street,
+                com.raldarel.melsalia.R.id.sdv_type_of_school, com.raldarel.melsalia.R.id.sdv_udise, com.raldarel.melsalia.R.id.sdv_year
+        };
+        final View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.findView(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new HomeScreenBinding((LinearLayout) rootView, (ImageView) views[0], (TextView) views[1], (TextView) views[2],
+                (TextView) views[3], (TextView) views[4], (TextView) views[5], (TextView) views[6], (TextView) views[7],
+                (TextView) views[8], (TextView) views[9], (TextView) views[10], (TextView) views[11], (TextView) views[12],
+                (TextView) views[13], (TextView) views[14]);
     }
 }
