@@ -20,4 +20,8 @@ class HeadOfSchool {
 
     @SerializedName("type_name")
     var typeName: String? = null
+
+    /** True when the school keeps no head-of-school entry: the contact screen then hides the block. */
+    @SerializedName("hos_status")
+    var hosStatus: Boolean? = null
 }

@@ -140,4 +140,13 @@ class SchoolProfileViewModel : ViewModel() {
     companion object {
         private const val TAG = "SchoolProfileVM_Mvk\$123"
     }
+
+    // Names the school profile response handler and the OTP dialog's reply use for the holders above.
+    val dataStore: MutableLiveData<SchoolProfileModelRes?> get() = schoolProfileLiveData
+    val loading: MutableLiveData<Boolean?> get() = isLoading
+    val email: MutableLiveData<String?> get() = emailAddress
+    val mobile: MutableLiveData<String?> get() = mobileNumber
+
+    /** The profile tab the user is on (MyProfileActivity's tab listener sets it). */
+    val tabPosition = MutableLiveData<Int?>()
 }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import app.feedback.ApiResponseHandler
-import app.handlers.ProfileResponseHandler
-import app.listeners4.ViewModelProviderImpl
+import app.network.callbacks.ApiResponseHandler as ProfileResponseHandler
+import app.ui.binding.SchoolProfileBinding
 import app.myprofile.GetMyProfileDataCoroutine
 import app.myprofile.GetSchoolProfileCoroutine
 import app.myprofile.SchoolProfileViewModel
@@ -36,7 +36,7 @@ class SchoolProfileFragment : Fragment() {
     /**
      * Set in onCreateView once all three containers are found.
      */
-    lateinit var binging: ViewModelProviderImpl
+    lateinit var binging: SchoolProfileBinding
 
     var myProfileViewModel: SchoolProfileViewModel? = null
 
@@ -64,7 +64,7 @@ class SchoolProfileFragment : Fragment() {
                 missingId = R.id.bottomLayout
                 val bottomLayout = inflate.findViewById<FrameLayout>(R.id.bottomLayout)
                 if (bottomLayout != null) {
-                    binging = ViewModelProviderImpl(
+                    binging = SchoolProfileBinding(
                         inflate as NestedScrollView,
                         topLayout,
                         middleLayout,
@@ -152,7 +152,7 @@ class SchoolProfileFragment : Fragment() {
                 // The liveData builder runs the coroutine on IoDispatchers.dispatcher only while
                 // the result is observed, and that observation is tied to the view's lifecycle.
                 liveData(IoDispatchers.dispatcher, block = GetMyProfileDataCoroutine(it, userToken!!))
-                    .observe(viewLifecycleOwner, Observer(ApiResponseHandler(this, 20)))
+                    .observe(viewLifecycleOwner, Observer<Any?>(ApiResponseHandler(this, 20)::invoke))
             }
         }
     }
@@ -167,8 +167,12 @@ class SchoolProfileFragment : Fragment() {
             Log.d(SCHOOL_PROFILE_HELPER, "callGetSchoolProfileData Req: with token")
             myProfileViewModel?.let {
                 liveData(IoDispatchers.dispatcher, block = GetSchoolProfileCoroutine(it, userToken!!))
-                    .observe(viewLifecycleOwner, Observer(ProfileResponseHandler(this, active, 6)))
+                    .observe(viewLifecycleOwner, Observer<Any?>(ProfileResponseHandler(this, active, 6)))
             }
         }
     }
+
+    /** The name the drop-downs reply (ApiResponseHandler 20) reads the shared view model by. */
+    val profileViewModel: SchoolProfileViewModel?
+        get() = myProfileViewModel
 }

@@ -361,9 +361,9 @@ class ApiResponseHandler(
                     if (resModel?.status == 200) {
                         val data: SchoolProfileModelRes = resModel!!
                         myProfileViewModel?.dataStore?.setValue(data)
-                        SchoolProfileFragment.addTopFragment(this)
-                        SchoolProfileFragment.addMiddleFragment(this)
-                        SchoolProfileFragment.addBottomFragment(this)
+                        addTopFragment()
+                        addMiddleFragment()
+                        addBottomFragment()
                         // The loading flag is cleared only after all three fragments are added.
                         // Any other SUCCESS status leaves it as it was, and only logs the message.
                         myProfileViewModel?.loading?.setValue(false)
