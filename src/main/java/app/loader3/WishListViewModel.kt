@@ -7,6 +7,8 @@ import androidx.lifecycle.liveData
 import app.network.Resource
 import app.network.ResourceStatus
 import app.models.GroupListResponse
+import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
@@ -143,4 +145,13 @@ class WishListViewModel : ViewModel() {
         } catch (exception: Exception) {
             Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
         }
+
+    // Set by the wishlist products and suppliers replies (network ApiResponseHandler 7 and 8):
+    // the load state, then each list before its count.
+    val loadingStarted = MutableLiveData<Boolean>()
+    val loadingFinished = MutableLiveData<Boolean>()
+    val productsList = MutableLiveData<ArrayList<ProductListNewModel>>()
+    val productsCount = MutableLiveData<Int>()
+    val companyList = MutableLiveData<ArrayList<FavCompanyListData>>()
+    val companyCount = MutableLiveData<Int>()
 }

@@ -80,4 +80,10 @@ class PostRfqViewModel : ViewModel() {
     /** POST api/v2/delete-rfq-attach: removes one attachment of the RFQ. */
     fun deleteAttachment(token: String, request: AttachmentIdModel): LiveData<Resource<StatusMessageModel>> =
         apiStateCoroutine(token, request)
+
+    /** Whether the dropdowns last published were a reload (the RFQ screen's enquiry dropdowns reply). */
+    var isReload = false
+
+    /** The dropdowns request: 0 loading, 1 answered without success, 2 failed. */
+    val requestState = MutableLiveData<Int>()
 }

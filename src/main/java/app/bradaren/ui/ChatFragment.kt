@@ -30,7 +30,7 @@ class ChatFragment : Fragment() {
     private var messages: ArrayList<Company?>? = ArrayList()
     private lateinit var mActivity: HomeActivity
     private lateinit var binding: CallListBinding
-    private lateinit var viewModel: BradaRenViewModel
+    lateinit var viewModel: BradaRenViewModel
     private var chatAdapter: CompanyListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ class ChatFragment : Fragment() {
         }
     }
 
-    private fun showNoAnyMessages() {
+    fun showNoAnyMessages() {
         binding.recyclerView.visibility = View.GONE
         binding.emptyLayout.visibility = View.VISIBLE
         binding.emptyIcon.visibility = View.VISIBLE
@@ -144,28 +144,28 @@ class ChatFragment : Fragment() {
         binding.emptyMessage.text = "It looks like you don’t have any messages at the moment"
     }
 
-    private fun showMessages() {
+    fun showMessages() {
         binding.contentLayout.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.VISIBLE
         binding.hintText.visibility = View.GONE
         binding.emptyLayout.visibility = View.GONE
     }
 
-    private fun showShimmer() {
+    fun showShimmer() {
         binding.contentLayout.visibility = View.GONE
         binding.shimmerLayout.visibility = View.VISIBLE
         binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
             .startShimmer()
     }
 
-    private fun hideShimmer() {
+    fun hideShimmer() {
         binding.shimmerLayout.visibility = View.GONE
         binding.shimmerLayout.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
             .stopShimmer()
         binding.contentLayout.visibility = View.VISIBLE
     }
 
-    private fun hideRefreshing() {
+    fun hideRefreshing() {
         binding.swipeRefresh.isRefreshing = false
     }
 

@@ -206,7 +206,7 @@ class ApiResponseHandler(
             Log.d(TAG_SCHOOLS, "Res:${Gson().toJson(res)}")
             when (res.status) {
                 Status.SUCCESS -> {
-                    showLoading(false)
+                    setLoading(false)
                     val voResponseModel = res.data!! as SchoolCategoryResponse
                     when (voResponseModel.status) {
                         "200" -> {
@@ -225,10 +225,10 @@ class ApiResponseHandler(
                     }
                 }
                 Status.ERROR -> {
-                    showLoading(false)
+                    setLoading(false)
                     Log.d(TAG_SCHOOLS, "ERROR:" + res.status)
                 }
-                Status.LOADING -> if (isRetry) showLoading(true)
+                Status.LOADING -> if (isRetry) setLoading(true)
             }
         } catch (e: Exception) {
             ErrorLogger.logException(e, TAG_SCHOOLS, "callGetRecomSchoolCategories")
@@ -255,7 +255,7 @@ class ApiResponseHandler(
                                 // initialValue do not touch authSource.data, which is stored on
                                 // the next line.
                                 initialValue = ArrayList(authSource.data)
-                                viewModel.dataStore.setValue(authSource)
+                                (viewModel as BradaRenViewModel).bradaRen.setValue(authSource)
                                 if (authSource.data.isNotEmpty()) {
                                     BradaRenFragment.showCallList(this)
                                 } else {
@@ -310,12 +310,12 @@ class ApiResponseHandler(
                                 hideShimmer()
                                 hideRefreshing()
                                 val datails = ArrayList(authSource.data)
-                                viewModel.messages.setValue(datails)
+                                viewModel.connectsLiveData.setValue(datails)
                                 if (authSource.data.isNotEmpty()) {
-                                    ChatFragment.showMessages(this)
+                                    showMessages()
                                 } else {
                                     authSource.responseMessage
-                                    ChatFragment.showNoMessages(this)
+                                    showNoAnyMessages()
                                 }
                             }
                             // A 401 opens the session-expired flow without hiding the shimmer or
@@ -325,7 +325,7 @@ class ApiResponseHandler(
                             400 -> {
                                 hideShimmer()
                                 authSource.responseMessage
-                                ChatFragment.showNoMessages(this)
+                                showNoAnyMessages()
                                 hideRefreshing()
                             }
                             else -> {
@@ -338,7 +338,7 @@ class ApiResponseHandler(
 
                 Status.ERROR -> {
                     hideShimmer()
-                    ChatFragment.showNoMessages(this)
+                    showNoAnyMessages()
                     hideRefreshing()
                 }
 
@@ -492,24 +492,24 @@ class ApiResponseHandler(
                                 // to parse it back with Gson into BaseResponse.
                                 AppData.enquiryDropDowns = response
                                 val enquiryDropdowns = Gson().toJson(response)
-                                AppPreferences.saveString(this, "enquiry_rfq_drop_downs", enquiryDropdowns)
+                                AppPreferences.putString2(this, "enquiry_rfq_drop_downs", enquiryDropdowns)
                                 // isReload is set before dropDowns is published, so it already
                                 // reflects isRetry when the drop-downs arrive.
-                                viewModel.isReload = isRetry
-                                viewModel.dropDowns.setValue(response)
+                                getViewModel().isReload = isRetry
+                                getViewModel().dropDownsResponse.setValue(response)
                             }
                             // A 401 opens the session-expired flow and does not update
                             // requestState.
                             401 -> showSessionExpired(this)
-                            else -> viewModel.requestState.setValue(1)
+                            else -> getViewModel().requestState.setValue(1)
                         }
                     }
                 } catch (e: Exception) {
                     ErrorLogger.logException(e, TAG_POST_RFQ, "getProductEnquiryDropDowns")
                 }
             }
-            Status.ERROR -> viewModel.requestState.setValue(2)
-            Status.LOADING -> viewModel.requestState.setValue(0)
+            Status.ERROR -> getViewModel().requestState.setValue(2)
+            Status.LOADING -> getViewModel().requestState.setValue(0)
         }
     }
 

@@ -501,7 +501,7 @@ class MyWishListFragment: Fragment {
 
        var isAllSelected: Boolean = false
 
-       var items: ArrayList<Any?>? = null
+       var items: ArrayList<*>? = null
 
        lateinit var sharedType: String
 
