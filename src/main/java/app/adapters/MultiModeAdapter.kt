@@ -46,7 +46,7 @@ import views.inflate
 class MultiModeAdapter private constructor(
     val mode: Int,
     val activity: BuyerBaseActivity,
-    val items: java.util.ArrayList<Any?>?,
+    val items: java.util.ArrayList<*>?,
     var selectedPosition: Int,
     val source: Any?,
     val callback: Any?
@@ -420,7 +420,7 @@ class MultiModeAdapter private constructor(
             // a null items list gives 0 rows.
             0 -> return (source as java.util.ArrayList<*>).size
             else -> {
-                val local: java.util.ArrayList<Any?>? = items
+                val local: java.util.ArrayList<*>? = items
                 if (local == null) return 0
                 return local.size
             }
@@ -430,7 +430,7 @@ class MultiModeAdapter private constructor(
     /** Mode 0: staff strength options. */
     constructor(
         activity: MyProfileActivity,
-        items: java.util.ArrayList<Any?>?,
+        items: java.util.ArrayList<*>?,
         source: java.util.ArrayList<Any?>?,
         callback: CallbackAdapter?
     ) : this(0, activity, items, 0, source, callback)
@@ -438,7 +438,7 @@ class MultiModeAdapter private constructor(
     /** Mode 1: filter items. */
     constructor(
         activity: BuyerBaseActivity,
-        items: java.util.ArrayList<Any?>?,
+        items: java.util.ArrayList<*>?,
         selectedPosition: Int,
         source: CategoryViewModel?,
         callback: Callback?

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
-import app.sdk.AppContextProvider
+import com.facebook.FacebookSdk as AppContextProvider
 
 class EventTracker {
     val prefs: SharedPreferences

@@ -3,7 +3,7 @@ package app.myprofile.handlers
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import app.model.DropDownResponse
+import app.model.FeedRepository as DropDownResponse
 import app.network.Resource
 import app.network.ResourceStatus
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
@@ -12,9 +12,19 @@ import com.google.gson.Gson
 private const val TAG = "MyProfileAct_Mvk\$123"
 
 /**
- * Applies drop-down results to the activity's progress bar and fields.
+ * Applies drop-down results to the activity's progress bar and fields (kind 0, an observer of the
+ * db-defined-dropdowns reply); any other kind is the profile picture picker's result, the Intent
+ * to start.
  */
-class DropDownResponseHandler(private val activity: MyProfileActivity) {
+class DropDownResponseHandler(private val activity: MyProfileActivity, private val kind: Int) : (Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> handleDropDownValues(p1 as Resource<DropDownResponse>?)
+            else -> handleProphileIntent(p1 as Intent)
+        }
+    }
 
     fun handleDropDownValues(res: Resource<DropDownResponse>?) {
         res ?: return

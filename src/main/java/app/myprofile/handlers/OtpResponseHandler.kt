@@ -14,14 +14,23 @@ import model.GlobalVerifyOtpResponse
 private const val TAG = "MyProfileAct_Mvk\$123"
 
 /**
- * Handles the send and verify OTP results for one channel and value, both fixed when the handler
- * is built.
+ * Handles the send (kind 0) and verify (any other kind) OTP results for one channel and value,
+ * both fixed when the handler is built.
  */
 class OtpResponseHandler(
     private val activity: MyProfileActivity,
     private val channel: String,
-    private val value: String
-) {
+    private val value: String,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> handleSendOtp(p1 as Resource<GlobalSendOtpResponse>?)
+            else -> handleVerifyOtp(p1 as Resource<GlobalVerifyOtpResponse>?)
+        }
+    }
 
     /**
      * A null result is ignored. Any exception, including a SUCCESS without data, is caught and
@@ -32,9 +41,9 @@ class OtpResponseHandler(
         try {
             Log.d(TAG, "callGlobalSendBuyerOtp:Res:${Gson().toJson(res)}")
             when (res.status) {
-                ResourceStatus.LOADING -> activity.dialog.show()
+                ResourceStatus.LOADING -> activity.dialog?.show()
                 ResourceStatus.SUCCESS -> {
-                    activity.dialog.dismiss()
+                    activity.dialog?.dismiss()
                     // The dialog is already dismissed, so a missing body only ends in the log
                     // below.
                     val data = res.data!!
@@ -47,7 +56,7 @@ class OtpResponseHandler(
                     }
                 }
                 // Failures only close the dialog and show no message.
-                ResourceStatus.ERROR -> activity.dialog.dismiss()
+                ResourceStatus.ERROR -> activity.dialog?.dismiss()
             }
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "callGlobalSendBuyerOtp")
@@ -59,9 +68,9 @@ class OtpResponseHandler(
         try {
             Log.d(TAG, "callGlobalVerifyBuyerOtpApiForUpdate:Res:${Gson().toJson(res)}")
             when (res.status) {
-                ResourceStatus.LOADING -> activity.dialog.show()
+                ResourceStatus.LOADING -> activity.dialog?.show()
                 ResourceStatus.SUCCESS -> {
-                    activity.dialog.dismiss()
+                    activity.dialog?.dismiss()
                     val data = res.data!!
                     // Both "400" and any other status just show the server message. Nothing is
                     // updated.
@@ -91,7 +100,7 @@ class OtpResponseHandler(
                         else -> Toast.makeText(activity, data.message, Toast.LENGTH_SHORT).show()
                     }
                 }
-                ResourceStatus.ERROR -> activity.dialog.dismiss()
+                ResourceStatus.ERROR -> activity.dialog?.dismiss()
             }
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "callGlobalVerifyBuyerOtpApiForEmailSignup")

@@ -6,7 +6,7 @@ import app.rules.RuleCache
 import app.rules.RuleEntry
 import app.rules.RuleSet
 import app.tasks.RuleFileHandler
-import com.raldarel.melsalia.data.model.home.SchoolCategory
+import com.raldarel.melsalia.data.model.home.Category as SchoolCategory
 import com.raldarel.melsalia.data.model.home.SubRoom
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

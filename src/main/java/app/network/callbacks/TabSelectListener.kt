@@ -9,12 +9,12 @@ import app.home.model.Category
 import app.logging.ErrorLogger
 import app.ranking.ClassProductsFragment
 import app.ranking.SchoolsProductsFragment
-import app.rfq3.RfqListFragment
+import app.rfq3.RfqListFragment2
 import app.supplier.list.MainCategoriesFragment
 import app.supplier.list.ProductsOrSuppliersFragment
 import app.util2.AppUtils
 import app.wishlist.ui.MyWishListGroupFragment
-import com.raldarel.melsalia.data.model.home.SchoolCategory
+import com.raldarel.melsalia.data.model.home.Category as SchoolCategory
 import com.raldarel.melsalia.data.model.newdesign.CategoryItem
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
@@ -135,7 +135,7 @@ class TabSelectListener(val owner: Any, val type: Int) : TabLayout.OnTabSelected
             }
             7 -> {
                 val position = tab!!.position
-                val fragment = owner as RfqListFragment
+                val fragment = owner as RfqListFragment2
                 // A visibility of 0 shows a view and 8 hides it (View.VISIBLE and View.GONE).
                 // Positions other than 0 and 1 change nothing.
                 if (position == 0) {
@@ -143,7 +143,7 @@ class TabSelectListener(val owner: Any, val type: Int) : TabLayout.OnTabSelected
                     fragment.binding.title.visibility = 0
                     fragment.binding.icon.visibility = 0
                     fragment.binding.list.visibility = 8
-                    (fragment.binding.rfqRecycler as RecyclerView).visibility = 0
+                    fragment.binding.rowBadge.visibility = 0
                     fragment.binding.status.visibility = 8
                     fragment.refreshRfqList()
                 } else if (position == 1) {
@@ -151,7 +151,7 @@ class TabSelectListener(val owner: Any, val type: Int) : TabLayout.OnTabSelected
                     fragment.binding.title.visibility = 8
                     fragment.binding.icon.visibility = 8
                     fragment.binding.list.visibility = 0
-                    (fragment.binding.rfqRecycler as RecyclerView).visibility = 8
+                    fragment.binding.rowBadge.visibility = 8
                     fragment.binding.status.visibility = 8
                     fragment.refreshDrafts(true)
                 }
