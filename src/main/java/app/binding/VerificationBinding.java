@@ -899,4 +899,54 @@ public final class VerificationBinding {
         this.lastName = lastName;
         this.namePattern = namePattern;
     }
+
+    // The OTP bottom sheet (OtpVerificationDialog.showAlert, variant 8, the group constructor): the
+    // submit button, the four digit boxes, the progress bar and five labels, in the slots below.
+    public Object getSubmitButton() {
+        return rootView;
+    }
+
+    public Object getFirstDigitInput() {
+        return client;
+    }
+
+    public Object getSecondDigitInput() {
+        return listener;
+    }
+
+    public Object getThirdDigitInput() {
+        return callback;
+    }
+
+    public Object getFourthDigitInput() {
+        return handler;
+    }
+
+    public Object getProgressBar() {
+        return installationId;
+    }
+
+    /** The "change" link under the code, which closes the sheet to edit the contact. */
+    public Object getActionText() {
+        return countryCode;
+    }
+
+    /** The error or status line under the digit boxes. */
+    public Object getStatusText() {
+        return requestId;
+    }
+
+    /** "We have sent an OTP to" and the contact. */
+    public Object getMessageText() {
+        return firstName;
+    }
+
+    public Object getResendText() {
+        return lastName;
+    }
+
+    /** The resend countdown. */
+    public Object getTimerText() {
+        return namePattern;
+    }
 }

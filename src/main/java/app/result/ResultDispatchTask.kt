@@ -6,7 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import app.otp.OtpVerificationDialog
-import app.supplier.list.n
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
 import java.io.Serializable
 import kotlin.jvm.internal.s_2
 
@@ -24,7 +25,7 @@ class ResultDispatchTask(
         when (kind) {
             0 -> {
                 val dialog = target as OtpVerificationDialog
-                (dialog.binding as HandlerCallback).dispatch(code, payload as Serializable)
+                (dialog.bindingGlobal as ResultCallback).dispatch(code, payload as Serializable?)
             }
             1 -> {
                 val holder = this.target as s_2
@@ -41,26 +42,14 @@ class ResultDispatchTask(
                 }
             }
             2 -> {
-                val registry: i.h_2 = target as g.l_2
-
-                val result = (payload as n).b as Serializable?
-                val mActivityResultListener = registry.a[this.code]
-                if (mActivityResultListener != null) {
-                    val listenerInfo = registry.e[mActivityResultListener]
-                    val callback = listenerInfo?.a
-                    // With no callback for the key, the result is kept in f and the key leaves g.
-                    // With one, the result is delivered only if the key was still in d, so a
-                    // repeated dispatch for the same key is not delivered twice.
-                    if (callback == null) {
-                        registry.g.remove(mActivityResultListener)
-                        registry.f[mActivityResultListener] = result
-                    } else if (registry.d.remove(mActivityResultListener)) {
-                        callback.c(result)
-                    }
-                }
+                // A contract that answers at once: its value goes to the registry as the result
+                // for this request code (delivered now, or kept until a callback registers).
+                val registry = target as ActivityResultRegistry
+                val result = (payload as ActivityResultContract.SynchronousResult<*>).value
+                registry.dispatchResult(this.code, result)
             }
             else -> {
-                val registry: i.h_2 = this.target as g.l_2
+                val registry = this.target as ActivityResultRegistry
                 // A failed send becomes a cancelled result whose intent carries the exception
                 // under the contract's extra.
                 val sendIntentException = payload as IntentSender.SendIntentException
@@ -73,7 +62,7 @@ class ResultDispatchTask(
                     sendIntentException
                 )
 
-                registry.a(this.code, Activity.RESULT_CANCELED, intent)
+                registry.dispatchResult(this.code, Activity.RESULT_CANCELED, intent)
             }
         }
     }

@@ -83,11 +83,11 @@ class RfqActionSelectListener(
                     posButton!!.text = "Yes"
                     posButton.setOnClickListener(
                         DialogActionClickListener(
-                            dialog = dialog,
-                            owner = f,
-                            ref = ref,
-                            path = path,
-                            fav = favVal,
+                            dialog,
+                            f,
+                            ref,
+                            path,
+                            favVal,
                             8
                         )
                     )
