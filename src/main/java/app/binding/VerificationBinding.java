@@ -949,4 +949,38 @@ public final class VerificationBinding {
     public Object getTimerText() {
         return namePattern;
     }
+
+    // The video player (VideoPlayerFragment, variant 13, the twelve-argument constructor): the
+    // pause and play icons, the three mode icons (inline, full screen, dialog), the progress bar,
+    // the seek bar, the time labels and the video.
+    public android.widget.VideoView getVideoView() {
+        return (android.widget.VideoView) namePattern;
+    }
+
+    public android.widget.ImageView getPlayIcon() {
+        return (android.widget.ImageView) listener;
+    }
+
+    public android.widget.ImageView getPauseIcon() {
+        return (android.widget.ImageView) client;
+    }
+
+    public android.widget.SeekBar getSeekBar() {
+        return (android.widget.SeekBar) requestId;
+    }
+
+    /** Shown when the player is inline on the page (fromDialog 0): opens the full-screen player. */
+    public Object getModeZeroIcon() {
+        return callback;
+    }
+
+    /** Shown in the full-screen player (fromDialog 1): hands the position back and closes it. */
+    public Object getModeOneIcon() {
+        return handler;
+    }
+
+    /** Shown in the video dialog (fromDialog 2): stops, rewinds and closes it. */
+    public Object getModeTwoIcon() {
+        return installationId;
+    }
 }

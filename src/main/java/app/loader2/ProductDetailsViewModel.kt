@@ -3,6 +3,7 @@ package app.loader2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
+import com.raldarel.melsalia.ui.main.viewmodel.newdesign.LiveDataKeyValues
 
 /**
  * Created by ViewModelFactory with its repository and holders.
@@ -84,4 +85,51 @@ class ProductDetailsViewModel : ViewModel() {
     val dataRepository: ApiRepository get() = repository
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
+
+    // The product page's screens talk through these holders. A name set on one side and read on
+    // the other under another name is a getter onto the same holder.
+
+    /** The product's full details, loaded once for the page; the variation dialog rebinds from it. */
+    val productDetailsData = MutableLiveData<Any?>()
+    val productDetailsDialogDataUpdateLiveData: MutableLiveData<Any?> get() = productDetailsData
+
+    /** The variation picked in the main list (primary) or on the page's own rows (secondary). */
+    val primary = MutableLiveData<SelectedVariation?>()
+    val secondary = MutableLiveData<SelectedVariation?>()
+    val onVariationSelectedLiveData: MutableLiveData<SelectedVariation?> get() = primary
+
+    /** The product id of the combination the picked variations make (the page reloads for it). */
+    val selectedProductIdLiveData = MutableLiveData<String?>()
+
+    /** True once the user has moved off the first tab of the page. */
+    val tabPageChanged = MutableLiveData<Boolean?>()
+    val tabSelectLiveData = MutableLiveData<Int?>()
+    val showLoader = MutableLiveData<Boolean?>()
+
+    // The inline video player asks for the full-screen player with its position (overview
+    // fragment 0 shows it), and the full-screen one hands its position back when closed (overview
+    // fragment 3).
+    val videoPlaybackTransferLiveData = MutableLiveData<LiveDataKeyValues?>()
+    val detailsEvents: MutableLiveData<LiveDataKeyValues?> get() = videoPlaybackTransferLiveData
+    val videoPlaybackLiveData = MutableLiveData<LiveDataKeyValues?>()
+    val detailsUpdates: MutableLiveData<LiveDataKeyValues?> get() = videoPlaybackLiveData
+    /** True while the full-screen player is open. */
+    val videoFlagLiveData = MutableLiveData<Boolean?>()
+    /** The full-screen player to open (the activity shows it). */
+    val videoPlayerLiveData = MutableLiveData<LiveDataKeyValues?>()
+
+    // What a video player follows: a position and state to seek to and play or pause, a position
+    // to seek to and resume, a pause, and "play"/"pause"/"stop" commands; it reports its own
+    // state (true while on screen).
+    val playbackValues = MutableLiveData<LiveDataKeyValues?>()
+    val seekValues = MutableLiveData<LiveDataKeyValues?>()
+    val pauseRequest = MutableLiveData<Boolean?>()
+    val controlCommand = MutableLiveData<String?>()
+    val playState = MutableLiveData<Boolean?>()
+
+    // The overview's scroll (0..255 and beyond) going up and down, and the request to hide the
+    // page's overlay once scrolled far down.
+    val overviewEvents = MutableLiveData<Int?>()
+    val overviewUpdates = MutableLiveData<Int?>()
+    val hideOverlayLiveData = MutableLiveData<Boolean?>()
 }

@@ -34,35 +34,34 @@ class DropDownSelectListener(
                 when (status) {
 
                     ResourceStatus.SUCCESS -> {
-                        val REQUEST_PRODUCTS1 = ProductListActivity.REQUEST_PRODUCTS
-                        activity.hideLoading()
+                        activity.hideShimmer()
                         when (res2!!.status) {
                             200 -> {
                                 val message = res2.message ?: ""
                                 val data = res2.data
-                                activity.hideLoading()
+                                activity.hideShimmer()
                                 // Fewer than 15 items marks the last page, so no loading footer is
                                 // added.
                                 if (data!!.size < 15) {
                                     activity.adapter!!.addItems(data)
-                                    activity.hasMore = true
+                                    activity.isLastPage = true
                                 } else {
                                     activity.adapter!!.addItems(data)
-                                    activity.hasMore = false
+                                    activity.isLastPage = false
                                     // The footer is added only while currentPage is at most 100.
                                     // The next-page branches instead stop only when currentPage
                                     // equals exactly 100.
                                     if (activity.currentPage <= 100) {
                                         activity.adapter!!.addLoadingFooter()
                                     } else {
-                                        activity.hasMore = true
+                                        activity.isLastPage = true
                                     }
                                 }
                             }
 
                             // 204 and 400 are shown as a plain message rather than an error
                             // dialog.
-                            204, 400 -> activity.showMessage(res2.message)
+                            204, 400 -> activity.showError(res2.message ?: "")
                             else -> {
                                 // Prepending "" turns a null message into the text "null" rather
                                 // than failing.
@@ -94,16 +93,16 @@ class DropDownSelectListener(
                                 if (data.size < 15) {
                                     activity.adapter!!.removeLoadingFooter()
                                     activity.adapter!!.addItems(data)
-                                    activity.hasMore = true
+                                    activity.isLastPage = true
                                 } else {
                                     activity.adapter!!.removeLoadingFooter()
-                                    activity.hasMore = false
+                                    activity.isLastPage = false
                                     //add products in adapter
                                     activity.adapter!!.addItems(data)
                                     if (activity.currentPage != 100) {
                                         activity.adapter!!.addLoadingFooter()
                                     } else {
-                                        activity.hasMore = true
+                                        activity.isLastPage = true
                                     }
                                 }
                             }
@@ -145,31 +144,30 @@ class DropDownSelectListener(
                     )
                     if (status == ResourceStatus.SUCCESS) {
                         val data = data
-                        val REQUEST_PRODUCTS = ProductListActivity.REQUEST_PRODUCTS
-                        activity.hideLoading()
+                        activity.hideShimmer()
                         when (data!!.status) {
                             200 -> {
                                 val jsonString: String = Gson().toJson(data)
                                 ErrorLogger.log(LOG_TAG, jsonString)
                                 // productCount must be present. A null throws here, and this
                                 // branch has no catch.
-                                activity.totalCount = data.productCount!!
-                                ErrorLogger.log(LOG_TAG, "Count:" + activity.totalCount)
+                                activity.pageSize = data.productCount!!
+                                ErrorLogger.log(LOG_TAG, "Count:" + activity.pageSize)
                                 // A fresh first page always resets paging to 1, whatever the
                                 // previous page was.
                                 activity.currentPage = 1
                                 val products = data.data
                                 Log.d(LOG_TAG, "Current Page:" + activity.currentPage)
-                                activity.hideLoading()
+                                activity.hideShimmer()
                                 if (products!!.size < 15) {
                                     activity.adapter!!.addItems(products)
-                                    activity.hasMore = true
-                                } else if (activity.totalCount == 15) {
+                                    activity.isLastPage = true
+                                } else if (activity.pageSize == 15) {
                                         activity.adapter!!.addItems(products)
-                                        activity.hasMore = true
+                                        activity.isLastPage = true
                                     } else {
                                         activity.adapter!!.addItems(products)
-                                        activity.hasMore = false
+                                        activity.isLastPage = false
                                         Log.d(
                                             LOG_TAG,
                                             "addAll() & currentSize:" + activity.currentPage
@@ -177,11 +175,11 @@ class DropDownSelectListener(
                                         if (activity.currentPage != 100) {
                                             activity.adapter!!.addLoadingFooter()
                                         } else {
-                                            activity.hasMore = true
+                                            activity.isLastPage = true
                                         }
                                     }
                                 ErrorLogger.log(
-                                    LOG_TAG, "success & totalCount:" + activity.totalCount
+                                    LOG_TAG, "success & totalCount:" + activity.pageSize
 
                                 )
                             }
@@ -189,7 +187,7 @@ class DropDownSelectListener(
                             400, 204 -> {
                                 ErrorLogger.log(LOG_TAG, "success:400")
                                 // 204 and 400 both mean the saved list is empty for this screen.
-                                activity.showMessage("No saved products found!")
+                                activity.showError("No saved products found!")
                             }
                             else -> {
                                 ErrorLogger.log(LOG_TAG, "success:" + data.status)
@@ -198,8 +196,7 @@ class DropDownSelectListener(
                             }
                         }
                     } else if (status == ResourceStatus.ERROR) {
-                        val REQUEST_PRODUCTS = ProductListActivity.REQUEST_PRODUCTS
-                        activity.hideLoading()
+                        activity.hideShimmer()
                         ErrorLogger.log(LOG_TAG, "onChanged: " + result.message)
                     }
                 }
@@ -231,18 +228,18 @@ class DropDownSelectListener(
                                     if (products!!.size < 15) {
                                         activity.adapter!!.removeLoadingFooter()
                                         activity.adapter!!.addItems(products)
-                                    } else if (activity.totalCount == 15) {
+                                    } else if (activity.pageSize == 15) {
                                         activity.adapter!!.removeLoadingFooter()
                                         activity.adapter!!.addItems(products)
-                                        activity.hasMore = true
+                                        activity.isLastPage = true
                                     } else {
                                         activity.adapter!!.removeLoadingFooter()
-                                        activity.hasMore = false
+                                        activity.isLastPage = false
                                         activity.adapter!!.addItems(products)
                                         if (activity.currentPage != 100) {
                                             activity.adapter!!.addLoadingFooter()
                                         } else {
-                                            activity.hasMore = true
+                                            activity.isLastPage = true
                                         }
                                     }
                                 } catch (e: java.lang.Exception) {
@@ -286,9 +283,9 @@ class DropDownSelectListener(
                             ResourceStatus.SUCCESS -> {
                                 // Runs on every successful response, before the HTTP-style status
                                 // inside the body is checked.
-                                ProductListActivity.refreshIfExpired(
+                                ProductListActivity.logTimeDifference(
                                     activity,
-                                    activity.lastFetchTime,
+                                    activity.startTime,
                                     System.currentTimeMillis()
                                 )
 
@@ -300,19 +297,19 @@ class DropDownSelectListener(
                                         val dataPayload = res2.data
                                         // The first page requires a count, while the next-page
                                         // branch below falls back to 0 when count is missing.
-                                        activity.totalRecords = dataPayload!!.count!!
-                                        Log.d(LOG_TAG, "Count:" + activity.totalRecords)
-                                        if (activity.totalRecords == 0) {
-                                            activity.showMessage("No Products found")
+                                        activity.pageSize = dataPayload!!.count!!
+                                        Log.d(LOG_TAG, "Count:" + activity.pageSize)
+                                        if (activity.pageSize == 0) {
+                                            activity.showError("No Products found")
                                             // This return leaves invoke entirely, so showProducts
                                             // is never called with an empty result.
                                             return
                                         }
                                         val list = dataPayload.products
-                                        ProductListActivity.showProducts(activity, list!!)
+                                        ProductListActivity.handleFirstPageResult(activity, list!!)
                                     }
 
-                                    204, 400 -> activity.showMessage(res2.message)
+                                    204, 400 -> activity.showError(res2.message ?: "")
                                     else -> {
                                         val message = "" + res2.message
                                         activity.showErrorDialog("", message)
@@ -344,9 +341,9 @@ class DropDownSelectListener(
                             ResourceStatus.SUCCESS -> when (res4!!.status) {
                                 200 -> {
                                     Log.d(LOG_TAG, "success:200")
-                                    ProductListActivity.refreshIfExpired(
+                                    ProductListActivity.logTimeDifference(
                                         activity,
-                                        activity.lastFetchTime,
+                                        activity.startTime,
                                         System.currentTimeMillis()
                                     )
                                     //next Page++
@@ -354,9 +351,9 @@ class DropDownSelectListener(
 
                                     //fetching pagination data
                                     val dataPayload = res4.data
-                                    activity.totalRecords = dataPayload!!.count ?: 0
+                                    activity.pageSize = dataPayload!!.count ?: 0
                                     val list = dataPayload.products
-                                    ProductListActivity.appendProducts(activity, list!!)
+                                    ProductListActivity.handleNextPageResult(activity, list!!)
                                 }
 
                                 // Only this branch maps a 401 status to the session-expired

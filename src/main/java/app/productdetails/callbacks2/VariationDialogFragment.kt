@@ -134,7 +134,7 @@ class VariationDialogFragment :
         try {
             (binding.a as Button).setOnClickListener(ActionClickListener(this, 0))
 
-            viewModel.productDetailsDialogDataUpdateLiveData.e(viewLifecycleOwner) {
+            viewModel.productDetailsDialogDataUpdateLiveData.observe(viewLifecycleOwner) {
                 val productDetailsData = it as ProductFullDetails?
                 Log.d(
                     "VDialogFrag_Mvk${"$"}123",
@@ -159,7 +159,7 @@ class VariationDialogFragment :
             }
 
 
-            viewModel.onVariationSelectedLiveData.e(viewLifecycleOwner) {
+            viewModel.onVariationSelectedLiveData.observe(viewLifecycleOwner) {
                 val selectedItem = it as SelectedVariation
                 try {
                     Log.d(

@@ -49,9 +49,9 @@ class VideoControlClickListener(
                     }
                     owner.viewModel?.videoPlaybackLiveData?.setValue(values)
                     if (owner.fromDialog == 0) {
-                        owner.l().Q()
+                        owner.parentFragmentManager.popBackStack()
                     } else {
-                        owner.l().Q()
+                        owner.parentFragmentManager.popBackStack()
                     }
                 } catch (ex: Exception) {
                     // Failures are logged and not rethrown, so a click never propagates an

@@ -26,7 +26,7 @@ class VideoListFragment : Fragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Without arguments or that key, videoUrls stays null and the pager is hidden.
-        this.f?.let { videoUrls = it.getStringArrayList("videoUrlsList") }
+        this.arguments?.let { videoUrls = it.getStringArrayList("videoUrlsList") }
         val activity = activity as ProductDetailsNewActivity
     }
 

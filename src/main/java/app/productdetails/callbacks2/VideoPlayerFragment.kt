@@ -110,7 +110,7 @@ class VideoPlayerFragment : Fragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         try {
-            val f = this.f
+            val f = this.arguments
             if (f != null) {
                 // A missing "keyValues" yields an empty LiveDataKeyValues; a null position or url
                 // then throws and skips the rest, viewModel included.
@@ -280,5 +280,19 @@ class VideoPlayerFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         viewModel?.playState?.setValue(false)
+    }
+
+    /** The play icon, shown while paused: starts the video again. */
+    fun onControlsClicked() {
+        playVideo()
+    }
+
+    /** Pauses a playing video and plays a paused one (the pause icon, the inline mode icon). */
+    fun togglePlayback() {
+        if ((binding.namePattern as android.widget.VideoView).isPlaying) {
+            pauseVideo()
+        } else {
+            playVideo()
+        }
     }
 }
