@@ -19,7 +19,7 @@ class SourcingDetails {
     var affiliationBoardHigherSectionName: String? = null
 
     @SerializedName("cce_status")
-    var cceStatus: String? = null
+    var cceStatus: Boolean? = null
 
     @SerializedName("cwsn_id")
     var cwsnId: String? = null
@@ -28,19 +28,19 @@ class SourcingDetails {
     var cwsnName: String? = null
 
     @SerializedName("cwsn_status")
-    var cwsnStatus: String? = null
+    var cwsnStatus: Boolean? = null
 
     @SerializedName("other_cwsn_name")
     var otherCwsnName: String? = null
 
     @SerializedName("fit_india_school_status")
-    var fitIndiaSchoolStatus: String? = null
+    var fitIndiaSchoolStatus: Boolean? = null
 
     @SerializedName("playground_status")
-    var playgroundStatus: String? = null
+    var playgroundStatus: Boolean? = null
 
     @SerializedName("primary_school_status")
-    var primarySchoolStatus: String? = null
+    var primarySchoolStatus: Boolean? = null
 
     @SerializedName("residential_school_id")
     var residentialSchoolId: String? = null
@@ -49,10 +49,10 @@ class SourcingDetails {
     var residentialSchoolName: String? = null
 
     @SerializedName("residential_school_status")
-    var residentialSchoolStatus: String? = null
+    var residentialSchoolStatus: Boolean? = null
 
     @SerializedName("skill_training_center_status")
-    var skillTrainingCenterStatus: String? = null
+    var skillTrainingCenterStatus: Boolean? = null
 
     @SerializedName("rooms")
     var rooms: ArrayList<com.raldarel.melsalia.data.myprofile.Room>? = null

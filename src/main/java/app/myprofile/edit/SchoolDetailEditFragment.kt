@@ -159,9 +159,9 @@ class SchoolDetailEditFragment : BaseFragment() {
     }
 
     private fun initInputHints() {
-        binding.descriptionText.setRequiredLabel("School Name")
-        binding.priceText.setRequiredLabel("Postal Code")
-        binding.fifthView.setRequiredLabel("UDISE Code")
+        setRequiredLabel(binding.descriptionText, "School Name")
+        setRequiredLabel(binding.priceText, "Postal Code")
+        setRequiredLabel(binding.fifthView, "UDISE Code")
         binding.etPincode.addTextChangedListener(PincodeTextWatcher(this@SchoolDetailEditFragment, 1))
     }
 

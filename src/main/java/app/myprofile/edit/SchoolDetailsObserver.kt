@@ -67,12 +67,12 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
                   sourcingDetails.affiliationBoardHigherSectionName ?: ""
                 )
                 (owner.binding.dateView as TextView).setText(
-                  if (sourcingDetails.primarySchoolStatus == "1") "Yes" else "No"
+                  if (sourcingDetails.primarySchoolStatus == true) "Yes" else "No"
                 )
                 (owner.binding.ratingView as TextView).setText(
-                  if (sourcingDetails.residentialSchoolStatus == "1") "Yes" else "No"
+                  if (sourcingDetails.residentialSchoolStatus == true) "Yes" else "No"
                 )
-                if (sourcingDetails.residentialSchoolStatus == "1") {
+                if (sourcingDetails.residentialSchoolStatus == true) {
                   (owner.binding.authorView as TextView).setVisibility(View.VISIBLE)
                   (owner.binding.authorView as TextView).setText("(" + sourcingDetails.residentialSchoolName + ")")
                 } else {
@@ -81,14 +81,14 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
 
 
                 (owner.binding.shimmerLayout as TextView).setText(
-                  if ((sourcingDetails.skillTrainingCenterStatus == "1")) "Yes" else "No"
+                  if ((sourcingDetails.skillTrainingCenterStatus == true)) "Yes" else "No"
                 )
 
                 (owner.binding.tabLayout as TextView).setText(
-                  if ((sourcingDetails.cwsnStatus == "1")) "Yes" else "No"
+                  if ((sourcingDetails.cwsnStatus == true)) "Yes" else "No"
                 )
 
-                if ((sourcingDetails.cwsnStatus == "1")) {
+                if ((sourcingDetails.cwsnStatus == true)) {
                   (owner.binding.toolbar as TextView).setVisibility(View.VISIBLE)
                   // A cwsnId of "0" selects the free-text otherCwsnName instead of cwsnName.
                   if ((sourcingDetails.cwsnId == "0")) {
@@ -106,11 +106,11 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
                 }
 
                 (owner.binding.titleView as TextView).setText(
-                  if ((sourcingDetails.cceStatus == "1")) "Yes" else "No"
+                  if ((sourcingDetails.cceStatus == true)) "Yes" else "No"
                 )
 
                 (owner.binding.subtitleView as TextView).setText(
-                  if ((sourcingDetails.fitIndiaSchoolStatus == "1")) "Yes" else "No"
+                  if ((sourcingDetails.fitIndiaSchoolStatus == true)) "Yes" else "No"
                 )
 
                 // Null when the dropdowns were not loaded before this observer ran.

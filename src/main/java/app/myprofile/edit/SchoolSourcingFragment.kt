@@ -34,8 +34,10 @@ import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.binding.SchoolBinding
-import app.util.buildWaitAlert
+import dialogs.ActivityUtils
 import app.myprofile.SchoolProfileViewModel
+import app.supplier.list.CallbackAdapter
+import com.raldarel.melsalia.data.myprofile.IdNameSelected
 
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns
@@ -78,7 +80,7 @@ class SchoolSourcingFragment : Fragment() {
             }
             // Any failure here is logged and leaves alertDialog uninitialised, so a later read
             // throws UninitializedPropertyAccessException.
-            alertDialog = (activity as MyProfileActivity).buildWaitAlert()
+            alertDialog = ActivityUtils.createProgressDialog(activity as MyProfileActivity)
         } catch (e: Exception) {
             logError(e, TAG, "onCreate")
         }
@@ -388,11 +390,11 @@ class SchoolSourcingFragment : Fragment() {
             }
 
             val mUserActivity = activity as MyProfileActivity
+            // The adapter reports each strength picked through CallbackAdapter.updateStrength,
+            // which writes it into this fragment's staff selections.
             val typeAdapter = MultiModeAdapter(
-                mUserActivity, item, staffDropDownsList!!
-            ) { newData ->
-                Log.d(TAG, "Staff newData::$newData")
-            }
+                mUserActivity, item, ArrayList<Any?>(staffDropDownsList!!), CallbackAdapter(this, 0)
+            )
             binding.rvStaff.adapter = typeAdapter
             Log.d(TAG, "jsonObjectInput::" + sourcingJson)
         }
@@ -460,7 +462,7 @@ class SchoolSourcingFragment : Fragment() {
 
                 listView.adapter = DropDownAdapter(
                     activity as MyProfileActivity,
-                    f8.g_2.d0(listData)
+                    listData.filterIsInstance<IdNameSelected>()
                 ) { dropDownsData ->
                     anchorView.text = dropDownsData.name
                     popupWindow.dismiss()
@@ -541,4 +543,10 @@ class SchoolSourcingFragment : Fragment() {
             TAG, "callUpdateSchoolProfileDataApi Req: without token"
         )
     }
+
+    // The names CallbackAdapter.updateStrength writes a picked staff strength under.
+    val strengthsInputJSONArray: JSONArray
+        get() = staffJsonArray
+    val jsonObjectInput: JSONObject
+        get() = sourcingJson
 }
