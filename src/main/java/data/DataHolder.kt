@@ -276,4 +276,9 @@ object DataHolder {
         }
     }
 
+    /** Set by the settings screen before it opens the password reset: "yes" when the account has no password yet. */
+    var passwordMissing = ""
+
+    /** The phone the password reset sends its code to (the settings screen sets it). */
+    var resetPhone = ""
 }

@@ -983,4 +983,35 @@ public final class VerificationBinding {
     public Object getModeTwoIcon() {
         return installationId;
     }
+
+    // The reset password form (inflateForm, variant 4): the confirm, new password and security
+    // code fields with their input layouts in the same order, under the page's root, which holds
+    // the toolbar's title.
+    public Object getConfirmPasswordEditText() {
+        return client;
+    }
+
+    public Object getPasswordEditText() {
+        return listener;
+    }
+
+    public Object getOtpEditText() {
+        return callback;
+    }
+
+    public Object getConfirmPasswordLayout() {
+        return handler;
+    }
+
+    public Object getPasswordLayout() {
+        return installationId;
+    }
+
+    public Object getOtpLayout() {
+        return countryCode;
+    }
+
+    public Object getToolbarLayout() {
+        return rootView;
+    }
 }

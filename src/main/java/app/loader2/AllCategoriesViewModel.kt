@@ -72,4 +72,8 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     /** A category tapped in the list; "all categories" is posted separately. */
     val categoryLiveData = MutableLiveData<Any?>()
     val allCategoryLiveData = MutableLiveData<Any?>()
+
+    /** The leaf and hot categories a category reply fills (ApiResultHandler 3, by position). */
+    val leafCategories = MutableLiveData<Any?>()
+    val hotCategories = MutableLiveData<Any?>()
 }

@@ -71,7 +71,7 @@ class PasswordTextWatcher(
             // ── confirm password field ────────────────────────────────────
             1 -> {
                 val password = (activity.binding
-                    .confirmPasswordEditText as TextInputEditText).text.toString()
+                    .passwordEditText as TextInputEditText).text.toString()
 
                 if (!TextUtils.isEmpty(s.toString())) {
                     val pass = s.toString()

@@ -93,17 +93,17 @@ class ResetPasswordHandler(
                             // LOADING shows the progress dialog; ERROR and SUCCESS both dismiss
                             // it.
                             Status.LOADING -> {
-                                activity.dialog.show()
+                                activity.loadingDialog.show()
                             }
 
                             Status.ERROR -> {
-                                activity.dialog.dismiss()
+                                activity.loadingDialog.dismiss()
                                 Log.d("ResetPwdAct_Mvk\$123",
                                     "callResetPasswordApi:3 $resource")
                             }
 
                             Status.SUCCESS -> {
-                                activity.dialog.dismiss()
+                                activity.loadingDialog.dismiss()
                                 val statusResponse = resource.data as StatusResponse?
                                 if (statusResponse != null) {
                                     // Any status other than 200, including null, counts as

@@ -46,7 +46,7 @@ class SettingsClickListener(
                 // The dialog window is asserted non-null once the content view is set. A null
                 // window throws before the sheet is shown.
                 val window = dialog.window!!
-                AppUtils.showDialogWindow(0, window, dialog)
+                AppUtils.showColoredDialog(0, window, dialog)
             }
             1 -> {
                 settings.finish()
@@ -58,7 +58,7 @@ class SettingsClickListener(
                 // A password that is null, blank or the literal text "null" counts as missing. The
                 // reset screen opens either way; only passwordMissing ("yes" or "no") differs.
                 val hasPassword = settings.userData.mobUserPassword.let { password ->
-                    !(password == null || AppUtils.isBlank(password) || AppUtils.equalsText(password, "null"))
+                    !(password == null || AppUtils.isBlankTrimmed(password) || AppUtils.equalsTrimmed(password, "null"))
                 }
                 if (hasPassword) {
                     DataHolder.passwordMissing = "no"

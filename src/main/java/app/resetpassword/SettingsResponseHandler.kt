@@ -132,7 +132,7 @@ class SettingsResponseHandler(
                         if (response.status == "200") {
                             val loggedInVia = AppPreferences.getSocialLoginType(settings)
                             FirebaseAuth.getInstance().d()
-                            DataHolder.Relogin()
+                            DataHolder.reset()
                             val connectivity = AppPreferences
                             // The token is overwritten with the "Bearer No Value Stored" marker
                             // rather than removed. SettingsClickListener kind 3 treats that marker

@@ -5,14 +5,13 @@ import android.widget.Toast
 import app.bridge.MultiHandler
 import views.ViewFinder
 import app.logging.ErrorLogger
-import app.debug.LogFormatter
 import app.dispatch.TaggedHandler
 import app.favorites.FavoriteToggleHandler
 import app.logging.LogHelper
 import app.model.StatusResponse
 import app.network.Resource
 import app.network.ResourceStatus
-import app.prefs.AppPreferences
+import data.DataHolder
 import app.supplier.list.AllCategoriesFragment
 import app.supplier.list.CallbackAdapter
 import app.util2.AppUtils
@@ -133,16 +132,13 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                             } else {
                                 (target as ProductDetailsNewActivity).showErrorDialog(
                                     "",
-                                    AppUtils.concatWithInt(
-                                        "", response
-                                            .message
-                                    )
+                                    "" + response.message
 
                                 )
                             }
                         }
                         ResourceStatus.ERROR -> {
-                            LogFormatter.appendAndLog(StringBuilder("---> "),resource.message,"message", "ProDetNewAct_Mvk$123")
+                            LogHelper.logMessage(resource.message, StringBuilder("---> "),"message", "ProDetNewAct_Mvk$123")
                         }
                     }
                 }
@@ -159,13 +155,13 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                             // A null dialog throws inside the try and is logged, and the rest of
                             // this branch is skipped. A null response at the !! below is handled
                             // the same way.
-                            activity.dialog!!.dismiss()
+                            activity.loadingDialog!!.dismiss()
                             Log.d("ProListActivity_Mvk$123",":--> " + Gson().toJson(response))
                             if (response!!.status != null && response.status!!.toInt() == 200) {
                                 val responseMessage = response.response_message
                                 // The flag passed to updateFavorite is true only when the stored
                                 // search keyword equals the saved status preference.
-                                if (AppPreferences.searchKeyword == AppPreferences.savedStatus) {
+                                if (DataHolder.searchKeyword == DataHolder.savedStatus) {
                                     (target as MultiHandler)
                                         .updateFavorite(position,true)
                                 } else {
@@ -206,7 +202,7 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                                 val categoryResponse = data!! as CategoryDetailsResponse
                                 val status = categoryResponse.status
                                 if (status == "200") {
-                                    fragment.viewModel.isLoading.setValue(false)
+                                    fragment.viewModel.loading.setValue(false)
                                     // position selects the list to fill: 2 fills leafCategories,
                                     // and any other value fills hotCategories.
                                     if ((position) == 2) {
@@ -227,12 +223,12 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                             ResourceStatus.ERROR -> {
                                 fragment.setDialogVisible(false)
                                 ErrorLogger.logError(null,"AllCatFrag_Mvk$123","ERROR:" + resource.message)
-                                fragment.viewModel.isLoading.setValue(false)
+                                fragment.viewModel.loading.setValue(false)
                             }
                             // Position 1 shows progress through viewModel.isLoading. Other
                             // positions use the fragment's dialog.
                             ResourceStatus.LOADING -> if ((position) == 1) {
-                                fragment.viewModel.isLoading.setValue(true)
+                                fragment.viewModel.loading.setValue(true)
                             } else { fragment.setDialogVisible(true) }
                         }
                     } catch (e: Exception) {
@@ -319,16 +315,13 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                             } else {
                                 activity.showErrorDialog(
-                                    "", AppUtils.concatWithInt(
-                                        "", response
-                                            .message
-                                    )
+                                    "", "" + response.message
                                 )
                             }
                         }
                         ResourceStatus.ERROR -> {
                             activity.progressDialog?.dismiss()
-                            LogFormatter.appendAndLog(StringBuilder("---> "),resource.message,"message","CompanyActivity_Mvk$123")
+                            LogHelper.logMessage(resource.message, StringBuilder("---> "),"message","CompanyActivity_Mvk$123")
                         }
                     }
                 }

@@ -60,11 +60,11 @@ class AllCategoriesFragment : BaseFragment() {
     var categoryId = "1"
     val catIdNameImgList = ArrayList<CategoryIdNameImg>()
     val hotCategoriesList = ArrayList<HomeData>()
-    private val categoriesList = ArrayList<ProductListData?>()
+    val categoriesList = ArrayList<ProductListData?>()
     var listAdapter: OnBoardingAdapter? = null
     var subCategoriesAdapter: MultiTypeAdapter? = null
     var hotCategoriesAdapter: HomeSectionAdapter? = null
-    private var categoriesAdapter: ProductListAdapter? = null
+    var categoriesAdapter: ProductListAdapter? = null
     /**
      * This is a running total of product items received, not a page count.
      */
@@ -396,7 +396,7 @@ class AllCategoriesFragment : BaseFragment() {
         startActivity(intent)
     }
 
-    private fun showNextData(items: ArrayList<ProductListData?>) {
+    fun showNextData(items: ArrayList<ProductListData?>) {
         Log.d(TAG, "showNextData")
         Log.d(TAG, "List size before data added:" + categoriesAdapter?.items?.size)
         // A page shorter than the limit of 15 is treated as the last one, so no loading footer is
