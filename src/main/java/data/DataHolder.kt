@@ -25,7 +25,7 @@ object DataHolder {
     var selectedCompanyIds: ArrayList<School>? = null
     var selectedItems: ArrayList<String>? = null
     var categoryList: List<Any?>? = null
-    var regionList: List<String>? = null
+    var regionList: List<Any?>? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

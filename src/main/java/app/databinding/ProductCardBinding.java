@@ -93,9 +93,20 @@ public final class ProductCardBinding {
             id = R.id.ranking_company_layout; LinearLayout layout = ViewBindings.findChildViewById(rootView, id); if (layout == null) break missing;
             id = R.id.ranking_company_image; ImageView imCompany = ViewBindings.findChildViewById(rootView, id); if (imCompany == null) break missing;
             id = R.id.ranking_company_title; TextView title = ViewBindings.findChildViewById(rootView, id); if (title == null) break missing;
-            return new ProductCardBinding(rootView, null, null, null, null, layout, imCompany, title, null, null, null,
+            id = R.id.ranking_company_sub_category; TextView subCategory = ViewBindings.findChildViewById(rootView, id); if (subCategory == null) break missing;
+            ProductCardBinding binding = new ProductCardBinding(rootView, null, null, null, null, layout, imCompany, title, null, null, null,
                     null, null, null);
+            binding.subCategory = subCategory;
+            return binding;
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    /** Rankings company card: the parent category under the title (set by the card's inflate only). */
+    public TextView subCategory;
+
+    /** Rankings company card: the picture, which a tap on the parent category is passed on to. */
+    public ImageView getImageView() {
+        return imCompany;
     }
 }

@@ -2,7 +2,7 @@ package app.ranking.adapter
 
 import android.view.View
 import com.raldarel.melsalia.data.model.home.HomeImage
-import com.raldarel.melsalia.data.model.home.TypeItem
+import com.raldarel.melsalia.data.model.home.HomeCategoryDetail as TypeItem
 
 class CategoryLinkClickListener(
     private val categoryLink: HomeImage?,

@@ -2,7 +2,7 @@ package app.ranking.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.BuyerBaseActivity
-import app.barcode.BarcodeGeneratorDefault
+import app.jalrinia.OneDimensionalBarcodeWriter as BarcodeGeneratorDefault
 import app.databinding.ProductCardBinding
 import app.listeners.ActionClickListener
 import app.logging.ErrorLogger

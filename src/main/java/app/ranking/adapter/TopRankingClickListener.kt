@@ -2,7 +2,7 @@ package app.ranking.adapter
 
 import android.content.Intent
 import android.view.View
-import com.raldarel.melsalia.data.model.home.TypeItem
+import com.raldarel.melsalia.data.model.home.HomeCategoryDetail as TypeItem
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
 import data.DataHolder
 
