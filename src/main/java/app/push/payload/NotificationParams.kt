@@ -443,7 +443,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
 
     }
 
-    public override fun onItemUnselected(itemView: CategoryItem?) {
+    public override fun onUnselected(itemView: CategoryItem?) {
 
         // Logging only; no listener is told about unselection.
         val v3 = "onUnSelected:" + Gson().toJson(itemView);
@@ -741,7 +741,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
 
     }
 
-    public override fun onItemSelected(itemView: CategoryItem?) {
+    public override fun onSelected(itemView: CategoryItem) {
 
         val v3 = "onSelected:" + Gson().toJson(itemView);
         Log.d("SubCatDilgAdp_Mvk\$123", v3);

@@ -16,9 +16,9 @@ class CategorySelectClickListener(
             0 -> {
                 if (adapter.activity is AllCategoriesActivity) {
                     if (adapter.selected.contains(category)) {
-                        adapter.listener.removeCategory(category)
+                        adapter.listener.onUnselected(category)
                     } else {
-                        adapter.listener.addCategory(category)
+                        adapter.listener.onSelected(category)
                     }
                 }
             }
@@ -27,9 +27,9 @@ class CategorySelectClickListener(
 
                 if (adapter.activity is AllCategoriesActivity) {
                     if (adapter.selected.contains(category)) {
-                        adapter.listener.removeCategory(category)
+                        adapter.listener.onUnselected(category)
                     } else {
-                        adapter.listener.addCategory(category)
+                        adapter.listener.onSelected(category)
                     }
 
                 }

@@ -18,6 +18,7 @@ import app.items.CategoryItemBinding
 import app.layouts.SectionItemBinding
 import app.rows.ProductRowBinding
 import app.logging.ErrorLogger
+import app.ranking.adapter.FilterClickListener as ItemActionListener
 import app.inquiry.callback.FilterItem
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.Banner
@@ -264,7 +265,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         params.marginStart = itemMargin
                         holder.binding.tvChip.layoutParams = params
                         holder.binding.tvChip.requestLayout()
-                    } else if (currentPosition == a() - 1) {
+                    } else if (currentPosition == itemCount - 1) {
                         val params: ViewGroup.MarginLayoutParams = holder.binding.tvChip.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
                         holder.binding.tvChip.layoutParams = params
@@ -301,7 +302,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         params.marginEnd = 0
                         holder.binding.tvChip.layoutParams = params
                         holder.binding.tvChip.requestLayout()
-                    } else if (currentPosition == a() - 1) {
+                    } else if (currentPosition == itemCount - 1) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.tvChip.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
                         params.marginStart = 0
@@ -346,7 +347,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         params.marginStart = itemMargin
                         holder.binding.tvChip.layoutParams = params
                         holder.binding.tvChip.requestLayout()
-                    } else if (currentPosition == a() - 1) {
+                    } else if (currentPosition == itemCount - 1) {
                         var params = holder.binding.tvChip.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
                         holder.binding.tvChip.layoutParams = params
@@ -376,7 +377,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     itemMargin = activity.resources.getDimensionPixelSize(R.dimen._33dp)
                     val horizontalMargin = activity.resources.getDimensionPixelSize(R.dimen._31dp)
                     val singleWidth = activity.resources.getDimensionPixelSize(R.dimen._24dp)
-                    val margin = android.support.v4.media.session.b.i(activity as HomeActivity) - (horizontalMargin)
+                    val margin = (activity as HomeActivity).resources.displayMetrics.widthPixels - (horizontalMargin)
                     // The image is 90% of the space left after _31dp, with a 3:4 width-to-height
                     // ratio. Example: with 1000 px left, width is 1000 - 100 = 900, so the image
                     // is 675 wide and 900 tall. Integer division rounds each step down.
@@ -396,7 +397,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         params.marginEnd = singleWidth
                         holder.binding.clContainer.layoutParams = params
                         holder.binding.clContainer.requestLayout()
-                    } else if (currentPosition == a() - 1) {
+                    } else if (currentPosition == itemCount - 1) {
                         Log.d(tag, "$currentPosition : " + data.className)
                         var params: ViewGroup.MarginLayoutParams = holder.binding.clContainer.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = singleWidth
@@ -450,13 +451,13 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     // With four or more items, positions 0 and 1 both get the leading margin. With
                     // fewer items, only position 0 does. The last item gets the trailing margin in
                     // both cases.
-                    if (a() >= 4) {
+                    if (itemCount >= 4) {
                         if (currentPosition == 0 || currentPosition == 1) {
                             var params: ViewGroup.MarginLayoutParams = holder.binding.cardView.layoutParams as ViewGroup.MarginLayoutParams
                             params.marginStart = itemMargin
                             holder.binding.cardView.layoutParams = params
                             holder.binding.cardView.requestLayout()
-                        } else if (currentPosition == a() - 1) {
+                        } else if (currentPosition == itemCount - 1) {
                             var params: ViewGroup.MarginLayoutParams = holder.binding.cardView.layoutParams as ViewGroup.MarginLayoutParams
                             params.marginEnd = itemMargin
                             holder.binding.cardView.layoutParams = params
@@ -468,7 +469,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             params.marginStart = itemMargin
                             holder.binding.cardView.layoutParams = params
                             holder.binding.cardView.requestLayout()
-                        } else if (currentPosition == a() - 1) {
+                        } else if (currentPosition == itemCount - 1) {
                             var params: ViewGroup.MarginLayoutParams = holder.binding.cardView.layoutParams as ViewGroup.MarginLayoutParams
                             params.marginEnd = itemMargin
                             holder.binding.cardView.layoutParams = params
@@ -496,7 +497,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     // With three or more items, positions 0 and 1 get the leading margin and no
                     // other position is changed. With fewer items, the first, last and middle
                     // items follow the usual edge rules.
-                    if (a() >= 3) {
+                    if (itemCount >= 3) {
                         if (currentPosition == 0 || currentPosition == 1) {
                             var params: ViewGroup.MarginLayoutParams = holder.binding.llCategory.layoutParams as ViewGroup.MarginLayoutParams
                             params.marginStart = itemMargin
@@ -509,7 +510,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             params.marginStart = itemMargin
                             holder.binding.llCategory.layoutParams = params
                             holder.binding.llCategory.requestLayout()
-                        } else if (currentPosition == a() - 1) {
+                        } else if (currentPosition == itemCount - 1) {
                             var params: ViewGroup.MarginLayoutParams = holder.binding.llCategory.layoutParams as ViewGroup.MarginLayoutParams
                             params.marginEnd = itemMargin
                             holder.binding.llCategory.layoutParams = params
@@ -547,12 +548,12 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     // The second item also gets the leading margin when there are more than four
                     // items. Example: with five items, positions 0 and 1 get the start margin and
                     // position 4 gets the end margin.
-                    if (currentPosition == 0 || (currentPosition == 1 && a() > 4)) {
+                    if (currentPosition == 0 || (currentPosition == 1 && itemCount > 4)) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.categoryContainer.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginStart = itemMargin
                         holder.binding.categoryContainer.layoutParams = params
                         holder.binding.categoryContainer.requestLayout()
-                    } else if (currentPosition == a() - 1) {
+                    } else if (currentPosition == itemCount - 1) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.categoryContainer.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
                         holder.binding.categoryContainer.layoutParams = params
@@ -600,7 +601,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         params.marginStart = itemMargin
                         holder.binding.clRoot.layoutParams = params
                         holder.binding.clRoot.requestLayout()
-                    } else if (currentPosition == a() - 1) {
+                    } else if (currentPosition == itemCount - 1) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.clRoot.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
                         holder.binding.clRoot.layoutParams = params
@@ -618,7 +619,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         params.marginStart = itemMargin
                         holder.binding.clRoot.layoutParams = params
                         holder.binding.clRoot.requestLayout()
-                    } else if (currentPosition == a() - 1) {
+                    } else if (currentPosition == itemCount - 1) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.clRoot.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
                         holder.binding.clRoot.layoutParams = params
@@ -648,7 +649,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             params.marginStart = itemMargin
                             holder.binding.llState.layoutParams = params
                             holder.binding.llState.requestLayout()
-                        } else if (currentPosition == a() - 1) {
+                        } else if (currentPosition == itemCount - 1) {
                             var params: ViewGroup.MarginLayoutParams = holder.binding.llState.layoutParams as ViewGroup.MarginLayoutParams
                             params.marginEnd = itemMargin
                             holder.binding.llState.layoutParams = params
@@ -678,7 +679,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         if (currentPosition == 0) {
                             holder.binding.startSpace.visibility = View.GONE
                             holder.binding.endSpace.visibility = View.GONE
-                        } else if (currentPosition == a() - 1) {
+                        } else if (currentPosition == itemCount - 1) {
                             holder.binding.startSpace.visibility = View.GONE
                             holder.binding.endSpace.visibility = View.GONE
                         } else {
@@ -715,7 +716,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         if (currentPosition == 0) {
                             holder.binding.startSpace.visibility = View.GONE
                             holder.binding.endSpace.visibility = View.GONE
-                        } else if (currentPosition == a() - 1) {
+                        } else if (currentPosition == itemCount - 1) {
                             holder.binding.startSpace.visibility = View.GONE
                             holder.binding.endSpace.visibility = View.GONE
                         } else {
@@ -748,7 +749,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         if (currentPosition == 0) {
                             holder.binding.startSpace.visibility = View.VISIBLE
                             holder.binding.endSpace.visibility = View.GONE
-                        } else if (currentPosition == a() - 1) {
+                        } else if (currentPosition == itemCount - 1) {
                             holder.binding.startSpace.visibility = View.GONE
                             holder.binding.endSpace.visibility = View.VISIBLE
 
@@ -903,7 +904,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         params.marginStart = itemMargin
                         holder.binding.cardCompany.layoutParams = params
                         holder.binding.cardCompany.requestLayout()
-                    } else if (currentPosition == a() - 1) {
+                    } else if (currentPosition == itemCount - 1) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.cardCompany.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
                         holder.binding.cardCompany.layoutParams = params
@@ -954,7 +955,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     val layoutParams = root.layoutParams
                     // The width is fixed once, when the holder is created. The 50 is in pixels, so
                     // it is not scaled by screen density.
-                    layoutParams.width = android.support.v4.media.session.b.i(activity) - 50
+                    layoutParams.width = (activity).resources.displayMetrics.widthPixels - 50
                     root.layoutParams = layoutParams
                     BannerItemViewHolder(binding)
                 }
@@ -1057,6 +1058,6 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         this.list = list
         contentType = 23
         Log.d(tag, "updateData:0:${Gson().toJson(list?.getOrNull(0))}")
-        d()
+        notifyDataSetChanged()
     }
 }

@@ -28,7 +28,7 @@ class RecommendationClickListener(
                         putExtra("main_filter_name", component.title)
                         putExtra("banner", component.banner)
                         putExtra("desc", component.desc)
-                        putExtra("", recommendationList.sourceTag)
+                        putExtra("", recommendationList.source)
                     })
 
             }
@@ -48,7 +48,7 @@ class RecommendationClickListener(
                         putExtra("main_filter_name", component.title)
                         putExtra("banner", component.banner)
                         putExtra("desc", component.desc)
-                        putExtra("", recommendationList.sourceTag)
+                        putExtra("", recommendationList.source)
                     })
             }
         }
