@@ -1,5 +1,6 @@
 package app.listeners
 
+import kotlin.jvm.internal.Lambda
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -63,7 +64,7 @@ import com.google.gson.Gson
  * LOADING, SUCCESS and ERROR states of a Resource. Inside SUCCESS, the status field of the body
  * decides the outcome.
  */
-class ApiResponseHandler : Function1<Any?, Unit> {
+class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     @JvmField
     val mode: Int

@@ -3,10 +3,20 @@ package app.loader2
 import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
+import kotlin.coroutines.Continuation
 
-class SearchMapResource(private val api: SupListViewModel, private val query: String, private val params : HashMap<String,Any>) {
+/**
+ * The body of a liveData builder (the ranking screens pass it as block, with a null continuation
+ * slot): LOADING, then the reply or ERROR.
+ */
+class SearchMapResource(
+    private val api: SupListViewModel,
+    private val query: String,
+    private val params: Map<String, *>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (LiveDataScope<Resource<Any>>) -> Unit {
 
-    suspend fun load(emitter: LiveDataScope<Resource<Any>>) {
+    override suspend fun invoke(emitter: LiveDataScope<Resource<Any>>) {
         // LOADING goes out first, so each load emits two values: LOADING, then either the result
         // or an ERROR.
         emitter.emit(Resource<Any>(status = ResourceStatus.LOADING))

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.MixedListAdapter
 import app.auth.ViewModelFactory
 import app.listeners.ApiResponseHandler
-import app.contract.InitializerWrapper
+import api.ApiHelper as InitializerWrapper
 import api.ViewModelInitializers
 import app.coroutines.IoDispatchers
 import app.binding2.ViewBindingHolder
@@ -197,7 +197,7 @@ public class TopRankCatFragment : Fragment() {
         } else {
             page++
         }
-        val token = AppPreferences.getToken(mActivity)
+        val token = AppPreferences.getAccessToken(mActivity)
         val params = HashMap<String, String?>()
         // mainFilter must be set, because a null throws here.
         params["type"] = filter!!

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.MixedListAdapter
 import app.auth.ViewModelFactory
 import app.listeners.ApiResponseHandler
-import app.contract.InitializerWrapper
+import api.ApiHelper as InitializerWrapper
 import api.ViewModelInitializers
 import app.coroutines.IoDispatchers
 import app.databinding.ProductCardBinding
@@ -175,7 +175,7 @@ public class TopSupListFragment : Fragment() {
      * mPageIndex is sent unchanged as "skip", and the response handler receives it too.
      */
     fun fetchCompanyRanking(mPageIndex: Int, type: String, catId: String) {
-        val token = AppPreferences.getToken(activity as BaseActivity)
+        val token = AppPreferences.getAccessToken(activity as BaseActivity)
 
         val params = HashMap<String, String>()
         params["type"] = type
