@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiTypeAdapter
-import app.util.CommonUtils
+import app.logging.ErrorLogger
 import com.raldarel.melsalia.data.myprofile.NumberOfRooms
 import com.raldarel.melsalia.data.myprofile.StaffStrength
 import unnamed.SchoolDetails
@@ -51,7 +51,7 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
               try {
                 if (schoolDetails != null) {
                   // A board id of 0 hides the content container; any other id shows it.
-                  if (schoolDetails.schoolBoardId == 0) {
+                  if (schoolDetails.schoolBoardId == "0") {
                     (owner.binding.contentContainer as LinearLayout).visibility = View.GONE
                   } else {
                     (owner.binding.contentContainer as LinearLayout).visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
                 }
               } catch (e: Exception) {
                 // Any failure while filling the views is logged, not rethrown.
-                CommonUtils.logError(e, owner.TAG, "populateSourcingDetailsToViews")
+                ErrorLogger.logError(e, owner.TAG, "populateSourcingDetailsToViews")
               }
             }
           }
