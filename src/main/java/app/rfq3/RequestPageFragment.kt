@@ -1,5 +1,6 @@
 package app.rfq3
 
+import android.content.Intent
 import android.app.AlertDialog
 import android.content.res.Configuration
 import android.os.Bundle
@@ -39,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 class RequestPageFragment : x_2() {
 
     private var TAG = "FragReqPage_Mvk\$123"
-    val activityLauncher: p_2 = registerForActivityResult(StartActivityForResult(), RfqAttachmentListener(this)) as p_2
+    val activityLauncher: p_2<Intent> = registerForActivityResult(StartActivityForResult(), RfqAttachmentListener(this))
     var pageNumber = 1
     lateinit var binding: RequestPageBinding
     lateinit var baseActivity: BuyerBaseActivity

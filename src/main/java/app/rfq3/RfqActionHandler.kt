@@ -76,7 +76,7 @@ class RfqActionHandler(private val fragment: RfqListFragment2, private val kind:
                         filter.rfqId = item.rfqId
                         // PostRfqActivity reads this shared filter and requestType, not intent
                         // extras, so both must be set before startActivity.
-                        DataHolder.selectedFilter = filter
+                        DataHolder.sessionHelper = filter
                         val intent = Intent(fragment.activity as RfqListActivity, PostRfqActivity::class.java)
                         PostRfqActivity.requestType = "update_rfq_request"
                         fragment.startActivity(intent)

@@ -1,15 +1,15 @@
 package app.rfq3
 
 import android.view.View
-import app.attachments.AttachmentActionListener
+import attachments.AttachmentActionListener
 import app.listeners.ResetListener
-import app.paging.LoadMoreCallback
+import callback.LoadMoreCallback
 import app.util2.AppUtils
 
 class RfqAttachmentCallbacks(val owner: Any) : AttachmentActionListener, LoadMoreCallback, ResetListener {
 
     // LoadMoreCallback
-    override fun onPageLoaded(page: Int) {
+    override fun onItemBound(position: Int) {
         // The owner is cast on each callback, so this class only works when its owner is the list
         // fragment here and the post fragment in onAttachmentRemoved.
         val frag = owner as RfqListFragment2
@@ -22,7 +22,7 @@ class RfqAttachmentCallbacks(val owner: Any) : AttachmentActionListener, LoadMor
     }
 
     // AttachmentActionListener
-    override fun onAttachmentRemoved(position: Int) {
+    override fun onAttachmentClick(position: Int) {
         val frag = owner as PostRfqFragment
         frag.documents.removeAt(position)
         try {

@@ -6,7 +6,9 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.core.widget.NestedScrollView
-import app.contract.ActivityResultHandler
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener
+import app.io.StreamUtils
 import app.network.AppPreferences
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
@@ -22,9 +24,8 @@ import java.io.FileOutputStream
  * activity access assumes the host is PostRfqActivity.
  */
 class RfqAttachmentListener(val fragment: RequestPageFragment) :
-    ResultCallback, ActivityResultHandler {
-    override fun onImagePicked(result: Any?) {
-        result as ActivityResult
+    ActivityResultCallback<ActivityResult>, OnScrollChangeListener {
+    override fun onActivityResult(result: ActivityResult) {
 
         val stream: FileInputStream
         val uri: Uri
@@ -58,7 +59,7 @@ class RfqAttachmentListener(val fragment: RequestPageFragment) :
                     "rfq_file_" + (fragment.rfqItems.size + 1) + ".jpg"
                 )
             val outputStream = FileOutputStream(userImgFile)
-            StreamUtils.copyStream(stream, outputStream)
+            StreamUtils.copy(stream, outputStream)
             // An empty copy counts as failure: only a toast is shown, and the file is not added to
             // rfqItems.
             if (userImgFile.length() > 0) {
@@ -93,7 +94,7 @@ class RfqAttachmentListener(val fragment: RequestPageFragment) :
         }
     }
 
-    override fun onScrollChange(nestedSP: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(nestedSP: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         if (scrollY == 0) {
             Log.i("FragReqPage_Mvk\$123", "TOP SCROLL")
         }

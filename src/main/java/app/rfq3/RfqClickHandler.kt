@@ -13,7 +13,7 @@ import app.datepicker.DatePickerCancelListener
 import app.datepicker.DatePickerDismissListener
 import app.expand.DialogDismissClick
 import app.imagepicker.CompoundButtonHelper
-import app.imageprovider.ImagePickerMode
+import provider.ImagePickerMode
 import app.inquiry.model.CategoryModel
 import data.DataHolder
 import java.util.Calendar

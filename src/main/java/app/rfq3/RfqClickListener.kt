@@ -1,5 +1,7 @@
 package app.rfq3
 
+import app.imagepicker.CompoundButtonHelper
+import provider.ImagePickerMode
 import app.logging.ErrorLogger
 import android.content.Intent
 import android.util.Log

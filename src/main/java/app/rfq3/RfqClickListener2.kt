@@ -9,10 +9,11 @@ import android.widget.Toast
 import app.auth.BuyerBaseActivity
 import app.enquiry.send2.FilterMenuListener
 import app.imagepicker.CompoundButtonHelper
-import app.imagepicker.ImagePickerMode
+import provider.ImagePickerMode
 import app.listeners.ActionClickListener3
 import app.logging.ErrorLogger
 import app.myprofile.edit.CallbackWrapper
+import app.repo.mapStateCoroutine
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.signin.DismissClickListener
@@ -42,10 +43,10 @@ class RfqClickListener2(val fragment: PostRfqFragment, val kind: Int) : View.OnC
                 // Opens the image source chooser with free-style cropping and both image sources
                 // enabled; the choice goes to ClickListener with code 7.
                 val bh = CompoundButtonHelper(f.activity as PostRfqActivity)
-                bh.isCrop = true
+                bh.crop = true
                 bh.cropFreeStyle = true
                 bh.imageProvider = ImagePickerMode.BOTH
-                bh.showSourceDialog(ClickListener(f, 7))
+                bh.showSourceDialog(PostRfqResultHandler(f, 7))
             }
             1 -> {
                 (f.activity as PostRfqActivity).hideKeyBoard()

@@ -160,7 +160,7 @@ class RfqDetailsFragment : Fragment() {
         }
     }
 
-    fun updateRfqStatus(rfqId: String, updateType: String, flag: String, reason: String) {
+    fun updateRfqStatus(rfqId: String?, updateType: String, flag: String, reason: String) {
         val token = AppPreferences.getAccessToken(activity as RfqListActivity)
         val request = RfqUpdateModel().apply {
             this.rfqId = rfqId
@@ -267,7 +267,7 @@ class RfqDetailsFragment : Fragment() {
         }
     }
 
-    fun showConfirmDialog(rfqId: String, status: String) {
+    fun showConfirmDialog(rfqId: String?, status: String) {
         val dialog = Dialog(activity as RfqListActivity, R.style.DialogTheme)
         dialog.setContentView(R.layout.get_update_dialog)
         // Touching outside does not close the dialog. Only the buttons or back can close it.
@@ -299,7 +299,7 @@ class RfqDetailsFragment : Fragment() {
         dialog.show()
     }
 
-    fun showDeleteDialog(enqIds: String) {
+    fun showDeleteDialog(enqIds: String?) {
         var type = ""
             val dialog = BottomSheetDialog(activity as RfqListActivity, R.style.DialogTheme)
             dialog.setContentView(R.layout.get_update_dialog)

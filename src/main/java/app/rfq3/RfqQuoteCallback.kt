@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters3.MixedItemAdapter
 import app.auth.BuyerBaseActivity
 import app.callback.ItemCallbackB
-import app.callback.ItemCallbackF
+import app.callback.ItemCallbackB as ItemCallbackF
 import app.logging.ErrorLogger as AppLogger
 import app.message.ChatRoomDto
 import app.network.NetworkUtils
@@ -19,7 +19,8 @@ import app.network.Status
 import app.inquiry.model.QuoteAttribute
 import app.inquiry.model.RfqQuotesResponse
 import app.inquiry.model.StatusResponse2
-import app.ui.binding.SendInquiryToChat
+import app.ui.binding.ChatProfileBinding
+import com.google.android.gms.tasks.Task
 import app.ui.view.ContentAdapter
 import app.util2.AppUtils
 import app.regex.StringUtils
@@ -41,12 +42,12 @@ import chat.ChatTaskListener
 class RfqQuoteCallback(
     val fragment: RfqQuoteDetailsFragment,
     val branch: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
     /**
      * A branch of 0 handles quote details and 1 handles the inquiry status. Every other value is
      * treated as the open-chat action.
      */
-    override fun invoke(p1: Any?): Any = when (branch) {
+    override fun invoke(p1: Any?): Unit = when (branch) {
         0 -> onQuoteDetailsResult(p1)
         1 -> onInquiryStatusResult(p1)
         else -> onOpenChat(p1)
@@ -129,38 +130,38 @@ class RfqQuoteCallback(
                             val sellerDetails = fragment.sellerBasicDetails
                             val viewModel = fragment.viewModel
 
-                            val chat = SendInquiryToChat()
-                            chat.activity = baseActivity
-                            chat.viewModel = viewModel
-                            chat.sellerDetails = ChatRoomDto()
-                            chat.firebaseUid = ""
-                            chat.firebaseAuth = null
-                            chat.sellerId = sellerId
-                            chat.sellerCompanyId = sellerCompanyId
-                            chat.buyerUserId = buyerUserId
-                            chat.buyerCompanyId = companyId
+                            val chat = ChatProfileBinding()
+                            chat.rootView = baseActivity
+                            chat.contentLayout = viewModel
+                            chat.companyInputLayout = ChatRoomDto()
+                            chat.fcmToken = ""
+                            chat.emailField = null
+                            chat.userId = sellerId
+                            chat.otherCompanyId = sellerCompanyId
+                            chat.buyerId = buyerUserId
+                            chat.companyId = companyId
                             // Keys join a role prefix with the id. For example, seller id 42 gives
                             // "Seller_42". A buyer with no company uses the user id in both buyer
                             // keys.
-                            chat.sellerUserKey = "Seller_" + sellerId
-                            chat.sellerCompanyKey = "Seller_" + sellerCompanyId
-                            chat.buyerUserKey = "Buyer_" + buyerUserId
-                            chat.buyerCompanyKey = "Buyer_" + companyId
+                            chat.sellerKey = "Seller_" + sellerId
+                            chat.chatKey = "Seller_" + sellerCompanyId
+                            chat.buyerKey = "Buyer_" + buyerUserId
+                            chat.roomKey = "Buyer_" + companyId
                             // This replaces the placeholder ChatRoomDto set above with the seller
                             // details built earlier in this call.
-                            chat.sellerDetails = sellerDetails!!
+                            chat.companyInputLayout = sellerDetails!!
                             Log.d("SendInquiryToChat_Mvk$123", "SBD:" + Gson().toJson(sellerDetails))
-                            FirebaseMessaging.getInstance().e().addOnCompleteListener(ChatTaskListener(chat, 1))
+                            (FirebaseMessaging.getInstance().e() as Task<Any>).addOnCompleteListener(ChatTaskListener(chat, 1))
                             Log.d("SendInquiryToChat_Mvk$123", "initFirebase()")
                             val auth = FirebaseAuth.getInstance()
-                            chat.firebaseAuth = auth
+                            chat.emailField = auth
                             val currentUser = auth.currentUser
                             // With a signed-in user, the uid is stored on the application and on
                             // the chat. Otherwise the signIn path runs.
                             if (currentUser != null) {
                                 val uid = currentUser.uid
                                 (baseActivity.applicationContext as MvkApplication).firebaseId = uid
-                                chat.firebaseUid = uid
+                                chat.fcmToken = uid
                             } else {
                                 // A null user or email throws inside this try. It is logged and
                                 // shown with the "258" prefix instead of escaping.
@@ -168,8 +169,8 @@ class RfqQuoteCallback(
                                     val mobEmail = DataHolder.user!!.mobEmail
                                     Log.d("Chat", DataHolder.user!!.mobUserPhone + "==signIn== " + mobEmail)
                                     val signInAuth = FirebaseAuth.getInstance()
-                                    signInAuth.c(mobEmail!!)
-                                        .addOnCompleteListener(chat as Activity, ChatTaskListener(chat, 0))
+                                    (signInAuth.c(mobEmail!!) as Task<Any>)
+                                        .addOnCompleteListener(chat.rootView as Activity, ChatTaskListener(chat, 0))
                                 } catch (e: Exception) {
                                     AppLogger.logError(null, "SendInquiryToChat_Mvk$123", "signIn" + e.message)
                                     baseActivity.showTestingErrorMessage("258" + e.message)

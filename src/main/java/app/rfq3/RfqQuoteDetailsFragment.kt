@@ -27,7 +27,7 @@ import app.network.Resource
 import app.network.Status
 import app.repo.RfqListViewModel
 import app.ui.binding.RfqQuoteDetailsBinding
-import app.ui.binding.SendInquiryToChat
+import app.ui.binding.ChatProfileBinding
 import app.ui.view.ContentAdapter
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.gson.Gson
@@ -52,7 +52,7 @@ class RfqQuoteDetailsFragment : Fragment() {
     /** The quote's respond status as the server sends it: "0" until the buyer responds. */
     var quoteStatus = "0"
     var sellerBasicDetails: ChatRoomDto? = null
-    var includedBinding: SendInquiryToChat? = null
+    var includedBinding: ChatProfileBinding? = null
     val quoteDetailsData: QuotationDetailsModel = QuotationDetailsModel()
 
     var messageList: ArrayList<QuoteAttribute>? = null

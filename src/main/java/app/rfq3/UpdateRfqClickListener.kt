@@ -12,7 +12,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
 import app.imagepicker.CompoundButtonHelper
-import app.imagepicker.ImagePickerMode
+import provider.ImagePickerMode
 import app.listeners.ActionClickListener3
 import app.logging.ErrorLogger
 import app.network.AppPreferences

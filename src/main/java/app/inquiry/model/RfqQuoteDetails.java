@@ -168,10 +168,10 @@ public final class RfqQuoteDetails {
     private String unitType;
 
     /**
-     * Element type is ApiSource. The list is null, not empty, when "attributes" is absent.
+     * Element type is QuoteAttribute. The list is null, not empty, when "attributes" is absent.
      */
     @SerializedName("attributes")
-    private List<ApiSource> attributes;
+    private List<QuoteAttribute> attributes;
 
     /**
      * Null, not empty, when "attachments" is absent. Each element's flag defaults to "".
@@ -186,7 +186,7 @@ public final class RfqQuoteDetails {
         return this.attachments;
     }
 
-    public final List<ApiSource> getAttributes() {
+    public final List<QuoteAttribute> getAttributes() {
         return this.attributes;
     }
 
@@ -350,7 +350,7 @@ public final class RfqQuoteDetails {
         this.attachments = list;
     }
 
-    public final void setAttributes(List<ApiSource> list) {
+    public final void setAttributes(List<QuoteAttribute> list) {
         this.attributes = list;
     }
 
