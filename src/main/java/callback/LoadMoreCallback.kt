@@ -1,9 +1,9 @@
 package callback
 
 /**
- * Told by a paged list adapter each time a row is bound, so the owner can load the next page when
- * the bound position reaches its threshold.
+ * Told by a paged list adapter when a row near the end is bound, so the owner loads the next page
+ * (once, until its end flag is cleared).
  */
 interface LoadMoreCallback {
-    fun onItemBound(position: Int)
+    fun loadMore(threshold: Int)
 }

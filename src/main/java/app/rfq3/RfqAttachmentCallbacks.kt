@@ -9,7 +9,7 @@ import app.util2.AppUtils
 class RfqAttachmentCallbacks(val owner: Any) : AttachmentActionListener, LoadMoreCallback, ResetListener {
 
     // LoadMoreCallback
-    override fun onItemBound(position: Int) {
+    override fun loadMore(threshold: Int) {
         // The owner is cast on each callback, so this class only works when its owner is the list
         // fragment here and the post fragment in onAttachmentRemoved.
         val frag = owner as RfqListFragment2

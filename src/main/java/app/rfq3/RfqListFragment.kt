@@ -37,18 +37,18 @@ import app.ui.adapter.MultiTypeListAdapter
 import app.ui.binding.FilterBinding
 import app.ui.binding.ShimmerRowBinding
 import app.wishlist.ui.CheckedChangeListener
-import callbacks.AdapterEventHandler
+import R.ActiveStatusHandler
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.Gson
 import data.DataHolder
-import dialogs.ProgressDialogs
+import dialogs.ActivityUtils as ProgressDialogs
 import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
 import views.ViewFinder
-import P0.j_2
+import androidx.recyclerview.widget.DefaultItemAnimator as j_2
 
 class RfqListFragment : Fragment() {
 
@@ -62,10 +62,78 @@ class RfqListFragment : Fragment() {
     var totalCount = 0
     var pageOffset = 0
     var endReached = false
-    var activityLauncher: p_2? = null
+    var activityLauncher: p_2<Intent>? = null
 
     companion object {
         const val TAG = "RfqListFragNew_App\$123"
+
+        /**
+         * Mirrors hideLoadingState: the reset button and the sort view swap visibility between the
+         * two.
+         */
+        @JvmStatic
+        fun showLoadingState(fragment: RfqListFragment) {
+            fragment.binding.resetButton.visibility = View.GONE
+            fragment.binding.sortView.visibility = View.VISIBLE
+            fragment.binding.filterState.shimmer.startShimmer()
+        }
+
+        @JvmStatic
+        fun hideLoadingState(fragment: RfqListFragment) {
+            fragment.binding.resetButton.visibility = View.VISIBLE
+            fragment.binding.sortView.visibility = View.GONE
+            fragment.binding.filterState.shimmer.stopShimmer()
+        }
+
+        @JvmStatic
+        fun showRefreshing(fragment: RfqListFragment) {
+            fragment.binding.listLayout.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun showRfqList(fragment: RfqListFragment, data: ArrayList<Any>?) {
+
+            try {
+                // A page shorter than pageSize is the last one, so the footer is dropped and paging
+                // stops. A null page throws here; the catch below logs it and leaves the list
+                // unchanged.
+                if (data!!.size < fragment.pageSize) {
+                    fragment.adapter!!.removeLoadingFooter()
+                    fragment.adapter!!.addItems(data)
+                    fragment.endReached = true
+                } else {
+                    // When totalCount equals pageSize, one full page holds everything, so no footer is
+                    // shown even though this page is full.
+                    if (fragment.totalCount == fragment.pageSize) {
+                        fragment.adapter!!.removeLoadingFooter()
+                        fragment.adapter!!.addItems(data)
+                        fragment.endReached = true
+                    } else {
+
+                        fragment.adapter!!.addItems(data)
+                        fragment.endReached = false
+                        // A pageOffset of exactly 100 ends paging after a full page; any other value
+                        // appends a footer row so the list can load more.
+                        if (fragment.pageOffset != 100) {
+
+                            // Append a loading footer item at the end of the list
+                            fragment.adapter!!.hasFooter = true
+                            val obj = RfqListItem()
+                            obj.type = 1
+                            fragment.adapter!!.items.add(obj)
+                            val lastIndex: Int = fragment.adapter!!.items.size - 1
+                            fragment.adapter!!.notifyItemInserted(lastIndex)
+
+                        } else {
+                            fragment.endReached = true
+                        }
+                    }
+                }
+
+            } catch (e: Exception) {
+                ErrorLogger.log(e, RfqListFragment.TAG, "showRFQsListDataNew")
+            }
+        }
     }
 
     val pageSize: Int = 10
@@ -163,12 +231,12 @@ class RfqListFragment : Fragment() {
             // Every step below depends on the host being RfqListActivity. The first failure skips
             // the rest of the setup, including the first load.
             viewModel = (activity as RfqListActivity).viewModel
-            progressDialog = ProgressDialogs.create(activity as RfqListActivity)
+            progressDialog = ProgressDialogs.createProgressDialog(activity as RfqListActivity)
             setupClickListeners()
 
             viewModel.rfqUpdateApiStatus.observe(
                 (activity as RfqListActivity),
-                FunctionObserver(3, RfqStatusHandler(this, 0))
+                FunctionObserver(3, RfqListActionHandler(this, 0))
             )
 
 
@@ -178,24 +246,24 @@ class RfqListFragment : Fragment() {
             // are shown.
             binding.checkBox.visibility = View.INVISIBLE
             binding.selectionModel.visibility = View.INVISIBLE
-            binding.checkBox.setOnCheckedChangeListener(CheckedChangeListener(this, 4))
+            (binding.checkBox as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 4))
 
 
             viewModel.rfqListApiStatus.observe(
                 (activity as RfqListActivity),
-                FunctionObserver(3, RfqStatusHandler(this, 1))
+                FunctionObserver(3, RfqListActionHandler(this, 1))
             )
 
 
             viewModel.rfqUpdateListStatus.observe(
                 activity as RfqListActivity,
-                FunctionObserver(3, RfqStatusHandler(this, 2))
+                FunctionObserver(3, RfqListActionHandler(this, 2))
             )
 
 
             viewModel.sortApiStatus.observe(
                 (activity as RfqListActivity),
-                FunctionObserver(3, RfqStatusHandler(this, 3))
+                FunctionObserver(3, RfqListActionHandler(this, 3))
             )
 
 
@@ -213,8 +281,8 @@ class RfqListFragment : Fragment() {
             // onViewCreated runs before that point.
             activityLauncher = registerForActivityResult(
                 StartActivityForResult(),
-                RfqListReloadHandler(this)
-            ) as p_2
+                RfqListRefreshHandler(this)
+            )
 
 
             if (screenTitle == "RFQ-List") {
@@ -225,70 +293,6 @@ class RfqListFragment : Fragment() {
             ErrorLogger.log(e, TAG, "onViewCreated")
         }
 
-    }
-
-    /**
-     * Mirrors hideLoadingState: the reset button and the sort view swap visibility between the
-     * two.
-     */
-    fun showLoadingState(fragment: RfqListFragment) {
-        fragment.binding.resetButton.visibility = View.GONE
-        fragment.binding.sortView.visibility = View.VISIBLE
-        fragment.binding.filterState.shimmer.c()
-    }
-
-    fun hideLoadingState(fragment: RfqListFragment) {
-        fragment.binding.resetButton.visibility = View.VISIBLE
-        fragment.binding.sortView.visibility = View.GONE
-        fragment.binding.filterState.shimmer.b()
-    }
-
-    fun showRefreshing(fragment: RfqListFragment) {
-        fragment.binding.listLayout.visibility = View.VISIBLE
-    }
-
-    fun showRfqList(fragment: RfqListFragment, data: ArrayList<Any>?) {
-
-        try {
-            // A page shorter than pageSize is the last one, so the footer is dropped and paging
-            // stops. A null page throws here; the catch below logs it and leaves the list
-            // unchanged.
-            if (data!!.size < fragment.pageSize) {
-                fragment.adapter!!.removeLoadingFooter()
-                fragment.adapter!!.addItems(data)
-                fragment.endReached = true
-            } else {
-                // When totalCount equals pageSize, one full page holds everything, so no footer is
-                // shown even though this page is full.
-                if (fragment.totalCount == fragment.pageSize) {
-                    fragment.adapter!!.removeLoadingFooter()
-                    fragment.adapter!!.addItems(data)
-                    fragment.endReached = true
-                } else {
-
-                    fragment.adapter!!.addItems(data)
-                    fragment.endReached = false
-                    // A pageOffset of exactly 100 ends paging after a full page; any other value
-                    // appends a footer row so the list can load more.
-                    if (fragment.pageOffset != 100) {
-
-                        // Append a loading footer item at the end of the list
-                        fragment.adapter!!.hasFooter = true
-                        val obj = RfqListItem()
-                        obj.type = 1
-                        fragment.adapter!!.items.add(obj)
-                        val lastIndex: Int = fragment.adapter!!.items.size - 1
-                        fragment.adapter!!.notifyItemInserted(lastIndex)
-
-                    } else {
-                        fragment.endReached = true
-                    }
-                }
-            }
-
-        } catch (e: Exception) {
-            ErrorLogger.log(e, RfqListFragment.TAG, "showRFQsListDataNew")
-        }
     }
 
     fun loadPage(page: Int, retryAllowed: Boolean) {
@@ -340,10 +344,10 @@ class RfqListFragment : Fragment() {
             val message = "callRfqListApi Req :$params"
             Log.d(TAG, message)
 
-            val rfqListData = liveData(
-                IoDispatchers.io,
-                block = PageCacheLoadEmitter(viewModel, deviceToken!!, listModel, null)
-            )
+            val token = deviceToken!!
+            val rfqListData = liveData(IoDispatchers.io) {
+                with(PageCacheLoadEmitter(viewModel, token, listModel)) { load() }
+            }
             rfqListData.observe(
                 (activity as RfqListActivity),
                 FunctionObserver(3, ListResponseHandler(this, page, retryAllowed, 2))
@@ -366,8 +370,8 @@ class RfqListFragment : Fragment() {
             binding.resultsList.isNestedScrollingEnabled = false
             adapter =
                 MultiTypeListAdapter(
-                    context = activity as RfqListActivity,
-                    clickListener = AdapterEventHandler(this, retryAllowed, 10)
+                    activity as RfqListActivity,
+                    ActiveStatusHandler(this, retryAllowed, 10)
                 )
 
             val linearLayoutManager1 =
@@ -403,19 +407,19 @@ class RfqListFragment : Fragment() {
 
 
     fun setupClickListeners() {
-        binding.applyButton.setOnClickListener(RfqListClickListener(this, 2))
+        binding.applyButton.setOnClickListener(RfqListClickListener3(this, 2))
 
-        binding.refreshLayout.setOnRefreshListener(RfqListReloadHandler(this))
+        binding.refreshLayout.setOnRefreshListener(RfqListRefreshHandler(this))
 
-        binding.headerView.setOnClickListener(RfqListClickListener(this, 3))
+        binding.headerView.setOnClickListener(RfqListClickListener3(this, 3))
 
-        binding.titleText.setOnClickListener(RfqListClickListener(this, 4))
+        binding.titleText.setOnClickListener(RfqListClickListener3(this, 4))
 
         binding.searchField.addTextChangedListener(TextChangeListener(this, 15))
 
-        binding.minPriceView.setOnClickListener(RfqListClickListener(this, 0))
+        binding.minPriceView.setOnClickListener(RfqListClickListener3(this, 0))
 
-        binding.maxPriceView.setOnClickListener(RfqListClickListener(this, 1))
+        binding.maxPriceView.setOnClickListener(RfqListClickListener3(this, 1))
 
         binding.searchField.setOnEditorActionListener(EditorActionListener(4, this))
     }

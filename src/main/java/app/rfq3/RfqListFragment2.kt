@@ -85,21 +85,21 @@ class RfqListFragment2 : Fragment() {
         // A short page ends paging. With pageSize 10, a page of 7 removes the footer, appends the
         // rows and sets draftsEndReached. A null list throws here.
         if (list!!.size < pageSize) {
-            draftsAdapter!!.removeLoadingFooter()
-            draftsAdapter!!.addAll(list)
+            draftsAdapter!!.removeLastItem()
+            draftsAdapter!!.appendItems(list as List<RfqListItem?>)
             draftsEndReached = true
         } else if (lastItemCount == pageSize) {
-            draftsAdapter!!.removeLoadingFooter()
-            draftsAdapter!!.addAll(list)
+            draftsAdapter!!.removeLastItem()
+            draftsAdapter!!.appendItems(list as List<RfqListItem?>)
             draftsEndReached = true
         } else {
-            draftsAdapter!!.addAll(list)
+            draftsAdapter!!.appendItems(list as List<RfqListItem?>)
             draftsEndReached = false
             // For a full page, an empty RfqListItem is appended as the loading row and
-            // isLoadingAdded is set; the comparison here uses listStatus, not draftsStatus.
+            // hasMore is set; the comparison here uses listStatus, not draftsStatus.
             if (listStatus != 100) {
                 draftsAdapter!!.let { adapter ->
-                    adapter.isLoadingAdded = true
+                    adapter.hasMore = true
                     val item = RfqListItem()
                     adapter.items.add(item)
                     adapter.notifyItemInserted(adapter.items.size - 1)
@@ -115,21 +115,21 @@ class RfqListFragment2 : Fragment() {
         // A short page ends paging. With pageSize 10, a page of 7 removes the footer, appends the
         // rows and sets listEndReached. A null list throws here.
         if (list!!.size < pageSize) {
-            rfqListAdapter!!.removeLoadingFooter()
-            rfqListAdapter!!.addAll(list)
+            rfqListAdapter!!.removeLastItem()
+            rfqListAdapter!!.appendItems(list as List<RfqListItem?>)
             listEndReached = true
         } else if (lastItemCount == pageSize) {
-            rfqListAdapter!!.removeLoadingFooter()
-            rfqListAdapter!!.addAll(list)
+            rfqListAdapter!!.removeLastItem()
+            rfqListAdapter!!.appendItems(list as List<RfqListItem?>)
             listEndReached = true
         } else {
-            rfqListAdapter!!.addAll(list)
+            rfqListAdapter!!.appendItems(list as List<RfqListItem?>)
             listEndReached = false
             // For a full page, an empty RfqListItem is appended as the loading row, unless
             // listStatus is 100, which ends paging instead.
             if (listStatus != 100) {
                 rfqListAdapter!!.let { adapter ->
-                    adapter.isLoadingAdded = true
+                    adapter.hasMore = true
                     val item = RfqListItem()
                     adapter.items.add(item)
                     adapter.notifyItemInserted(adapter.items.size - 1)
@@ -298,7 +298,7 @@ class RfqListFragment2 : Fragment() {
         // Reached only when some required child view is missing; viewId holds the id of the first
         // one that was not found.
         val missingId = root.getResources().getResourceName(viewId)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     override fun onResume() {
@@ -338,7 +338,7 @@ class RfqListFragment2 : Fragment() {
             // 4 is INVISIBLE: checkBox and spinner keep their layout space while hidden.
             binding.checkBox.setVisibility(4)
             binding.spinner.setVisibility(4)
-            binding.checkBox.setOnCheckedChangeListener(CheckedChangeListener(this, 5))
+            (binding.checkBox as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 5))
             // Pull-to-refresh is disabled; reloads come from refreshRfqList and refreshDrafts.
             binding.refreshLayout.setEnabled(false)
             setupSpinner()
@@ -366,7 +366,7 @@ class RfqListFragment2 : Fragment() {
         AppUtils.logDebugWithTag(page, s, "message", "RfqListFrag_Mvk\$123")
         // The search text is read from the input on every page request, so a later page uses
         // whatever text the field holds at that moment.
-        searchQuery = binding.input.getText().toString()
+        searchQuery = (binding.input as EditText).getText().toString()
         val token = AppPreferences.getAccessToken(activity as RfqListActivity)
         val queryModel = ListQueryModel()
         if (!com.bumptech.glide.c_2.l(
@@ -392,7 +392,7 @@ class RfqListFragment2 : Fragment() {
         Log.d("RfqListFrag_Mvk\$123", req)
         // The access token is force-unwrapped, so a call without a stored token throws.
         // refreshDrafts checks for a token before calling this.
-        liveData(Dispatchers.IO, block = PageLoadEmitter(viewModel, token!!, queryModel, null))
+        liveData(Dispatchers.IO) { with(PageLoadEmitter(viewModel, token!!, queryModel)) { load() } }
             .observe(
                 activity as RfqListActivity,
                 ObserverWrapper(4, ListResponseHandler(this, page, isDraftsTab, 3))
@@ -401,7 +401,7 @@ class RfqListFragment2 : Fragment() {
 
     fun loadRfqListPage(page: Int) {
         // The search text is read from the input on every page request, as in loadDraftsPage.
-        searchQuery = binding.input.getText().toString()
+        searchQuery = (binding.input as EditText).getText().toString()
         val token = AppPreferences.getAccessToken(activity as RfqListActivity)
         val queryModel = ListQueryModel()
         if (!com.bumptech.glide.c_2.l(
@@ -427,7 +427,7 @@ class RfqListFragment2 : Fragment() {
         Log.d("RfqListFrag_Mvk\$123", req)
         // The access token is force-unwrapped, so a call without a stored token throws.
         // refreshRfqList checks for a token before calling this.
-        liveData(Dispatchers.IO, block = PageCacheLoadEmitter(viewModel, token!!, queryModel, null))
+        liveData(Dispatchers.IO) { with(PageCacheLoadEmitter(viewModel, token!!, queryModel)) { load() } }
             .observe(
                 activity as RfqListActivity,
                 ObserverWrapper(4, ApiResponseHandler(this, page, 14))
@@ -528,7 +528,7 @@ class RfqListFragment2 : Fragment() {
      * the tab has no custom view or badge view, nothing changes.
      */
     fun updateDraftsBadge(count: Int) {
-        val tab = binding.tabs.getTabAt(1)!!
+        val tab = (binding.tabs as TabLayout).getTabAt(1)!!
         val badge = tab.customView?.findViewById<TextView>(R.id.row_badge)
         // A count of zero or less hides the badge (8 is GONE) rather than showing "0".
         if (count > 0) {
@@ -569,11 +569,11 @@ class RfqListFragment2 : Fragment() {
         binding.icon.setOnClickListener(RfqListClickListener(this, 2))
         binding.errorView.setOnClickListener(RfqListClickListener(this, 3))
         binding.overlay.setOnClickListener(RfqListClickListener(this, 4))
-        binding.input.addTextChangedListener(TextChangeListener(this, 16))
+        (binding.input as EditText).addTextChangedListener(TextChangeListener(this, 16))
         binding.thumbnail.setOnClickListener(RfqListClickListener(this, 5))
-        binding.toolbar.setNavigationOnClickListener(RfqListClickListener(this, 0))
+        (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(RfqListClickListener(this, 0))
         binding.emptyView.setOnClickListener(RfqListClickListener(this, 1))
-        binding.input.setOnEditorActionListener(
+        (binding.input as EditText).setOnEditorActionListener(
             EditorActionListener(5, this)
         )
     }
@@ -583,7 +583,7 @@ class RfqListFragment2 : Fragment() {
      * the custom views set here.
      */
     fun setupTabs() {
-        tabLayout = binding.tabs
+        tabLayout = binding.tabs as TabLayout
         // The first tab is added already selected.
         tabLayout.addTab(tabLayout.newTab().setText("RFQ Drafts\""), true)
         tabLayout.addTab(tabLayout.newTab().setText("RFQ List"))
@@ -595,17 +595,17 @@ class RfqListFragment2 : Fragment() {
             inflate.findViewById<TextView>(R.id.autoscrolling_viewpager).setText(
                 tabTitles.get(i)
             )
-            val tab = binding.tabs.getTabAt(i)!!
+            val tab = (binding.tabs as TabLayout).getTabAt(i)!!
             tab.setCustomView(inflate)
         }
         // The listener is registered after both tabs exist, so adding the initially selected tab
         // does not reach it.
-        binding.tabs.addOnTabSelectedListener(TabSelectListener(this, 7))
+        (binding.tabs as TabLayout).addOnTabSelectedListener(TabSelectListener(this, 7))
     }
 
     fun setupSpinner() {
         val stringArray = resources.getStringArray(R.array.rfq_filter_options)
-        binding.spinner.setAdapter(
+        (binding.spinner as Spinner).setAdapter(
             ArrayAdapter<String?>(
                 activity as RfqListActivity,
                 R.layout.spinner_layout,
@@ -614,7 +614,7 @@ class RfqListFragment2 : Fragment() {
         )
         // The listener receives the same string array as the adapter, so positions map to the same
         // entries.
-        binding.spinner.setOnItemSelectedListener(
+        (binding.spinner as Spinner).setOnItemSelectedListener(
             RfqActionSelectListener(stringArray, this, 1)
         )
     }
@@ -639,5 +639,23 @@ class RfqListFragment2 : Fragment() {
         binding.sidePanel.setVisibility(8)
         binding.banner.setVisibility(0)
         (binding.bottomBar as ShimmerRowBinding).shimmer.startShimmer()
+    }
+
+    // The list response handlers reach these through the class, passing the fragment.
+    companion object {
+        @JvmStatic
+        fun showLoading(fragment: RfqListFragment2) = fragment.showLoading()
+
+        @JvmStatic
+        fun hideLoading(fragment: RfqListFragment2) = fragment.hideLoading()
+
+        @JvmStatic
+        fun updateDraftsBadge(fragment: RfqListFragment2, count: Int) = fragment.updateDraftsBadge(count)
+
+        @JvmStatic
+        fun applyListResults(fragment: RfqListFragment2, list: ArrayList<Any>?) = fragment.applyListResults(list)
+
+        @JvmStatic
+        fun refreshRfqList(fragment: RfqListFragment2) = fragment.refreshRfqList()
     }
 }

@@ -4,19 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.contract.ResultCallback
-import app.navigation.NavigationCallback
+import androidx.activity.result.ActivityResultCallback
 import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 
 /**
- * Reloads the RFQ list when a launched screen returns RESULT_OK, or when navigation happens while
+ * Reloads the RFQ list when a launched screen returns RESULT_OK, or on a pull to refresh while
  * online.
  */
 class RfqListRefreshHandler(
     private val fragment: RfqListFragment
-) : ResultCallback<ActivityResult>, NavigationCallback {
+) : ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
@@ -25,15 +24,15 @@ class RfqListRefreshHandler(
         }
     }
 
-    override fun onNavigate() {
+    override fun onRefresh() {
         if (NetworkUtils.isConnected(fragment.activity as RfqListActivity)) {
             fragment.reloadList(false)
         } else {
-            (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+            fragment.binding.refreshLayout.isRefreshing = false
             val intent = Intent(fragment.activity as RfqListActivity, NoInternetActivity::class.java)
             fragment.startActivity(intent)
             // A RESULT_OK from this launch reaches onActivityResult, which triggers the reload.
-            fragment.someActivityResultLauncher.launch(intent)
+            fragment.activityLauncher?.launch(intent)
         }
     }
 }

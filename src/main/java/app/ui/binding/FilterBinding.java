@@ -160,5 +160,40 @@ public final class FilterBinding {
     this.textView = textView;
     this.userId = userId;
     this.userStatus = userStatus;
+    this.headerView = startCallButton;
+    this.applyButton = startVideoCallButton;
+    this.searchField = editText;
+    this.minPriceView = footerRightSolid;
+    this.maxPriceView = headerLeftRipple;
+    this.applyButtonLayout = headerTop;
+    this.resultsList = listviewFragmentsettings;
+    this.resetButton = mainContent;
+    this.listLayout = mainLayout;
+    this.sortView = secondaryView;
+    this.filterState = shimmerViewContainer;
+    this.refreshLayout = swipeRefreshLayout;
+    this.emptyText = textView;
+    this.selectionModel = userId;
+    this.titleText = userStatus;
   }
+
+  // The RFQ list screen (third layout) reads its views by these names: the new-RFQ button and the
+  // button that forwards to it, the search field, back and search icons, the row holding the new-RFQ
+  // button, the list, the list and loading containers with the loading shimmer, the pull-to-refresh
+  // layout, the heading, the select-all label and the status filter. Null in the other layouts.
+  public View headerView;
+  public View applyButton;
+  public EditText searchField;
+  public View minPriceView;
+  public View maxPriceView;
+  public View applyButtonLayout;
+  public RecyclerView resultsList;
+  public View resetButton;
+  public View listLayout;
+  public View sortView;
+  public ShimmerRowBinding filterState;
+  public SwipeRefreshLayout refreshLayout;
+  public TextView emptyText;
+  public View selectionModel;
+  public TextView titleText;
 }
