@@ -46,7 +46,7 @@ import pickersheet.SourceOptionClickListener;
 import widgets.SubRoomRequest;
 import widgets.CompanyHomeClickListener;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import buttons.ButtonCompat;
 import buttons.ButtonTintHelper;
@@ -110,7 +110,7 @@ public final class CompoundButtonHelper {
         return intent;
     }
 
-    public void showSourceDialog(ResultCallback onResult) {
+    public void showSourceDialog(Function1<Object, ?> onResult) {
         // Only BOTH shows the source chooser. Any other mode returns without calling onResult.
         ImagePickerMode imagePickerMode = (ImagePickerMode) imageProvider;
         if (imagePickerMode == ImagePickerMode.BOTH) {

@@ -38,4 +38,16 @@ class SearchHomeViewModel(@JvmField val repository: ApiRepository) : ViewModel()
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** POST api/v2/search-product-keyword: the product keywords that match the typed text. */
+    fun fetchSuggestions(token: String, keyword: String): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            val request = app.model.SellerSearchRequest()
+            request.keyword = keyword
+            emit(Resource.success(data = repository.apiHelper.apiService.getSearchProductKeyword(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

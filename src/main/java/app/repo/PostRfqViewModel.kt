@@ -80,4 +80,11 @@ class PostRfqViewModel : ViewModel() {
     /** POST api/v2/delete-rfq-attach: removes one attachment of the RFQ. */
     fun deleteAttachment(token: String, request: AttachmentIdModel): LiveData<Resource<StatusMessageModel>> =
         apiStateCoroutine(token, request)
+
+    // The success sheet's icon and two buttons, and the request to return to the RFQ list, as the
+    // success screens set them.
+    val iconClickEvent = MutableLiveData<Boolean>()
+    val firstButtonClickEvent = MutableLiveData<Boolean>()
+    val secondButtonClickEvent = MutableLiveData<Boolean>()
+    val showRfqList = MutableLiveData<Boolean>()
 }

@@ -133,7 +133,7 @@ class RfqDetailFragment : Fragment() {
             binding.quotesList.visibility = View.VISIBLE
             binding.quotesTitle.text = "Quotations from supplier(" + quotes.size + ")"
             binding.quotesList.layoutManager = LinearLayoutManager(activity as RfqListActivity)
-            quotesAdapter = MultiTypeAdapter(activity as RfqListActivity, ArrayList(quotes))
+            quotesAdapter = MultiTypeAdapter(activity as RfqListActivity?, ArrayList(quotes))
             binding.quotesList.adapter = quotesAdapter
         }
     }
@@ -180,7 +180,7 @@ class RfqDetailFragment : Fragment() {
         updateRfq(rfqId, "update_type", action, reason ?: "")
     }
 
-    fun showConfirmDialog(rfqId: String?, status: String) {
+    fun showConfirmDialog(rfqId: String, status: String) {
         val dialog = Dialog(activity as RfqListActivity, R.style.DialogTheme)
         dialog.setContentView(R.layout.get_update_dialog)
         dialog.setCanceledOnTouchOutside(false)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.adapter.DataAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter as DataAdapter
 import app.auth.BuyerBaseActivity
 import app.auth.parcel.FilterItemBinding
 import app.company3.DialogButtonListener
@@ -40,7 +40,7 @@ class RfqDetailsFragment : Fragment() {
 
     lateinit var binding: RfqDetailsBinding
     lateinit var viewModel: RfqListViewModel
-    var dataAdapter: DataAdapter? = null
+    var dataAdapter: DataAdapter<*>? = null
     var listAdapter: MixedItemAdapter? = null
     var selectedItems: ArrayList<Any>? = null
     var optionAdapter: MixedItemAdapter? = null
@@ -77,9 +77,9 @@ class RfqDetailsFragment : Fragment() {
             Log.d("RfqDlsFrag_Mvk\$123", "" + (activity as RfqListActivity).currentFragment)
         } catch (e: Exception) {
             ErrorLogger.logException(
-                exception = e,
+                e = e,
                 tag = "PostRfqFragSuc_Mvk\$123",
-                location = "onResume"
+                message = "onResume"
             )
         }
     }
@@ -128,9 +128,9 @@ class RfqDetailsFragment : Fragment() {
 
         } catch (e: Exception) {
             ErrorLogger.logException(
-                exception = e,
+                e = e,
                 tag = "PostRfqFragSuc_Mvk\$123",
-                location = "onViewCreated"
+                message = "onViewCreated"
             )
         }
     }

@@ -54,11 +54,11 @@ class RfqListClickListener2(val owner: RfqDetailFragment, private val action: In
                 }
 
             2 -> {
-                val roomId = owner.viewModel.rfqId
+                val roomId = owner.viewModel.rfqId!!
                 owner.showConfirmDialog(roomId, "approved")
             }
             else -> {
-                val roomId = owner.viewModel.rfqId
+                val roomId = owner.viewModel.rfqId!!
                 owner.showConfirmDialog(roomId, "rejected")
             }
         }

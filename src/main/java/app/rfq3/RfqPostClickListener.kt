@@ -19,14 +19,14 @@ class RfqPostClickListener (val owner: PostRfqFragment2, private val action: Int
             // Uses baseActivity, which is lateinit. Clicks can only come after onViewCreated has
             // assigned it and installed this listener.
             1-> {
-                (owner.baseActivity as PostRfqActivity).viewModel.showRfqList.setValue(true)
+                (owner.baseActivity as PostRfqActivity).getViewModel().showRfqList.setValue(true)
             }
             2-> {
                 (owner.activity as PostRfqActivity).finish()
             }
 
             else ->{
-                (owner.baseActivity as PostRfqActivity).viewModel.showRfqList.setValue(true)
+                (owner.baseActivity as PostRfqActivity).getViewModel().showRfqList.setValue(true)
             }
         }
     }

@@ -13,15 +13,15 @@ class RfqSuccessClickListener(val fragment: RfqSuccessFragment, val action: Int)
         when (action) {
             0 -> {
                 ((fragment.activity as PostRfqActivity)
-                    .viewModel.iconClickEvent.update(true))
+                    .getViewModel().iconClickEvent.setValue(true))
             }
             1 -> {
                 ((fragment.activity as PostRfqActivity)
-                    .viewModel.firstButtonClickEvent.update(true))
+                    .getViewModel().firstButtonClickEvent.setValue(true))
             }
             else -> {
                 ((fragment.activity as PostRfqActivity)
-                    .viewModel.secondButtonClickEvent.update(true))
+                    .getViewModel().secondButtonClickEvent.setValue(true))
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
-import app.listeners4.ViewModelProviderImpl
+import app.ui.binding.RfqSuccessBinding
 import com.raldarel.melsalia.R
 
 @SuppressLint("StaticFieldLeak")
@@ -21,7 +21,7 @@ class RfqSuccessFragment : Fragment() {
      * Assigned only in onCreateView. onViewCreated runs after that, so binding is set by the time
      * listeners are attached.
      */
-    lateinit var binding: ViewModelProviderImpl
+    lateinit var binding: RfqSuccessBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             binding.iconImage.setOnClickListener(RfqSuccessClickListener(this, 0))
@@ -68,7 +68,7 @@ class RfqSuccessFragment : Fragment() {
                                             val layout = view as RelativeLayout
                                             // Only the two buttons and the icon are kept. The
                                             // other views are checked for presence only.
-                                            binding = ViewModelProviderImpl(
+                                            binding = RfqSuccessBinding(
                                                 layout, firstButton, secondButton, iconImage
                                             )
                                             return layout

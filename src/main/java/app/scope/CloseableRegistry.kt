@@ -7,7 +7,8 @@ package app.scope
 class CloseableRegistry {
     @Volatile
     private var closed = false
-    private val lock = Lock()
+    // A plain monitor: the lock only guards the set below.
+    private val lock = Any()
 
     private val tags = mutableMapOf<String, Any>()
     private val closeables = mutableSetOf<AutoCloseable>()

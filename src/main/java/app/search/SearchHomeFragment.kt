@@ -176,7 +176,8 @@ class SearchHomeFragment : Fragment() {
                 someActivityResultLauncher.launch(Intent(activity, com.raldarel.melsalia.ui.base.NoInternetActivity::class.java))
                 return
             }
-            viewModel.fetchSuggestions(text).observe(viewLifecycleOwner) { SearchResponseHandler(this, 1).invoke(it) }
+            val token = AppPreferences.getAccessToken(activity) ?: return
+            viewModel.fetchSuggestions(token, text).observe(viewLifecycleOwner) { SearchResponseHandler(this, 1).invoke(it) }
         } catch (e: Exception) {
             ErrorLogger.logException(e, TAG, "loadSearchSuggestions")
         }

@@ -20,6 +20,7 @@ import app.network.AppPreferences
 import app.repository.flow.SignInViewModel
 import app.signin.DismissClickListener
 import app.util2.AppUtils
+import dialogs.ActivityUtils
 import bindings.CallListBinding
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.SignupConfigResponse
@@ -50,7 +51,7 @@ class SignInFragment : Fragment() {
             mActivity = activity as SignInNewDesignActivity
         }
         viewModel = (activity as SignInNewDesignActivity).getLoginViewModel()
-        loadingDialog = AppUtils.createLoadingDialog(mActivity)
+        loadingDialog = ActivityUtils.createLoadingDialog(mActivity)
         Log.d(
             "LWMNF_Mvk\$123",
             "onViewCreated:phoneNumber:$phoneNumber"

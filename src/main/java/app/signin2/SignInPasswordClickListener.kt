@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import app.company.contacts.CompanyProfileFragment
 import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
-import app.feedback.ResponseCallback
+import app.feedback.ApiResponseHandler as ResponseCallback
 import app.listeners3.PasswordFormBinding
 import app.logging.ErrorLogger
 import app.network.NetworkUtils
@@ -39,7 +39,7 @@ class SignInPasswordClickListener(
     override fun onClick(view: View?) {
         when (viewType) {
             0 -> {
-                (mHostActivity.signInActivity as SignInNewDesignActivity).showPasswordFragment("")
+                (mHostActivity.hostActivity as SignInNewDesignActivity).showPasswordFragment("")
                 return
             }
 
@@ -49,18 +49,18 @@ class SignInPasswordClickListener(
                 // passes the text as typed.
                 val email = StringUtils.trim((mFormBinding.mobile as TextInputEditText).text.toString())
                     .toString()
-                (mHostActivity.signInActivity as SignInNewDesignActivity).showEmailFragment(email)
+                (mHostActivity.hostActivity as SignInNewDesignActivity).showEmailFragment(email)
                 return
             }
 
             2 -> {
-                (mHostActivity.signInActivity as SignInNewDesignActivity).showMobileFragment("")
+                (mHostActivity.hostActivity as SignInNewDesignActivity).showMobileFragment("")
                 return
             }
 
             3 -> {
                 val login = ((mHostActivity.binding as PasswordFormBinding).mobile as TextInputEditText).text.toString()
-                (mHostActivity.signInActivity as SignInNewDesignActivity).showForgotPasswordDialog(
+                (mHostActivity.hostActivity as SignInNewDesignActivity).showForgotPasswordDialog(
                     "email", login
                 )
                 return
@@ -113,7 +113,7 @@ class SignInPasswordClickListener(
                 (bindingForm.password as TextView).text = ""
                 (bindingForm.password as TextView).visibility = View.GONE
                 val signInNewDesignActivity =
-                    mHostActivity.signInActivity as SignInNewDesignActivity
+                    mHostActivity.hostActivity as SignInNewDesignActivity
                 signInNewDesignActivity.hideKeyBoard()
                 if (NetworkUtils.isNetworkAvailable(signInNewDesignActivity)) {
                     // "android_id" is the Settings.Secure.ANDROID_ID key. A null result makes the

@@ -32,6 +32,7 @@ import api.ViewModelInitializers
 import app.logging.ErrorLogger
 import java.util.regex.Pattern
 import h1.CallListBinding
+import androidx.activity.result.contract.ActivityResultContracts
 
 class NameEmailStepFragment : Fragment() {
 
@@ -55,7 +56,7 @@ class NameEmailStepFragment : Fragment() {
             // below throws, the catch logs it, and the rest of the setup is skipped.
             if (activity is SignupStepsActivity) {
                 mActivity = activity as SignupStepsActivity
-                viewModel = (activity as SignupStepsActivity).getViewModel()
+                viewModel = (activity as SignupStepsActivity).viewModel
             }
             // The skip button starts hidden; setupDynamicViews shows it only when emailSkip is
             // true.
@@ -63,7 +64,7 @@ class NameEmailStepFragment : Fragment() {
             loadingDialog = ActivityUtils.createLoadingDialog(mActivity)
             initViewModel()
             setupDynamicViews()
-            l().b0(this, ActivityResultLauncherCallback(this, 10))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultLauncherCallback(this, 10))
         } catch (e: Exception) {
             ErrorLogger.logError(e,"SStepFrag_Mvk$123", "onViewCreated")
         }
@@ -100,7 +101,7 @@ class NameEmailStepFragment : Fragment() {
         try {
             when {
                 mode == "Name-Email" -> {
-                    val onboardingData = AppPreferences.getOnBoardingResponse(mActivity)
+                    val onboardingData = AppPreferences.getSettings(mActivity)
                     mActivity.setLottieFile(binding.animation, onboardingData?.data?.emailIcon)
 
                     // Set views from response
@@ -259,9 +260,9 @@ class NameEmailStepFragment : Fragment() {
         if (isNetworkAvailable) {
             if (action == "verify") {
                 try {
-                    // "mob_email" may be null because the map values are nullable; Gson serialises
-                    // the map as sent.
-                    val bodyMap = hashMapOf("type" to "signup", "flag" to "email", "mob_email" to email)
+                    // The "verify" path only gets here with an address that passed the checks
+                    // above, so email is set.
+                    val bodyMap = hashMapOf("type" to "signup", "flag" to "email", "mob_email" to email!!)
                     Log.d("SStepFrag_Mvk$123", "callGlobalSendBuyerOtp:Req:" + Gson().toJson(bodyMap))
                     val responseLiveData = viewModel.sendBuyerOtp(bodyMap)
                     // The observer is bound to the activity's lifecycle, not the fragment's view.
@@ -279,7 +280,7 @@ class NameEmailStepFragment : Fragment() {
 
                         // Only the name is sent on submit; the email argument is not part of this
                         // request.
-                        val dataMap = hashMapOf("name" to name)
+                        val dataMap = hashMapOf("name" to name!!)
                         Log.d("SStepFrag_Mvk$123", "callGlobalUpdateBuyerUser:Req:" + Gson().toJson(dataMap))
 
                         val responseLiveData = viewModel.updateBuyerUser(accessToken, dataMap)

@@ -19,7 +19,7 @@ import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.repository.flow.ReportViewModel
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.ui.binding.ItemCardBinding
 import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
@@ -51,9 +51,10 @@ class SignupStepFragment : x_2() {
     }
 
     fun setupSubmitButton(){
-        binding.titleText.visibility = View.VISIBLE
-        binding.titleText.text = "Submit"
-        binding.titleText.setOnClickListener(l_2(this, 9))
+        val submit = binding.titleText as TextView
+        submit.visibility = View.VISIBLE
+        submit.text = "Submit"
+        submit.setOnClickListener(l_2(this, 9))
     }
 
     companion object {
@@ -65,27 +66,30 @@ class SignupStepFragment : x_2() {
             if (instituteType == "institute_pincode_type") {
                 val setting = AppPreferences.getSettings(mActivity)
                 val activity = activity as SignupStepsActivity
-                BuyerBaseActivity.setLottieFile(activity, binding.cardTwo, setting?.data?.schoolNameIcon)
-                binding.footerBinding.text = setting?.data?.schoolNameLabel
-                binding.imageTwo.text = setting?.data?.schoolNameDesc
-                binding.cardOne.visibility               = View.VISIBLE
-                binding.cardOne.hint                     = "Enter School Name"
-                binding.headerBinding.hint               = "Enter Pincode"
+                activity.setLottieFile(binding.cardTwo as LottieAnimationView, setting?.data?.schoolNameIcon)
+                (binding.footerBinding as TextView).text = setting?.data?.schoolNameLabel
+                (binding.imageTwo as TextView).text = setting?.data?.schoolNameDesc
+                val schoolField = binding.cardOne as EditText
+                val pincodeField = binding.headerBinding as EditText
+                schoolField.visibility                   = View.VISIBLE
+                schoolField.hint                         = "Enter School Name"
+                pincodeField.hint                        = "Enter Pincode"
                 try {
                     val filterArray: Array<InputFilter> = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
-                    binding.headerBinding.filters = filterArray
+                    pincodeField.filters = filterArray
                 } catch (e: Exception) {
                     ErrorLogger.logError(null, TAG, "etNumberField")
                 }
                 var schoolName = DataHolder.user?.mobUserSchoolName
                 if (schoolName != null && !TextUtils.isEmpty(schoolName.trim()) && !TextUtils.equals(schoolName.trim(), "null"))
-                    binding.cardOne.setText(schoolName)
-                binding.cardOne.addTextChangedListener(BackEvent(0))
+                    schoolField.setText(schoolName)
+                schoolField.addTextChangedListener(BackEvent(0))
 
-                binding.subtitleText.visibility               = View.VISIBLE
-                binding.subtitleText.text                     = setting?.data?.pincodeLabel
-                binding.headerBinding.visibility              = View.VISIBLE
-                binding.headerBinding.addTextChangedListener(TextChangeListener(this, 6))
+                val pincodeLabel = binding.subtitleText as TextView
+                pincodeLabel.visibility                       = View.VISIBLE
+                pincodeLabel.text                             = setting?.data?.pincodeLabel
+                pincodeField.visibility                       = View.VISIBLE
+                pincodeField.addTextChangedListener(TextChangeListener(this, 6))
             }
         }catch(e:Exception){
             ErrorLogger.logError(e, TAG, "setDynamicViews")
@@ -93,9 +97,10 @@ class SignupStepFragment : x_2() {
     }
 
     fun showFieldError(msg: String) {
-        val editText = binding.headerBinding
+        val editText = binding.headerBinding as EditText
+        val errorText = binding.detailText as TextView
         val color = ColorResources.getColor(mActivity, R.color.red)
-        binding.detailText.setTextColor(color)
+        errorText.setTextColor(color)
 
         val isEmpty    = TextUtils.isEmpty(msg)
         val isTyping   = msg == "typing"
@@ -103,18 +108,18 @@ class SignupStepFragment : x_2() {
         when {
             isEmpty -> {
                 editText.setBackgroundResource(R.drawable.edt_rect_round_border)
-                binding.detailText.text = ""
-                binding.detailText.visibility = View.GONE
+                errorText.text = ""
+                errorText.visibility = View.GONE
             }
             isTyping -> {
                 editText.setBackgroundResource(R.drawable.button_rect_round_primary)
-                binding.detailText.text = ""
-                binding.detailText.visibility = View.GONE
+                errorText.text = ""
+                errorText.visibility = View.GONE
             }
             else -> {
                 editText.setBackgroundResource(R.drawable.button_rect_round_red)
-                binding.detailText.text = msg
-                binding.detailText.visibility = View.VISIBLE
+                errorText.text = msg
+                errorText.visibility = View.VISIBLE
             }
         }
     }
@@ -161,7 +166,7 @@ class SignupStepFragment : x_2() {
                                                             id = R.id.tv_footer
                                                             if (ViewFinder.findChildView(view, R.id.tv_footer) as TextView? != null) {
                                                                 val binding = ItemCardBinding()
-                                                                binding.root = view as LinearLayout
+                                                                binding.rootView = view as LinearLayout
                                                                 binding.titleText = tvTitle
                                                                 binding.headerBinding = headerBinding
                                                                 binding.cardOne = cardOne
@@ -172,7 +177,7 @@ class SignupStepFragment : x_2() {
                                                                 binding.subtitleText = subtitleText
                                                                 binding.detailText = detailText
                                                                 this.binding = binding
-                                                                return this.binding.root
+                                                                return view
                                                             }
                                                         }
                                                     }
@@ -187,7 +192,7 @@ class SignupStepFragment : x_2() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
 }

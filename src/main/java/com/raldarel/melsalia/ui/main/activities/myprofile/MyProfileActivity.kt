@@ -1041,5 +1041,15 @@ class MyProfileActivity : BuyerBaseActivity() {
          */
         private const val MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE = 100
         private const val MY_PERMISSIONS_READ_EXTERNAL_STORAGE = 101
+
+        /** Logs the status code that the FCM token update answered with. */
+        @JvmStatic
+        fun logTokenUpdateResult(action: String?) {
+            when (action) {
+                "200" -> Log.d(TAG, "Token updated 200")
+                "400" -> Log.d(TAG, "Token updated 400")
+                else -> Log.d(TAG, "Token updated error:$action")
+            }
+        }
     }
 }

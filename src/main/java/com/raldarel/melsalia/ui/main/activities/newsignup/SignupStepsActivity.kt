@@ -233,4 +233,8 @@ class SignupStepsActivity : BuyerBaseActivity() {
             addToBackStack(currentStep)
         }
     }
+
+    /** The OTP view model, under the name the e-mail step reads it by. */
+    val verifyOtpViewModel: VerifyOtpViewModel?
+        get() = registrationViewModel
 }
