@@ -86,4 +86,10 @@ class PostRfqViewModel : ViewModel() {
 
     /** The dropdowns request: 0 loading, 1 answered without success, 2 failed. */
     val requestState = MutableLiveData<Int>()
+    // The success sheet's icon and two buttons, and the request to return to the RFQ list, as the
+    // success screens set them.
+    val iconClickEvent = MutableLiveData<Boolean>()
+    val firstButtonClickEvent = MutableLiveData<Boolean>()
+    val secondButtonClickEvent = MutableLiveData<Boolean>()
+    val showRfqList = MutableLiveData<Boolean>()
 }
