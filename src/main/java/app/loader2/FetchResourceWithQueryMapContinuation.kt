@@ -2,33 +2,23 @@ package app.loader2
 
 import androidx.lifecycle.LiveDataScope
 import app.network.Resource
-import app.network.ResourceFactory
 import app.network.ResourceStatus
-import java.util.HashMap
 
-suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithQueryMap(
-    repository: CategoriesViewModel,
-    query: String,
-    params: HashMap<String, Any>
+class FetchResourceWithQueryMapContinuation(
+    private val viewModel: CategoriesViewModel,
+    private val query: String,
+    private val params: HashMap<String, String>
 ) {
-    // Emitted before the post so observers show loading at once.
-    emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
-    try {
-        val data =
-            repository.apiRepository.apiHelper.apiService.fetchCompanyRankingDetails(query, params as Map<String, String>)
-        emit(ResourceFactory.success(data))
-
-    }catch (ex:Exception)
-    {
-        // Errors are emitted as ERROR rather than thrown; an exception without a message gets
-        // fixed fallback text.
-        emit(
-            Resource(
-                status = ResourceStatus.ERROR,
-                data = null,
-                message = ex.message ?: "Error Occurred!"
-            )
-        )
+    /**
+     * Emits LOADING first, then SUCCESS with the ranked companies and products of the category, or
+     * ERROR if the call throws.
+     */
+    suspend fun load(emitter: LiveDataScope<Resource<Any?>>) {
+        emitter.emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.fetchCompanyRankingDetails(query, params)))
+        } catch (exception: Exception) {
+            emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
     }
-
 }

@@ -8,7 +8,7 @@ import java.util.HashMap
 class JsonQueryLoader(
     private val viewModel: CategoryViewModel,
     private val query: String,
-    private val params: HashMap<String, Any>
+    private val params: HashMap<String, String>
 ) {
     /**
      * Emits LOADING first, then SUCCESS with jsonQueryList's result, or ERROR if the call throws.
@@ -16,7 +16,7 @@ class JsonQueryLoader(
     suspend fun load(emitter: LiveDataScope<Resource<Any?>>) {
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.fetchProductRanking(query, params as Map<String, String>)))
+            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.fetchProductRanking(query, params)))
         } catch (exception: Exception) {
             // Falls back to fixed text when the exception has no message.
             emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

@@ -8,8 +8,8 @@ import app.listeners3.DialogDismissClickListener
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.DialogDeletePhotoBinding
-import dialogs.DialogDeletePhoto
-import pickermode.ImagePickerMode
+import app.listeners4.ActivityWishListBinding as DialogDeletePhoto
+import provider.ImagePickerMode
 
 /**
  * Each type is one option of the profile-photo bottom sheet: 0 is camera, 1 is gallery, 2 is
@@ -29,7 +29,7 @@ class ProfileClickListener(
                .apply {
                    // The picked image is cropped to an oval. The result comes back through the
                    // fragment's imagePickerLauncher.
-                   isCrop = true
+                   crop = true
                    cropOval = true
                    imageProvider = ImagePickerMode.CAMERA
 
@@ -40,7 +40,7 @@ class ProfileClickListener(
         sheet.dismiss()
             val intent = CompoundButtonHelper(fragment.activity as HomeActivity)
                 .apply {
-                    isCrop = true
+                    crop = true
                     cropOval = true
                     imageProvider = ImagePickerMode.GALLERY
                 }.buildImagePickerIntent()
@@ -53,7 +53,7 @@ class ProfileClickListener(
             Log.d("DialogDelete_Mvk\$123", "DialogDeletePhoto.showAlert")
             val binding = DialogDeletePhotoBinding.inflate(LayoutInflater.from(activity))
             deleteDialog.mActivity = activity
-            deleteDialog.viewModel = viewModel
+            deleteDialog.photoCallback = viewModel
             // The dialog and bindingGlobal are assigned before the click listeners are attached,
             // because those listeners are wired through deleteDialog.
             deleteDialog.dialog = BottomSheetDialog(deleteDialog.mActivity, 2132017456)
@@ -62,9 +62,9 @@ class ProfileClickListener(
             binding.contentLayout.visibility = View.VISIBLE
             // Root, image and content each get a DialogDismissClickListener, with indexes 0, 1 and
             // 2.
-            deleteDialog.bindingGlobal.root.setOnClickListener(DialogDismissClickListener(deleteDialog, 0))
-            deleteDialog.bindingGlobal.imageView.setOnClickListener(DialogDismissClickListener(deleteDialog, 1))
-            deleteDialog.bindingGlobal.contentLayout.setOnClickListener(DialogDismissClickListener(deleteDialog, 2))
+            binding.root.setOnClickListener(DialogDismissClickListener(deleteDialog, 0))
+            binding.imageView.setOnClickListener(DialogDismissClickListener(deleteDialog, 1))
+            binding.contentLayout.setOnClickListener(DialogDismissClickListener(deleteDialog, 2))
             deleteDialog.dialog.show()
         }
         else -> {

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import api.FileRequestBody
 import app.auth.BuyerBaseActivity
 import dialogs.ActivityUtils
-import app.imaging.ActivityNames
+import app.image.ActivityNames
 import app.io.StreamUtils
 import app.listeners.ObserverWrapper
 import app.network.AppPreferences

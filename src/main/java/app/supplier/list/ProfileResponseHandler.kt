@@ -14,7 +14,7 @@ import com.raldarel.melsalia.data.model.user.UserResponse
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.google.gson.Gson
 import data.DataHolder
-import imageoptions.RequestOptionsHolder
+import com.bumptech.glide.request.RequestOptions
 import app.logging.ErrorLogger
 
 /**
@@ -137,7 +137,7 @@ class ProfileResponseHandler(
                                     .diskCacheStrategy(
                                         DiskCacheStrategy.NONE
                                     )
-                                    .apply(RequestOptionsHolder.options())
+                                    .apply(RequestOptions.circleCropTransform())
                                     .into(fragment.binding.profileImage)
                             }
                         }

@@ -18,7 +18,7 @@ class ProgressRunnable(
             progress++
             fragment.mainHandler?.postDelayed(this, delayMillis) // Schedule the next step
         } else {
-            fragment.X(false, false) // Dismiss the dialog
+            fragment.dismiss() // Dismiss the dialog
         }
     }
 }

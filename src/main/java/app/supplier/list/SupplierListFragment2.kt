@@ -21,7 +21,7 @@ import app.network.NetworkUtils
 import app.push.payload.NotificationParams
 import app.ui.adapter.MixedListAdapter
 import com.google.gson.Gson
-import com.raldarel.melsalia.data.model.home.SubCategory
+import category.SubCategory
 import com.raldarel.melsalia.databinding.FragmentSupplierList2Binding
 import kotlinx.coroutines.Dispatchers
 import app.logging.ErrorLogger

@@ -5,13 +5,13 @@ import app.loader2.FetchResourceWithQueryMapContinuation
 import app.loader2.CategoriesViewModel
 import app.ranking.adapter.HomeComponentAdapter
 import app.feedback.FunctionObserver
-import observers.ApiResponseHandler
+import app.feedback.ApiResponseHandler
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import databinding.FragmentTopRankingBinding
 import app.logging.ErrorLogger
-import repository.DataProvider
-import repository.MVKRepository
+import api.ViewModelInitializer
+import api.ViewModelInitializers
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.base.NoInternetActivity
@@ -53,7 +53,7 @@ class TopRankingFragment : Fragment() {
             // onViewCreated creates one.
             when (activity) {
                 is HomeActivity -> {
-                    viewModel = (activity as HomeActivity).viewModel
+                    viewModel = (activity as HomeActivity).notificationViewModel
                 }
 
                 is AllCategoriesActivity -> {
@@ -163,15 +163,13 @@ class TopRankingFragment : Fragment() {
                 // lifecycle rather than the fragment's, so delivery stops only when the activity
                 // is destroyed.
                 viewModel?.let { it1 ->
-                    liveData(
-                        Dispatchers.IO,
-                        block = FetchResourceWithQueryMapContinuation(
+                    liveData(Dispatchers.IO) {
+                        FetchResourceWithQueryMapContinuation(
                             it1,
                             accessToken,
-                            params,
-                            null
-                        )
-                    )
+                            params
+                        ).load(this)
+                    }
                         .observe(
                             mActivity,
                             FunctionObserver(ApiResponseHandler(this, 14), 11)
@@ -184,7 +182,7 @@ class TopRankingFragment : Fragment() {
     }
 
     fun initViewModel() {
-        val viewModelFactory = ViewModelFactory(MVKRepository(DataProvider))
+        val viewModelFactory = ViewModelFactory(ViewModelInitializer(ViewModelInitializers.instance))
         // Scoped to this fragment, so the instance is not shared with the host activity.
         viewModel = ViewModelProvider(this, viewModelFactory)[CategoriesViewModel::class.java]
     }

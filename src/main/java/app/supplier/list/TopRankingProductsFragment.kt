@@ -3,7 +3,7 @@ package app.supplier.list
 import kotlinx.coroutines.Dispatchers
 import app.loader2.JsonQueryLoader
 import app.loader2.CategoryViewModel
-import handlers.ProductPageHandler
+import app.listeners.ApiResponseHandler as ProductPageHandler
 import app.feedback.FunctionObserver
 import productlist.ProductListAdapter
 import app.auth.BuyerBaseActivity
@@ -45,7 +45,7 @@ class TopRankingProductsFragment : Fragment() {
     /**
      * A response with fewer items than this marks the last page in showNextPage.
      */
-    private val pageLimit = 15
+    val pageLimit = 15
     private val initialPageLimit = 10
     var mainFilterId: String = ""
     var categoryId: String = ""
@@ -153,7 +153,7 @@ class TopRankingProductsFragment : Fragment() {
                 0
             )
         )
-        getViewModel().reloadProducts.observe(this,
+        getViewModel().refreshTrigger.observe(this,
             LoadingObserver(
                 this,
                 1
@@ -162,7 +162,7 @@ class TopRankingProductsFragment : Fragment() {
         )
     }
 
-    private fun getViewModel(): CategoryViewModel {
+    fun getViewModel(): CategoryViewModel {
         return viewModel
     }
 
@@ -190,15 +190,13 @@ class TopRankingProductsFragment : Fragment() {
             val bodyRequest =
                 "fetchRankingProductList Req:" + filter + "__" + Gson().toJson(params)
             Log.d("TopRPF_Mvk$123", bodyRequest)
-            liveData(
-                Dispatchers.IO,
-                block = JsonQueryLoader(
+            liveData(Dispatchers.IO) {
+                JsonQueryLoader(
                     getViewModel(),
                     accessToken!!,
-                    params,
-                    null
-                )
-            ).observe(
+                    params
+                ).load(this)
+            }.observe(
                 activity as BuyerBaseActivity,
                 FunctionObserver(ProductPageHandler(this, skip, 6), 12)
             )

@@ -523,5 +523,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
 
     companion object {
         private const val TAG = "BlogDetails_Mvk\$123"
+        // Read by the blog text's touch handler.
+        const val START_INDEX = 0
     }
 }
