@@ -31,7 +31,7 @@ class ActionClickListener : View.OnClickListener {
         when (what) {
             0 -> {
                 // host must be a BlogDetailsActivity, or the cast throws on click.
-                val binding = adapter.host as BlogDetailsActivity
+                val binding = adapter.owner as BlogDetailsActivity
                 val intent = Intent(binding, BlogDetailsActivity::class.java)
                 intent.putExtra("BLOG_SLAG_URL", post.url_slug)
                 binding.startActivity(intent)
@@ -50,12 +50,12 @@ class ActionClickListener : View.OnClickListener {
                     "" + post.shared_url
                 )
                 val shareIntent = Intent.createChooser(sendIntent, "Share")
-                val activity: BlogDetailsActivity? = binding.host as BlogDetailsActivity?
+                val activity: BlogDetailsActivity? = binding.owner as BlogDetailsActivity?
                 activity!!.startActivity(shareIntent)
             }
 
             else -> {
-                val binding = adapter.host as BlogDetailsActivity
+                val binding = adapter.owner as BlogDetailsActivity
                 val intent = Intent(binding, BlogDetailsActivity::class.java)
                 intent.putExtra("BLOG_SLAG_URL", post.url_slug)
                 binding.startActivity(intent)

@@ -15,7 +15,7 @@ import enquiry.adapter.ActionClickListener
  */
 class ActionViewHolder : BaseViewHolder {
 
-    constructor(itemView: View, mAdapter: HomeSectionAdapter<*>) : super(itemView) {
+    constructor(itemView: View, mAdapter: HomeSectionAdapter) : super(itemView) {
         val previous_action_pg_br = itemView.findViewById<View>(R.id.previous_action_pg_br) as ProgressBar
         val previous_action_ibtn = itemView.findViewById<View>(R.id.previous_action_ibtn) as ImageButton
         val previous_action_type = itemView.findViewById<View>(R.id.previous_action_type) as TextView

@@ -11,7 +11,7 @@ import com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity
  * extra key "BLOG_SLAG_URL" must match the key the details screen reads, spelling included.
  */
 class BlogClickListener(
-    private val mAdapter: MixedListAdapter<BlogDetails>,
+    private val mAdapter: MixedListAdapter,
     private val blogDetails: BlogDetails,
     private val position: Int
 

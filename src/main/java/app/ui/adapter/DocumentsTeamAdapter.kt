@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.expand.DialogDismissClick
 import app.logging.ErrorLogger
 import com.bumptech.glide.Glide
@@ -88,7 +88,7 @@ class DocumentsTeamAdapter : BaseRecyclerAdapter {
                     Glide
                         .with(activity)
                         .load((items[position] as Certificate).document)
-                        .diskCacheStrategy(CacheStrategy.FETCH_STRATEGY)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ic_icon_jpg)
                         .into(viewHolder.thumbnail)
                 } catch (e: Exception) {
@@ -102,7 +102,7 @@ class DocumentsTeamAdapter : BaseRecyclerAdapter {
                     Glide
                         .with(activity)
                         .load("" + (items[position] as TeamMember).memberImage)
-                        .diskCacheStrategy(CacheStrategy.FETCH_STRATEGY)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ic_icon_person)
                         .into(viewHolder.thumbnail)
                     viewHolder.label.text = (items[position] as TeamMember).memberName ?: ""

@@ -6,21 +6,21 @@ import android.view.View
  * Both modes behave the same. With a callback set, the controller is updated before onAction runs;
  * without one, a click does nothing.
  */
-class HostClickListener(val host: ItemHost, val mode: Int) : View.OnClickListener {
+class HostClickListener(val host: NavButtonsHolder, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) = when (mode) {
         0 -> {
-            val callback = host.callback
+            val callback = host.contentBinding
             if (callback != null) {
-                host.controller.update(null, false)
-                callback.onAction()
+                host.pagerAdapter.setLoadingFooter(null, false)
+                callback.onRetry()
             }
             Unit
         }
         else -> {
-            val callback = host.callback
+            val callback = host.contentBinding
             if (callback != null) {
-                host.controller.update(null, false)
-                callback.onAction()
+                host.pagerAdapter.setLoadingFooter(null, false)
+                callback.onRetry()
             }
             Unit
         }

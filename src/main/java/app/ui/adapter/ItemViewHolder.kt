@@ -3,14 +3,14 @@ package app.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import recycler.BaseViewHolder
 import com.raldarel.melsalia.R
 
-class ItemViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+class ItemViewHolder(v: View) : BaseViewHolder(v) {
     val thumbnail: ImageView
     val description: TextView
     val label: TextView
-    val timeText: TextView
+    val timestamp: TextView
 
     /**
      * Views are looked up once here, so binding does not search the layout again.
@@ -19,6 +19,6 @@ class ItemViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         thumbnail = v.findViewById(R.id.thumbnail)
         label = v.findViewById(R.id.label)
         description = v.findViewById(R.id.message)
-        timeText = v.findViewById(R.id.time)
+        timestamp = v.findViewById(R.id.time)
     }
 }

@@ -21,7 +21,7 @@ import app.adapters2.ProductListHolder
 import app.adapters2.SavedProductHolder
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
-import app.callbacks.ItemActionListener
+import callback.ItemActionListener
 import app.callbacks.LoadMoreCallback
 import app.dates.StreamUtils
 import app.inquiry.model.RfqListItem

@@ -5,11 +5,11 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import app.binding2.ViewBindingHolder
-import app.listener.ItemActionListener
+import callback.ItemActionListener
 
 class NavButtonsHolder(
   val navBinding: ViewBindingHolder,
-  val contentBinding: ItemActionListener,
+  val contentBinding: ItemActionListener?,
   val pagerAdapter: MultiTypeListAdapter
 ) : X_2(navBinding.key as FrameLayout) {
 
@@ -19,8 +19,8 @@ class NavButtonsHolder(
      */
     init {
         navBinding.apply {
-            (certificates as ImageButton).setOnClickListener(HostClickListener(this@NavButtonsHolder,position = 0))
-            (separator as LinearLayout).setOnClickListener(HostClickListener(this@NavButtonsHolder,position = 1))
+            (certificates as ImageButton).setOnClickListener(HostClickListener(this@NavButtonsHolder, 0))
+            (separator as LinearLayout).setOnClickListener(HostClickListener(this@NavButtonsHolder, 1))
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
-import callbacks.ClickCallback
+import app.callbacks.ClickCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.R
@@ -25,7 +25,7 @@ import app.filters.ClickActionHandler
 import app.logging.ErrorLogger
 import app.model.KeyValueList
 import app.model.StoryItem
-import paging.ProgressCallback
+import app.paging.LoadMoreCallback
 import app.ui.stories.StoryViewHolder
 import app.util2.AppUtils
 import java.util.ArrayList
@@ -44,7 +44,7 @@ class QuickDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val listener: Any?
     val items: Any
 
-    constructor(storyItemArrayList: ArrayList<StoryItem>, activity: StoriesListActivity, optionType: String, clickCallback: ClickCallback?, itemClickListener: ProgressCallback?) {
+    constructor(storyItemArrayList: ArrayList<StoryItem>, activity: StoriesListActivity, optionType: String, clickCallback: ClickCallback?, itemClickListener: LoadMoreCallback?) {
         viewType = 1
         this.activity = activity
         this.listener = itemClickListener
@@ -141,7 +141,7 @@ class QuickDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     Log.d("StoriesAdapter", "ELSE :200")
                 }
-                (listener as ProgressCallback).onBottomReached(position)
+                (listener as LoadMoreCallback).onBottomReached(position)
                 return
             } catch (e: Exception) {
                 ErrorLogger.logError(e, "StoriesAdapter", "onBindViewHolder")
@@ -178,15 +178,15 @@ class QuickDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     missingId = 2131363771
                                     val title = ViewBindings.findChildViewById<TextView>(view, 2131363771)
                                     if (title != null) {
-                                        return StoryViewHolder(e_2(layout, thumbnail, layout, sellerName, createdAt, title))
+                                        return StoryViewHolder(e_2(layout, layout, thumbnail, layout, sellerName, createdAt, title))
                                     }
                                 }
                             }
                         }
                     }
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                    throw NullPointerException("Missing required view with ID: " + view!!.resources.getResourceName(missingId))
                 }
-                return ProgressViewHolder(ViewBindingHolder.inflateProgress(LayoutInflater.from(parent.context), parent).rootLayout as LinearLayout)
+                return ProgressViewHolder(ViewBindingHolder.inflateProgress(LayoutInflater.from(parent.context), parent).key as LinearLayout)
             }
         }
     }
@@ -220,7 +220,7 @@ class QuickDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // is left alone.
             if (stories.size > 0 && (stories[stories.size - 1] as StoryItem).type != null) {
                 stories.removeAt(stories.size - 1)
-                g(stories.size)
+                notifyItemRemoved(stories.size)
             }
         } catch (e: Exception) {
             AppUtils.logErrorMessage(e, StringBuilder("Exception:274"), "message", "StoriesAdapter")

@@ -24,10 +24,10 @@ class SaveProductClickListener(val adapter: MultiTypeListAdapter, val holder: Pr
       var action = 1
 
       if (productListActivity != null) {
-          val savedProduct = productRequestView.productBasedOnCatNew[productRequestView.position()].isSavedProduct
+          val savedProduct = productRequestView.productBasedOnCatNew[productRequestView.position].isSavedProduct
           if (savedProduct != null && savedProduct == 1) action = 0
           // Rows without a pkProdID send no request.
-          val productID = productRequestView.productBasedOnCatNew[productRequestView.position()].pkProdID
+          val productID = productRequestView.productBasedOnCatNew[productRequestView.position].pkProdID
           if (productID != null) {
               val handler = MultiHandler(productRequestView, 17)
               try {
@@ -41,7 +41,7 @@ class SaveProductClickListener(val adapter: MultiTypeListAdapter, val holder: Pr
                       Log.d("ProListActivity_Mvk\$123", "getProductHomeApi: ${requestObject.productId}")
                       // Without a stored access token, no request is sent and nothing is shown.
                       if (authToken != null) {
-                          productListActivity.reviewViewModel!!.getSaveProductApi(authToken, requestObject)
+                          productListActivity.viewModel!!.getSaveProductApi(authToken, requestObject)
                               .observe(productListActivity, ObserverWrapper(7, ApiResultHandler(productListActivity, handler, action, 2)))
                       }
                   } else productListActivity.showNoNetworkDialog(false)

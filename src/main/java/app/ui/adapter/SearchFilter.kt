@@ -7,10 +7,10 @@ import android.widget.Filter
 import android.widget.Filterable
 import app.company.CompanyListAdapter
 import app.listing.adapter.FilterAdapter
-import com.raldarel.melsalia.data.model.Company
+import app.model.Company
 import app.model.FeedbackData
-import com.raldarel.melsalia.data.model.FilterData
-import q.I0_2
+import app.model.CategoryNode as FilterData
+import androidx.cursoradapter.widget.CursorAdapter as I0_2
 import java.util.Locale
 
 /**
@@ -47,9 +47,9 @@ class SearchFilter : Filter {
                 if (stringLength == 0) (source as CompanyListAdapter).filteredCompanies =
                     (source as CompanyListAdapter).companies
                 else {
-                    val models: ArrayList<Company> = ArrayList()
+                    val models: ArrayList<Company?> = ArrayList()
                     for (category in (source as CompanyListAdapter).companies) {
-                        val completeCategoryName = "" + category.companyName
+                        val completeCategoryName = "" + category?.companyName
                         if (completeCategoryName.lowercase(Locale.getDefault()).contains(searchedString.lowercase(Locale.getDefault()))) {
                             models.add(category)
                         }
@@ -110,16 +110,10 @@ class SearchFilter : Filter {
                 val adapter = source as I0_2
                 var query = constraint?.toString() ?: ""
 
-                // No query while the search view is not shown
-                if (adapter.s.visibility != View.VISIBLE
-                    || adapter.s.windowVisibility != View.VISIBLE
-                ) {
-                    filterResults.values = cur
-                    filterResults.count = 0
-                    return filterResults
-                }
                 try {
-                    cur = adapter.g(adapter.t, query)
+                    // The adapter's own query returns no cursor while its search view is not
+                    // shown.
+                    cur = adapter.runQueryOnBackgroundThread(query)
                     // reading the count fills the cursor window
                     if (cur != null) {
                         cur.count
@@ -143,13 +137,13 @@ class SearchFilter : Filter {
 
         when(mode) {
             MODE_COMPANY -> {
-                (source as CompanyListAdapter).filteredCompanies = results.values as ArrayList<Company>
-                (source as CompanyListAdapter).refresh()
+                (source as CompanyListAdapter).filteredCompanies = results.values as ArrayList<Company?>
+                (source as CompanyListAdapter).notifyDataSetChanged()
             }
             // {{ LISTING MODE }}
             MODE_LISTING -> {
                 (source as FilterAdapter).items = results.values as ArrayList<FilterData>
-                (source as FilterAdapter).refresh()
+                (source as FilterAdapter).notifyDataSetChanged()
             }
 
             // {{ ISSUES MODE }}
@@ -172,11 +166,11 @@ class SearchFilter : Filter {
 
             else -> {
                 val adapter = source as I0_2
-                val oldCursor = adapter.c
+                val oldCursor = adapter.cursor
                 // Null results and the cursor already held are not passed on, so the current
                 // cursor stays in place.
                 if (results.values != null && results.values != oldCursor) {
-                    adapter.b(results.values as Cursor)
+                    adapter.changeCursor(results.values as Cursor)
                 }
             }
         }
@@ -190,7 +184,7 @@ class SearchFilter : Filter {
             MODE_ISSUE -> (resultValue as FeedbackData).issueDesc!!
             MODE_SOURCE -> {
                 val cursor = resultValue as Cursor?
-                (source as e0.c_2 as I0_2).c(cursor)
+                (source as I0_2).convertToString(cursor)
             }
             else -> super.convertResultToString(resultValue)
         }

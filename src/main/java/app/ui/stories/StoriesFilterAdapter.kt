@@ -3,11 +3,12 @@ package app.ui.stories
 import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.graphics.Color
+import android.graphics.Typeface
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.ItemClickListener
-import app.filter.FilterItem
+import app.filters.FilterItem
 import app.receiver.AdapterListener
 import app.ui.binding.ContentItemBinding
 import app.logging.ErrorLogger
@@ -15,10 +16,10 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 
-class StoriesFilterAdapter : A_2<X_2>() {
+class StoriesFilterAdapter() : A_2<X_2>() {
 
-    var items: ArrayList<Any>? = null
-    lateinit var listener: AdapterListener
+    var items: ArrayList<*>? = null
+    var listener: AdapterListener? = null
     /**
      * Must be set before j runs, because j reads resources from it.
      */
@@ -52,7 +53,7 @@ class StoriesFilterAdapter : A_2<X_2>() {
             val item = items?.get(position)
             if (viewType == 26 && item is FilterItem && parent is FilterViewHolder) {
                 parent.binding.filterText.text = (item as FilterItem).filterName
-                if (selectedPosition == position) {
+                if (selectedIndex == position) {
                     parent.binding.filterText.setBackgroundResource(R.drawable.border_filter_selected)
                     parent.binding.filterText.setTextColor(Color.parseColor("#017DB9"))
                 } else {
@@ -67,7 +68,7 @@ class StoriesFilterAdapter : A_2<X_2>() {
                     params.marginStart  = itemMargin
                     parent.binding.filterText.layoutParams = params
                     parent.binding.filterText.requestLayout();
-                }else if(position == a()-1){
+                }else if(position == itemCount-1){
                     val params: ViewGroup.MarginLayoutParams = parent.binding.filterText.layoutParams
                         .let {
                             it as ViewGroup.MarginLayoutParams
@@ -108,6 +109,25 @@ class StoriesFilterAdapter : A_2<X_2>() {
     /**
      * Starts at 0, so the first item is highlighted until another is selected.
      */
-    var selectedPosition = 0
+    var selectedIndex = 0
+
+    /**
+     * The stories screen's filter row: the chips, the row type (26), and the holder its chip
+     * clicks report to. The query map and the two typefaces are the screen's and are not kept.
+     */
+    constructor(
+        activity: StoriesListActivity,
+        items: ArrayList<*>,
+        viewType: Int,
+        listener: AdapterListener,
+        data: HashMap<String, String>,
+        regularTypeface: Typeface,
+        lightTypeface: Typeface
+    ) : this() {
+        this.activity = activity
+        this.items = items
+        this.viewType = viewType
+        this.listener = listener
+    }
 
 }

@@ -11,19 +11,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapters2.ObserverWrapper
 import app.adapters2.PageSourceHolder
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
 import app.jalrinia.OneDimensionalBarcodeWriter
-import app.content.ContentItem
+import content.ContentItem
 import app.filters.ClickActionHandler
 import app.holders.TagViewHolder
 import app.inquiry.model.InquiryItem
 import app.logging.ErrorLogger
 import app.model.product.ProductReview
 import app.push.payload.NotificationParams
-import app.rfq2.RfqViewHolder
 import app.ui.adapter.ActionViewHolder
 import app.ui.binding.CategoryCardBinding
 import app.ui.binding.ContentItemBinding
@@ -154,7 +152,7 @@ class ContentAdapter : A_2<X_2> {
                     if (value != null) {
                         val layout = view as LinearLayout
                         val binding = SectionItem(layout, name, value)
-                        return RfqViewHolder(binding)
+                        return InquiryItemHolder(binding)
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -165,12 +163,12 @@ class ContentAdapter : A_2<X_2> {
                 try {
                     val binding = CategoryCardBinding.inflate(
                         LayoutInflater.from(parent.context), parent)
-                    OneDimensionalBarcodeWriter.resizeImageViewDefault(list as HomeActivity?, binding.image, 2,10,0)
-                    return ObserverWrapper(binding)
+                    OneDimensionalBarcodeWriter.resizeImageViewDefault(list as HomeActivity, binding.ivCategory, 2,10,0)
+                    return MainCardHolder(binding)
                 }catch (e : Exception){
                     ErrorLogger.log(e,"MainCardAdpt_Xyz\$123","onCreateViewHolder")
                     val binding = NotificationParams.inflateBinding(LayoutInflater.from(parent.context),parent)
-                    return ActionViewHolder(binding.rootLayout as ConstraintLayout)
+                    return ActionViewHolder(binding.target as ConstraintLayout)
                 }
             }
         }
@@ -208,10 +206,10 @@ class ContentAdapter : A_2<X_2> {
                         val viewHolder = holder
                         val items = list as ArrayList<*>?
                         val item : ProductReview? = if(items != null) items[position] as ProductReview? else null
-                        viewHolder.binding.certificates.text = item?.getUser()
-                        viewHolder.binding.queue.text = item?.getComment()
-                        viewHolder.binding.preferences.text = item?.getRating()
-                        viewHolder.binding.separator.rating = item?.getRating()!!.toFloat()
+                        (viewHolder.binding.certificates as TextView).text = item?.getUser()
+                        (viewHolder.binding.queue as TextView).text = item?.getComment()
+                        (viewHolder.binding.preferences as TextView).text = item?.getRating()
+                        (viewHolder.binding.separator as AppCompatRatingBar).rating = item?.getRating()!!.toFloat()
                     }
                 }catch (e : Exception){
                     ErrorLogger.log(e,"ProdReviewRatAdp_Xyz\$123","onBindViewHolder")
@@ -219,16 +217,16 @@ class ContentAdapter : A_2<X_2> {
             }
             2 -> {
                 val viewHolder = holder as TagViewHolder
-                viewHolder.binding.text.text = (list as ArrayList<*>)[position] as CharSequence?
+                viewHolder.binding.label.text = (list as ArrayList<*>)[position] as CharSequence?
             }
             3 -> {
-                val viewHolder = holder as RfqViewHolder
+                val viewHolder = holder as InquiryItemHolder
                 try {
                     val items = list as ArrayList<*>?
                     val item : InquiryItem? = if(items != null) items[position] as InquiryItem? else null
                     // For a null item, string concatenation turns the name into "null :".
-                    viewHolder.binding.name.text = item?.getName() + " :"
-                    viewHolder.binding.value.text = item?.getValue()
+                    viewHolder.binding.nameText.text = item?.getName() + " :"
+                    viewHolder.binding.valueText.text = item?.getValue()
                 }catch(e : Exception){
                     ErrorLogger.log(e,"QPAAdapter_Xyz\$123","onBindViewHolder")
                 }
@@ -236,18 +234,18 @@ class ContentAdapter : A_2<X_2> {
             else -> {
 
                 try {
-                    if (holder is ObserverWrapper) {
-                        holder.binding.card.setOnClickListener(ClickActionHandler(position,this))
+                    if (holder is MainCardHolder) {
+                        holder.binding.categoryContainer.setOnClickListener(ClickActionHandler(position,this))
                         // Cards cycle in threes. Position 0 shows the invoice image; position 1
                         // shows the quotation title and the contract image; position 2 gets the
                         // transport background.
                         when (position % 3 + 1) {
-                            1 -> holder.binding.image.setImageResource(R.drawable.ic_blank_invoice)
+                            1 -> holder.binding.ivCategory.setImageResource(R.drawable.ic_blank_invoice)
                             2 -> {
-                                holder.binding.title.text = "Request for Quotation"
-                                holder.binding.image.setImageResource(R.drawable.contract)
+                                holder.binding.tvCategoryName.text = "Request for Quotation"
+                                holder.binding.ivCategory.setImageResource(R.drawable.contract)
                             }
-                            3 -> holder.binding.card.setBackgroundResource(R.drawable.shape_category_transport)
+                            3 -> holder.binding.categoryContainer.setBackgroundResource(R.drawable.shape_category_transport)
                         }
                     }
                 }catch (e : Exception){

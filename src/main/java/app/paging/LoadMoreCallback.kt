@@ -1,0 +1,9 @@
+package app.paging
+
+/**
+ * Told by a paged list adapter which row it has just bound, so the screen can ask for the next page
+ * when the last row comes into view.
+ */
+interface LoadMoreCallback {
+    fun onBottomReached(position: Int)
+}
