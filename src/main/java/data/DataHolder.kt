@@ -276,4 +276,7 @@ object DataHolder {
         }
     }
 
+    // Id of the company whose details page is opened next; the stories and connections screens
+    // set it before starting CompanyDetailsActivity.
+    var selectedCompany: String = ""
 }

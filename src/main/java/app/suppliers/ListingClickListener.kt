@@ -23,7 +23,7 @@ private val type: Int): View.OnClickListener {
                                 // requestType is set on the class before launch, so the started
                                 // screen sees this value.
                                 PostRfqActivity.requestType = "post_rfq_request"
-                              fragment.U(
+                              fragment.startActivity(
                                         Intent(
                                                 fragment.activity as ProductListingActivity,
                                                 PostRfqActivity::class.java

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.view.View
 import app.binding.VerificationBinding
 import app.listeners.ActionClickListener2
 import app.logging.ErrorLogger
@@ -11,12 +12,12 @@ import java.util.ArrayList
  * Row positions index productBasedOnCatNew, which the save listener reads through position(), so
  * it must match the adapter's list order.
  */
-class ProductViewHolder(owner: MultiTypeListAdapter, val binding:VerificationBinding, val productBasedOnCatNew:ArrayList<ProductItem>, val adapter: MultiTypeListAdapter) : BaseViewHolder(binding.rootView) {
+class ProductViewHolder(owner: MultiTypeListAdapter, val binding:VerificationBinding, val productBasedOnCatNew:ArrayList<ProductItem>, val adapter: MultiTypeListAdapter) : BaseViewHolder(binding.rootView as View) {
 
     init {
         try {
-            binding.client.setOnClickListener(ActionClickListener2(14, this, owner))
-            binding.callback.setOnClickListener(SaveProductClickListener(owner,this))
+            (binding.client as View).setOnClickListener(ActionClickListener2(14, this, owner))
+            (binding.callback as View).setOnClickListener(SaveProductClickListener(owner,this))
         } catch (e: Exception) {
             // A failure while wiring the listeners is logged, and the holder is left without click
             // handling.

@@ -72,4 +72,14 @@ public final class ProductListingBinding {
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
+
+    /** The "all" chip (k), under the name the tab listeners read. */
+    public TextView getTvAll() {
+        return k;
+    }
+
+    /** The "customizable" chip beside the "all" chip in the filter bar. */
+    public TextView getTvCustomizable() {
+        return root.findViewById(R.id.plist_customizable_chip);
+    }
 }

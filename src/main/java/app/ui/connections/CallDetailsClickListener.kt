@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.liveData
 import app.coroutines.IoDispatchers
 import app.loader.FetchPageFlow
-import app.model.CompanyRequest
+import app.connect.model.CompanyRequest
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
@@ -45,7 +45,7 @@ class CallDetailsClickListener(
                     // itself.
                     val requestBody = Gson().toJson(requestParams)
                     Log.d(TAG, "Input:$requestBody")
-                    val resultLiveData = liveData(IoDispatchers.IO, block = FetchPageFlow(activity.viewModel, accessToken, requestParams))
+                    val resultLiveData = liveData(IoDispatchers.IO) { FetchPageFlow(activity.viewModel, accessToken, requestParams).invoke(this) }
                     // Action 1 routes results to the makeCallApi branch. Each click builds a new
                     // LiveData and observer tied to the activity's lifecycle.
                     resultLiveData.observe(activity, { it2 -> CallDetailsResponseHandler(activity, 1).invoke(it2) })

@@ -61,13 +61,11 @@ class ContainerDrawable : Drawable {
                     // When o is set only f is painted. Otherwise d is painted first, then e on top
                     // of it, and e only when p is also set.
                     if (it.o) {
-                        if (it.f != null)
-                            it.f.draw(canvas)
+                        it.f?.draw(canvas)
                     } else {
-                        if (it.d != null)
-                            it.d.draw(canvas)
-                        if (it.e != null && it.p)
-                            it.e.draw(canvas)
+                        it.d?.draw(canvas)
+                        if (it.p)
+                            it.e?.draw(canvas)
                     }
                 }
             }
@@ -88,7 +86,7 @@ class ContainerDrawable : Drawable {
             // When o is set, the outline still comes from d, and only when f is non-null.
             if (scrollViewContainer.o) {
                 if (scrollViewContainer.f != null) {
-                    scrollViewContainer.d.getOutline(outline)
+                    scrollViewContainer.d?.getOutline(outline)
                 }
             } else {
                 scrollViewContainer.d?.getOutline(outline)
