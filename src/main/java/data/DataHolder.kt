@@ -281,4 +281,7 @@ object DataHolder {
 
     /** The phone the password reset sends its code to (the settings screen sets it). */
     var resetPhone = ""
+    // Id of the company whose details page is opened next; the stories and connections screens
+    // set it before starting CompanyDetailsActivity.
+    var selectedCompany: String = ""
 }
