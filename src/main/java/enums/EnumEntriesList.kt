@@ -6,7 +6,8 @@ import java.io.Serializable
  * Java serialization writes an EnumEntriesSerialized in place of this list, and that object keeps
  * only the element class.
  */
-internal class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, Serializable {
+// kotlin.enums.EnumEntries is sealed to the standard library, so this list is a plain List of the constants.
+internal class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) : AbstractList<T>(), Serializable {
     override val size: Int
         get() = entries.size
 

@@ -3,6 +3,7 @@ package listeners
 import android.text.TextUtils
 import android.util.Log
 import com.raldarel.melsalia.data.model.newdesign.CategoryItem
+import com.google.android.material.tabs.TabLayout
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
 import com.google.gson.Gson
 import app.logging.ErrorLogger
@@ -19,7 +20,7 @@ class CategoriesLiveDataObserver(val activity : AllCategoriesActivity, private v
                 Log.d("AllCatAct_Mvk\$123","selectedCatLiveData:${Gson().toJson(value)}")
                 // Select the first tab whose category matches, if any
                 val selPosition = activity.categories.indexOfFirst { categoryItem -> categoryItem.catId == value.catId }
-                if(selPosition >= 0) {activity.selectTab(selPosition,activity.binding.tabLayout)}
+                if(selPosition >= 0) {activity.selectUnSelectTabLayout(selPosition, activity.binding.tabLayout as TabLayout)}
             }
 
             else ->

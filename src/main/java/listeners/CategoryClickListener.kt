@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
-import sheets.SheetHolder
+import app.sheet.SheetHolder
 
 class CategoryClickListener(private val activity: AllCategoriesActivity, val action: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
@@ -18,7 +18,7 @@ class CategoryClickListener(private val activity: AllCategoriesActivity, val act
                 // The sheet gets its own copy, so later changes to activity.categories do not
                 // alter the list it shows.
                 val cats = ArrayList(activity.categories)
-                val view = activity.binding.refreshIcon
+                val view = activity.binding.iconView
                 // The icon stays disabled for two seconds, so quick repeated taps cannot open
                 // several sheets.
                 view.isEnabled = false

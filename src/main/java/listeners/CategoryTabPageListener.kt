@@ -1,6 +1,7 @@
 package listeners
 
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
 
 class CategoryTabPageListener(val activity : AllCategoriesActivity, private val kind : Int) :
@@ -10,11 +11,12 @@ class CategoryTabPageListener(val activity : AllCategoriesActivity, private val 
         {
             // Kind 0 goes through the activity's own selection; other kinds select the tab
             // directly on the TabLayout.
-            0 -> activity.selectTab(position, activity.binding.tabLayout)
+            0 -> activity.selectUnSelectTabLayout(position, activity.binding.tabLayout as TabLayout)
             else -> {
                 // getTabAt returns null when the position is out of range.
-                val tab = activity.binding.tabLayout.getTabAt(position)
-               activity.binding.tabLayout.selectTab(tab, true)
+                val tabLayout = activity.binding.tabLayout as TabLayout
+                val tab = tabLayout.getTabAt(position)
+                tabLayout.selectTab(tab, true)
             }
         }
 

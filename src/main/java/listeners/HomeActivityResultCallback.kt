@@ -1,21 +1,35 @@
 package listeners
 
-import I5.h_2
-import I5.i_2
+import com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener as h_2
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as i_2
 import android.app.Activity
+import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import dialogs.ActivityUtils
 
-class HomeActivityResultCallback(val activity : HomeActivity) : ActivityResultCallback<Any?>, h_2, i_2 {
-    override fun onActivityResult(result: Any?) {
-        result as ActivityResult
+class HomeActivityResultCallback(val activity : HomeActivity) : ActivityResultCallback<ActivityResult>, h_2, i_2 {
+    override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK reloads the user. A new progress dialog replaces any previous
             // loadingDialog before the call.
-            activity.loadingDialog = ActivityUtils.createProgressDialog(activity)
+            activity.progressDialog = ActivityUtils.createProgressDialog(activity)
             activity.callGetUserApi2()
         }
+    }
+
+    // The hidden bottom navigation stands for the screen's own tab row: selecting its RFQ item
+    // (onResume does so after a posted RFQ) acts as a tap on the RFQ tab.
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.nav_rfq) {
+            activity.selectMenuTab(2)
+        }
+        return true
+    }
+
+    // Reselecting an item changes nothing.
+    override fun onNavigationItemReselected(item: MenuItem) {
     }
 }

@@ -54,8 +54,8 @@ class HomeApiResponseHandler(private val activity: HomeActivity, private val kin
                                         val socialLoginType = AppPreferences.getSocialLoginType(activity)
                                         FirebaseAuth.getInstance().signOut()
                                         DataHolder.reset()
-                                        activity.setBitMapBackgroundProfile(null)
-                                        activity.setBitMapBackgroundAccount(null)
+                                        activity.bitMapBackgroundProfile = null
+                                        activity.bitMapBackgroundAccount = null
                                         AppPreferences.setAccessToken(activity, "Bearer No Value Stored")
                                         AppPreferences.setAccessToken(activity, "Bearer No Value Stored")
                                         val intent = Intent(activity, SignInNewDesignActivity::class.java)
@@ -146,7 +146,7 @@ class HomeApiResponseHandler(private val activity: HomeActivity, private val kin
                                 // With null data on SUCCESS, the loading dialog is not dismissed.
                                 val result = p1.data as StatusResponse?
                                 if (result != null) {
-                                    activity.loadingDialog?.dismiss()
+                                    activity.progressDialog?.dismiss()
                                     // This response carries a numeric status, unlike the string
                                     // codes above, and a null status is treated as failure.
                                     if (result.status != null && result.status == 200) {
@@ -165,11 +165,11 @@ class HomeApiResponseHandler(private val activity: HomeActivity, private val kin
                             }
                             Status.ERROR ->
                             {
-                                activity.loadingDialog?.dismiss()
+                                activity.progressDialog?.dismiss()
                             }
                             Status.LOADING ->
                             {
-                                activity.loadingDialog?.show()
+                                activity.progressDialog?.show()
                             }
                         }
                     }

@@ -217,4 +217,9 @@ object AppPreferences {
             .apply()
     }
 
+
+    /** The country (state) the category lists are asked for; empty, as the home screen sends, when none is stored. */
+    fun getCountryId(context: Context): String? {
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("country_id", "")
+    }
 }

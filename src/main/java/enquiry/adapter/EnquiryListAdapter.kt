@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filters.ClickActionHandler
 import app.inquiry.model.EnquiryListItemModel
 import app.listeners.ActionClickListener3
-import callbacks.ItemActionListener
+import actions.ItemActionListener
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 import R.ActiveStatusHandler
 import app.logging.ErrorLogger
-import utils.StreamUtils
+import app.io.StreamUtils
 
 /**
  * Each item's listItemType picks its row. 2 is an enquiry row; 1 and any other value is the paging
@@ -96,7 +96,7 @@ class EnquiryListAdapter(activity: EnquiryListActivity?, itemListener: ActiveSta
 
                         // createdAt must be non-null. Otherwise the row throws, the catch logs it,
                         // and the listeners below are not set.
-                        val ts = StreamUtils.toTimestamp(modelListItem.createdAt!!)
+                        val ts = StreamUtils.parseDate(modelListItem.createdAt!!)
                         enquiryViewHolder.tvEnquiryDate.text = StreamUtils.formatDate(ts)
 
 
@@ -142,7 +142,7 @@ class EnquiryListAdapter(activity: EnquiryListActivity?, itemListener: ActiveSta
 
             // Runs for every bound row, footer included. A null itemListener throws here, and the
             // exception is only logged.
-            itemListener!!.notifyState(position)
+            itemListener!!.loadMore(position)
 
         } catch (e: Exception) {
             ErrorLogger.logError(e, "HybInAllProAdpPgr_Mvk$123", "onBindViewHolder")

@@ -34,16 +34,16 @@ internal class EnquiryLongClickListener(
                 enquiryListAdapter.checkedCount++
                 enquiryListAdapter.items[pos].isChecked=true
                 // The id is sent as a string to whichever host view model is present.
-                if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).getViewModel().addItem(enqueryId.toString())
+                if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).viewModel.addItem(enqueryId.toString())
                     else (enquiryListAdapter.host as HomeActivity).loadingViewModel?.addItem(enqueryId.toString())
 
             } else {
                 enquiryListAdapter.items[pos].isChecked=false
-                if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).getViewModel().removeItem(enqueryId.toString())
+                if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).viewModel.removeItem(enqueryId.toString())
                 else (enquiryListAdapter.host as HomeActivity).loadingViewModel?.addItem(enqueryId.toString())
             }
             // Tells the host's view model that the selection changed.
-            if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).getViewModel().resultLiveData.setValue(true)
+            if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).viewModel.resultLiveData.setValue(true)
                 else (enquiryListAdapter.host as HomeActivity).loadingViewModel?.resultLiveData?.setValue(true)
         }
         // Returning true consumes the long press, so no ordinary click follows it.

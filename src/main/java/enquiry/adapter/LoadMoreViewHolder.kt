@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ItemActionListener
+import actions.ItemActionListener
 import com.raldarel.melsalia.R
 
 /**

@@ -1,7 +1,7 @@
 package enquiry.adapter
 
 import android.view.View
-import callbacks.ItemActionListener
+import actions.ItemActionListener
 
 /**
  * Both modes act the same: clear the footer and call onItemAction. With a null callback, a click
@@ -16,14 +16,14 @@ class PagerClickListener(
             0 -> {
                 if (callback != null) {
                     adapter.setFooterState(null, false)
-                    callback.onItemAction()
+                    callback.onClearAll()
                 }
             }
 
             else -> {
                 if (callback != null) {
                     adapter.setFooterState(null, false)
-                    callback.onItemAction()
+                    callback.onClearAll()
                 }
             }
         }

@@ -7,6 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.appbar.MaterialToolbar
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
@@ -52,11 +55,11 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             if (show) {
                 activity.binding.shimmerLayout.visibility = View.VISIBLE
                 activity.binding.contentContainer.visibility = View.GONE
-                activity.binding.shimmerLayout.b()
+                (activity.binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
             } else {
                 activity.binding.shimmerLayout.visibility = View.GONE
                 activity.binding.contentContainer.visibility = View.VISIBLE
-                activity.binding.shimmerLayout.c()
+                (activity.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
             }
         }
     }
@@ -75,7 +78,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
             DataHolder.productSearchText = "AllCategoriesActivity"
-            binding.toolbar.setNavigationOnClickListener(CategoryClickListener(this, 0))
+            (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(CategoryClickListener(this, 0))
             // This must run before the cache check, because loadMainCategoriesFromCache posts into
             // viewModel's LiveData.
             setupViewModel()
@@ -179,20 +182,22 @@ class AllCategoriesActivity : BuyerBaseActivity() {
                 // pager gets no adapter.
                 viewPagerAdapter.addFragment(fragmentInstance, category.catName!!)
             }
-            binding.pager.adapter = viewPagerAdapter
+            // inflate() puts a ViewPager2 and a TabLayout in these slots
+            val pager = binding.pager as ViewPager2
+            pager.adapter = viewPagerAdapter
             // -1 is ViewPager2's default limit, so no extra pages are kept offscreen beyond its
             // own caching.
-            binding.pager.setOffscreenPageLimit(-1)
+            pager.setOffscreenPageLimit(-1)
             // Swiping is off, so pages change only from code.
-            binding.pager.setUserInputEnabled(false)
+            pager.setUserInputEnabled(false)
             binding.iconView.setOnClickListener(CategoryClickListener(this, 1))
-            binding.pager.a(CategoryTabPageListener(this, 0))
-            binding.pager.a(CategoryTabPageListener(this, 1))
+            pager.registerOnPageChangeCallback(CategoryTabPageListener(this, 0))
+            pager.registerOnPageChangeCallback(CategoryTabPageListener(this, 1))
             // Only positive positions are applied. 0 is already the starting page.
             if (selectedCatPos > 0) {
-                binding.pager.currentItem = selectedCatPos
+                pager.currentItem = selectedCatPos
             }
-            TabLayoutMediator(binding.tabLayout, binding.pager, CategoriesCallbacks(this)).attach()
+            TabLayoutMediator(binding.tabLayout as TabLayout, pager, CategoriesCallbacks(this)).attach()
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "setupTabAndViewPager")
         }

@@ -22,6 +22,7 @@ import app.loader.ProfileViewModel
 import app.loader2.CategoriesViewModel
 import app.loader2.SupListViewModel
 import app.signin.LiveDataObserver2
+import app.listeners.ObserverWrapper
 import app.ui.adapter.FragmentPagerAdapterImpl
 import app.bradaren.ui.ChatFragment
 import app.supplier.list.AccountFragment
@@ -92,7 +93,6 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
     lateinit var viewPager2: ViewPager2
     lateinit var homeViewModel: HomeViewModel
     var notificationViewModel: CategoriesViewModel? = null
-    var progressDialog: AlertDialog? = null
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -265,7 +265,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
                 // Call the API and observe the LiveData
                 homeViewModel.callGetUserApi(accessToken).observe(
                     this,
-                    LiveDataObserver2(26, ApiResponseHandler(23, this, versionCode))
+                    ObserverWrapper<Any?>(26, ApiResponseHandler(23, this, versionCode))
                 )
             }
 
@@ -567,7 +567,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
                     val notificationCountObserver = viewModel.getnotificationCount(sellerToken!!, params)
                     notificationCountObserver.observe(
                         this,
-                        LiveDataObserver2(26, HomeApiResponseHandler(this, 1))
+                        ObserverWrapper<Any?>(26, HomeApiResponseHandler(this, 1))
                     )
                 }
             }
@@ -580,7 +580,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
         }
     }
 
-    private var loadingViewModel: EnqListViewModel? = null
+    var loadingViewModel: EnqListViewModel? = null
     private lateinit var tabViewModel: SupListViewModel
 
     /**
@@ -696,7 +696,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
      * 4 match tabKeysFull. Tabs 0, 1 and 4 switch the pager and tabs 2 and 3 open separate
      * activities. Any other index only resets the items.
      */
-    private fun selectMenuTab(tabIndex: Int) {
+    fun selectMenuTab(tabIndex: Int) {
         // Log the selected tab index for debugging
 
         AppUtils.logDebugWithTag(
