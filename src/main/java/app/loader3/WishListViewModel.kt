@@ -143,4 +143,11 @@ class WishListViewModel : ViewModel() {
         } catch (exception: Exception) {
             Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
         }
+
+    /** The open folder's name, set by its products/suppliers tabs. */
+    val title = MutableLiveData<String>()
+
+    /** 1 asks the folder's tabs to show the products tab again; 1 on clearProductsEvent resets its count to 0. */
+    val selectProductsEvent = MutableLiveData<Int>()
+    val clearProductsEvent = MutableLiveData<Int>()
 }

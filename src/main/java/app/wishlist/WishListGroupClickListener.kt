@@ -12,13 +12,13 @@ class WishListGroupClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Kind 0 routes by adapter.extra and checks a count first. Any other kind passes the group
-        // straight to adapter.helper, with no count check.
+        // straight to adapter.state (the remove callback), with no count check; kind 0 calls owner.
         if (kind == 0) {
             val pAdapt = adapter
             Log.d("MWLGA_Mvk$123", "WishListGroupViewHolder:onBindViewHolder:onItemClick")
             if (pAdapt.extra == "product") {
                 val item = group
-                val callback = pAdapt.host as (ProductGroup) -> Unit?
+                val callback = pAdapt.owner as ((ProductGroup) -> Unit)?
                 val countItems = if (item.productItemsCount != null) {
                     // A null count falls back to 2, so the callback still runs. Only an explicit 0
                     // blocks it. The same rule applies in the supplier and group branches.
@@ -31,7 +31,7 @@ class WishListGroupClickListener(
                 }
             } else if (pAdapt.extra == "supplier") {
                 val item = group
-                val callback = pAdapt.host as (ProductGroup) -> Unit?
+                val callback = pAdapt.owner as ((ProductGroup) -> Unit)?
                 val countItems = if (item.supplierItemsCount != null) {
                     item.supplierItemsCount
                 } else {
@@ -49,12 +49,12 @@ class WishListGroupClickListener(
                 }
                 if (countItems != 0) {
                     val item = group
-                    val callback = pAdapt.host as (ProductGroup) -> Unit?
+                    val callback = pAdapt.owner as ((ProductGroup) -> Unit)?
                     callback?.invoke(item)
                 }
             }
         } else {
-            (adapter.helper as (ProductGroup) -> Unit).invoke(group)
+            (adapter.state as (ProductGroup) -> Unit).invoke(group)
         }
     }
 }

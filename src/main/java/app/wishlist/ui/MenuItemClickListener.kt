@@ -64,25 +64,25 @@ class MenuItemClickListener : PopupMenu.OnMenuItemClickListener {
                 if (menuItem!!.itemId == 0) {
                     val paramsMap = HashMap<String, String>()
                     paramsMap["folder_id"] = "${item.groupId}"
-                    val activity = v.i() as MyWishListActivity
+                    val activity = v.activity as MyWishListActivity
                     try {
                         // With no network, the delete is skipped without notice.
                         if (NetworkUtils.isNetworkAvailable(activity)) {
-                            val token = AppPreferences.getToken(activity)
+                            val token = AppPreferences.getAccessToken(activity)
                             Log.d("MyWisLstAct_Demo\$123", "callUserDeleteSharedWishlist Req: " + Gson().toJson(paramsMap))
                             val viewModel = activity.viewModel
                             if (viewModel != null) {
                                 // A missing token throws here and is logged by the catch below.
                                 val liveData = liveData(Dispatchers.IO, block = DeleteSharedWishlistBlock(viewModel, token!!, paramsMap, null))
                                 val handler = WishListActionHandler(activity, 3)
-                                liveData.observe(activity, ObserverWrapper(1, handler))
+                                liveData.observe(activity, ObserverWrapper<Any?>(1, handler))
                             }
                         }
                     } catch (e: Exception) {
                         ErrorLogger.logException(e, "MyWisLstAct_Demo\$123", "moveWishListSupplierToFolderApi")
                     }
                 } else if (menuItem!!.itemId == 1){
-                    (v.g() as MyWishListActivity)
+                    (v.requireActivity() as MyWishListActivity)
                         .showWishUsersGroupDialog(item)
                 }
             }
@@ -97,7 +97,8 @@ class MenuItemClickListener : PopupMenu.OnMenuItemClickListener {
                     PostRfqActivity.requestType = "update_rfq_request"
                     item.resultLauncher.launch(intent)
                 } else if (menuItem!!.itemId == 1) {
-                    item.handleRfqOption(item.viewModel.selectedRfq)
+                    // Item 1 is the delete option: it asks to confirm deleting the RFQ on show.
+                    item.showDeleteDialog("" + item.viewModel.rfqId)
                 }
             } else -> {
             v as List<UnitItem>

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.listeners4.ViewModelProviderImpl
+import app.ui.binding.WishListTabsBinding
 import app.loader3.WishListViewModel
 import app.logging.ErrorLogger
 import app.pager.TabPagerAdapter
@@ -25,13 +25,13 @@ import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
  * views change the page.
  */
 class MyWishListProdsSuppFragment : Fragment() {
-    private lateinit var binding: ViewModelProviderImpl
+    lateinit var binding: WishListTabsBinding
     private lateinit var viewModel: WishListViewModel
     private lateinit var titleStr: String
     private var folderId = "0"
-    private var position = 0
-    private var prodCount = 0
-    private var supplierCount = 0
+    var position = 0
+    var prodCount = 0
+    var supplierCount = 0
     var selectedIds = ""
     var sharedType: String = "0"
 
@@ -93,7 +93,7 @@ class MyWishListProdsSuppFragment : Fragment() {
                                         // Assumes the layout root is a RelativeLayout; any other
                                         // root throws ClassCastException.
                                         val root = view as RelativeLayout
-                                        binding = ViewModelProviderImpl(
+                                        binding = WishListTabsBinding(
                                             root,
                                             tvProducts,
                                             tvSuppliers,
@@ -132,7 +132,7 @@ class MyWishListProdsSuppFragment : Fragment() {
         try {
             viewModel.productsCount.observe(viewLifecycleOwner) {
             }
-            viewModel.suppliersCount.observe(viewLifecycleOwner) {
+            viewModel.companyCount.observe(viewLifecycleOwner) {
             }
             Log.d(
                 "MyWishProdSuppMvk$123",
@@ -167,7 +167,7 @@ class MyWishListProdsSuppFragment : Fragment() {
     private fun setupTabs() {
         try {
             val pagerAdapter =
-                TabPagerAdapter(this, activity as MyWishListActivity)
+                TabPagerAdapter(this)
             binding.viewPager.adapter = pagerAdapter
 
             // Disable swipe

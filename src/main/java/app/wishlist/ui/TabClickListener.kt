@@ -21,7 +21,7 @@ class TabClickListener(
         when (mode) {
             0 -> {
                 val act = fragment.activity as MyWishListActivity
-                val cache = MyWishListActivity.wishListCache
+                val cache = MyWishListActivity.folderList
                 act.showListDialog("new", "1", null)
             }
             1 -> try {

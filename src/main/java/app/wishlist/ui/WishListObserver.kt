@@ -58,7 +58,7 @@ class WishListObserver(
                         if (fragment.selectedTab == 0) {
                             fragment.showProductList()
                         }
-                        val cache = MyWishListActivity.wishListCache
+                        val cache = MyWishListActivity.folderList
                         // A "200" with null data throws into the catch below, which shows the
                         // empty state.
                         FolderRepository.saveGroups(list!!.data!!)
