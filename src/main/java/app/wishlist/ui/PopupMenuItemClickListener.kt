@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.widget.PopupMenu
 import databinding.ContactSupplierDialogBinding
-import app.dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.listeners.ActionClickListener2
 import app.listeners.DialogDismissListener
 import app.listeners.WishListEditLinkClickListener
@@ -50,9 +50,9 @@ class PopupMenuItemClickListener(
 
                         shareListBind.tvViewLink.setOnClickListener(
                             WishListEditLinkClickListener(
-                                binding = shareListBind,
-                                item = group,
-                                viewMode = 0
+                                shareListBind,
+                                group,
+                                0
                             )
                         )
                         // Runs the viewMode 0 listener at once, before the edit listener is
@@ -61,9 +61,9 @@ class PopupMenuItemClickListener(
 
                         shareListBind.tvEditLink.setOnClickListener(
                             WishListEditLinkClickListener(
-                                binding = shareListBind,
-                                item = group,
-                                viewMode = 1
+                                shareListBind,
+                                group,
+                                1
                             )
                         )
                         val shareDialog =

@@ -14,7 +14,7 @@ class WishlistClickListener(val v: WishlistCommentFragment, val whichAction: Int
     override fun onClick(view: View?) {
         when (whichAction) {
             // 0: go back; otherwise: submit the comment and quantity
-            0 -> v.requireActivity().onBackPressedDispatcher.d()
+            0 -> v.requireActivity().onBackPressedDispatcher.onBackPressed()
             else -> {
                 try {
                     val comment = v.binding.headerBinding.text.toString().trim()

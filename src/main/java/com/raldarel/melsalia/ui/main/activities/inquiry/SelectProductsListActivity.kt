@@ -69,7 +69,7 @@ class SelectProductsListActivity : BuyerBaseActivity(), ItemActionListener {
         currentTag = "select_products"
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = SelectProductsFragment().apply {
-            S(Bundle().apply {
+            setArguments(Bundle().apply {
                 // onCreate always passes a non-null String, so "companyId" is always put, even
                 // when it holds "null".
                 companyId?.let { putString("companyId", it) }

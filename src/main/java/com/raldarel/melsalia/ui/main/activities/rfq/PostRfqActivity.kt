@@ -44,7 +44,6 @@ import app.rfq3.UpdateRfqFragment
 import app.repo.ErrorViewModel
 import rfqviewmodels.FetchDropDownsTask
 import app.repo.PostRfqViewModel
-import snackbar.SnackbarUtils
 import app.network.AppPreferences
 import app.network.NetworkUtils
 
@@ -245,7 +244,7 @@ class PostRfqActivity : BuyerBaseActivity() {
 
     fun showSnackbar(txt: String?, view: View) {
         hideKeyBoard()
-        SnackbarUtils.make(view, txt, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(view, txt.orEmpty(), Snackbar.LENGTH_SHORT).show()
     }
 
     fun showRfqFragment(fragment: String?, productName: String?) {
@@ -306,7 +305,7 @@ class PostRfqActivity : BuyerBaseActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction()
         // The title is passed through a static field set before the fragment is created, not
         // through its arguments.
-        PostRfqFragment2.title = message
+        PostRfqFragment2.title = message.orEmpty()
         val fragment = PostRfqFragment2()
         fragmentTransaction.replace(
             R.id.fragment_viewRequestPage,
