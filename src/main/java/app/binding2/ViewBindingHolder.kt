@@ -614,4 +614,10 @@ class ViewBindingHolder(
             else -> return super.toString()
         }
     }
+
+    // The views of the legal information screen (inflateToolbar, kind 26), under the names it reads them by.
+    val root: LinearLayout get() = key as LinearLayout
+    val toolbar: MaterialToolbar get() = preferences as MaterialToolbar
+    val titleView: AppCompatTextView get() = queue as AppCompatTextView
+    val viewPager: ViewPager2 get() = certificates as ViewPager2
 }

@@ -5,6 +5,8 @@ import app.network.Resource
 import app.network.ResourceFactory
 import app.network.ResourceStatus
 import java.util.HashMap
+import app.api.ApiRepository
+import kotlin.coroutines.Continuation
 
 suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithQueryMap(
     repository: CategoriesViewModel,
@@ -31,4 +33,32 @@ suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithQueryMap(
         )
     }
 
+}
+
+/**
+ * The same request as the body of a liveData builder (api/fetch-company-ranking-details): LOADING,
+ * then the answer or ERROR with the exception's message. The ranking screens build it with their
+ * own view model; the last argument is the builder's continuation slot, and callers pass null.
+ */
+class FetchResourceWithQueryMapContinuation(
+    private val repository: ApiRepository,
+    private val token: String,
+    private val params: HashMap<String, String>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
+
+    constructor(viewModel: CategoriesViewModel, token: String, params: HashMap<String, String>, continuation: Continuation<*>?) :
+        this(viewModel.repository, token, params, continuation)
+
+    constructor(viewModel: CategoryViewModel, token: String, params: HashMap<String, String>, continuation: Continuation<*>?) :
+        this(viewModel.repository, token, params, continuation)
+
+    override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
+        scope.emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            scope.emit(Resource.success(repository.apiHelper.apiService.fetchCompanyRankingDetails(token, params)))
+        } catch (e: Exception) {
+            scope.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
+        }
+    }
 }

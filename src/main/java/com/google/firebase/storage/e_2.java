@@ -76,4 +76,12 @@ public final class e_2 {
       }
       return views;
    }
+
+   /** The web page screen; a is the root, which WebViewActivity sets as its content. */
+   public static e_2 u(LayoutInflater inflater) {
+      View view = inflater.inflate(R.layout.activity_web_view, null, false);
+      int[] ids = {R.id.webViewContent, R.id.webViewProgress, R.id.webViewToolbar, R.id.webViewTitle, R.id.webViewPage};
+      View[] views = find(view, ids);
+      return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
+   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.ImageSelectAdapter
 import app.auth.BuyerBaseActivity
 import app.listeners.ActionClickListener
-import app.listeners4.ActivityWishListBinding
+import app.ui.binding.FullImageBinding
 import app.util2.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -27,7 +27,7 @@ class FullImageActivity : BuyerBaseActivity() {
      * is absent. That leads to the single-URL branch.
      */
     var source: String? = "PRODUCT"
-    lateinit var binding: ActivityWishListBinding
+    lateinit var binding: FullImageBinding
 
     lateinit var requestManager: RequestManager
     var imageUrls = ArrayList<String>()
@@ -83,7 +83,7 @@ class FullImageActivity : BuyerBaseActivity() {
         super.onCreate(savedInstanceState)
 
         try {
-            binding = ActivityWishListBinding.inflate(layoutInflater)
+            binding = FullImageBinding.inflate(layoutInflater)
             val root = binding.root as RelativeLayout
             // The request manager must exist before showProductImages() runs. Glide.with(activity)
             // ties loads to this activity's lifecycle.

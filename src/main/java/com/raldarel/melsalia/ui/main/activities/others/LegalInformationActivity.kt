@@ -132,7 +132,7 @@ fun initUi() {
         }
         // This is registered after the initial setCurrentItem, so that first jump is not reported
         // to the listener.
-        binding.viewPager.registerOnPageChangeCallback(PageSelectedListener())
+        binding.viewPager.registerOnPageChangeCallback(PageSelectedListener(1))
     } catch (e: Exception) {
         logError("initUi",e)
     }

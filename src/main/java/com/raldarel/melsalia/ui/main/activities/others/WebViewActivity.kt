@@ -7,10 +7,9 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
-import app.auth.BuyerBaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.storage.e_2
-import compat.AppContext
+import androidx.appcompat.app.AppCompatActivity as AppContext
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger.logError
 import app.expand.ArticleWebViewClient
@@ -44,7 +43,7 @@ class WebViewActivity : AppContext() {
 
             setUpWebView()
         } catch (e: Exception) {
-            BuyerBaseActivity.logError("onCreate", e)
+            logError("onCreate", e)
         }
     }
 

@@ -2,6 +2,7 @@ package com.raldarel.melsalia.ui.main.activities.recomends
 
 import android.os.Build
 import android.os.Bundle
+import android.widget.TextView
 import android.util.Log
 import android.view.View
 import androidx.core.view.isGone
@@ -39,7 +40,6 @@ import app.ui.adapter.FragmentPagerAdapterImpl
 import app.ui.binding.LayoutBinding
 import api.ApiClient
 import api.ApiRepository
-import util.ClassNames
 import com.raldarel.melsalia.data.model.home.Category
 import com.raldarel.melsalia.data.model.home.School
 import com.raldarel.melsalia.data.model.home.SchoolSelection
@@ -96,8 +96,8 @@ class SchoolsMainActivity : BuyerBaseActivity() {
             schoolPos = intent.extras?.getInt("school_pos", 0) ?: 0
             catPosition = intent.extras?.getInt("cat_position", 0) ?: 0
 
-            binding.labelView.text = navTitle
-            binding.captionView.text = navTitle
+            (binding.labelView as TextView).text = navTitle
+            (binding.captionView as TextView).text = navTitle
             binding.titleText.text = schoolName
             binding.subtitleText.isGone = true
             binding.priceText.isGone = true
@@ -127,7 +127,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
             setupRecyclerView(schoolPos ?: 0, animate)
             // Fetch sub rooms
             fetchSubRooms(schoolId.toString(), true)
-            (binding.tabsView as TabLayout).a(TabSelectListener(this, 1))
+            (binding.tabsView as TabLayout).addOnTabSelectedListener(TabSelectListener(this, 1))
         } catch (ex: Exception) {
             ErrorLogger.log(ex, TAG, "onCreate")
         }
@@ -140,7 +140,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
         // A canonical name exists only for top-level or member classes. The key built from it has
         // the same format as ViewModelProvider's default key, so this returns the same instance a
         // plain ViewModelProvider lookup would.
-        val canonicalName = ClassNames.canonicalName(modelClass)
+        val canonicalName = modelClass.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         viewModel = provider.getViewModel(
             modelClass,
@@ -159,7 +159,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
      fun setupRecyclerView(position: Int, makeSelect: Boolean) {
         schoolsAdapter = MultiModeAdapter(
             this@SchoolsMainActivity,
-            filters, position,
+            filters?.let { ArrayList<Any?>(it) }, position,
             viewModel,
             MultiCallbackAdapter(this@SchoolsMainActivity)
         )
@@ -245,7 +245,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
                     )
                 )
 
-                (binding.pageContainer as ViewPager2).c(catPosition!!, true)
+                (binding.pageContainer as ViewPager2).setCurrentItem(catPosition!!, true)
 
                 val truncList = TabConfigurator(
                     binding.tabsView as TabLayout,

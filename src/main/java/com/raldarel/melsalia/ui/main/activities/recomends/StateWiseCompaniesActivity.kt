@@ -2,6 +2,8 @@ package com.raldarel.melsalia.ui.main.activities.recomends
 
 import android.os.Build
 import android.os.Bundle
+import com.google.android.material.appbar.MaterialToolbar
+import android.widget.TextView
 import android.view.View
 import app.auth.BuyerBaseActivity
 import app.binding.VerificationBinding
@@ -22,7 +24,7 @@ class StateWiseCompaniesActivity : BuyerBaseActivity() {
         super.onCreate(savedInstanceState)
         try {
             binding = VerificationBinding.inflateSplash(layoutInflater)
-            setContentView(binding.rootView)
+            setContentView(binding.rootView as View)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.let {
@@ -38,14 +40,14 @@ class StateWiseCompaniesActivity : BuyerBaseActivity() {
             stateName = intent.extras?.getString("state_name", "") ?: ""
             // This sets the activity's own title, which is also shown in the header text below.
             title = intent.extras?.getString("title", "") ?: ""
-            binding.listener.setNavigationOnClickListener(
+            (binding.listener as MaterialToolbar).setNavigationOnClickListener(
                 ActionClickListener(
                     this,
                     9
                 )
             )
-            binding.handler.text = title
-            binding.callback.text = stateName
+            (binding.handler as TextView).text = title
+            (binding.callback as TextView).text = stateName
 
             val fragment = MainCategoriesFragment()
             val args = Bundle()

@@ -19,7 +19,7 @@ import app.supplier.list.TopRankingProductsFragment as ColumnLayoutFragment
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.google.gson.Gson
-import handlers.ApiResponseHandler
+import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
 // The screens that open this one leave the ranking filters in DataHolder.storyList.
 import data.DataHolder as HomeFragmentDataHolder
@@ -73,7 +73,7 @@ class TopRankingsProductsActivity: BuyerBaseActivity(), Presenter {
         try {
             adapter = MultiModeAdapter(
                 this,
-                filters,
+                ArrayList<Any?>(filters),
                 pos,
                 viewModel,
                 MultiHandler(this, 10)
