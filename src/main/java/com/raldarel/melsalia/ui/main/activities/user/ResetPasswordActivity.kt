@@ -5,7 +5,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.Button
 import android.widget.TextView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputEditText
 import androidx.lifecycle.ViewModelProvider
 import api.ViewModelInitializer
 import api.ViewModelInitializers
@@ -47,7 +50,7 @@ class ResetPasswordActivity : BuyerBaseActivity() {
         try {
 
             binding = VerificationBinding.inflateForm(layoutInflater)
-            setContentView(binding.rootView)
+            setContentView(binding.rootView as View)
 
             onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 18))
 
@@ -91,34 +94,34 @@ class ResetPasswordActivity : BuyerBaseActivity() {
 
             loadingDialog = ActivityUtils.createLoadingDialog(this)
 
-            binding.lastName.setOnClickListener(
+            (binding.lastName as Button).setOnClickListener(
                 ResetPasswordClickListener(
                     this,
                     0
                 )
             )
-            binding.firstName.setOnClickListener(
+            (binding.firstName as TextView).setOnClickListener(
                 ResetPasswordClickListener(
                     this,
                     1
                 )
             )
-            binding.requestId.setNavigationOnClickListener(
+            (binding.requestId as MaterialToolbar).setNavigationOnClickListener(
                 ResetPasswordClickListener(
                     this,
                     2
                 )
             )
-            binding.listener.addTextChangedListener(PasswordTextWatcher(this, 0))
-            binding.client.addTextChangedListener(PasswordTextWatcher(this, 1))
-            binding.callback.addTextChangedListener(PasswordTextWatcher(this, 2))
+            (binding.listener as TextInputEditText).addTextChangedListener(PasswordTextWatcher(this, 0))
+            (binding.client as TextInputEditText).addTextChangedListener(PasswordTextWatcher(this, 1))
+            (binding.callback as TextInputEditText).addTextChangedListener(PasswordTextWatcher(this, 2))
             // Only "Reset Password" retitles the screen and hides countryCode. Any other or
             // missing value keeps the layout defaults.
             when (intent.getStringExtra("IS_FROM")) {
                 "Reset Password" -> {
-                    binding.namePattern.text = "Reset Password"
-                    binding.countryCode.visibility = View.GONE
-                    binding.lastName.text = "Reset Password"
+                    (binding.namePattern as TextView).text = "Reset Password"
+                    (binding.countryCode as View).visibility = View.GONE
+                    (binding.lastName as Button).text = "Reset Password"
 
                 }
             }
