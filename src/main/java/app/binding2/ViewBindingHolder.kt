@@ -630,4 +630,9 @@ class ViewBindingHolder(
     val longPriceText : Any? get() = separator
     val mediumPriceText : Any? get() = preferences
     val shortPriceText : Any? get() = queue
+    // The views of the legal information screen (inflateToolbar, kind 26), under the names it reads them by.
+    val root: LinearLayout get() = key as LinearLayout
+    val toolbar: MaterialToolbar get() = preferences as MaterialToolbar
+    val titleView: AppCompatTextView get() = queue as AppCompatTextView
+    val viewPager: ViewPager2 get() = certificates as ViewPager2
 }

@@ -165,4 +165,10 @@ class WishListViewModel : ViewModel() {
     val productsCount = MutableLiveData<Int>()
     val companyList = MutableLiveData<ArrayList<FavCompanyListData>>()
     val companyCount = MutableLiveData<Int>()
+    /** The open folder's name, set by its products/suppliers tabs. */
+    val title = MutableLiveData<String>()
+
+    /** 1 asks the folder's tabs to show the products tab again; 1 on clearProductsEvent resets its count to 0. */
+    val selectProductsEvent = MutableLiveData<Int>()
+    val clearProductsEvent = MutableLiveData<Int>()
 }
