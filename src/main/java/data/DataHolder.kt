@@ -25,7 +25,7 @@ object DataHolder {
     var selectedCompanyIds: ArrayList<School>? = null
     var selectedItems: ArrayList<String>? = null
     var categoryList: List<Any?>? = null
-    var regionList: List<String>? = null
+    var regionList: List<Any?>? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
@@ -276,4 +276,12 @@ object DataHolder {
         }
     }
 
+    /** Set by the settings screen before it opens the password reset: "yes" when the account has no password yet. */
+    var passwordMissing = ""
+
+    /** The phone the password reset sends its code to (the settings screen sets it). */
+    var resetPhone = ""
+    // Id of the company whose details page is opened next; the stories and connections screens
+    // set it before starting CompanyDetailsActivity.
+    var selectedCompany: String = ""
 }

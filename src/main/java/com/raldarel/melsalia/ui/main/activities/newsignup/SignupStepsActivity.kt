@@ -236,4 +236,11 @@ class SignupStepsActivity : BuyerBaseActivity() {
 
     /** The OTP screen reads the registration view model under this name (set in setupViewModels). */
     val verifyOtpViewModel: VerifyOtpViewModel get() = registrationViewModel!!
+    /** After a step is saved: reload the user, whose answer picks the next step. */
+    fun goToNextStep() {
+        fetchUser(this)
+    }
+    /** The OTP view model, under the name the e-mail step reads it by. */
+    val verifyOtpViewModel: VerifyOtpViewModel?
+        get() = registrationViewModel
 }
