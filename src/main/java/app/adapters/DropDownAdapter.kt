@@ -14,9 +14,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 class DropDownAdapter(
     activity: MyProfileActivity,
     val items: List<IdNameSelected>,
-    val listener: ItemSelectionListener?
-    private val items: List<IdNameSelected>,
-    val callback: ItemSelectionListener
+    val listener: ItemSelectionListener
 ) : ArrayAdapter<IdNameSelected>(activity, R.layout.single_choice_list, items) {
 
     private val layout = R.layout.single_choice_list

@@ -70,7 +70,7 @@ class ViewBindingHolder(
     @JvmField var queue : Any? = null
 
     /**
-     * group is kept as root (the row view a holder is built on). The five views fill key,
+     * group is kept as the root (the row view a holder is built on). The five views fill key,
      * separator, preferences and queue in order, and the fifth goes into certificates.
      */
     constructor(
@@ -82,7 +82,7 @@ class ViewBindingHolder(
         fifth : View?,
         kind : Int,
     ) : this(kind) {
-        root = group
+        groupRoot = group
         key = first
         separator = second
         preferences = third
@@ -621,17 +621,22 @@ class ViewBindingHolder(
     val closeView: Any? get() = separator
     val containerView: Any? get() = preferences
     val listView: Any? get() = queue
-    /** The root view of an inflated layout; null for the holders that carry values, not views. */
-    @JvmField var root : View? = null
+    // The group passed to the seven-argument constructor.
+    private var groupRoot : View? = null
 
-    // The product card (inflateCard, kind 21): its picture and the three price views of growing
-    // width that the adapters pick from by the length of the price.
-    val productImage : Any? get() = key
-    val longPriceText : Any? get() = separator
-    val mediumPriceText : Any? get() = preferences
-    val shortPriceText : Any? get() = queue
+    /**
+     * The root view of an inflated layout: the group of the seven-argument constructor, else the
+     * first value, which the inflate methods that use the six-argument form fill with their root.
+     */
+    val root : View get() = (groupRoot ?: key) as View
+
+    // The product card (inflateCard, kind 21, whose root is the first value): its picture and the
+    // three price views of growing width that the adapters pick from by the length of the price.
+    val productImage : Any? get() = separator
+    val longPriceText : Any? get() = preferences
+    val mediumPriceText : Any? get() = queue
+    val shortPriceText : Any? get() = certificates
     // The views of the legal information screen (inflateToolbar, kind 26), under the names it reads them by.
-    val root: LinearLayout get() = key as LinearLayout
     val toolbar: MaterialToolbar get() = preferences as MaterialToolbar
     val titleView: AppCompatTextView get() = queue as AppCompatTextView
     val viewPager: ViewPager2 get() = certificates as ViewPager2

@@ -233,9 +233,6 @@ class SignupStepsActivity : BuyerBaseActivity() {
             addToBackStack(currentStep)
         }
     }
-
-    /** The OTP screen reads the registration view model under this name (set in setupViewModels). */
-    val verifyOtpViewModel: VerifyOtpViewModel get() = registrationViewModel!!
     /** After a step is saved: reload the user, whose answer picks the next step. */
     fun goToNextStep() {
         fetchUser(this)
