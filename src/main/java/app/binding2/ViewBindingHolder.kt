@@ -631,8 +631,7 @@ class ViewBindingHolder(
     val mediumPriceText : Any? get() = preferences
     val shortPriceText : Any? get() = queue
     // The views of the legal information screen (inflateToolbar, kind 26), under the names it reads them by.
-    val root: LinearLayout get() = key as LinearLayout
-    val toolbar: MaterialToolbar get() = preferences as MaterialToolbar
-    val titleView: AppCompatTextView get() = queue as AppCompatTextView
-    val viewPager: ViewPager2 get() = certificates as ViewPager2
+    val toolbar: MaterialToolbar get() = separator as MaterialToolbar
+    val titleView: AppCompatTextView get() = preferences as AppCompatTextView
+    val viewPager: ViewPager2 get() = queue as ViewPager2
 }

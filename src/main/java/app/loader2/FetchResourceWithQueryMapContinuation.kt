@@ -7,25 +7,6 @@ import java.util.HashMap
 import app.api.ApiRepository
 import kotlin.coroutines.Continuation
 
-class FetchResourceWithQueryMapContinuation(
-    private val viewModel: CategoriesViewModel,
-    private val query: String,
-    private val params: HashMap<String, String>
-) {
-    /**
-     * Emits LOADING first, then SUCCESS with the ranked companies and products of the category, or
-     * ERROR if the call throws.
-     */
-    suspend fun load(emitter: LiveDataScope<Resource<Any?>>) {
-        emitter.emit(Resource(ResourceStatus.LOADING, null, null))
-        try {
-            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.fetchCompanyRankingDetails(query, params)))
-        } catch (exception: Exception) {
-            emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
-        }
-    }
-}
-
 /**
  * The same request as the body of a liveData builder (api/fetch-company-ranking-details): LOADING,
  * then the answer or ERROR with the exception's message. The ranking screens build it with their

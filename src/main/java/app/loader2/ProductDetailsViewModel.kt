@@ -86,14 +86,6 @@ class ProductDetailsViewModel : ViewModel() {
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
 
-    /** The variation picked in the main group (VariationClickListener with selectedFlag true). */
-    @JvmField
-    val primary = MutableLiveData<Any?>()
-
-    /** The variation picked in any other group. */
-    @JvmField
-    val secondary = MutableLiveData<Any?>()
-
     /** The product name the other-suppliers list sends on (MultiActionClickListener kind 10). */
     private val singleLiveEvent = MutableLiveData<Any?>()
 

@@ -30,10 +30,8 @@ class ChatFragment : Fragment() {
     private var messages: ArrayList<Company?>? = ArrayList()
     private lateinit var mActivity: HomeActivity
     private lateinit var binding: CallListBinding
-    private lateinit var viewModel: BradaRenViewModel
     var chatAdapter: CompanyListAdapter? = null
     lateinit var viewModel: BradaRenViewModel
-    private var chatAdapter: CompanyListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ import app.logging.ErrorLogger
 
 import com.raldarel.melsalia.data.myprofile.MyProfileModel
 
-import core.AppContext
+import androidx.appcompat.app.AppCompatActivity as AppContext
 
 class FragmentContainerActivity : AppContext() {
 
