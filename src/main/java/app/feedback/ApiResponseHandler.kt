@@ -1354,7 +1354,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                         Gson().toJson(myProfile)
                                     )
                                     AppData.userResponse = myProfile
-                                    (frag.signInActivity as SignInNewDesignActivity).onLoginSuccess(myProfile!!)
+                                    (frag.signInActivity as SignInNewDesignActivity).handleLoginResponse(myProfile!!)
                                 } else {
                                     val msg = api_response.getMessage()
                                     val mActivity = frag.activity
@@ -1437,7 +1437,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     AppData.userResponse = myProfile
                                     // A null user response throws here, after its "null" JSON has
                                     // already been saved, and the outer catch logs it.
-                                    signInActivity.onLoginSuccess(myProfile!!)
+                                    signInActivity.handleLoginResponse(myProfile!!)
                                 } else {
                                     val msg = response.getMessage()
                                     if (frag.activity is SignInNewDesignActivity) {

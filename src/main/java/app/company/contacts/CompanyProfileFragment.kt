@@ -414,6 +414,10 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
 
     }
 
+    /** The sign-in mode's host, the sign-in screen that the login reply is handed to. */
+    val signInActivity: Any?
+        get() = activity
+
     companion object {
         private const val TAG = "ComProfFragOld_Mvk$123"
     }
