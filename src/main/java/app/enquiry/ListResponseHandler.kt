@@ -160,7 +160,7 @@ class ListResponseHandler(
                             fragment.isLoading = false
                             val binding = fragment.binding
                             (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
-                            NotificationsListFragment.showLoadingState(fragment)
+                            NotificationsListFragment.showContent(fragment)
                             val notificationsListResponse =
                                 value.data!! as NotificationListResponse
                             // Status is compared as a string. A null or unlisted code goes to the
@@ -205,8 +205,8 @@ class ListResponseHandler(
                                 }
                                 fragment.adapter?.removeLoading()
                             } else if (notificationsListResponse.status == "401") {
-                                (fragment.baseActivity as BuyerBaseActivity).showSessionExpired(
-                                    (fragment.baseActivity as NotificationsListActivity),
+                                (fragment.activity as BuyerBaseActivity).showSessionExpired(
+                                    (fragment.activity as NotificationsListActivity),
                                     notificationsListResponse.message ?: ""
                                 )
                             } else {
@@ -220,7 +220,7 @@ class ListResponseHandler(
                                 fragment.adapter?.removeLoading()
                                 binding.titleText .visibility = View.VISIBLE
                                 (binding.captionText as RecyclerView).setVisibility(View.GONE)
-                                NotificationsListFragment.showLoadingState(fragment)
+                                NotificationsListFragment.showContent(fragment)
                             }
                             return
                         } catch (error: Exception) {
@@ -236,15 +236,15 @@ class ListResponseHandler(
                             (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                             binding.titleText .visibility = View.VISIBLE
                             (binding.captionText as RecyclerView).setVisibility(View.GONE)
-                            NotificationsListFragment.showLoadingState(fragment)
+                            NotificationsListFragment.showContent(fragment)
                             return
                         }
                         Status.LOADING -> {
                             // Needs no page loaded yet, retryAllowed true, and a
                             // NotificationsListActivity host. Otherwise nothing happens.
                             if (fragment.pendingAction != 0 || !retryAllowed) return
-                            if (fragment.baseActivity !is NotificationsListActivity) return
-                            NotificationsListFragment.hideLoadingState(fragment)
+                            if (fragment.activity !is NotificationsListActivity) return
+                            NotificationsListFragment.showLoading(fragment)
                             return
                         }
                     }
@@ -273,14 +273,14 @@ class ListResponseHandler(
                 AppUtils.logJson(value, StringBuilder("callRfqsDraftsApi:Res:"), "message", "RfqListFrag_Mvk$123")
                 when (value.status) {
                     Status.SUCCESS -> {
-                        RfqListFragment2.showLoading(fragment)
+                        fragment.showLoading()
                         val response = value.data!! as RfqListResponse
                         if (response.status == "200") {
                             binding.subtitle.visibility = View.GONE
                             binding.list.visibility = View.VISIBLE
-                            fragment.draftItems = response.rfqListModelList!!
+                            fragment.draftItems = ArrayList<Any>(response.rfqListModelList!!)
                             // The badge falls back to 0 when count is null.
-                            RfqListFragment2.updateDraftsBadge(fragment, response.count ?: 0)
+                            fragment.updateDraftsBadge(response.count ?: 0)
                             // On the first page every case hides the empty state. The list ends up
                             // visible only when drafts exist and retryAllowed is true, and
                             // retryAllowed also decides whether the panel is shown.
@@ -308,12 +308,12 @@ class ListResponseHandler(
                                 fragment.draftsStatus++
                             }
                             response.count!!
-                            RfqListFragment2.applyListResults(fragment, fragment.draftItems)
+                            fragment.applyListResults(fragment.draftItems)
                         } else if (response.status == "400") {
                             // draftsStatus 0 means no drafts page has loaded, so the badge is
                             // reset to 0.
                             if (fragment.draftsStatus == 0) {
-                                RfqListFragment2.updateDraftsBadge(fragment, 0)
+                                fragment.updateDraftsBadge(0)
                                 if (retryAllowed) {
                                     fragment.toggleContentView(2)
                                     (binding.panel as RelativeLayout).visibility = View.VISIBLE
@@ -323,7 +323,7 @@ class ListResponseHandler(
                                     binding.list.visibility = View.GONE
                                 }
                             } else {
-                                RfqListFragment2.applyListResults(fragment, fragment.draftItems)
+                                fragment.applyListResults(fragment.draftItems)
                             }
                         } else {
                             // Any other status, including 401, only switches the content view.
@@ -332,7 +332,7 @@ class ListResponseHandler(
                         }
                     }
                     Status.ERROR -> {
-                        RfqListFragment2.showLoading(fragment)
+                        fragment.showLoading()
                         if (retryAllowed) {
                             fragment.toggleContentView(2)
                         }
@@ -340,7 +340,7 @@ class ListResponseHandler(
                     Status.LOADING -> {
                         // Unlike the other screens, this check ignores retryAllowed.
                         if (fragment.draftsStatus == 0) {
-                            RfqListFragment2.hideLoading(fragment)
+                            fragment.hideLoading()
                         }
                     }
                 }
@@ -359,7 +359,7 @@ class ListResponseHandler(
                 Status.SUCCESS -> try {
                     val binding = fragment.binding
                     (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
-                    RfqListFragment.showLoadingState(fragment)
+                    fragment.showLoadingState(fragment)
                     val rfqListResponse = value.data!! as RfqListResponse
                     // Items are cleared before the status is checked, so any non-200 response
                     // leaves the list empty.
@@ -376,7 +376,7 @@ class ListResponseHandler(
                                 binding.listLayout .visibility = View.GONE
                                 (binding.resultsList as RecyclerView).visibility = View.VISIBLE
                             } else {
-                                RfqListFragment.showRefreshing(fragment)
+                                fragment.showRefreshing(fragment)
                                 (binding.resultsList as RecyclerView).visibility = View.GONE
                             }
                         } else {
@@ -389,12 +389,12 @@ class ListResponseHandler(
                         fragment.totalCount = rfqListResponse.count!!
                         // An empty later page removes the loading footer but adds no rows.
                         if (fragment.items.size > 0) {
-                            RfqListFragment.showRfqList(fragment, fragment.items)
+                            fragment.showRfqList(fragment, fragment.items)
                         }
                     } else if (rfqListResponse.status == "400") {
                         (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                         if (offset == 0) {
-                            RfqListFragment.showRefreshing(fragment)
+                            fragment.showRefreshing(fragment)
                             (binding.resultsList as RecyclerView).visibility = View.GONE
                         } else {
                             fragment.adapter?.removeLoadingFooter()
@@ -415,13 +415,13 @@ class ListResponseHandler(
                     ErrorLogger.logError(e, "RfqListFragNew_Mvk\$123", "callRFQsListApi:SUCCESS")
                 }
                 Status.ERROR -> {
-                    RfqListFragment.showRefreshing(fragment)
+                    fragment.showRefreshing(fragment)
                     (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                     (fragment.binding.resultsList as RecyclerView).visibility = View.GONE
-                    RfqListFragment.showLoadingState(fragment)
+                    fragment.showLoadingState(fragment)
                 }
                 Status.LOADING -> if (fragment.pageOffset == 0 && retryAllowed) {
-                    RfqListFragment.hideLoadingState(fragment)
+                    fragment.hideLoadingState(fragment)
                 }
             }
         } catch (e: Exception) {
