@@ -367,7 +367,7 @@ class ListResponseHandler(
                     if (rfqListResponse.status == "200") {
                         binding.listLayout .visibility = View.GONE
                         (binding.resultsList as RecyclerView).visibility = View.VISIBLE
-                        fragment.items = rfqListResponse.rfqListModelList!!
+                        fragment.items = ArrayList<Any>(rfqListResponse.rfqListModelList!!)
                         if (offset == 0) {
                             // pageOffset is 1 after the first page and incremented after that.
                             // LOADING acts only while it is 0 and retryAllowed is true.
