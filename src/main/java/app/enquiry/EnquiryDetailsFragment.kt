@@ -38,7 +38,7 @@ import app.network.AppPreferences
 import app.regex.StringHelper
 import app.signup.ResponseHandler
 import app.ui.adapter.MixedItemAdapter
-import app.ui.binding.DetailBinding
+import app.ui.binding.EnquiryDetailsBinding as DetailBinding
 import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import app.utils.StreamUtils

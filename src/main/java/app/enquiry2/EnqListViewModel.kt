@@ -1,5 +1,11 @@
 package app.enquiry2
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.inquiry.model.EnquiryIdModel
+import app.network.Resource
+import app.network.ResourceStatus
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import androidx.lifecycle.MutableLiveData as K_2
 import androidx.lifecycle.ViewModel
@@ -53,6 +59,13 @@ class EnqListViewModel : ViewModel() {
         Log.d(tag, s2)
     }
 
-
-
+    /** POST the enquiry details request (fetchEnquiryDetails) for one enquiry id. */
+    fun getEnquiryDetails(token: String, request: EnquiryIdModel): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = api!!.apiHelper.apiService.fetchEnquiryDetails(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

@@ -2,9 +2,6 @@ package app.expand
 
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.appcompat.view.menu.CascadingMenuPopup
-import androidx.appcompat.view.menu.StandardMenuPopup
-import androidx.appcompat.widget.AppCompatSpinner
 import com.raldarel.melsalia.widgets.ExpandableTextView
 
 class LayoutListener (private val target: Any, private val mode: Int) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -22,47 +19,11 @@ class LayoutListener (private val target: Any, private val mode: Int) : ViewTree
                     content!!.maxLines = maxLine
                 }
             }
-            // While shown, non-modal cascading menus are re-shown to follow their anchor, or
-            // dismissed once the anchor is gone. Only the first window's modality is checked.
-            1 -> (target as CascadingMenuPopup).run {
-                if (isShowing()) {
-                    val schedule = mShowingMenus
-                    if (schedule.size > 0 && !schedule[0].window.isModal) {
-                        val anchor = mShownAnchorView
-                        if (anchor != null && anchor.isShown) {
-                            for (dropdownEntry in schedule) dropdownEntry.window.show()
-                        } else dismiss()
-                    }
-                }
-            }
-            2 -> (target as StandardMenuPopup).run {
-                if (isShowing()) {
-                    val popupContent = mPopup
-                    if (!popupContent.isModal) {
-                        val anchor = mShownAnchorView
-                        if (anchor != null && anchor.isShown) {
-                            popupContent.show()
-                        } else dismiss()
-                    }
-                }
-            }
-            // The popup is shown once after layout, then the listener removes itself.
-            3 -> (target as AppCompatSpinner).run {
-                if (!internalPopup.isShowing) {
-                    mPopup.show(textDirection, textAlignment)
-                }
-                viewTreeObserver?.removeOnGlobalLayoutListener(this@LayoutListener)
-            }
-            else -> (target as AppCompatSpinner.DropdownPopup).run {
-                val anchor: View = anchorView
-                // The dropdown is dismissed when its anchor is detached or fully off-screen.
-                // Otherwise the width is recomputed before showing, since the anchor may have
-                // resized.
-                if (anchor.isAttachedToWindow && anchor.getGlobalVisibleRect(mVisibleRect)) {
-                    computeContentWidth()
-                    show()
-                } else dismiss()
-            }
+            // Kinds 1 to 4 were appcompat's own layout listeners (CascadingMenuPopup,
+            // StandardMenuPopup, AppCompatSpinner and its DropdownPopup) merged into this class by
+            // the build. appcompat registers its own copies, and their package-private members
+            // cannot be reached from the app, so only the app's kind 0 is kept here.
+            else -> Unit
         }
     }
 }

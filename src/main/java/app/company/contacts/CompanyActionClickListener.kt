@@ -32,8 +32,8 @@ class CompanyActionClickListener(
                 // This call sits outside the try, so the enquiry is still sent if disabling the
                 // view throws.
                 f.companyActivity.sendEnquiry(
-                    companyProfileData = f.companyProfile,
-                    companyBasicDetails = f.companyBasicDetails,
+                    companyInfo = f.companyProfile,
+                    sellerDetails = f.companyBasicDetails,
                 )
             }
             1 -> {
