@@ -326,7 +326,7 @@ class EnquiryListFragment : x_2() {
         dialogButtonYes.text = "Yes"
         dialogButtonYes.setOnClickListener(
             // The listener reads the action and flag through refs, as its other callers pass them.
-            DialogActionClickListener(dialog2, this, enquiryId,
+            DialogActionClickListener(dialog2, this, enquiryId ?: "",
                 Ref.ObjectRef<String>().also { it.element = type },
                 Ref.IntRef().also { it.element = flag }, 3)
         )

@@ -100,7 +100,7 @@ class CompanyDataObserver(
             }
             2 -> {
                 val groups = value as ArrayList<Category2>
-                f.groups = groups
+                f.groups = ArrayList<Any>(groups)
                 var categoryId = ""
                 val size = groups.size
                 // This builds a comma-separated id list. For example, pkIDs 4, 9, 12 give
@@ -186,7 +186,7 @@ class CompanyDataObserver(
                                                 (f.binding.installationId as RecyclerView).setVisibility(
                                                     View.VISIBLE,
                                                 )
-                                                CompanyProductsFragment.initGroupsRecyclerView2(f, data.filters)
+                                                CompanyProductsFragment.initGroupsRecyclerView2(f, ArrayList<Any>(data.filters))
                                             }
                                         } else {
                                             (f.binding.installationId as RecyclerView).setVisibility(

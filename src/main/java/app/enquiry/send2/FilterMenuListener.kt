@@ -136,7 +136,7 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
 
                     // The confirm listener gets the shared title and confirmState holders. Its
                     // case 5 selects the close behaviour.
-                    yesButton.setOnClickListener(DialogActionClickListener(fragment,dialog,enquiryId,title,confirmState,5))
+                    yesButton.setOnClickListener(DialogActionClickListener(fragment,dialog,enquiryId ?: "",title,confirmState,5))
                     noButton.setOnClickListener(DialogDismissClickListener(dialog,12))
 
                     val window = dialog.window!!
