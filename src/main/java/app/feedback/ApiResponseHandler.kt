@@ -92,8 +92,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
     /**
      * p1's type depends on handlerId: a Resource for most cases, a BannerData, list,
      * WishlistGroup, Throwable or Boolean for others. A mismatched type throws ClassCastException,
-     * and cases 4, 5, 15, 16, 22 and 26 have no catch around their casts. Only cases 7 and 17
-     * return something other than Unit.
+     * and cases 4, 5, 15, 16, 22 and 26 have no catch around their casts. Only case 17
+     * returns something other than Unit.
      */
     override fun invoke(p1: Any?): Any {
         // Server status codes are compared as Int 200 in cases 1, 2, 3, 9, 10, 15, 27 and 28. They
@@ -328,14 +328,9 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                 mActivity.finish()
             }
 
-            6 -> {
-                (receiver as J8.h_2).b()
-            }
-
-            7 -> {
-                val entry = p1 as I0.j_2
-                return K0.j_2(0, receiver as K0.l_2, entry)
-            }
+            // Kinds 6, 7 and 23 were library callbacks (a coroutine job, a navigation entry and
+            // datastore's file bookkeeping) merged into this class by the build; the libraries keep
+            // their own, and their internal classes cannot be reached from the app.
 
             8 -> {
                 p1 as WishlistGroup
@@ -372,7 +367,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                         // block throws before any field of cda, AppData or frag
                                         // changes.
                                         cda.companyDetails = itemListData.getData()!!
-                                        cda.updateBuyerSellerStatus(itemListData.getData()!!.buyerSellerStatus!!)
+                                        cda.updateBuyerSellerStatus(itemListData.getData()!!.buyerSellerStatus!!.toString())
                                         // The seller fields are copied into a new SellerCompany
                                         // and published as AppData.selectedCompany before the
                                         // fragment binds its details.
@@ -1129,22 +1124,6 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                 baseActivity.moveProduct(map)
             }
 
-            23 -> {
-                val error = p1 as Throwable?
-                if (error != null) {
-                    (receiver as i0.E_2).f.g(i0.i_2(error))
-                }
-                synchronized(
-                    i0.E_2.r
-                ) {
-                    // The entry is removed on every call, with or without an error, while holding
-                    // the lock on i0.E_2.r.
-                    i0.E_2.q.remove(
-                        (receiver as i0.E_2).b().getAbsolutePath()
-                    )
-                }
-            }
-
             24 -> {
                 val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
@@ -1527,7 +1506,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                 }
             }
         }
-        // Every case except 7 and 17 ends here.
+        // Every case except 17 ends here.
         return Unit
     }
 }
