@@ -87,7 +87,7 @@ import sheets.WishListSellerSheet
 import app.signup.SignupMobileFragment
 import supportchat.SupportChatSendCallback
 import app.listeners2.TaggedDispatcher as ImageUrlContinuation
-import utils.AppPrefManager
+import app.network.AppPreferences
 import app.network.NetworkUtils as ConnectionValidator
 import viewmodels.CompaniesViewModel
 import wishlist.SupplierProductsWishListAdapter
@@ -172,7 +172,7 @@ class ActionClickListener3 : View.OnClickListener {
 
                     try {
                         if (ConnectionValidator.isNetworkAvailable(activity)) {
-                            val token = AppPrefManager.getAuthToken(activity)
+                            val token = AppPreferences.getAccessToken(activity)
                             Log.d("MyWisLstAct_Mvk$123", "callAddWishListGroupApi Req: " + Gson().toJson(map))
                             val viewModel = activity.mViewModel
                             if (viewModel != null) {
@@ -689,7 +689,7 @@ class ActionClickListener3 : View.OnClickListener {
                 // it and no call is made. The call is also skipped when no auth token is stored.
                 val sellerUserId = a3A2.getSellerUserId().toString()
                 try {
-                    val authToken = AppPrefManager.getAuthToken(a3)
+                    val authToken = AppPreferences.getAccessToken(a3)
                     if (authToken != null) {
                         a3.callSupplier(sellerUserId.toInt(), authToken)
                     }
@@ -761,7 +761,7 @@ class ActionClickListener3 : View.OnClickListener {
                 val map = HashMap<String, String>()
                 map["notification_id"] = a3
                 try {
-                    val token = AppPrefManager.getAuthToken(holder.baseActivity as BaseActivity)
+                    val token = AppPreferences.getAccessToken(holder.baseActivity as BaseActivity)
                     Log.d(
                         "NotifListFrag_Mvk$123",
                         "callDeleteNotificationApi:Req:" + Gson().toJson(map)
@@ -787,7 +787,7 @@ class ActionClickListener3 : View.OnClickListener {
 
                 a.dismiss()
 
-                val authToken = AppPrefManager.getAuthToken(holder.activity as BaseActivity)
+                val authToken = AppPreferences.getAccessToken(holder.activity as BaseActivity)
 
                 try {
                     val gson1 = Gson()
@@ -797,55 +797,55 @@ class ActionClickListener3 : View.OnClickListener {
                     )
                     // The comparison is case-sensitive: only the exact text "true" gives 1. "True"
                     // or null gives 0.
-                    val agree = if (model.getAgreeToTerms().equals("true", ignoreCase = false)) 1 else 0
+                    val agree = if (model.agreeToTerms.equals("true", ignoreCase = false)) 1 else 0
 
                     val builder = MultipartBody.Builder()
                     builder.setType(MultipartBody.FORM)
-                    builder.addFormDataPart("product_name", model.getProductName() ?: "")
+                    builder.addFormDataPart("product_name", model.productName ?: "")
                     // A missing category is sent as "0"; the other missing text fields are sent as
                     // empty strings.
-                    builder.addFormDataPart("category", model.getCategory() ?: "0")
-                    builder.addFormDataPart("quantity", model.getQuantity() ?: "")
-                    builder.addFormDataPart("units", model.getUnits() ?: "")
-                    builder.addFormDataPart("description", model.getDescription() ?: "")
+                    builder.addFormDataPart("category", model.category ?: "0")
+                    builder.addFormDataPart("quantity", model.quantity ?: "")
+                    builder.addFormDataPart("units", model.units ?: "")
+                    builder.addFormDataPart("description", model.description ?: "")
                     builder.addFormDataPart("tandc", agree.toString())
                     builder.addFormDataPart(
                         "business_card_details",
-                        model.getBusinessCardDetails().toString()
+                        model.businessCardDetails.toString()
                     )
 
-                    val list = holder.attachmentList!!
+                    val list = holder.attachments!!
                     // At most the first three attachments are sent, as image[0], image[1] and
                     // image[2]. Any further entries are ignored.
                     if (list.size > 0) {
                         val fileBody = FileRequestBody(
-                            (list[0] as EnquiryRfqAttachmentModel).getFile()!!
+                            (list[0] as EnquiryRfqAttachmentModel).file!!
                         )
                         builder.addFormDataPart(
                             "image[0]",
-                            (list[0] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                            (list[0] as EnquiryRfqAttachmentModel).file!!.name,
                             fileBody
                         )
                     }
                     if (list.size > 1) {
-                        (list[1] as EnquiryRfqAttachmentModel).getFile()
+                        (list[1] as EnquiryRfqAttachmentModel).file
                         val fileBody = FileRequestBody(
-                            (list[1] as EnquiryRfqAttachmentModel).getFile()!!
+                            (list[1] as EnquiryRfqAttachmentModel).file!!
                         )
                         builder.addFormDataPart(
                             "image[1]",
-                            (list[1] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                            (list[1] as EnquiryRfqAttachmentModel).file!!.name,
                             fileBody
                         )
                     }
                     if (list.size > 2) {
-                        (list[2] as EnquiryRfqAttachmentModel).getFile()
+                        (list[2] as EnquiryRfqAttachmentModel).file
                         val fileBody = FileRequestBody(
                             holder.selectedFiles[2] as File
                         )
                         builder.addFormDataPart(
                             "image[2]",
-                            (list[2] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                            (list[2] as EnquiryRfqAttachmentModel).file!!.name,
                             fileBody
                         )
                     }
@@ -890,62 +890,62 @@ class ActionClickListener3 : View.OnClickListener {
 
                 Log.d("PostRfqFrgStp2_Mvk$123", "callUpdateRfqRequestApi:" + Gson().toJson(updateRfqModel))
 
-                val authToken = AppPrefManager.getAuthToken(holder.activity as BaseActivity)
+                val authToken = AppPreferences.getAccessToken(holder.activity as BaseActivity)
 
                 val builder = MultipartBody.Builder()
                 builder.setType(MultipartBody.FORM)
                 // rfq_id, quantity, units, order_value, lead_time, currency, description,
                 // required_frequency, keywords, business_type and packaging must be non-null. This
                 // block has no try, so a null one throws here.
-                builder.addFormDataPart("rfq_id", updateRfqModel.getRfqId()!!)
-                builder.addFormDataPart("product_name", updateRfqModel.getProductName() ?: "")
-                builder.addFormDataPart("category", updateRfqModel.getCategory() ?: "")
-                builder.addFormDataPart("other_category", updateRfqModel.getOtherCategory() ?: "")
-                builder.addFormDataPart("sourcing_type", updateRfqModel.getSourcingType() ?: "")
-                builder.addFormDataPart("quantity", updateRfqModel.getQuantity()!!)
-                builder.addFormDataPart("units", updateRfqModel.getUnits()!!)
-                builder.addFormDataPart("order_value", updateRfqModel.getOrderVal()!!)
-                builder.addFormDataPart("lead_time", updateRfqModel.getLeadTime()!!)
-                builder.addFormDataPart("valid_to", updateRfqModel.getValidTo() ?: "")
-                builder.addFormDataPart("currency", updateRfqModel.getCurrency()!!)
-                builder.addFormDataPart("description", updateRfqModel.getDescription()!!)
-                builder.addFormDataPart("attributes", updateRfqModel.getAttributes() ?: "")
-                builder.addFormDataPart("required_frequency", updateRfqModel.getRequiredFrequency()!!)
-                builder.addFormDataPart("keywords", updateRfqModel.getKeywords()!!)
-                builder.addFormDataPart("business_type", updateRfqModel.getSupplierBusiness()!!)
-                builder.addFormDataPart("packaging", updateRfqModel.getPackagingType()!!)
+                builder.addFormDataPart("rfq_id", updateRfqModel.rfqId!!)
+                builder.addFormDataPart("product_name", updateRfqModel.productName ?: "")
+                builder.addFormDataPart("category", updateRfqModel.category ?: "")
+                builder.addFormDataPart("other_category", updateRfqModel.otherCategory ?: "")
+                builder.addFormDataPart("sourcing_type", updateRfqModel.sourcingType ?: "")
+                builder.addFormDataPart("quantity", updateRfqModel.quantity!!)
+                builder.addFormDataPart("units", updateRfqModel.units!!)
+                builder.addFormDataPart("order_value", updateRfqModel.orderVal!!)
+                builder.addFormDataPart("lead_time", updateRfqModel.leadTime!!)
+                builder.addFormDataPart("valid_to", updateRfqModel.validTo ?: "")
+                builder.addFormDataPart("currency", updateRfqModel.currency!!)
+                builder.addFormDataPart("description", updateRfqModel.description!!)
+                builder.addFormDataPart("attributes", updateRfqModel.attributes ?: "")
+                builder.addFormDataPart("required_frequency", updateRfqModel.requiredFrequency!!)
+                builder.addFormDataPart("keywords", updateRfqModel.keywords!!)
+                builder.addFormDataPart("business_type", updateRfqModel.supplierBusiness!!)
+                builder.addFormDataPart("packaging", updateRfqModel.packagingType!!)
 
-                val list = holder.attachmentList!!
+                val list = holder.attachments!!
                 // An attachment without a file is skipped, but the part names stay tied to list
                 // position. If list[0] has no file and list[1] has one, only file2 is sent.
                 // Entries past the third are never sent.
-                if (list.size > 0 && (list[0] as EnquiryRfqAttachmentModel).getFile() != null) {
+                if (list.size > 0 && (list[0] as EnquiryRfqAttachmentModel).file != null) {
                     val fileBody = FileRequestBody(
-                        (list[0] as EnquiryRfqAttachmentModel).getFile()!!
+                        (list[0] as EnquiryRfqAttachmentModel).file!!
                     )
                     builder.addFormDataPart(
                         "file1",
-                        (list[0] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                        (list[0] as EnquiryRfqAttachmentModel).file!!.name,
                         fileBody
                     )
                 }
-                if (list.size > 1 && (list[1] as EnquiryRfqAttachmentModel).getFile() != null) {
+                if (list.size > 1 && (list[1] as EnquiryRfqAttachmentModel).file != null) {
                     val fileBody = FileRequestBody(
-                        (list[1] as EnquiryRfqAttachmentModel).getFile()!!
+                        (list[1] as EnquiryRfqAttachmentModel).file!!
                     )
                     builder.addFormDataPart(
                         "file2",
-                        (list[1] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                        (list[1] as EnquiryRfqAttachmentModel).file!!.name,
                         fileBody
                     )
                 }
-                if (list.size > 2 && (list[2] as EnquiryRfqAttachmentModel).getFile() != null) {
+                if (list.size > 2 && (list[2] as EnquiryRfqAttachmentModel).file != null) {
                     val fileBody = FileRequestBody(
-                        (list[2] as EnquiryRfqAttachmentModel).getFile()!!
+                        (list[2] as EnquiryRfqAttachmentModel).file!!
                     )
                     builder.addFormDataPart(
                         "file3",
-                        (list[2] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                        (list[2] as EnquiryRfqAttachmentModel).file!!.name,
                         fileBody
                     )
                 }
@@ -984,47 +984,47 @@ class ActionClickListener3 : View.OnClickListener {
 
                 Log.d("UpdateRfqFrag_Mvk$123", "callUpdateRfqRequestApi:" + Gson().toJson(model))
 
-                val authToken = AppPrefManager.getAuthToken(holder.activity as BaseActivity)
+                val authToken = AppPreferences.getAccessToken(holder.activity as BaseActivity)
 
                 val builder = MultipartBody.Builder()
                 builder.setType(MultipartBody.FORM)
                 // Same request shape as action 26 with fewer fields. The result handler also
                 // receives the model that was sent.
-                builder.addFormDataPart("rfq_id", model.getRfqId()!!)
-                builder.addFormDataPart("product_name", model.getProductName() ?: "")
-                builder.addFormDataPart("category", model.getCategory() ?: "")
-                builder.addFormDataPart("quantity", model.getQuantity()!!)
-                builder.addFormDataPart("units", model.getUnits()!!)
-                builder.addFormDataPart("description", model.getDescription()!!)
+                builder.addFormDataPart("rfq_id", model.rfqId!!)
+                builder.addFormDataPart("product_name", model.productName ?: "")
+                builder.addFormDataPart("category", model.category ?: "")
+                builder.addFormDataPart("quantity", model.quantity!!)
+                builder.addFormDataPart("units", model.units!!)
+                builder.addFormDataPart("description", model.description!!)
 
-                val list = holder.attachmentList!!
-                if (list.size > 0 && (list[0] as EnquiryRfqAttachmentModel).getFile() != null) {
+                val list = holder.attachments!!
+                if (list.size > 0 && (list[0] as EnquiryRfqAttachmentModel).file != null) {
                     val fileBody = FileRequestBody(
-                        (list[0] as EnquiryRfqAttachmentModel).getFile()!!
+                        (list[0] as EnquiryRfqAttachmentModel).file!!
                     )
                     builder.addFormDataPart(
                         "file1",
-                        (list[0] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                        (list[0] as EnquiryRfqAttachmentModel).file!!.name,
                         fileBody
                     )
                 }
-                if (list.size > 1 && (list[1] as EnquiryRfqAttachmentModel).getFile() != null) {
+                if (list.size > 1 && (list[1] as EnquiryRfqAttachmentModel).file != null) {
                     val fileBody = FileRequestBody(
-                        (list[1] as EnquiryRfqAttachmentModel).getFile()!!
+                        (list[1] as EnquiryRfqAttachmentModel).file!!
                     )
                     builder.addFormDataPart(
                         "file2",
-                        (list[1] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                        (list[1] as EnquiryRfqAttachmentModel).file!!.name,
                         fileBody
                     )
                 }
-                if (list.size > 2 && (list[2] as EnquiryRfqAttachmentModel).getFile() != null) {
+                if (list.size > 2 && (list[2] as EnquiryRfqAttachmentModel).file != null) {
                     val fileBody = FileRequestBody(
-                        (list[2] as EnquiryRfqAttachmentModel).getFile()!!
+                        (list[2] as EnquiryRfqAttachmentModel).file!!
                     )
                     builder.addFormDataPart(
                         "file3",
-                        (list[2] as EnquiryRfqAttachmentModel).getFile()!!.name,
+                        (list[2] as EnquiryRfqAttachmentModel).file!!.name,
                         fileBody
                     )
                 }
