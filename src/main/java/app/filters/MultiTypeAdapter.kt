@@ -722,7 +722,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                     val date = sdf.parse(dateString)
                     val milliseconds = date.time
                     val dateFormats = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date(milliseconds))
-                    dateFormats.toLowerCase(Locale.getDefault())
+                    dateFormats.lowercase(Locale.getDefault())
                 }
                 (holder.binding.priceText as TextView).text = item.price + " | " + item.unit
 

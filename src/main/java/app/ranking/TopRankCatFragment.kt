@@ -49,13 +49,13 @@ import java.util.HashMap
 public class TopRankCatFragment : Fragment() {
 
     lateinit var binding: ViewBindingHolder
-    private lateinit var viewModel: CategoryViewModel
+    lateinit var viewModel: CategoryViewModel
     private lateinit var mActivity: TopRankingCatActivity
-    private var adapter: MixedListAdapter? = null
+    var adapter: MixedListAdapter? = null
     var mainFilter: String? = null
     var catId: Int? = null
     private var isEndReached = false
-    private var page = 1
+    var page = 1
     val productList = ArrayList<CategoryProducts?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -42,8 +42,8 @@ import java.util.HashMap
 public class TopSupListFragment : Fragment() {
 
     lateinit var binding: ProductCardBinding
-    private lateinit var supListViewModel: SupListViewModel
-    private var adapter: MixedListAdapter? = null
+    lateinit var supListViewModel: SupListViewModel
+    var adapter: MixedListAdapter? = null
     var isEndReached = false
     var catId: Int? = null
     var type: String = ""

@@ -70,7 +70,7 @@ class UpdateRfqFragment : x_2() {
     val updateRfqModel = UpdateRfqModel()
     var loadingDialog: AlertDialog? = null
 
-    private var documentsAdapter: MixedItemAdapter? = null
+    var documentsAdapter: MixedItemAdapter? = null
     private val selectedDocuments = ArrayList<Any>()
 
     var similarProductsAdapter: MultiTypeAdapter? = null

@@ -42,7 +42,7 @@ class ProductListFragment : Fragment() {
     val pageSize = 15
     private val columnCount = 2
     lateinit var binding: ProductListingBinding
-    private lateinit var viewModel: AccountViewModel
+    lateinit var viewModel: AccountViewModel
     val products = ArrayList<ProductListNewModel>()
     lateinit var productsAdapter: ProductListAdapter
     private var searchKeyword = ""
@@ -216,7 +216,7 @@ class ProductListFragment : Fragment() {
         }
     }
 
-    private fun updateResultsView(products: java.util.ArrayList<ProductListNewModel>?) {
+    fun updateResultsView(products: java.util.ArrayList<ProductListNewModel>?) {
         val progressBarVisibility: Int
         // Only the "all" filter gives state 1; any other value gives 3. The category branch below
         // always passes 2 instead.

@@ -61,9 +61,9 @@ import java.util.HashMap
 class SupplierListFragment : x_2() {
 
     private val TAG = "PLSupp_Mvk\$123"
-    private var adapter: MixedListAdapter? = null
+    var adapter: MixedListAdapter? = null
     private var viewModel: AccountViewModel? = null
-    private var isLastPage = false
+    var isLastPage = false
     private val PAGE_SIZE: Int = 10
     private val firstPage: Int = 1
     private var searchName: String? = null
@@ -72,7 +72,7 @@ class SupplierListFragment : x_2() {
     private var categoryId: String? = null
     private var currentPage: Int = 1
     var skip: Int = 0
-    private var suppliers: ArrayList<CompanyListItem?> =
+    var suppliers: ArrayList<CompanyListItem?> =
         ArrayList<CompanyListItem?>()
 
     var request = ProductSearchRequest2()
@@ -413,7 +413,7 @@ class SupplierListFragment : x_2() {
      * This is used when the cached list is shown, so the shimmer stops and the list appears
      * without waiting for a fetch.
      */
-    private fun showProgress() {
+    fun showProgress() {
         (binding.binding as ShimmerFrameLayout).visibility = View.GONE
         (binding.newPassword as RecyclerView).visibility = View.VISIBLE
         (binding.binding as ShimmerFrameLayout).stopShimmer()

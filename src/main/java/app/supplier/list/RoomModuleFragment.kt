@@ -55,7 +55,7 @@ class RoomModuleFragment : ToastHelper() {
     var roomItems = ArrayList<RoomInfo>()
     var subRoomItems = ArrayList<RoomInfo>()
     var schoolItems = ArrayList<SchoolSelection>()
-    private var subSchoolItems = ArrayList<SchoolSelection>()
+    var subSchoolItems = ArrayList<SchoolSelection>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

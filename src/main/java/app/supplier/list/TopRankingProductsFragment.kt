@@ -45,7 +45,7 @@ class TopRankingProductsFragment : Fragment() {
     /**
      * A response with fewer items than this marks the last page in showNextPage.
      */
-    private val pageLimit = 15
+    val pageLimit = 15
     private val initialPageLimit = 10
     var mainFilterId: String = ""
     var categoryId: String = ""
@@ -162,7 +162,7 @@ class TopRankingProductsFragment : Fragment() {
         )
     }
 
-    private fun getViewModel(): CategoryViewModel {
+    fun getViewModel(): CategoryViewModel {
         return viewModel
     }
 
