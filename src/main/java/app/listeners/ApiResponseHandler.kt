@@ -617,7 +617,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 val rankingProductsFragment = owner as TopRankingProductsFragment
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        rankingProductsFragment.getViewModel().loading.setValue(false)
+                        rankingProductsFragment.getViewModel().isLoading.setValue(false)
 
                         val productListResponse = it.data!!
                         val productList = rankingProductsFragment.productList
@@ -669,7 +669,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 val binding = rankingProductsFragment.binding
                                 (binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (binding.e as RecyclerView).visibility = View.GONE
-                                rankingProductsFragment.getViewModel().loading.setValue(false)
+                                rankingProductsFragment.getViewModel().isLoading.setValue(false)
                             } else {
                                 (rankingProductsFragment.binding.c as RelativeLayout).visibility = View.GONE
                                 (rankingProductsFragment.binding.e as RecyclerView).visibility = View.VISIBLE
@@ -680,7 +680,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 val binding = rankingProductsFragment.binding
                                 (binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (binding.e as RecyclerView).visibility = View.GONE
-                                rankingProductsFragment.getViewModel().loading.setValue(false)
+                                rankingProductsFragment.getViewModel().isLoading.setValue(false)
                             }
                         }
                     }
@@ -693,12 +693,12 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         // Loading is cleared here, and shown on LOADING, only while offset is 0,
                         // so paging requests never toggle it.
                         if (rankingProductsFragment.offset == 0) {
-                            rankingProductsFragment.getViewModel().loading.setValue(false)
+                            rankingProductsFragment.getViewModel().isLoading.setValue(false)
                         }
                     }
                     Resource.Status.LOADING -> {
                         if (rankingProductsFragment.offset == 0) {
-                            rankingProductsFragment.getViewModel().loading.setValue(true)
+                            rankingProductsFragment.getViewModel().isLoading.setValue(true)
                         }
                     }
                 }
@@ -968,7 +968,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
                         (fragment.binding.b as LinearLayout).visibility = View.VISIBLE
-                        fragment.viewModel?.loading?.setValue(false)
+                        fragment.viewModel?.isLoading?.setValue(false)
                         val productResponse = it.data!!
                         val productList = fragment.products
                         if (productResponse.status == "200") {
@@ -1010,14 +1010,14 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             }
                         } else if (productResponse.status == "400") {
                             if (argument == 0 && productList.size == 0) {
-                                fragment.viewModel?.loading?.setValue(false)
+                                fragment.viewModel?.isLoading?.setValue(false)
                                 (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (fragment.binding.e as RecyclerView).visibility = View.GONE
                             }
                             Log.d(ClassProductsFragment.TAG, "400")
                         } else {
                             if (argument == 0 && productList.size == 0) {
-                                fragment.viewModel?.loading?.setValue(false)
+                                fragment.viewModel?.isLoading?.setValue(false)
                                 (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (fragment.binding.e as RecyclerView).visibility = View.GONE
                             }
@@ -1026,7 +1026,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     Resource.Status.ERROR -> {
                         Log.d(ClassProductsFragment.TAG, "500")
                         if (argument == 0) {
-                            fragment.viewModel?.loading?.setValue(false)
+                            fragment.viewModel?.isLoading?.setValue(false)
                             (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                             (fragment.binding.e as RecyclerView).visibility = View.GONE
                         } else {
@@ -1037,7 +1037,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     }
                     Resource.Status.LOADING -> {
                         if (argument == 0) {
-                            fragment.viewModel?.loading?.setValue(true)
+                            fragment.viewModel?.isLoading?.setValue(true)
                         }
                     }
                 }

@@ -105,4 +105,7 @@ class CategoriesViewModel : ViewModel() {
     /** The home banner's visibility, posted by the banner fragment. */
     val bannerShown = MutableLiveData<Any?>()
     val bannerHidden = MutableLiveData<Any?>()
+
+    /** Whether the products-or-suppliers list is loading, set by its response handler. */
+    val loading = MutableLiveData<Boolean>()
 }
