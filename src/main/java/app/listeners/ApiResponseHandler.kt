@@ -911,15 +911,15 @@ class ApiResponseHandler : Function1<Any?, Unit> {
 
                                     // First-page products are appended to the adapter items; this
                                     // handler does not clear them first.
-                                    productSection?.products?.let { fragment.productAdapter?.items?.addAll(it) }
-                                    fragment.productAdapter?.notifyDataSetChanged()
+                                    productSection?.products?.let { fragment.adapter?.items?.addAll(it) }
+                                    fragment.adapter?.notifyDataSetChanged()
 
                                     // More than 15 products add a blank ProductListNewModel as a
-                                    // loading footer and set isLoadingAdded. Example: count 16
+                                    // loading footer and set the adapter's loading flag. Example: count 16
                                     // adds the footer, count 15 does not.
                                     if (count > 15) {
-                                        fragment.productAdapter?.let { adapter ->
-                                            adapter.isLoadingAdded = true
+                                        fragment.adapter?.let { adapter ->
+                                            adapter.loading = true
                                             val loadingProductModel = ProductListNewModel()
                                             adapter.items.add(loadingProductModel)
                                             adapter.notifyItemInserted(adapter.items.size - 1)
@@ -933,7 +933,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 // Later pages advance page before appending. A null section throws
                                 // here, and the catch logs it.
                                 fragment.page++
-                                productSection!!.products?.let { RecommendedProductsFragment.appendProducts(fragment, it) }
+                                productSection!!.products?.let { fragment.appendProducts(it) }
                             }
                         } else if (productSectionResponse.status == "400") {
                             if (argument == 0) {
@@ -1204,9 +1204,9 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             fragment.setLoading(true)
                         } else {
                             // On later pages the LOADING state itself appends a blank
-                            // CategoryProducts as a loading footer and sets isLoadingAdded.
+                            // CategoryProducts as a loading footer and sets the adapter's loading flag.
                             fragment.adapter?.let { adapter ->
-                                adapter.isLoadingAdded = true
+                                adapter.loading = true
                                 val loadingCategory = CategoryProducts()
                                 adapter.items.add(loadingCategory)
                                 adapter.notifyItemInserted(adapter.items.size - 1)
@@ -1229,7 +1229,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     postRfqFragment.loadingDialog?.dismiss()
-                    postRfqFragment.hideLoading()
+                    postRfqFragment.showContent()
                     val statusResponse = it.data
                     // Status is compared as the number 200 here, unlike the string "200" the other
                     // handlers use. A null body or any other status leaves the attachment list
@@ -1244,7 +1244,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             // attachedInquiryFiles is kept in step with attachments by index. If
                             // the two lists differ in length, the failure is logged and the
                             // attachment stays removed.
-                            postRfqFragment.viewModel.attachedInquiryFiles.removeAt(argument)
+                            postRfqFragment.baseActivity.attachedInquiryFiles.removeAt(argument)
                         } catch (e: Exception) {
                             AppUtils.logErrorMessage(e, StringBuilder("Exception:"), "message", "PostRfqFrgStp2_Mvk$123")
                         }
@@ -1252,16 +1252,16 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         // attached, removing one leaves 3 and the row stays hidden. With 3
                         // attached, removing one leaves 2 and the row shows again.
                         if (attachments.size >= 3) {
-                            postRfqFragment.binding.layoutAddFile.visibility = View.GONE
+                            postRfqFragment.binding.ivAddAttachment.visibility = View.GONE
                         } else {
-                            postRfqFragment.binding.layoutAddFile.visibility = View.VISIBLE
+                            postRfqFragment.binding.ivAddAttachment.visibility = View.VISIBLE
                         }
-                        postRfqFragment.documentsAdapter!!.notifyDataSetChanged()
+                        postRfqFragment.attachmentAdapter!!.notifyDataSetChanged()
                     }
                 }
                 Resource.Status.ERROR -> {
                     postRfqFragment.loadingDialog?.dismiss()
-                    postRfqFragment.hideLoading()
+                    postRfqFragment.showContent()
                 }
                 Resource.Status.LOADING -> {
                     postRfqFragment.loadingDialog?.show()
@@ -1277,7 +1277,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
             val updateRfqFragment = owner as UpdateRfqFragment
             when (it.status) {
                 Resource.Status.SUCCESS -> {
-                    updateRfqFragment.dialog?.dismiss()
+                    updateRfqFragment.loadingDialog?.dismiss()
                     updateRfqFragment.hideLoading()
                     val statusResponse = it.data
                     if (statusResponse?.status == 200) {
@@ -1286,26 +1286,26 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         // invoke, because only the view-model removal below is wrapped.
                         attachments.removeAt(argument)
                         try {
-                            updateRfqFragment.getViewModel().attachedInquiryFiles.removeAt(argument)
+                            updateRfqFragment.baseActivity.attachedInquiryFiles.removeAt(argument)
                         } catch (e: Exception) {
                             AppUtils.logErrorMessage(e, StringBuilder("Exception:"), "message", "UpdateRfqFrag_Mvk$123")
                         }
                         // At three or more remaining attachments the add-file row stays hidden.
                         // Example: 3 left hides it, 2 left shows it.
                         if (attachments.size >= 3) {
-                            (updateRfqFragment.binding.layoutAddFile as LinearLayout).visibility = View.GONE
+                            updateRfqFragment.binding.checkRow.visibility = View.GONE
                         } else {
-                            (updateRfqFragment.binding.layoutAddFile as LinearLayout).visibility = View.VISIBLE
+                            updateRfqFragment.binding.checkRow.visibility = View.VISIBLE
                         }
                         updateRfqFragment.documentsAdapter?.notifyDataSetChanged()
                     }
                 }
                 Resource.Status.ERROR -> {
-                    updateRfqFragment.dialog?.dismiss()
+                    updateRfqFragment.loadingDialog?.dismiss()
                     updateRfqFragment.hideLoading()
                 }
                 Resource.Status.LOADING -> {
-                    updateRfqFragment.dialog?.show()
+                    updateRfqFragment.loadingDialog?.show()
                 }
             }
         }
