@@ -1319,54 +1319,54 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 val fragment = owner as RfqListFragment2
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        RfqListFragment2.showLoading(fragment)
+                        fragment.showLoading()
                         fragment.binding.subtitle.visibility = View.GONE
                         val rfqListResponse = it.data!!
-                        // rfqList is emptied on every SUCCESS before the status is read, so a 400
+                        // listItems is emptied on every SUCCESS before the status is read, so a 400
                         // or any other status also leaves it empty.
-                        fragment.rfqList.clear()
+                        fragment.listItems.clear()
 
                         if (rfqListResponse.status == "200") {
-                            fragment.showRfqList()
+                            fragment.hideContentViews()
                             val binding = fragment.binding
                             (binding.panel as RelativeLayout).visibility = View.VISIBLE
                             (binding.footer as RecyclerView).visibility = View.VISIBLE
                             val rfqListModelList = rfqListResponse.rfqListModelList!!
-                            // rfqList now refers to the list from the response; the clear above
+                            // listItems now holds to the list from the response; the clear above
                             // acted on the previous one.
-                            fragment.rfqList = rfqListModelList
+                            fragment.listItems = ArrayList<Any>(rfqListModelList)
                             if (argument == 0) {
-                                // The first load sets currentPage to 1 and later loads add one.
-                                // LOADING triggers a refresh only while currentPage is still 0,
+                                // The first load sets listStatus (the page) to 1 and later loads add one.
+                                // LOADING triggers a refresh only while listStatus is still 0,
                                 // i.e. before any successful first load.
-                                fragment.currentPage = 1
+                                fragment.listStatus = 1
                                 if (rfqListModelList.size > 0) {
-                                    fragment.showRfqList()
+                                    fragment.hideContentViews()
                                     (fragment.binding.footer as RecyclerView).visibility = View.VISIBLE
                                 } else {
-                                    fragment.showEmptyView(1)
+                                    fragment.toggleContentView(1)
                                     (fragment.binding.footer as RecyclerView).visibility = View.GONE
                                 }
                             } else {
-                                fragment.currentPage++
+                                fragment.listStatus++
                                 fragment.binding.status.visibility = View.GONE
                             }
 
                             // count!! throws if the body has no count. The outer catch logs it
                             // after the list has already been shown.
                             fragment.totalCount = rfqListResponse.count!!
-                            if (fragment.rfqList.size > 0) {
-                                RfqListFragment2.applyListResults(fragment, fragment.rfqList)
+                            if (fragment.listItems.size > 0) {
+                                fragment.applyListResults(fragment.listItems)
                             }
                         } else if (rfqListResponse.status == "400") {
                             if (argument == 0) {
-                                fragment.showEmptyView(1)
+                                fragment.toggleContentView(1)
                                 (fragment.binding.panel as RelativeLayout).visibility = View.VISIBLE
                                 (fragment.binding.footer as RecyclerView).visibility = View.GONE
                             } else {
-                                // rfqList was emptied above, so on a later page applyListResults
+                                // listItems was emptied above, so on a later page applyListResults
                                 // receives an empty list.
-                                RfqListFragment2.applyListResults(fragment, fragment.rfqList)
+                                fragment.applyListResults(fragment.listItems)
                             }
                         } else {
                             fragment.binding.status.visibility = View.VISIBLE
@@ -1374,15 +1374,15 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         }
                     }
                     Resource.Status.ERROR -> {
-                        fragment.showEmptyView(1)
+                        fragment.toggleContentView(1)
                         (fragment.binding.footer as RecyclerView).visibility = View.GONE
-                        RfqListFragment2.showLoading(fragment)
+                        fragment.showLoading()
                     }
                     Resource.Status.LOADING -> {
-                        // currentPage is 0 only before the first successful load, so paging
+                        // listStatus is 0 only before the first successful load, so paging
                         // requests never refresh the list.
-                        if (fragment.currentPage == 0) {
-                            RfqListFragment2.refreshRfqList(fragment)
+                        if (fragment.listStatus == 0) {
+                            fragment.refreshRfqList()
                         }
                     }
                 }

@@ -640,4 +640,7 @@ class RfqListFragment2 : Fragment() {
         binding.banner.setVisibility(0)
         (binding.bottomBar as ShimmerRowBinding).shimmer.startShimmer()
     }
+
+    /** The number of RFQs the last list reply reported. */
+    var totalCount = 0
 }
