@@ -1410,7 +1410,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 fragment.pageNumber++
                                 recommendationResponse.data?.recommendations?.let { recommendations ->
                                     ErrorLogger.log("FragReqPage_Mvk$123", "Records Count::" + recommendations.size)
-                                    RequestPageFragment.setListItems(fragment, recommendations)
+                                    fragment.setListItems(ArrayList<Any>(recommendations))
                                 }
                                 return
                             }
@@ -1438,32 +1438,32 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 }
                             }
 
-                            fragment.browsedProducts.clear()
-                            // This let block ends in a safe call on browsedAdapter. If that
+                            fragment.recentItems.clear()
+                            // This let block ends in a safe call on recentAdapter. If that
                             // adapter is null, the block yields null and the elvis branch also
                             // hides browsedTitle even though products were added.
                             recommendationResponse.data?.browsedProducts?.let { products ->
-                                fragment.browsedProducts.addAll(products)
-                                fragment.browsedAdapter?.notifyDataSetChanged()
+                                fragment.recentItems.addAll(products)
+                                fragment.recentAdapter?.notifyDataSetChanged()
                             } ?: fragment.binding.browsedTitle.setVisibility(View.GONE)
 
-                            ErrorLogger.log("FragReqPage_Mvk$123", "rfqReqProductModelRecent Count::" + fragment.browsedProducts.size)
-                            // As above: a null recommendedAdapter makes the block yield null, so
+                            ErrorLogger.log("FragReqPage_Mvk$123", "rfqReqProductModelRecent Count::" + fragment.recentItems.size)
+                            // As above: a null recommendAdapter makes the block yield null, so
                             // recommendedTitle is hidden as well.
                             recommendationResponse.data?.recommendations?.let { recommendations ->
-                                fragment.recommendedProducts.addAll(recommendations)
-                                fragment.recommendedAdapter?.notifyDataSetChanged()
+                                fragment.recommendItems.addAll(recommendations)
+                                fragment.recommendAdapter?.notifyDataSetChanged()
                             } ?: fragment.binding.recommendedTitle.setVisibility(View.GONE)
 
-                            ErrorLogger.log("FragReqPage_Mvk$123", "rfqReqProductModelRecommend Count::" + fragment.recommendedProducts.size)
+                            ErrorLogger.log("FragReqPage_Mvk$123", "rfqReqProductModelRecommend Count::" + fragment.recommendItems.size)
 
                         } else if (recommendationResponse.status == "400") {
                             if (argument == 0) {
-                                RequestPageFragment.showContent(fragment)
+                                fragment.showContent(fragment)
                             }
                         } else {
                             if (argument == 0) {
-                                RequestPageFragment.showContent(fragment)
+                                fragment.showContent(fragment)
                             }
                             fragment.loadingDialog?.dismiss()
                         }
@@ -1472,7 +1472,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     Resource.Status.ERROR -> {
                         // argument 0 restores the content only for the first page. A paging error
                         // just stops the shimmer and closes the dialog.
-                        if (argument == 0) RequestPageFragment.showContent(fragment)
+                        if (argument == 0) fragment.showContent(fragment)
                         ErrorLogger.logError(null, "FragReqPage_Mvk$123", "URFQF:1660:" + responseData.message)
                         fragment.stopShimmer()
                         fragment.loadingDialog?.dismiss()
