@@ -724,20 +724,20 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             // first-page branch.
                             productListFragment.showLoading()
                             if (argument != 0) { // Pagination scenario
-                                // On later pages page advances before showNextProducts appends the
+                                // On later pages page advances before showProductListNextData appends the
                                 // rows.
                                 productListFragment.page += 1
                                 val productListResponse = productSectionResponse.productListResponse!!
                                 productSectionResponse.productCount
-                                ProductListFragment.showNextProducts(productListFragment, productListResponse)
+                                productListFragment.showProductListNextData(productListResponse)
                             } else {
                                 productsList.clear()
                                 Log.d("PLPF_Mvk$123", "totalCount Products:$" + productSectionResponse.productCount)
                                 productsList.addAll(productSectionResponse.productListResponse!!)
                                 if (productsList.size > 0) {
-                                    productListFragment.productsListAdapter.notifyDataSetChanged()
+                                    productListFragment.productsAdapter.notifyDataSetChanged()
                                     if (productsList.size < productListFragment.pageSize) {
-                                        productListFragment.hasMore = true // Last page reached
+                                        productListFragment.isLastPage = true // Last page reached
                                     } else {
                                         // Example: page 2 with pageSize 10 sets retryCount to 20.
                                         // The 400 path below tests it against 0.
@@ -745,7 +745,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                         // productCount!! throws if the body lacks it; the catch
                                         // logs it after the first page is shown.
                                         if (productSectionResponse.productCount!! > productListFragment.pageSize) {
-                                            productListFragment.productsListAdapter.addLoadingFooter()
+                                            productListFragment.productsAdapter.addLoadingFooter()
                                         }
                                     }
                                 } else {
@@ -824,24 +824,24 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                         // pageSize rows means there is no further page. Otherwise
                                         // skip is set from page and pageSize. Example: page 1 with
                                         // pageSize 20 gives skip 20.
-                                        if (supplierListFragment.suppliers.size < supplierListFragment.pageSize) {
+                                        if (supplierListFragment.suppliers.size < supplierListFragment.PAGE_SIZE) {
                                             supplierListFragment.isLastPage = true // last page reached
                                         } else {
-                                            supplierListFragment.skip = supplierListFragment.page * supplierListFragment.pageSize // load next page
+                                            supplierListFragment.skip = supplierListFragment.currentPage * supplierListFragment.PAGE_SIZE // load next page
                                             // totalCount!! throws if absent; the inner catch logs
                                             // it after the rows are shown.
-                                            if (companiesListResponse.totalCount!! > supplierListFragment.pageSize) supplierListFragment.adapter?.addLoadingFooter()
+                                            if (companiesListResponse.totalCount!! > supplierListFragment.PAGE_SIZE) supplierListFragment.adapter?.addLoadingFooter()
                                         }
                                     } else {
                                         // On later pages this check runs before addPage appends
                                         // the new rows, so it sees only the rows held before this
                                         // response.
-                                        if (supplierListFragment.suppliers.size < supplierListFragment.pageSize) {
+                                        if (supplierListFragment.suppliers.size < supplierListFragment.PAGE_SIZE) {
                                             supplierListFragment.isLastPage = true // Last page reached
                                         } else {
                                             // Example: with 40 rows held, skip becomes 39.
                                             supplierListFragment.skip = supplierListFragment.suppliers.size - 1
-                                            supplierListFragment.page++ // Load next page
+                                            supplierListFragment.currentPage++ // Load next page
                                         }
 
                                         SupplierListFragment.addPage(supplierListFragment, companiesListResponse.data!!)

@@ -36,7 +36,7 @@ import data.DataHolder
 class ProductListFragment : Fragment() {
 
     var retryCount = 0
-    private var isLastPage = false
+    var isLastPage = false
     private var categoryId: String? = null
     var page = 1
     val pageSize = 15
@@ -81,7 +81,7 @@ class ProductListFragment : Fragment() {
         }
     }
 
-    private fun showProductListNextData(list: ArrayList<ProductListNewModel>) {
+    fun showProductListNextData(list: ArrayList<ProductListNewModel>) {
         Log.d("PLPF_Mvk$123", "showProductListNextData")
         // A page shorter than pageSize (15) marks the last page. The footer is removed before
         // adding, so it only ever sits after the newest rows. A page of exactly 15 keeps the

@@ -64,13 +64,13 @@ class SupplierListFragment : x_2() {
     var adapter: MixedListAdapter? = null
     private var viewModel: AccountViewModel? = null
     var isLastPage = false
-    private val PAGE_SIZE: Int = 10
+    val PAGE_SIZE: Int = 10
     private val firstPage: Int = 1
     private var searchName: String? = null
     lateinit var binding: PasswordFormBinding
 
     private var categoryId: String? = null
-    private var currentPage: Int = 1
+    var currentPage: Int = 1
     var skip: Int = 0
     var suppliers: ArrayList<CompanyListItem?> =
         ArrayList<CompanyListItem?>()
