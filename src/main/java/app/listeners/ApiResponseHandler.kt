@@ -417,14 +417,14 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     Resource.Status.SUCCESS -> {
                         // Loading stops on SUCCESS and ERROR; the LOADING state itself does
                         // nothing in this handler.
-                        RoomModuleFragment.stopLoading(fragment)
+                        fragment.stopLoading()
                         val categoryResponse = it.data
                         when (categoryResponse!!.status) {
                             "200" -> {
-                                (fragment.binding.tvDescription as TextView).text = categoryResponse.data?.school?.descriptions
+                                fragment.binding.subtitleText.text = categoryResponse.data?.school?.descriptions
                                 fragment.subSchoolItems?.clear()
                                 fragment.subSchoolItems = categoryResponse.data?.categories
-                                // A null or empty categories list shows tvDescription with the
+                                // A null or empty categories list shows the subtitle with the
                                 // hint instead of the grid, as the 400, other-status and ERROR
                                 // paths do. A TextView shows its hint only while its text is
                                 // empty.
@@ -438,33 +438,33 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                     // Example: 5 items lay out as 2 rows of up to 3 columns, and 4
                                     // items as a single row of 4.
                                     val rows = fragment.subSchoolItems!!.size
-                                    (fragment.binding.rvSubSchools as RecyclerView).layoutManager = if (rows > 4) {
+                                    fragment.binding.subRoomGrid.layoutManager = if (rows > 4) {
                                         GridLayoutManager(fragment.mActivity, 2, GridLayoutManager.HORIZONTAL, false)
                                     } else {
                                         GridLayoutManager(fragment.mActivity, 1, GridLayoutManager.HORIZONTAL, false)
                                     }
-                                    (fragment.binding.rvSubSchools as RecyclerView).adapter = fragment.subRoomAdapter
+                                    fragment.binding.subRoomGrid.adapter = fragment.subRoomAdapter
                                 } else {
-                                    (fragment.binding.tvDescription as TextView).visibility = View.VISIBLE
-                                    (fragment.binding.tvDescription as TextView).hint = "No School Levels found"
+                                    fragment.binding.subtitleText.visibility = View.VISIBLE
+                                    fragment.binding.subtitleText.hint = "No School Levels found"
                                 }
                             }
                             "400" -> {
-                                (fragment.binding.tvDescription as TextView).visibility = View.VISIBLE
-                                (fragment.binding.tvDescription as TextView).hint = "No School Levels found"
+                                fragment.binding.subtitleText.visibility = View.VISIBLE
+                                fragment.binding.subtitleText.hint = "No School Levels found"
                                 Log.d("RoomModule_Mvk$123", "callGetSubSchoolCats:400")
                             }
                             else -> {
-                                (fragment.binding.tvDescription as TextView).visibility = View.VISIBLE
-                                (fragment.binding.tvDescription as TextView).hint = "No School Levels found"
+                                fragment.binding.subtitleText.visibility = View.VISIBLE
+                                fragment.binding.subtitleText.hint = "No School Levels found"
                                 Log.d("RoomModule_Mvk$123", "callGetSubSchoolCats:ERROR:" + it.status)
                             }
                         }
                     }
                     Resource.Status.ERROR -> {
-                        RoomModuleFragment.stopLoading(fragment)
-                        (fragment.binding.tvDescription as TextView).visibility = View.VISIBLE
-                        (fragment.binding.tvDescription as TextView).hint = "No School Levels found"
+                        fragment.stopLoading()
+                        fragment.binding.subtitleText.visibility = View.VISIBLE
+                        fragment.binding.subtitleText.hint = "No School Levels found"
                         Log.d("RoomModule_Mvk$123", "callGetSubSchoolCats:ERROR:" + it.status)
                     }
                     Resource.Status.LOADING -> {
@@ -1063,9 +1063,9 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         if (companiesListResponse.status == "200") {
                             if (argument == 0) {
                                 supplierList.clear()
-                                (fragment.binding.ivEmpty as ImageView).visibility = View.GONE
-                                (fragment.binding.tvEmpty as TextView).visibility = View.GONE
-                                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.VISIBLE
+                                (fragment.binding.emptyImage as ImageView).visibility = View.GONE
+                                (fragment.binding.emptyText as TextView).visibility = View.GONE
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
                                 // data!! throws when the body has no list; the catch logs it after
                                 // the list was cleared.
                                 if (companiesListResponse.data!!.size > 0) {
@@ -1073,7 +1073,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                     fragment.adapter!!.notifyDataSetChanged()
                                 } else {
                                     TopSupListFragment.showEmptyState(fragment)
-                                    (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                                    (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
                                 }
 
                                 // 10 rows is the page size assumed here. A shorter first page
@@ -1098,7 +1098,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             if (argument == 0) {
                                 supplierList.clear()
                                 TopSupListFragment.showEmptyState(fragment)
-                                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
                             } else {
                                 fragment.adapter!!.removeLoadingFooter()
                             }
@@ -1108,7 +1108,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             if (TopSupListFragment.pageIndex == 0) {
                                 supplierList.clear()
                                 TopSupListFragment.showEmptyState(fragment)
-                                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
                             } else {
                                 fragment.adapter!!.removeLoadingFooter()
                             }
@@ -1119,7 +1119,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         // Other paging errors leave the rows and footer in place.
                         if (TopSupListFragment.pageIndex == 0 || fragment.supplierList.size == 0) {
                             TopSupListFragment.showEmptyState(fragment)
-                            (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                            (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
                             fragment.supListViewModel.loading.setValue(false)
                         }
                     }
