@@ -72,4 +72,8 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     /** A category tapped in the list; "all categories" is posted separately. */
     val categoryLiveData = MutableLiveData<Any?>()
     val allCategoryLiveData = MutableLiveData<Any?>()
+
+    /** The categories of a category details reply: its children, or the leaf categories. */
+    val childCategories = MutableLiveData<Any?>()
+    val leafCategories = MutableLiveData<Any?>()
 }

@@ -143,4 +143,8 @@ class WishListViewModel : ViewModel() {
         } catch (exception: Exception) {
             Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
         }
+
+    /** Set when a wish list move succeeded, and the position of the shared user it removed. */
+    val wishListUpdated = MutableLiveData<Boolean>()
+    val removedSharedUser = MutableLiveData<Int>()
 }
