@@ -487,7 +487,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 productsOrSuppliersFragment.hideLoading()
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        ProductsOrSuppliersFragment.hideLoadingCategories(productsOrSuppliersFragment)
+                        productsOrSuppliersFragment.hideLoadingCategories()
                         productsOrSuppliersFragment.hideLoading()
                         productsOrSuppliersFragment.viewModel?.loading?.setValue(false)
 
@@ -526,7 +526,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     Resource.Status.ERROR -> {
                         Log.d("SmartPic_Mvk$123", "callGetRecommendedJustForYou:ERROR:" + it.message)
                         productsOrSuppliersFragment.hideLoading()
-                        ProductsOrSuppliersFragment.hideLoadingCategories(productsOrSuppliersFragment)
+                        productsOrSuppliersFragment.hideLoadingCategories()
                     }
                     Resource.Status.LOADING -> {
                         // Loading indicators appear only for the first page (argument 0) and only
@@ -535,7 +535,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             if (productsOrSuppliersFragment.listType == 1) {
                                 productsOrSuppliersFragment.showLoading()
                             } else {
-                                ProductsOrSuppliersFragment.showLoadingCategories(productsOrSuppliersFragment)
+                                productsOrSuppliersFragment.showLoadingCategories()
                             }
                         }
                     }
@@ -554,12 +554,12 @@ class ApiResponseHandler : Function1<Any?, Unit> {
             // row, 4 gives two.
             if (totalCount > 0) {
                 if (totalCount <= 3) {
-                    (fragment.binding.rvProducts as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.password as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
                 } else {
-                    (fragment.binding.rvProducts as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.password as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
                 }
-                (fragment.binding.rvProducts as RecyclerView).visibility = View.VISIBLE
-                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                (fragment.binding.password as RecyclerView).visibility = View.VISIBLE
+                (fragment.binding.newPassword as RecyclerView).visibility = View.GONE
             } else {
                 (fragment.binding.otp as LinearLayout).visibility = View.GONE
                 (fragment.binding.paint as TextView).visibility = View.VISIBLE
@@ -572,11 +572,11 @@ class ApiResponseHandler : Function1<Any?, Unit> {
             fragment.products.clear()
             fragment.products.addAll(response.data!!.products!!)
             fragment.productAdapter!!.notifyDataSetChanged()
-            (fragment.binding.rvProducts as RecyclerView).scrollToPosition(0)
+            (fragment.binding.password as RecyclerView).scrollToPosition(0)
         } else {
-            // Later pages append through showNextProducts without the count checks. A missing
+            // Later pages append through appendProducts without the count checks. A missing
             // products list throws and is logged by the caller's catch.
-            ProductsOrSuppliersFragment.showNextProducts(fragment, response.data!!.products!!)
+            fragment.appendProducts(response.data!!.products!!)
         }
     }
 
@@ -587,12 +587,12 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                 // Suppliers switch to two rows above 2, one lower than products. Example:
                 // totalCount 2 gives one row, 3 gives two.
                 if (totalCount <= 2) {
-                    (fragment.binding.rvSuppliers as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.newPassword as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
                 } else {
-                    (fragment.binding.rvSuppliers as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.newPassword as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
                 }
-                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.VISIBLE
-                (fragment.binding.rvProducts as RecyclerView).visibility = View.GONE
+                (fragment.binding.newPassword as RecyclerView).visibility = View.VISIBLE
+                (fragment.binding.password as RecyclerView).visibility = View.GONE
             } else {
                 (fragment.binding.otp as LinearLayout).visibility = View.GONE
                 (fragment.binding.paint as TextView).visibility = View.VISIBLE
@@ -603,9 +603,9 @@ class ApiResponseHandler : Function1<Any?, Unit> {
             fragment.suppliers.clear()
             fragment.suppliers.addAll(response.data!!.manufactures!!)
             fragment.supplierAdapter?.notifyDataSetChanged()
-            (fragment.binding.rvSuppliers as RecyclerView).scrollToPosition(0)
+            (fragment.binding.newPassword as RecyclerView).scrollToPosition(0)
         } else {
-            ProductsOrSuppliersFragment.appendSuppliers(fragment, response.data!!.manufactures!!)
+            fragment.appendSuppliers(ArrayList<Any>(response.data!!.manufactures!!))
         }
     }
 
