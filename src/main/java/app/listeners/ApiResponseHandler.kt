@@ -627,14 +627,14 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             // rows are appended.
                             if (argument != 0) { // Pagination scenario
                                 rankingProductsFragment.page += 1
-                                TopRankingProductsFragment.showNextPage(rankingProductsFragment, productListResponse.data?.products!!)
+                                rankingProductsFragment.showNextPage(ArrayList<Any>(productListResponse.data?.products!!))
                             } else {
                                 productList.clear()
                                 productList.addAll(productListResponse.data?.products!!)
                                 rankingProductsFragment.productsListAdapter.notifyDataSetChanged()
 
-                                rankingProductsFragment.getViewModel().bannerData.setValue(productListResponse.data?.banner)
-                                rankingProductsFragment.getViewModel().bannerData.setValue(productListResponse.data?.banner)
+                                rankingProductsFragment.getViewModel().categoryResponse.setValue(productListResponse.data?.banner)
+                                rankingProductsFragment.getViewModel().categoryResponse.setValue(productListResponse.data?.banner)
 
                                 Log.d("TopRPF_Mvk$123", "productsList.size " + productList.size)
                                 if (productList.size > 0) {
