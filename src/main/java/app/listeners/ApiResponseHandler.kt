@@ -332,7 +332,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             Resource.Status.LOADING -> {
                                 // LOADING shows the fragment's loading state for every banner
                                 // kind.
-                                bannerFragment.showLoading()
+                                bannerFragment.showShimmer()
                             }
                         }
                     } catch (e: Exception) {
@@ -1147,7 +1147,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         // The view-model loading flag is cleared only for the first page, but
                         // setLoading(false) runs on every SUCCESS.
                         if (argument == 0) {
-                            fragment.viewModel.loading.setValue(false)
+                            fragment.viewModel.loadingState.setValue(false)
                         }
                         fragment.setLoading(false)
 
@@ -1161,7 +1161,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 TopRankCatFragment.pageIndex = fragment.page * 15
                                 TopRankCatFragment.appendProducts(fragment, categoryListResponse.categoryList!!)
                             } else {
-                                val categoryList = fragment.categoryList
+                                val categoryList = fragment.productList
                                 categoryList?.clear()
                                 // A null categoryList skips the clear but throws here; the catch
                                 // logs it.
@@ -1200,7 +1200,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     }
                     Resource.Status.LOADING -> {
                         if (argument == 0) {
-                            fragment.viewModel.loading.setValue(true)
+                            fragment.viewModel.loadingState.setValue(true)
                             fragment.setLoading(true)
                         } else {
                             // On later pages the LOADING state itself appends a blank
