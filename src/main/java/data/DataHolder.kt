@@ -276,4 +276,11 @@ object DataHolder {
         }
     }
 
+    // The company a product or company tap opens, the tapped row and the screen it came from,
+    // the company picture tapped last, and the sub-categories picked on the listing (id to id).
+    var selectedCompany: seller.SellerCompany? = null
+    var selectedPosition: String = ""
+    var sourceScreen: String = ""
+    var selectedCompanyImage: String = ""
+    val selectedSubCategories: HashMap<String, String> = LinkedHashMap()
 }

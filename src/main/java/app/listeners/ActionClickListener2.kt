@@ -82,7 +82,7 @@ import com.raldarel.melsalia.ui.main.activities.user.ResetPasswordActivity
 import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import data.AppDataHolder
+import data.DataHolder as AppDataHolder
 import kotlinx.coroutines.Dispatchers
 
 /**
