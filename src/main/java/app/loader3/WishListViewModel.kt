@@ -171,4 +171,7 @@ class WishListViewModel : ViewModel() {
     /** 1 asks the folder's tabs to show the products tab again; 1 on clearProductsEvent resets its count to 0. */
     val selectProductsEvent = MutableLiveData<Int>()
     val clearProductsEvent = MutableLiveData<Int>()
+    /** Set when a wish list move succeeded, and the position of the shared user it removed. */
+    val wishListUpdated = MutableLiveData<Boolean>()
+    val removedSharedUser = MutableLiveData<Int>()
 }
