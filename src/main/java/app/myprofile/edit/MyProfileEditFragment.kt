@@ -37,9 +37,9 @@ private const val TAG = "MyProfileEditFrag_Mvk\$123"
  * registered email and mobile number still equal the values present when the screen was created.
  */
 class MyProfileEditFragment : BaseFragment() {
-    private lateinit var binding: ScreenBinding
+    lateinit var binding: ScreenBinding
 
-    private val viewModel: SchoolProfileViewModel by activityViewModels()
+    val viewModel: SchoolProfileViewModel by activityViewModels()
     private var profileModel: MyProfileModel? = null
 
     /**
@@ -49,20 +49,20 @@ class MyProfileEditFragment : BaseFragment() {
      */
     private val requestParams:
             HashMap<String, String> = HashMap()
-    private var pendingSubmit = false
-    private val pendingItems = ArrayList<Any>()
+    var pendingSubmit = false
+    val pendingItems = ArrayList<Any>()
     private val socialLinksEditTexts: ArrayList<EditText> = ArrayList()
 
     private var respondentTypeSelected: IdNameSelected? = null
     private var hosTypeSelected: IdNameSelected? = null
 
-    private var socialLinksList: ArrayList<IdNameSelected> = ArrayList()
-    private var filledSocialIndexes: ArrayList<Int>? = java.util.ArrayList()
+    var socialLinksList: ArrayList<IdNameSelected> = ArrayList()
+    var filledSocialIndexes: ArrayList<Int>? = java.util.ArrayList()
 
-    private var unusedLinks = ArrayList<Any>()
-    private var unusedValues = ArrayList<Any>()
-    private var originalMobile: String = ""
-    private var originalEmail: String = ""
+    var unusedLinks = ArrayList<Any>()
+    var unusedValues = ArrayList<Any>()
+    var originalMobile: String = ""
+    var originalEmail: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -566,7 +566,7 @@ class MyProfileEditFragment : BaseFragment() {
      * The checks run in a fixed order. The first failure shows a warning, focuses that field and
      * stops, so only one message appears at a time.
      */
-    private fun validateInputs(type:String) {
+    fun validateInputs(type:String) {
         try {
             val responseText =
                 binding.editTextFive.text.toString().trim()
