@@ -2,33 +2,54 @@ package app.loader2
 
 import androidx.lifecycle.LiveDataScope
 import app.network.Resource
-import app.network.ResourceFactory
 import app.network.ResourceStatus
 import java.util.HashMap
+import app.api.ApiRepository
+import kotlin.coroutines.Continuation
 
-suspend fun LiveDataScope<Resource<Any>>.fetchResourceWithQueryMap(
-    repository: CategoriesViewModel,
-    query: String,
-    params: HashMap<String, Any>
+class FetchResourceWithQueryMapContinuation(
+    private val viewModel: CategoriesViewModel,
+    private val query: String,
+    private val params: HashMap<String, String>
 ) {
-    // Emitted before the post so observers show loading at once.
-    emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
-    try {
-        val data =
-            repository.apiRepository.apiHelper.apiService.fetchCompanyRankingDetails(query, params as Map<String, String>)
-        emit(ResourceFactory.success(data))
-
-    }catch (ex:Exception)
-    {
-        // Errors are emitted as ERROR rather than thrown; an exception without a message gets
-        // fixed fallback text.
-        emit(
-            Resource(
-                status = ResourceStatus.ERROR,
-                data = null,
-                message = ex.message ?: "Error Occurred!"
-            )
-        )
+    /**
+     * Emits LOADING first, then SUCCESS with the ranked companies and products of the category, or
+     * ERROR if the call throws.
+     */
+    suspend fun load(emitter: LiveDataScope<Resource<Any?>>) {
+        emitter.emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emitter.emit(Resource.success(viewModel.repository.apiHelper.apiService.fetchCompanyRankingDetails(query, params)))
+        } catch (exception: Exception) {
+            emitter.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
     }
+}
 
+/**
+ * The same request as the body of a liveData builder (api/fetch-company-ranking-details): LOADING,
+ * then the answer or ERROR with the exception's message. The ranking screens build it with their
+ * own view model; the last argument is the builder's continuation slot, and callers pass null.
+ */
+class FetchResourceWithQueryMapContinuation(
+    private val repository: ApiRepository,
+    private val token: String,
+    private val params: HashMap<String, String>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
+
+    constructor(viewModel: CategoriesViewModel, token: String, params: HashMap<String, String>, continuation: Continuation<*>?) :
+        this(viewModel.repository, token, params, continuation)
+
+    constructor(viewModel: CategoryViewModel, token: String, params: HashMap<String, String>, continuation: Continuation<*>?) :
+        this(viewModel.repository, token, params, continuation)
+
+    override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
+        scope.emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            scope.emit(Resource.success(repository.apiHelper.apiService.fetchCompanyRankingDetails(token, params)))
+        } catch (e: Exception) {
+            scope.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
+        }
+    }
 }

@@ -40,7 +40,7 @@ class MyProfileEditFragment : BaseFragment() {
     lateinit var binding: ScreenBinding
 
     val viewModel: SchoolProfileViewModel by activityViewModels()
-    private var profileModel: MyProfileModel? = null
+    var profileModel: MyProfileModel? = null
 
     /**
      * This map is shared by social-link validation, the extra-fields popup and the final submit.
@@ -53,14 +53,14 @@ class MyProfileEditFragment : BaseFragment() {
     val pendingItems = ArrayList<Any>()
     private val socialLinksEditTexts: ArrayList<EditText> = ArrayList()
 
-    private var respondentTypeSelected: IdNameSelected? = null
-    private var hosTypeSelected: IdNameSelected? = null
+    var respondentTypeSelected: IdNameSelected? = null
+    var hosTypeSelected: IdNameSelected? = null
 
     var socialLinksList: ArrayList<IdNameSelected> = ArrayList()
     var filledSocialIndexes: ArrayList<Int>? = java.util.ArrayList()
 
-    var unusedLinks = ArrayList<Any>()
-    var unusedValues = ArrayList<Any>()
+    var unusedLinks = ArrayList<IdNameSelected>()
+    var unusedValues = ArrayList<IdNameSelected>()
     var originalMobile: String = ""
     var originalEmail: String = ""
 
@@ -156,7 +156,7 @@ class MyProfileEditFragment : BaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setExistingDataToViews(it: MyProfileModel?) {
+    fun setExistingDataToViews(it: MyProfileModel?) {
         try {
             Log.d(TAG, "setExistingDataToViews")
             it?.let { data ->
@@ -222,7 +222,7 @@ class MyProfileEditFragment : BaseFragment() {
         }
     }
 
-    private fun toggleRespondentFields(respondedTypeId: String) {
+    fun toggleRespondentFields(respondedTypeId: String) {
         if (respondedTypeId == "1") {
             binding.detailText.visibility = View.VISIBLE
             binding.subtitleText.visibility = View.VISIBLE
@@ -477,7 +477,7 @@ class MyProfileEditFragment : BaseFragment() {
     /**
      * Old fields are removed first. If that fails, no new fields are added.
      */
-    private fun addEditTextsToLayout(context: Context, layout: LinearLayout, fields: java.util.ArrayList<IdNameSelected>) {
+    fun addEditTextsToLayout(context: Context, layout: LinearLayout, fields: java.util.ArrayList<IdNameSelected>) {
         try {
             layout.removeAllViews()
             layout.visibility = View.VISIBLE
