@@ -2,7 +2,7 @@ package app.listeners3
 
 import android.view.View
 import app.listeners4.ActivityWishListBinding
-import app.loader.ApiRepository
+import app.loader.ProfileViewModel
 
 class DialogDismissClickListener(
     val owner: ActivityWishListBinding,
@@ -23,7 +23,7 @@ class DialogDismissClickListener(
             }
 
             else -> {
-                (owner.photoCallback as ApiRepository?)?.photoAction?.setValue("delete_photo")
+                (owner.photoCallback as ProfileViewModel?)?.photoAction?.setValue("delete_photo")
                 owner.dialog().dismiss()
             }
         }

@@ -4,9 +4,13 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
+import android.text.TextUtils
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.auth.BuyerBaseActivity
+import app.listeners3.PasswordFormBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.raldarel.melsalia.R
 
@@ -47,7 +51,7 @@ class ActivityWishListBinding {
     @JvmField
     var userInput: String = ""
 
-    // The profile-photo holder (ApiRepository) whose photoAction gets "delete_photo".
+    // The profile-photo holder (ProfileViewModel) whose photoAction gets "delete_photo".
     @JvmField
     var photoCallback: Any? = null
 
@@ -91,5 +95,38 @@ class ActivityWishListBinding {
         this.firstView = firstView
         this.secondView = secondView
         this.thirdView = thirdView
+    }
+
+    // The forgot-password sheet of sign-in (kind 13): bindingGlobal holds its views in a
+    // PasswordFormBinding (otp the e-mail input, password the mobile input).
+
+    /** The activity that shows the dialog, as the sheet's watchers use it. */
+    fun hostActivity(): BuyerBaseActivity = mActivity as BuyerBaseActivity
+
+    /**
+     * The e-mail field's state, three-way like the reset sheet's fields
+     * (PasswordFormBinding.setConfirmError): "" is the plain field, "typing" marks it as being
+     * typed, any other text is an error shown on the field.
+     */
+    fun showEmailState(state: String) {
+        showFieldState((bindingGlobal as PasswordFormBinding).otp as EditText, state)
+    }
+
+    /** The mobile field's state, as showEmailState. */
+    fun showMobileState(state: String) {
+        showFieldState((bindingGlobal as PasswordFormBinding).password as EditText, state)
+    }
+
+    private fun showFieldState(field: EditText, state: String) {
+        if (TextUtils.isEmpty(state)) {
+            field.setBackgroundResource(2131230878)
+            field.error = null
+        } else if (state == "typing") {
+            field.setBackgroundResource(2131230879)
+            field.error = null
+        } else {
+            field.setBackgroundResource(2131230880)
+            field.error = state
+        }
     }
 }

@@ -65,4 +65,7 @@ class ProfileViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** "delete_photo" from the delete-photo sheet (DialogDismissClickListener); the account tab's ProfileObserver then deletes the photo. */
+    val photoAction = MutableLiveData<String>()
 }

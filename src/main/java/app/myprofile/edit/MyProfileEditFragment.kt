@@ -50,7 +50,7 @@ class MyProfileEditFragment : BaseFragment() {
     private val requestParams:
             HashMap<String, String> = HashMap()
     var pendingSubmit = false
-    val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<IdNameSelected>()
     private val socialLinksEditTexts: ArrayList<EditText> = ArrayList()
 
     var respondentTypeSelected: IdNameSelected? = null
