@@ -1,5 +1,8 @@
 package app.ranking
 
+import app.home.model.HomeResponse
+import app.network.Resource
+
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -119,7 +122,12 @@ class RecommendedProductsFragment : Fragment() {
         Log.d(TAG, "getRecommendedRoomProducts Req:$type:" + Gson().toJson(params))
         val handler = RoomProductsResponseHandler("room", this, skipOffset, 0)
         liveData(Dispatchers.IO) { emit(vm.getRecommendedRoomProducts(token, params)) }
-            .observe(viewLifecycleOwner) { handler(it); isLoading = false }
+            .observe(viewLifecycleOwner) {
+                // The view model's call is untyped; this reply's data is a HomeResponse.
+                @Suppress("UNCHECKED_CAST")
+                handler(it as Resource<HomeResponse>?)
+                isLoading = false
+            }
     }
 
     fun loadSchoolProducts(type: Int, schoolId: String?, filter: String?) {
@@ -136,7 +144,12 @@ class RecommendedProductsFragment : Fragment() {
         Log.d(TAG, "getRecommendedSchoolProducts Req:$type:" + Gson().toJson(params))
         val handler = RoomProductsResponseHandler("school", this, skipOffset, 1)
         liveData(Dispatchers.IO) { emit(vm.getRecommendedSchoolProducts(token, params)) }
-            .observe(viewLifecycleOwner) { handler(it); isLoading = false }
+            .observe(viewLifecycleOwner) {
+                // The view model's call is untyped; this reply's data is a HomeResponse.
+                @Suppress("UNCHECKED_CAST")
+                handler(it as Resource<HomeResponse>?)
+                isLoading = false
+            }
     }
 
     /** Appends a later page; a short page ends the list. */

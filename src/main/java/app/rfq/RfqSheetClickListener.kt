@@ -28,7 +28,7 @@ class RfqSheetClickListener(sheet: m, activity: PostRfqActivity, i: Int) : View.
             else -> {
                 sheet.dismiss()
                 DataHolder.productSearchText = "PostRfqActivity"
-                PostRfqActivity.currentPage = "rfq_request_page"
+                PostRfqActivity.requestType = "rfq_request_page"
                 activity.supportFragmentManager.popBackStack()
                 return
             }

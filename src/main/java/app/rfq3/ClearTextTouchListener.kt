@@ -1,5 +1,6 @@
 package app.rfq3
 
+import android.widget.EditText
 import android.graphics.drawable.Drawable
 import android.view.MotionEvent
 import android.view.View
@@ -17,7 +18,7 @@ class ClearTextTouchListener (private val owner: Fragment, private val clearIcon
                 // padding. For example, width 400, padding 16 and icon 48 give x ≥ 336. Returning
                 // true consumes the touch, and false leaves it to the field.
                 if (event.x >= (owner as PostRfqFragment).binding.helperText.width - owner.binding.helperText.paddingRight - clearIcon.intrinsicWidth) {
-                    owner.binding.helperText.text.clear()
+                    (owner.binding.helperText as EditText).text.clear()
                     true
                 } else  {
                     false
@@ -33,7 +34,7 @@ class ClearTextTouchListener (private val owner: Fragment, private val clearIcon
             }
             else -> {
                 if (event.x >= (owner as UpdateRfqFragment).binding.helperText.width - owner.binding.helperText.paddingRight - clearIcon.intrinsicWidth) {
-                    owner.binding.helperText.text.clear()
+                    (owner.binding.helperText as EditText).text.clear()
                     true
                 } else  {
                     false

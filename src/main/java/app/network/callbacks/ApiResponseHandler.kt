@@ -21,6 +21,7 @@ import data.AppData
 import app.logging.ErrorLogger
 import app.bradaren.ui.BradaRenFragment
 import app.bradaren.ui.ChatFragment
+import app.loader.BradaRenViewModel
 import productbinding.WishProductsBinding
 import app.myprofile.edit.SchoolProfileFragment
 import supplierbinding.WishSuppliersBinding

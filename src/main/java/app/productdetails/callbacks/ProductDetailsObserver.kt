@@ -98,8 +98,8 @@ class ProductDetailsObserver(
                 pd.status = null
                 pd.unitType = data.productUnits
                 pd.likes = null
-                pd.liked = null
-                pd.savedProduct = null
+                pd.setLiked(null)
+                pd.setSavedProduct(null)
                 pd.isbn = null
                 pd.customizeOffered = null
                 pd.keywords = null

@@ -15,7 +15,7 @@ class ActionClickListener(private val owner: VariationDialogFragment,
       0 -> {
         // While productDetails is null this does nothing and the dialog stays open.
         owner.productDetails?.let {
-          owner.getViewModel().productDetailsData.setValue(it)
+          owner.viewModel.productDetailsData.setValue(it)
         }
       }
       else -> {

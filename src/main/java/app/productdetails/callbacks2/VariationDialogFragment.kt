@@ -42,7 +42,7 @@ class VariationDialogFragment :
     lateinit var binding: e_2
 
     var productDetails: ProductFullDetails? = null
-    private val viewModel: ProductDetailsViewModel by activityViewModels()
+    val viewModel: ProductDetailsViewModel by activityViewModels()
     private var priceItems = ArrayList<PriceListModel>()
     private var variationsSource = ArrayList<Variations>()
     private var variations = ArrayList<Variations>()
