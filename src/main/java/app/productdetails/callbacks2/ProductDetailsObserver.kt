@@ -78,7 +78,7 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
                 }
             }
             else ->  {
-                owner.f0(value as LiveDataKeyValues)
+                owner.showFullVideoPlayerDialog(value as LiveDataKeyValues)
             }
         }
     }

@@ -245,4 +245,19 @@ public final class DetailBinding {
     this.eleventhText = eleventhText;
     this.bottomView = bottomView;
   }
+
+  // The product overview (second constructor) under the names its observer reads: the header's
+  // title, which fades in as the page scrolls, and the video overlay, hidden when the page scrolls
+  // past it or the full-screen player opens.
+  public TextView getInfoSection() {
+    return headerText;
+  }
+
+  public RelativeLayout getContainerLayout() {
+    return contentLayout;
+  }
+
+  public RelativeLayout getActionSection() {
+    return contentLayout;
+  }
 }
