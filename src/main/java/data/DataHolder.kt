@@ -281,4 +281,7 @@ object DataHolder {
 
     /** The phone the password reset sends its code to (the settings screen sets it). */
     var resetPhone = ""
+
+    /** The product details page's full details, kept while it is open (its chat and enquiry actions read them). */
+    var selectedFilter: app.model.product.ProductFullDetails? = null
 }

@@ -132,4 +132,12 @@ class ProductDetailsViewModel : ViewModel() {
     val overviewEvents = MutableLiveData<Int?>()
     val overviewUpdates = MutableLiveData<Int?>()
     val hideOverlayLiveData = MutableLiveData<Boolean?>()
+
+    /** True while the product details load for a buyer, or for a seller viewing their own product. */
+    val loadingBuyer = MutableLiveData<Boolean?>()
+    val loadingSeller = MutableLiveData<Boolean?>()
+
+    /** The product name handed on when the page's name is tapped; a pull to refresh asks for a reload. */
+    val nameLiveData = MutableLiveData<String?>()
+    val refreshLiveData = MutableLiveData<Boolean?>()
 }

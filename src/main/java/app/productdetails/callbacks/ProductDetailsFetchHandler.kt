@@ -7,7 +7,6 @@ import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
 import app.network.Resource
 import app.network.Status
-import app.utils.showSessionExpired
 import com.raldarel.melsalia.data.model.productdetails.ProductDetailsResponse
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.google.android.material.tabs.TabLayout
@@ -76,13 +75,13 @@ class ProductDetailsFetchHandler(
                                         // The pager gets its adapter before the mediator attaches,
                                         // because TabLayoutMediator needs an adapter at attach
                                         // time.
-                                        activity.setupViewPager()
+                                        ProductDetailsNewActivity.setupViewPager(activity)
                                         TabLayoutMediator(
                                             activity.binding.tabLayout as TabLayout,
                                             activity.binding.viewPager as ViewPager2
                                         ) { _, _ ->
                                         }.attach()
-                                        activity.showTitledFragment(activity.productDetailsResponse?.productDetails?.name ?: "")
+                                        ProductDetailsNewActivity.showTitledFragment(activity, activity.productDetailsResponse?.productDetails?.name ?: "")
                                     } else {
                                         if (isBuyer) {
                                             activity.viewModel?.productDetailsData?.value =

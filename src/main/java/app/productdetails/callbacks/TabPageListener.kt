@@ -1,7 +1,7 @@
 package app.productdetails.callbacks
 
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import app.lifecycle.BackEvent
+import androidx.activity.OnBackPressedCallback as BackEvent
 import app.logging.LogHelper
 import app.wishlist.ui.MyWishListProdsSuppFragment
 import com.raldarel.melsalia.R
