@@ -12,6 +12,8 @@ import app.inquiry.model.ProductModel
 import app.inquiry.model.RfqListResponse2
 import app.inquiry.model.StatusMessageModel
 import app.network.Resource
+import app.network.ResourceStatus
+import app.inquiry.model.RfqIdModel
 import okhttp3.MultipartBody
 
 /**
@@ -86,4 +88,14 @@ class PostRfqViewModel : ViewModel() {
 
     /** The dropdowns request: 0 loading, 1 answered without success, 2 failed. */
     val requestState = MutableLiveData<Int>()
+
+    /** POST api/v2/fetch-rfq-details: one RFQ's details for the form that edits it. */
+    fun fetchRfqDetails(token: String, request: RfqIdModel): LiveData<Resource<Any?>> = liveData(IoDispatchers.io) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository!!.apiHelper.apiService.fetchRfqDetails(token, request)))
+        } catch (e: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
+        }
+    }
 }

@@ -109,7 +109,7 @@ class PostRfqStep2Fragment : x_2() {
         get() = viewModel
 
     val attachmentPicker =
-        M(
+        registerForActivityResult(
             StartActivityForResult(),
             ActivityResultLauncherCallback(this, 25),
         )
@@ -121,7 +121,7 @@ class PostRfqStep2Fragment : x_2() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f?.let {
+        arguments?.let {
             rfqId = it.getString("rfq_id")
         }
         Log.d(TAG, "onCreate")
@@ -194,7 +194,7 @@ class PostRfqStep2Fragment : x_2() {
             missingId = 2131362179
             val contentLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
             missingId = 2131362411
-            val divider = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val divider = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = 2131362471
             val ivAddAttachment = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
             missingId = 2131362495
@@ -242,7 +242,7 @@ class PostRfqStep2Fragment : x_2() {
             missingId = 2131363234
             ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@bind
             missingId = 2131363321
-            val shimmerRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val shimmerRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
 
             // The included shimmer layout reports its own missing child views
             var includeMissingId = 2131361970
@@ -622,7 +622,7 @@ class PostRfqStep2Fragment : x_2() {
     fun showContent() {
         binding.loaderLayout.setVisibility(View.GONE)
         binding.contentLayout.setVisibility(View.VISIBLE)
-        binding.loaderShimmer.shimmerContainer.c()
+        binding.loaderShimmer.shimmer.stopShimmer()
     }
 
     fun showLoading() {
@@ -631,7 +631,7 @@ class PostRfqStep2Fragment : x_2() {
         if (binding.loaderLayout.getVisibility() != View.VISIBLE) {
             binding.loaderLayout.setVisibility(View.VISIBLE)
             binding.contentLayout.setVisibility(View.GONE)
-            binding.loaderShimmer.shimmerContainer.b()
+            binding.loaderShimmer.shimmer.startShimmer()
         }
     }
 
@@ -694,7 +694,7 @@ class PostRfqStep2Fragment : x_2() {
      * Replaces the current attachments. A null entry in the list throws at the non-null assertion,
      * leaving only the entries before it added.
      */
-    fun setAttachments(list: ArrayList<EnquiryRfqAttachmentModel?>) {
+    fun setAttachments(list: ArrayList<out EnquiryRfqAttachmentModel?>) {
         selectedItems.clear()
         attachments?.clear()
         for (attachmentModel in list) {

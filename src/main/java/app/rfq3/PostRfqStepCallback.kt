@@ -32,7 +32,7 @@ private const val TAG = "PostRfqFrgStp2_Mvk\$123"
 class PostRfqStepCallback(
     @JvmField val fragment: PostRfqStep2Fragment,
     @JvmField val caseIndex: Int
-) : Lambda<Any?>(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
      * caseIndex picks both the handler and the type value is cast to: 0 and 1 expect a Resource, 2
@@ -313,7 +313,7 @@ class PostRfqStepCallback(
                     // Options, their data and unitsList must all be loaded before a model with
                     // units arrives, otherwise one of these !! throws. When several items share
                     // the id, the last match wins. With no match, h gets an empty string.
-                    val unitsList: List<UnitItem> = fragment.viewModel.options!!.data!!.unitsList!!
+                    val unitsList: List<UnitItem> = fragment.viewModel.optionsResponse!!.data!!.unitsList!!
                     var displayValue = ""
                     for (unitItem in unitsList) {
                         if (unitItem.id == fragment.postRfqModel.units) {

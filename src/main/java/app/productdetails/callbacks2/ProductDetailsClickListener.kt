@@ -58,7 +58,7 @@ class ProductDetailsClickListener(val owner: ProductOverviewFragment, val type: 
                     sharingIntent.type = "text/plain"
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Product")
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, owner.productData?.productDetails?.sharedUrl)
-                    owner.U(Intent.createChooser(sharingIntent, "Share"))
+                    owner.startActivity(Intent.createChooser(sharingIntent, "Share"))
                 }
             }
             2 -> {
