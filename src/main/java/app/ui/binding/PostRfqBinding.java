@@ -190,4 +190,74 @@ public final class PostRfqBinding {
    public FrameLayout getRoot() {
       return root;
    }
+
+   // The form's fields under the names the step-2 handlers read. The n-th input layout is the one
+   // around the field that PostRfqTextWatcher n - 1 watches: quantity, product name, type,
+   // details, approximate order value, currency and frequency.
+   private static TextInputLayout layoutOf(View field) {
+      android.view.ViewParent parent = field.getParent();
+      while (parent != null && !(parent instanceof TextInputLayout)) {
+         parent = parent.getParent();
+      }
+      return (TextInputLayout) parent;
+   }
+
+   public TextInputLayout getFirstInputLayout() {
+      return layoutOf(etQuantity);
+   }
+
+   public TextInputLayout getSecondInputLayout() {
+      return layoutOf(etProductName);
+   }
+
+   public TextInputLayout getThirdInputLayout() {
+      return layoutOf(typeDropdown);
+   }
+
+   public TextInputLayout getFourthInputLayout() {
+      return layoutOf(etDetails);
+   }
+
+   public TextInputLayout getFifthInputLayout() {
+      return layoutOf(approxOrderValDropdown);
+   }
+
+   public TextInputLayout getSixthInputLayout() {
+      return layoutOf(currencyDropdown);
+   }
+
+   public TextInputLayout getSeventhInputLayout() {
+      return layoutOf(frequencyDropdown);
+   }
+
+   /** The keyword input whose suggestions become chips, and the line that lists the chips. */
+   public AutoCompleteTextView getLanguageInput() {
+      return chipInput;
+   }
+
+   public TextView getLanguagesText() {
+      return tvSelectedChip;
+   }
+
+   /** The required-by date shown after picking it, and the line under it for a rejected date. */
+   public TextView getDateText() {
+      return tvSelectDate;
+   }
+
+   public TextView getDateErrorText() {
+      return tvNote;
+   }
+
+   /** The picked category (its id in the tag), the icon that also opens the list, and the add-attachment icon. */
+   public TextView getCategoryText() {
+      return tvCategory;
+   }
+
+   public ImageView getSelectorButton() {
+      return ivInfo;
+   }
+
+   public ImageView getAddAttachmentButton() {
+      return ivAddAttachment;
+   }
 }
