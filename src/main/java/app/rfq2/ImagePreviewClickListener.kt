@@ -32,8 +32,8 @@ class ImagePreviewClickListener(
             0 -> {
                 // The host cast and the QuoteAttachment cast sit outside the try block, so a wrong
                 // type throws out of onClick.
-                val activity = adapter.host as BuyerBaseActivity?
-                val file = (adapter.items[position] as QuoteAttachment).file
+                val activity = adapter.activity as BuyerBaseActivity?
+                val file = ((adapter.items as ArrayList<*>)[position] as QuoteAttachment).file
                 val diskCacheStrategy = CacheStrategy.AUTOMATIC
                 try {
                     // A null host throws here. The error is logged and no dialog appears.

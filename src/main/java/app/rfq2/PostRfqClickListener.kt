@@ -21,11 +21,11 @@ class PostRfqClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                (adapter.host as PostRfqActivity)
+                (adapter.activity as PostRfqActivity)
                     .inboxViewModel.selectedProduct.setValue(item)
             }
             else -> {
-                (adapter.host as PostRfqActivity)
+                (adapter.activity as PostRfqActivity)
                     .inboxViewModel.selectedProduct.setValue(item)
             }
         }

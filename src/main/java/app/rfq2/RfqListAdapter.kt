@@ -231,7 +231,7 @@ class RfqListAdapter(
         // Reported only after a bind that completed without throwing. Listener errors are logged
         // on their own.
         try {
-            loadMoreListener.onItemBound(position)
+            loadMoreListener.loadMore(position)
         } catch (e2: Exception) {
             ErrorLogger.logException(e2, TAG, "onBindViewHolder")
         }
