@@ -308,7 +308,7 @@ class RfqListAdapter(
         notifyDataSetChanged()
         // When nothing is left, the host is asked to show its empty state.
         if (items.size == 0) {
-            (this.activity as ProductListActivity).showEmptyState("No Saved Products")
+            (this.activity as ProductListActivity).showError("No Saved Products")
         }
     }
 

@@ -30,7 +30,7 @@ class RfqStatusClickListener(
                 model.rfqId = rfq.rfqId
                 model.buyerStatus = "approved"
                 model.position = position
-                (adapter.clickListener as RfqListActivity).inboxViewModel.approveStatus.setValue(model)
+                (adapter.listener as RfqListActivity).inboxViewModel.buyerStatusUpdate.setValue(model)
             }
 
             else -> {
@@ -40,7 +40,7 @@ class RfqStatusClickListener(
                 model.rfqId = rfq.rfqId
                 model.buyerStatus = "rejected"
                 model.position = position
-                (adapter.clickListener as RfqListActivity).inboxViewModel.rejectStatus.setValue(model)
+                (adapter.listener as RfqListActivity).inboxViewModel.buyerStatusUpdate.setValue(model)
             }
         }
     }
