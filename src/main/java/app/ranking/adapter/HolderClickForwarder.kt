@@ -5,7 +5,7 @@ import android.view.View
 import app.adapters2.VariationImageHolder
 import app.adapters2.VariationTextHolder
 import app.adapters2.NavigationClickListener
-import app.listing.adapter.ListingViewHolder
+import app.listing.adapter.CompanyViewHolder as ListingViewHolder
 
 /**
  * Forwards a tap to a child view of the holder, so the child's own click
@@ -23,12 +23,12 @@ class HolderClickForwarder(
         // throws ClassCastException on tap.
         when (kind) {
             // Kinds 0 and 1 give the same result, and so do kinds 3 to 5.
-            0 -> (holder as StoreSectionViewHolder).binding.container.performClick()
-            1 -> (holder as StoreSectionViewHolder).binding.container.performClick()
+            0 -> (holder as StoreSectionViewHolder).binding.viewAll.performClick()
+            1 -> (holder as StoreSectionViewHolder).binding.viewAll.performClick()
             2 -> (holder as CompanyViewHolder).binding.imageView.performClick()
-            3 -> (holder as ListingViewHolder).binding.textView.performClick()
-            4 -> (holder as ListingViewHolder).binding.textView.performClick()
-            5 -> (holder as ListingViewHolder).binding.textView.performClick()
+            3 -> (holder as ListingViewHolder).binding.companyName.performClick()
+            4 -> (holder as ListingViewHolder).binding.companyName.performClick()
+            5 -> (holder as ListingViewHolder).binding.companyName.performClick()
             6 -> (holder as NavigationClickListener).binding.textView.performClick()
             // The variation chips: the name forwards to the row that carries the selection listener.
             7 -> (holder as VariationTextHolder).binding.contentView.performClick()
