@@ -1,9 +1,8 @@
 package callback
 
 /**
- * Told after a list row is bound, with its position, so the screen can load its next page while
- * the list nears its end (RfqListAdapter's rows; ActiveStatusHandler answers for the enquiry and
- * notification lists).
+ * Told by a paged list adapter when a row near the end is bound, so the owner loads the next page
+ * (once, until its end flag is cleared).
  */
 interface LoadMoreCallback {
     fun loadMore(threshold: Int)

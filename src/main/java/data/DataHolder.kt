@@ -284,4 +284,8 @@ object DataHolder {
 
     /** The product details page's full details, kept while it is open (its chat and enquiry actions read them). */
     var selectedFilter: app.model.product.ProductFullDetails? = null
+
+    // Id of the company whose details page is opened next; the stories and connections screens
+    // set it before starting CompanyDetailsActivity.
+    var selectedCompany: String = ""
 }

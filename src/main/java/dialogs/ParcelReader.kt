@@ -3,8 +3,8 @@ package dialogs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Holds the product attributes sheet that is showing (the product overview's attribute list), so
- * its close icon (DialogDismissClick 10) can dismiss it. Each open replaces the one before.
+ * Shared slot for the product attributes sheet: the product page sets it on each click, and the
+ * sheet's close button (DialogDismissClick mode 10) dismisses it.
  */
 object ParcelReader {
     @JvmField

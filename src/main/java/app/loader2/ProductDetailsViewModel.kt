@@ -86,6 +86,18 @@ class ProductDetailsViewModel : ViewModel() {
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
 
+    /** The variation picked in the main group (VariationClickListener with selectedFlag true). */
+    @JvmField
+    val primary = MutableLiveData<Any?>()
+
+    /** The variation picked in any other group. */
+    @JvmField
+    val secondary = MutableLiveData<Any?>()
+
+    /** The product name the other-suppliers list sends on (MultiActionClickListener kind 10). */
+    private val singleLiveEvent = MutableLiveData<Any?>()
+
+    fun getSingleLiveEvent(): MutableLiveData<Any?> = singleLiveEvent
     // The product page's screens talk through these holders. A name set on one side and read on
     // the other under another name is a getter onto the same holder.
 

@@ -146,6 +146,17 @@ class WishListViewModel : ViewModel() {
             Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
         }
 
+    /** Reload the products (productRefreshLiveData) or suppliers (supplierRefreshLiveData) list after an item moved or was added or removed. */
+    val productRefreshLiveData = MutableLiveData<Boolean>()
+    val supplierRefreshLiveData = MutableLiveData<Boolean>()
+
+    /** POST api/v2/store-wishlist-shared-folder-accept: joins the shared folder of the link. */
+    suspend fun storeWishlistSharedFolderAccept(token: String, params: HashMap<String, String>): Resource<Any?> =
+        try {
+            Resource.success(repository.apiHelper.service.storeWishlistSharedFolderAccept(token, params))
+        } catch (exception: Exception) {
+            Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+        }
     // Set by the wishlist products and suppliers replies (network ApiResponseHandler 7 and 8):
     // the load state, then each list before its count.
     val loadingStarted = MutableLiveData<Boolean>()
@@ -154,4 +165,10 @@ class WishListViewModel : ViewModel() {
     val productsCount = MutableLiveData<Int>()
     val companyList = MutableLiveData<ArrayList<FavCompanyListData>>()
     val companyCount = MutableLiveData<Int>()
+    /** The open folder's name, set by its products/suppliers tabs. */
+    val title = MutableLiveData<String>()
+
+    /** 1 asks the folder's tabs to show the products tab again; 1 on clearProductsEvent resets its count to 0. */
+    val selectProductsEvent = MutableLiveData<Int>()
+    val clearProductsEvent = MutableLiveData<Int>()
 }

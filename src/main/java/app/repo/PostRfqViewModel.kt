@@ -98,4 +98,11 @@ class PostRfqViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
         }
     }
+
+    // The success sheet's icon and two buttons, and the request to return to the RFQ list, as the
+    // success screens set them.
+    val iconClickEvent = MutableLiveData<Boolean>()
+    val firstButtonClickEvent = MutableLiveData<Boolean>()
+    val secondButtonClickEvent = MutableLiveData<Boolean>()
+    val showRfqList = MutableLiveData<Boolean>()
 }
