@@ -37,4 +37,7 @@ class BradaRenViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
 
     /** The connects of the last chatConnects answer, for the chat list. */
     val connectsLiveData = MutableLiveData<List<Company>?>()
+
+    /** The call connects answer (network ApiResponseHandler 4), which BradaRenFragment observes. */
+    val bradaRen = MutableLiveData<Any?>()
 }

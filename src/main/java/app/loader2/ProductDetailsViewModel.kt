@@ -105,10 +105,8 @@ class ProductDetailsViewModel : ViewModel() {
     val productDetailsData = MutableLiveData<Any?>()
     val productDetailsDialogDataUpdateLiveData: MutableLiveData<Any?> get() = productDetailsData
 
-    /** The variation picked in the main list (primary) or on the page's own rows (secondary). */
-    val primary = MutableLiveData<SelectedVariation?>()
-    val secondary = MutableLiveData<SelectedVariation?>()
-    val onVariationSelectedLiveData: MutableLiveData<SelectedVariation?> get() = primary
+    /** The variation the dialog follows: the one picked in the main group. */
+    val onVariationSelectedLiveData: MutableLiveData<Any?> get() = primary
 
     /** The product id of the combination the picked variations make (the page reloads for it). */
     val selectedProductIdLiveData = MutableLiveData<String?>()
