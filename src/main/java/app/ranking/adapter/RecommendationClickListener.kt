@@ -23,11 +23,11 @@ class RecommendationClickListener(
                     }.apply {
                         putExtra("sub_position", 0)
                     }.apply {
-                        putExtra("main_filter_id", "" + component.recommendationTypes?.get(0)!!.key)
-                        DataHolder.categoryList = component.recommendationTypes!!
-                        putExtra("main_filter_name", component.title)
-                        putExtra("banner", component.banner)
-                        putExtra("desc", component.desc)
+                        putExtra("main_filter_id", "" + this@RecommendationClickListener.component.recommendationTypes?.get(0)!!.key)
+                        DataHolder.categoryList = this@RecommendationClickListener.component.recommendationTypes!!
+                        putExtra("main_filter_name", this@RecommendationClickListener.component.title)
+                        putExtra("banner", this@RecommendationClickListener.component.banner)
+                        putExtra("desc", this@RecommendationClickListener.component.desc)
                         putExtra("", recommendationList.source)
                     })
 
@@ -43,11 +43,11 @@ class RecommendationClickListener(
                     }.apply {
                         putExtra("sub_position", 0)
                     }.apply {
-                        putExtra("main_filter_id", "" + component.recommendationTypes?.get(0)!!.key)
-                        DataHolder.categoryList = component.recommendationTypes!!
-                        putExtra("main_filter_name", component.title)
-                        putExtra("banner", component.banner)
-                        putExtra("desc", component.desc)
+                        putExtra("main_filter_id", "" + this@RecommendationClickListener.component.recommendationTypes?.get(0)!!.key)
+                        DataHolder.categoryList = this@RecommendationClickListener.component.recommendationTypes!!
+                        putExtra("main_filter_name", this@RecommendationClickListener.component.title)
+                        putExtra("banner", this@RecommendationClickListener.component.banner)
+                        putExtra("desc", this@RecommendationClickListener.component.desc)
                         putExtra("", recommendationList.source)
                     })
             }

@@ -32,7 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  */
 class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val activity: BuyerBaseActivity
-    val items: ArrayList<Any>
+    val items: ArrayList<*>
     val mainFilterName: String?
     val position: Int
     /**
@@ -60,7 +60,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         banner: String?,
         desc: String?,
         position: Int,
-        arrayList: ArrayList<Any>
+        arrayList: ArrayList<*>
     ) : super() {
         // The 6-argument constructor gives the shop card layout (any `type` other than 0).
         // `margin` is replaced by the dimension lookup below.
@@ -82,7 +82,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         banner: String?,
         desc: String?,
         position: Int,
-        arrayList: ArrayList<Any>,
+        arrayList: ArrayList<*>,
         n: String?
     ) : super() {
         // The 7-argument constructor gives the company card layout, and its last argument, not

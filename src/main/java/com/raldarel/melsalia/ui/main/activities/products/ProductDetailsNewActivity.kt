@@ -48,7 +48,7 @@ import network.Repository
 import network.RetrofitInstance
 // Offline start: the result of the no-internet screen reloads the product (TaggedDispatcher kind 1).
 import app.listeners2.TaggedDispatcher as NoInternetResultCallback
-import viewmodel.ProductDetailsViewModel
+import app.loader2.ProductDetailsViewModel
 
 class ProductDetailsNewActivity : BuyerBaseActivity() {
     lateinit var adapter: FragmentPagerAdapterImpl
