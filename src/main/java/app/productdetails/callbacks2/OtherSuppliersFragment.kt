@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.MultiActionClickListener
 import app.binding2.ViewBindingHolder
 import app.coroutines.IoDispatchers
-import app.details.ProductDetailsResponse
+import app.model.product.ProductFullDetails as ProductDetailsResponse
 import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.loader2.OrderRequestLoader
