@@ -281,6 +281,10 @@ object DataHolder {
 
     /** The phone the password reset sends its code to (the settings screen sets it). */
     var resetPhone = ""
+
+    /** The product details page's full details, kept while it is open (its chat and enquiry actions read them). */
+    var selectedFilter: app.model.product.ProductFullDetails? = null
+
     // Id of the company whose details page is opened next; the stories and connections screens
     // set it before starting CompanyDetailsActivity.
     var selectedCompany: String = ""
