@@ -276,4 +276,7 @@ object DataHolder {
         }
     }
 
+
+    /** The seller company a story or a connection was last opened for (its admin user id). */
+    var selectedCompany: String = ""
 }

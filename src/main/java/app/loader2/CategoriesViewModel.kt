@@ -105,4 +105,14 @@ class CategoriesViewModel : ViewModel() {
     /** The home banner's visibility, posted by the banner fragment. */
     val bannerShown = MutableLiveData<Any?>()
     val bannerHidden = MutableLiveData<Any?>()
+
+    /** POST api/v2/get-buyer-notification-history: the account tab reads the unread count from the first page. */
+    fun getnotificationCount(token: String, params: MutableMap<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getBuyerNotificationHistory(token, HashMap(params))))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

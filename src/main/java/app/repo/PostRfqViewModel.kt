@@ -87,4 +87,15 @@ class PostRfqViewModel : ViewModel() {
     val firstButtonClickEvent = MutableLiveData<Boolean>()
     val secondButtonClickEvent = MutableLiveData<Boolean>()
     val showRfqList = MutableLiveData<Boolean>()
+
+    // The rest of what the edit screen (UpdateRfqFragment) observes: units and types, the page
+    // state, failures, the loading flag, the seller, messages, the update result and attachments.
+    val itemsLiveData = MutableLiveData<Any?>()
+    val pageLiveData = MutableLiveData<Any?>()
+    val errorLiveData = MutableLiveData<Any?>()
+    val loadingLiveData = MutableLiveData<Any?>()
+    val companyLiveData = MutableLiveData<Any?>()
+    val messageLiveData = MutableLiveData<Any?>()
+    val resultLiveData = MutableLiveData<Any?>()
+    val attachmentLiveData = MutableLiveData<Any?>()
 }

@@ -1,5 +1,6 @@
 package app.rfq3
 
+import android.content.Intent
 import android.app.AlertDialog
 import android.os.Bundle
 import android.util.Log

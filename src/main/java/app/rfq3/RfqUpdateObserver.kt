@@ -78,7 +78,7 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                             val units = updateRfqModel.units
                             if (units != null) {
                                 fragment.binding.titleText.setText(units)
-                                val dropDownsResponse = DataHolder.dropDownsResponse
+                                val dropDownsResponse = AppData.productEnquiryDropDownsResponseModel
                                 if (dropDownsResponse != null) {
                                     val data = dropDownsResponse.data
                                     if (data != null) {
@@ -223,19 +223,19 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                 val enquiryDropDownsResponse = value as BaseResponse?
                 Log.d("UpdateRfqFrag_Mvk\$123", "productEnquiryDropDownsResponseLiveData:Observed")
                 // A null dropdown response throws here, before any list is touched.
-                fragment.postRfqViewModel.dropDownsResponse = enquiryDropDownsResponse!!
-                fragment.postRfqViewModel.dropDownsResponse = enquiryDropDownsResponse
+                fragment.postRfqViewModel.response = enquiryDropDownsResponse!!
+                fragment.postRfqViewModel.response = enquiryDropDownsResponse
                 val productFiltersList = AppData.selectedProductFilters
                 // The list is cleared before being rebuilt, so a repeated dropdown emission does
                 // not duplicate the questions.
                 fragment.similarProducts!!.clear()
                 // A response without a questions list throws a NullPointerException.
-                val questionsList = fragment.postRfqViewModel.dropDownsResponse?.data?.questionsList!!
+                val questionsList = fragment.postRfqViewModel.response?.data?.questionsList!!
                 for (question in questionsList) {
                     val questionItem = QuestionItem()
                     questionItem.question = question
                     // Every question starts unselected, whatever the user picked before.
-                    questionItem.isSelected = false
+                    questionItem.selected = false
                     fragment.similarProducts!!.add(questionItem)
                 }
                 fragment.binding.secondList.setHasFixedSize(true)
@@ -272,7 +272,7 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                 if (selectedUnits != null) {
                     // The units list must already be loaded into the view model, or this line
                     // throws.
-                    for (unitsDataModel in fragment.postRfqViewModel.dropDownsResponse?.data?.unitsList!!) {
+                    for (unitsDataModel in fragment.postRfqViewModel.response?.data?.unitsList!!) {
                         if (unitsDataModel.id == selectedUnits) {
                             // The value of the last unit whose id matches is used. If none
                             // matches, str stays empty and the title text is cleared.

@@ -70,12 +70,12 @@ class UpdateRfqFragment : x_2() {
     val updateRfqModel = UpdateRfqModel()
     var loadingDialog: AlertDialog? = null
 
-    private var documentsAdapter: MixedItemAdapter? = null
+    var documentsAdapter: MixedItemAdapter? = null
     private val selectedDocuments = ArrayList<Any>()
 
     var similarProductsAdapter: MultiTypeAdapter? = null
     var similarProducts: ArrayList<Any>? = null
-    private val selectedProducts = ArrayList<Any>()
+    val selectedProducts = ArrayList<Any>()
     val attachments = ArrayList<EnquiryRfqAttachmentModel>()
 
     init {

@@ -6,6 +6,7 @@ import app.model.StoryReadResponse
 import app.network.Resource
 import app.network.Status
 import app.util2.AppUtils
+import app.date.DateUtils
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -141,7 +142,7 @@ internal class StoryDetailsCallback(
                                                 "" + DataHolder.storyData.likesCount
                                             )
                                         activity.binding.tvDate.setText(
-                                            AppUtils.formatDate(
+                                            DateUtils.formatDate(
                                                 res.data
                                                     .storyFullView.createdAt
                                                     .toString()

@@ -43,8 +43,8 @@ import kotlinx.coroutines.Dispatchers
 
 class StoriesListActivity : BuyerBaseActivity() {
 
-    private lateinit var binding: PasswordFormBinding
-    private lateinit var bindingToolbar: ViewBindingHolder
+    lateinit var binding: PasswordFormBinding
+    lateinit var bindingToolbar: ViewBindingHolder
     private var filterName = "All"
     private var storyList = ArrayList<StoryItem>()
     private var adapter: QuickDetailsAdapter? = null
