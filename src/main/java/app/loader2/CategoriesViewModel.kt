@@ -106,7 +106,7 @@ class CategoriesViewModel : ViewModel() {
     val bannerShown = MutableLiveData<Any?>()
     val bannerHidden = MutableLiveData<Any?>()
 
-    /** POST api/v2/get-buyer-notification-history: the account tab reads the unread count from the first page. */
+    /** POST api/v2/get-buyer-notification-history: the home screen reads only the counts of the first page. */
     fun getnotificationCount(token: String, params: MutableMap<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {

@@ -81,6 +81,11 @@ class PostRfqViewModel : ViewModel() {
     fun deleteAttachment(token: String, request: AttachmentIdModel): LiveData<Resource<StatusMessageModel>> =
         apiStateCoroutine(token, request)
 
+    /** Whether the dropdowns last published were a reload (the RFQ screen's enquiry dropdowns reply). */
+    var isReload = false
+
+    /** The dropdowns request: 0 loading, 1 answered without success, 2 failed. */
+    val requestState = MutableLiveData<Int>()
     // The success sheet's icon and two buttons, and the request to return to the RFQ list, as the
     // success screens set them.
     val iconClickEvent = MutableLiveData<Boolean>()
