@@ -32,4 +32,11 @@ object DateUtils {
         val date = parseDate(value) ?: return value
         return formatDate(date)
     }
+
+    /** The server date as epoch milliseconds; a text not in the server's format throws ParseException. */
+    @JvmStatic
+    fun toMillis(value: String): Long = SimpleDateFormat(SERVER_FORMAT, Locale.US).parse(value)!!.time
+
+    @JvmStatic
+    fun formatDate(millis: Long): String = formatDate(Date(millis))
 }

@@ -1,6 +1,6 @@
 package app.callback
 
-import attachments.AttachmentActionListener
+import app.attachments.AttachmentActionListener
 
 /**
  * The attachment listener of lists that only show files (a received quote's documents and

@@ -1,7 +1,7 @@
 package app.rfq3
 
 import android.view.View
-import attachments.AttachmentActionListener
+import app.attachments.AttachmentActionListener
 import app.listeners.ResetListener
 import callback.LoadMoreCallback
 import app.util2.AppUtils

@@ -10,7 +10,7 @@ import app.adapters.QuotesAdapter
 import app.adapters2.MultiActionClickListener
 import app.callbacks.ItemClickHandler
 import app.company2.ConnectTypeItem
-import app.date.DateUtils
+import dates.DateUtils
 import app.documents.DocumentsAdapter
 import app.enquiry.EnquiryDetailsFragment
 import app.enquiry.QuotationDetailsFragment

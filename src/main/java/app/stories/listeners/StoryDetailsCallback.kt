@@ -6,7 +6,7 @@ import app.model.StoryReadResponse
 import app.network.Resource
 import app.network.Status
 import app.util2.AppUtils
-import app.date.DateUtils
+import dates.DateUtils
 import android.util.Log
 import android.view.View
 import android.widget.Toast

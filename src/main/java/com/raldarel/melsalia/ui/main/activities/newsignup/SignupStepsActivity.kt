@@ -240,7 +240,4 @@ class SignupStepsActivity : BuyerBaseActivity() {
     fun goToNextStep() {
         fetchUser(this)
     }
-    /** The OTP view model, under the name the e-mail step reads it by. */
-    val verifyOtpViewModel: VerifyOtpViewModel?
-        get() = registrationViewModel
 }
