@@ -75,7 +75,7 @@ class UpdateRfqFragment : x_2() {
 
     var similarProductsAdapter: MultiTypeAdapter? = null
     var similarProducts: ArrayList<Any>? = null
-    private val selectedProducts = ArrayList<Any>()
+    val selectedProducts = ArrayList<Any>()
     val attachments = ArrayList<EnquiryRfqAttachmentModel>()
 
     init {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 class StoriesListActivity : BuyerBaseActivity() {
 
     lateinit var binding: PasswordFormBinding
-    private lateinit var bindingToolbar: ViewBindingHolder
+    lateinit var bindingToolbar: ViewBindingHolder
     var filterName = "All"
     var storyList = ArrayList<StoryItem>()
     var adapter: QuickDetailsAdapter? = null
