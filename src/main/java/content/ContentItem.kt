@@ -6,16 +6,8 @@ package content
  * the type.
  */
 class ContentItem(
-    private val type: String,
-    private val text: String? = null,
-    private val headingLevel: Int = 0,
-    private val imageUrl: String? = null
-) {
-    fun getType(): String = type
-
-    fun getText(): String? = text
-
-    fun getLevel(): Int = headingLevel
-
-    fun getImageUrl(): String? = imageUrl
-}
+    val type: String,
+    val text: String? = null,
+    val headingLevel: Int = 0,
+    val imageUrl: String? = null
+)

@@ -1,9 +1,4 @@
 package app.paging
 
-/**
- * Told by a paged list adapter which row it has just bound, so the screen can ask for the next page
- * when the last row comes into view.
- */
-interface LoadMoreCallback {
-    fun onBottomReached(position: Int)
-}
+// The paged lists' bottom-reached callback, under the name the list adapters and their hosts use.
+typealias LoadMoreCallback = adapters.OnBottomReachedListener

@@ -19,14 +19,13 @@ import app.auth.BuyerBaseActivity
 import app.contract.ProductListNewModel
 import app.model.FilterItem
 import app.model.ProductListRes
-import app.model.ProductRequest
+import app.model.ProductSearchRequest2 as ProductRequest
 import app.network.NetworkUtils
 import app.network.AppPreferences
 import app.ui.binding.ProductListingBinding
 import app.util2.AppUtils
-import app.util2.KeyValueFormatter
 import app.logging.ErrorLogger
-import smsretriever.VersionCompat
+import app.fonts.FontLoader
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
@@ -64,12 +63,12 @@ class ProductListFragment : Fragment() {
         try {
             observeViewModel()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                VersionCompat.applyTypefaceNormal(resources)
+                FontLoader.regularTypeface(resources)
             } else {
                 Typeface.DEFAULT
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                VersionCompat.applyTypefaceBold(resources)
+                FontLoader.boldTypeface(resources)
             } else {
                 Typeface.DEFAULT_BOLD
             }
@@ -303,9 +302,9 @@ class ProductListFragment : Fragment() {
     fun getFilterList(): ArrayList<FilterItem> {
         val filterItemArrayList = ArrayList<FilterItem>()
         var filterItem: FilterItem
-        val hashMap: Map<String, String> = DataHolder.getByKey("product")
+        val hashMap: Map<String, String> = DataHolder.getSelectedFilterIdsMap("product")
         for ((key, value) in hashMap) {
-            println(KeyValueFormatter.format(key, " = ", value))
+            println("$key = $value")
 
             filterItem = FilterItem()
 

@@ -27,13 +27,13 @@ private val type:Int
                                         // skip resets to 0 so supplier paging restarts from the
                                         // first item.
                                         fragment.skip = 0
-                                        (fragment.binding.tvAll as TextView).setBackgroundResource(R.drawable.rounded_blue_color_drawable);
+                                        (fragment.binding.bindingGlobal as TextView).setBackgroundResource(R.drawable.rounded_blue_color_drawable);
 
                                         var color= fragment.resources.getColor(R.color.appWhiteColor, null)
-                                        (fragment.binding.tvAll as TextView).setTextColor(color);
-                                        (fragment.binding.tvCustomizable as TextView).setBackgroundResource(R.drawable.rounded_grey_color_drawable);
+                                        (fragment.binding.bindingGlobal as TextView).setTextColor(color);
+                                        (fragment.binding.mActivity as TextView).setBackgroundResource(R.drawable.rounded_grey_color_drawable);
                                         var color1= fragment.resources.getColor(R.color.appColorGrey, null);
-                                        (fragment.binding.tvCustomizable as TextView).setTextColor(color1);
+                                        (fragment.binding.mActivity as TextView).setTextColor(color1);
                                         // applyPaging runs on the stored request after skip is
                                         // reset and before the fetch.
                                         val request = fragment.request
@@ -48,12 +48,12 @@ private val type:Int
                                 // fetched.
                                 if (fragment.customizable == "all") {
                                         fragment.skip = 0
-                                        (fragment.binding.tvCustomizable as TextView).setBackgroundResource(R.drawable.rounded_blue_color_drawable);
+                                        (fragment.binding.mActivity as TextView).setBackgroundResource(R.drawable.rounded_blue_color_drawable);
                                         var color= fragment.resources.getColor(R.color.appWhiteColor, null)
-                                        (fragment.binding.tvCustomizable as TextView).setTextColor(color);
-                                        (fragment.binding.tvAll as TextView).setBackgroundResource(R.drawable.rounded_grey_color_drawable);
+                                        (fragment.binding.mActivity as TextView).setTextColor(color);
+                                        (fragment.binding.bindingGlobal as TextView).setBackgroundResource(R.drawable.rounded_grey_color_drawable);
                                         var color1= fragment.resources.getColor(R.color.appColorGrey, null);
-                                        (fragment.binding.tvAll as TextView).setTextColor(color1);
+                                        (fragment.binding.bindingGlobal as TextView).setTextColor(color1);
                                         fragment.customizable = "yes";
                                         val request = fragment.request
                                         fragment.applyPaging(request);

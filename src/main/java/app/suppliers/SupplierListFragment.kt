@@ -29,7 +29,7 @@ import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.gson.d_2
+import com.google.gson.Gson
 
 import app.feedback.FunctionObserver
 import app.listeners.ApiResponseHandler
@@ -45,10 +45,9 @@ import app.regex.StringUtils
 import app.signin.LiveDataObserver2
 import app.supplier.list.ListenerAdapter
 import app.ui.adapter.MixedListAdapter
-import smsretriever.VersionCompat
+import app.fonts.FontLoader
 import data.DataHolder
 import app.logging.ErrorLogger
-import format.KeyValueFormatter
 import app.coroutines.IoDispatchers
 import views.ViewFinder as ViewLookup
 import results.FragmentResultHandler
@@ -79,17 +78,17 @@ class SupplierListFragment : x_2() {
     private val attributesMap: MutableMap<String, List<String>> =
         HashMap()
     /**
-     * Every request asks for all customizable values, with no option to narrow it.
+     * Starts at "all"; the two tab listeners switch it between "all" and "yes".
      */
-    val customizable = "all"
+    var customizable = "all"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (f != null) {
+        if (arguments != null) {
             // Both arguments fall back to "0" when their key is absent, so neither is ever null
             // after this block.
-            categoryId = O().getString(ARG_PARAM1, "0")
-            searchName = O().getString(ARG_PARAM2, "0")
+            categoryId = requireArguments().getString(ARG_PARAM1, "0")
+            searchName = requireArguments().getString(ARG_PARAM2, "0")
         }
     }
 
@@ -176,14 +175,14 @@ class SupplierListFragment : x_2() {
             // assigns viewModel.
             observeViewModel()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                VersionCompat.regularFont(
+                FontLoader.regularTypeface(
                     resources
                 )
             } else {
                 var font: Typeface? = Typeface.DEFAULT
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                VersionCompat.boldFont(
+                FontLoader.boldTypeface(
                     resources
                 )
             } else {
@@ -272,8 +271,8 @@ class SupplierListFragment : x_2() {
                         // The list is replaced before the adapter is built at 272, so the adapter
                         // receives the cached items.
                         this.suppliers = ArrayList<CompanyListItem?>()
-                        val holder = d_2()
-                            .c(CompaniesListNewResponse::class.java, fg)
+                        val holder = Gson()
+                            .fromJson(fg, CompaniesListNewResponse::class.java)
                         // The !! throws when the cached response has no data. That exception
                         // leaves this method before the adapter is attached, and the caller's
                         // catch logs it.
@@ -291,7 +290,7 @@ class SupplierListFragment : x_2() {
 
         val recyclerView = binding.newPassword as RecyclerView
         recyclerView.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView.setLayoutManager(layoutManager)
 
         adapter = MixedListAdapter(
@@ -350,19 +349,19 @@ class SupplierListFragment : x_2() {
             request.setFiltersList(null)
         }
 
-        Log.d(TAG, "searchFilterSuppliersList: Req:" + d_2().f(request))
+        Log.d(TAG, "searchFilterSuppliersList: Req:" + Gson().toJson(request))
 
         // A fetch only happens when the hosting activity is a ProductListingActivity, since that
         // is the only place viewModel is assigned. Elsewhere no request is sent.
         if (this.viewModel != null) {
+            val viewModel = this.viewModel!!
             val liveData =
-                liveData(
-                    IoDispatchers.io,
-                    block = LiveQueryEmitter(
-                        this.viewModel!!,
-                        token!!, request, null
-                    )
-                )
+                liveData(IoDispatchers.io) {
+                    LiveQueryEmitter(
+                        viewModel,
+                        token!!, request
+                    ).emit(this)
+                }
             liveData.observe(
                 activity as BaseActivity,
                 FunctionObserver(ApiResponseHandler(this, skip, 8), 14)
@@ -376,10 +375,7 @@ class SupplierListFragment : x_2() {
         // fetchSuppliers sends as null.
         for (entry in DataHolder.getSelectedFilterIdsMap("company").entries) {
             val key = entry.key
-            val str = KeyValueFormatter.join(
-                key, " = ",
-                entry.value
-            )
+            val str = "$key = ${entry.value}"
             println(str)
             val filterItem = FilterItem()
             //set filter_id

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.api.ApiRepository
-import app.base.ToastHelper
+import androidx.fragment.app.Fragment
 import app.databinding.BannerSingleBinding
 import app.loader2.CategoriesViewModel
 import app.logging.ErrorLogger
@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken
  * Shows a horizontal row of room or school chips above a two-row horizontal grid of their
  * sub-items. The "type" argument picks the mode, and only "room" and "school" load anything.
  */
-class RoomModuleFragment : ToastHelper() {
+class RoomModuleFragment : Fragment() {
 
 
     var viewModel: CategoriesViewModel? = null
@@ -456,8 +456,8 @@ class RoomModuleFragment : ToastHelper() {
             val size = roomItems.size
             for (i in 0 until size) {
                 if (roomItems[i].pkRoomId == position) {
-                    roomItems[i].selected = true
-                } else roomItems[i].selected = false
+                    roomItems[i].isSelected = true
+                } else roomItems[i].isSelected = false
             }
             // Every chip is rebound, since any of them may have lost or gained the selection.
             if (roomAdapter != null) roomAdapter!!.notifyDataSetChanged()

@@ -72,7 +72,7 @@ internal class RoomResponseHandler(
                                 // below.
                                 val mainRooms = response.data?.main_rooms!!
                                 owner.roomItems = mainRooms
-                                mainRooms[0].selected = true
+                                mainRooms[0].isSelected = true
 
                                 val activity = owner.mActivity
                                 val items = owner.roomItems!!

@@ -45,12 +45,12 @@ class SupplierResponseHandler(
                                     }
                                     400 -> {
                                         supplier.showContent()
-                                        supplier.binding.layout.visibility = View.GONE
+                                        supplier.binding.root.visibility = View.GONE
                                         Log.d(TAG, "400")
                                     }
                                     else -> {
                                         supplier.showContent()
-                                        supplier.binding.layout.visibility = View.GONE
+                                        supplier.binding.root.visibility = View.GONE
                                         // Logs the Resource status, which is always SUCCESS in
                                         // this branch, not the server status.
                                         Log.d(TAG, "ERROR:" + it.status)
@@ -62,7 +62,7 @@ class SupplierResponseHandler(
                             }
                             Resource.Status.ERROR -> {
                                 supplier.showContent()
-                                supplier.binding.layout.visibility = View.GONE
+                                supplier.binding.root.visibility = View.GONE
                                 Log.d(TAG, "ERROR:" + it.status)
                             }
                         }
@@ -90,17 +90,17 @@ class SupplierResponseHandler(
                                         // even when empty.
                                         if (supplier.primeSuppliers?.isEmpty() == true) {
                                             supplier.showContent()
-                                            supplier.binding.layout.visibility = View.GONE
+                                            supplier.binding.root.visibility = View.GONE
                                         }
                                     }
                                     400 -> {
                                         supplier.showContent()
-                                        supplier.binding.layout.visibility = View.GONE
+                                        supplier.binding.root.visibility = View.GONE
                                         Log.d(TAG, "400")
                                     }
                                     else -> {
                                         supplier.showContent()
-                                        supplier.binding.layout.visibility = View.GONE
+                                        supplier.binding.root.visibility = View.GONE
                                         Log.d(TAG, "ERROR:" + it.status)
                                     }
                                 }
@@ -110,7 +110,7 @@ class SupplierResponseHandler(
                             }
                             Resource.Status.ERROR -> {
                                 supplier.showContent()
-                                supplier.binding.layout.visibility = View.GONE
+                                supplier.binding.root.visibility = View.GONE
                                 Log.d(TAG, "ERROR:" + it.status)
                             }
                         }
@@ -138,12 +138,12 @@ class SupplierResponseHandler(
                                     }
                                     400 -> {
                                         supplier.showContent()
-                                        supplier.binding.layout.visibility = View.GONE
+                                        supplier.binding.root.visibility = View.GONE
                                         Log.d(TAG, "400")
                                     }
                                     else -> {
                                         supplier.showContent()
-                                        supplier.binding.layout.visibility = View.GONE
+                                        supplier.binding.root.visibility = View.GONE
                                         Log.d(TAG, "ERROR:" + it.status)
                                     }
                                 }
@@ -153,7 +153,7 @@ class SupplierResponseHandler(
                             }
                             Resource.Status.ERROR -> {
                                 supplier.showContent()
-                                supplier.binding.layout.visibility = View.GONE
+                                supplier.binding.root.visibility = View.GONE
                                 Log.d(TAG, "ERROR:" + it.status)
                             }
                         }

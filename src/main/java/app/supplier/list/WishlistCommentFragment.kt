@@ -24,16 +24,17 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.ViewModelFactory
-import app.feedback.FunctionObserver
+import app.rfq3.FunctionObserver
+import app.network.Resource
 import app.logging.ErrorLogger
 import views.ViewFinder
 import app.coroutines.IoDispatchers
 import app.data.ApiClientHolder
 import app.data.AppComponent
-import app.datastore.BundleUtils
+import app.compat.BundleUtils
 import app.expand.DialogDismissClick
 import app.feedback.ApiResponseHandler
-import app.feedback.ObserverAdapter
+import app.feedback.FunctionObserver as ObserverAdapter
 import app.loader2.CategoriesViewModel
 import app.loader3.WishListViewModel
 import app.logging.LogHelper
@@ -54,7 +55,7 @@ import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
-import com.raldarel.melsalia.utils.CarouselLayoutManager
+import com.raldarel.melsalia.randd.CarouselLayoutManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 import java.util.ArrayList
@@ -106,14 +107,14 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
      * MyWishListActivity, otherwise the cast throws and is logged. When offline nothing is sent
      * and nothing is shown.
      */
-    fun callAddCommentQuantityWishlistProduct(map: HashMap<Any, *>) {
+    fun callAddCommentQuantityWishlistProduct(map: HashMap<String, String>) {
         try {
             Log.d(
                 "MyWishListAddCommentQuanFrag_Mvk\$123",
                 "callAddCommentQuantityWishlistProduct:loading: Req::" + Gson().toJson(map)
             )
             if (NetworkUtils.isConnected(activity as MyWishListActivity)) {
-                val user = AppPreferences.getUser(activity as MyWishListActivity)
+                val user = AppPreferences.getAccessToken(activity as MyWishListActivity)
                 Log.d(
                     "MyWishListAddCommentQuanFrag_Mvk\$123",
                     "callAddCommentQuantityWishlistProduct Req: " + Gson().toJson(map),
@@ -124,11 +125,9 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                 // Each call builds a new LiveData, observed with the activity as lifecycle owner
                 // rather than the fragment. The result reaches ResponseHandler with 0 for products
                 // and 1 for suppliers.
-                liveData(IoDispatchers.io) {
-                    emit(wishListViewModel.addCommentQuantityProduct(token, map))
-                }.observe(
+                wishListViewModel.addCommentQuantityProduct(token, map).observe(
                     activity as MyWishListActivity,
-                    FunctionObserver(2, ResponseHandler(this, 0))
+                    FunctionObserver(2) { ResponseHandler(this, 0).invoke(it as Resource<Any?>?) }
                 )
             }
         } catch (e: Exception) {
@@ -144,25 +143,23 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
      * Same flow as the product call, but for a supplier entry, routing the response to
      * ResponseHandler with 1.
      */
-    fun callAddCommentQuantityWishlistSupplier(map: HashMap<Any, *>) {
+    fun callAddCommentQuantityWishlistSupplier(map: HashMap<String, String>) {
         try {
             Log.d(
                 "MyWishListAddCommentQuanFrag_Mvk\$123",
                 "callAddCommentQuantityWishlistSupplier:loading: Req::" + Gson().toJson(map),
             )
             if (NetworkUtils.isConnected(activity as MyWishListActivity)) {
-                val user = AppPreferences.getUser(activity as MyWishListActivity)
+                val user = AppPreferences.getAccessToken(activity as MyWishListActivity)
                 Log.d(
                     "MyWishListAddCommentQuanFrag_Mvk\$123",
                     "callAddCommentQuantityWishlistSupplier Req: " + Gson().toJson(map),
                 )
                 val wishListViewModel = viewModel as WishListViewModel
                 val token = user!!
-                liveData(IoDispatchers.io) {
-                    emit(wishListViewModel.addCommentQuantitySupplier(token, map))
-                }.observe(
+                wishListViewModel.addCommentQuantitySupplier(token, map).observe(
                     activity as MyWishListActivity,
-                    FunctionObserver(2, ResponseHandler(this, 1))
+                    FunctionObserver(2) { ResponseHandler(this, 1).invoke(it as Resource<Any?>?) }
                 )
             }
         } catch (e: Exception) {
@@ -180,21 +177,19 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
      */
     fun callGetClassesModels()
     {
-        val user = AppPreferences.getUser(activity as BaseActivity)
+        val user = AppPreferences.getAccessToken(activity as BaseActivity)
         Log.d("CHFrag_Mvk\$123", "callGetClassessModels:Req: $user")
         val categoriesViewModel = viewModel as CategoriesViewModel
         val token = user!!
         // The response goes to ApiResponseHandler with 12, observed on the activity's lifecycle.
-        liveData(IoDispatchers.io) {
-            emit(categoriesViewModel.fetchClasses(token))
-        }.observe(
+        categoriesViewModel.fetchClasses(token).observe(
             activity as BaseActivity,
             ObserverAdapter(ApiResponseHandler(this, 12), 10)
         )
     }
 
     fun hideProgressBar() {
-        commentBinding.progressBar.visibility = View.GONE
+        (commentBinding.progressBar as View).visibility = View.GONE
     }
 
     /**
@@ -319,22 +314,22 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
             // second and overwrites the shared views.
             model?.let { model ->
                 commentBinding.apply {
-                    subtitleText.text = model.productName
-                    detailText.text = model.productPrice
-                    headerBinding.setText(model.wishlistComment ?: "")
+                    (subtitleText as TextView).text = model.productName
+                    (detailText as TextView).text = model.productPrice
+                    (headerBinding as EditText).setText(model.wishlistComment ?: "")
                     // Characters left of the 300 allowed for the comment
-                    titleText.text = (300 - (model.wishlistComment ?: "").length).toString()
+                    (titleText as TextView).text = (300 - (model.wishlistComment ?: "").length).toString()
 
                     // The quantity field keeps its layout default unless this check returns false.
                     if (!com.bumptech.glide.c_2.m(model.wishlistQuantity ?: "")) {
-                        cardTwo.setText(model.wishlistQuantity ?: "")
+                        (cardTwo as EditText).setText(model.wishlistQuantity ?: "")
                     }
 
                     // Image loading
                     Glide.with(this@WishlistCommentFragment)
                         .load(model.productImage)
                         .placeholder(R.drawable.placeholder)
-                        .into(imageOne)
+                        .into(imageOne as ImageView)
                 }
             }
 
@@ -343,20 +338,20 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
             companyListData?.let {
                  companyListData ->
                  commentBinding.apply {
-                     subtitleText.text = companyListData.sellerCompanyName
-                     detailText.visibility = View.GONE
-                     headerBinding.setText(companyListData.wishlistComment ?: "")
-                     titleText.text = (300 - (companyListData.wishlistComment ?: "").length).toString()
+                     (subtitleText as TextView).text = companyListData.sellerCompanyName
+                     (detailText as TextView).visibility = View.GONE
+                     (headerBinding as EditText).setText(companyListData.wishlistComment ?: "")
+                     (titleText as TextView).text = (300 - (companyListData.wishlistComment ?: "").length).toString()
 
                      if (!com.bumptech.glide.c_2.m(companyListData.wishlistQuantity ?: "")) {
-                         cardTwo.setText(companyListData.wishlistQuantity ?: "")
+                         (cardTwo as EditText).setText(companyListData.wishlistQuantity ?: "")
                      }
 
                      // Image loading
                      Glide.with(this@WishlistCommentFragment)
                          .load(companyListData.companyNameLogo)
                          .placeholder(R.drawable.placeholder)
-                         .into(imageOne)
+                         .into(imageOne as ImageView)
                  }
              }
 
@@ -374,16 +369,16 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
      */
     fun setupListeners() {
         commentBinding.apply {
-            cardOne.setOnClickListener(
+            (cardOne as View).setOnClickListener(
                 DialogDismissClick(1)
             )
 
             // Watcher 0 follows the quantity field and watcher 1 the comment field.
-            cardTwo.addTextChangedListener(InputTextWatcher(this@WishlistCommentFragment, 0))
-            headerBinding.addTextChangedListener(InputTextWatcher(this@WishlistCommentFragment, 1))
+            (cardTwo as EditText).addTextChangedListener(InputTextWatcher(this@WishlistCommentFragment, 0))
+            (headerBinding as EditText).addTextChangedListener(InputTextWatcher(this@WishlistCommentFragment, 1))
 
-            rootView.setOnClickListener(WishlistClickListener(this@WishlistCommentFragment, 0))
-            footerBinding.setOnClickListener(WishlistClickListener(this@WishlistCommentFragment, 1))
+            (rootView as View).setOnClickListener(WishlistClickListener(this@WishlistCommentFragment, 0))
+            (footerBinding as View).setOnClickListener(WishlistClickListener(this@WishlistCommentFragment, 1))
         }
     }
 
@@ -518,6 +513,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                                                     // cast throws ClassCastException.
                                                     val rootLayout = view as RelativeLayout
                                                     binding = com.google.firebase.storage.e_2(
+                                                        rootLayout,
                                                         rootLayout,
                                                         recyclerView,
                                                         contentLayout,

@@ -44,7 +44,7 @@ import com.google.firebase.storage.e_2
 import databinding.CallListBinding
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
-import paging.LoadMoreCallback
+import app.paging.LoadMoreCallback
 import cache.CacheCallback
 import diskcache.CacheStrategy
 import java.text.ParseException
@@ -85,10 +85,12 @@ class MixedListAdapter : BaseRecyclerAdapter {
         this.viewType = 2
     }
 
-    constructor(activity: BuyerBaseActivity?, companiesListNewModels: ArrayList<Any>, listener: LoadMoreCallback?) {
+    constructor(activity: BuyerBaseActivity?, companiesListNewModels: ArrayList<*>, listener: LoadMoreCallback?) {
         this.viewType = 1
         this.activity = activity
-        this.items = companiesListNewModels
+        // The caller's list itself is kept (addAll appends to it), whatever its element type.
+        @Suppress("UNCHECKED_CAST")
+        this.items = companiesListNewModels as ArrayList<Any>
         this.listener = listener
 
         val errorLabel = R.string.error_loading_products

@@ -423,4 +423,7 @@ public final class ItemCardBinding {
     */
    public ItemCardBinding() {
    }
+
+   /** The wishlist comment form's progress bar; null in the other layouts. */
+   public Object progressBar;
 }

@@ -81,7 +81,7 @@ class ContentAdapter : A_2<X_2> {
         return when (viewType) {
             0 -> {
                 // Content types other than heading and image use the paragraph layout (1).
-                when (((list as ArrayList<*>)[position] as ContentItem).getType()) {
+                when (((list as ArrayList<*>)[position] as ContentItem).type) {
                     "heading" -> 0
                     "paragraph" -> 1
                     "image" -> 2
@@ -181,19 +181,19 @@ class ContentAdapter : A_2<X_2> {
                 val textItem : ContentItem = (list as ArrayList<*>)[position] as ContentItem
                 when(holder) {
                     is TextViewHolder -> {
-                        val text = textItem.getText()
+                        val text = textItem.text
                         holder.title.text = text
                         // Text size grows with level: level 1 gives 22, level 3 gives 26.
-                        holder.title.textSize = (textItem.getLevel() * 2 + 20).toFloat()
+                        holder.title.textSize = (textItem.headingLevel * 2 + 20).toFloat()
                     }
                     is LabelViewHolder -> {
-                        val text = textItem.getText()
+                        val text = textItem.text
                         holder.label.text = text
                     }
                     is ImageViewHolder -> {
                         val view = holder.icon
                         Glide.with(view.context)
-                            .load(textItem.getImageUrl())
+                            .load(textItem.imageUrl)
                             .placeholder(R.drawable.ic_content_picture)
                             .centerInside()
                             .into(view)
