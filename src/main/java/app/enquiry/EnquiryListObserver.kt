@@ -1,5 +1,6 @@
 package app.enquiry
 
+import com.google.android.material.checkbox.MaterialCheckBox
 import android.view.View
 import androidx.lifecycle.Observer
 import app.auth.BuyerBaseActivity
@@ -38,7 +39,7 @@ class EnquiryListObserver(
             2 -> {
                     val loading = value as Boolean?
                     f.suppressCheckListener = true
-                    f.binding.checkBox.setChecked(true)
+                    (f.binding.checkBox as MaterialCheckBox).setChecked(true)
                 }
 
 
@@ -91,7 +92,7 @@ class EnquiryListObserver(
                         f.isFirstLoad = true
 
                         f.suppressCheckListener = true
-                        f.binding.checkBox.setChecked(false)
+                        (f.binding.checkBox as MaterialCheckBox).setChecked(false)
                     }
                 }
 

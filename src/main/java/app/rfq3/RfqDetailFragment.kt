@@ -133,7 +133,7 @@ class RfqDetailFragment : Fragment() {
             binding.quotesList.visibility = View.VISIBLE
             binding.quotesTitle.text = "Quotations from supplier(" + quotes.size + ")"
             binding.quotesList.layoutManager = LinearLayoutManager(activity as RfqListActivity)
-            quotesAdapter = MultiTypeAdapter(activity as RfqListActivity, ArrayList(quotes))
+            quotesAdapter = MultiTypeAdapter(activity as RfqListActivity?, ArrayList(quotes))
             binding.quotesList.adapter = quotesAdapter
         }
     }

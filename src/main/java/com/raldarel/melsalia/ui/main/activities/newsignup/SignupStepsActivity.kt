@@ -233,4 +233,14 @@ class SignupStepsActivity : BuyerBaseActivity() {
             addToBackStack(currentStep)
         }
     }
+
+    /** The OTP screen reads the registration view model under this name (set in setupViewModels). */
+    val verifyOtpViewModel: VerifyOtpViewModel get() = registrationViewModel!!
+    /** After a step is saved: reload the user, whose answer picks the next step. */
+    fun goToNextStep() {
+        fetchUser(this)
+    }
+    /** The OTP view model, under the name the e-mail step reads it by. */
+    val verifyOtpViewModel: VerifyOtpViewModel?
+        get() = registrationViewModel
 }
