@@ -424,6 +424,9 @@ public final class ItemCardBinding {
    public ItemCardBinding() {
    }
 
+   /** The wishlist comment form's progress bar; null in the other layouts. */
+   public Object progressBar;
+
    // The quotation row of an RFQ (MultiTypeAdapter mode 10 fills these one by one): the row, its
    // clickable container, the company logo and the texts.
    public Object root;
