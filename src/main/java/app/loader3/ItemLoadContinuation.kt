@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
 import java.util.HashMap
+import kotlin.coroutines.Continuation
 
 @JvmSuppressWildcards
 suspend fun loadItem(suspender: LiveDataScope<Resource<Any?>>,sourceViewModel:WishListViewModel,primary: String, params: HashMap<Any?, Any?>){
@@ -20,5 +21,27 @@ suspend fun loadItem(suspender: LiveDataScope<Resource<Any?>>,sourceViewModel:Wi
                 exception.message ?: "Error Occurred!"
             )
         )
+    }
+}
+
+/**
+ * Loads one page of a wishlist folder's products (api/v2/fetch-wishlist-product-by-folder) as the body of a liveData
+ * builder: LOADING, then the answer or ERROR with the exception's message. The last argument is
+ * the builder's continuation slot; callers pass null.
+ */
+class ItemLoadContinuation(
+    private val viewModel: WishListViewModel,
+    private val token: String,
+    private val params: HashMap<String, String>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
+
+    override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
+        scope.emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            scope.emit(Resource.success(viewModel.repository.remoteDataSource.apiService.fetchWishlistProductByFolder(token, params)))
+        } catch (e: Exception) {
+            scope.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
+        }
     }
 }

@@ -150,4 +150,16 @@ class WishListViewModel : ViewModel() {
     /** 1 asks the folder's tabs to show the products tab again; 1 on clearProductsEvent resets its count to 0. */
     val selectProductsEvent = MutableLiveData<Int>()
     val clearProductsEvent = MutableLiveData<Int>()
+
+    // The product list's selection events, observed by WishObserver: any value on
+    // updateWishProductData reloads the list; itemRemovedLiveData is posted when an item is
+    // unchecked; selectedAllProductsLiveData tells whether every item is checked.
+    val updateWishProductData = MutableLiveData<Boolean>()
+    val itemRemovedLiveData = MutableLiveData<Boolean>()
+    val selectedAllProductsLiveData = MutableLiveData<Boolean>()
+
+    // The same for the supplier list: allSelected tells whether every supplier is checked, and
+    // selectAllSupp is posted when one is unchecked.
+    val allSelected = MutableLiveData<Boolean>()
+    val selectAllSupp = MutableLiveData<Boolean>()
 }

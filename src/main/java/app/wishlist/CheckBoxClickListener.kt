@@ -29,10 +29,10 @@ class CheckBoxClickListener(private val adapter: WishListAdapter, private val co
                 // Ids are kept as Strings, so the remove below must build the same form.
                 val value = ""+sellerId
                 Log.d("MyWishListViewModel_Mvk\$123", "addToSelectedListSupp:$value")
-                val selected = viewModel.selectedSupplierIds
+                val selected = viewModel.selectedSuppSet!!
                 // selected is changed in place and then handed on to selectedSupplierIdsLiveData.
                 selected.add(value)
-                viewModel.selectedSupplierIdsLiveData.setValue(selected)
+                viewModel.selectedSuppLiveData!!.setValue(selected)
                 Log.d("MyWishListViewModel_Mvk\$123", "addToSelectedListSupp After Added:" + Gson().toJson(selected))
             }
             // Sets allSelected only when every row is checked. With 5 items, a count of 5 gives
@@ -52,9 +52,9 @@ class CheckBoxClickListener(private val adapter: WishListAdapter, private val co
             if (viewModel != null) {
                 val value = ""+sellerId
                 Log.d("MyWishListViewModel_Mvk\$123", "removeFromSelectedListSupp:$value")
-                val selected = viewModel.selectedSupplierIds
+                val selected = viewModel.selectedSuppSet!!
                 selected.remove(value)
-                viewModel.selectedSupplierIdsLiveData.setValue(selected)
+                viewModel.selectedSuppLiveData!!.setValue(selected)
                 viewModel.selectAllSupp.setValue(true)
                 Log.d("MyWishListViewModel_Mvk\$123", "removeFromSelectedListSupp After Removed:" + Gson().toJson(selected))
             }

@@ -26,7 +26,7 @@ class CompanyClickListener(private val adapter: WishListAdapter, private val fav
             val myWishListFragment = adapter.presenter.fragment as MyWishListFragment
             val intent = Intent(myWishListFragment.activity, CompanyDetailsActivity::class.java)
             intent.putExtra("company_id", "" + favCompanyListModel.sellerId)
-            myWishListFragment.supplierDetailsLauncher.launch(intent)
+            myWishListFragment.moveFolderLauncher?.launch(intent)
         }
         else {
             (companyViewHolder.binding.ivCheck as ImageView).performClick()

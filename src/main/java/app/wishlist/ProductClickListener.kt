@@ -1,11 +1,13 @@
 package app.wishlist
 
+import wishlist.SupplierProductsWishListAdapter
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Q_2
+import app.wishlist.ui.MyWishListFragment
 import app.tasks.TaskRunnable
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
@@ -13,7 +15,7 @@ import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivi
 
 // kind 0 opens the product details, any other kind shares the product link
 class ProductClickListener private constructor(
-    private val adapter: WishListAdapter,
+    private val adapter: SupplierProductsWishListAdapter,
     private val item: ProductListNewModel,
     private val holder: WishListProductViewHolder,
     private val kind: Int
@@ -24,7 +26,7 @@ class ProductClickListener private constructor(
      * details.
      */
     constructor(
-        adapter: WishListAdapter,
+        adapter: SupplierProductsWishListAdapter,
         item: ProductListNewModel,
         holder: WishListProductViewHolder
     ) : this(adapter, item, holder, 0)
@@ -33,7 +35,7 @@ class ProductClickListener private constructor(
      * (holder, item) gives kind 1, which shares the link.
      */
     constructor(
-        adapter: WishListAdapter,
+        adapter: SupplierProductsWishListAdapter,
         holder: WishListProductViewHolder,
         item: ProductListNewModel
     ) : this(adapter, item, holder, 1)
@@ -50,7 +52,7 @@ class ProductClickListener private constructor(
                         ProductDetailsNewActivity::class.java
                     )
                     intent.putExtra("product_id", item.productId)
-                    fragment.productDetailsLauncher.a(intent)
+                    fragment.moveFolderLauncher?.launch(intent)
                 } else {
                     (holder.binding.imageOne as ImageView).performClick()
                 }

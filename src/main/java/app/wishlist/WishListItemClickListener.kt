@@ -1,16 +1,18 @@
 package app.wishlist
 
+import wishlist.SupplierProductsWishListAdapter
 import app.logging.LogHelper
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.model.productdetails.ProductDetails
+import app.model.product.SellerSummary
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.google.gson.Gson
 
 class WishListItemClickListener(
-    private val adapter: WishListAdapter,
+    private val adapter: SupplierProductsWishListAdapter,
     private val holder: WishListProductViewHolder,
     private val kind: Int
 ) : View.OnClickListener {
@@ -52,8 +54,8 @@ class WishListItemClickListener(
             val vh = holder
             val items = wishListProductsAdapter.items
             // productId and checked come from adapterPosition. The flag below is written at
-            // pendingPosition, or at fallbackPosition when that is INVALID_POSITION (-1). All of
-            // these are expected to point at the same item.
+            // adapterPosition, or at layoutPosition when that is INVALID_POSITION (-1, a layout
+            // pending). All of these are expected to point at the same item.
             val productId = (items[vh.adapterPosition] as ProductListNewModel).productId
             val checked = (items[vh.adapterPosition] as ProductListNewModel).isChecked
             Log.d(
@@ -70,9 +72,9 @@ class WishListItemClickListener(
                 // together on every toggle. Changing one without the others breaks the "all
                 // selected" state.
                 wishListProductsAdapter.checkedCount++
-                val position = vh.pendingPosition
+                val position = vh.adapterPosition
                 if (position == AdapterView.INVALID_POSITION) {
-                    (items[vh.fallbackPosition] as ProductListNewModel).isChecked = true
+                    (items[vh.layoutPosition] as ProductListNewModel).isChecked = true
                 } else {
                     (items[position] as ProductListNewModel).isChecked = true
                 }
@@ -86,11 +88,11 @@ class WishListItemClickListener(
                             "message",
                             "MyWishListViewModel_Mvk\$123"
                         )
-                        val selected = wishListViewModel.selectedList
+                        val selected = wishListViewModel.selectedSet!!
                         // Ids are stored as strings. The same list object is re-posted so
                         // observers receive the updated contents.
                         selected.add(selectedId)
-                        wishListViewModel.selectedListLiveData.setValue(selected)
+                        wishListViewModel.selectedListLiveData!!.setValue(selected)
                         Log.d(
                             "MyWishListViewModel_Mvk\$123",
                             "addToSelectedList After Added:" + Gson().toJson(selected)
@@ -105,10 +107,10 @@ class WishListItemClickListener(
                         "checkedCount == itemCount::" + wishListProductsAdapter.checkedCount + ",isChecked::" + checked
                     )
                     if (wishListActivity != null) {
-                        (wishListActivity as MyWishListActivity).viewModel?.liveDataV?.setValue(true)
+                        (wishListActivity as MyWishListActivity).viewModel?.selectedAllProductsLiveData?.setValue(true)
                     }
                 } else if (wishListActivity != null) {
-                    (wishListActivity as MyWishListActivity).viewModel?.liveDataV?.setValue(false)
+                    (wishListActivity as MyWishListActivity).viewModel?.selectedAllProductsLiveData?.setValue(false)
                 }
             } else {
                 Log.d(
@@ -116,9 +118,9 @@ class WishListItemClickListener(
                     "check box was already checked::" + wishListProductsAdapter.checkedCount
                 )
                 wishListProductsAdapter.checkedCount--
-                val position = vh.pendingPosition
+                val position = vh.adapterPosition
                 if (position == AdapterView.INVALID_POSITION) {
-                    (items[vh.fallbackPosition] as ProductListNewModel).isChecked = false
+                    (items[vh.layoutPosition] as ProductListNewModel).isChecked = false
                 } else {
                     (items[position] as ProductListNewModel).isChecked = false
                 }
@@ -131,9 +133,9 @@ class WishListItemClickListener(
                         "message",
                         "MyWishListViewModel_Mvk\$123"
                     )
-                    val selected = wishListViewModel.selectedList
+                    val selected = wishListViewModel.selectedSet!!
                     selected.remove(selectedId)
-                    wishListViewModel.selectedListLiveData.setValue(selected)
+                    wishListViewModel.selectedListLiveData!!.setValue(selected)
                     // Unchecking also signals itemRemovedLiveData with true, besides re-posting
                     // the smaller selection.
                     wishListViewModel.itemRemovedLiveData.setValue(true)
@@ -150,7 +152,7 @@ class WishListItemClickListener(
                         "checkedCount <= 0::" + wishListProductsAdapter.checkedCount
                     )
                 } else {
-                    wishListActivity.viewModel?.liveDataV?.setValue(false)
+                    wishListActivity.viewModel?.selectedAllProductsLiveData?.setValue(false)
                 }
             }
             wishListProductsAdapter.refreshSelection()

@@ -7,6 +7,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import recycler.BaseViewHolder
+import app.ui.binding.ItemCardBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import wishlist.SupplierProductsWishListAdapter
 import app.listeners.ActionClickListener3
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -15,7 +18,7 @@ import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.google.android.material.imageview.ShapeableImageView
 
 class WishListProductViewHolder(
-    val adapter: WishListAdapter,
+    val adapter: SupplierProductsWishListAdapter,
     val binding: ItemCardBinding
 ) : BaseViewHolder(binding.rootView as LinearLayout) {
     fun bindProduct(model: ProductListNewModel) {
@@ -28,7 +31,7 @@ class WishListProductViewHolder(
             (binding.footerBinding as TextView).text = minOrderText
             val options = Glide.with(adapter.activity).load(model.productImage).centerCrop()
                 .placeholder(R.drawable.default_product) as RequestBuilder<*>
-            val cachedOptions = options.centerCrop().diskCacheStrategy(CacheStrategy.DEFAULT) as RequestBuilder<*>
+            val cachedOptions = options.centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>
             cachedOptions.into(binding.productImage as ShapeableImageView)
             (binding.headerBinding as LinearLayout).setOnClickListener(ProductClickListener(adapter, model, this))
             val permission = adapter.permission

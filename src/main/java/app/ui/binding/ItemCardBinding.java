@@ -423,4 +423,29 @@ public final class ItemCardBinding {
     */
    public ItemCardBinding() {
    }
+
+   /** The product image of a wishlist product row; set only by inflateWishProduct. */
+   public Object productImage;
+
+   /**
+    * A product row of a wishlist folder (wishlist_product_item), for WishListProductViewHolder:
+    * rootView the row, headerBinding the card, productImage, subtitleText the name, detailText,
+    * footerBinding the minimum order, titleText the comment action, imageTwo share, imageOne the
+    * selection tick and cardOne the enquiry button.
+    */
+   public static ItemCardBinding inflateWishProduct(LayoutInflater inflater, ViewGroup parent) {
+      View view = inflater.inflate(com.raldarel.melsalia.R.layout.wishlist_product_item, parent, false);
+      ItemCardBinding binding = new ItemCardBinding();
+      binding.rootView = view;
+      binding.headerBinding = view.findViewById(com.raldarel.melsalia.R.id.wpi_card);
+      binding.productImage = view.findViewById(com.raldarel.melsalia.R.id.wpi_image);
+      binding.subtitleText = view.findViewById(com.raldarel.melsalia.R.id.wpi_name);
+      binding.detailText = view.findViewById(com.raldarel.melsalia.R.id.wpi_detail);
+      binding.footerBinding = view.findViewById(com.raldarel.melsalia.R.id.wpi_min_order);
+      binding.titleText = view.findViewById(com.raldarel.melsalia.R.id.wpi_comment);
+      binding.imageTwo = view.findViewById(com.raldarel.melsalia.R.id.wpi_share);
+      binding.imageOne = view.findViewById(com.raldarel.melsalia.R.id.wpi_tick);
+      binding.cardOne = view.findViewById(com.raldarel.melsalia.R.id.wpi_enquiry);
+      return binding;
+   }
 }

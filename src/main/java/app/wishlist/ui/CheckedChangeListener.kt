@@ -1,5 +1,6 @@
 package app.wishlist.ui
 
+import wishlist.SupplierProductsWishListAdapter
 import android.util.Log
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -40,12 +41,12 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                     self.isAllSelected = false
                     Log.d("MyWishProds_Mvk$123", "Checkbox state changed programmatically to: $isChecked")
                 } else {
-                    // This throws if callback is null (at !!) or is not a WishListAdapter.
-                    val checkedCount = (self.callback as WishListAdapter?)?.checkedCount!!
+                    // This throws if callback is null (at !!) or is not the products adapter.
+                    val checkedCount = (self.callback as SupplierProductsWishListAdapter?)?.checkedCount!!
                     // While isFolderLoaded is false, a manual change only sets the flag below and
                     // leaves every row as it was.
                     if (checkedCount >= 0 && self.isFolderLoaded) {
-                        val adapter = self.callback as WishListAdapter
+                        val adapter = self.callback as SupplierProductsWishListAdapter
                         val items = adapter.items
                         // Every row must be a ProductListNewModel. Rows are marked before the
                         // selection set is rebuilt.
@@ -56,9 +57,9 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         if (isChecked) {
                             self.showProductBulkOptions(true)
                             val mWishListViewModel = self.viewModel
-                            val adapter2 = self.callback as WishListAdapter
-                            val adapterData = adapter2.items as ArrayList<ProductListNewModel>
-                            val selectedList = mWishListViewModel.selectedSet
+                            val adapter2 = self.callback as SupplierProductsWishListAdapter
+                            val adapterData = adapter2.items
+                            val selectedList = mWishListViewModel.selectedSet!!
                             // The set is rebuilt from empty, so it holds exactly the ids of the
                             // current rows. Rows with a null productId stay checked but are left
                             // out.
@@ -68,17 +69,17 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                                     selectedList.add(items2.productId.toString())
                                 }
                             }
-                            mWishListViewModel.selectedListLiveData.setValue(selectedList)
+                            mWishListViewModel.selectedListLiveData!!.setValue(selectedList)
                             Log.d("MyWishListViewModel_Mvk$123", "addToSelectedListAll  All Added:" + Gson().toJson(selectedList))
-                            val adapter3 = self.callback as WishListAdapter
+                            val adapter3 = self.callback as SupplierProductsWishListAdapter
                             // checkedCount counts every row, including those left out of the set.
                             // For example, 5 rows with one null id give checkedCount 5 and 4 ids.
-                            adapter3.checkedCount = (self.callback as WishListAdapter).items.size
+                            adapter3.checkedCount = (self.callback as SupplierProductsWishListAdapter).items.size
                         } else {
                             self.viewModel.clearAllSelectedList()
-                            (self.callback as WishListAdapter).checkedCount = 0
+                            (self.callback as SupplierProductsWishListAdapter).checkedCount = 0
                         }
-                        (self.callback as WishListAdapter?)?.notifyDataSetChanged()
+                        (self.callback as SupplierProductsWishListAdapter?)?.notifyDataSetChanged()
                     }
                     // This is set after the check whether or not rows were touched, so later
                     // changes pass it.
@@ -108,12 +109,12 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             val mWishListViewModel2 = self2.viewModel
                             val adapter5 = self2.callback as WishListAdapter
                             val arrayList2 = adapter5.items as ArrayList<FavCompanyListData>
-                            val suppSet = mWishListViewModel2.selectedSuppSet
+                            val suppSet = mWishListViewModel2.selectedSuppSet!!
                             suppSet.clear()
                             for (arr in arrayList2) {
                                 suppSet.add(arr.sellerId.toString())
                             }
-                            mWishListViewModel2.selectedSuppLiveData.setValue(suppSet)
+                            mWishListViewModel2.selectedSuppLiveData!!.setValue(suppSet)
                             Log.d("MyWishListViewModel_Mvk$123", "addToSelectedSuppliersListAll  All Added:" + Gson().toJson(suppSet))
                             val adapter6 = self2.callback as WishListAdapter
                             adapter6.checkedCount = (self2.callback as WishListAdapter).items.size
@@ -121,9 +122,9 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             // Clearing empties the set in place and republishes that same
                             // instance, rather than calling a view-model helper as kind 0 does.
                             val mWishListViewModel3 = self2.viewModel
-                            val suppSet2 = mWishListViewModel3.selectedSuppSet
+                            val suppSet2 = mWishListViewModel3.selectedSuppSet!!
                             suppSet2.clear()
-                            mWishListViewModel3.selectedSuppLiveData.setValue(suppSet2)
+                            mWishListViewModel3.selectedSuppLiveData!!.setValue(suppSet2)
                             Log.d("MyWishListViewModel_Mvk$123", "clearAllSelectedSuppliersList:" + Gson().toJson(suppSet2))
                             val adapter7 = self2.callback as WishListAdapter
                             adapter7.checkedCount = 0

@@ -1,6 +1,7 @@
 package app.wishlist.ui
 
 import kotlinx.coroutines.Dispatchers
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,10 +32,12 @@ import app.myprofile.edit.CallbackWrapper
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.network.callbacks.ApiResponseHandler
-import app.results.ActivityResultHandler
+import app.listeners2.CallbackDispatcher
 import productbinding.WishProductsBinding as ItemCardBinding
 import supplierbinding.WishSuppliersBinding as WishListGroupBinding
 import com.raldarel.melsalia.R
+import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.Gson
@@ -57,13 +60,15 @@ class MyWishListFragment: Fragment {
      * later cast relies on that pairing, and the wrong cast throws ClassCastException.
      */
     lateinit var binding: Any
-    var callback: BaseRecyclerAdapter? = null
+    // The list's adapter: the products adapter (listType 0) or the suppliers adapter.
+    var callback: RecyclerView.Adapter<*>? = null
 
     lateinit var permission : String
 
     lateinit var supplierPermission : String
 
-    var moveFolderLauncher: ActivityResultLauncher<*>? = null
+    // Opens a product's or supplier's details; the result reports what was removed there.
+    var moveFolderLauncher: ActivityResultLauncher<Intent>? = null
 
 
     lateinit var folderName:String
@@ -97,7 +102,7 @@ class MyWishListFragment: Fragment {
                     folderId = "" + arguments.getString("folderId")
                     permission = "" + arguments.getString("permission")
                     sharedType = "" + arguments.getString("shared_type")
-                    viewModel.folderNameLiveData.setValue(folderName)
+                    viewModel.title.setValue(folderName)
                 }
             }
             else -> {
@@ -107,7 +112,7 @@ class MyWishListFragment: Fragment {
                 val activityViewModel = (activity as MyWishListActivity).viewModel
                 if (activityViewModel != null) {
                     viewModel = activityViewModel
-                    activityViewModel.clearSelectedSuppList()
+                    activityViewModel.clearSelectedListSupp()
                 }
 
                 val arguments = getArguments()
@@ -118,7 +123,7 @@ class MyWishListFragment: Fragment {
                     // product branch reads, so callers must pass this exact spelling for supplier
                     // lists.
                     supplierPermission = "" + arguments.getString("permisssion")
-                    viewModel.folderNameLiveData.setValue(folderName)
+                    viewModel.title.setValue(folderName)
                     supplierSharedType = "" + arguments.getString("shared_type")
                 }
             }
@@ -257,7 +262,7 @@ class MyWishListFragment: Fragment {
                       }
                       // Activity result registration must happen before the fragment is STARTED.
                       // onViewCreated runs before onStart, so this order holds.
-                      moveFolderLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 29))
+                      moveFolderLauncher = registerForActivityResult(StartActivityForResult(), CallbackDispatcher(this, 29))
                       Log.d("MyWishProds_Mvk\$123","onViewCreated--------------MyWishListProdsFragment----------")
                       bindClickListeners()
                       observeViewModel()
@@ -360,12 +365,12 @@ class MyWishListFragment: Fragment {
                     (binding as ItemCardBinding).apply {
                         // The numeric argument selects which action the shared listener runs, so
                         // each view must keep its own number.
-                        titleText.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 3))
+                        titleText.setOnClickListener(WishActionClickListener(this@MyWishListFragment!!, 3))
                         cardOne.setOnCheckedChangeListener(CheckedChangeListener(this@MyWishListFragment!!,0))
-                        headerBinding.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 4))
-                        imageTwo.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 0))
-                        subtitleText.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 1))
-                        imageOne.setOnClickListener(CustomClickListener(this@MyWishListFragment!!, 2))
+                        headerBinding.setOnClickListener(WishActionClickListener(this@MyWishListFragment!!, 4))
+                        imageTwo.setOnClickListener(WishActionClickListener(this@MyWishListFragment!!, 0))
+                        subtitleText.setOnClickListener(WishActionClickListener(this@MyWishListFragment!!, 1))
+                        imageOne.setOnClickListener(WishActionClickListener(this@MyWishListFragment!!, 2))
                     }
                 } catch (e: Exception) {
                     ErrorLogger.logError(e, "MyWishProds_Mvk$123", "Exception")
@@ -374,11 +379,11 @@ class MyWishListFragment: Fragment {
             //Supplier Wishlist
             else -> {
                 (binding as WishListGroupBinding).apply {
-                    selectAllText.setOnClickListener(SupplierClickListener(this@MyWishListFragment!!, 0))
+                    selectAllText.setOnClickListener(WishClickListener(this@MyWishListFragment!!, 0))
                     selectAllCheckBox.setOnCheckedChangeListener(CheckedChangeListener(this@MyWishListFragment!!, 1))
-                    actionOneText.setOnClickListener(SupplierClickListener(this@MyWishListFragment!!, 1))
-                    shareText.setOnClickListener(SupplierClickListener(this@MyWishListFragment!!, 2))
-                    actionThreeText.setOnClickListener(SupplierClickListener(this@MyWishListFragment!!, 3))
+                    actionOneText.setOnClickListener(WishClickListener(this@MyWishListFragment!!, 1))
+                    shareText.setOnClickListener(WishClickListener(this@MyWishListFragment!!, 2))
+                    actionThreeText.setOnClickListener(WishClickListener(this@MyWishListFragment!!, 3))
                 }
             }
         }
@@ -393,42 +398,42 @@ class MyWishListFragment: Fragment {
         when (listType) {
             //Products Wishlist
             0 -> {
-                viewModel.productListLiveData.observe(activity as MyWishListActivity,
-                    CallbackDispatcher(
+                viewModel.productRefreshLiveData.observe(activity as MyWishListActivity,
+                    WishObserver(
                         this!!,
                         0
                     )
                 )
-                viewModel.productFoldersLiveData.observe(activity as MyWishListActivity,
-                    CallbackDispatcher(
+                viewModel.updateWishProductData.observe(activity as MyWishListActivity,
+                    WishObserver(
                         this!!,
                         1
                     )
                 )
-                viewModel.selectedListLiveData.observe(activity as MyWishListActivity,
-                    CallbackDispatcher(
+                viewModel.selectedListLiveData!!.observe(activity as MyWishListActivity,
+                    WishObserver(
                         this!!,
                         2
                     )
                 )
-                viewModel.productMoveLiveData.observe(activity as MyWishListActivity,
-                    CallbackDispatcher(
+                viewModel.itemRemovedLiveData.observe(activity as MyWishListActivity,
+                    WishObserver(
                         this!!,
                         3
                     )
                 )
-                viewModel.productDeleteLiveData.observe(activity as MyWishListActivity,
-                    CallbackDispatcher(
+                viewModel.selectedAllProductsLiveData.observe(activity as MyWishListActivity,
+                    WishObserver(
                         this!!,
                         4
                     )
                 )
-                viewModel.productRefreshLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this!!, 5))
+                viewModel.productsList.observe(viewLifecycleOwner, WishObserver(this!!, 5))
             }
 
             //Suppliers Wishlist
             else -> {
-                viewModel.supplierListLiveData.observe(activity as MyWishListActivity,
+                viewModel.companyList.observe(activity as MyWishListActivity,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 0)
@@ -442,7 +447,7 @@ class MyWishListFragment: Fragment {
                     )
                 )
 
-                viewModel.selectedSuppLiveData.observe(activity as MyWishListActivity,
+                viewModel.selectedSuppLiveData!!.observe(activity as MyWishListActivity,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 2)
@@ -495,13 +500,19 @@ class MyWishListFragment: Fragment {
 
        var isSelectionActive = false
 
-       var selectedItems: ArrayList<Any?>? = null
+       // The products picked for an enquiry, rebuilt from items on each tap.
+       var selectedItems: ArrayList<ProductListNewModel> = ArrayList()
 
        var isFolderLoaded: Boolean = false
 
        var isAllSelected: Boolean = false
 
-       var items: ArrayList<Any?>? = null
+       // The loaded list: ProductListNewModel rows (listType 0) or FavCompanyListData rows.
+       var items: ArrayList<*>? = null
+
+       // The suppliers picked for an enquiry, and the picked supplier ids joined with ", ".
+       val selectedCompanies: ArrayList<FavCompanyListData> = ArrayList()
+       var selectedIds: String = ""
 
        lateinit var sharedType: String
 

@@ -1,5 +1,8 @@
 package app.wishlist.ui
 
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
+import productbinding.WishProductsBinding
+import wishlist.SupplierProductsWishListAdapter
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -37,7 +40,7 @@ class WishActionClickListener(
                 // supplierSharedType holds the selected product ids joined with ", " by
                 // WishObserver, so an empty string means nothing is selected.
                 if (owner.supplierSharedType.length > 0) {
-                    val myWishProducts = MyWishListActivity.myWishProducts
+                    val myWishProducts = MyWishListActivity.folderList
                     val groupList = FolderRepository.getGroupList()
                     Log.d("MyWishProds_Mvk\$123", "tvMoveToList:groupList1size:" + groupList.size)
 
@@ -100,15 +103,15 @@ class WishActionClickListener(
             1-> {
                 // The subtitle text doubles as the mode flag: "Select" means select mode is off
                 // and this tap turns it on, and any other text turns it off.
-                if(owner.binding.subtitleText.text.toString()=="Select") {
+                if((owner.binding as WishProductsBinding).subtitleText.text.toString()=="Select") {
                     // Select mode starts only when the adapter exists and has items; otherwise
                     // only the stored selection is cleared.
-                    if (owner.callback != null && owner.callback?.items!!.size>0 ) {
+                    if (owner.callback != null && (owner.callback as SupplierProductsWishListAdapter?)?.items!!.size>0 ) {
                         owner.showProductBulkOptions(true)
-                        owner.callback?.isProcessing = true
-                        owner.callback?.notifyDataSetChanged()
+                        (owner.callback as SupplierProductsWishListAdapter?)?.isProcessing = true
+                        (owner.callback as SupplierProductsWishListAdapter?)?.notifyDataSetChanged()
                         // With "Cancel" shown, the next tap takes the exit branch below.
-                        owner.binding.subtitleText.text = "Cancel"
+                        (owner.binding as WishProductsBinding).subtitleText.text = "Cancel"
                         (owner.activity as MyWishListActivity).viewModel?.clearSelectedList()
                         Log.d("MyWishProds_Mvk\$123", "tvSelect.setOnClickListener:end")
                     } else {
@@ -120,14 +123,14 @@ class WishActionClickListener(
 
                     owner.showProductBulkOptions(false)
                     owner.isAllSelected = false
-                    owner.binding.cardOne.isChecked = false
-                    owner.callback?.isProcessing = false
+                    (owner.binding as WishProductsBinding).cardOne.isChecked = false
+                    (owner.callback as SupplierProductsWishListAdapter?)?.isProcessing = false
                     // Every item is unchecked so no ticks remain once select mode is left.
-                    for (product in owner.callback?.items!!) {
+                    for (product in (owner.callback as SupplierProductsWishListAdapter?)?.items!!) {
                         product.isChecked = false
                     }
-                    owner.callback?.notifyDataSetChanged()
-                    owner.binding.subtitleText.text = "Select"
+                    (owner.callback as SupplierProductsWishListAdapter?)?.notifyDataSetChanged()
+                    (owner.binding as WishProductsBinding).subtitleText.text = "Select"
                     (owner.activity as MyWishListActivity).viewModel?.clearSelectedList()
                     Log.d("MyWishProds_Mvk\$123", "tvSelect.setOnClickListener:end")
 
@@ -136,10 +139,10 @@ class WishActionClickListener(
             2-> {
                 // The target group id comes from imageTwo's tag; a missing tag becomes "", and the
                 // text "null" is also treated as no choice.
-                owner.supplierPermission = owner.binding.imageTwo.tag?.toString() ?: ""
+                owner.supplierPermission = (owner.binding as WishProductsBinding).imageTwo.tag?.toString() ?: ""
                 // Besides an empty choice, moving into the folder the products are already in is
                 // refused.
-                if (AppUtils.isEmptyValue(owner.supplierPermission) || AppUtils.isSameValue(owner.supplierPermission, "null")) {
+                if (AppUtils.isBlankTrimmed(owner.supplierPermission) || AppUtils.equalsTrimmed(owner.supplierPermission, "null")) {
                     Toast.makeText(
                         owner.activity as MyWishListActivity,
                         "Please select a group",
@@ -154,7 +157,7 @@ class WishActionClickListener(
                 } else {
                     // product_id carries the whole joined selection, for example "12, 34", not a
                     // single id.
-                    val params = HashMap<String?, String?>()
+                    val params = HashMap<String, String>()
                     params["product_id"] = owner.supplierSharedType
                     params["from_folder_id"] = owner.folderId
                     params["to_folder_id"] = owner.supplierPermission
@@ -173,7 +176,7 @@ class WishActionClickListener(
                             // Leaving here keeps the selection cleared and shows no dialog.
                             return
                         }
-                        for (mMyWishListModel in owner.items!!) {
+                        for (mMyWishListModel in owner.items as ArrayList<ProductListNewModel>) {
                             if (StringUtils.containsValue(
                                     owner.supplierSharedType,
                                     mMyWishListModel.productId.toString()
@@ -184,7 +187,7 @@ class WishActionClickListener(
                         }
 
                         // Disable the button for a few seconds to avoid repeated taps
-                        val titleText: View = owner.binding.titleText
+                        val titleText: View = (owner.binding as WishProductsBinding).titleText
                         try {
                             titleText.isEnabled = false
                             // A failure while disabling is only logged, so the enquiry dialog
@@ -245,7 +248,7 @@ class WishActionClickListener(
                         )
                     )
 
-                    AppUtils.showDialogWindow(0,dialog.window!!,dialog)
+                    AppUtils.showColoredDialog(0,dialog.window!!,dialog)
 
                 }
             }

@@ -1,12 +1,14 @@
 package app.wishlist.ui
 
+import supplierbinding.WishSuppliersBinding
+import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import android.util.Log
 import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import app.dialogs.DeleteClickListener
+import app.adapters2.MultiActionClickListener as DeleteClickListener
 import app.logging.ErrorLogger
 import app.regex.StringUtils
 import app.signin.DismissClickListener
@@ -59,7 +61,7 @@ internal class WishClickListener(
                         "selectedIdsListSupp:${Gson().toJson(owner.selectedIds)}"
                     )
                     val companiesListArrayList =
-                        owner.items
+                        owner.items as ArrayList<FavCompanyListData>
                     Log.d(
                         "MyWishSupp_Mvk$123",
                         "companiesListArrayList:${Gson().toJson(companiesListArrayList)}"
@@ -85,29 +87,29 @@ internal class WishClickListener(
 
             1 -> {
                 // The header text doubles as the mode flag: "Select" means selection mode is off.
-                if (owner.binding.tvSelect.text == "Select") {
+                if ((owner.binding as WishSuppliersBinding).actionOneText.text == "Select") {
                     // A null callback or an empty list counts as size 0, so selection mode is not
                     // entered, but the supplier selection is still cleared.
                     if (((owner.callback as WishListAdapter?)?.items?.size ?: 0) > 0) {
-                        owner.showSupplierBulkOptions(isVisible = true)
+                        owner.showSupplierBulkOptions(true)
                         (owner.callback as WishListAdapter?)?.isProcessing = true
-                        (owner.callback as WishListAdapter?)?.notifyDataChanged()
-                        owner.binding.tvSelect.text = "Cancel"
+                        (owner.callback as WishListAdapter?)?.notifyDataSetChanged()
+                        (owner.binding as WishSuppliersBinding).actionOneText.text = "Cancel"
                         (owner.activity as MyWishListActivity).viewModel?.clearSelectedListSupp()
                         Log.d("MyWishSupp_Mvk$123", "tvSelect.setOnClickListener:end")
                     } else {
                         (owner.activity as MyWishListActivity).viewModel?.clearSelectedListSupp()
                     }
                 } else {
-                    owner.showSupplierBulkOptions(isVisible = false)
-                    (owner.binding.checkBox as MaterialCheckBox).isChecked = false
+                    owner.showSupplierBulkOptions(false)
+                    (owner.binding as WishSuppliersBinding).selectAllCheckBox.isChecked = false
                     val adapter = owner.callback as WishListAdapter?
                     adapter?.isProcessing = false
                     // Every item is unchecked and the header reset to "Select", so the next click
                     // enters selection mode again.
-                    adapter!!.items.forEach { it.checked = false }
-                    adapter.notifyDataChanged()
-                    owner.binding.tvSelect.text = "Select"
+                    adapter!!.items.forEach { it.isChecked = false }
+                    adapter.notifyDataSetChanged()
+                    (owner.binding as WishSuppliersBinding).actionOneText.text = "Select"
                     (owner.activity as MyWishListActivity).viewModel?.clearSelectedList()
                 }
             }

@@ -1,5 +1,6 @@
 package app.wishlist.ui
 
+import wishlist.SupplierProductsWishListAdapter
 import com.google.gson.Gson
 import android.graphics.Paint
 import android.util.Log
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.ErrorLogger
 import app.push.payload.NotificationParams
-import app.wishlist.WishListAdapter
+import productbinding.WishProductsBinding
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import java.util.ArrayList
@@ -35,9 +36,9 @@ class WishObserver (
                 )
 
                 if (doReloadProductsData!!) {
-                    owner.viewModel.doReloadProductsData.setValue(false)
+                    owner.viewModel.productRefreshLiveData.setValue(false)
                     // Only a true value triggers the reload.
-                    owner.loadWishListProducts(owner.folderId, false)
+                    owner.fetchWishListProductsListApi(owner.folderId, false)
                 }
 
 
@@ -54,8 +55,8 @@ class WishObserver (
                 // Any emission reloads, whatever its value; the selection is cleared and
                 // currentPosition reset to 0 first so the new list starts unselected.
                 owner.viewModel.clearAllSelectedList()
-                owner.callback?.currentPosition = 0
-                owner.loadWishListProducts(owner.folderId, false)
+                (owner.callback as SupplierProductsWishListAdapter?)?.currentPosition = 0
+                owner.fetchWishListProductsListApi(owner.folderId, false)
 
 
             }
@@ -83,23 +84,23 @@ class WishObserver (
                 // With two selected the label reads "Delete (2)"; with none the control is hidden
                 // and disabled.
                 if (selectedProductsSet.size > 0) {
-                    owner.binding.headerBinding.text = "Delete (" + selectedProductsSet.size + ")"
+                    (owner.binding as WishProductsBinding).headerBinding.text = "Delete (" + selectedProductsSet.size + ")"
 
 
-                    owner.binding.headerBinding.visibility = View.VISIBLE
-                    owner.binding.headerBinding.isEnabled = true
+                    (owner.binding as WishProductsBinding).headerBinding.visibility = View.VISIBLE
+                    (owner.binding as WishProductsBinding).headerBinding.isEnabled = true
                 } else {
-                    owner.binding.headerBinding.text = "Delete"
+                    (owner.binding as WishProductsBinding).headerBinding.text = "Delete"
                     //disable btn till user not select any product
-                    owner.binding.headerBinding.visibility = View.GONE
-                    owner.binding.headerBinding.isEnabled = false
+                    (owner.binding as WishProductsBinding).headerBinding.visibility = View.GONE
+                    (owner.binding as WishProductsBinding).headerBinding.isEnabled = false
                 }
 
 
                 try {
                     // The underline flag is ORed into the existing flags, so setting it on every
                     // emission changes nothing further.
-                    owner.binding.headerBinding.setPaintFlags(owner.binding.headerBinding.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
+                    (owner.binding as WishProductsBinding).headerBinding.setPaintFlags((owner.binding as WishProductsBinding).headerBinding.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
                 }catch (e:Exception){
                     ErrorLogger.logError(e,"MyWishProds_Mvk\$123","initObservers: selectedProductsSetLiveData")
                 }
@@ -117,10 +118,10 @@ class WishObserver (
                 if (isSelectedAll!!) {
                     owner.isAllSelected = true
                     // cardOne's checked state follows the observed value.
-                    owner.binding.cardOne.isChecked = true
+                    (owner.binding as WishProductsBinding).cardOne.isChecked = true
                 } else {
                     owner.isAllSelected = true
-                    owner.binding.cardOne.isChecked = false
+                    (owner.binding as WishProductsBinding).cardOne.isChecked = false
 
                 }
                 owner.isAllSelected = false
@@ -129,12 +130,12 @@ class WishObserver (
 
                 val mProducts = p0 as ArrayList<ProductListNewModel?>?
 
-                owner.binding.subtitleText.setText("Select")
+                (owner.binding as WishProductsBinding).subtitleText.setText("Select")
                 mProducts!!
                 try {
                     // A new adapter is built on every emission, replacing the previous one and
                     // whatever select state it held.
-                    owner.callback = WishListAdapter(
+                    owner.callback = SupplierProductsWishListAdapter(
                         owner.activity as MyWishListActivity,
                         owner.permission,
                         owner.folderId,
@@ -151,14 +152,14 @@ class WishObserver (
                         for (mProduct in mProducts) {
                             // Null entries are skipped.
                             if (mProduct != null) {
-                                owner.callback?.items!!.add(mProduct)
-                                owner.callback?.notifyItemInserted(owner.callback?.items!!.size - 1)
+                                (owner.callback as SupplierProductsWishListAdapter?)?.items!!.add(mProduct)
+                                (owner.callback as SupplierProductsWishListAdapter?)?.notifyItemInserted((owner.callback as SupplierProductsWishListAdapter?)?.items!!.size - 1)
                             }
                         }
 
                     }
 
-                    owner.binding.detailText.apply {
+                    (owner.binding as WishProductsBinding).recyclerView.apply {
                         layoutManager = LinearLayoutManager(owner.activity as MyWishListActivity, RecyclerView.VERTICAL, false)
                         adapter = owner.callback
                     }

@@ -1,7 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.myprofile
 
 import app.myprofile.SchoolProfileViewModel
-import compat.BundleUtils
 
 import api.ViewModelInitializer
 import api.ViewModelInitializers
@@ -21,7 +20,7 @@ import app.logging.ErrorLogger
 
 import com.raldarel.melsalia.data.myprofile.MyProfileModel
 
-import core.AppContext
+import androidx.appcompat.app.AppCompatActivity as AppContext
 
 class FragmentContainerActivity : AppContext() {
 
@@ -56,7 +55,7 @@ class FragmentContainerActivity : AppContext() {
                    // "MyProfileModel" key. If no model is found, the exception is logged below and
                    // no fragment is added.
                    val profileModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                       intent.extras?.let { BundleUtils.getParcelableCompat<MyProfileModel>(it) }
+                       intent.extras?.getParcelable("MyProfileModel", MyProfileModel::class.java)
                    } else {
                        @Suppress("DEPRECATION")
                        intent.extras?.getParcelable<MyProfileModel>("MyProfileModel")
