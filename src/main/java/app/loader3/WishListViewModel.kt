@@ -7,6 +7,8 @@ import androidx.lifecycle.liveData
 import app.network.Resource
 import app.network.ResourceStatus
 import app.models.GroupListResponse
+import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
@@ -144,6 +146,25 @@ class WishListViewModel : ViewModel() {
             Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
         }
 
+    /** Reload the products (productRefreshLiveData) or suppliers (supplierRefreshLiveData) list after an item moved or was added or removed. */
+    val productRefreshLiveData = MutableLiveData<Boolean>()
+    val supplierRefreshLiveData = MutableLiveData<Boolean>()
+
+    /** POST api/v2/store-wishlist-shared-folder-accept: joins the shared folder of the link. */
+    suspend fun storeWishlistSharedFolderAccept(token: String, params: HashMap<String, String>): Resource<Any?> =
+        try {
+            Resource.success(repository.apiHelper.service.storeWishlistSharedFolderAccept(token, params))
+        } catch (exception: Exception) {
+            Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+        }
+    // Set by the wishlist products and suppliers replies (network ApiResponseHandler 7 and 8):
+    // the load state, then each list before its count.
+    val loadingStarted = MutableLiveData<Boolean>()
+    val loadingFinished = MutableLiveData<Boolean>()
+    val productsList = MutableLiveData<ArrayList<ProductListNewModel>>()
+    val productsCount = MutableLiveData<Int>()
+    val companyList = MutableLiveData<ArrayList<FavCompanyListData>>()
+    val companyCount = MutableLiveData<Int>()
     /** The open folder's name, set by its products/suppliers tabs. */
     val title = MutableLiveData<String>()
 
