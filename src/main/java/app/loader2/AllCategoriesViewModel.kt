@@ -76,4 +76,7 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     /** The leaf and hot categories a category reply fills (ApiResultHandler 3, by position). */
     val leafCategories = MutableLiveData<Any?>()
     val hotCategories = MutableLiveData<Any?>()
+    /** The categories of a category details reply: its children, or the leaf categories. */
+    val childCategories = MutableLiveData<Any?>()
+    val leafCategories = MutableLiveData<Any?>()
 }
