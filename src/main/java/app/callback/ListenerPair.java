@@ -1,5 +1,7 @@
 package app.callback;
 
+import app.filters.EventClickListener;
+
 public final class ListenerPair {
 
     public final StateListener listener;
