@@ -142,4 +142,12 @@ class ProductDetailsViewModel : ViewModel() {
     /** The product name handed on when the page's name is tapped; a pull to refresh asks for a reload. */
     val nameLiveData = MutableLiveData<String?>()
     val refreshLiveData = MutableLiveData<Boolean?>()
+
+    /** The variation picked in the main group (VariationClickListener with selectedFlag true). */
+    @JvmField
+    val primary = MutableLiveData<Any?>()
+
+    /** The variation picked in any other group. */
+    @JvmField
+    val secondary = MutableLiveData<Any?>()
 }

@@ -354,7 +354,7 @@ class VerifyOtpFragment : Fragment() {
         } else if (mActivity is SignupNewDesignActivity) {
             verifyOtpViewModel = (mActivity as SignupNewDesignActivity).verifyOtpViewModel
         } else if (mActivity is SignupStepsActivity) {
-            verifyOtpViewModel = (mActivity as SignupStepsActivity).verifyOtpViewModel!!
+            verifyOtpViewModel = (mActivity as SignupStepsActivity).verifyOtpViewModel
         }
 
         // This one is scoped to the fragment's own store, so it is cleared with the fragment

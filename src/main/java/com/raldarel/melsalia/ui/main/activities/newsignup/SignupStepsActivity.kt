@@ -237,4 +237,7 @@ class SignupStepsActivity : BuyerBaseActivity() {
     fun goToNextStep() {
         fetchUser(this)
     }
+
+    /** The OTP screen reads the registration view model under this name (set in setupViewModels). */
+    val verifyOtpViewModel: VerifyOtpViewModel get() = registrationViewModel!!
 }
