@@ -290,7 +290,6 @@ object DataHolder {
     var selectedCompany: String = ""
     // The company a product or company tap opens, the tapped row and the screen it came from,
     // the company picture tapped last, and the sub-categories picked on the listing (id to id).
-    var selectedCompany: seller.SellerCompany? = null
     var selectedPosition: String = ""
     var sourceScreen: String = ""
     var selectedCompanyImage: String = ""

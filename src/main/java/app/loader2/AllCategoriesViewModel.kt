@@ -78,5 +78,4 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     val hotCategories = MutableLiveData<Any?>()
     /** The categories of a category details reply: its children, or the leaf categories. */
     val childCategories = MutableLiveData<Any?>()
-    val leafCategories = MutableLiveData<Any?>()
 }
