@@ -967,11 +967,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     when (callResponse_!!.status) {
 
                         Status.LOADING -> {
-                            frag.progressDialog?.show()
+                            frag.alertDialog?.show()
                         }
 
                         Status.ERROR -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog?.dismiss()
                             val message = callResponse_.message
                             if (message != null)
                                 Log.d(
@@ -981,7 +981,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         }
 
                         Status.SUCCESS -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog?.dismiss()
 
                             val api_response = callResponse_.data as UpdateProfileResponse?
                             if (api_response?.status == "200") {
@@ -989,7 +989,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                     frag.activity as MyProfileActivity,
                                     api_response.message
                                 )
-                                frag.profileViewModel.detailsUpdated?.setValue(true)
+                                frag.viewModel.detailsUpdated?.setValue(true)
                                 (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
                                 val message = api_response?.message
@@ -1029,7 +1029,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // the wrong type surfaces only then, as a logged
                                 // ClassCastException.
                                 val frag = receiver as SchoolProfileFragment
-                                frag.profileViewModel?.dropDowns?.setValue(response.getMyProfileDropDowns())
+                                frag.myProfileViewModel?.dropDowns?.setValue(response.getMyProfileDropDowns())
                             } else
                                 AppLog.logMessage(response?.getMessage(), "SchoProfFrag_Mvk\$123")
                         }
@@ -1064,10 +1064,10 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     val frag = receiver as SchoolSourcingEditFragment
                     when (callResponse_!!.status) {
                         Status.LOADING -> {
-                            frag.progressDialog?.show()
+                            frag.alertDialog.show()
                         }
                         Status.ERROR -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog.dismiss()
                             val message = callResponse_.message
                             if (message != null)
                                 Log.d(
@@ -1076,13 +1076,13 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 )
                         }
                         Status.SUCCESS -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog.dismiss()
                             val api_response = callResponse_.data as UpdateProfileResponse?
 
                             if (api_response?.status == "200") {
                                 // sourcingUpdated is set before the toast, and removeTopFragment
                                 // runs last.
-                                frag.profileViewModel.sourcingUpdated?.setValue(true)
+                                frag.viewModel.sourcingUpdated?.setValue(true)
                                 ToastHelper.showToast(
                                     frag.activity as MyProfileActivity,
                                     api_response.message

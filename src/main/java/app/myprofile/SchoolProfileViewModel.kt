@@ -149,4 +149,10 @@ class SchoolProfileViewModel : ViewModel() {
 
     /** The profile tab the user is on (MyProfileActivity's tab listener sets it). */
     val tabPosition = MutableLiveData<Int?>()
+
+    /** Set when the sourcing edit is saved; the same flag as sourcingLoading. */
+    val sourcingUpdated: MutableLiveData<Boolean?> get() = sourcingLoading
+
+    /** The profile drop-downs, as the profile screen's reply handler names them. */
+    val dropDowns: MutableLiveData<MyProfileDropDowns?> get() = myProfileDropDownsLiveData
 }
