@@ -723,28 +723,28 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         // This write runs on every emission, including LOADING and ERROR, so "Res"
                         // holds whichever state arrived last.
                         Prefs.putString2(
-                            fragment.mActivity, "Res",
+                            fragment.requireActivity(), "Res",
                             Gson().toJson(Gson().toJson(callResponse))
                         )
                         when (callResponse.status) {
                             Status.LOADING -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).startShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
                             }
 
                             Status.ERROR -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                             }
 
                             // The list is shown and the shimmer hidden before the server status is
                             // read, so a "400" or "401" body still leaves the list visible.
                             Status.SUCCESS -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                                 fragment.homeViewModel?.rankingsLoading?.setValue(false)
                                 val response = callResponse.data as TopRankingResponse
                                 when (response.getStatus()) {
