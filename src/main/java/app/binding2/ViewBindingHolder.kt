@@ -635,4 +635,14 @@ class ViewBindingHolder(
     val toolbar: MaterialToolbar get() = preferences as MaterialToolbar
     val titleView: AppCompatTextView get() = queue as AppCompatTextView
     val viewPager: ViewPager2 get() = certificates as ViewPager2
+
+    // The category-group rooms page (kind 12, CompanyHomeFragment) and the top-ranking category
+    // page (kind 15, TopRankCatFragment) read the five views under their layout names.
+    val headerIcon: Any? get() = key
+    val groupList: Any? get() = preferences
+    val subRoomGrid: Any? get() = queue
+    val contentLayout: Any?
+        get() = if (kind == 15) key else separator
+    val shimmerLayout: Any?
+        get() = if (kind == 15) queue else certificates
 }

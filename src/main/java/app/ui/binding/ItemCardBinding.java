@@ -436,4 +436,17 @@ public final class ItemCardBinding {
    public Object productNameText;
    public Object priceText;
    public Object quoteCodeText;
+
+   // The company home page (CompanyHomeFragment variant 0) fills these through the no-argument
+   // constructor.
+   public MaterialCardView quickDetailsCard;
+   public ImageView companyLogo;
+   public ImageView secondaryIcon;
+   public ImageView actionIcon;
+   public LinearLayout quickDetailsLayout;
+   public RecyclerView quickDetailsList;
+   public RecyclerView bannerList;
+   public TextView companyNameText;
+   public TextView connectCountText;
+   public TextView ratingCountText;
 }
