@@ -197,17 +197,17 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                                 // below logs it, and no request is made.
                                 productRequest.setSellerId(sellerIdStr.toInt())
                             } else {
-                                // When no seller id was set on the fragment, DataHolder.sellerId
+                                // When no seller id was set on the fragment, DataHolder.currentFilterKey
                                 // is used, and it must be non-null. If it is blank or the literal
-                                // "null", the company's pk admin id is used instead. If
-                                // companyDetails is also null, the text becomes "null", toInt
+                                // "null", the app settings' pk admin id is used instead. If
+                                // appSettings is also null, the text becomes "null", toInt
                                 // fails below, and the request goes out without a seller id.
-                                var sellerIdText: String = DataHolder.sellerId!!
+                                var sellerIdText: String = DataHolder.currentFilterKey!!
                                 if (TextUtils.isEmpty(sellerIdText.trim()) ||
                                     TextUtils.equals(sellerIdText.trim(), "null")) {
-                                    sellerIdText = "" + DataHolder.companyDetails?.getPkAdminUserID()
+                                    sellerIdText = "" + DataHolder.appSettings?.pkAdminUserID
                                 }
-                                Log.d("CompHomeFragOld_Mvk\$123", "Seller ID:" + DataHolder.companyDetails?.getPkAdminUserID() + ' ')
+                                Log.d("CompHomeFragOld_Mvk\$123", "Seller ID:" + DataHolder.appSettings?.pkAdminUserID + ' ')
                                 try {
                                     productRequest.setSellerId(sellerIdText.toInt())
                                 }
@@ -388,7 +388,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                     if (activity is HomeActivity) {
                         val homeActivity = activity as HomeActivity
                         mActivity = homeActivity
-                        homeViewModel = homeActivity.viewModel
+                        homeViewModel = homeActivity.homeViewModel
                     } else {
                         Log.d("CatGrpFrag_Mvk\$123", "Calling from another activity")
                         activity?.finish()
@@ -459,7 +459,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                 ((fragment.binding as ItemCardBinding).connectCountText as TextView).setText(fragment.sellerDetails!!.connectCount.toString())
                 val detailsActivity = fragment.activityCDA
                 val name: String = "" + fragment.sellerDetails!!.sellerCompanyName
-                (detailsActivity.binding.titleText as TextView).setText(name)
+                detailsActivity.binding.companyNameText.setText(name)
                 fragment.setupQuickDetails()
                 ((fragment.binding as ItemCardBinding).secondaryIcon as ImageView).setOnClickListener(ContactsClickListener(fragment, 1))
                 fragment.setupBanners()
