@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.data.model.newdesign.CategoryDetailsData
+import com.raldarel.melsalia.data.model.home.RoomItem as CategoryDetailsData
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
@@ -289,7 +289,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                 }
                 ((binding as ItemCardBinding).bannerList as RecyclerView).setAdapter(adapter)
                 val attachment: RecyclerAttachment = RecyclerAttachment(1)
-                attachment.attachTo((binding as ItemCardBinding).bannerList as RecyclerView)
+                attachment.attach((binding as ItemCardBinding).bannerList as RecyclerView)
                 val handlerLocal: Handler? = handler
                 if (handlerLocal != null) {
                     // Each successful banner setup schedules another auto-scroll task 5000 ms
@@ -312,7 +312,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         ((binding as ViewBindingHolder).groupList as RecyclerView).setAdapter(l)
         if ((groupRooms?.size ?: 0) > 0) {
             groupRooms?.get(0)?.set_selected(true)
-            adapter?.updateItems(groupRooms)
+            adapter?.setData(groupRooms)
             val details: CategoryDetailsData? = groupRooms?.get(0)
             subRooms = AppData.subRooms
             val subCount: Int? = subRooms?.size
