@@ -46,7 +46,7 @@ import app.network.NetworkUtils
 import app.feedback.FunctionObserver
 import app.feedback.ApiResponseHandler
 import app.listeners.ObserverWrapper
-import app.coroutine.ResultHandler
+import app.listeners.ApiResponseHandler as ResultHandler
 import app.contract.ResultCallbackHandler
 import app.listeners4.ViewModelProviderImpl as ScopedViewModelProvider
 import app.datastore.ApiClientHolder
