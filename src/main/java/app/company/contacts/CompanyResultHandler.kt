@@ -17,7 +17,7 @@ class CompanyResultHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             // A null result is ignored.
-            0 -> (p1 as Resource?)?.let { res ->
+            0 -> (p1 as Resource<*>?)?.let { res ->
                 try {
                     Log.d("CompHomeFrag_Mvk$123", "fetchSellerAccountDetails Res:${Gson().toJson(res)}")
 
@@ -52,7 +52,7 @@ class CompanyResultHandler(
                                     fragment.sellerCompany = dataResponse?.companyProfile
                                     fragment.sellerDetails = dataResponse?.companyBasicDetails
 
-                                    fragment.bindCompanyProfile()
+                                    fragment.setupSellerDetails()
 
                                     dataResponse?.companyProfileDetailsList?.let { prList ->
                                         fragment.setupAdapter(prList)
