@@ -51,7 +51,7 @@ import app.inquiry.model.FavouriteUpdateRequest
 import app.enquiry2.EnqListViewModel
 import app.enquiry2.FetchEnquiryListTask
 import app.enquiry2.UpdateEnquiryTask
-import app.ui.binding.FilterBinding
+import app.ui.binding.EnquiryListBinding
 import app.ui.binding.ShimmerCardBinding
 import views.ViewFinder
 import enquiry.adapter.EnquiryListAdapter
@@ -69,7 +69,7 @@ class EnquiryListFragment : x_2() {
     var loadState = 0
     private val TAG = "EnqListFrag_Mvk$123"
     var isEndReached: Boolean = false
-    lateinit var binding: FilterBinding
+    lateinit var binding: EnquiryListBinding
     lateinit var enquiryListLauncher: ActivityResultLauncher<Intent>
     var resultLauncher: ActivityResultLauncher<Intent>? = null
     var viewModel: EnqListViewModel? = null
@@ -471,7 +471,7 @@ class EnquiryListFragment : x_2() {
                                                                                 // The cast requires the root of
                                                                                 // fragment_enquiry_listing to be a FrameLayout. Any
                                                                                 // other root throws ClassCastException here.
-                                                                                this.binding = FilterBinding(
+                                                                                this.binding = EnquiryListBinding(
                                                                                     view as FrameLayout, checkBox,
                                                                                     searchField, minPriceView, maxPriceView,
                                                                                     listLayout, resultList, recyclerView,

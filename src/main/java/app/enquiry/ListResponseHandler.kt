@@ -359,7 +359,7 @@ class ListResponseHandler(
                 Status.SUCCESS -> try {
                     val binding = fragment.binding
                     (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
-                    fragment.showLoadingState(fragment)
+                    RfqListFragment.showLoadingState(fragment)
                     val rfqListResponse = value.data!! as RfqListResponse
                     // Items are cleared before the status is checked, so any non-200 response
                     // leaves the list empty.
@@ -376,7 +376,7 @@ class ListResponseHandler(
                                 binding.listLayout .visibility = View.GONE
                                 (binding.resultsList as RecyclerView).visibility = View.VISIBLE
                             } else {
-                                fragment.showRefreshing(fragment)
+                                RfqListFragment.showRefreshing(fragment)
                                 (binding.resultsList as RecyclerView).visibility = View.GONE
                             }
                         } else {
@@ -389,12 +389,12 @@ class ListResponseHandler(
                         fragment.totalCount = rfqListResponse.count!!
                         // An empty later page removes the loading footer but adds no rows.
                         if (fragment.items.size > 0) {
-                            fragment.showRfqList(fragment, fragment.items)
+                            RfqListFragment.showRfqList(fragment, fragment.items)
                         }
                     } else if (rfqListResponse.status == "400") {
                         (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                         if (offset == 0) {
-                            fragment.showRefreshing(fragment)
+                            RfqListFragment.showRefreshing(fragment)
                             (binding.resultsList as RecyclerView).visibility = View.GONE
                         } else {
                             fragment.adapter?.removeLoadingFooter()
@@ -415,13 +415,13 @@ class ListResponseHandler(
                     ErrorLogger.logError(e, "RfqListFragNew_Mvk\$123", "callRFQsListApi:SUCCESS")
                 }
                 Status.ERROR -> {
-                    fragment.showRefreshing(fragment)
+                    RfqListFragment.showRefreshing(fragment)
                     (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                     (fragment.binding.resultsList as RecyclerView).visibility = View.GONE
-                    fragment.showLoadingState(fragment)
+                    RfqListFragment.showLoadingState(fragment)
                 }
                 Status.LOADING -> if (fragment.pageOffset == 0 && retryAllowed) {
-                    fragment.hideLoadingState(fragment)
+                    RfqListFragment.hideLoadingState(fragment)
                 }
             }
         } catch (e: Exception) {
