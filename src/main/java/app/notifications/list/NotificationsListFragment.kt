@@ -523,4 +523,7 @@ class NotificationsListFragment : Fragment() {
             (binding.editTextOne as RelativeLayout).visibility = View.GONE
         }
     }
+
+    /** Whether a notifications page is being loaded; the list reply clears it. */
+    var isLoading = false
 }
