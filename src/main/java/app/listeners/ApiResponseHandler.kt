@@ -333,7 +333,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                             Resource.Status.LOADING -> {
                                 // LOADING shows the fragment's loading state for every banner
                                 // kind.
-                                bannerFragment.showLoading()
+                                bannerFragment.showShimmer()
                             }
                         }
                     } catch (e: Exception) {
@@ -418,14 +418,14 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                     Resource.Status.SUCCESS -> {
                         // Loading stops on SUCCESS and ERROR; the LOADING state itself does
                         // nothing in this handler.
-                        RoomModuleFragment.stopLoading(fragment)
+                        fragment.stopLoading()
                         val categoryResponse = it.data
                         when (categoryResponse!!.status) {
                             "200" -> {
-                                (fragment.binding.tvDescription as TextView).text = categoryResponse.data?.school?.descriptions
+                                fragment.binding.subtitleText.text = categoryResponse.data?.school?.descriptions
                                 fragment.subSchoolItems?.clear()
                                 fragment.subSchoolItems = categoryResponse.data?.categories
-                                // A null or empty categories list shows tvDescription with the
+                                // A null or empty categories list shows the subtitle with the
                                 // hint instead of the grid, as the 400, other-status and ERROR
                                 // paths do. A TextView shows its hint only while its text is
                                 // empty.
@@ -439,33 +439,33 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                     // Example: 5 items lay out as 2 rows of up to 3 columns, and 4
                                     // items as a single row of 4.
                                     val rows = fragment.subSchoolItems!!.size
-                                    (fragment.binding.rvSubSchools as RecyclerView).layoutManager = if (rows > 4) {
+                                    fragment.binding.subRoomGrid.layoutManager = if (rows > 4) {
                                         GridLayoutManager(fragment.mActivity, 2, GridLayoutManager.HORIZONTAL, false)
                                     } else {
                                         GridLayoutManager(fragment.mActivity, 1, GridLayoutManager.HORIZONTAL, false)
                                     }
-                                    (fragment.binding.rvSubSchools as RecyclerView).adapter = fragment.subRoomAdapter
+                                    fragment.binding.subRoomGrid.adapter = fragment.subRoomAdapter
                                 } else {
-                                    (fragment.binding.tvDescription as TextView).visibility = View.VISIBLE
-                                    (fragment.binding.tvDescription as TextView).hint = "No School Levels found"
+                                    fragment.binding.subtitleText.visibility = View.VISIBLE
+                                    fragment.binding.subtitleText.hint = "No School Levels found"
                                 }
                             }
                             "400" -> {
-                                (fragment.binding.tvDescription as TextView).visibility = View.VISIBLE
-                                (fragment.binding.tvDescription as TextView).hint = "No School Levels found"
+                                fragment.binding.subtitleText.visibility = View.VISIBLE
+                                fragment.binding.subtitleText.hint = "No School Levels found"
                                 Log.d("RoomModule_Mvk$123", "callGetSubSchoolCats:400")
                             }
                             else -> {
-                                (fragment.binding.tvDescription as TextView).visibility = View.VISIBLE
-                                (fragment.binding.tvDescription as TextView).hint = "No School Levels found"
+                                fragment.binding.subtitleText.visibility = View.VISIBLE
+                                fragment.binding.subtitleText.hint = "No School Levels found"
                                 Log.d("RoomModule_Mvk$123", "callGetSubSchoolCats:ERROR:" + it.status)
                             }
                         }
                     }
                     Resource.Status.ERROR -> {
-                        RoomModuleFragment.stopLoading(fragment)
-                        (fragment.binding.tvDescription as TextView).visibility = View.VISIBLE
-                        (fragment.binding.tvDescription as TextView).hint = "No School Levels found"
+                        fragment.stopLoading()
+                        fragment.binding.subtitleText.visibility = View.VISIBLE
+                        fragment.binding.subtitleText.hint = "No School Levels found"
                         Log.d("RoomModule_Mvk$123", "callGetSubSchoolCats:ERROR:" + it.status)
                     }
                     Resource.Status.LOADING -> {
@@ -488,7 +488,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                 productsOrSuppliersFragment.hideLoading()
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        ProductsOrSuppliersFragment.hideLoadingCategories(productsOrSuppliersFragment)
+                        productsOrSuppliersFragment.hideLoadingCategories()
                         productsOrSuppliersFragment.hideLoading()
                         productsOrSuppliersFragment.viewModel?.loading?.setValue(false)
 
@@ -527,7 +527,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                     Resource.Status.ERROR -> {
                         Log.d("SmartPic_Mvk$123", "callGetRecommendedJustForYou:ERROR:" + it.message)
                         productsOrSuppliersFragment.hideLoading()
-                        ProductsOrSuppliersFragment.hideLoadingCategories(productsOrSuppliersFragment)
+                        productsOrSuppliersFragment.hideLoadingCategories()
                     }
                     Resource.Status.LOADING -> {
                         // Loading indicators appear only for the first page (argument 0) and only
@@ -536,7 +536,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                             if (productsOrSuppliersFragment.listType == 1) {
                                 productsOrSuppliersFragment.showLoading()
                             } else {
-                                ProductsOrSuppliersFragment.showLoadingCategories(productsOrSuppliersFragment)
+                                productsOrSuppliersFragment.showLoadingCategories()
                             }
                         }
                     }
@@ -555,12 +555,12 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
             // row, 4 gives two.
             if (totalCount > 0) {
                 if (totalCount <= 3) {
-                    (fragment.binding.rvProducts as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.password as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
                 } else {
-                    (fragment.binding.rvProducts as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.password as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
                 }
-                (fragment.binding.rvProducts as RecyclerView).visibility = View.VISIBLE
-                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                (fragment.binding.password as RecyclerView).visibility = View.VISIBLE
+                (fragment.binding.newPassword as RecyclerView).visibility = View.GONE
             } else {
                 (fragment.binding.otp as LinearLayout).visibility = View.GONE
                 (fragment.binding.paint as TextView).visibility = View.VISIBLE
@@ -573,11 +573,11 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
             fragment.products.clear()
             fragment.products.addAll(response.data!!.products!!)
             fragment.productAdapter!!.notifyDataSetChanged()
-            (fragment.binding.rvProducts as RecyclerView).scrollToPosition(0)
+            (fragment.binding.password as RecyclerView).scrollToPosition(0)
         } else {
-            // Later pages append through showNextProducts without the count checks. A missing
+            // Later pages append through appendProducts without the count checks. A missing
             // products list throws and is logged by the caller's catch.
-            ProductsOrSuppliersFragment.showNextProducts(fragment, response.data!!.products!!)
+            fragment.appendProducts(response.data!!.products!!)
         }
     }
 
@@ -588,12 +588,12 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                 // Suppliers switch to two rows above 2, one lower than products. Example:
                 // totalCount 2 gives one row, 3 gives two.
                 if (totalCount <= 2) {
-                    (fragment.binding.rvSuppliers as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.newPassword as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 1, GridLayoutManager.HORIZONTAL, false)
                 } else {
-                    (fragment.binding.rvSuppliers as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
+                    (fragment.binding.newPassword as RecyclerView).layoutManager = GridLayoutManager(fragment.activity as HomeActivity, 2, GridLayoutManager.HORIZONTAL, false)
                 }
-                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.VISIBLE
-                (fragment.binding.rvProducts as RecyclerView).visibility = View.GONE
+                (fragment.binding.newPassword as RecyclerView).visibility = View.VISIBLE
+                (fragment.binding.password as RecyclerView).visibility = View.GONE
             } else {
                 (fragment.binding.otp as LinearLayout).visibility = View.GONE
                 (fragment.binding.paint as TextView).visibility = View.VISIBLE
@@ -604,9 +604,9 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
             fragment.suppliers.clear()
             fragment.suppliers.addAll(response.data!!.manufactures!!)
             fragment.supplierAdapter?.notifyDataSetChanged()
-            (fragment.binding.rvSuppliers as RecyclerView).scrollToPosition(0)
+            (fragment.binding.newPassword as RecyclerView).scrollToPosition(0)
         } else {
-            ProductsOrSuppliersFragment.appendSuppliers(fragment, response.data!!.manufactures!!)
+            fragment.appendSuppliers(ArrayList<Any>(response.data!!.manufactures!!))
         }
     }
 
@@ -618,7 +618,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                 val rankingProductsFragment = owner as TopRankingProductsFragment
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        rankingProductsFragment.getViewModel().loading.setValue(false)
+                        rankingProductsFragment.getViewModel().isLoading.setValue(false)
 
                         val productListResponse = it.data!!
                         val productList = rankingProductsFragment.productList
@@ -628,14 +628,14 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                             // rows are appended.
                             if (argument != 0) { // Pagination scenario
                                 rankingProductsFragment.page += 1
-                                TopRankingProductsFragment.showNextPage(rankingProductsFragment, productListResponse.data?.products!!)
+                                rankingProductsFragment.showNextPage(ArrayList<Any>(productListResponse.data?.products!!))
                             } else {
                                 productList.clear()
                                 productList.addAll(productListResponse.data?.products!!)
                                 rankingProductsFragment.productsListAdapter.notifyDataSetChanged()
 
-                                rankingProductsFragment.getViewModel().bannerData.setValue(productListResponse.data?.banner)
-                                rankingProductsFragment.getViewModel().bannerData.setValue(productListResponse.data?.banner)
+                                rankingProductsFragment.getViewModel().categoryResponse.setValue(productListResponse.data?.banner)
+                                rankingProductsFragment.getViewModel().categoryResponse.setValue(productListResponse.data?.banner)
 
                                 Log.d("TopRPF_Mvk$123", "productsList.size " + productList.size)
                                 if (productList.size > 0) {
@@ -670,7 +670,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 val binding = rankingProductsFragment.binding
                                 (binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (binding.e as RecyclerView).visibility = View.GONE
-                                rankingProductsFragment.getViewModel().loading.setValue(false)
+                                rankingProductsFragment.getViewModel().isLoading.setValue(false)
                             } else {
                                 (rankingProductsFragment.binding.c as RelativeLayout).visibility = View.GONE
                                 (rankingProductsFragment.binding.e as RecyclerView).visibility = View.VISIBLE
@@ -681,7 +681,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 val binding = rankingProductsFragment.binding
                                 (binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (binding.e as RecyclerView).visibility = View.GONE
-                                rankingProductsFragment.getViewModel().loading.setValue(false)
+                                rankingProductsFragment.getViewModel().isLoading.setValue(false)
                             }
                         }
                     }
@@ -694,12 +694,12 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         // Loading is cleared here, and shown on LOADING, only while offset is 0,
                         // so paging requests never toggle it.
                         if (rankingProductsFragment.offset == 0) {
-                            rankingProductsFragment.getViewModel().loading.setValue(false)
+                            rankingProductsFragment.getViewModel().isLoading.setValue(false)
                         }
                     }
                     Resource.Status.LOADING -> {
                         if (rankingProductsFragment.offset == 0) {
-                            rankingProductsFragment.getViewModel().loading.setValue(true)
+                            rankingProductsFragment.getViewModel().isLoading.setValue(true)
                         }
                     }
                 }
@@ -725,20 +725,20 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                             // first-page branch.
                             productListFragment.showLoading()
                             if (argument != 0) { // Pagination scenario
-                                // On later pages page advances before showNextProducts appends the
+                                // On later pages page advances before showProductListNextData appends the
                                 // rows.
                                 productListFragment.page += 1
                                 val productListResponse = productSectionResponse.productListResponse!!
                                 productSectionResponse.productCount
-                                ProductListFragment.showNextProducts(productListFragment, productListResponse)
+                                productListFragment.showProductListNextData(productListResponse)
                             } else {
                                 productsList.clear()
                                 Log.d("PLPF_Mvk$123", "totalCount Products:$" + productSectionResponse.productCount)
                                 productsList.addAll(productSectionResponse.productListResponse!!)
                                 if (productsList.size > 0) {
-                                    productListFragment.productsListAdapter.notifyDataSetChanged()
+                                    productListFragment.productsAdapter.notifyDataSetChanged()
                                     if (productsList.size < productListFragment.pageSize) {
-                                        productListFragment.hasMore = true // Last page reached
+                                        productListFragment.isLastPage = true // Last page reached
                                     } else {
                                         // Example: page 2 with pageSize 10 sets retryCount to 20.
                                         // The 400 path below tests it against 0.
@@ -746,7 +746,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                         // productCount!! throws if the body lacks it; the catch
                                         // logs it after the first page is shown.
                                         if (productSectionResponse.productCount!! > productListFragment.pageSize) {
-                                            productListFragment.productsListAdapter.addLoadingFooter()
+                                            productListFragment.productsAdapter.addLoadingFooter()
                                         }
                                     }
                                 } else {
@@ -825,24 +825,24 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                         // pageSize rows means there is no further page. Otherwise
                                         // skip is set from page and pageSize. Example: page 1 with
                                         // pageSize 20 gives skip 20.
-                                        if (supplierListFragment.suppliers.size < supplierListFragment.pageSize) {
+                                        if (supplierListFragment.suppliers.size < supplierListFragment.PAGE_SIZE) {
                                             supplierListFragment.isLastPage = true // last page reached
                                         } else {
-                                            supplierListFragment.skip = supplierListFragment.page * supplierListFragment.pageSize // load next page
+                                            supplierListFragment.skip = supplierListFragment.currentPage * supplierListFragment.PAGE_SIZE // load next page
                                             // totalCount!! throws if absent; the inner catch logs
                                             // it after the rows are shown.
-                                            if (companiesListResponse.totalCount!! > supplierListFragment.pageSize) supplierListFragment.adapter?.addLoadingFooter()
+                                            if (companiesListResponse.totalCount!! > supplierListFragment.PAGE_SIZE) supplierListFragment.adapter?.addLoadingFooter()
                                         }
                                     } else {
                                         // On later pages this check runs before addPage appends
                                         // the new rows, so it sees only the rows held before this
                                         // response.
-                                        if (supplierListFragment.suppliers.size < supplierListFragment.pageSize) {
+                                        if (supplierListFragment.suppliers.size < supplierListFragment.PAGE_SIZE) {
                                             supplierListFragment.isLastPage = true // Last page reached
                                         } else {
                                             // Example: with 40 rows held, skip becomes 39.
                                             supplierListFragment.skip = supplierListFragment.suppliers.size - 1
-                                            supplierListFragment.page++ // Load next page
+                                            supplierListFragment.currentPage++ // Load next page
                                         }
 
                                         SupplierListFragment.addPage(supplierListFragment, companiesListResponse.data!!)
@@ -912,15 +912,15 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
 
                                     // First-page products are appended to the adapter items; this
                                     // handler does not clear them first.
-                                    productSection?.products?.let { fragment.productAdapter?.items?.addAll(it) }
-                                    fragment.productAdapter?.notifyDataSetChanged()
+                                    productSection?.products?.let { fragment.adapter?.items?.addAll(it) }
+                                    fragment.adapter?.notifyDataSetChanged()
 
                                     // More than 15 products add a blank ProductListNewModel as a
-                                    // loading footer and set isLoadingAdded. Example: count 16
+                                    // loading footer and set the adapter's loading flag. Example: count 16
                                     // adds the footer, count 15 does not.
                                     if (count > 15) {
-                                        fragment.productAdapter?.let { adapter ->
-                                            adapter.isLoadingAdded = true
+                                        fragment.adapter?.let { adapter ->
+                                            adapter.loading = true
                                             val loadingProductModel = ProductListNewModel()
                                             adapter.items.add(loadingProductModel)
                                             adapter.notifyItemInserted(adapter.items.size - 1)
@@ -934,7 +934,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 // Later pages advance page before appending. A null section throws
                                 // here, and the catch logs it.
                                 fragment.page++
-                                productSection!!.products?.let { RecommendedProductsFragment.appendProducts(fragment, it) }
+                                productSection!!.products?.let { fragment.appendProducts(it) }
                             }
                         } else if (productSectionResponse.status == "400") {
                             if (argument == 0) {
@@ -969,7 +969,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
                         (fragment.binding.b as LinearLayout).visibility = View.VISIBLE
-                        fragment.viewModel?.loading?.setValue(false)
+                        fragment.viewModel?.isLoading?.setValue(false)
                         val productResponse = it.data!!
                         val productList = fragment.products
                         if (productResponse.status == "200") {
@@ -1011,14 +1011,14 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                             }
                         } else if (productResponse.status == "400") {
                             if (argument == 0 && productList.size == 0) {
-                                fragment.viewModel?.loading?.setValue(false)
+                                fragment.viewModel?.isLoading?.setValue(false)
                                 (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (fragment.binding.e as RecyclerView).visibility = View.GONE
                             }
                             Log.d(ClassProductsFragment.TAG, "400")
                         } else {
                             if (argument == 0 && productList.size == 0) {
-                                fragment.viewModel?.loading?.setValue(false)
+                                fragment.viewModel?.isLoading?.setValue(false)
                                 (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                                 (fragment.binding.e as RecyclerView).visibility = View.GONE
                             }
@@ -1027,7 +1027,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                     Resource.Status.ERROR -> {
                         Log.d(ClassProductsFragment.TAG, "500")
                         if (argument == 0) {
-                            fragment.viewModel?.loading?.setValue(false)
+                            fragment.viewModel?.isLoading?.setValue(false)
                             (fragment.binding.c as RelativeLayout).visibility = View.VISIBLE
                             (fragment.binding.e as RecyclerView).visibility = View.GONE
                         } else {
@@ -1038,7 +1038,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                     }
                     Resource.Status.LOADING -> {
                         if (argument == 0) {
-                            fragment.viewModel?.loading?.setValue(true)
+                            fragment.viewModel?.isLoading?.setValue(true)
                         }
                     }
                 }
@@ -1064,9 +1064,9 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         if (companiesListResponse.status == "200") {
                             if (argument == 0) {
                                 supplierList.clear()
-                                (fragment.binding.ivEmpty as ImageView).visibility = View.GONE
-                                (fragment.binding.tvEmpty as TextView).visibility = View.GONE
-                                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.VISIBLE
+                                (fragment.binding.emptyImage as ImageView).visibility = View.GONE
+                                (fragment.binding.emptyText as TextView).visibility = View.GONE
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
                                 // data!! throws when the body has no list; the catch logs it after
                                 // the list was cleared.
                                 if (companiesListResponse.data!!.size > 0) {
@@ -1074,7 +1074,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                     fragment.adapter!!.notifyDataSetChanged()
                                 } else {
                                     TopSupListFragment.showEmptyState(fragment)
-                                    (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                                    (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
                                 }
 
                                 // 10 rows is the page size assumed here. A shorter first page
@@ -1099,7 +1099,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                             if (argument == 0) {
                                 supplierList.clear()
                                 TopSupListFragment.showEmptyState(fragment)
-                                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
                             } else {
                                 fragment.adapter!!.removeLoadingFooter()
                             }
@@ -1109,7 +1109,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                             if (TopSupListFragment.pageIndex == 0) {
                                 supplierList.clear()
                                 TopSupListFragment.showEmptyState(fragment)
-                                (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
                             } else {
                                 fragment.adapter!!.removeLoadingFooter()
                             }
@@ -1120,7 +1120,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         // Other paging errors leave the rows and footer in place.
                         if (TopSupListFragment.pageIndex == 0 || fragment.supplierList.size == 0) {
                             TopSupListFragment.showEmptyState(fragment)
-                            (fragment.binding.rvSuppliers as RecyclerView).visibility = View.GONE
+                            (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
                             fragment.supListViewModel.loading.setValue(false)
                         }
                     }
@@ -1148,7 +1148,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         // The view-model loading flag is cleared only for the first page, but
                         // setLoading(false) runs on every SUCCESS.
                         if (argument == 0) {
-                            fragment.viewModel.loading.setValue(false)
+                            fragment.viewModel.loadingState.setValue(false)
                         }
                         fragment.setLoading(false)
 
@@ -1162,7 +1162,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 TopRankCatFragment.pageIndex = fragment.page * 15
                                 TopRankCatFragment.appendProducts(fragment, categoryListResponse.categoryList!!)
                             } else {
-                                val categoryList = fragment.categoryList
+                                val categoryList = fragment.productList
                                 categoryList?.clear()
                                 // A null categoryList skips the clear but throws here; the catch
                                 // logs it.
@@ -1201,13 +1201,13 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                     }
                     Resource.Status.LOADING -> {
                         if (argument == 0) {
-                            fragment.viewModel.loading.setValue(true)
+                            fragment.viewModel.loadingState.setValue(true)
                             fragment.setLoading(true)
                         } else {
                             // On later pages the LOADING state itself appends a blank
-                            // CategoryProducts as a loading footer and sets isLoadingAdded.
+                            // CategoryProducts as a loading footer and sets the adapter's loading flag.
                             fragment.adapter?.let { adapter ->
-                                adapter.isLoadingAdded = true
+                                adapter.loading = true
                                 val loadingCategory = CategoryProducts()
                                 adapter.items.add(loadingCategory)
                                 adapter.notifyItemInserted(adapter.items.size - 1)
@@ -1230,7 +1230,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     postRfqFragment.loadingDialog?.dismiss()
-                    postRfqFragment.hideLoading()
+                    postRfqFragment.showContent()
                     val statusResponse = it.data
                     // Status is compared as the number 200 here, unlike the string "200" the other
                     // handlers use. A null body or any other status leaves the attachment list
@@ -1245,7 +1245,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                             // attachedInquiryFiles is kept in step with attachments by index. If
                             // the two lists differ in length, the failure is logged and the
                             // attachment stays removed.
-                            postRfqFragment.viewModel.attachedInquiryFiles.removeAt(argument)
+                            postRfqFragment.baseActivity.attachedInquiryFiles.removeAt(argument)
                         } catch (e: Exception) {
                             AppUtils.logErrorMessage(e, StringBuilder("Exception:"), "message", "PostRfqFrgStp2_Mvk$123")
                         }
@@ -1253,16 +1253,16 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         // attached, removing one leaves 3 and the row stays hidden. With 3
                         // attached, removing one leaves 2 and the row shows again.
                         if (attachments.size >= 3) {
-                            postRfqFragment.binding.layoutAddFile.visibility = View.GONE
+                            postRfqFragment.binding.ivAddAttachment.visibility = View.GONE
                         } else {
-                            postRfqFragment.binding.layoutAddFile.visibility = View.VISIBLE
+                            postRfqFragment.binding.ivAddAttachment.visibility = View.VISIBLE
                         }
-                        postRfqFragment.documentsAdapter!!.notifyDataSetChanged()
+                        postRfqFragment.attachmentAdapter!!.notifyDataSetChanged()
                     }
                 }
                 Resource.Status.ERROR -> {
                     postRfqFragment.loadingDialog?.dismiss()
-                    postRfqFragment.hideLoading()
+                    postRfqFragment.showContent()
                 }
                 Resource.Status.LOADING -> {
                     postRfqFragment.loadingDialog?.show()
@@ -1278,7 +1278,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
             val updateRfqFragment = owner as UpdateRfqFragment
             when (it.status) {
                 Resource.Status.SUCCESS -> {
-                    updateRfqFragment.dialog?.dismiss()
+                    updateRfqFragment.loadingDialog?.dismiss()
                     updateRfqFragment.hideLoading()
                     val statusResponse = it.data
                     if (statusResponse?.status == 200) {
@@ -1287,26 +1287,26 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         // invoke, because only the view-model removal below is wrapped.
                         attachments.removeAt(argument)
                         try {
-                            updateRfqFragment.getViewModel().attachedInquiryFiles.removeAt(argument)
+                            updateRfqFragment.baseActivity.attachedInquiryFiles.removeAt(argument)
                         } catch (e: Exception) {
                             AppUtils.logErrorMessage(e, StringBuilder("Exception:"), "message", "UpdateRfqFrag_Mvk$123")
                         }
                         // At three or more remaining attachments the add-file row stays hidden.
                         // Example: 3 left hides it, 2 left shows it.
                         if (attachments.size >= 3) {
-                            (updateRfqFragment.binding.layoutAddFile as LinearLayout).visibility = View.GONE
+                            updateRfqFragment.binding.checkRow.visibility = View.GONE
                         } else {
-                            (updateRfqFragment.binding.layoutAddFile as LinearLayout).visibility = View.VISIBLE
+                            updateRfqFragment.binding.checkRow.visibility = View.VISIBLE
                         }
                         updateRfqFragment.documentsAdapter?.notifyDataSetChanged()
                     }
                 }
                 Resource.Status.ERROR -> {
-                    updateRfqFragment.dialog?.dismiss()
+                    updateRfqFragment.loadingDialog?.dismiss()
                     updateRfqFragment.hideLoading()
                 }
                 Resource.Status.LOADING -> {
-                    updateRfqFragment.dialog?.show()
+                    updateRfqFragment.loadingDialog?.show()
                 }
             }
         }
@@ -1320,54 +1320,54 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                 val fragment = owner as RfqListFragment2
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        RfqListFragment2.showLoading(fragment)
+                        fragment.showLoading()
                         fragment.binding.subtitle.visibility = View.GONE
                         val rfqListResponse = it.data!!
-                        // rfqList is emptied on every SUCCESS before the status is read, so a 400
+                        // listItems is emptied on every SUCCESS before the status is read, so a 400
                         // or any other status also leaves it empty.
-                        fragment.rfqList.clear()
+                        fragment.listItems.clear()
 
                         if (rfqListResponse.status == "200") {
-                            fragment.showRfqList()
+                            fragment.hideContentViews()
                             val binding = fragment.binding
                             (binding.panel as RelativeLayout).visibility = View.VISIBLE
                             (binding.footer as RecyclerView).visibility = View.VISIBLE
                             val rfqListModelList = rfqListResponse.rfqListModelList!!
-                            // rfqList now refers to the list from the response; the clear above
+                            // listItems now holds to the list from the response; the clear above
                             // acted on the previous one.
-                            fragment.rfqList = rfqListModelList
+                            fragment.listItems = ArrayList<Any>(rfqListModelList)
                             if (argument == 0) {
-                                // The first load sets currentPage to 1 and later loads add one.
-                                // LOADING triggers a refresh only while currentPage is still 0,
+                                // The first load sets listStatus (the page) to 1 and later loads add one.
+                                // LOADING triggers a refresh only while listStatus is still 0,
                                 // i.e. before any successful first load.
-                                fragment.currentPage = 1
+                                fragment.listStatus = 1
                                 if (rfqListModelList.size > 0) {
-                                    fragment.showRfqList()
+                                    fragment.hideContentViews()
                                     (fragment.binding.footer as RecyclerView).visibility = View.VISIBLE
                                 } else {
-                                    fragment.showEmptyView(1)
+                                    fragment.toggleContentView(1)
                                     (fragment.binding.footer as RecyclerView).visibility = View.GONE
                                 }
                             } else {
-                                fragment.currentPage++
+                                fragment.listStatus++
                                 fragment.binding.status.visibility = View.GONE
                             }
 
                             // count!! throws if the body has no count. The outer catch logs it
                             // after the list has already been shown.
                             fragment.totalCount = rfqListResponse.count!!
-                            if (fragment.rfqList.size > 0) {
-                                RfqListFragment2.applyListResults(fragment, fragment.rfqList)
+                            if (fragment.listItems.size > 0) {
+                                fragment.applyListResults(fragment.listItems)
                             }
                         } else if (rfqListResponse.status == "400") {
                             if (argument == 0) {
-                                fragment.showEmptyView(1)
+                                fragment.toggleContentView(1)
                                 (fragment.binding.panel as RelativeLayout).visibility = View.VISIBLE
                                 (fragment.binding.footer as RecyclerView).visibility = View.GONE
                             } else {
-                                // rfqList was emptied above, so on a later page applyListResults
+                                // listItems was emptied above, so on a later page applyListResults
                                 // receives an empty list.
-                                RfqListFragment2.applyListResults(fragment, fragment.rfqList)
+                                fragment.applyListResults(fragment.listItems)
                             }
                         } else {
                             fragment.binding.status.visibility = View.VISIBLE
@@ -1375,15 +1375,15 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         }
                     }
                     Resource.Status.ERROR -> {
-                        fragment.showEmptyView(1)
+                        fragment.toggleContentView(1)
                         (fragment.binding.footer as RecyclerView).visibility = View.GONE
-                        RfqListFragment2.showLoading(fragment)
+                        fragment.showLoading()
                     }
                     Resource.Status.LOADING -> {
-                        // currentPage is 0 only before the first successful load, so paging
+                        // listStatus is 0 only before the first successful load, so paging
                         // requests never refresh the list.
-                        if (fragment.currentPage == 0) {
-                            RfqListFragment2.refreshRfqList(fragment)
+                        if (fragment.listStatus == 0) {
+                            fragment.refreshRfqList()
                         }
                     }
                 }
@@ -1411,7 +1411,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 fragment.pageNumber++
                                 recommendationResponse.data?.recommendations?.let { recommendations ->
                                     ErrorLogger.log("FragReqPage_Mvk$123", "Records Count::" + recommendations.size)
-                                    RequestPageFragment.setListItems(fragment, recommendations)
+                                    fragment.setListItems(ArrayList<Any>(recommendations))
                                 }
                                 return
                             }
@@ -1439,32 +1439,32 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 }
                             }
 
-                            fragment.browsedProducts.clear()
-                            // This let block ends in a safe call on browsedAdapter. If that
+                            fragment.recentItems.clear()
+                            // This let block ends in a safe call on recentAdapter. If that
                             // adapter is null, the block yields null and the elvis branch also
                             // hides browsedTitle even though products were added.
                             recommendationResponse.data?.browsedProducts?.let { products ->
-                                fragment.browsedProducts.addAll(products)
-                                fragment.browsedAdapter?.notifyDataSetChanged()
+                                fragment.recentItems.addAll(products)
+                                fragment.recentAdapter?.notifyDataSetChanged()
                             } ?: fragment.binding.browsedTitle.setVisibility(View.GONE)
 
-                            ErrorLogger.log("FragReqPage_Mvk$123", "rfqReqProductModelRecent Count::" + fragment.browsedProducts.size)
-                            // As above: a null recommendedAdapter makes the block yield null, so
+                            ErrorLogger.log("FragReqPage_Mvk$123", "rfqReqProductModelRecent Count::" + fragment.recentItems.size)
+                            // As above: a null recommendAdapter makes the block yield null, so
                             // recommendedTitle is hidden as well.
                             recommendationResponse.data?.recommendations?.let { recommendations ->
-                                fragment.recommendedProducts.addAll(recommendations)
-                                fragment.recommendedAdapter?.notifyDataSetChanged()
+                                fragment.recommendItems.addAll(recommendations)
+                                fragment.recommendAdapter?.notifyDataSetChanged()
                             } ?: fragment.binding.recommendedTitle.setVisibility(View.GONE)
 
-                            ErrorLogger.log("FragReqPage_Mvk$123", "rfqReqProductModelRecommend Count::" + fragment.recommendedProducts.size)
+                            ErrorLogger.log("FragReqPage_Mvk$123", "rfqReqProductModelRecommend Count::" + fragment.recommendItems.size)
 
                         } else if (recommendationResponse.status == "400") {
                             if (argument == 0) {
-                                RequestPageFragment.showContent(fragment)
+                                fragment.showContent(fragment)
                             }
                         } else {
                             if (argument == 0) {
-                                RequestPageFragment.showContent(fragment)
+                                fragment.showContent(fragment)
                             }
                             fragment.loadingDialog?.dismiss()
                         }
@@ -1473,7 +1473,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                     Resource.Status.ERROR -> {
                         // argument 0 restores the content only for the first page. A paging error
                         // just stops the shimmer and closes the dialog.
-                        if (argument == 0) RequestPageFragment.showContent(fragment)
+                        if (argument == 0) fragment.showContent(fragment)
                         ErrorLogger.logError(null, "FragReqPage_Mvk$123", "URFQF:1660:" + responseData.message)
                         fragment.stopShimmer()
                         fragment.loadingDialog?.dismiss()

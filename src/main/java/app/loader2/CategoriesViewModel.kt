@@ -115,4 +115,6 @@ class CategoriesViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+    /** Whether the products-or-suppliers list is loading, set by its response handler. */
+    val loading = MutableLiveData<Boolean>()
 }

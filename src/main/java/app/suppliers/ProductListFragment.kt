@@ -19,14 +19,13 @@ import app.auth.BuyerBaseActivity
 import app.contract.ProductListNewModel
 import app.model.FilterItem
 import app.model.ProductListRes
-import app.model.ProductRequest
+import app.model.ProductSearchRequest2 as ProductRequest
 import app.network.NetworkUtils
 import app.network.AppPreferences
 import app.ui.binding.ProductListingBinding
 import app.util2.AppUtils
-import app.util2.KeyValueFormatter
 import app.logging.ErrorLogger
-import smsretriever.VersionCompat
+import app.fonts.FontLoader
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
@@ -36,13 +35,13 @@ import data.DataHolder
 class ProductListFragment : Fragment() {
 
     var retryCount = 0
-    private var isLastPage = false
+    var isLastPage = false
     private var categoryId: String? = null
     var page = 1
     val pageSize = 15
     private val columnCount = 2
     lateinit var binding: ProductListingBinding
-    private lateinit var viewModel: AccountViewModel
+    lateinit var viewModel: AccountViewModel
     val products = ArrayList<ProductListNewModel>()
     lateinit var productsAdapter: ProductListAdapter
     private var searchKeyword = ""
@@ -64,12 +63,12 @@ class ProductListFragment : Fragment() {
         try {
             observeViewModel()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                VersionCompat.applyTypefaceNormal(resources)
+                FontLoader.regularTypeface(resources)
             } else {
                 Typeface.DEFAULT
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                VersionCompat.applyTypefaceBold(resources)
+                FontLoader.boldTypeface(resources)
             } else {
                 Typeface.DEFAULT_BOLD
             }
@@ -81,7 +80,7 @@ class ProductListFragment : Fragment() {
         }
     }
 
-    private fun showProductListNextData(list: ArrayList<ProductListNewModel>) {
+    fun showProductListNextData(list: ArrayList<ProductListNewModel>) {
         Log.d("PLPF_Mvk$123", "showProductListNextData")
         // A page shorter than pageSize (15) marks the last page. The footer is removed before
         // adding, so it only ever sits after the newest rows. A page of exactly 15 keeps the
@@ -216,7 +215,7 @@ class ProductListFragment : Fragment() {
         }
     }
 
-    private fun updateResultsView(products: java.util.ArrayList<ProductListNewModel>?) {
+    fun updateResultsView(products: java.util.ArrayList<ProductListNewModel>?) {
         val progressBarVisibility: Int
         // Only the "all" filter gives state 1; any other value gives 3. The category branch below
         // always passes 2 instead.
@@ -303,9 +302,9 @@ class ProductListFragment : Fragment() {
     fun getFilterList(): ArrayList<FilterItem> {
         val filterItemArrayList = ArrayList<FilterItem>()
         var filterItem: FilterItem
-        val hashMap: Map<String, String> = DataHolder.getByKey("product")
+        val hashMap: Map<String, String> = DataHolder.getSelectedFilterIdsMap("product")
         for ((key, value) in hashMap) {
-            println(KeyValueFormatter.format(key, " = ", value))
+            println("$key = $value")
 
             filterItem = FilterItem()
 
