@@ -250,7 +250,7 @@ class ActivityBackCallback : BackPressedCallback {
                         // back press is ignored on the second step
                     }
                     "update_rfq_request" -> {
-                        t.showQuitDialog2()
+                        t.showQuitDialog()
                     }
                     else -> {
                         t.finish()
@@ -300,7 +300,7 @@ class ActivityBackCallback : BackPressedCallback {
 
             16-> {
                 val t = target as StoryDetailsActivity
-                if (t.textCopyShare == "true") {
+                if (t.shareValue == "true") {
                     t.startActivity(Intent(t, HomeActivity::class.java))
                 }
                 t.finish()
