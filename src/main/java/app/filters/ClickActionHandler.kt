@@ -316,7 +316,7 @@ class ClickActionHandler : View.OnClickListener {
                     pvView.mActivity.startActivity(intent)
                     // Runs only after the start call returns without throwing. Any exception in
                     // this block is only logged.
-                    pvView.binding.favoriteView.performClick()
+                    pvView.binding.fifthImage.performClick()
                 } catch (ex: Exception) {
                     val TAG: String = "POVF_FragNew_Mvk\$123"
                     Log.d(TAG, "onImageClick: Exception: " + ex)
