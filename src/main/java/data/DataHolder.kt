@@ -25,7 +25,7 @@ object DataHolder {
     var selectedCompanyIds: ArrayList<School>? = null
     var selectedItems: ArrayList<String>? = null
     var categoryList: List<Any?>? = null
-    var regionList: List<String>? = null
+    var regionList: List<Any?>? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
@@ -276,6 +276,18 @@ object DataHolder {
         }
     }
 
+    /** Set by the settings screen before it opens the password reset: "yes" when the account has no password yet. */
+    var passwordMissing = ""
+
+    /** The phone the password reset sends its code to (the settings screen sets it). */
+    var resetPhone = ""
+
+    /** The product details page's full details, kept while it is open (its chat and enquiry actions read them). */
+    var selectedFilter: app.model.product.ProductFullDetails? = null
+
+    // Id of the company whose details page is opened next; the stories and connections screens
+    // set it before starting CompanyDetailsActivity.
+    var selectedCompany: String = ""
     // The company a product or company tap opens, the tapped row and the screen it came from,
     // the company picture tapped last, and the sub-categories picked on the listing (id to id).
     var selectedCompany: seller.SellerCompany? = null

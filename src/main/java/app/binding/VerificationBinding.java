@@ -899,4 +899,138 @@ public final class VerificationBinding {
         this.lastName = lastName;
         this.namePattern = namePattern;
     }
+
+    // BradaRenFragment reads the views of its two forms (variants 11 and 12, built with the
+    // thirteen-argument constructor) under these names; each name stands for one slot in both.
+    /** The phone field (11) or the title text (12). */
+    public Object getInput() { return rootView; }
+    /** The mobile number field (12). */
+    public Object getEntry() { return client; }
+    /** The e-mail field (12). */
+    public Object getExtra() { return listener; }
+    /** The e-mail box (12). */
+    public Object getPanel() { return callback; }
+    /** The phone error text (11) or the password field (12). */
+    public Object getField() { return handler; }
+    /** The e-mail error text (12). */
+    public Object getLabel() { return installationId; }
+    public Object getLink() { return countryCode; }
+    /** The password error text (12). */
+    public Object getCaption() { return requestId; }
+    public Object getAction() { return firstName; }
+    public Object getButton() { return lastName; }
+    // The OTP bottom sheet (OtpVerificationDialog.showAlert, variant 8, the group constructor): the
+    // submit button, the four digit boxes, the progress bar and five labels, in the slots below.
+    public Object getSubmitButton() {
+        return rootView;
+    }
+
+    public Object getFirstDigitInput() {
+        return client;
+    }
+
+    public Object getSecondDigitInput() {
+        return listener;
+    }
+
+    public Object getThirdDigitInput() {
+        return callback;
+    }
+
+    public Object getFourthDigitInput() {
+        return handler;
+    }
+
+    public Object getProgressBar() {
+        return installationId;
+    }
+
+    /** The "change" link under the code, which closes the sheet to edit the contact. */
+    public Object getActionText() {
+        return countryCode;
+    }
+
+    /** The error or status line under the digit boxes. */
+    public Object getStatusText() {
+        return requestId;
+    }
+
+    /** "We have sent an OTP to" and the contact. */
+    public Object getMessageText() {
+        return firstName;
+    }
+
+    public Object getResendText() {
+        return lastName;
+    }
+
+    /** The resend countdown. */
+    public Object getTimerText() {
+        return namePattern;
+    }
+
+    // The video player (VideoPlayerFragment, variant 13, the twelve-argument constructor): the
+    // pause and play icons, the three mode icons (inline, full screen, dialog), the progress bar,
+    // the seek bar, the time labels and the video.
+    public android.widget.VideoView getVideoView() {
+        return (android.widget.VideoView) namePattern;
+    }
+
+    public android.widget.ImageView getPlayIcon() {
+        return (android.widget.ImageView) listener;
+    }
+
+    public android.widget.ImageView getPauseIcon() {
+        return (android.widget.ImageView) client;
+    }
+
+    public android.widget.SeekBar getSeekBar() {
+        return (android.widget.SeekBar) requestId;
+    }
+
+    /** Shown when the player is inline on the page (fromDialog 0): opens the full-screen player. */
+    public Object getModeZeroIcon() {
+        return callback;
+    }
+
+    /** Shown in the full-screen player (fromDialog 1): hands the position back and closes it. */
+    public Object getModeOneIcon() {
+        return handler;
+    }
+
+    /** Shown in the video dialog (fromDialog 2): stops, rewinds and closes it. */
+    public Object getModeTwoIcon() {
+        return installationId;
+    }
+
+    // The reset password form (inflateForm, variant 4): the confirm, new password and security
+    // code fields with their input layouts in the same order, under the page's root, which holds
+    // the toolbar's title.
+    public Object getConfirmPasswordEditText() {
+        return client;
+    }
+
+    public Object getPasswordEditText() {
+        return listener;
+    }
+
+    public Object getOtpEditText() {
+        return callback;
+    }
+
+    public Object getConfirmPasswordLayout() {
+        return handler;
+    }
+
+    public Object getPasswordLayout() {
+        return installationId;
+    }
+
+    public Object getOtpLayout() {
+        return countryCode;
+    }
+
+    public Object getToolbarLayout() {
+        return rootView;
+    }
 }

@@ -1,5 +1,6 @@
 package app.feedback
 
+import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.company.CompanyListAdapter as ChatAdapter
@@ -21,13 +22,13 @@ import appdata.RoomsCache
 import app.home.model.ColoredBanner as BannerData
 import app.auth.BuyerBaseActivity as BaseActivity
 import bindings.ListBinding
-import call.CallResponse
+import app.connect.model.MessageResponse as CallResponse
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassesResponse
 import com.raldarel.melsalia.data.model.home.RoomsResponse
-import com.raldarel.melsalia.data.model.home.TopRankingResponse
+import com.raldarel.melsalia.data.model.home.CompanyProductResponse as TopRankingResponse
 import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse as MainCategoriesResponse
-import com.raldarel.melsalia.data.model.newdesign.ProductSectionsResponse
+import com.raldarel.melsalia.data.model.newdesign.ProductSectionResponse as ProductSectionsResponse
 import com.raldarel.melsalia.data.model.newdesign.CompanyInfoResponse as YouMayLikeResponse
 import com.raldarel.melsalia.data.model.user.LoginResponse
 import com.raldarel.melsalia.data.model.user.CommonResponse as UpdateProfileResponse
@@ -47,22 +48,22 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.network.MessageType
-import common.Prefs
+import app.network.AppPreferences as Prefs
 import app.network.Resource
 import app.network.Status
 import conversations.ChatListFragment
 import conversations.ConversationsFragment
 import app.company.contacts.CompanyHomeFragment
 import app.company.contacts.CompanyProfileFragment
-import groups.WishlistGroup
-import home.ClassesFragment
+import app.models.ProductGroup as WishlistGroup
+import app.supplier.list.WishlistCommentFragment as ClassesFragment
 import home.SmartPickFragment
 import app.supplier.list.TopRankingFragment
 import illustration.IllustrationPreviewFragment
-import listeners.DialogClickListener
+import app.listeners.ActionClickListener2 as DialogClickListener
 import app.logging.ErrorLogger as AppLog
 import app.productdetails.callbacks2.ProductOverviewFragment
-import product.ProductSupplierFragment
+import app.productdetails.callbacks2.OtherSuppliersFragment as ProductSupplierFragment
 import productadapters.ProductSectionAdapter
 import app.myprofile.edit.SchoolContactEditFragment
 import app.myprofile.edit.SchoolDetailsFragment as SchoolHeadEditFragment
@@ -75,24 +76,24 @@ import app.model.SubmitIssueRes as SupportResponse
 import seller.SellerCompany
 import signup.OnBoardingResult
 import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
-import signupsteps.SignupStepFragment
+import app.signup.NameEmailStepFragment as SignupStepFragment
 import snackbars.SnackbarHelper
 import app.chat.util.ChatUtils as ToastHelper
 import app.loader.HomeViewModel
 import wishlist.WishlistProductsFragment
-import wishlistgroups.WishlistGroupsFragment
+import app.adapters3.SelectGroupDialog as WishlistGroupsFragment
 
 /**
  * Shared observer callback: [handlerId] selects which screen's response is handled,
  * [receiver] is the screen or object the callback acts on.
  */
-class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?, Any> {
+class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1), Function1<Any?, Any> {
 
     /**
      * p1's type depends on handlerId: a Resource for most cases, a BannerData, list,
      * WishlistGroup, Throwable or Boolean for others. A mismatched type throws ClassCastException,
-     * and cases 4, 5, 15, 16, 22 and 26 have no catch around their casts. Only cases 7 and 17
-     * return something other than Unit.
+     * and cases 4, 5, 15, 16, 22 and 26 have no catch around their casts. Only case 17
+     * returns something other than Unit.
      */
     override fun invoke(p1: Any?): Any {
         // Server status codes are compared as Int 200 in cases 1, 2, 3, 9, 10, 15, 27 and 28. They
@@ -217,12 +218,12 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     // the dismiss.
                                     activity.dialog.dismiss()
                                     Log.d("CompanyActivity_Mvk\$123", "Call Res:" + Gson().toJson(callResponse))
-                                    // Only getSuccess() == 200 opens the call dialog. Any other
+                                    // Only success == 200 opens the call dialog. Any other
                                     // code shows the server's response message.
-                                    if (callResponse.getSuccess() == 200) {
+                                    if (callResponse.success == 200) {
                                         activity.showCallDialog()
                                     } else {
-                                        Toast.makeText(activity, "" + callResponse.getResponseMessage(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "" + callResponse.responseMessage, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -260,10 +261,10 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     // progressDialog may be null, so each state acts only when it
                                     // exists.
                                     mActivity.progressDialog?.dismiss()
-                                    if (callResponse.getSuccess() == 200) {
+                                    if (callResponse.success == 200) {
                                         mActivity.showCallDialog()
                                     } else {
-                                        Toast.makeText(mActivity, "" + callResponse.getResponseMessage(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mActivity, "" + callResponse.responseMessage, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -309,9 +310,9 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                 Glide.with(mActivity)
                     .load((banners)?.let { banners.getBanner() })
                     .placeholder(R.drawable.loading_image)
-                    .i()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .H(mActivity.getBinding().bannerImage as ImageView)
+                    .into(mActivity.getBinding().bannerImage as ImageView)
             }
 
             5 -> {
@@ -327,14 +328,9 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                 mActivity.finish()
             }
 
-            6 -> {
-                (receiver as J8.h_2).b()
-            }
-
-            7 -> {
-                val entry = p1 as I0.j_2
-                return K0.j_2(0, receiver as K0.l_2, entry)
-            }
+            // Kinds 6, 7 and 23 were library callbacks (a coroutine job, a navigation entry and
+            // datastore's file bookkeeping) merged into this class by the build; the libraries keep
+            // their own, and their internal classes cannot be reached from the app.
 
             8 -> {
                 p1 as WishlistGroup
@@ -371,7 +367,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                         // block throws before any field of cda, AppData or frag
                                         // changes.
                                         cda.companyDetails = itemListData.getData()!!
-                                        cda.updateBuyerSellerStatus(itemListData.getData()!!.buyerSellerStatus!!)
+                                        cda.updateBuyerSellerStatus(itemListData.getData()!!.buyerSellerStatus!!.toString())
                                         // The seller fields are copied into a new SellerCompany
                                         // and published as AppData.selectedCompany before the
                                         // fragment binds its details.
@@ -661,7 +657,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     // categoriesLoading.setValue(false) has already run.
                                     when (response.getStatus()) {
                                         "200" -> {
-                                            Prefs.putString(
+                                            Prefs.putString2(
                                                 subscriberFragment.mActivity,
                                                 "MAIN_CATEGORIES",
                                                 Gson().toJson(response)
@@ -726,7 +722,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         )
                         // This write runs on every emission, including LOADING and ERROR, so "Res"
                         // holds whichever state arrived last.
-                        Prefs.putString(
+                        Prefs.putString2(
                             fragment.mActivity, "Res",
                             Gson().toJson(Gson().toJson(callResponse))
                         )
@@ -1128,22 +1124,6 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                 baseActivity.moveProduct(map)
             }
 
-            23 -> {
-                val error = p1 as Throwable?
-                if (error != null) {
-                    (receiver as i0.E_2).f.g(i0.i_2(error))
-                }
-                synchronized(
-                    i0.E_2.r
-                ) {
-                    // The entry is removed on every call, with or without an error, while holding
-                    // the lock on i0.E_2.r.
-                    i0.E_2.q.remove(
-                        (receiver as i0.E_2).b().getAbsolutePath()
-                    )
-                }
-            }
-
             24 -> {
                 val callResponse = p1 as Resource<*>?
                 if (callResponse != null) {
@@ -1252,7 +1232,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                             val fragment = receiver as ProductSupplierFragment
 
                                             try {
-                                                fragment.adapter?.d()
+                                                fragment.adapter?.notifyDataSetChanged()
 
                                             } catch (e: Exception) {
                                                 AppLog.logError(
@@ -1345,16 +1325,16 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     // is saved regardless. A null user response is stored as
                                     // Gson's "null", then myProfile!! throws into the catch below.
                                     if (verkoperToken != null) {
-                                        Prefs.saveToken(
+                                        Prefs.setAccessToken(
                                             frag.signInActivity as SignInNewDesignActivity, verkoperToken
                                         )
                                     }
-                                    Prefs.saveUserProfile(
+                                    Prefs.saveUser(
                                         frag.signInActivity as SignInNewDesignActivity,
                                         Gson().toJson(myProfile)
                                     )
                                     AppData.userResponse = myProfile
-                                    (frag.signInActivity as SignInNewDesignActivity).onLoginSuccess(myProfile!!)
+                                    (frag.signInActivity as SignInNewDesignActivity).handleLoginResponse(myProfile!!)
                                 } else {
                                     val msg = api_response.getMessage()
                                     val mActivity = frag.activity
@@ -1426,18 +1406,18 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                                     val myProfile = response.getData().getUserResponse()
                                     val verkoperToken = response.getData().getToken()
                                     if (verkoperToken != null) {
-                                        Prefs.saveToken(
+                                        Prefs.setAccessToken(
                                             signInActivity!!, verkoperToken
                                         )
                                     }
-                                    Prefs.saveUserProfile(
+                                    Prefs.saveUser(
                                         signInActivity!!,
                                         Gson().toJson(myProfile)
                                     )
                                     AppData.userResponse = myProfile
                                     // A null user response throws here, after its "null" JSON has
                                     // already been saved, and the outer catch logs it.
-                                    signInActivity.onLoginSuccess(myProfile!!)
+                                    signInActivity.handleLoginResponse(myProfile!!)
                                 } else {
                                     val msg = response.getMessage()
                                     if (frag.activity is SignInNewDesignActivity) {
@@ -1482,23 +1462,23 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                         when (callResponse.status) {
 
                             Status.LOADING -> {
-                                fragment.loadingDialog.show()
+                                fragment.loadingDialog?.show()
                             }
 
                             Status.ERROR -> {
-                                fragment.loadingDialog.dismiss()
+                                fragment.loadingDialog?.dismiss()
                             }
 
                             Status.SUCCESS -> {
                                 // The dialog is dismissed before the status is read, so it closes
                                 // for every code.
-                                fragment.loadingDialog.dismiss()
+                                fragment.loadingDialog?.dismiss()
                                 val response = callResponse.data as UpdateUserResponse
                                 val message = response.getMessage()
                                 // Only "200" advances, and only when g() is a SignupStepsActivity.
                                 // "400", "404" and any other code all show the server message as a
                                 // short toast.
-                                when (response.getStatus()) {
+                                when (response.getStatus().toString()) {
                                     "200" -> {
                                         if (fragment.activity is SignupStepsActivity) {
                                             (fragment.activity as SignupStepsActivity).goToNextStep()
@@ -1526,7 +1506,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Function1<Any?
                 }
             }
         }
-        // Every case except 7 and 17 ends here.
+        // Every case except 17 ends here.
         return Unit
     }
 }

@@ -23,12 +23,12 @@ import app.attrs.AttrResolver
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.callbacks.DialogResultCallback
 import app.coroutines.IoDispatchers as DispatcherProvider
-import app.listeners.ObserverAdapter
+import app.listeners.ObserverWrapper
 import app.loading.LoadingBinding
 import app.model.EnquiryDetail
 import app.regex.StringHelper
 import app.res.ResourceUtils
-import app.screens.ScreenBinding
+import app.ui.binding.ScreenBinding
 import app.styleables.Styleables
 import app.styles.ItemStyle
 import app.util2.AppUtils
@@ -63,6 +63,23 @@ class PasswordFormBinding {
     var mobile: Any? = null
     @JvmField
     var otp: Any? = null
+
+    /**
+     * The reset-password sheet (SignInNewDesignActivity.showVerifyOtpDialog) keeps its bottom sheet
+     * in alertDialog and its view model in otpViewModel; the forgot-password sheet keeps its
+     * progress bar and bottom view in them.
+     */
+    @JvmField
+    var alertDialog: Any? = null
+    @JvmField
+    var otpViewModel: Any? = null
+
+    /** The name the sign-in screen assigns the host by; getActivity() reads the same field. */
+    var activity: Any?
+        @JvmName("activityField") get() = mActivity
+        set(value) {
+            mActivity = value
+        }
 
     /** The product or company enquired about, when this holds the contact-supplier sheet (BuyerBaseActivity). */
     lateinit var productEnquiryModel: EnquiryDetail
@@ -340,7 +357,7 @@ class PasswordFormBinding {
         // A blank value after trimming, and the literal text "null", both count as empty.
         if (TextUtils.isEmpty(
                 StringHelper.trimText(pwd).toString()
-            ) || AppUtils.isSameText(pwd, "null")
+            ) || AppUtils.equalsTrimmed(pwd, "null")
         ) {
             setNewPasswordError("Please enter new password")
         } else {
@@ -350,7 +367,7 @@ class PasswordFormBinding {
             val matcher = Pattern.compile("^(?=.*[0-9])(?=.*[A-Z])(?=.*[a-z])(?=.*[@#\$%^&+=!])(?=\\S+\$).{4,}\$")
                 .matcher(pwd)
             // The password itself is never written to the log.
-            Log.d("Mvk", AppUtils.buildMessage("pwd:", "***", ":::").append(matcher.matches()).toString())
+            Log.d("Mvk", AppUtils.appendStrings("pwd:", "***", ":::").append(matcher.matches()).toString())
             if (matcher.matches()) {
                 // The pattern allows 4 characters, so lengths 4–7 land here. "Ab1@" gets the
                 // length message and "Abcdef1@" passes.
@@ -401,7 +418,7 @@ class PasswordFormBinding {
         Log.d(Tag, "validateCNPassword")
         if (TextUtils.isEmpty(
                 StringHelper.trimText(ConfirmPassword).toString()
-            ) || AppUtils.isSameText(ConfirmPassword, "null")
+            ) || AppUtils.equalsTrimmed(ConfirmPassword, "null")
         ) {
             setConfirmError("Please enter confirm password")
         } else if (!com.bumptech.glide.d_2.q(ConfirmPassword)) {
@@ -429,9 +446,9 @@ class PasswordFormBinding {
                 forgotPasswordReq.setOtp(otp as String?)
                 getActivity()
                 val activity: SignInNewDesignActivity = getActivity() as SignInNewDesignActivity
-                // On this path binding must hold the bottom sheet that is handed to the callback.
-                // A null binding throws before any request is sent.
-                val alertDialog = binding as BottomSheetDialog?
+                // On this path alertDialog must hold the bottom sheet that is handed to the callback.
+                // A null alertDialog throws before any request is sent.
+                val alertDialog = this.alertDialog as BottomSheetDialog?
                     ?: throw UninitializedPropertyAccessException("lateinit property alertDialog has not been initialized")
                 // The request carries the password and OTP, so only the call is logged.
                 Log.d("SinInNewDAct_Mvk\$123", "callUpdateBuyerPassword:Req")
@@ -440,7 +457,7 @@ class PasswordFormBinding {
                 // the activity as lifecycle owner.
                 val liveData = liveData(DispatcherProvider.background, block = UpdatePasswordBlock(viewModel, forgotPasswordReq, null))
                 val callback = DialogResultCallback(3, activity, alertDialog)
-                liveData.observe(activity, ObserverAdapter(2, callback))
+                liveData.observe(activity, ObserverWrapper(2, callback))
             }
         }
     }

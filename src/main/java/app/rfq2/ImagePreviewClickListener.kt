@@ -16,6 +16,8 @@ import com.raldarel.melsalia.widgets.TouchImageView
 import enquiry.adapter.DialogDismissClickListener
 import app.attachments.AttachmentActionListener
 import imagecache.CacheStrategy
+import listener.AttachmentActionListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 
 /**
  * Mode 0 opens a zoomable preview of the attachment at the given position. Any other mode passes
@@ -32,9 +34,9 @@ class ImagePreviewClickListener(
             0 -> {
                 // The host cast and the QuoteAttachment cast sit outside the try block, so a wrong
                 // type throws out of onClick.
-                val activity = adapter.host as BuyerBaseActivity?
-                val file = (adapter.items[position] as QuoteAttachment).file
-                val diskCacheStrategy = CacheStrategy.DEFAULT
+                val activity = adapter.activity as BuyerBaseActivity?
+                val file = ((adapter.items as ArrayList<*>)[position] as QuoteAttachment).file
+                val diskCacheStrategy = CacheStrategy.AUTOMATIC
                 try {
                     // A null host throws here. The error is logged and no dialog appears.
                     val dialog = Dialog(activity!!, 2132017167)

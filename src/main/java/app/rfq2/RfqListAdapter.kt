@@ -231,7 +231,7 @@ class RfqListAdapter(
         // Reported only after a bind that completed without throwing. Listener errors are logged
         // on their own.
         try {
-            loadMoreListener.onItemBound(position)
+            loadMoreListener.loadMore(position)
         } catch (e2: Exception) {
             ErrorLogger.logException(e2, TAG, "onBindViewHolder")
         }
@@ -308,7 +308,7 @@ class RfqListAdapter(
         notifyDataSetChanged()
         // When nothing is left, the host is asked to show its empty state.
         if (items.size == 0) {
-            (this.activity as ProductListActivity).showEmptyState("No Saved Products")
+            (this.activity as ProductListActivity).showError("No Saved Products")
         }
     }
 

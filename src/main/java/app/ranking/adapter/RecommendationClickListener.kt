@@ -23,12 +23,12 @@ class RecommendationClickListener(
                     }.apply {
                         putExtra("sub_position", 0)
                     }.apply {
-                        putExtra("main_filter_id", "" + component.recommendationTypes?.get(0)!!.key)
-                        DataHolder.categoryList = component.recommendationTypes!!
-                        putExtra("main_filter_name", component.title)
-                        putExtra("banner", component.banner)
-                        putExtra("desc", component.desc)
-                        putExtra("", recommendationList.sourceTag)
+                        putExtra("main_filter_id", "" + this@RecommendationClickListener.component.recommendationTypes?.get(0)!!.key)
+                        DataHolder.categoryList = this@RecommendationClickListener.component.recommendationTypes!!
+                        putExtra("main_filter_name", this@RecommendationClickListener.component.title)
+                        putExtra("banner", this@RecommendationClickListener.component.banner)
+                        putExtra("desc", this@RecommendationClickListener.component.desc)
+                        putExtra("", recommendationList.source)
                     })
 
             }
@@ -43,12 +43,12 @@ class RecommendationClickListener(
                     }.apply {
                         putExtra("sub_position", 0)
                     }.apply {
-                        putExtra("main_filter_id", "" + component.recommendationTypes?.get(0)!!.key)
-                        DataHolder.categoryList = component.recommendationTypes!!
-                        putExtra("main_filter_name", component.title)
-                        putExtra("banner", component.banner)
-                        putExtra("desc", component.desc)
-                        putExtra("", recommendationList.sourceTag)
+                        putExtra("main_filter_id", "" + this@RecommendationClickListener.component.recommendationTypes?.get(0)!!.key)
+                        DataHolder.categoryList = this@RecommendationClickListener.component.recommendationTypes!!
+                        putExtra("main_filter_name", this@RecommendationClickListener.component.title)
+                        putExtra("banner", this@RecommendationClickListener.component.banner)
+                        putExtra("desc", this@RecommendationClickListener.component.desc)
+                        putExtra("", recommendationList.source)
                     })
             }
         }
