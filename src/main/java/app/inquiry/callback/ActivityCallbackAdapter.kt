@@ -278,14 +278,14 @@ class ActivityCallbackAdapter(
             else -> {
                 val fragment = target as UpdateRfqFragment
                 val question = (fragment.similarProducts!![i] as QuestionItem).question
-                val text = (fragment.binding.messageEditText as EditText).text.toString()
+                val text = (fragment.binding.searchText as EditText).text.toString()
                 // Appends the selected question on a new line unless the text already contains it
                 if (!StringUtils.contains(text, question!!)) {
                     val builder = StringBuilder(text).append(if (text.length == 0) "" else "\n")
                     val newText = builder.append((fragment.similarProducts!![i] as QuestionItem).question).toString()
-                    (fragment.binding.messageEditText as EditText).setText(newText)
-                    (fragment.binding.messageEditText as EditText).setSelection(newText.length)
-                    (fragment.binding.messageEditText as EditText).requestFocus()
+                    (fragment.binding.searchText as EditText).setText(newText)
+                    (fragment.binding.searchText as EditText).setSelection(newText.length)
+                    (fragment.binding.searchText as EditText).requestFocus()
                 }
             }
         }
