@@ -906,7 +906,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 val count = productSection?.count ?: 0
                                 if (count > 0) {
                                     (fragment.binding.tvNoData as TextView).visibility = View.GONE
-                                    (fragment.binding.rvProducts as RecyclerView).visibility = View.VISIBLE
+                                    fragment.binding.recyclerView.visibility = View.VISIBLE
 
                                     productSection?.name?.let { (fragment.binding.tvTitle as TextView).text = it }
 
@@ -928,7 +928,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                     }
                                 } else {
                                     (fragment.binding.tvNoData as TextView).visibility = View.VISIBLE
-                                    (fragment.binding.rvProducts as RecyclerView).visibility = View.GONE
+                                    fragment.binding.recyclerView.visibility = View.GONE
                                 }
                             } else {
                                 // Later pages advance page before appending. A null section throws
@@ -939,7 +939,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         } else if (productSectionResponse.status == "400") {
                             if (argument == 0) {
                                 (fragment.binding.tvNoData as TextView).visibility = View.VISIBLE
-                                (fragment.binding.rvProducts as RecyclerView).visibility = View.GONE
+                                fragment.binding.recyclerView.visibility = View.GONE
                             }
                             Log.d("Prod_Rocom_Mvk$123", "400")
                         }
@@ -947,7 +947,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                     // ERROR shows tvNoData for the first and later pages alike.
                     Resource.Status.ERROR -> {
                         (fragment.binding.tvNoData as TextView).visibility = View.VISIBLE
-                        (fragment.binding.rvProducts as RecyclerView).visibility = View.GONE
+                        fragment.binding.recyclerView.visibility = View.GONE
                         Log.d("Prod_Rocom_Mvk$123", "ERROR:" + it.message)
                     }
                     Resource.Status.LOADING -> {
