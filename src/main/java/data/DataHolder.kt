@@ -288,8 +288,8 @@ object DataHolder {
     // Id of the company whose details page is opened next; the stories and connections screens
     // set it before starting CompanyDetailsActivity.
     var selectedCompany: String = ""
-    // The company a product or company tap opens, the tapped row and the screen it came from,
-    // the company picture tapped last, and the sub-categories picked on the listing (id to id).
+    // The row a product or company tap came from and its screen, the company picture tapped
+    // last, and the sub-categories picked on the listing (id to id).
     var selectedPosition: String = ""
     var sourceScreen: String = ""
     var selectedCompanyImage: String = ""

@@ -295,7 +295,7 @@ class ActionClickListener2(
         // AppDataHolder.selectedCompany is replaced only when online. An offline tap still updates
         // selectedPosition and sourceScreen but keeps the previous company.
         if (NetworkUtils.isConnected(context)) {
-            AppDataHolder.selectedCompany = request
+            AppDataHolder.selectedCompany = request.getCompanyId() ?: ""
             context.overridePendingTransition(2130772028, 2130772029)
             val intent = Intent(context, ProductDetailsNewActivity::class.java)
             // String interpolation turns a null pkProdID into the text "null" rather than omitting
@@ -322,7 +322,7 @@ class ActionClickListener2(
         request.setCompanyName(product.companyNameStr)
         val context = adapter.activity as ProductListActivity
         if (NetworkUtils.isConnected(context)) {
-            AppDataHolder.selectedCompany = request
+            AppDataHolder.selectedCompany = request.getCompanyId() ?: ""
             context.overridePendingTransition(2130772028, 2130772029)
             val intent = Intent(context, ProductDetailsNewActivity::class.java)
             intent.putExtra("product_id", "${product.pkProdID}")
@@ -423,7 +423,7 @@ class ActionClickListener2(
         request.setCompanyName(product.companyNameStr)
         val context = adapter.activity!!
         if (NetworkUtils.isConnected(context)) {
-            AppDataHolder.selectedCompany = request
+            AppDataHolder.selectedCompany = request.getCompanyId() ?: ""
             context.overridePendingTransition(2130772028, 2130772029)
             val intent = Intent(context, ProductDetailsNewActivity::class.java)
             intent.putExtra("product_id", "${product.pkProdID}")

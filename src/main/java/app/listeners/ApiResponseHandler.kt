@@ -1,6 +1,5 @@
 package app.listeners
 
-import kotlin.jvm.internal.Lambda
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -64,7 +63,7 @@ import com.google.gson.Gson
  * LOADING, SUCCESS and ERROR states of a Resource. Inside SUCCESS, the status field of the body
  * decides the outcome.
  */
-class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
+class ApiResponseHandler : Function1<Any?, Unit> {
 
     @JvmField
     val mode: Int
@@ -717,7 +716,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                 val productListFragment = owner as ProductListFragment
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
-                        productListFragment.viewModel.loading?.setValue(false)
+                        productListFragment.viewModel.loadingState.setValue(false)
                         val productSectionResponse = it.data!!
                         val productsList = productListFragment.products
                         if (productSectionResponse.status == "200") {
@@ -756,7 +755,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 }
                             }
                         } else if (productSectionResponse.status == "400") {
-                            productListFragment.viewModel.loading?.setValue(false)
+                            productListFragment.viewModel.loadingState.setValue(false)
                             if (argument == 0) {
                                 productListFragment.updateResultsView(null) // Empty data scenario
                             } else if (productListFragment.retryCount == 0) {
@@ -770,14 +769,14 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                         }
                     }
                     Resource.Status.ERROR -> {
-                        productListFragment.viewModel.loading?.setValue(false)
+                        productListFragment.viewModel.loadingState.setValue(false)
                         if (argument == 0 || productListFragment.products.size == 0) {
                             productListFragment.updateResultsView(null) // Error on first load or with an empty list
                         }
                     }
                     Resource.Status.LOADING -> {
                         if (argument == 0) {
-                            productListFragment.viewModel.loading?.setValue(true) // Show loading spinner only on first load
+                            productListFragment.viewModel.loadingState.setValue(true) // Show loading spinner only on first load
                         }
                     }
                 }
@@ -1093,7 +1092,7 @@ class ApiResponseHandler : Lambda<Unit>(1), Function1<Any?, Unit> {
                                 // Later pages advance page before onNextDataLoaded appends the
                                 // rows.
                                 fragment.page += 1
-                                TopSupListFragment.onNextDataLoaded(fragment, companiesListResponse.data!!)
+                                TopSupListFragment.onNextDataLoaded(fragment, ArrayList<Any>(companiesListResponse.data!!))
                             }
                         } else if (companiesListResponse.status == "400") {
                             if (argument == 0) {
