@@ -35,7 +35,7 @@ import app.loader3.DeleteWishListGroupRequest
 import app.model.CompanyItem
 import app.model.EnquiryRequest
 import app.model.ProductItem
-import app.model.SubCategory
+import category.SubCategory
 import app.models.ProductGroup
 import app.network.AppPreferences
 import app.network.NetworkUtils
