@@ -634,4 +634,9 @@ class ViewBindingHolder(
     val toolbar: MaterialToolbar get() = separator as MaterialToolbar
     val titleView: AppCompatTextView get() = preferences as AppCompatTextView
     val viewPager: ViewPager2 get() = queue as ViewPager2
+    // The ranked categories page (TopRankCatFragment, kind 15) as its response handler reads it:
+    // the no-data block, the categories list and the no-data message.
+    val layoutNoData: Any? get() = separator
+    val rvCategories: Any? get() = preferences
+    val tvNoDataMessage: Any? get() = certificates
 }
