@@ -653,4 +653,9 @@ class ViewBindingHolder(
         get() = if (kind == 15) key else separator
     val shimmerLayout: Any?
         get() = if (kind == 15) queue else certificates
+    // The ranked categories page (TopRankCatFragment, kind 15) as its response handler reads it:
+    // the no-data block, the categories list and the no-data message.
+    val layoutNoData: Any? get() = separator
+    val rvCategories: Any? get() = preferences
+    val tvNoDataMessage: Any? get() = certificates
 }
