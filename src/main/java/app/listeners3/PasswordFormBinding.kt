@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
-import app.attrs.AttrResolver
+import com.google.android.material.resources.MaterialAttributes as AttrResolver
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.callbacks.DialogResultCallback
 import app.coroutines.IoDispatchers as DispatcherProvider
@@ -27,9 +27,9 @@ import app.listeners.ObserverWrapper
 import app.loading.LoadingBinding
 import app.model.EnquiryDetail
 import app.regex.StringHelper
-import app.res.ResourceUtils
-import app.ui.binding.ScreenBinding
-import app.styleables.Styleables
+import com.google.android.material.resources.MaterialResources as ResourceUtils
+import app.screens.ScreenBinding
+import com.google.android.material.R.styleable as Styleables
 import app.styles.ItemStyle
 import app.util2.AppUtils
 import app.viewmodel.UpdatePasswordBlock
@@ -89,10 +89,10 @@ class PasswordFormBinding {
      * getResourceId returns the default 0 when an index is not set.
      */
     constructor(context: Context) {
-        val typedValue =
-            AttrResolver.resolveOrThrow(2130969433, context, com.google.android.material.datepicker.k_2::class.java.canonicalName)
+        val calendarStyle =
+            AttrResolver.resolveOrThrow(context, 2130969433, com.google.android.material.datepicker.MaterialCalendar::class.java.canonicalName)
         val obtainStyledAttributes: TypedArray =
-            context.obtainStyledAttributes(typedValue.data, Styleables.calendarStyle)
+            context.obtainStyledAttributes(calendarStyle, Styleables.MaterialCalendar)
         this.mobile = ItemStyle.create(context, obtainStyledAttributes.getResourceId(4, 0))
         this.mActivity = ItemStyle.create(context, obtainStyledAttributes.getResourceId(2, 0))
         this.otp = ItemStyle.create(context, obtainStyledAttributes.getResourceId(3, 0))
@@ -322,7 +322,7 @@ class PasswordFormBinding {
     fun showContent() {
         (getBinding().loaderLayout as RelativeLayout).visibility = 8
         (getBinding().contentScroll as NestedScrollView).visibility = 0
-        (getBinding().loaderBinding as LoadingBinding).shimmer.stopAnimation()
+        (getBinding().loaderBinding as LoadingBinding).shimmer.stopShimmer()
     }
 
     /**
