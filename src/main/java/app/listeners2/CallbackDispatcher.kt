@@ -1,17 +1,10 @@
 package app.listeners2
 
-import T.W_2
 import android.app.Activity
-import android.content.ClipData
-import android.database.Cursor
-import android.os.Build
-import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.BuyerBaseActivity
@@ -26,26 +19,16 @@ import app.banners.StateBannerFragment
 import app.banners.StateFragment
 import app.blog.BlogCategoryFragment
 import app.blog.BlogListFragment
-import app.callbacks.BooleanCallback
 import app.bradaren.ui.BradaRenFragment
 import app.bradaren.ui.ChatFragment
 import app.company.contacts.CompanyProductListFragment
 import app.company.contacts.CompanyProductsFragment
 import app.company.contacts.CompanyProfileFragment
-import app.components.InstanceFactory
-import app.firebase.appcheck.AppCheckTokenProvider
-import app.firebase.auth.AuthTokenProvider
-import app.firebase.storage.TokenProviderHolder
 import app.logging.ErrorLogger
 import app.logging.LogHelper
-import app.metrics.LogEventDropReason
 import app.network.NetworkUtils
-import app.parser.KeyValueEntry
-import app.text.TextNode
-import app.text.TextRenderer
-import app.text.visitor.NodeVisitor
 import app.util2.AppUtils
-import app.widget.ToolbarResetListener
+import androidx.appcompat.widget.SearchView
 import app.wishlist.WishListAdapter
 import app.wishlist.ui.MyWishListFragment
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupNewDesignActivity
@@ -54,41 +37,17 @@ import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.storage.StorageRegistrar
-import com.google.firebase.storage.e_2
 import java.util.ArrayList
 import java.util.regex.Pattern
-import okhttp3.EventListener
 
 // Shared callback implementation; `kind` selects which target the callback is meant for.
-class CallbackDispatcher(val target: Any, val kind: Int) : CursorFunction, ActivityResultCallback<Any>, TabLayoutMediator.TabConfigurationStrategy, Deferred.DeferredHandler<Any>, SwipeRefreshLayout.OnRefreshListener, ToolbarResetListener, EventListener.Factory, NodeVisitor, InstanceFactory, BooleanCallback {
-    override fun create(container: e_2): Any? = StorageRegistrar.a(target as StorageRegistrar, container)
+class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallback<Any>, TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener, SearchView.OnCloseListener {
 
-    /**
-     * Each row gives a count in column 0 and a log source in column 1. Every row is recorded as
-     * MESSAGE_TOO_OLD. An empty cursor records nothing, and the result is always null.
-     */
-    override fun apply(input: Any?): Any? {
-        val cursor = input as Cursor
-        val store = target as EventStore
-        while (cursor.moveToNext()) {
-            val count = cursor.getInt(0)
-            val logSource = cursor.getString(1)
-            store.recordLogEventDropped(count, LogEventDropReason.MESSAGE_TOO_OLD, logSource)
-        }
-        return null
-    }
-
-    override fun handle(provider: Provider<Any>) {
-        when (kind) {
-            // Only kind 3 yields an auth token provider. Every other kind is treated as an app
-            // check provider.
-            3 -> (target as TokenProviderHolder).provider.set(provider.get() as AuthTokenProvider)
-            else -> (target as TokenProviderHolder).provider.set(provider.get() as AppCheckTokenProvider)
-        }
-    }
+    // The build had also merged library callbacks into this class: Firebase Storage's component
+    // factory and its auth/app-check token providers, data-transport's dropped-event records, an
+    // HTTP event-listener factory, a preference writer, the IME content commit of
+    // InputConnectionCompat and a text renderer's node visitor. The libraries keep their own, and
+    // their internal classes cannot be reached from the app.
 
     /**
      * kind picks the target type. Any kind not listed falls to the MyWishListFragment branch, and
@@ -422,70 +381,16 @@ class CallbackDispatcher(val target: Any, val kind: Int) : CursorFunction, Activ
         }
     }
 
-    override fun onResult(valid: Boolean) {
-        // The target is the raw field text. It is parsed only when valid is true.
-        val fieldValue = target as String
-        if (valid) {
-            try {
-                val value = KeyValueEntry(fieldValue)
-                // The entry is written only when both parts are non-null. Parse failures are
-                // dropped without logging.
-                if (value.first != null && value.second != null) {
-                    android.support.v4.media.session.b.x(value.key, value.toString())
-                }
-            } catch (_: Exception) {
-            }
-        }
-    }
-
-    override fun onToolbarReset() {
+    /**
+     * The stories search field closed (StoriesListActivity): the header comes back and the stories
+     * reload. false lets the search view clear and collapse as usual.
+     */
+    override fun onClose(): Boolean {
         val activity = target as StoriesListActivity
         (activity.bindingToolbar.tvHeaderLayoutToolbar as AppCompatTextView).setVisibility(View.VISIBLE)
         // pageNumber!! throws if the page was never set. The header is made visible before the
         // reload starts.
         activity.loadStories(activity.pageNumber!!)
-    }
-
-    fun onCommitContent(inputContentInfo: m7.c_2, flags: Int, opts: Bundle?): Boolean {
-        var opts = opts
-        val sdkInt = Build.VERSION.SDK_INT
-        // On API 25 and above with flag bit 1 set, d() is called first. If it throws, the content
-        // is refused and false is returned.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
-            try {
-                (inputContentInfo.a as Y.g_2).d()
-            } catch (e: Exception) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
-                return false
-            }
-            val inputContentInfoObject = (inputContentInfo.a as Y.g_2).b() as Parcelable?
-            opts = if (opts == null) Bundle() else Bundle(opts)
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfoObject)
-        }
-        val contentImpl = inputContentInfo.a as Y.g_2
-        val clip = ClipData(contentImpl.getDescription(), ClipData.Item(contentImpl.c()))
-        val contentInfo: T.c_2
-        // API 31 and above builds the content info directly. Older versions fill the builder
-        // fields instead.
-        if (sdkInt >= 31) {
-            contentInfo = m7.c_2(clip, 2)
-        } else {
-            val builder = T.d_2()
-            builder.b_2 = clip
-            builder.c = 2
-            contentInfo = builder
-        }
-        contentInfo.n(contentImpl.e())
-        contentInfo.f(opts)
-        // Returns true only when W_2.j returns null.
-        return W_2.j(target as AppCompatEditText, contentInfo.b()) == null
-    }
-
-    /**
-     * numChaptersRemaining is not used. Rendering depends only on the node and the target
-     * StringBuilder.
-     */
-    override fun visit(storyText: TextNode, numChaptersRemaining: Int) {
-        TextRenderer.render(storyText, target as StringBuilder)
+        return false
     }
 }

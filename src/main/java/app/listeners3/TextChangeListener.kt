@@ -73,11 +73,11 @@ class TextChangeListener(
 
             3 -> {
                 val fragment = owner as PostRfqStep2Fragment
-                // Next stays enabled only while the field holds text.
+                // Adding the keyword stays enabled only while the field holds text.
                 if (editable.toString().isNotEmpty()) {
-                    fragment.binding.nextButton.isEnabled = true
+                    fragment.binding.btnAddKeyword.isEnabled = true
                 } else {
-                    fragment.binding.nextButton.isEnabled = false
+                    fragment.binding.btnAddKeyword.isEnabled = false
                 }
                 @Suppress("UNCHECKED_CAST")
                 val items = payload as ArrayList<String>
@@ -90,8 +90,8 @@ class TextChangeListener(
                 val rfqPostAct = fragment.activity as PostRfqActivity
                 // A new adapter is built on every edit; the fragment's activity must be a
                 // PostRfqActivity or the cast fails.
-                val adapter = ArrayAdapter(rfqPostAct, R.layout.listitem, items)
-                fragment.binding.suggestionField.setAdapter(adapter)
+                val adapter = ArrayAdapter(rfqPostAct, R.layout.item_autocomplete, items)
+                fragment.binding.chipInput.setAdapter(adapter)
             }
 
             4 -> {

@@ -1,11 +1,9 @@
 package app.listeners4
 
-import android.content.Intent
 import android.util.Log
 import com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import java.util.concurrent.ScheduledFuture
 
 /**
  * One listener serves several tasks; action selects how target is cast, so a mismatched target
@@ -14,10 +12,10 @@ import java.util.concurrent.ScheduledFuture
 class DispatchCompleteListener(val target: Any, val action: Int) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         val target = target
+        // Actions 0 to 2 were library callbacks merged into this class by the build (a messaging
+        // intent hand-off, a task source's completion and a timeout's cancel); the libraries keep
+        // their own, and their internal classes cannot be reached from the app.
         when (action) {
-            0 -> ProductListViewModel.handleIntent(target as Intent)
-            1-> (target as FragmentClickListener). taskCompletionSource.trySetResult(null)
-            2-> (target as ScheduledFuture<*>).cancel(false)
             else -> {
                 val activity = target as SupportChatActivity
                 // A failed token fetch logs a warning and leaves accessToken unchanged.

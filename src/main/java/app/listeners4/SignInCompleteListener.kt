@@ -1,8 +1,5 @@
 package app.listeners4
 
-import app.productdetails.callbacks.DropDownSelectListener
-
-import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import app.auth.FirebaseTokenRegistrar
@@ -14,14 +11,13 @@ import com.google.android.gms.tasks.Task
 import data.DataHolder
 
 /**
- * For action 0 argument must be an Intent; otherwise it is an optional e-mail used only when
- * sign-in fails.
+ * argument is an optional e-mail used only when sign-in fails.
  */
 class SignInCompleteListener(val action: Int, val target: Any, val argument: Any?) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
+        // Action 0 was a library callback merged into this class by the build (a messaging
+        // service's intent processing); the library keeps its own.
         when (action) {
-            0 -> (target as DropDownSelectListener).processIntent(argument as Intent)
-
             else -> {
                 val registrar = target as FirebaseTokenRegistrar
                 if (task.isSuccessful) {
