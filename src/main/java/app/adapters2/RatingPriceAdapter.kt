@@ -22,7 +22,7 @@ class RatingPriceAdapter private constructor(private val viewType :Int): Recycle
     /**
      * The no-arg constructor leaves this unset, so it must be assigned before getItemCount runs.
      */
-    lateinit var items: ArrayList<Any>
+    lateinit var items: ArrayList<*>
     /**
      * In mode 0 this value is a layout switch, and "store_ratings" selects rating rows. In mode 1
      * it holds the currency symbol.
@@ -31,7 +31,7 @@ class RatingPriceAdapter private constructor(private val viewType :Int): Recycle
 
     constructor() : this(0)
 
-    constructor(activity: BuyerBaseActivity, pricesList: ArrayList<Any>):this(1) {
+    constructor(activity: BuyerBaseActivity, pricesList: ArrayList<*>):this(1) {
         this.items=pricesList
         currency = ""
         currency = activity.resources.getString(R.string.currency_symbol)
@@ -115,4 +115,7 @@ class RatingPriceAdapter private constructor(private val viewType :Int): Recycle
             }
         }
     }
+
+    /** What the rows are (the product page sets "store_ratings" on its store ratings list). */
+    var type: String? = null
 }

@@ -33,6 +33,7 @@ import app.repo.PostRfqViewModel
 import app.signin.LiveDataObserver
 import app.ui.binding.RequestPageBinding
 import app.util2.AppUtils
+import dialogs.ActivityUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +81,7 @@ class RequestPageFragment : x_2() {
         baseActivity = activity as BuyerBaseActivity
 
 
-        loadingDialog = AppUtils.createLoadingDialog(activity as PostRfqActivity)
+        loadingDialog = ActivityUtils.createLoadingDialog(activity as PostRfqActivity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
