@@ -15,8 +15,6 @@ class DropDownAdapter(
     activity: MyProfileActivity,
     val items: List<IdNameSelected>,
     val listener: ItemSelectionListener?
-    private val items: List<IdNameSelected>,
-    val callback: ItemSelectionListener
 ) : ArrayAdapter<IdNameSelected>(activity, R.layout.single_choice_list, items) {
 
     private val layout = R.layout.single_choice_list
