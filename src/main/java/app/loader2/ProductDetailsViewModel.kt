@@ -97,6 +97,14 @@ class ProductDetailsViewModel : ViewModel() {
     val productDetailsData = MutableLiveData<Any?>()
     val productDetailsDialogDataUpdateLiveData: MutableLiveData<Any?> get() = productDetailsData
 
+    /** The variation picked in the main group (VariationClickListener with selectedFlag true). */
+    @JvmField
+    val primary = MutableLiveData<Any?>()
+
+    /** The variation picked in any other group. */
+    @JvmField
+    val secondary = MutableLiveData<Any?>()
+
     /** The variation the dialog follows: the one picked in the main group. */
     val onVariationSelectedLiveData: MutableLiveData<Any?> get() = primary
 
