@@ -73,8 +73,7 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     val categoryLiveData = MutableLiveData<Any?>()
     val allCategoryLiveData = MutableLiveData<Any?>()
 
-    /** The leaf and hot categories a category reply fills (ApiResultHandler 3, by position). */
-    val leafCategories = MutableLiveData<Any?>()
+    /** The hot categories a category reply fills (ApiResultHandler 3, by position). */
     val hotCategories = MutableLiveData<Any?>()
     /** The categories of a category details reply: its children, or the leaf categories. */
     val childCategories = MutableLiveData<Any?>()
