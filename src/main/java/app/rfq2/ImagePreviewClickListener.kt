@@ -16,7 +16,7 @@ import com.raldarel.melsalia.widgets.TouchImageView
 import enquiry.adapter.DialogDismissClickListener
 import app.attachments.AttachmentActionListener
 import imagecache.CacheStrategy
-import listener.AttachmentActionListener
+import app.attachments.AttachmentActionListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 
 /**
