@@ -15,8 +15,6 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.widgets.TouchImageView
 import enquiry.adapter.DialogDismissClickListener
 import app.attachments.AttachmentActionListener
-import imagecache.CacheStrategy
-import app.attachments.AttachmentActionListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 
 /**
