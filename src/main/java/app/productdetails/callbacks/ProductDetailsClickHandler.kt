@@ -9,7 +9,8 @@ import androidx.lifecycle.liveData
 import app.coroutines.IoDispatchers
 import app.feedback.ApiResponseHandler
 import app.listeners.ObserverWrapper
-import app.loader2.CatalogRequestLoader
+import app.loader2.loadCatalog
+import app.network.Resource
 import app.message.ChatRoomDto
 import app.model.company.CompanyRequest
 import app.network.AppPreferences
@@ -49,7 +50,7 @@ class ProductDetailsClickHandler(
                         val companyRequest = CompanyRequest()
                         companyRequest.companyId = sellerId
                         activity.viewModel?.let {
-                            liveData(IoDispatchers.IO, block = CatalogRequestLoader(it, token, companyRequest, null)).observe(
+                            liveData<Resource<Any?>>(IoDispatchers.IO) { loadCatalog(it, token, companyRequest) }.observe(
                                 activity,
                                 ObserverWrapper(6, ApiResponseHandler(activity, 3))
                             )

@@ -21,7 +21,8 @@ import app.coroutines.IoDispatchers
 import app.model.product.ProductFullDetails as ProductDetailsResponse
 import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
-import app.loader2.OrderRequestLoader
+import app.loader2.loadShipping
+import app.network.Resource
 import app.loader2.ProductDetailsViewModel
 import app.logging.ErrorLogger
 import app.network.AppPreferences
@@ -130,10 +131,7 @@ class OtherSuppliersFragment : Fragment() {
             // accessToken!! throws NullPointerException when no token is stored, and the catch in
             // onViewCreated logs it. The observer uses the activity as lifecycle owner, so it
             // outlives this fragment's view.
-            liveData(
-                executorCoroutineDispatcher,
-                block = OrderRequestLoader(viewModel2, accessToken!!, request)
-            )
+            liveData<Resource<Any?>>(executorCoroutineDispatcher) { loadShipping(viewModel2, accessToken!!, request) }
                 .observe(
                     mActivity, FunctionObserver(
                         ApiResponseHandler(

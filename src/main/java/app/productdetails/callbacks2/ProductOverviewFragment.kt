@@ -34,7 +34,8 @@ import app.filters.MultiTypeAdapter
 import app.listeners.ActionClickListener3
 import app.listeners2.TaggedDispatcher
 import app.loader2.ProductDetailsViewModel
-import app.loader2.ShippingRequestLoader
+import app.loader2.loadOrder
+import app.network.Resource
 import app.logging.ErrorLogger
 import app.model.product.PriceListModel
 import app.model.product.ProductFullDetails
@@ -450,7 +451,7 @@ class ProductOverviewFragment : Fragment() {
         Log.d("POVF_FragNew_Mvk$123", "callYouMayLikeProductsApi:\n$json")
         val model = viewModel
         if (model != null) {
-            liveData(IoDispatchers.io, block = ShippingRequestLoader(model, accessToken!!, loginRequest, null))
+            liveData<Resource<Any?>>(IoDispatchers.io) { loadOrder(model, accessToken!!, loginRequest) }
                 .observe(mActivity, FunctionObserver(ApiResponseHandler(this, 24), 19))
         }
     }

@@ -21,7 +21,8 @@ import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
 import app.listeners.PagedResponseHandler
 import app.listeners4.ViewModelProviderImpl2
-import app.loader2.OrderRequestLoader
+import app.loader2.loadShipping
+import app.network.Resource
 import app.loader2.ProductDetailsViewModel
 import app.logging.ErrorLogger
 import app.network.AppPreferences
@@ -177,7 +178,7 @@ class RecommendedProductsFragment : Fragment() {
 
         // This throws NullPointerException when no access token is stored. When called from
         // onViewCreated, the catch there logs it.
-        val liveData = liveData(IoDispatchers.io, block = OrderRequestLoader(viewModel, accessToken!!, request))
+        val liveData = liveData<Resource<Any?>>(IoDispatchers.io) { loadShipping(viewModel, accessToken!!, request) }
         // Each call adds another observer tied to the activity's lifecycle, not the fragment view,
         // so it stays active after the view is destroyed while the activity lives.
         liveData.observe(mActivity, FunctionObserver(
