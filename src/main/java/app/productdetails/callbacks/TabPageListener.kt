@@ -74,17 +74,17 @@ class TabPageListener : OnPageChangeCallback {
                 // Position 0 and every other position swap the two tabs' backgrounds and text
                 // colours, so only two visual states exist.
                 if (position == 0) {
-                    binding.firstTab.setBackgroundResource(R.drawable.text_bg)
-                    binding.secondTab.setBackgroundResource(R.drawable.text_bg_green)
+                    binding.tvProducts.setBackgroundResource(R.drawable.text_bg)
+                    binding.tvSuppliers.setBackgroundResource(R.drawable.text_bg_green)
                     // With a null theme, getColor resolves the colour without theme attributes.
-                    binding.firstTab.setTextColor(
+                    binding.tvProducts.setTextColor(
                         (fragment.activity as MyWishListActivity).resources
                             .getColor(
                                 R.color.text_grey,
                                 null
                             )
                     )
-                    binding.secondTab.setTextColor(
+                    binding.tvSuppliers.setTextColor(
                         (fragment.activity as MyWishListActivity).resources
                             .getColor(
                                 R.color.white,
@@ -92,16 +92,16 @@ class TabPageListener : OnPageChangeCallback {
                             )
                     )
                 } else {
-                    binding.firstTab.setBackgroundResource(R.drawable.text_bg_green)
-                    binding.secondTab.setBackgroundResource(R.drawable.text_bg)
-                    binding.firstTab.setTextColor(
+                    binding.tvProducts.setBackgroundResource(R.drawable.text_bg_green)
+                    binding.tvSuppliers.setBackgroundResource(R.drawable.text_bg)
+                    binding.tvProducts.setTextColor(
                         (fragment.activity as MyWishListActivity).resources
                             .getColor(
                                 R.color.white,
                                 null
                             )
                     )
-                    binding.secondTab.setTextColor(
+                    binding.tvSuppliers.setTextColor(
                         (fragment.activity as MyWishListActivity).resources
                             .getColor(
                                 R.color.text_grey,
