@@ -634,4 +634,11 @@ class ViewBindingHolder(
     val toolbar: MaterialToolbar get() = separator as MaterialToolbar
     val titleView: AppCompatTextView get() = preferences as AppCompatTextView
     val viewPager: ViewPager2 get() = queue as ViewPager2
+
+    // The other suppliers block of the product page (OtherSuppliersFragment, kind 13): after the
+    // key row come the list, the toolbar, the header and the view-all link.
+    val itemLayout: Any? get() = separator
+    val mtToolbar: Any? get() = preferences
+    val tvHeader: Any? get() = queue
+    val tvViewAll: Any? get() = certificates
 }
