@@ -198,7 +198,7 @@ class RecommendedProductsFragment : Fragment() {
                 for (product in products) {
                     product?.let {
                         items.add(it)
-                        insertItemAt(items.size - 1)
+                        notifyItemInserted(items.size - 1)
                     }
                 }
                  }
@@ -213,7 +213,7 @@ class RecommendedProductsFragment : Fragment() {
                 for (product in products) {
                     product?.let {
                         items.add(it)
-                        insertItemAt(items.size - 1)
+                        notifyItemInserted(items.size - 1)
                     }
                 }
             }
@@ -224,7 +224,7 @@ class RecommendedProductsFragment : Fragment() {
                     loading = true
                     val product = ProductListNewModel()
                     items.add(product)
-                    insertItemAt(items.size - 1)
+                    notifyItemInserted(items.size - 1)
                 }
             } else {
                 hasMore = true
