@@ -161,29 +161,32 @@ public class TopRankCatFragment : Fragment() {
     }
 
     fun setupRecyclerView() {
-        binding.recyclerView.setHasFixedSize(true);
+        (binding.preferences as RecyclerView).setHasFixedSize(true);
         val linearLayoutManager = LinearLayoutManager(requireContext(), 1, false)
-        binding.recyclerView.layoutManager=linearLayoutManager
+        (binding.preferences as RecyclerView).layoutManager=linearLayoutManager
 
         val listener = ProductClickListener(this, 21)
         val listAdapter = MixedListAdapter()
         listAdapter.activity = mActivity
-        listAdapter.items = productList
+        // The adapter keeps rows of any type; it gets this same list, so rows the reply handler
+        // adds to productList show without copying.
+        @Suppress("UNCHECKED_CAST")
+        listAdapter.items = productList as ArrayList<Any>
         listAdapter.extra = mainFilter
         listAdapter.listener = listener
         adapter = listAdapter
-        binding.recyclerView.adapter = listAdapter
+        (binding.preferences as RecyclerView).adapter = listAdapter
     }
 
     fun setLoading(isShow: Boolean) {
         if (isShow) {
-            binding.shimmerLayout.visibility = View.VISIBLE
-            binding.contentLayout.visibility = View.GONE
-            binding.shimmerLayout.b()
+            (binding.queue as ShimmerFrameLayout).visibility = View.VISIBLE
+            (binding.key as LinearLayout).visibility = View.GONE
+            (binding.queue as ShimmerFrameLayout).startShimmer()
         } else {
-            binding.shimmerLayout.c()
-            binding.shimmerLayout.visibility = View.GONE
-            binding.contentLayout.visibility = View.VISIBLE
+            (binding.queue as ShimmerFrameLayout).stopShimmer()
+            (binding.queue as ShimmerFrameLayout).visibility = View.GONE
+            (binding.key as LinearLayout).visibility = View.VISIBLE
         }
     }
 
@@ -255,7 +258,7 @@ public class TopRankCatFragment : Fragment() {
                 // 15 per page that caps the list near 1,500 products.
                 if (fragment.page == 100) fragment.isEndReached = true else {
                     val footerAdapter = fragment.adapter!!
-                    footerAdapter.isLoading = true
+                    footerAdapter.loading = true
                     val items = footerAdapter.items
                     // The footer is an empty CategoryProducts appended last, and the next batch
                     // first calls removeLoadingFooter before adding.

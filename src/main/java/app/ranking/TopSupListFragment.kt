@@ -12,6 +12,7 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.MixedListAdapter
 import app.auth.ViewModelFactory
+import com.raldarel.melsalia.data.model.newdesign.CompanyListItem
 import app.listeners.ApiResponseHandler
 import api.ApiHelper as InitializerWrapper
 import api.ViewModelInitializers
@@ -146,7 +147,7 @@ public class TopSupListFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onNextDataLoaded(fragment: TopSupListFragment, supList: ArrayList<Any>) {
+        fun onNextDataLoaded(fragment: TopSupListFragment, supList: ArrayList<CompanyListItem>) {
             //Loading next data
             Log.d(
                 "TopSupList_frag_Mvk\$123",
@@ -157,13 +158,13 @@ public class TopSupListFragment : Fragment() {
             // example, 7 items ends paging, while 10 adds a footer for the next load.
             if (supList.size < 10) {
                 fragment.adapter!!.removeLoadingFooter()
-                fragment.adapter!!.addItems(supList)
+                fragment.adapter!!.addAll(supList)
                 fragment.isEndReached = true
             } else {
                 // The old footer goes first so that, once re-added, it stays below the new items.
                 fragment.adapter!!.removeLoadingFooter()
                 fragment.isEndReached =false
-                fragment.adapter!!.addItems(supList)
+                fragment.adapter!!.addAll(supList)
                 fragment.adapter!!.addLoadingFooter()
             }
 
