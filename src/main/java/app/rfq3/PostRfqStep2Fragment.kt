@@ -30,6 +30,7 @@ import app.inquiry.callback.ActivityCallbackAdapter
 import app.inquiry.model.RfqIdModel
 import app.inquiry.model.UnitItem
 import app.json.ObjectFactoryHandler
+import app.inquiry.model.QuestionItem
 import app.listeners.ActionClickListener3
 import app.listeners3.TextChangeListener
 import app.logging.ErrorLogger
@@ -91,7 +92,7 @@ class PostRfqStep2Fragment : x_2() {
      */
     val attachments: ArrayList<EnquiryRfqAttachmentModel>? = ArrayList()
     var itemAdapter: MultiTypeAdapter? = null
-    var itemList: ArrayList<Any>? = null
+    var itemList: ArrayList<QuestionItem>? = null
     var attachmentAdapter: MixedItemAdapter? = null
 
     init {

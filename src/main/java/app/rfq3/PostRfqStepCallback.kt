@@ -20,7 +20,6 @@ import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.PostRfqModel
 import com.google.gson.Gson
 import data.DataHolder
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import org.json.JSONArray
 import org.json.JSONException
