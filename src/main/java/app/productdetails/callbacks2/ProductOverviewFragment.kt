@@ -370,9 +370,10 @@ class ProductOverviewFragment : Fragment() {
         horizontalLayoutManager = mediaLayout
         (binding.thirdList as RecyclerView).setLayoutManager(mediaLayout)
         val mediaValue = MultiTypeAdapter(8)
-        mediaValue.items = mediaUrls
-        mediaValue.listener = this
-        mediaValue.requestManager = Glide.with(mActivity)
+        // Mode 8 keeps the media list in primary, this fragment in secondary and Glide in payload.
+        mediaValue.primary = mediaUrls
+        mediaValue.secondary = this
+        mediaValue.payload = Glide.with(mActivity)
         mediaAdapter = mediaValue
         (binding.thirdList as RecyclerView).setAdapter(mediaValue)
         val snapAttachment = RecyclerAttachment(1)
@@ -487,7 +488,7 @@ class ProductOverviewFragment : Fragment() {
                             "POVF_FragNew_Mvk$123",
                             productVideoImageUrls
                         )
-                        mediaAdapter?.notifyDataChanged()
+                        mediaAdapter?.notifyDataSetChanged()
                         (binding.thirdList as RecyclerView).setVisibility(0)
                         (binding.fourthImage as ImageView).setVisibility(4)
                         try {
