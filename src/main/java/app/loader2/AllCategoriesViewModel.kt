@@ -73,7 +73,8 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     val categoryLiveData = MutableLiveData<Any?>()
     val allCategoryLiveData = MutableLiveData<Any?>()
 
-    /** The hot categories a category reply fills (ApiResultHandler 3, by position). */
+    /** The leaf and hot categories a category reply fills (ApiResultHandler 3, by position). */
+    val leafCategories = MutableLiveData<Any?>()
     val hotCategories = MutableLiveData<Any?>()
     /** The categories of a category details reply: its children, or the leaf categories. */
     val childCategories = MutableLiveData<Any?>()
