@@ -658,4 +658,10 @@ class ViewBindingHolder(
     val layoutNoData: Any? get() = separator
     val rvCategories: Any? get() = preferences
     val tvNoDataMessage: Any? get() = certificates
+    // The other suppliers block of the product page (OtherSuppliersFragment, kind 13): after the
+    // key row come the list, the toolbar, the header and the view-all link.
+    val itemLayout: Any? get() = separator
+    val mtToolbar: Any? get() = preferences
+    val tvHeader: Any? get() = queue
+    val tvViewAll: Any? get() = certificates
 }

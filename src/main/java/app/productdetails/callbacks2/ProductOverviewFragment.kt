@@ -34,7 +34,8 @@ import app.filters.MultiTypeAdapter
 import app.listeners.ActionClickListener3
 import app.listeners2.TaggedDispatcher
 import app.loader2.ProductDetailsViewModel
-import app.loader2.ShippingRequestLoader
+import app.loader2.loadOrder
+import app.network.Resource
 import app.logging.ErrorLogger
 import app.model.product.PriceListModel
 import app.model.product.ProductFullDetails
@@ -369,9 +370,10 @@ class ProductOverviewFragment : Fragment() {
         horizontalLayoutManager = mediaLayout
         (binding.thirdList as RecyclerView).setLayoutManager(mediaLayout)
         val mediaValue = MultiTypeAdapter(8)
-        mediaValue.items = mediaUrls
-        mediaValue.listener = this
-        mediaValue.requestManager = Glide.with(mActivity)
+        // Mode 8 keeps the media list in primary, this fragment in secondary and Glide in payload.
+        mediaValue.primary = mediaUrls
+        mediaValue.secondary = this
+        mediaValue.payload = Glide.with(mActivity)
         mediaAdapter = mediaValue
         (binding.thirdList as RecyclerView).setAdapter(mediaValue)
         val snapAttachment = RecyclerAttachment(1)
@@ -450,7 +452,7 @@ class ProductOverviewFragment : Fragment() {
         Log.d("POVF_FragNew_Mvk$123", "callYouMayLikeProductsApi:\n$json")
         val model = viewModel
         if (model != null) {
-            liveData(IoDispatchers.io, block = ShippingRequestLoader(model, accessToken!!, loginRequest, null))
+            liveData<Resource<Any?>>(IoDispatchers.io) { loadOrder(model, accessToken!!, loginRequest) }
                 .observe(mActivity, FunctionObserver(ApiResponseHandler(this, 24), 19))
         }
     }
@@ -486,7 +488,7 @@ class ProductOverviewFragment : Fragment() {
                             "POVF_FragNew_Mvk$123",
                             productVideoImageUrls
                         )
-                        mediaAdapter?.notifyDataChanged()
+                        mediaAdapter?.notifyDataSetChanged()
                         (binding.thirdList as RecyclerView).setVisibility(0)
                         (binding.fourthImage as ImageView).setVisibility(4)
                         try {
