@@ -76,4 +76,7 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     /** The leaf and hot categories a category reply fills (ApiResultHandler 3, by position). */
     val leafCategories = MutableLiveData<Any?>()
     val hotCategories = MutableLiveData<Any?>()
+
+    /** A category's sub-categories (CompanyDetailsResponse) for the sub-category sheet. */
+    val subCategories = MutableLiveData<Any?>()
 }

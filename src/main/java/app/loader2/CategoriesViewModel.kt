@@ -103,8 +103,8 @@ class CategoriesViewModel : ViewModel() {
     }
 
     /** The home banner's visibility, posted by the banner fragment. */
-    val bannerShown = MutableLiveData<Any?>()
-    val bannerHidden = MutableLiveData<Any?>()
+    val bannerShown = MutableLiveData<Int?>()
+    val bannerHidden = MutableLiveData<Int?>()
 
     /** POST api/v2/get-buyer-notification-history: the home screen reads only the counts of the first page. */
     fun getnotificationCount(token: String, params: MutableMap<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {

@@ -35,7 +35,7 @@ class SignupNewDesignObserver(private val activity: SignupNewDesignActivity, pri
                                     putString("name", "")
                                 }
                             }
-                            replace(R.id.main_container, fragment, activity.currentStep)
+                            replace(R.id.frame_layout_steps, fragment, activity.currentStep)
                             addToBackStack(activity.currentStep)
                             commit()
                         }

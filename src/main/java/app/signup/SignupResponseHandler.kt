@@ -6,7 +6,8 @@ import android.widget.Toast
 import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.Resource
-import app.resources.ColorResources
+import android.widget.TextView
+import androidx.core.content.ContextCompat as ColorResources
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.PincodeRes
 import com.google.gson.Gson
@@ -19,7 +20,7 @@ import model.GlobalVerifyOtpResponse
 class SignupResponseHandler(val fragment: SignupStepFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?){when (kind) {
         0 -> {
-                            val res = p1 as Resource?
+                            val res = p1 as Resource<*>?
                             if (res != null) {
                                 Log.d(
                                     SignupStepFragment.TAG,
@@ -38,13 +39,14 @@ class SignupResponseHandler(val fragment: SignupStepFragment, val kind: Int) : (
                                         // Only "200" and "400" update the UI. Any other status
                                         // just closes the dialog.
                                         if (data.status.equals("200")) {
-                                            fragment.binding.detailText.text = data.data!!
+                                            val detailText = fragment.binding.detailText as TextView
+                                            detailText.text = data.data!!
                                             val color = ColorResources.getColor(
                                                 fragment.mActivity,
                                                 R.color.green_status
                                             )
-                                            fragment.binding.detailText.setTextColor(color)
-                                            fragment.binding.detailText.visibility = View.VISIBLE
+                                            detailText.setTextColor(color)
+                                            detailText.visibility = View.VISIBLE
                                         } else if (data.status.equals("400")) {
                                             // Concatenation yields a String even for a null
                                             // message ("null"), so showFieldError gets its error
@@ -64,7 +66,7 @@ class SignupResponseHandler(val fragment: SignupStepFragment, val kind: Int) : (
                             }
         }
         else -> {
-                            val res = p1 as Resource?
+                            val res = p1 as Resource<*>?
                             if (res != null) {
                                 // Casts and `!!` below may throw. The catch logs instead of
                                 // rethrowing, so the dialog can stay open if the failure comes

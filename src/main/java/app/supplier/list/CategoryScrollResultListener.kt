@@ -1,6 +1,5 @@
 package app.supplier.list
 
-import Z.j_2
 import android.app.Activity
 import android.util.Log
 import androidx.activity.result.ActivityResult
@@ -8,20 +7,24 @@ import androidx.core.widget.NestedScrollView
 import app.logging.ErrorLogger
 import androidx.activity.result.ActivityResultCallback as a_2
 
-internal class CategoryScrollResultListener(private val fragment: AllCategoriesFragment) : a_2<Any>,
-  j_2 {
-  override fun onActivityResult(value: Any) {
+internal class CategoryScrollResultListener(private val fragment: AllCategoriesFragment) : a_2<ActivityResult>,
+  NestedScrollView.OnScrollChangeListener {
+  override fun onActivityResult(value: ActivityResult) {
     // A cancelled result leaves the leaf categories as they were.
-    if ((value as ActivityResult).resultCode == Activity.RESULT_OK) {
+    if (value.resultCode == Activity.RESULT_OK) {
       fragment.fetchLeafCategories(1, fragment.categoryId)
     }
   }
 
   // Handles the scroll listener functionality and
   // provides the respective call actions
-  override fun f(
+  // scrollX here holds the vertical offset (the listener's scrollY); the horizontal offset and the
+  // old offsets are not used.
+  override fun onScrollChange(
     mNestedScrollView: NestedScrollView,
+    horizontal: Int,
     scrollX: Int,
+    oldHorizontal: Int,
     scrollY: Int,
   ) {
     // Failures such as a missing first child are logged instead of thrown.
@@ -41,7 +44,7 @@ internal class CategoryScrollResultListener(private val fragment: AllCategoriesF
 
       // Loads the next page once the end of the content is reached
       if (mNestedScrollView.getChildAt(0)
-          .bottom <= fragment.binding.nestedScrollView.height + scrollX
+          .bottom <= fragment.binding.nestedScrollview.height + scrollX
       ) {
         Log.d("AllCatFrag_Mvk$123", "End of NestedScrollView")
         // The isLoading check stops repeated scroll events from issuing duplicate requests.

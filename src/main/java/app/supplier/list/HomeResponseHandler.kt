@@ -168,7 +168,7 @@ class HomeResponseHandler(
                                     // other status except 401 still refreshes the support info
                                     // from the user already held.
                                     DataHolder.user = it.data!!.data
-                                    AppPreferences.putPref(
+                                    AppPreferences.saveUser(
                                         home.activity as HomeActivity,
                                         Gson().toJson(DataHolder.user),
                                     )

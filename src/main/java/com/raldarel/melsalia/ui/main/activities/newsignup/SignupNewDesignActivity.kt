@@ -347,7 +347,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
         }
     }
 
-    private fun openHomeScreen() {
+    fun openHomeScreen() {
         try {
             val mAuth = FirebaseAuth.getInstance()
             mAuth.d()
