@@ -76,14 +76,14 @@ class RfqListFragment : Fragment() {
         fun showLoadingState(fragment: RfqListFragment) {
             fragment.binding.resetButton.visibility = View.GONE
             fragment.binding.sortView.visibility = View.VISIBLE
-            fragment.binding.filterState.shimmer.startShimmer()
+            fragment.binding.filterState.shimmer.stopShimmer()
         }
 
         @JvmStatic
         fun hideLoadingState(fragment: RfqListFragment) {
             fragment.binding.resetButton.visibility = View.VISIBLE
             fragment.binding.sortView.visibility = View.GONE
-            fragment.binding.filterState.shimmer.stopShimmer()
+            fragment.binding.filterState.shimmer.startShimmer()
         }
 
         @JvmStatic

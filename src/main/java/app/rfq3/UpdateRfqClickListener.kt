@@ -1,5 +1,6 @@
 package app.rfq3
 
+import app.repo.mapStateCoroutine
 import app.listeners.ObserverWrapper
 import android.util.Log
 import android.view.View
@@ -84,7 +85,7 @@ class UpdateRfqClickListener(
                     if (NetworkUtils.isNetworkAvailable((fragment.activity as PostRfqActivity))) {
                         // A missing token makes the assertion throw. The catch below logs that
                         // failure, and no request is sent.
-                        fragment.postRfqViewModel.getMapWeb(token!!, queryMap)
+                        fragment.postRfqViewModel.mapStateCoroutine(token!!, queryMap)
                             .observe(fragment.activity as PostRfqActivity,
                                 ObserverWrapper(7, RfqUpdateObserver(fragment, 1))
                             )
@@ -131,7 +132,7 @@ class UpdateRfqClickListener(
                     popup.show()
 
                 } ?: run {
-                    (fragment.activity as PostRfqActivity).showSnackbar("Units not available", (fragment.binding.rootView as FrameLayout))
+                    (fragment.activity as PostRfqActivity).showSnackbar("Units not available", (fragment.binding.dropdown as FrameLayout))
                 }
             }
 
@@ -151,19 +152,19 @@ class UpdateRfqClickListener(
                 val checked: Boolean = (fragment.binding.note as CheckBox).isChecked
 
                 if (c_2.l(model.productName)) {
-                    (fragment.activity as PostRfqActivity).showSnackbar("Product name is required", (fragment.binding.rootView as FrameLayout))
+                    (fragment.activity as PostRfqActivity).showSnackbar("Product name is required", (fragment.binding.dropdown as FrameLayout))
                 } else if (c_2.l(model.quantity)) {
-                    (fragment.activity as PostRfqActivity).showSnackbar("Quantity is required", (fragment.binding.rootView as FrameLayout))
+                    (fragment.activity as PostRfqActivity).showSnackbar("Quantity is required", (fragment.binding.dropdown as FrameLayout))
                 } else if (model.quantity == "0") {
                     (fragment.binding.errorText as EditText).setText("")
                     (fragment.binding.errorText as EditText).requestFocus()
-                    (fragment.activity as PostRfqActivity).showSnackbar("Quantity Should not be Zero", (fragment.binding.rootView as FrameLayout))
+                    (fragment.activity as PostRfqActivity).showSnackbar("Quantity Should not be Zero", (fragment.binding.dropdown as FrameLayout))
                 } else if (model.quantity!!.startsWith("00", false)) {
                     (fragment.binding.errorText as EditText).setText("")
                     (fragment.binding.errorText as EditText).requestFocus()
-                    (fragment.activity as PostRfqActivity).showSnackbar("Quantity should not start with 00", (fragment.binding.rootView as FrameLayout))
+                    (fragment.activity as PostRfqActivity).showSnackbar("Quantity should not start with 00", (fragment.binding.dropdown as FrameLayout))
                 } else if (c_2.l(model.units)) {
-                    (fragment.activity as PostRfqActivity).showSnackbar("Units are required", (fragment.binding.rootView as FrameLayout))
+                    (fragment.activity as PostRfqActivity).showSnackbar("Units are required", (fragment.binding.dropdown as FrameLayout))
                 } else if (checked) {
                     // A checked rules box is the last condition. Only then does the confirmation
                     // sheet open and hand the model to the update handler.
@@ -193,7 +194,7 @@ class UpdateRfqClickListener(
                     // while the confirmation sheet is open.
                     return
                 } else {
-                    (fragment.activity as PostRfqActivity).showSnackbar("Please Accept Buying request posting Rules", (fragment.binding.rootView as FrameLayout))
+                    (fragment.activity as PostRfqActivity).showSnackbar("Please Accept Buying request posting Rules", (fragment.binding.dropdown as FrameLayout))
                 }
                 // Reached only after a failed check or unaccepted rules, so the snackbar's field
                 // is brought back into view.

@@ -1,5 +1,8 @@
 package app.rfq3
 
+import android.content.Intent
+import app.ui.binding.ShimmerCardBinding
+import android.widget.CheckBox
 import app.listeners.ObserverWrapper
 import android.app.AlertDialog
 import android.app.Dialog
@@ -75,7 +78,7 @@ class UpdateRfqFragment : x_2() {
 
     var similarProductsAdapter: MultiTypeAdapter? = null
     var similarProducts: ArrayList<Any>? = null
-    val selectedProducts = ArrayList<Any>()
+    val selectedProducts = ArrayList<String?>()
     val attachments = ArrayList<EnquiryRfqAttachmentModel>()
 
     init {
@@ -241,10 +244,8 @@ class UpdateRfqFragment : x_2() {
         rfqIdModel.rfqId = rfqId
 
         Log.d(TAG, "RFQ Details Req:" + Gson().toJson(rfqIdModel))
-        liveData(
-            IoDispatchers.IO,
-            block = PostBodyCall(postRfqViewModel, accessToken!!, rfqIdModel, null)
-        )
+        val token = accessToken!!
+        liveData(IoDispatchers.IO) { PostBodyCall(postRfqViewModel, token, rfqIdModel)(this) }
             .observe(
                 activity as PostRfqActivity,
                 ObserverWrapper(
@@ -280,7 +281,7 @@ class UpdateRfqFragment : x_2() {
         binding.firstList.setHasFixedSize(true)
         baseActivity
 
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+        val layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.firstList.setLayoutManager(layoutManager)
 
         // The adapter receives the same attachments list that addAttachment adds to, and
@@ -289,7 +290,7 @@ class UpdateRfqFragment : x_2() {
 
         binding.firstList.setAdapter(documentsAdapter)
 
-        documentsAdapter?.refresh()
+        documentsAdapter?.notifyDataSetChanged()
     }
 
     private fun initClickEvents() {
@@ -315,7 +316,7 @@ class UpdateRfqFragment : x_2() {
                     .getDrawable(2131231200, null)
 
 
-            binding.primaryButton.setOnClickListener(UpdateRfqClickListener(this, 4))
+            (binding.primaryButton as View).setOnClickListener(UpdateRfqClickListener(this, 4))
 
             binding.titleText.setOnClickListener(UpdateRfqClickListener(this, 5))
 
@@ -323,7 +324,7 @@ class UpdateRfqFragment : x_2() {
             binding.hint.setOnClickListener(UpdateRfqClickListener(this, 6))
 
 
-            binding.note.setOnCheckedChangeListener(CheckedChangeListener(this, 6))
+            (binding.note as CheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 6))
 
             binding.helperText.setOnTouchListener(ClearTextTouchListener(this, clearTextDrawable, 2))
 
@@ -337,13 +338,13 @@ class UpdateRfqFragment : x_2() {
 
             // A view keeps only its last click listener, so this one (2) replaces the listener (4)
             // set on primaryButton above.
-            binding.primaryButton.setOnClickListener(UpdateRfqClickListener(this, 2))
+            (binding.primaryButton as View).setOnClickListener(UpdateRfqClickListener(this, 2))
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "initClickEvents")
         }
     }
 
-    val activityResultLauncher: p_2 = M(
+    val activityResultLauncher: p_2<Intent> = registerForActivityResult(
         StartActivityForResult(),
         ActivityResultLauncherCallback(
             this, 28
@@ -353,7 +354,7 @@ class UpdateRfqFragment : x_2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FormScreenBinding.inflate(layoutInflater, container)
-        return binding.getRoot()
+        return binding.dropdown
     }
 
     /**
@@ -403,7 +404,7 @@ class UpdateRfqFragment : x_2() {
         binding.note.setVisibility(View.VISIBLE)
         // note is checked here, before initClickEvents installs its listener, so
         // CheckedChangeListener does not fire for this initial state.
-        binding.note.isChecked = true
+        (binding.note as CheckBox).isChecked = true
 
         ArrayList<Any>()
         similarProducts = ArrayList()
@@ -420,7 +421,7 @@ class UpdateRfqFragment : x_2() {
             binding.toolbarRow.visibility = View.VISIBLE
             binding.formContainer.visibility = View.GONE
 
-            binding.shimmer.shimmer.b()
+            (binding.shimmer as ShimmerCardBinding).shimmer.startShimmer()
         }
     }
 
@@ -428,7 +429,7 @@ class UpdateRfqFragment : x_2() {
         binding.toolbarRow.visibility = View.GONE
         binding.formContainer.visibility = View.VISIBLE
 
-        binding.shimmer.shimmer.c()
+        (binding.shimmer as ShimmerCardBinding).shimmer.stopShimmer()
     }
 
     fun addAttachment(mediaModel: EnquiryRfqAttachmentModel) {
@@ -436,7 +437,7 @@ class UpdateRfqFragment : x_2() {
             attachments?.add(mediaModel)
         }
 
-        documentsAdapter?.refresh()
+        documentsAdapter?.notifyDataSetChanged()
 
         // Three is the threshold. With 0–2 attachments checkRow is shown, and from the third one
         // on it is hidden.
@@ -534,7 +535,7 @@ class UpdateRfqFragment : x_2() {
                     val similarList = InquirySuccessDialog.dialog!!.findViewById<RecyclerView>(2131363136)!!
                     successDialog.rcvSimilarProducts = similarList
                     similarList.setHasFixedSize(true)
-                    successDialog.rcvSimilarProducts.setLayoutManager(GridLayoutManager(2))
+                    successDialog.rcvSimilarProducts.setLayoutManager(GridLayoutManager(baseActivity, 2))
                     val postRfqActivity = baseActivity as PostRfqActivity
                     postRfqActivity.getViewModel().similarProductsLiveData
                         .observe(postRfqActivity, LiveDataObserver(successDialog, 14))

@@ -70,11 +70,11 @@ public final class FormScreenBinding {
      * CheckBox, EditText, TextView). Swapping two of them at a call site still compiles and
      * silently stores views in the wrong fields.
      */
-    public FormScreenBinding(FrameLayout dropdown, TextView titleText, MaterialAutoCompleteTextView searchText, Button shimmer,
+    public FormScreenBinding(FrameLayout dropdown, TextView titleText, MaterialAutoCompleteTextView searchText, ShimmerCardBinding shimmer,
             Button hint, CheckBox note, CheckBox footnote, LinearLayout formContainer, EditText helperText, EditText errorText,
             ImageView icon, LinearLayout actionRow, LinearLayout buttonRow, LinearLayout checkRow, NestedScrollView scroll,
             ProgressBar progress, RecyclerView firstList, RecyclerView secondList, RelativeLayout toolbarRow,
-            ShimmerCardBinding primaryButton, EditText searchInput, TextView timeStart, TextView timeEnd, TextView dateLabel,
+            Button primaryButton, EditText searchInput, TextView timeStart, TextView timeEnd, TextView dateLabel,
             TextView amountLabel, TextView totalLabel) {
         this.dropdown = dropdown;
         this.titleText = titleText;
@@ -289,10 +289,11 @@ public final class FormScreenBinding {
                                                                                                                                                                         // The root must be a FrameLayout; it is passed first
                                                                                                                                                                         // and stored as dropdown.
                                                                                                                                                                         FrameLayout rootLayout = (FrameLayout) view;
-                                                                                                                                                                        // The argument order must match the first
+                                                                                                                                                                        // The update RFQ screen clicks the button as primaryButton and runs the
+                                                                                                                                                                        // loading shimmer as shimmer. The argument order must match the first
                                                                                                                                                                         // constructor's parameter list exactly, since many
                                                                                                                                                                         // neighbouring parameters share a type.
-                                                                                                                                                                        return new FormScreenBinding(rootLayout, titleText2, dateText, positiveButton, negativeButton, optionCheckBox, optionCheckBox2, sectionLayout, statusText, summaryText, titleIcon, primaryRow, secondaryRow, accountRow, menuScroll, menuSpinner, menuList, menuFavorites, searchBar, shimmerBinding, menuInput, adminDashboardText, adminUsersText, serviceListBottom, serviceListMiddle, serviceListTop);
+                                                                                                                                                                        return new FormScreenBinding(rootLayout, titleText2, dateText, shimmerBinding, negativeButton, optionCheckBox, optionCheckBox2, sectionLayout, statusText, summaryText, titleIcon, primaryRow, secondaryRow, accountRow, menuScroll, menuSpinner, menuList, menuFavorites, searchBar, positiveButton, menuInput, adminDashboardText, adminUsersText, serviceListBottom, serviceListMiddle, serviceListTop);
                                                                                                                                                                     }
                                                                                                                                                                 }
                                                                                                                                                             }
