@@ -1,5 +1,8 @@
 package app.signup
 
+import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
+import android.widget.ImageView
+import com.airbnb.lottie.LottieAnimationView
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity as LoginActivity
 import android.app.AlertDialog
 import android.content.Intent
@@ -72,7 +75,7 @@ class SignupMobileFragment : Fragment() {
 
             val signupIcon = settings?.data?.signupIcon
             if (signupIcon != null) {
-                (activity as SignupNewDesignActivity).setLottieFile(binding.lottieIcon, signupIcon, binding.logoImage)
+                (activity as SignupNewDesignActivity).setLottieFile(binding.lottieIcon as LottieAnimationView, signupIcon, binding.logoImage as ImageView?)
             } else {
                 fetchSettings()
             }
