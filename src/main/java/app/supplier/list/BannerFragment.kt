@@ -92,9 +92,7 @@ class BannerFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // Setting mCalled takes the place of the super call, which Fragment checks after each
-        // lifecycle callback.
-        this.mCalled = true
+        super.onDestroy()
         if (this.autoScrollTimer != null) {
             this.autoScrollTimer!!.cancel()
         }
@@ -104,7 +102,7 @@ class BannerFragment : Fragment() {
     }
 
     override fun onPause() {
-        this.mCalled = true
+        super.onPause()
         // Only these three types auto-scroll. multi_banner and smart_pic never get a timer here.
         if (this.bannerType == "home_banner" || this.bannerType == "single_banner" ||
             this.bannerType == "solid_banner"
@@ -117,7 +115,7 @@ class BannerFragment : Fragment() {
     }
 
     override fun onResume() {
-        this.mCalled = true
+        super.onResume()
         if (this.bannerType == "home_banner" || this.bannerType == "single_banner" ||
             this.bannerType == "solid_banner"
         ) {
@@ -244,13 +242,10 @@ class BannerFragment : Fragment() {
             Log.d("BanModuleNew_Mvk$123", "callGetRecommendedBannersApi:Req: $bannerTypeId")
             val currentViewModel = this.viewModel
             if (currentViewModel != null) {
-                val bannersLiveData = liveData(
-                    IoDispatchers.IO, block = FetchProfileBlock(
-                        currentViewModel,
-                        accessToken!!,
-                        null
-                    )
-                )
+                val token = accessToken!!
+                val bannersLiveData = liveData(IoDispatchers.IO) {
+                    FetchProfileBlock(currentViewModel, token)(this)
+                }
                 val buyerActivity = activity as BuyerBaseActivity
                 // The activity is the lifecycle owner, so this observation lasts as long as the
                 // activity, not this fragment's view.
@@ -269,7 +264,7 @@ class BannerFragment : Fragment() {
 
     fun setupHorizontalRecycler(view: RecyclerView) {
         view.setHasFixedSize(true)
-        view.layoutManager = LinearLayoutManager(0)
+        view.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         RecyclerAttachment(1).attach(view)
     }
 
@@ -282,7 +277,7 @@ class BannerFragment : Fragment() {
         (this.binding.bannerRecycler as RecyclerView).visibility = 0
         (this.binding.placeholderLayout as LinearLayout).visibility = 8
         (this.binding.bannerRecycler as RecyclerView).setHasFixedSize(true)
-        this.layoutManager = LinearLayoutManager(0)
+        this.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         (this.binding.bannerRecycler as RecyclerView).layoutManager = this.layoutManager
         val homeBannerAdapter = HomeBannerAdapter(0)
         homeBannerAdapter.activity = this.mActivity
@@ -305,7 +300,7 @@ class BannerFragment : Fragment() {
             (this.binding.smartPicImage as ImageView).visibility = 0
             (this.binding.smartPicTitle as TextView).visibility = 0
             (this.binding.smartPicTitle as TextView).text = title
-            Glide.with(context).load(imageUrl).into(this.binding.smartPicImage as ImageView)
+            Glide.with(requireContext()).load(imageUrl).into(this.binding.smartPicImage as ImageView)
             return
         }
         (this.binding.smartPicImage as ImageView).visibility = 8
@@ -334,7 +329,7 @@ class BannerFragment : Fragment() {
         (this.binding.rightImage as ImageView).visibility = 8
         Log.d("BanModuleNew_Mvk$123", "singleBannerList:" + this.singleBannerList.size)
         (this.binding.bannerRecycler as RecyclerView).setHasFixedSize(true)
-        this.layoutManager = LinearLayoutManager(0)
+        this.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         (this.binding.bannerRecycler as RecyclerView).layoutManager = this.layoutManager
         // HomeBannerAdapter gets 1 here and 0 in showHomeBanners. Otherwise the two set up the
         // same properties.
