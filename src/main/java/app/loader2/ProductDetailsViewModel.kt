@@ -86,14 +86,6 @@ class ProductDetailsViewModel : ViewModel() {
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
 
-    /** The variation picked in the main group (VariationClickListener with selectedFlag true). */
-    @JvmField
-    val primary = MutableLiveData<Any?>()
-
-    /** The variation picked in any other group. */
-    @JvmField
-    val secondary = MutableLiveData<Any?>()
-
     /** The product name the other-suppliers list sends on (MultiActionClickListener kind 10). */
     private val singleLiveEvent = MutableLiveData<Any?>()
 
@@ -105,10 +97,8 @@ class ProductDetailsViewModel : ViewModel() {
     val productDetailsData = MutableLiveData<Any?>()
     val productDetailsDialogDataUpdateLiveData: MutableLiveData<Any?> get() = productDetailsData
 
-    /** The variation picked in the main list (primary) or on the page's own rows (secondary). */
-    val primary = MutableLiveData<SelectedVariation?>()
-    val secondary = MutableLiveData<SelectedVariation?>()
-    val onVariationSelectedLiveData: MutableLiveData<SelectedVariation?> get() = primary
+    /** The variation the dialog follows: the one picked in the main group. */
+    val onVariationSelectedLiveData: MutableLiveData<Any?> get() = primary
 
     /** The product id of the combination the picked variations make (the page reloads for it). */
     val selectedProductIdLiveData = MutableLiveData<String?>()
@@ -144,4 +134,12 @@ class ProductDetailsViewModel : ViewModel() {
     val overviewEvents = MutableLiveData<Int?>()
     val overviewUpdates = MutableLiveData<Int?>()
     val hideOverlayLiveData = MutableLiveData<Boolean?>()
+
+    /** True while the product details load for a buyer, or for a seller viewing their own product. */
+    val loadingBuyer = MutableLiveData<Boolean?>()
+    val loadingSeller = MutableLiveData<Boolean?>()
+
+    /** The product name handed on when the page's name is tapped; a pull to refresh asks for a reload. */
+    val nameLiveData = MutableLiveData<String?>()
+    val refreshLiveData = MutableLiveData<Boolean?>()
 }

@@ -658,4 +658,6 @@ class RfqListFragment2 : Fragment() {
         @JvmStatic
         fun refreshRfqList(fragment: RfqListFragment2) = fragment.refreshRfqList()
     }
+    /** The number of RFQs the last list reply reported. */
+    var totalCount = 0
 }
