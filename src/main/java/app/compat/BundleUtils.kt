@@ -13,4 +13,14 @@ object BundleUtils {
     @JvmStatic
     fun getEventData(bundle: android.os.Bundle): com.raldarel.melsalia.data.model.home.EventData? =
         bundle.getParcelable("eventData", com.raldarel.melsalia.data.model.home.EventData::class.java)
+
+    /** The wishlist product whose comment and quantity are edited, read the API 33 way. */
+    @JvmStatic
+    fun getProductListModel(bundle: android.os.Bundle): com.raldarel.melsalia.data.model.newdesign.ProductListNewModel? =
+        bundle.getParcelable("productListNewModel", com.raldarel.melsalia.data.model.newdesign.ProductListNewModel::class.java)
+
+    /** The wishlist supplier whose comment and quantity are edited, read the API 33 way. */
+    @JvmStatic
+    fun getCompanyListModel(bundle: android.os.Bundle): com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData? =
+        bundle.getParcelable("companyListNewModel", com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData::class.java)
 }

@@ -90,7 +90,7 @@ val type: Int
                                 if (actionType != null && actionType == 1) {
                                         Log.d("PLPF_Mvk\$123", "setListViewItems")
                                         fragment.binding.rvProducts.setHasFixedSize(true)
-                                        val layoutManager = LinearLayoutManager(1)
+                                        val layoutManager = LinearLayoutManager(fragment.activity)
                                         fragment.binding.rvProducts.setLayoutManager(layoutManager)
                                         // A new adapter is built over the same products list, so
                                         // the items survive the layout switch.
@@ -100,7 +100,7 @@ val type: Int
                                 } else if (actionType != null && actionType == 2) {
                                         Log.d("PLPF_Mvk\$123", "setGridViewItems")
                                         fragment.binding.rvProducts.setHasFixedSize(true)
-                                        val layoutManager = GridLayoutManager(2)
+                                        val layoutManager = GridLayoutManager(fragment.activity, 2)
                                         fragment.binding.rvProducts.setLayoutManager(layoutManager)
                                         fragment.productsAdapter = ProductListAdapter(fragment.activity as BuyerBaseActivity,
                                                 productList,  fragment.retryListener, 2)

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.loader2.AccountViewModel
 import app.listing.adapter.ProductListAdapter
 import app.auth.BuyerBaseActivity
-import app.contract.ProductListNewModel
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import app.model.FilterItem
-import app.model.ProductListRes
+import com.raldarel.melsalia.data.model.newdesign.FilteredProductListResponse as ProductListRes
 import app.model.ProductSearchRequest2 as ProductRequest
 import app.network.NetworkUtils
 import app.network.AppPreferences
@@ -203,7 +203,7 @@ class ProductListFragment : Fragment() {
             viewLifecycleOwner
         ) { response ->
             if (response is ProductListRes) {
-                val productList = response.productListingData?.products
+                val productList = response.productListResponse
                 // A null or empty page after the first leaves the shown list as is. Only a
                 // first-page request (pageNumber 0) switches to the no-results view.
                 if (!productList.isNullOrEmpty()) {

@@ -28,7 +28,7 @@ import org.json.JSONObject
 import sdk.SdkContext
 import sdk.TokenManager
 import stream.InputSource
-import tint.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import viewtag.TagHolder
 import java.io.IOException
 import java.nio.Buffer

@@ -62,7 +62,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                            var list: ArrayList<*>?,
                            var contentType: Int = 0,
                            val callback: ComponentCallback? = null,
-                           val source: String?) :
+                           val source: String? = null) :
     A_2<X_2>() {
     /**
      * A dollar sign followed by digits is not a Kotlin string template, so the tag keeps that text

@@ -20,7 +20,7 @@ import api.ApiHelper
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.listeners.ObserverWrapper
-import app.listeners.PagedResultCallback
+import app.listeners.ApiResponseHandler as PagedResultCallback
 import app.listeners2.CallbackDispatcher
 import app.listeners3.PasswordFormBinding
 import app.loader2.CategoriesViewModel
@@ -29,7 +29,7 @@ import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.network.callbacks.TabSelectListener
-import app.observers.ApiResponseHandler
+import app.feedback.ApiResponseHandler
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import app.ui.adapter.MixedListAdapter
 import com.raldarel.melsalia.R
@@ -136,7 +136,7 @@ class ProductsOrSuppliersFragment : Fragment() {
                                                 // and toString() turns it into the text "null".
                                                 queryParams["user_id"] = user?.pkMobileUserID.toString();
 
-                                                return binding.root
+                                                return binding.mobile as LinearLayout
                                             }
                                         }
                                     }
@@ -196,34 +196,34 @@ class ProductsOrSuppliersFragment : Fragment() {
 
     // Show loading
     fun showLoading() {
-        binding.otp.setVisibility(View.GONE)
-        binding.binding.setVisibility(View.VISIBLE)
-        binding.binding.b()
+        (binding.otp as LinearLayout).setVisibility(View.GONE)
+        (binding.binding as ShimmerFrameLayout).setVisibility(View.VISIBLE)
+        (binding.binding as ShimmerFrameLayout).startShimmer()
     }
 
     fun setupProductsList() {
         // Init recyclerviews
-        binding.password.setHasFixedSize(true)
+        (binding.password as RecyclerView).setHasFixedSize(true)
         val scrollHorizontally = activity as HomeActivity
-        binding.password.setLayoutManager(GridLayoutManager(2, RecyclerView.HORIZONTAL))
+        (binding.password as RecyclerView).setLayoutManager(GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false))
 
         productAdapter = ProductListAdapter(mActivity, "Product", products, WishListListeners(this, 3))
-        binding.password.setAdapter(productAdapter)
+        (binding.password as RecyclerView).setAdapter(productAdapter)
     }
 
     fun setupSuppliersList() {
         try {
             // The suppliers grid replaces the products grid, which is hidden.
-            binding.password.setVisibility(View.GONE)
-            binding.newPassword.setVisibility(View.VISIBLE)
-            binding.newPassword.setHasFixedSize(true)
+            (binding.password as RecyclerView).setVisibility(View.GONE)
+            (binding.newPassword as RecyclerView).setVisibility(View.VISIBLE)
+            (binding.newPassword as RecyclerView).setHasFixedSize(true)
             val scrollHorizontally = activity as HomeActivity
-            binding.newPassword.setLayoutManager(
-                GridLayoutManager(2, RecyclerView.HORIZONTAL)
+            (binding.newPassword as RecyclerView).setLayoutManager(
+                GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false)
             )
 
             supplierAdapter = MixedListAdapter(activity as BuyerBaseActivity, suppliers, OnClickListener(this, 2))
-            binding.newPassword.setAdapter(supplierAdapter)
+            (binding.newPassword as RecyclerView).setAdapter(supplierAdapter)
         } catch (e: Exception) {
             ErrorLogger.logException(e, TAG,"initSuppliersData")
         }
@@ -231,23 +231,23 @@ class ProductsOrSuppliersFragment : Fragment() {
 
     // Hide loading
     fun hideLoading() {
-        binding.otp.setVisibility(View.VISIBLE)
-        binding.binding.setVisibility(View.GONE)
-        binding.binding.c()
+        (binding.otp as LinearLayout).setVisibility(View.VISIBLE)
+        (binding.binding as ShimmerFrameLayout).setVisibility(View.GONE)
+        (binding.binding as ShimmerFrameLayout).stopShimmer()
     }
 
     // Show loading
     fun showLoadingCategories() {
-        binding.otp.setVisibility(View.GONE)
-        binding.bindingGlobal.setVisibility(View.VISIBLE)
-        binding.bindingGlobal.b()
+        (binding.otp as LinearLayout).setVisibility(View.GONE)
+        (binding.bindingGlobal as ShimmerFrameLayout).setVisibility(View.VISIBLE)
+        (binding.bindingGlobal as ShimmerFrameLayout).startShimmer()
     }
 
     // Hide loading
     fun hideLoadingCategories() {
-        binding.otp.setVisibility(View.VISIBLE)
-        binding.bindingGlobal.setVisibility(View.GONE)
-        binding.bindingGlobal.c()
+        (binding.otp as LinearLayout).setVisibility(View.VISIBLE)
+        (binding.bindingGlobal as ShimmerFrameLayout).setVisibility(View.GONE)
+        (binding.bindingGlobal as ShimmerFrameLayout).stopShimmer()
     }
 
     // Load a page of recommended items
@@ -292,13 +292,13 @@ class ProductsOrSuppliersFragment : Fragment() {
         try {
             // One tab is added per category, in the order of the categories list.
             for (category in categories) {
-                val tab = binding.mActivity.i()
-                tab.a(category.catName)
-                binding.mActivity.b(tab)
+                val tab = (binding.mActivity as TabLayout).newTab()
+                tab.setText(category.catName)
+                (binding.mActivity as TabLayout).addTab(tab)
             }
 
             // Adding Listener
-            binding.mActivity.a(TabSelectListener(this, 4))
+            (binding.mActivity as TabLayout).addOnTabSelectedListener(TabSelectListener(this, 4))
 
             // The first page is requested only after the tabs and their listener are in place.
             loadRecommendations(skip)

@@ -50,17 +50,17 @@ internal class RoomResponseHandler(
                                 if (titleInfo != null) {
                                     val title = titleInfo.title
                                     if (title != null) {
-                                        (owner.binding.titleView as TextView).text = title
+                                        (owner.binding.titleText as TextView).text = title
                                         owner.subtitle = title
                                     }
                                 }
 
-                                (owner.binding.subtitleView as TextView).visibility = View.GONE
+                                (owner.binding.subtitleText as TextView).visibility = View.GONE
                                 val subTitleInfo = response.data?.info
                                 if (subTitleInfo != null) {
                                     val subTitle = subTitleInfo.sub_title
                                     if (subTitle != null) {
-                                        (owner.binding.subtitleView as TextView).text = subTitle
+                                        (owner.binding.subtitleText as TextView).text = subTitle
                                     }
                                 }
 
@@ -85,7 +85,7 @@ internal class RoomResponseHandler(
                                     9,
                                     itemCallback,
                                 )
-                                (owner.binding.recyclerView as RecyclerView).adapter = owner.roomAdapter
+                                (owner.binding.roomChips as RecyclerView).adapter = owner.roomAdapter
 
                                 // Sub-rooms are loaded for the first room, matching the one just
                                 // marked selected.
@@ -99,10 +99,10 @@ internal class RoomResponseHandler(
                                 // Both 400 and any other server status call showContent(true);
                                 // only the log line differs.
                                 if (responseStatus == "400") {
-                                    owner.showContent(true)
+                                    owner.stopLoading(true)
                                     Log.d("RoomModule_Mvk\$123", "400")
                                 } else {
-                                    owner.showContent(true)
+                                    owner.stopLoading(true)
                                     // This logs the resource status, not the server status string.
                                     val message = "ERROR:" + status
                                     Log.d("RoomModule_Mvk\$123", message)
@@ -111,7 +111,7 @@ internal class RoomResponseHandler(
                         }
 
                         1 -> {
-                            owner.showContent(true)
+                            owner.stopLoading(true)
                             val message = "ERROR:" + status
                             Log.d("RoomModule_Mvk\$123", message)
                         }
@@ -139,12 +139,12 @@ internal class RoomResponseHandler(
 
                             // Unlike kind 0, the subtitle is set before the title.
                             if (responseStatus == "200") {
-                                (owner.binding.subtitleView as TextView).visibility = View.GONE
+                                (owner.binding.subtitleText as TextView).visibility = View.GONE
                                 val subTitleInfo = response.data?.info
                                 if (subTitleInfo != null) {
                                     val subTitle = subTitleInfo.sub_title
                                     if (subTitle != null) {
-                                        (owner.binding.subtitleView as TextView).text = subTitle
+                                        (owner.binding.subtitleText as TextView).text = subTitle
                                     }
                                 }
 
@@ -154,7 +154,7 @@ internal class RoomResponseHandler(
                                 // earlier value, whereas kind 0 keeps the old one.
                                 owner.subtitle = title
                                 if (title != null) {
-                                    (owner.binding.titleView as TextView).text = title
+                                    (owner.binding.titleText as TextView).text = title
                                 }
 
                                 owner.schoolItems?.clear()
@@ -179,7 +179,7 @@ internal class RoomResponseHandler(
                                     14,
                                     itemCallback,
                                 )
-                                (owner.binding.recyclerView as RecyclerView).adapter = owner.roomAdapter
+                                (owner.binding.roomChips as RecyclerView).adapter = owner.roomAdapter
 
                                 // Subcategories are loaded for the first school, matching the one
                                 // marked selected.
@@ -190,10 +190,10 @@ internal class RoomResponseHandler(
                                 )
                             } else {
                                 if (responseStatus == "400") {
-                                    owner.showContent(true)
+                                    owner.stopLoading(true)
                                     Log.d("RoomModule_Mvk\$123", "400")
                                 } else {
-                                    owner.showContent(true)
+                                    owner.stopLoading(true)
                                     val message = "ERROR:" + status
                                     Log.d("RoomModule_Mvk\$123", message)
                                 }
@@ -201,7 +201,7 @@ internal class RoomResponseHandler(
                         }
 
                         1 -> {
-                            owner.showContent(true)
+                            owner.stopLoading(true)
                             val message = "ERROR:" + status
                             Log.d("RoomModule_Mvk\$123", message)
                         }

@@ -34,14 +34,14 @@ internal class SubRoomsResponseHandler(
                 0 -> {
                     // Loading stops before the cast, so it ends even if the cast or later steps
                     // throw.
-                    RoomModuleFragment.stopLoading(owner)
+                    owner.stopLoading()
                     val response = resource.data!! as RoomResponse
                     val responseStatus = response.status
 
                     if (responseStatus == "200") {
                         // A null description sets null text on emptyView.
                         val description = response.data?.main_room?.description
-                        (owner.binding.emptyView as TextView).text = description
+                        (owner.binding.labelText as TextView).text = description
 
                         owner.subRoomItems?.clear()
                         // A null sub_rooms list leaves subRoomItems null and size 0, which leads
@@ -71,17 +71,17 @@ internal class SubRoomsResponseHandler(
                             // give 2 rows of 2 columns, while 3 or fewer use a single row.
                             if (itemCount > 3) {
                                 val gridLayoutManager =
-                                    GridLayoutManager(2, RecyclerView.HORIZONTAL)
-                                (owner.binding.subRoomsRecycler as RecyclerView).layoutManager = gridLayoutManager
+                                    GridLayoutManager(homeActivity, 2, RecyclerView.HORIZONTAL, false)
+                                (owner.binding.subRoomGrid as RecyclerView).layoutManager = gridLayoutManager
                             } else {
                                 val gridLayoutManager =
-                                    GridLayoutManager(1, RecyclerView.HORIZONTAL)
-                                (owner.binding.subRoomsRecycler as RecyclerView).layoutManager = gridLayoutManager
+                                    GridLayoutManager(homeActivity, 1, RecyclerView.HORIZONTAL, false)
+                                (owner.binding.subRoomGrid as RecyclerView).layoutManager = gridLayoutManager
                             }
-                            (owner.binding.subRoomsRecycler as RecyclerView).adapter = owner.subRoomAdapter
+                            (owner.binding.subRoomGrid as RecyclerView).adapter = owner.subRoomAdapter
                         } else {
-                            (owner.binding.emptyView as TextView).hint = "No Spaces Found"
-                            (owner.binding.emptyView as TextView).visibility = View.VISIBLE
+                            (owner.binding.labelText as TextView).hint = "No Spaces Found"
+                            (owner.binding.labelText as TextView).visibility = View.VISIBLE
                         }
 
                         // showLoader only matters after a "200" response and calls i(true) on
@@ -93,14 +93,14 @@ internal class SubRoomsResponseHandler(
                     } else if (responseStatus == "400") {
                         // This branch calls showContent(false), whereas the room handler passes
                         // true.
-                        owner.showContent(false)
-                        (owner.binding.emptyView as TextView).hint = "No Spaces Found"
-                        (owner.binding.emptyView as TextView).visibility = View.VISIBLE
+                        owner.stopLoading(false)
+                        (owner.binding.labelText as TextView).hint = "No Spaces Found"
+                        (owner.binding.labelText as TextView).visibility = View.VISIBLE
                         Log.d("RoomModule_Mvk\$123", "400")
                     } else {
-                        owner.showContent(false)
-                        (owner.binding.emptyView as TextView).hint = "No Spaces Found"
-                        (owner.binding.emptyView as TextView).visibility = View.VISIBLE
+                        owner.stopLoading(false)
+                        (owner.binding.labelText as TextView).hint = "No Spaces Found"
+                        (owner.binding.labelText as TextView).visibility = View.VISIBLE
                         val message = "ERROR:" + status
                         Log.d("RoomModule_Mvk\$123", message)
                     }
@@ -109,9 +109,9 @@ internal class SubRoomsResponseHandler(
                 1 -> {
                     // The error path stops loading and shows the empty message but does not call
                     // showContent.
-                    RoomModuleFragment.stopLoading(owner)
-                    (owner.binding.emptyView as TextView).hint = "No Spaces Found"
-                    (owner.binding.emptyView as TextView).visibility = View.VISIBLE
+                    owner.stopLoading()
+                    (owner.binding.labelText as TextView).hint = "No Spaces Found"
+                    (owner.binding.labelText as TextView).visibility = View.VISIBLE
                     val message = "ERROR:" + status
                     Log.d("RoomModule_Mvk\$123", message)
                 }

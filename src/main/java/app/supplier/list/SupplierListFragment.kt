@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
-import api.Repository
+import api.ViewModelInitializer
+import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.auth.ViewModelFactory
 import app.loader2.CategoriesViewModel
@@ -22,9 +22,11 @@ import app.ranking.adapter.HomeComponentAdapter
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import databinding.ContactSupplierDialogBinding
-import app.listeners4.r_2
+import androidx.lifecycle.ViewModelProvider
+import app.network.Resource
+import com.raldarel.melsalia.data.model.home.StateListResponse
+import com.raldarel.melsalia.data.model.home.SupplierResponse
 import app.logging.ErrorLogger
-import reflection.ClassNames
 
 /**
  * Shows one supplier section, chosen by the "type" argument, and expects to be hosted by
@@ -132,8 +134,8 @@ class SupplierListFragment : Fragment() {
             // stateSuppliers must be assigned before this runs, because it is force-unwrapped.
             binding.recyclerElite.adapter = HomeComponentAdapter(
                 mActivity, stateSuppliers!!,
-            ) { uiState, position, targetView ->
-            }
+                callback = { uiState, position, targetView -> }
+            )
         }
     }
 
@@ -157,8 +159,8 @@ class SupplierListFragment : Fragment() {
             // primeSuppliers must be assigned before this runs, because it is force-unwrapped.
             binding.recyclerPrime.adapter = HomeComponentAdapter(
                 mActivity, primeSuppliers!!,
-            ) { uiState, position, targetView ->
-            }
+                callback = { uiState, position, targetView -> }
+            )
         }
 
 
@@ -184,25 +186,25 @@ class SupplierListFragment : Fragment() {
             // eliteSuppliers must be assigned before this runs, because it is force-unwrapped.
             binding.recyclerElite.adapter = HomeComponentAdapter(
                 mActivity, eliteSuppliers!!,
-            ) { uiState, position, targetView ->
-            }
+                callback = { uiState, position, targetView -> }
+            )
         }
 
     }
 
     // Obtains the view model from this fragment's store under its default key
     private fun initViewModel() {
-        val factory = ViewModelFactory(Repository(ApiClient))
-        val provider = r_2(viewModelStore, factory, defaultViewModelCreationExtras)
+        val factory = ViewModelFactory(ViewModelInitializer(ViewModelInitializers.instance))
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = CategoriesViewModel::class
         // Local and anonymous classes have no canonical name, so they are rejected here before any
         // lookup.
-        val canonicalName = ClassNames.canonicalName(modelClass)
+        val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows the ViewModelProvider default-key format, so this lookup returns the
         // same instance a default-key lookup of CategoriesViewModel on this store would.
         viewModel =
-            provider.p(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass.java)
 
     }
 
@@ -230,7 +232,7 @@ class SupplierListFragment : Fragment() {
                                 "callGetRecommendedStates:Res ${it.data.toString()}"
                             )
 
-                            stateSuppliers = StateResponseHandler.stateSuppliers(it.data, this)
+                            stateSuppliers = (it.data as StateListResponse?)?.data?.states
 
 
                             // An empty result keeps whatever adapter was bound before. The unwrap
@@ -250,16 +252,17 @@ class SupplierListFragment : Fragment() {
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
-                        Resource.Status.NOT_FOUND -> {
+                        Resource.Status.LOADING -> {
+                            showShimmer()
+                        }
+                        // Not a status this app's loaders emit.
+                        else -> {
                             showContent()
                             Toast.makeText(
                                 activity,
                                 "Data Not Found",
                                 Toast.LENGTH_SHORT
                             ).show()
-                        }
-                        Resource.Status.LOADING -> {
-                            showShimmer()
                         }
 
                     }
@@ -292,10 +295,7 @@ class SupplierListFragment : Fragment() {
                             )
 
                             primeSuppliers =
-                                PrimeResponseHandler.primeSuppliers(
-                                    it.data,
-                                    this
-                                )
+                                (it.data as SupplierResponse?)?.supplierModelList
 
                             if (primeSuppliers?.size!! > 0) {
 
@@ -319,16 +319,17 @@ class SupplierListFragment : Fragment() {
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
-                        Resource.Status.NOT_FOUND -> {
+                        Resource.Status.LOADING -> {
+                            showShimmer()
+                        }
+                        // Not a status this app's loaders emit.
+                        else -> {
                             showContent()
                             Toast.makeText(
                                 activity,
                                 "Data Not Found",
                                 Toast.LENGTH_SHORT
                             ).show()
-                        }
-                        Resource.Status.LOADING -> {
-                            showShimmer()
                         }
 
                     }
@@ -358,7 +359,7 @@ class SupplierListFragment : Fragment() {
                                 "callFetchEliteSuppliersOnSuccess:getSupplierList:${it.data}"
                             )
                             eliteSuppliers =
-                                EliteResponseHandler.eliteSuppliers(it.data, this)
+                                (it.data as SupplierResponse?)?.supplierModelList
 
                             if (eliteSuppliers?.size!! > 0) {
 
@@ -376,16 +377,17 @@ class SupplierListFragment : Fragment() {
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
-                        Resource.Status.NOT_FOUND -> {
+                        Resource.Status.LOADING -> {
+                            showShimmer()
+                        }
+                        // Not a status this app's loaders emit.
+                        else -> {
                             showContent()
                             Toast.makeText(
                                 activity,
                                 "Data Not Found",
                                 Toast.LENGTH_SHORT
                             ).show()
-                        }
-                        Resource.Status.LOADING -> {
-                            showShimmer()
                         }
 
                     }
