@@ -35,13 +35,13 @@ import data.DataHolder
 class ProductListFragment : Fragment() {
 
     var retryCount = 0
-    private var isLastPage = false
+    var isLastPage = false
     private var categoryId: String? = null
     var page = 1
     val pageSize = 15
     private val columnCount = 2
     lateinit var binding: ProductListingBinding
-    private lateinit var viewModel: AccountViewModel
+    lateinit var viewModel: AccountViewModel
     val products = ArrayList<ProductListNewModel>()
     lateinit var productsAdapter: ProductListAdapter
     private var searchKeyword = ""
@@ -80,7 +80,7 @@ class ProductListFragment : Fragment() {
         }
     }
 
-    private fun showProductListNextData(list: ArrayList<ProductListNewModel>) {
+    fun showProductListNextData(list: ArrayList<ProductListNewModel>) {
         Log.d("PLPF_Mvk$123", "showProductListNextData")
         // A page shorter than pageSize (15) marks the last page. The footer is removed before
         // adding, so it only ever sits after the newest rows. A page of exactly 15 keeps the
@@ -215,7 +215,7 @@ class ProductListFragment : Fragment() {
         }
     }
 
-    private fun updateResultsView(products: java.util.ArrayList<ProductListNewModel>?) {
+    fun updateResultsView(products: java.util.ArrayList<ProductListNewModel>?) {
         val progressBarVisibility: Int
         // Only the "all" filter gives state 1; any other value gives 3. The category branch below
         // always passes 2 instead.

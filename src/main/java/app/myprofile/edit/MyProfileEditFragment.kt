@@ -39,7 +39,7 @@ private const val TAG = "MyProfileEditFrag_Mvk\$123"
 class MyProfileEditFragment : BaseFragment() {
     lateinit var binding: ScreenBinding
 
-    private val viewModel: SchoolProfileViewModel by activityViewModels()
+    val viewModel: SchoolProfileViewModel by activityViewModels()
     var profileModel: MyProfileModel? = null
 
     /**
@@ -49,15 +49,15 @@ class MyProfileEditFragment : BaseFragment() {
      */
     private val requestParams:
             HashMap<String, String> = HashMap()
-    private var pendingSubmit = false
-    private val pendingItems = ArrayList<Any>()
+    var pendingSubmit = false
+    val pendingItems = ArrayList<IdNameSelected>()
     private val socialLinksEditTexts: ArrayList<EditText> = ArrayList()
 
     var respondentTypeSelected: IdNameSelected? = null
     var hosTypeSelected: IdNameSelected? = null
 
     var socialLinksList: ArrayList<IdNameSelected> = ArrayList()
-    private var filledSocialIndexes: ArrayList<Int>? = java.util.ArrayList()
+    var filledSocialIndexes: ArrayList<Int>? = java.util.ArrayList()
 
     var unusedLinks = ArrayList<IdNameSelected>()
     var unusedValues = ArrayList<IdNameSelected>()
