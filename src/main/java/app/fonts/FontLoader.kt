@@ -16,4 +16,8 @@ object FontLoader {
 
     @JvmStatic
     fun boldTypeface(resources: Resources): Typeface = Typeface.create(regularTypeface(resources), Typeface.BOLD)
+
+    /** One of the app's font resources, by its id. */
+    @JvmStatic
+    fun load(context: android.content.Context, fontId: Int): Typeface = context.resources.getFont(fontId)
 }

@@ -16,14 +16,13 @@ import enquiry.adapter.ProductAttributeViewHolder
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
 import app.rfq2.CheckBoxViewHolder
-import checkbox.CheckItem
+import app.rfq2.CategoryItem as CheckItem
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.NotificationMessage
 import com.google.gson.Gson
 import app.auth.parcel.FilterItemBinding
 import app.filters.ClickActionHandler
 import search.model.SearchResult
-import inflation.InflateHelper
 import app.inquiry.model.AttributeModel
 import app.adapter.ItemClickListener
 import layouts.CategoryBinding
@@ -74,7 +73,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = activity
     }
 
-    constructor(activity: BuyerBaseActivity?, categories: ArrayList<CheckItem>?, filterBinding: FilterItemBinding?) {
+    constructor(activity: BuyerBaseActivity?, categories: ArrayList<*>?, filterBinding: FilterItemBinding.SingleFilterItemClickListener?) {
         Typeface.DEFAULT
         Typeface.DEFAULT_BOLD
         this.items = filterBinding
@@ -112,7 +111,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                val view = InflateHelper.inflateLayout(parent, "parent", R.layout.search_compact_task_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.search_compact_task_item, parent, false)
                 // missingId is updated before each lookup, so the exception names the first
                 // required child that is absent.
                 var missingId = 2131362464
@@ -135,7 +134,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             1 -> {
-                val view = InflateHelper.inflateLayout(parent, "parent", R.layout.content_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.content_item, parent, false)
                 val label = ViewBindings.findChildViewById<TextView>(view, 2131363858)
                 if (label == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363858))
@@ -156,7 +155,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (listener as BuyerBaseActivity?)!!.layoutInflater.inflate(R.layout.company_attributes_item, parent, false)
             )
             else -> {
-                val view = InflateHelper.inflateLayout(parent, "parent", R.layout.category_item_new, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.category_item_new, parent, false)
                 var missingId = 2131362493
                 val checkIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362493)
                 if (checkIcon != null) {

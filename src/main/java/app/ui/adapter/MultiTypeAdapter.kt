@@ -24,9 +24,9 @@ import app.inquiry.model.QuestionItem
 import app.ui.binding.ProductItemBinding
 import app.listeners4.ActivityWishListBinding
 import app.callback2.CallbackDispatcher
-import app.graphics.FontLoader
+import app.fonts.FontLoader
 import app.logging.ErrorLogger
-import app.util.ScreenUtils
+import app.jalrinia.OneDimensionalBarcodeWriter
 import app.viewmodel.ItemListViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -564,7 +564,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     if (detailView != null) {
                                         val rootLayout = view as LinearLayout
                                         val binding = com.google.firebase.storage.e_2(
-                                            rootLayout, iconView, actionIconView, titleView, subtitleView, detailView
+                                            rootLayout, rootLayout, iconView, actionIconView, titleView, subtitleView, detailView
                                         )
                                         return WishListGroupViewHolder(binding)
                                     }
@@ -601,7 +601,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     val activity = source as BaseActivity
                                     val string = activity.resources.getString(R.string.inr_label)
                                     extra = string
-                                    ScreenUtils.setViewSize(source as BaseActivity, productImage, 2, 6, 50)
+                                    OneDimensionalBarcodeWriter.resizeImageViewDefault(source as BaseActivity, productImage, 2, 6, 50)
                                     // Bind for kind 3 reads extra as the currency label and state
                                     // as the RequestManager. Both are only set here, so a holder
                                     // must be created by this instance before any row binds.

@@ -22,8 +22,8 @@ import app.adapters2.SavedProductHolder
 import app.auth.BuyerBaseActivity
 import app.binding2.ViewBindingHolder
 import callback.ItemActionListener
-import app.callbacks.LoadMoreCallback
-import app.dates.StreamUtils
+import app.paging.LoadMoreCallback
+import dates.DateUtils
 import app.inquiry.model.RfqListItem
 import app.itembinding.ProductItemBinding
 import app.loader2.ProductDetailsViewModel
@@ -172,7 +172,7 @@ class MultiTypeListAdapter : A_2<X_2> {
         val rfqList = items
         if (mode == 0) {
             val activity = this.activity as ProductListActivity
-            val type = c(position)
+            val type = getItemViewType(position)
             var product: LinearLayout
             var progressBar: ProgressBar
             try {
@@ -253,7 +253,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                         }
                     }
                 }
-                (listener as LoadMoreCallback).onItemActionDone(position)
+                (listener as LoadMoreCallback).onBottomReached(position)
             } catch (e: Exception) {
                 AppUtils.logException(e, StringBuilder("onBindViewHolder::767:"), "HybInAllProAdpPgr_Acme$123", null)
             }
@@ -261,7 +261,7 @@ class MultiTypeListAdapter : A_2<X_2> {
             bindProductItem(holder, position)
         } else {
             try {
-                val type = c(position)
+                val type = getItemViewType(position)
                 if (holder is RfqViewHolder) {
                     val holder1 = holder
                     val rfqItem = rfqList[position] as RfqListItem
@@ -281,8 +281,8 @@ class MultiTypeListAdapter : A_2<X_2> {
                         // A null createdAt throws here. The outer catch logs it, so the rest of
                         // the row and notifyState are skipped.
                         val strDate = (rfqList[position] as RfqListItem).createdAt!!
-                        val dateVal = StreamUtils.parseDate(strDate)
-                        val inactive = StreamUtils.formatDate(dateVal)
+                        val dateVal = DateUtils.parseDate(strDate)
+                        val inactive = DateUtils.formatDate(dateVal)
                         val data2 = holder1.binding.filterState as TextView
                         data2.text = inactive
                         layout = holder1.binding.checkBox as LinearLayout
@@ -622,7 +622,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                             }
                             throw NullPointerException(
                                 "Missing required view with ID: " +
-                                        rootView.getResources().getResourceName(missingId)
+                                        rootView!!.getResources().getResourceName(missingId)
                             )
                         } else {
                             val binding = ProductItemBinding.inflateSavedProduct(LayoutInflater.from(viewGroup.context), viewGroup)
@@ -720,7 +720,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                     }
                     throw NullPointerException(
                         "Missing required view with ID: " +
-                                rootView.getResources().getResourceName(missingId)
+                                rootView!!.getResources().getResourceName(missingId)
                     )
                 }
                 else -> {
@@ -754,7 +754,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                 (items[foundPosition] as RfqListItem).checked = false
             }
         }
-        d()
+        notifyDataSetChanged()
     }
 
     /**
@@ -767,14 +767,14 @@ class MultiTypeListAdapter : A_2<X_2> {
             for (c in moveResults as List<CompanyProduct?>) {
                 if (c != null) {
                     items.add(c)
-                    f(items.size - 1)
+                    notifyItemInserted(items.size - 1)
                 }
             }
         } else {
             for (c in moveResults as List<RfqListItem?>) {
                 if (c != null) {
                     items.add(c)
-                    f(items.size - 1)
+                    notifyItemInserted(items.size - 1)
                 }
             }
         }
@@ -788,7 +788,7 @@ class MultiTypeListAdapter : A_2<X_2> {
         hasFooter = true
         val footerCat = CompanyProduct()
         items.add(footerCat)
-        f(items.size - 1)
+        notifyItemInserted(items.size - 1)
     }
 
     /**
@@ -803,7 +803,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                 if (items.size > 0) {
                     val index = items.size - 1
                     items.removeAt(index)
-                    g(index)
+                    notifyItemRemoved(index)
                 }
             } catch (ex: Exception) {
                 // Gson serialises the exception object itself into the log line.
@@ -814,7 +814,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                 loading = false
                 val position = items.size - 1
                 items.removeAt(position)
-                g(position)
+                notifyItemRemoved(position)
             } catch (e: Exception) {
                 AppUtils.logErrorMessage(e, StringBuilder("removeLoadingFooter"), "message", "ProdComAdpt_Acme$123")
             }
@@ -824,7 +824,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                 val index = items.size - 1
                 if ((items[index] as RfqListItem).type == VIEW_TYPE_ONE) {
                     items.removeAt(index)
-                    g(index)
+                    notifyItemRemoved(index)
                     Log.d("RfqListAdaptNew_Acme@123", "removeLoadingFooter:$index")
                 }
             } catch (e: Exception) {
@@ -839,7 +839,7 @@ class MultiTypeListAdapter : A_2<X_2> {
      */
     fun removeItem(position: Int) {
         items.removeAt(position)
-        d()
+        notifyDataSetChanged()
         if (items.size == 0) {
             (activity as ProductListActivity).showEmptyMessage("No Saved Products")
         }
@@ -867,7 +867,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                 items.removeAt(foundPosition)
             }
         }
-        d()
+        notifyDataSetChanged()
         if (items.size == 0) {
             activity as RfqListActivity
             (activity as ProductListActivity).showEmptyMessage("No Saved Products")
@@ -881,7 +881,7 @@ class MultiTypeListAdapter : A_2<X_2> {
     fun setLoadingFooter(type: String?, loading: Boolean) {
         try {
             this.loading = loading
-            e(items.size - 1)
+            notifyItemChanged(items.size - 1)
             if (type != null) this@MultiTypeListAdapter.type = type
         } catch (e: Exception) {
             e.printStackTrace()

@@ -29,7 +29,7 @@ class SaveProductClickListener(val adapter: MultiTypeListAdapter, val holder: Pr
           // Rows without a pkProdID send no request.
           val productID = productRequestView.productBasedOnCatNew[productRequestView.position].pkProdID
           if (productID != null) {
-              val handler = MultiHandler(productRequestView, 17)
+              val handler = MultiHandler(target = productRequestView, kind = 17)
               try {
                   // When offline, the no-network dialog is shown instead of a request.
                   if (NetworkUtils.isConnected(productListActivity)) {
