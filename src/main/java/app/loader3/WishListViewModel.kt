@@ -183,4 +183,7 @@ class WishListViewModel : ViewModel() {
     // selectAllSupp is posted when one is unchecked.
     val allSelected = MutableLiveData<Boolean>()
     val selectAllSupp = MutableLiveData<Boolean>()
+
+    // Any value reloads the supplier list after clearing its selection (WishCallback 1).
+    val updateWishSupplierData = MutableLiveData<Boolean>()
 }

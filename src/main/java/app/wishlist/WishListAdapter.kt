@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.loadmore.LoadMoreCallback
+import listener.PaginationListener
 import app.logging.ErrorLogger
 import app.presenter.MyWishListPresenter
-import app.ui.binding.ItemCardBinding
+import app.ui.binding.CompanyRowBinding
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
@@ -17,7 +17,7 @@ import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
  * Adapter for the companies in one wishlist folder; each item's listItemType picks a company card
  * (0) or a loader footer (1).
  */
-class WishListAdapter(val folderId:String,val activity: MyWishListActivity, val permission:String, val listener : LoadMoreCallback,val presenter: MyWishListPresenter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class WishListAdapter(val folderId:String,val activity: MyWishListActivity, val permission:String, val listener : PaginationListener,val presenter: MyWishListPresenter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items= arrayListOf<FavCompanyListData>()
     var wishListActivity: MyWishListActivity? =null
@@ -74,7 +74,7 @@ class WishListAdapter(val folderId:String,val activity: MyWishListActivity, val 
         return when(viewType){
             TYPE_ITEM -> {
                 val itemView=inflater.inflate(R.layout.company_title_layout_item,parent,false)
-                CompanyViewHolder(this, ItemCardBinding.bind(itemView))
+                CompanyViewHolder(this, CompanyRowBinding.bind(itemView))
             }
             TYPE_LOADER ->{
                 val itemView = inflater.inflate(R.layout.progressbar_item,parent,false)

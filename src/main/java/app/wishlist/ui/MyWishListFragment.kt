@@ -440,7 +440,7 @@ class MyWishListFragment: Fragment {
                     )
                 )
 
-                viewModel.supplierFoldersLiveData.observe(activity as MyWishListActivity,
+                viewModel.updateWishSupplierData.observe(activity as MyWishListActivity,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 1)
@@ -454,14 +454,14 @@ class MyWishListFragment: Fragment {
                     )
                 )
 
-                viewModel.supplierMoveLiveData.observe(activity as MyWishListActivity,
+                viewModel.selectAllSupp.observe(activity as MyWishListActivity,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 3)
                     )
                 )
 
-                viewModel.supplierDeleteLiveData.observe(activity as MyWishListActivity,
+                viewModel.allSelected.observe(activity as MyWishListActivity,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 4)
@@ -510,9 +510,8 @@ class MyWishListFragment: Fragment {
        // The loaded list: ProductListNewModel rows (listType 0) or FavCompanyListData rows.
        var items: ArrayList<*>? = null
 
-       // The suppliers picked for an enquiry, and the picked supplier ids joined with ", ".
+       // The suppliers picked for an enquiry.
        val selectedCompanies: ArrayList<FavCompanyListData> = ArrayList()
-       var selectedIds: String = ""
 
        lateinit var sharedType: String
 

@@ -81,7 +81,7 @@ class WishActionClickListener(
                     if (groupList3.size > 0) {
                         val dialogMoveToWishList = SelectGroupDialog(
                             owner.folderId, groupList3,
-                            ApiResponseHandler<String>(owner, 22)
+                            ApiResponseHandler(owner, 22)::invoke
                         )
                         dialogMoveToWishList.show(owner.childFragmentManager, dialogMoveToWishList.tag)
                     } else {

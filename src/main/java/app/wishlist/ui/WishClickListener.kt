@@ -39,7 +39,7 @@ internal class WishClickListener(
                 try {
                     // An empty selection stops here with a toast; the company list is left
                     // untouched.
-                    if (owner.selectedIds.length <= 0) {
+                    if (owner.sharedType.length <= 0) {
                         Toast.makeText(
                             owner.activity as MyWishListActivity,
                             "Please select at least one item",
@@ -58,7 +58,7 @@ internal class WishClickListener(
                     specificList.clear()
                     Log.d(
                         "MyWishSupp_Mvk$123",
-                        "selectedIdsListSupp:${Gson().toJson(owner.selectedIds)}"
+                        "selectedIdsListSupp:${Gson().toJson(owner.sharedType)}"
                     )
                     val companiesListArrayList =
                         owner.items as ArrayList<FavCompanyListData>
@@ -70,7 +70,7 @@ internal class WishClickListener(
                         // Items keep list order, and each is added at most once however often its
                         // id appears in selectedIds.
                         if (StringUtils.contains(
-                                owner.selectedIds,
+                                owner.sharedType,
                                 companiesListModal.sellerId.toString()
                             )
                         ) {

@@ -214,16 +214,16 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
         val home: CompanyHomeFragment2 = CompanyHomeFragment2()
         val bundle = Bundle()
         bundle.putString("companyId", companyId)
-        home.S(bundle)
+        home.arguments = bundle
         pagerAdapter.addFragment(home, "Profile")
 
         val products: CompanyProductsFragment =
             CompanyProductsFragment()
-        products.setPage(1)
-        products.setLoading(true)
-        products.setRefreshing(true)
-        products.setSellerId(companyId)
-        products.setGroups(ArrayList<Any?>())
+        products.page = 1
+        products.loading = true
+        products.isRefreshing = true
+        products.sellerId = companyId
+        products.groups = ArrayList<Any>()
         pagerAdapter.addFragment(products, "Products")
 
         val contact: CompanyContactsFragment =
@@ -323,8 +323,8 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
     fun initViewModel() {
         val vmFactory = ViewModelFactory(ViewModelInitializer(ViewModelInitializers.initializers))
         viewModel = ViewModelProvider(
-            this.getViewModelStore(),
-            vmFactory, this.getDefaultViewModelCreationExtras()
+            this.viewModelStore,
+            vmFactory, this.defaultViewModelCreationExtras
         ).get(CompanyViewModel::class)
         viewModel.loadingState.observe(this, CompanyObserver(this,0))
         viewModel.errorState.observe(this, CompanyObserver(this,1))

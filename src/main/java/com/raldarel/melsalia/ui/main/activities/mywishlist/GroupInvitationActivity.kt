@@ -17,7 +17,7 @@ import app.listeners3.PasswordFormBinding
 import app.loader3.WishListViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import base.AppContext
+import androidx.appcompat.app.AppCompatActivity as AppContext
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.data.model.user.WishListProduct
 import com.google.gson.Gson

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import com.raldarel.melsalia.R;
 
-import core.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class PdfViewerActivity extends AppContext {
+public final class PdfViewerActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import listeners.ItemActionListener
 import app.logging.ErrorLogger
 import app.model.ProductItem
-import models.ProductRequest
+import app.model.ProductSearchRequest2 as ProductRequest
 import app.productdetails.callbacks.ProductListObserver
 import app.network.AppPreferences
 import app.network.NetworkUtils
