@@ -424,6 +424,8 @@ public final class ItemCardBinding {
    public ItemCardBinding() {
    }
 
+   /** The wishlist comment form's progress bar; null in the other layouts. */
+   public Object progressBar;
    /** The product image of a wishlist product row; set only by inflateWishProduct. */
    public Object productImage;
 
