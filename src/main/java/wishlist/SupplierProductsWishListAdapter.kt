@@ -9,7 +9,7 @@ import app.ui.binding.ItemCardBinding
 import app.wishlist.WishListProductViewHolder
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
-import listener.PaginationListener
+import adapters.OnBottomReachedListener
 
 /**
  * The products of one wishlist folder. isProcessing is the selection mode: while it is on, a tap
@@ -20,7 +20,7 @@ class SupplierProductsWishListAdapter(
     val activity: MyWishListActivity,
     val permission: String,
     val folderId: String,
-    val listener: PaginationListener,
+    val listener: OnBottomReachedListener,
     val presenter: Q_2
 ) : RecyclerView.Adapter<WishListProductViewHolder>() {
 

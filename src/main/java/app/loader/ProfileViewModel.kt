@@ -68,4 +68,14 @@ class ProfileViewModel : ViewModel() {
 
     /** "delete_photo" from the delete-photo sheet (DialogDismissClickListener); the account tab's ProfileObserver then deletes the photo. */
     val photoAction = MutableLiveData<String>()
+
+    /** GET api/db-defined-dropdowns: the choices of the profile's drop-down fields. */
+    fun getAllDropDownData(): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getDbDefinedDropdowns()))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import listener.PaginationListener
+import adapters.OnBottomReachedListener
 import app.logging.ErrorLogger
 import app.presenter.MyWishListPresenter
 import app.ui.binding.CompanyRowBinding
@@ -17,7 +17,7 @@ import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
  * Adapter for the companies in one wishlist folder; each item's listItemType picks a company card
  * (0) or a loader footer (1).
  */
-class WishListAdapter(val folderId:String,val activity: MyWishListActivity, val permission:String, val listener : PaginationListener,val presenter: MyWishListPresenter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class WishListAdapter(val folderId:String,val activity: MyWishListActivity, val permission:String, val listener : OnBottomReachedListener,val presenter: MyWishListPresenter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items= arrayListOf<FavCompanyListData>()
     var wishListActivity: MyWishListActivity? =null

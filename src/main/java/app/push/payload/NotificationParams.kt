@@ -54,7 +54,7 @@ import app.supplier.list.SupplierListFragment
 import app.supplier.list.SupplierListFragment2
 import kotlinx.coroutines.CancellableContinuation
 import app.ranking.adapter.CategorySelectionListener
-import listener.PaginationListener
+import adapters.OnBottomReachedListener as PaginationListener
 import logging.LogUtils
 import measurement.AnalyticsLogger
 import measurement.EventLogListener

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -262,7 +263,9 @@ class MyWishListFragment: Fragment {
                       }
                       // Activity result registration must happen before the fragment is STARTED.
                       // onViewCreated runs before onStart, so this order holds.
-                      moveFolderLauncher = registerForActivityResult(StartActivityForResult(), CallbackDispatcher(this, 29))
+                      // CallbackDispatcher takes any result type, so it is handed the ActivityResult here.
+                      val resultHandler = CallbackDispatcher(this, 29)
+                      moveFolderLauncher = registerForActivityResult(StartActivityForResult()) { result: ActivityResult -> resultHandler.onActivityResult(result) }
                       Log.d("MyWishProds_Mvk\$123","onViewCreated--------------MyWishListProdsFragment----------")
                       bindClickListeners()
                       observeViewModel()

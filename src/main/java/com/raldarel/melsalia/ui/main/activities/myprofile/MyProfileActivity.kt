@@ -29,18 +29,18 @@ import androidx.lifecycle.ViewModelProvider
 import api.ApiHelper
 import api.FileRequestBody
 import api.RetrofitClient
-import app.adapter.TabPagerAdapter
+import app.adapters.TabPagerAdapter
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.callback2.CallbackDispatcher
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import dialogs.ActivityUtils
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.image.ActivityNames
 import app.imagepicker.CompoundButtonHelper
-import app.imageprovider.ImagePickerMode
+import provider.ImagePickerMode
 import app.io.StreamUtils
-import app.layout.CoordinatorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as CoordinatorLayoutParams
 import app.listeners.ResponseHandler
 import app.loader.FirebaseTokenRegViewModel
 import app.loader.ProfileViewModel
@@ -59,13 +59,13 @@ import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.network.callbacks.TabSelectListener
 import app.otp.OtpVerificationDialog
-import app.permission.PermissionHelper
+import androidx.core.app.ActivityCompat as PermissionHelper
 import app.repository.flow.OtpViewModel
 import app.repository.flow.VerifyOtpViewModel
 import app.rfq3.FunctionObserver
 import app.myprofile.SchoolProfileViewModel
-import app.snackbar.SnackbarUtils
-import app.tabs.TabMediator
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.ui.binding.ProfileBinding2
 import app.upload.UploadResponseHandler
 import app.util2.AppUtils
@@ -87,7 +87,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import okhttp3.MultipartBody
 import smsretriever.SmsRetrieverReceiver
-import smsretriever.VersionCompat
+import helpers.ReceiverHelper
 
 @Keep
 class MyProfileActivity : BuyerBaseActivity() {
@@ -372,7 +372,7 @@ class MyProfileActivity : BuyerBaseActivity() {
         val requestFile = FileRequestBody(profilePic)
         val body = MultipartBody.Part.createFormData("avatar", profilePic.name, requestFile)
         Log.d(TAG, "uploadProfileNew:Req:${Gson().toJson(body)}")
-        viewModel.upload(authToken, body)
+        viewModel.updateProfile(authToken, body)
             .observe(this, FunctionObserver(8, UploadResponseHandler(28, this, profilePic)))
     }
 
@@ -403,7 +403,7 @@ class MyProfileActivity : BuyerBaseActivity() {
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (PermissionHelper.shouldShowRationale(
+            if (PermissionHelper.shouldShowRequestPermissionRationale(
                     this, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
@@ -484,7 +484,7 @@ class MyProfileActivity : BuyerBaseActivity() {
             // From API 33 the receiver is registered through VersionCompat. Older versions use the
             // two-argument registerReceiver.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                VersionCompat.registerReceiverCompat(
+                ReceiverHelper.register(
                     this, smsBroadcastReceiver, intentFilter,
                 )
             } else {
@@ -590,7 +590,7 @@ class MyProfileActivity : BuyerBaseActivity() {
     private fun takeScreenshot() {
         try {
             try {
-                if (getBitMapBackgroundProfile() == null) {
+                if (bitMapBackgroundProfile == null) {
                     val rootView = window.decorView.rootView
                     val display = windowManager.defaultDisplay
                     val size = android.graphics.Point()
@@ -599,7 +599,7 @@ class MyProfileActivity : BuyerBaseActivity() {
                         Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmap)
                     @Suppress("DEPRECATION") rootView.draw(canvas)
-                    setBitMapBackgroundProfile(bitmap)
+                    bitMapBackgroundProfile = bitmap
                 }
             } catch (e: Exception) {
                 Log.d(TAG, "takeScreenshot: Exception : ${Gson().toJson(e)}")
@@ -607,7 +607,7 @@ class MyProfileActivity : BuyerBaseActivity() {
 
         } finally {
 
-            if (getBitMapBackgroundProfile() != null) {
+            if (bitMapBackgroundProfile != null) {
                 showProfileDialog(1)
             } else {
                 Log.d(TAG, "Bitmap generation failed")
