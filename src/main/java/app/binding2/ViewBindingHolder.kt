@@ -640,9 +640,6 @@ class ViewBindingHolder(
     val toolbar: MaterialToolbar get() = preferences as MaterialToolbar
     val titleView: AppCompatTextView get() = queue as AppCompatTextView
     val viewPager: ViewPager2 get() = certificates as ViewPager2
-    val toolbar: MaterialToolbar get() = separator as MaterialToolbar
-    val titleView: AppCompatTextView get() = preferences as AppCompatTextView
-    val viewPager: ViewPager2 get() = queue as ViewPager2
 
     // The category-group rooms page (kind 12, CompanyHomeFragment) and the top-ranking category
     // page (kind 15, TopRankCatFragment) read the five views under their layout names.
