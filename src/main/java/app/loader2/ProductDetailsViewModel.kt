@@ -151,11 +151,4 @@ class ProductDetailsViewModel : ViewModel() {
     val nameLiveData = MutableLiveData<String?>()
     val refreshLiveData = MutableLiveData<Boolean?>()
 
-    /** The variation picked in the main group (VariationClickListener with selectedFlag true). */
-    @JvmField
-    val primary = MutableLiveData<Any?>()
-
-    /** The variation picked in any other group. */
-    @JvmField
-    val secondary = MutableLiveData<Any?>()
 }
