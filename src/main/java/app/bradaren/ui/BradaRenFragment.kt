@@ -43,9 +43,6 @@ import app.auth.ViewModelFactory
 import app.binding.VerificationBinding
 import app.company.CompanyListAdapter as BradaRenAdapter
 import app.model.Company
-import app.model.ConnectsTypeResponse
-import app.network.Resource
-import app.network.ResourceStatus
 import app.databinding.CallListBinding
 import app.coroutines.IoDispatchers
 import app.network.callbacks.ApiResponseHandler
@@ -816,33 +813,4 @@ class BradaRenFragment: x_2 {
 
     /** Mode 1: the sign-in activity prepared in onViewCreated, which the phone watcher hides the keyboard of. */
     val parentActivity: Any get() = activity
-
-    /**
-     * Mode 0: the answer of getBradaRenDetails (ApiResponseHandler kind 4). The connects replace
-     * the rows of the list; none shows the empty layout.
-     */
-    fun onBradaRenResponse(res: Resource<*>) {
-        when (res.status) {
-            ResourceStatus.LOADING -> startShimmer()
-            ResourceStatus.SUCCESS -> {
-                stopRefreshing()
-                stopShimmer(this)
-                val connects = (res.data as ConnectsTypeResponse?)?.data
-                val adapter = formBinding as BradaRenAdapter
-                adapter.companies.clear()
-                if (connects.isNullOrEmpty()) {
-                    showEmptyState()
-                } else {
-                    adapter.companies.addAll(connects)
-                    showCallList(this)
-                }
-                adapter.refresh()
-            }
-            ResourceStatus.ERROR -> {
-                stopRefreshing()
-                stopShimmer(this)
-                showEmptyState()
-            }
-        }
-    }
 }
