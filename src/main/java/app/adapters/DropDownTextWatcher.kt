@@ -10,7 +10,7 @@ import app.callbacks.RoomQuantityCallback
 import app.logging.ErrorLogger
 import app.myprofile.edit.SchoolSourcingFragment
 import app.ui.adapter.MultiTypeAdapter as RoomEditAdapter
-import app.ui.adapter.RoomEditViewHolder as ClickListener
+import app.adapters.RoomEditViewHolder as ClickListener
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 

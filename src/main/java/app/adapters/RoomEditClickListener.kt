@@ -10,7 +10,7 @@ import app.logging.ErrorLogger
 import app.rfq2.CategoryViewHolder
 import app.rfq2.TreeSelectListener
 import app.ui.adapter.MultiTypeAdapter as RoomEditAdapter
-import app.ui.adapter.RoomEditViewHolder as ClickListener
+import app.adapters.RoomEditViewHolder as ClickListener
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.Room
 

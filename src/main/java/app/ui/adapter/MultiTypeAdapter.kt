@@ -710,4 +710,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .toCollection(ArrayList())
         }
     }
+
+    // The rooms (kind 1) and category tree (kind 5) listeners read the adapter's callback and
+    // rows under these names: kind 1 keeps its callback in extra, kind 5 its host in owner.
+    val callback2: Any? get() = if (viewType == 1) extra else owner
+    val items: ArrayList<*> get() = dataList as ArrayList<*>
 }
