@@ -640,4 +640,25 @@ class ViewBindingHolder(
     val toolbar: MaterialToolbar get() = preferences as MaterialToolbar
     val titleView: AppCompatTextView get() = queue as AppCompatTextView
     val viewPager: ViewPager2 get() = certificates as ViewPager2
+
+    // The category-group rooms page (kind 12, CompanyHomeFragment) and the top-ranking category
+    // page (kind 15, TopRankCatFragment) read the five views under their layout names.
+    val headerIcon: Any? get() = key
+    val groupList: Any? get() = preferences
+    val subRoomGrid: Any? get() = queue
+    val contentLayout: Any?
+        get() = if (kind == 15) key else separator
+    val shimmerLayout: Any?
+        get() = if (kind == 15) queue else certificates
+    // The ranked categories page (TopRankCatFragment, kind 15) as its response handler reads it:
+    // the no-data block, the categories list and the no-data message.
+    val layoutNoData: Any? get() = separator
+    val rvCategories: Any? get() = preferences
+    val tvNoDataMessage: Any? get() = certificates
+    // The other suppliers block of the product page (OtherSuppliersFragment, kind 13): after the
+    // key row come the list, the toolbar, the header and the view-all link.
+    val itemLayout: Any? get() = separator
+    val mtToolbar: Any? get() = preferences
+    val tvHeader: Any? get() = queue
+    val tvViewAll: Any? get() = certificates
 }

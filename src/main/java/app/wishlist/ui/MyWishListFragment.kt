@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -262,7 +263,9 @@ class MyWishListFragment: Fragment {
                       }
                       // Activity result registration must happen before the fragment is STARTED.
                       // onViewCreated runs before onStart, so this order holds.
-                      moveFolderLauncher = registerForActivityResult(StartActivityForResult(), CallbackDispatcher(this, 29))
+                      // CallbackDispatcher takes any result type, so it is handed the ActivityResult here.
+                      val resultHandler = CallbackDispatcher(this, 29)
+                      moveFolderLauncher = registerForActivityResult(StartActivityForResult()) { result: ActivityResult -> resultHandler.onActivityResult(result) }
                       Log.d("MyWishProds_Mvk\$123","onViewCreated--------------MyWishListProdsFragment----------")
                       bindClickListeners()
                       observeViewModel()
@@ -440,7 +443,7 @@ class MyWishListFragment: Fragment {
                     )
                 )
 
-                viewModel.supplierFoldersLiveData.observe(activity as MyWishListActivity,
+                viewModel.updateWishSupplierData.observe(activity as MyWishListActivity,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 1)
@@ -454,14 +457,14 @@ class MyWishListFragment: Fragment {
                     )
                 )
 
-                viewModel.supplierMoveLiveData.observe(activity as MyWishListActivity,
+                viewModel.selectAllSupp.observe(activity as MyWishListActivity,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 3)
                     )
                 )
 
-                viewModel.supplierDeleteLiveData.observe(activity as MyWishListActivity,
+                viewModel.allSelected.observe(activity as MyWishListActivity,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 4)
@@ -510,9 +513,8 @@ class MyWishListFragment: Fragment {
        // The loaded list: ProductListNewModel rows (listType 0) or FavCompanyListData rows.
        var items: ArrayList<*>? = null
 
-       // The suppliers picked for an enquiry, and the picked supplier ids joined with ", ".
+       // The suppliers picked for an enquiry.
        val selectedCompanies: ArrayList<FavCompanyListData> = ArrayList()
-       var selectedIds: String = ""
 
        lateinit var sharedType: String
 
