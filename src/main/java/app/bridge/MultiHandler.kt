@@ -53,7 +53,8 @@ import core.DatabaseRepo
 import com.google.firebase.database.core.Path as NodePath
 import app.chat.sync.ValueEventCallback
 import errors.ErrorFactory
-import fetching.FetchOptions
+import com.airbnb.lottie.network.LottieNetworkFetcher as FetchOptions
+import com.airbnb.lottie.network.NetworkCache as AnimationCache
 import app.company.contacts.CompanyProductsFragment
 import app.adapters2.FragmentClickListener as ClickListener
 import listeners.PagingListener
