@@ -382,7 +382,7 @@ class ListResponseHandler(
                         } else {
                             fragment.adapter?.removeLoadingFooter()
                             fragment.pageOffset++
-                            binding.countText .visibility = View.GONE
+                            binding.applyButtonLayout .visibility = View.GONE
                         }
                         // A null count throws after pageOffset has moved, and the catch below only
                         // logs it.
@@ -405,7 +405,7 @@ class ListResponseHandler(
                     } else {
                         (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                         if (offset == 0) {
-                            binding.countText .visibility = View.VISIBLE
+                            binding.applyButtonLayout .visibility = View.VISIBLE
                             (binding.resultsList as RecyclerView).visibility = View.GONE
                         } else {
                             fragment.adapter?.removeLoadingFooter()

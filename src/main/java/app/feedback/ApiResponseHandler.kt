@@ -18,14 +18,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import data.AppData
-import appdata.RoomsCache
 import app.home.model.ColoredBanner as BannerData
 import app.auth.BuyerBaseActivity as BaseActivity
 import bindings.ListBinding
 import app.connect.model.MessageResponse as CallResponse
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassesResponse
-import com.raldarel.melsalia.data.model.home.RoomsResponse
+import com.raldarel.melsalia.data.model.home.RoomListResponse as RoomsResponse
 import com.raldarel.melsalia.data.model.home.CompanyProductResponse as TopRankingResponse
 import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse as MainCategoriesResponse
 import com.raldarel.melsalia.data.model.newdesign.ProductSectionResponse as ProductSectionsResponse
@@ -483,15 +482,15 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // setContentVisible(false).
                                 when (response.getStatus()) {
                                     "200" -> {
-                                        (subscriberFragment.roomList as ArrayList<*>?)?.clear()
-                                        // roomList and RoomsCache.rooms are both set to catRooms
+                                        (subscriberFragment.groupRooms as ArrayList<*>?)?.clear()
+                                        // groupRooms and AppData.catRoomsList are both set to catRooms
                                         // here, so they hold the same list. On a later success,
                                         // the clear just above therefore also empties the cached
-                                        // list until RoomsCache.rooms is reassigned.
+                                        // list until AppData.catRoomsList is reassigned.
                                         val catRooms = response.getData()?.getCatRoomsList()
-                                        subscriberFragment.roomList = catRooms
-                                        RoomsCache.rooms = catRooms
-                                        subscriberFragment.showRooms()
+                                        subscriberFragment.groupRooms = catRooms
+                                        AppData.catRoomsList = catRooms
+                                        subscriberFragment.setupRoomList()
                                     }
 
                                     "400" -> {

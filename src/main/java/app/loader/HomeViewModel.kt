@@ -81,9 +81,9 @@ class HomeViewModel : ViewModel() {
     /** A code the room screens set when a rooms request fails (24), observed by the home screen. */
     val loadState = MutableLiveData<Int>()
 
-    /** GET api/get-recommended-rooms: the main rooms. */
+    /** The grouping rooms (the main rooms the category group page lists). */
     suspend fun getMainRooms(token: String): Resource<Any?> = try {
-        Resource.success(repository.apiHelper.apiService.getRecommendedRooms(token))
+        Resource.success(repository.apiHelper.apiService.getGroupingRooms(token))
     } catch (exception: Exception) {
         Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
     }

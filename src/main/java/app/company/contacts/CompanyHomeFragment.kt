@@ -116,7 +116,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                     // The cached main rooms are used when present, otherwise they are fetched. A
                     // null cache makes count!! throw, and the catch below logs it, so neither path
                     // runs.
-                    groupRooms = AppData.mainRooms
+                    groupRooms = AppData.catRoomsList
                     val count: Int? = groupRooms?.size
                     if (count!! > 0) {
                         setupRoomList()

@@ -473,7 +473,6 @@ public final class ItemCardBinding {
    public LinearLayout quickDetailsLayout;
    public RecyclerView quickDetailsList;
    public RecyclerView bannerList;
-   public TextView companyNameText;
    public TextView connectCountText;
    public TextView ratingCountText;
 }
