@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -41,7 +42,7 @@ import app.ui.adapter.MixedItemAdapter
 import app.ui.binding.EnquiryDetailsBinding as DetailBinding
 import dialogs.ActivityUtils
 import app.logging.ErrorLogger
-import app.utils.StreamUtils
+import app.io.StreamUtils
 import enquiry.adapter.DialogDismissClickListener
 
 class EnquiryDetailsFragment : Fragment() {
@@ -389,7 +390,10 @@ class EnquiryDetailsFragment : Fragment() {
         // want to Close this enquiry".
         messageTxt.text = "Are you sure? Do you want to " + title + " this enquiry"
         okBtn.text = "Yes"
-        okBtn.setOnClickListener(DialogActionClickListener(dialog,this,enquiryId, action, status, 2))
+        // The listener reads the action and status through refs, as its other callers pass them.
+        okBtn.setOnClickListener(DialogActionClickListener(dialog, this, enquiryId,
+            Ref.ObjectRef<String>().also { it.element = action },
+            Ref.IntRef().also { it.element = status }, 2))
 
         cancelBtn.setOnClickListener(DialogDismissClickListener(dialog,3))
         val window = dialog.window
