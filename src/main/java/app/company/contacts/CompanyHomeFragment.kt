@@ -307,7 +307,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
      * selected before the list is refreshed.
      */
     fun setupRoomList() {
-        val l: HomeComponentAdapter = HomeComponentAdapter(mActivity, groupRooms!!, 23, RoomClickListener(this, 0), 16)
+        val l: HomeComponentAdapter = HomeComponentAdapter(mActivity, groupRooms!!, 23, RoomClickListener(this, 0), null)
         adapter = l
         ((binding as ViewBindingHolder).groupList as RecyclerView).setAdapter(l)
         if ((groupRooms?.size ?: 0) > 0) {
@@ -509,7 +509,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
      */
     fun setupSubRoomList() {
         Log.d("CatGrpFrag_Mvk\$123", "callGetSubRooms:$subRoomId")
-        val mAdapter: HomeComponentAdapter = HomeComponentAdapter(mActivity, subRooms, 24, androidx.lifecycle.Q_2(this, 5), 16)
+        val mAdapter: HomeComponentAdapter = HomeComponentAdapter(mActivity, subRooms, 24, androidx.lifecycle.Q_2(this, 5), null)
         val count: Int? = subRooms?.size
         // More than 4 sub rooms use a two-row horizontal grid, otherwise a single row. For
         // example, 5 items fill 2 rows across 3 columns.
