@@ -374,14 +374,14 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 // argument is stored as subRoomId. Only argument 0 also caches the
                                 // list in AppData.groupCategories.
                                 companyHomeFragment.subRoomId = argument
-                                companyHomeFragment.sellerDetails?.clear()
+                                companyHomeFragment.subRooms?.clear()
 
-                                // A null data throws here, after the previous sellerDetails was
+                                // A null data throws here, after the previous subRooms was
                                 // cleared. The catch logs it.
-                                companyHomeFragment.sellerDetails = catResponse.data!!.catModelsList
+                                companyHomeFragment.subRooms = catResponse.data!!.catModelsList
                                 companyHomeFragment.setupSubRoomList()
                                 if (argument == 0) {
-                                    AppData.groupCategories = companyHomeFragment.sellerDetails
+                                    AppData.groupCategories = companyHomeFragment.subRooms
                                 }
                             }
                             "400" -> {
