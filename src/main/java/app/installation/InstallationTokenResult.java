@@ -44,6 +44,6 @@ public final class InstallationTokenResult {
     @Override
     public final String toString() {
         StringBuilder append = new StringBuilder("InstallationTokenResult{token=").append(this.token).append(", tokenExpirationTimestamp=").append(this.tokenExpirationTimestamp).append(", tokenCreationTimestamp=");
-        return N6.d_2.q(append, this.tokenCreationTimestamp, "}");
+        return append.append(this.tokenCreationTimestamp).append("}").toString();
     }
 }
