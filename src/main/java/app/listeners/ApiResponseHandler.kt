@@ -1092,7 +1092,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                 // Later pages advance page before onNextDataLoaded appends the
                                 // rows.
                                 fragment.page += 1
-                                TopSupListFragment.onNextDataLoaded(fragment, ArrayList<Any>(companiesListResponse.data!!))
+                                TopSupListFragment.onNextDataLoaded(fragment, companiesListResponse.data!!)
                             }
                         } else if (companiesListResponse.status == "400") {
                             if (argument == 0) {

@@ -452,11 +452,11 @@ public final class ItemCardBinding {
    }
 
    // The quotation row of an RFQ (MultiTypeAdapter mode 10 fills these one by one): the row, its
-   // clickable container, the company logo and the texts.
+   // clickable container, the company logo and the texts (the company name is companyNameText
+   // below).
    public Object root;
    public Object container;
    public Object logoImage;
-   public Object companyNameText;
    public Object ratingText;
    public Object minOrderText;
    public Object postedDateText;
