@@ -58,4 +58,12 @@ abstract class BaseFragment : Fragment() {
       )
     }
   }
+
+  /**
+   * Sets the field's start and end icons by drawable id; 0 leaves that side empty (the profile
+   * form's verified / verify marks).
+   */
+  fun EditText.setDrawables(left: Int, right: Int) {
+    setCompoundDrawablesWithIntrinsicBounds(left, 0, right, 0)
+  }
 }

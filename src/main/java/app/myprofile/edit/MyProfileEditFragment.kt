@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import com.raldarel.melsalia.R
@@ -26,7 +27,7 @@ import app.network.AppPreferences
 import app.network.EmailCharFilter
 import app.network.MessageType
 import app.network.NetworkUtils
-import snackbar.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import app.myprofile.SchoolProfileViewModel
 import java.util.Locale
 
@@ -99,8 +100,8 @@ class MyProfileEditFragment : BaseFragment() {
             // Assigning filters replaces any filters already on these fields, including any set in
             // the layout.
             try {
-                binding.editTextThree.filters = arrayOf(EmailCharFilter())
-                binding.editTextTwo.filters = arrayOf(EmailCharFilter())
+                (binding.editTextThree as EditText).filters = arrayOf(EmailCharFilter())
+                (binding.editTextTwo as EditText).filters = arrayOf(EmailCharFilter())
             } catch (e: Exception) {
                 logError(e, TAG, "EmailInputFilter")
             }
@@ -144,15 +145,15 @@ class MyProfileEditFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        binding.captionText.setRequiredLabel("Responded Name")
-        binding.titleText.setRequiredLabel("Registered Email")
-        binding.descriptionText.setRequiredLabel("Mobile Number")
-        binding.editTextFive.setupClearButtonWithAction()
-        binding.editTextThree.setupClearButtonWithAction()
-        binding.editTextOne.setupClearButtonWithAction()
-        binding.editTextTwo.setupClearButtonWithAction()
-        binding.editTextSix.setupClearButtonWithAction()
-        binding.editTextFour.setupClearButtonWithAction()
+        setRequiredLabel(binding.captionText as TextView, "Responded Name")
+        setRequiredLabel(binding.titleText as TextView, "Registered Email")
+        setRequiredLabel(binding.descriptionText as TextView, "Mobile Number")
+        (binding.editTextFive as EditText).setupClearButtonWithAction()
+        (binding.editTextThree as EditText).setupClearButtonWithAction()
+        (binding.editTextOne as EditText).setupClearButtonWithAction()
+        (binding.editTextTwo as EditText).setupClearButtonWithAction()
+        (binding.editTextSix as EditText).setupClearButtonWithAction()
+        (binding.editTextFour as EditText).setupClearButtonWithAction()
     }
 
     @SuppressLint("SetTextI18n")
@@ -160,9 +161,9 @@ class MyProfileEditFragment : BaseFragment() {
         try {
             Log.d(TAG, "setExistingDataToViews")
             it?.let { data ->
-                binding.editTextFive.setText(data.respondentName.toString())
-                binding.extraBinding.text = data.respondentType ?: ""
-                binding.extraBinding.tag = data.respondentTypeId ?: ""
+                (binding.editTextFive as EditText).setText(data.respondentName.toString())
+                (binding.extraBinding as TextView).text = data.respondentType ?: ""
+                (binding.extraBinding as TextView).tag = data.respondentTypeId ?: ""
                 binding.subtitleText.text = data.hosTypeName ?: ""
                 binding.subtitleText.tag = data.hosTypeId ?: ""
                 // The hospital-type views are shown only when the respondent type id is exactly
@@ -178,17 +179,17 @@ class MyProfileEditFragment : BaseFragment() {
                     id = data.hosTypeId ?: "0"
                     name = data.hosTypeName ?: "N/A"
                 }
-                binding.editTextThree.setText(data.registeredEmail)
-                binding.editTextOne.setText(data.fax)
-                binding.editTextTwo.setText(data.alternativeEmail)
+                (binding.editTextThree as EditText).setText(data.registeredEmail)
+                (binding.editTextOne as EditText).setText(data.fax)
+                (binding.editTextTwo as EditText).setText(data.alternativeEmail)
                 // The telephone is copied only when c_2.m of its trimmed value is false. Otherwise
                 // the field is cleared.
                 if (!com.bumptech.glide.c_2.m(data.telephone?.trim())) {
-                    binding.editTextSix.setText(data.telephone)
+                    (binding.editTextSix as EditText).setText(data.telephone)
                 } else {
-                    binding.editTextSix.setText("")
+                    (binding.editTextSix as EditText).setText("")
                 }
-                binding.editTextFour.setText(data.mobileNumber)
+                (binding.editTextFour as EditText).setText(data.mobileNumber)
                 filledSocialIndexes?.clear()
                 val selectedNames = mutableListOf<String>()
                 val size = data.socialLinks.size
@@ -207,7 +208,7 @@ class MyProfileEditFragment : BaseFragment() {
                     val joinedString = selectedNames.joinToString(", ")
                         .split(" ")
                         .joinToString(separator = " ") { it.replaceFirstChar { char -> if (char.isLowerCase()) char.titlecase(java.util.Locale.ROOT) else char.toString() } }
-                    binding.spinner.text = joinedString
+                    (binding.spinner as TextView).text = joinedString
                 }
                 // The positions of saved links are passed to the social-links popup as its initial
                 // selection.
@@ -298,7 +299,7 @@ class MyProfileEditFragment : BaseFragment() {
                             showLoading(true)
                             if (it.status == Status.SUCCESS) {
                                 ClassNames.showMessage(
-                                    binding.frameLayout,
+                                    binding.root,
                                     it.message,
                                     MessageType.SUCCESS
                                 )
@@ -306,7 +307,7 @@ class MyProfileEditFragment : BaseFragment() {
 
                             } else {
                                 ClassNames.showMessage(
-                                    binding.frameLayout,
+                                    binding.root,
                                     it.message,
                                     MessageType.ERROR
                                 )
@@ -326,7 +327,7 @@ class MyProfileEditFragment : BaseFragment() {
                 activity?.finish()
             }
 
-            binding.spinner.setOnClickListener {
+            (binding.spinner as TextView).setOnClickListener {
 
                 // The callback replaces the stored selection and rebuilds one field for every
                 // entry in socialLinksList. Anything typed into the old fields is lost.
@@ -342,13 +343,13 @@ class MyProfileEditFragment : BaseFragment() {
 
                     addEditTextsToLayout(
                         requireContext(),
-                        binding.linearLayout1,
+                        binding.container,
                         socialLinksList
                     )
                 }
                 myProfilePopUp.show(parentFragmentManager, "ModalBottomSheet")
             }
-            binding.extraBinding.setOnClickListener {
+            (binding.extraBinding as TextView).setOnClickListener {
                 try {
                     val myProfilePopUp = MyProfilePopUP(
                         Constants.RESPONDENT_TYPE.toInt(),
@@ -384,10 +385,10 @@ class MyProfileEditFragment : BaseFragment() {
 
             // This only validates. Valid links are written into requestParams, and nothing is
             // submitted.
-            binding.refreshLayout.setOnClickListener {
+            (binding.refreshLayout as TextView).setOnClickListener {
                 validateSocialInputs()
             }
-            binding.toolbar.setOnClickListener {
+            (binding.toolbar as TextView).setOnClickListener {
                 // Validation runs first so that the popup receives requestParams with the current
                 // links already in it.
                 if (validateSocialInputs()) {
@@ -418,52 +419,52 @@ class MyProfileEditFragment : BaseFragment() {
             // the verified icon when the text matches originalEmail exactly, and the verify icon
             // otherwise. This compares the raw text, while validateInputs compares the trimmed,
             // lower-cased text.
-            binding.editTextThree.addTextChangedListener { editable ->
+            (binding.editTextThree as EditText).addTextChangedListener { editable ->
                 try {
                     val email = editable.toString()
                     if (email.isEmpty() || !com.bumptech.glide.d_2.o(email)) {
-                        binding.editTextThree.setDrawables(
+                        (binding.editTextThree as EditText).setDrawables(
                             left = 0, right = 0
                         )
                     } else {
                         if (originalEmail == email) {
-                            binding.editTextThree.setDrawables(
+                            (binding.editTextThree as EditText).setDrawables(
                                 left = 0,
                                 right = R.drawable.verifiedicon
                             )
                         } else {
-                            binding.editTextThree.setDrawables(
+                            (binding.editTextThree as EditText).setDrawables(
                                 left = 0, right = R.drawable.verifybtnicon
                             )
                         }
                     }
                 } catch (e: Exception) {
-                    logError(e, TAG,"binding.editTextThree.addTextChangedListener")
+                    logError(e, TAG,"(binding.editTextThree as EditText).addTextChangedListener")
                 }
             }
 
 
 
             // This uses the same icon rules as the email field, with d_2.p and originalMobile.
-            binding.editTextFour.addTextChangedListener { editable ->
+            (binding.editTextFour as EditText).addTextChangedListener { editable ->
                 try {
                     val number = editable.toString()
                     if (number.isEmpty() || !com.bumptech.glide.d_2.p(number)) {
-                        binding.editTextFour.setDrawables(left = 0, right = 0)
+                        (binding.editTextFour as EditText).setDrawables(left = 0, right = 0)
                     } else {
                         if (originalMobile == number) {
-                            binding.editTextFour.setDrawables(
+                            (binding.editTextFour as EditText).setDrawables(
                                 left = 0,
                                 right = R.drawable.verifiedicon
                             )
                         } else {
-                            binding.editTextFour.setDrawables(
+                            (binding.editTextFour as EditText).setDrawables(
                                 left = 0, right = R.drawable.verifybtnicon
                             )
                         }
                     }
                 } catch (e: Exception) {
-                    logError(e, TAG,"binding.editTextFour.addTextChangedListener")
+                    logError(e, TAG,"(binding.editTextFour as EditText).addTextChangedListener")
                 }
 
             }
@@ -537,8 +538,8 @@ class MyProfileEditFragment : BaseFragment() {
                 if (id != null) {
                     if (inputText != "" && !inputText.contains(id)) {
                         Log.d(TAG,"In valid Social login url::: $inputText ")
-                        SnackbarUtils.makeSnackbar(
-                            binding.frameLayout, "Enter a valid $id link", -1
+                        SnackbarUtils.make(
+                            binding.root, "Enter a valid $id link", -1
                         ).show()
                         editText.setSelection(editText.text.length)
                         editText.requestFocus()
@@ -569,109 +570,109 @@ class MyProfileEditFragment : BaseFragment() {
     fun validateInputs(type:String) {
         try {
             val responseText =
-                binding.editTextFive.text.toString().trim()
+                (binding.editTextFive as EditText).text.toString().trim()
             val hosSpinner = binding.subtitleText.text.toString().trim()
             val respondType =
-                binding.extraBinding.text.toString().trim()
-            val respondTypeId = binding.extraBinding.tag.toString().trim()
+                (binding.extraBinding as TextView).text.toString().trim()
+            val respondTypeId = (binding.extraBinding as TextView).tag.toString().trim()
             // Both emails are trimmed and lower-cased with the default locale before they are
             // compared.
             val registeredEmail =
-                binding.editTextThree.text.toString().trim().lowercase(Locale.getDefault())
-            val fax = binding.editTextOne.text.toString().trim()
+                (binding.editTextThree as EditText).text.toString().trim().lowercase(Locale.getDefault())
+            val fax = (binding.editTextOne as EditText).text.toString().trim()
             val alternativeEmail =
-                binding.editTextTwo.text.toString().trim().lowercase(Locale.getDefault())
+                (binding.editTextTwo as EditText).text.toString().trim().lowercase(Locale.getDefault())
             val telePhone =
-                binding.editTextSix.text.toString().trim()
+                (binding.editTextSix as EditText).text.toString().trim()
             val mobileNumber =
-                binding.editTextFour.text.toString().trim()
+                (binding.editTextFour as EditText).text.toString().trim()
 
 
             Log.d(TAG, "validateInputs:1")
             if (responseText.isEmpty()) {
                 ClassNames.showMessage(
-                    binding.frameLayout,
+                    binding.root,
                     "Responded name is required",
                     MessageType.WARNING
                 )
-                binding.editTextFive.requestFocus()
+                (binding.editTextFive as EditText).requestFocus()
                 return
             } else if (registeredEmail.isEmpty()) {
                 ClassNames.showMessage(
-                    binding.frameLayout, "Email is required", MessageType.WARNING
+                    binding.root, "Email is required", MessageType.WARNING
                 )
-                binding.editTextThree.requestFocus()
+                (binding.editTextThree as EditText).requestFocus()
                 return
             } else if (!Patterns.EMAIL_ADDRESS.matcher(registeredEmail).matches()) {
                 ClassNames.showMessage(
-                    binding.frameLayout,
+                    binding.root,
                     "Enter a valid email address",
                     MessageType.WARNING
                 )
-                binding.editTextThree.requestFocus()
+                (binding.editTextThree as EditText).requestFocus()
                 return
             } else if (registeredEmail !=originalEmail) {
                 ClassNames.showMessage(
-                    binding.frameLayout,
+                    binding.root,
                     "Verify your email address",
                     MessageType.WARNING
                 )
-                binding.editTextThree.requestFocus()
+                (binding.editTextThree as EditText).requestFocus()
                 return
             } else if (mobileNumber.isEmpty()) {
                 ClassNames.showMessage(
-                    binding.frameLayout, "Enter your mobile number", MessageType.WARNING
+                    binding.root, "Enter your mobile number", MessageType.WARNING
                 )
-                binding.editTextFour.requestFocus()
+                (binding.editTextFour as EditText).requestFocus()
                 return
             } else if (!com.bumptech.glide.d_2.p(mobileNumber) || mobileNumber.length != 10) {
                 ClassNames.showMessage(
-                    binding.frameLayout,
+                    binding.root,
                     "Enter a valid 10-digit mobile number",
                     MessageType.WARNING
                 )
-                binding.editTextFour.requestFocus()
-                binding.editTextFour.setSelection(mobileNumber.length)
+                (binding.editTextFour as EditText).requestFocus()
+                (binding.editTextFour as EditText).setSelection(mobileNumber.length)
                 return
             } else if (mobileNumber !=originalMobile) {
                 ClassNames.showMessage(
-                    binding.frameLayout,
+                    binding.root,
                     "Verify your mobile number",
                     MessageType.WARNING
                 )
-                binding.editTextFour.requestFocus()
-                binding.editTextFour.setSelection(mobileNumber.length)
+                (binding.editTextFour as EditText).requestFocus()
+                (binding.editTextFour as EditText).setSelection(mobileNumber.length)
                 return
             } else if (fax.isNotEmpty() && ((fax.length < 6) || (fax.length > 10))) {
 
                 ClassNames.showMessage(
-                    binding.frameLayout, "Enter a valid fax number length should be between 6 - 10 characters", MessageType.WARNING
+                    binding.root, "Enter a valid fax number length should be between 6 - 10 characters", MessageType.WARNING
                 )
-                binding.editTextOne.requestFocus()
-                binding.editTextOne.setSelection(fax.length)
+                (binding.editTextOne as EditText).requestFocus()
+                (binding.editTextOne as EditText).setSelection(fax.length)
                 return
             } else if (alternativeEmail.isNotEmpty() && (!com.bumptech.glide.d_2.o(alternativeEmail))) {
                 ClassNames.showMessage(
-                    binding.frameLayout, "Enter a valid email address", MessageType.WARNING
+                    binding.root, "Enter a valid email address", MessageType.WARNING
                 )
-                binding.editTextTwo.requestFocus()
-                binding.editTextTwo.setSelection(alternativeEmail.length)
+                (binding.editTextTwo as EditText).requestFocus()
+                (binding.editTextTwo as EditText).setSelection(alternativeEmail.length)
                 return
             } else if (alternativeEmail.isNotEmpty() && (alternativeEmail == originalEmail || alternativeEmail == registeredEmail)) {
                 ClassNames.showMessage(
-                    binding.frameLayout, "Alternate email should differ from registered email.", MessageType.WARNING
+                    binding.root, "Alternate email should differ from registered email.", MessageType.WARNING
                 )
-                binding.editTextTwo.setSelection(alternativeEmail.length)
-                binding.editTextTwo.requestFocus()
+                (binding.editTextTwo as EditText).setSelection(alternativeEmail.length)
+                (binding.editTextTwo as EditText).requestFocus()
                 return
             } else if (telePhone.isNotEmpty() && telePhone.length<7) {
                 ClassNames.showMessage(
-                    binding.frameLayout,
+                    binding.root,
                     "Enter a valid telephone number",
                     MessageType.WARNING
                 )
-                binding.editTextSix.setSelection(telePhone.length)
-                binding.editTextSix.requestFocus()
+                (binding.editTextSix as EditText).setSelection(telePhone.length)
+                (binding.editTextSix as EditText).requestFocus()
                 return
             }
             else {
