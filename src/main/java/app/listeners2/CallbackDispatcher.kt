@@ -372,10 +372,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
                 val parentFragment1 = target as ChatFragment
                 // Any kind other than 27 is treated as a ChatFragment.
                 if (NetworkUtils.isNetworkAvailable(parentFragment1.mActivity)) {
-                    parentFragment1.loadChats(true)
+                    parentFragment1.loadChatConnects(true)
                 } else {
                     parentFragment1.mActivity.showNoNetworkDialog(false)
-                    parentFragment1.stopRefreshing()
+                    parentFragment1.hideRefreshing()
                 }
             }
         }

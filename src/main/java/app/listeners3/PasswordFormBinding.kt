@@ -99,7 +99,7 @@ class PasswordFormBinding {
         this.password = ItemStyle.create(context, obtainStyledAttributes.getResourceId(5, 0))
         // The colour list has to be read before recycle() further down, because a recycled
         // TypedArray must not be read again.
-        val colorStateList: ColorStateList = ResourceUtils.getColorStateList(context, obtainStyledAttributes, 7)
+        val colorStateList: ColorStateList = ResourceUtils.getColorStateList(context, obtainStyledAttributes, 7)!!
         this.newPassword = ItemStyle.create(context, obtainStyledAttributes.getResourceId(9, 0))
         this.binding = ItemStyle.create(context, obtainStyledAttributes.getResourceId(8, 0))
         this.bindingGlobal = ItemStyle.create(context, obtainStyledAttributes.getResourceId(10, 0))

@@ -28,7 +28,7 @@ import com.google.gson.Gson
 
 class ChatFragment : Fragment() {
     private var messages: ArrayList<Company?>? = ArrayList()
-    private lateinit var mActivity: HomeActivity
+    lateinit var mActivity: HomeActivity
     private lateinit var binding: CallListBinding
     private lateinit var viewModel: BradaRenViewModel
     var chatAdapter: CompanyListAdapter? = null
@@ -94,7 +94,7 @@ class ChatFragment : Fragment() {
         if (messages?.size == 0) loadChatConnects(false)
     }
 
-    private fun loadChatConnects(isRefresh: Boolean) {
+    fun loadChatConnects(isRefresh: Boolean) {
         if (NetworkUtils.isConnected(mActivity)) {
             // Each emission replaces the list contents. A null or empty result shows the empty
             // state; anything else shows the rows.

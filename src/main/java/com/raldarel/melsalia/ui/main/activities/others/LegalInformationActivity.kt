@@ -19,10 +19,10 @@ class LegalInformationActivity : BuyerBaseActivity() {
     private lateinit var binding: ViewBindingHolder
 
 
-    private val termsTitle = "Terms & Conditions"
-    private val privacyTitle = "Privacy policy"
-    private val cancellationTitle = "Cancellation & Refund"
-    private val shippingTitle = "Shipping & Exchange"
+    val termsTitle = "Terms & Conditions"
+    val privacyTitle = "Privacy policy"
+    val cancellationTitle = "Cancellation & Refund"
+    val shippingTitle = "Shipping & Exchange"
     /**
      * This order sets the tab order. The map keys, the tab labels and the "tab" extra indices 0 to
      * 3 all follow it, so reorder them together.

@@ -44,13 +44,13 @@ import kotlinx.coroutines.Dispatchers
 class StoriesListActivity : BuyerBaseActivity() {
 
     lateinit var binding: PasswordFormBinding
-    private lateinit var bindingToolbar: ViewBindingHolder
+    lateinit var bindingToolbar: ViewBindingHolder
     var filterName = "All"
     var storyList = ArrayList<StoryItem>()
     var adapter: QuickDetailsAdapter? = null
     private var pageCount = 0
      var isEndReached = false
-    private var pageNumber: Int? = 0
+    var pageNumber: Int? = 0
     private var filterAdapter : StoriesFilterAdapter? = null
     private val searchQuery = ""
     private lateinit var viewModel: AddressViewModel

@@ -34,7 +34,7 @@ import views.ViewFinder
  */
 class ForgotPasswordActivity : BuyerBaseActivity() {
 
-    private lateinit var viewModel: ForgotPasswordViewModel
+    lateinit var viewModel: ForgotPasswordViewModel
 
     companion object {
         const val MODE_DEFAULT = 0
@@ -44,7 +44,7 @@ class ForgotPasswordActivity : BuyerBaseActivity() {
 
 
 
-    private var fragmentTag = ""
+    var fragmentTag = ""
     private fun setupViewModel() {
 
         val factory = ViewModelFactory(
