@@ -92,8 +92,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
     /**
      * p1's type depends on handlerId: a Resource for most cases, a BannerData, list,
      * WishlistGroup, Throwable or Boolean for others. A mismatched type throws ClassCastException,
-     * and cases 4, 5, 15, 16, 22 and 26 have no catch around their casts. Only cases 7 and 17
-     * return something other than Unit.
+     * and cases 4, 5, 15, 16, 22 and 26 have no catch around their casts. Only case 17
+     * returns something other than Unit.
      */
     override fun invoke(p1: Any?): Any {
         // Server status codes are compared as Int 200 in cases 1, 2, 3, 9, 10, 15, 27 and 28. They
@@ -328,14 +328,9 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                 mActivity.finish()
             }
 
-            6 -> {
-                (receiver as J8.h_2).b()
-            }
-
-            7 -> {
-                val entry = p1 as I0.j_2
-                return K0.j_2(0, receiver as K0.l_2, entry)
-            }
+            // Kinds 6, 7 and 23 were library callbacks (a coroutine job, a navigation entry and
+            // datastore's file bookkeeping) merged into this class by the build; the libraries keep
+            // their own, and their internal classes cannot be reached from the app.
 
             8 -> {
                 p1 as WishlistGroup
@@ -372,7 +367,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                         // block throws before any field of cda, AppData or frag
                                         // changes.
                                         cda.companyDetails = itemListData.getData()!!
-                                        cda.updateBuyerSellerStatus(itemListData.getData()!!.buyerSellerStatus!!)
+                                        cda.updateBuyerSellerStatus(itemListData.getData()!!.buyerSellerStatus!!.toString())
                                         // The seller fields are copied into a new SellerCompany
                                         // and published as AppData.selectedCompany before the
                                         // fragment binds its details.
@@ -728,28 +723,28 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         // This write runs on every emission, including LOADING and ERROR, so "Res"
                         // holds whichever state arrived last.
                         Prefs.putString2(
-                            fragment.mActivity, "Res",
+                            fragment.requireActivity(), "Res",
                             Gson().toJson(Gson().toJson(callResponse))
                         )
                         when (callResponse.status) {
                             Status.LOADING -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).startShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
                             }
 
                             Status.ERROR -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                             }
 
                             // The list is shown and the shimmer hidden before the server status is
                             // read, so a "400" or "401" body still leaves the list visible.
                             Status.SUCCESS -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                                 fragment.homeViewModel?.rankingsLoading?.setValue(false)
                                 val response = callResponse.data as TopRankingResponse
                                 when (response.getStatus()) {
@@ -972,11 +967,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     when (callResponse_!!.status) {
 
                         Status.LOADING -> {
-                            frag.progressDialog?.show()
+                            frag.alertDialog?.show()
                         }
 
                         Status.ERROR -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog?.dismiss()
                             val message = callResponse_.message
                             if (message != null)
                                 Log.d(
@@ -986,7 +981,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         }
 
                         Status.SUCCESS -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog?.dismiss()
 
                             val api_response = callResponse_.data as UpdateProfileResponse?
                             if (api_response?.status == "200") {
@@ -994,7 +989,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                     frag.activity as MyProfileActivity,
                                     api_response.message
                                 )
-                                frag.profileViewModel.detailsUpdated?.setValue(true)
+                                frag.viewModel.detailsUpdated?.setValue(true)
                                 (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
                                 val message = api_response?.message
@@ -1034,7 +1029,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // the wrong type surfaces only then, as a logged
                                 // ClassCastException.
                                 val frag = receiver as SchoolProfileFragment
-                                frag.profileViewModel?.dropDowns?.setValue(response.getMyProfileDropDowns())
+                                frag.myProfileViewModel?.dropDowns?.setValue(response.getMyProfileDropDowns())
                             } else
                                 AppLog.logMessage(response?.getMessage(), "SchoProfFrag_Mvk\$123")
                         }
@@ -1069,10 +1064,10 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     val frag = receiver as SchoolSourcingEditFragment
                     when (callResponse_!!.status) {
                         Status.LOADING -> {
-                            frag.progressDialog?.show()
+                            frag.alertDialog.show()
                         }
                         Status.ERROR -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog.dismiss()
                             val message = callResponse_.message
                             if (message != null)
                                 Log.d(
@@ -1081,13 +1076,13 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 )
                         }
                         Status.SUCCESS -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog.dismiss()
                             val api_response = callResponse_.data as UpdateProfileResponse?
 
                             if (api_response?.status == "200") {
                                 // sourcingUpdated is set before the toast, and removeTopFragment
                                 // runs last.
-                                frag.profileViewModel.sourcingUpdated?.setValue(true)
+                                frag.viewModel.sourcingUpdated?.setValue(true)
                                 ToastHelper.showToast(
                                     frag.activity as MyProfileActivity,
                                     api_response.message
@@ -1127,22 +1122,6 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                 map["to_folder_id"] = mvm.toFolderId
                 val baseActivity = mvm.activity as MyWishListActivity
                 baseActivity.moveProduct(map)
-            }
-
-            23 -> {
-                val error = p1 as Throwable?
-                if (error != null) {
-                    (receiver as i0.E_2).f.g(i0.i_2(error))
-                }
-                synchronized(
-                    i0.E_2.r
-                ) {
-                    // The entry is removed on every call, with or without an error, while holding
-                    // the lock on i0.E_2.r.
-                    i0.E_2.q.remove(
-                        (receiver as i0.E_2).b().getAbsolutePath()
-                    )
-                }
             }
 
             24 -> {
@@ -1355,7 +1334,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                         Gson().toJson(myProfile)
                                     )
                                     AppData.userResponse = myProfile
-                                    (frag.signInActivity as SignInNewDesignActivity).onLoginSuccess(myProfile!!)
+                                    (frag.signInActivity as SignInNewDesignActivity).handleLoginResponse(myProfile!!)
                                 } else {
                                     val msg = api_response.getMessage()
                                     val mActivity = frag.activity
@@ -1438,7 +1417,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                     AppData.userResponse = myProfile
                                     // A null user response throws here, after its "null" JSON has
                                     // already been saved, and the outer catch logs it.
-                                    signInActivity.onLoginSuccess(myProfile!!)
+                                    signInActivity.handleLoginResponse(myProfile!!)
                                 } else {
                                     val msg = response.getMessage()
                                     if (frag.activity is SignInNewDesignActivity) {
@@ -1527,7 +1506,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                 }
             }
         }
-        // Every case except 7 and 17 ends here.
+        // Every case except 17 ends here.
         return Unit
     }
 }

@@ -20,7 +20,6 @@ import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.PostRfqModel
 import com.google.gson.Gson
 import data.DataHolder
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import org.json.JSONArray
 import org.json.JSONException
@@ -32,7 +31,7 @@ private const val TAG = "PostRfqFrgStp2_Mvk\$123"
 class PostRfqStepCallback(
     @JvmField val fragment: PostRfqStep2Fragment,
     @JvmField val caseIndex: Int
-) : Lambda<Any?>(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
      * caseIndex picks both the handler and the type value is cast to: 0 and 1 expect a Resource, 2
@@ -313,7 +312,7 @@ class PostRfqStepCallback(
                     // Options, their data and unitsList must all be loaded before a model with
                     // units arrives, otherwise one of these !! throws. When several items share
                     // the id, the last match wins. With no match, h gets an empty string.
-                    val unitsList: List<UnitItem> = fragment.viewModel.options!!.data!!.unitsList!!
+                    val unitsList: List<UnitItem> = fragment.viewModel.optionsResponse!!.data!!.unitsList!!
                     var displayValue = ""
                     for (unitItem in unitsList) {
                         if (unitItem.id == fragment.postRfqModel.units) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.data.model.newdesign.CategoryDetailsData
+import com.raldarel.melsalia.data.model.home.RoomItem as CategoryDetailsData
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
@@ -46,7 +46,7 @@ import app.network.NetworkUtils
 import app.feedback.FunctionObserver
 import app.feedback.ApiResponseHandler
 import app.listeners.ObserverWrapper
-import app.coroutine.ResultHandler
+import app.listeners.ApiResponseHandler as ResultHandler
 import app.contract.ResultCallbackHandler
 import app.listeners4.ViewModelProviderImpl as ScopedViewModelProvider
 import app.datastore.ApiClientHolder
@@ -197,17 +197,17 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                                 // below logs it, and no request is made.
                                 productRequest.setSellerId(sellerIdStr.toInt())
                             } else {
-                                // When no seller id was set on the fragment, DataHolder.sellerId
+                                // When no seller id was set on the fragment, DataHolder.currentFilterKey
                                 // is used, and it must be non-null. If it is blank or the literal
-                                // "null", the company's pk admin id is used instead. If
-                                // companyDetails is also null, the text becomes "null", toInt
+                                // "null", the app settings' pk admin id is used instead. If
+                                // appSettings is also null, the text becomes "null", toInt
                                 // fails below, and the request goes out without a seller id.
-                                var sellerIdText: String = DataHolder.sellerId!!
+                                var sellerIdText: String = DataHolder.currentFilterKey!!
                                 if (TextUtils.isEmpty(sellerIdText.trim()) ||
                                     TextUtils.equals(sellerIdText.trim(), "null")) {
-                                    sellerIdText = "" + DataHolder.companyDetails?.getPkAdminUserID()
+                                    sellerIdText = "" + DataHolder.appSettings?.pkAdminUserID
                                 }
-                                Log.d("CompHomeFragOld_Mvk\$123", "Seller ID:" + DataHolder.companyDetails?.getPkAdminUserID() + ' ')
+                                Log.d("CompHomeFragOld_Mvk\$123", "Seller ID:" + DataHolder.appSettings?.pkAdminUserID + ' ')
                                 try {
                                     productRequest.setSellerId(sellerIdText.toInt())
                                 }
@@ -289,7 +289,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                 }
                 ((binding as ItemCardBinding).bannerList as RecyclerView).setAdapter(adapter)
                 val attachment: RecyclerAttachment = RecyclerAttachment(1)
-                attachment.attachTo((binding as ItemCardBinding).bannerList as RecyclerView)
+                attachment.attach((binding as ItemCardBinding).bannerList as RecyclerView)
                 val handlerLocal: Handler? = handler
                 if (handlerLocal != null) {
                     // Each successful banner setup schedules another auto-scroll task 5000 ms
@@ -312,7 +312,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         ((binding as ViewBindingHolder).groupList as RecyclerView).setAdapter(l)
         if ((groupRooms?.size ?: 0) > 0) {
             groupRooms?.get(0)?.set_selected(true)
-            adapter?.updateItems(groupRooms)
+            adapter?.setData(groupRooms)
             val details: CategoryDetailsData? = groupRooms?.get(0)
             subRooms = AppData.subRooms
             val subCount: Int? = subRooms?.size
@@ -388,7 +388,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                     if (activity is HomeActivity) {
                         val homeActivity = activity as HomeActivity
                         mActivity = homeActivity
-                        homeViewModel = homeActivity.viewModel
+                        homeViewModel = homeActivity.homeViewModel
                     } else {
                         Log.d("CatGrpFrag_Mvk\$123", "Calling from another activity")
                         activity?.finish()
@@ -459,7 +459,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                 ((fragment.binding as ItemCardBinding).connectCountText as TextView).setText(fragment.sellerDetails!!.connectCount.toString())
                 val detailsActivity = fragment.activityCDA
                 val name: String = "" + fragment.sellerDetails!!.sellerCompanyName
-                (detailsActivity.binding.titleText as TextView).setText(name)
+                detailsActivity.binding.companyNameText.setText(name)
                 fragment.setupQuickDetails()
                 ((fragment.binding as ItemCardBinding).secondaryIcon as ImageView).setOnClickListener(ContactsClickListener(fragment, 1))
                 fragment.setupBanners()
