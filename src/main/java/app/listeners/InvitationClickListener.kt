@@ -23,7 +23,7 @@ class InvitationClickListener(val activity: GroupInvitationActivity, val action:
                 try {
                     // Offline, the click does nothing and shows nothing.
                     if (NetworkUtils.isConnected(b_2)) {
-                        val token = AppPreferences.getToken(b_2)
+                        val token = AppPreferences.getAccessToken(b_2)
 
                         Gson().toJson(hashMap).let {
                             Log.d("GIA_Mvk$123", "storeWishlistSharedFolderAccept Req: $it")

@@ -27,6 +27,7 @@ import app.network.AppPreferences
 import app.network.EmailCharFilter
 import app.network.MessageType
 import app.network.NetworkUtils
+import app.network.Status
 import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import app.myprofile.SchoolProfileViewModel
 import java.util.Locale
@@ -87,7 +88,7 @@ class MyProfileEditFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ScreenBinding.inflate(inflater, container, false)
+        binding = ScreenBinding.inflate(inflater, container)
         return binding.root
     }
 
