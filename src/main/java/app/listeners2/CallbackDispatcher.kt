@@ -113,13 +113,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
             12 -> {
                 val fragment = target as CompanyProductsFragment
                 if (result0.resultCode == Activity.RESULT_OK) {
-                    fragment.reloadProducts()
+                    fragment.initProductsRecyclerView()
                 }
             }
             13 -> {
                 val fragment = target as CompanyProductListFragment
                 if (result0.resultCode == Activity.RESULT_OK) {
-                    fragment.reloadProductList()
+                    fragment.initProductsRecyclerView()
                 }
             }
 
@@ -129,11 +129,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
                 if (resultCode == Activity.RESULT_OK) {
                     // A bannerType not listed here reloads nothing.
                     when (parentFragment.bannerType) {
-                        "smart_pic" -> parentFragment.loadBanners(20)
-                        "solid_banner" -> parentFragment.loadBanners(21)
-                        "home_banner" -> parentFragment.loadBanners(22)
-                        "single_banner" -> parentFragment.loadBanners(12)
-                        "multi_banner" -> parentFragment.loadBanners(13)
+                        "smart_pic" -> parentFragment.fetchRecommendedBanners(20)
+                        "solid_banner" -> parentFragment.fetchRecommendedBanners(21)
+                        "home_banner" -> parentFragment.fetchRecommendedBanners(22)
+                        "single_banner" -> parentFragment.fetchRecommendedBanners(12)
+                        "multi_banner" -> parentFragment.fetchRecommendedBanners(13)
                     }
                 }else if (resultCode == Activity.RESULT_CANCELED) {
                     parentFragment.onSelectionCancelled()
