@@ -50,7 +50,7 @@ class StoriesListActivity : BuyerBaseActivity() {
     var adapter: QuickDetailsAdapter? = null
     private var pageCount = 0
      var isEndReached = false
-    private var pageNumber: Int? = 0
+    var pageNumber: Int? = 0
     private var filterAdapter : StoriesFilterAdapter? = null
     private val searchQuery = ""
     private lateinit var viewModel: AddressViewModel
