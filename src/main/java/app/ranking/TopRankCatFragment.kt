@@ -24,7 +24,7 @@ import app.coroutines.IoDispatchers
 import app.binding2.ViewBindingHolder
 import app.feedback.FunctionObserver
 import app.home.model.CategoryProducts
-import app.listeners.ProductClickListener
+import app.push.payload.NotificationParams as ProductClickListener
 import app.listeners4.ViewModelProviderImpl
 import app.logging.ErrorLogger
 import app.network.AppPreferences
@@ -50,11 +50,11 @@ public class TopRankCatFragment : Fragment() {
 
     lateinit var binding: ViewBindingHolder
     lateinit var viewModel: CategoryViewModel
-    private lateinit var mActivity: TopRankingCatActivity
+    lateinit var mActivity: TopRankingCatActivity
     var adapter: MixedListAdapter? = null
     var mainFilter: String? = null
     var catId: Int? = null
-    private var isEndReached = false
+    var isEndReached = false
     var page = 1
     val productList = ArrayList<CategoryProducts?>()
 

@@ -19,7 +19,7 @@ import api.ViewModelInitializers
 import app.coroutines.IoDispatchers
 import app.databinding.ProductCardBinding
 import app.feedback.FunctionObserver
-import app.listeners.SupplierClickListener
+import app.supplier.list.CallbackAdapter as SupplierClickListener
 import app.listeners4.ViewModelProviderImpl
 import app.network.AppPreferences
 import app.network.NetworkUtils
