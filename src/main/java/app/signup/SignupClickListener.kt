@@ -45,8 +45,8 @@ class SignupClickListener(val fragment: NameEmailStepFragment, val kind: Int) : 
                                     Log.d("SStepFrag_Mvk\$123", "Req:" + Gson().toJson(global))
                                     // The request runs on the IO dispatcher, and its result goes
                                     // to handleValidChallengeError tagged "is_email_skipped".
-                                    liveData(Dispatchers.IO, block = RequestFetchBlock(fragment.viewModel, global))
-                                        .e(fragment.viewLifecycleOwner) { res ->
+                                    liveData(Dispatchers.IO) { RequestFetchBlock(fragment.viewModel, global)(this) }
+                                        .observe(fragment.viewLifecycleOwner) { res ->
                                             fragment.handleValidChallengeError(res, "is_email_skipped")
                                         }
                                 } else {

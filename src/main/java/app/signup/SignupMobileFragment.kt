@@ -43,12 +43,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SignupMobileFragment : Fragment() {
 
-    private lateinit var binding: ContactSupplierDialogBinding
+    lateinit var binding: ContactSupplierDialogBinding
     lateinit var mActivity: BuyerBaseActivity
-    private lateinit var viewModel: FavoritesViewModel
+    lateinit var viewModel: FavoritesViewModel
     private var phoneNumber: String = ""
     private var dialog: AlertDialog? = null
-    private var isMobileValid = false
+    var isMobileValid = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
