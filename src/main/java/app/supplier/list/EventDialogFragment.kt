@@ -52,13 +52,9 @@ class EventDialogFragment : DialogFragment() {
         super.onCreate(bundle)
         try {
             // Dialog style 0 with the event theme
-            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-                Log.d("FragmentManager", "Setting style and theme for DialogFragment $this to 0, 2132017503")
-            }
-            k0 = 0
-            l0 = 2132017503
+            setStyle(0, 2132017503)
             // Retrieve data from arguments
-            val b = f
+            val b = arguments
             if (b != null) {
                 // API 33 and later read the model through BundleUtils; older versions use
                 // getParcelable with the "eventData" key.
@@ -150,7 +146,7 @@ class EventDialogFragment : DialogFragment() {
                 // in seconds: 5 becomes 5000 ms.
                 dismissHandler = Handler(thread.looper).apply {
                     postDelayed({
-                        X(false, false)
+                        dismiss()
                     }, eventData.appEventDuration * 1000L)
 
                 }
@@ -233,7 +229,7 @@ class EventDialogFragment : DialogFragment() {
                     (binding.separator as ImageView).setOnClickListener(BannerClickListener(this, 0))
                     (binding.key as TextView).setOnClickListener(BannerClickListener(this, 1))
                 } else {
-                    X(false,false)
+                    dismiss()
                 }
             } ?: run {
                 Log.d("EvntFrag_Mvk$123", "Events data is null")
