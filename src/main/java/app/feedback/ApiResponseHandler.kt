@@ -723,28 +723,28 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         // This write runs on every emission, including LOADING and ERROR, so "Res"
                         // holds whichever state arrived last.
                         Prefs.putString2(
-                            fragment.mActivity, "Res",
+                            fragment.requireActivity(), "Res",
                             Gson().toJson(Gson().toJson(callResponse))
                         )
                         when (callResponse.status) {
                             Status.LOADING -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).startShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
                             }
 
                             Status.ERROR -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                             }
 
                             // The list is shown and the shimmer hidden before the server status is
                             // read, so a "400" or "401" body still leaves the list visible.
                             Status.SUCCESS -> {
-                                (fragment.requireBinding().recyclerView as RecyclerView).visibility = View.VISIBLE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                                (fragment.requireBinding().shimmerLayout as ShimmerFrameLayout).stopShimmer()
+                                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+                                (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
                                 fragment.homeViewModel?.rankingsLoading?.setValue(false)
                                 val response = callResponse.data as TopRankingResponse
                                 when (response.getStatus()) {
@@ -967,11 +967,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     when (callResponse_!!.status) {
 
                         Status.LOADING -> {
-                            frag.progressDialog?.show()
+                            frag.alertDialog?.show()
                         }
 
                         Status.ERROR -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog?.dismiss()
                             val message = callResponse_.message
                             if (message != null)
                                 Log.d(
@@ -981,7 +981,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         }
 
                         Status.SUCCESS -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog?.dismiss()
 
                             val api_response = callResponse_.data as UpdateProfileResponse?
                             if (api_response?.status == "200") {
@@ -989,7 +989,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                     frag.activity as MyProfileActivity,
                                     api_response.message
                                 )
-                                frag.profileViewModel.detailsUpdated?.setValue(true)
+                                frag.viewModel.detailsUpdated?.setValue(true)
                                 (frag.activity as MyProfileActivity).removeTopFragment()
                             } else {
                                 val message = api_response?.message
@@ -1029,7 +1029,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // the wrong type surfaces only then, as a logged
                                 // ClassCastException.
                                 val frag = receiver as SchoolProfileFragment
-                                frag.profileViewModel?.dropDowns?.setValue(response.getMyProfileDropDowns())
+                                frag.myProfileViewModel?.dropDowns?.setValue(response.getMyProfileDropDowns())
                             } else
                                 AppLog.logMessage(response?.getMessage(), "SchoProfFrag_Mvk\$123")
                         }
@@ -1064,10 +1064,10 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     val frag = receiver as SchoolSourcingEditFragment
                     when (callResponse_!!.status) {
                         Status.LOADING -> {
-                            frag.progressDialog?.show()
+                            frag.alertDialog.show()
                         }
                         Status.ERROR -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog.dismiss()
                             val message = callResponse_.message
                             if (message != null)
                                 Log.d(
@@ -1076,13 +1076,13 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 )
                         }
                         Status.SUCCESS -> {
-                            frag.progressDialog?.dismiss()
+                            frag.alertDialog.dismiss()
                             val api_response = callResponse_.data as UpdateProfileResponse?
 
                             if (api_response?.status == "200") {
                                 // sourcingUpdated is set before the toast, and removeTopFragment
                                 // runs last.
-                                frag.profileViewModel.sourcingUpdated?.setValue(true)
+                                frag.viewModel.sourcingUpdated?.setValue(true)
                                 ToastHelper.showToast(
                                     frag.activity as MyProfileActivity,
                                     api_response.message
