@@ -18,6 +18,7 @@ import app.network.DelayedViewAction
 import app.network.NetworkUtils
 import app.regex.StringHelper
 import app.repository.flow.FetchParamsBlock
+import app.network.Resource
 import app.signin.DialogDismissListener
 import app.util2.AppUtils
 import com.raldarel.melsalia.R
@@ -83,7 +84,7 @@ class SignupClickHandler(
 
                     AppUtils.logConcat("Observed validationSuccess:", entity,"message", "SUMNF_Mvk\$123")
 
-                    (fragment.binding.mobileInputLayout as LinearLayout).setBackgroundResource(R.drawable.input_bg_normal)
+                    (fragment.binding.inputContainer as LinearLayout).setBackgroundResource(R.drawable.input_bg_normal)
                     (fragment.binding.errorText as TextView).text = ""
                     (fragment.binding.errorText as TextView).visibility = View.GONE
                     fragment.mActivity.hideKeyBoard()
@@ -102,7 +103,7 @@ class SignupClickHandler(
                             AppUtils.logMap(req, StringBuilder("callGlobalSendBuyerOtp:Req:"),"message", "SUMNF_Mvk\$123")
                             // Observed with the activity as lifecycle owner; the handler gets the
                             // number for use with the response.
-                            liveData(Dispatchers.IO, FetchParamsBlock(fragment.viewModel, req))
+                            liveData<Resource<Any?>>(Dispatchers.IO) { FetchParamsBlock(fragment.viewModel, req) }
                                 .observe(
                                     fragment.activity as SignupNewDesignActivity,
                                     CallbackWrapper(
