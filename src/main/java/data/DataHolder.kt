@@ -285,9 +285,6 @@ object DataHolder {
     /** The product details page's full details, kept while it is open (its chat and enquiry actions read them). */
     var selectedFilter: app.model.product.ProductFullDetails? = null
 
-    // Id of the company whose details page is opened next; the stories and connections screens
-    // set it before starting CompanyDetailsActivity.
-    var selectedCompany: String = ""
     // The company a product or company tap opens, the tapped row and the screen it came from,
     // the company picture tapped last, and the sub-categories picked on the listing (id to id).
     var selectedCompany: seller.SellerCompany? = null

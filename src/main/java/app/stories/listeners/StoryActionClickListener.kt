@@ -13,6 +13,7 @@ import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import com.google.gson.Gson
 import data.DataHolder
+import seller.SellerCompany
 
 class StoryActionClickListener(val activity: StoryDetailsActivity, val storiesResponse:StoryFullViewRes, val action: Int) : View.OnClickListener {
 
@@ -59,7 +60,7 @@ class StoryActionClickListener(val activity: StoryDetailsActivity, val storiesRe
                     // change even when the toast is shown.
                     DataHolder.appSettings = sellerProfile
                     // Throws on a null pkAdminUserID before the empty check runs.
-                    DataHolder.selectedCompany = "" + sellerProfile.pkAdminUserID!!
+                    DataHolder.selectedCompany = SellerCompany().apply { setCompanyId("" + sellerProfile.pkAdminUserID!!) }
                     if (ObjectUtils.isNullOrEmpty(
                             java.lang.String.valueOf(
                                 sellerProfile.pkAdminUserID

@@ -163,13 +163,15 @@ class TopRankingFragment : Fragment() {
                 // lifecycle rather than the fragment's, so delivery stops only when the activity
                 // is destroyed.
                 viewModel?.let { it1 ->
-                    liveData(Dispatchers.IO) {
-                        FetchResourceWithQueryMapContinuation(
+                    liveData(
+                        Dispatchers.IO,
+                        block = FetchResourceWithQueryMapContinuation(
                             it1,
                             accessToken,
-                            params
-                        ).load(this)
-                    }
+                            params,
+                            null
+                        )
+                    )
                         .observe(
                             mActivity,
                             FunctionObserver(ApiResponseHandler(this, 14), 11)

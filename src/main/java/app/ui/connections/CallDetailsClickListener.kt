@@ -14,6 +14,7 @@ import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.myconnects.CallDetailsActivity
 import com.google.gson.Gson
 import data.DataHolder
+import seller.SellerCompany
 
 /**
  * File-private, so the same name in the handler file does not clash.
@@ -58,7 +59,7 @@ class CallDetailsClickListener(
             }
             else -> { // openCompanyDetails
                 // companyId must be non-null here or this throws.
-                DataHolder.selectedCompany = activity.companyId!!
+                DataHolder.selectedCompany = SellerCompany().apply { setCompanyId(activity.companyId!!) }
                 activity.startActivity(Intent(activity, CompanyDetailsActivity::class.java))
             }
         }

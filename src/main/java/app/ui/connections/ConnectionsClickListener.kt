@@ -10,6 +10,7 @@ import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.myconnects.AllConnectionsActivity
 import data.DataHolder
+import seller.SellerCompany
 
 /**
  * Dispatches on the action code: 0 goes back, 1 searches, 2 opens company details, and any other
@@ -35,7 +36,7 @@ class ConnectionsClickListener(
                 if (NetworkUtils.isConnected(activity)) {
                     // String concatenation stores the seller id as text; the intent extra below
                     // keeps its original type.
-                    DataHolder.selectedCompany = "" + activity.sellerId
+                    DataHolder.selectedCompany = SellerCompany().apply { setCompanyId("" + activity.sellerId) }
                     val intent = Intent(activity, CompanyDetailsActivity::class.java)
                     intent.putExtra("company_id", activity.sellerId)
                     activity.startActivity(intent)
