@@ -439,7 +439,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
      * Null entries are skipped. Each added item gets its own insert notification, and loading is
      * cleared only if at least one item was added.
      */
-    fun addAll(moveResults: List<CompanyListItem?>) {
+    fun addAll(moveResults: List<*>) {
         Log.d("SuppListAdpt_Mvk$123", "addAll" + moveResults.size)
         for (item in moveResults) {
             if (item != null) {

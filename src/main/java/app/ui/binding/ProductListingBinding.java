@@ -82,4 +82,9 @@ public final class ProductListingBinding {
     public TextView getTvCustomizable() {
         return root.findViewById(R.id.plist_customizable_chip);
     }
+
+    /** The products list (i), under the name the listing observers read. */
+    public RecyclerView getRvProducts() {
+        return i;
+    }
 }
