@@ -7,11 +7,9 @@ import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-class CategoriesCallbacks(val activity : AllCategoriesActivity) : ActivityResultCallback<Any?>,
+class CategoriesCallbacks(val activity : AllCategoriesActivity) : ActivityResultCallback<ActivityResult>,
     TabLayoutMediator.TabConfigurationStrategy {
-    override fun onActivityResult(result: Any?) {
-        // This cast throws ClassCastException if the result is not an ActivityResult.
-        result as ActivityResult
+    override fun onActivityResult(result: ActivityResult) {
         // Categories are reloaded only on RESULT_OK; a cancelled result leaves the list as it is.
         if (result.resultCode == Activity.RESULT_OK) {
             activity.fetchMainCategories()

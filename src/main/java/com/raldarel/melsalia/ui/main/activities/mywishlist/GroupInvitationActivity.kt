@@ -3,8 +3,11 @@ package com.raldarel.melsalia.ui.main.activities.mywishlist
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.enableEdgeToEdge
+import edgetoedge.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
@@ -35,7 +38,7 @@ class GroupInvitationActivity : AppContext(){
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         binding = PasswordFormBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.mobile as View)
 
         // A missing extra becomes the text "null" through toString(), so that value is skipped too
         wishListInviteUrl = intent.extras?.getString("WISHLIST_INVITE_URL").toString()
@@ -57,11 +60,11 @@ class GroupInvitationActivity : AppContext(){
 
         val userName = DataHolder.user?.mobFirstName ?: ""
         val userProfile = DataHolder.user?.mobUserAvatar ?: ""
-        Glide.with(this).load(userProfile).placeholder(2131231521).into(binding.password)
-        binding.paint.text = userName
+        Glide.with(this).load(userProfile).placeholder(2131231521).into(binding.password as ImageView)
+        (binding.paint as TextView).text = userName
 
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.newPassword) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.newPassword as View) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the top and sides follow the system bars; the view keeps its own bottom
             // padding.
@@ -69,11 +72,11 @@ class GroupInvitationActivity : AppContext(){
             insets
         }
 
-        binding.mobile.setOnClickListener(InvitationClickListener(this, 0))
-        binding.otp.setOnClickListener(InvitationClickListener(this, 1))
+        (binding.mobile as View).setOnClickListener(InvitationClickListener(this, 0))
+        (binding.otp as View).setOnClickListener(InvitationClickListener(this, 1))
 
 
-        val params: HashMap<String, String?> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         // With neither URL usable this stays empty and an empty share_link is still sent.
         params.put("share_link", wishListUrl.toString())
         try {
@@ -107,8 +110,8 @@ class GroupInvitationActivity : AppContext(){
          * throws.
          */
         fun bindInvitation(activity: GroupInvitationActivity,wishListProduct:WishListProduct){
-            activity.binding.mActivity.text="\"${wishListProduct.folderName}\""
-            activity.binding.bindingGlobal.text=" by ${wishListProduct.buyerName}"
+            (activity.binding.mActivity as TextView).text="\"${wishListProduct.folderName}\""
+            (activity.binding.bindingGlobal as TextView).text=" by ${wishListProduct.buyerName}"
             // An invitation already accepted skips this screen: the list screen opens with share
             // set to "true" and this activity finishes.
             if (wishListProduct.isAccepted){
