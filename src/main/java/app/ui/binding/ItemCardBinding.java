@@ -476,4 +476,26 @@ public final class ItemCardBinding {
    public TextView companyNameText;
    public TextView connectCountText;
    public TextView ratingCountText;
+
+   /**
+    * The wishlist's new/rename list dialog (dialog_wishlist_name), for MyWishListActivity:
+    * cardOne the dialog's content, detailText its title, titleText the current name, headerBinding
+    * the name field, subtitleText its error line, rootView the delete row and footerBinding delete,
+    * imageOne create, imageTwo and cardTwo the two close controls.
+    */
+   public static ItemCardBinding inflate(LayoutInflater inflater) {
+      View view = inflater.inflate(com.raldarel.melsalia.R.layout.dialog_wishlist_name, null, false);
+      ItemCardBinding binding = new ItemCardBinding();
+      binding.cardOne = view;
+      binding.detailText = view.findViewById(com.raldarel.melsalia.R.id.wln_title);
+      binding.titleText = view.findViewById(com.raldarel.melsalia.R.id.wln_current_name);
+      binding.headerBinding = view.findViewById(com.raldarel.melsalia.R.id.wln_name);
+      binding.subtitleText = view.findViewById(com.raldarel.melsalia.R.id.wln_error);
+      binding.rootView = view.findViewById(com.raldarel.melsalia.R.id.wln_delete_row);
+      binding.footerBinding = view.findViewById(com.raldarel.melsalia.R.id.wln_delete);
+      binding.imageOne = view.findViewById(com.raldarel.melsalia.R.id.wln_create);
+      binding.imageTwo = view.findViewById(com.raldarel.melsalia.R.id.wln_close);
+      binding.cardTwo = view.findViewById(com.raldarel.melsalia.R.id.wln_cancel);
+      return binding;
+   }
 }

@@ -299,9 +299,9 @@ public class MyWishListActivity : BuyerBaseActivity() {
             // If it is new list screen. Otherwise edit list screen.
             val isNewList: Boolean = if("new" == actionReq) (true) else (false)
 
-            val editTextNameListDetail: TextView = headerBinding.detailText
-            val editTextNameList: EditText = headerBinding.headerBinding
-            val editTextNameListDetailParent = headerBinding.rootView
+            val editTextNameListDetail: TextView = headerBinding.detailText as TextView
+            val editTextNameList: EditText = headerBinding.headerBinding as EditText
+            val editTextNameListDetailParent = headerBinding.rootView as View
 
             if (isNewList) {
 
@@ -315,19 +315,19 @@ public class MyWishListActivity : BuyerBaseActivity() {
                 // When productGroup or its name is null, the title and hint keep their layout
                 // defaults.
                 if(nameVal != null) {
-                    headerBinding.titleText.text = nameVal
+                    (headerBinding.titleText as TextView).text = nameVal
                     editTextNameList.hint = "Rename"
                 }
 
                 editTextNameListDetail.text ="Edit List"
                 editTextNameListDetailParent.visibility = View.VISIBLE
 
-                headerBinding.footerBinding.setOnClickListener { v -> viewModel?.removeWishListFolder(this@MyWishListActivity,productGroup) }
+                (headerBinding.footerBinding as View).setOnClickListener { v -> viewModel?.removeWishListFolder(this@MyWishListActivity,productGroup) }
 
             }
 
 
-            var builder = AlertDialog.Builder(this).setView(headerBinding.cardOne)
+            var builder = AlertDialog.Builder(this).setView(headerBinding.cardOne as View)
             dialog = builder.create()
             // A transparent window lets the card's own background and shape show instead of the
             // default dialog frame.
@@ -336,18 +336,18 @@ public class MyWishListActivity : BuyerBaseActivity() {
             editTextNameList.addTextChangedListener(WhitespaceTextWatcher(headerBinding, 0))
             viewModel?.wishlistFolderSharedLiveData?.observe(this, WishListActionHandler(this, 11))
 
-            headerBinding.imageOne.setOnClickListener { v ->
+            (headerBinding.imageOne as View).setOnClickListener { v ->
                 viewModel?.createWishListFolder(this@MyWishListActivity!!, editTextNameList.text?.toString(),
                     groupId,productGroup);
             }
 
             editTextNameList.addTextChangedListener(WhitespaceTextWatcher(headerBinding, 1))
 
-            headerBinding.imageTwo.setOnClickListener { v ->
+            (headerBinding.imageTwo as View).setOnClickListener { v ->
                 dialog?.dismiss()
             }
 
-            headerBinding.cardTwo.setOnClickListener { v ->
+            (headerBinding.cardTwo as View).setOnClickListener { v ->
                 dialog?.dismiss()
             }
 
