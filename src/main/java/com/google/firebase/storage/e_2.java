@@ -84,4 +84,12 @@ public final class e_2 {
       View[] views = find(view, ids);
       return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
    }
+
+   /** The onboarding screen; a is the root, b skip, c next, d the dots, e the placeholder list and f the pages. */
+   public static e_2 q(LayoutInflater inflater) {
+      View view = inflater.inflate(R.layout.activity_on_boarding, null, false);
+      int[] ids = {R.id.onbSkip, R.id.onbNext, R.id.onbDots, R.id.onbPlaceholder, R.id.onbPager};
+      View[] views = find(view, ids);
+      return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
+   }
 }

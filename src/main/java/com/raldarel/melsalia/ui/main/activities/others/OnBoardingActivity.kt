@@ -69,7 +69,7 @@ class OnBoardingActivity : BuyerBaseActivity() {
             } else {
                 Log.d(TAG, "onBoardingResponse is not null")
                 // The stored response is expected to carry non-null data here.
-                setUpViewPager(onBoardingResponse?.data!!)
+                setUpViewPager(ArrayList(onBoardingResponse?.onBoardingData!!))
             }
         } catch (e: Exception) {
             logError("onCreate",e)
@@ -105,7 +105,7 @@ class OnBoardingActivity : BuyerBaseActivity() {
             (binding.f as ViewPager2).visibility = View.VISIBLE
             (binding.d as RecyclerView).visibility = View.GONE
             (binding.e as RecyclerView).visibility = View.GONE
-            viewAdapter = FragmentPagerAdapterImpl(supportFragmentManager, lifecycle)
+            viewAdapter = FragmentPagerAdapterImpl(supportFragmentManager, lifecycle, 0)
 
             // The next button and the dot strip both rely on this count, so it must match the
             // pages added below.
@@ -123,8 +123,8 @@ class OnBoardingActivity : BuyerBaseActivity() {
                 // If adding one page fails, the error is logged and the loop goes on with the next
                 // page.
                 try {
-                    viewAdapter.fragmentList.add(onBoardingFragment)
-                    viewAdapter.titleList.add(title)
+                    viewAdapter.fragments.add(onBoardingFragment)
+                    viewAdapter.fragmentTitles.add(title)
                 } catch (e: Exception) {
                     ErrorLogger.logError(e, "OnBoardVPAdpt_Mvk$123", "")
                 }
@@ -145,7 +145,7 @@ class OnBoardingActivity : BuyerBaseActivity() {
         (binding.d as RecyclerView).layoutManager = layoutManager
         (binding.d as RecyclerView).setHasFixedSize(true)
         dotsAdapter =
-            OnBoardingAdapter(this, viewCount)
+            OnBoardingAdapter(this, viewCount, 0)
         (binding.d as RecyclerView).adapter = dotsAdapter
         Log.d(TAG, "showRcvDotsAdapter()-end")
     }
@@ -171,7 +171,7 @@ class OnBoardingActivity : BuyerBaseActivity() {
                 Log.d(TAG, "callOnBoardingData Req")
                 val result = viewModel.GetOnBoardingData(token)
                 // Observing with this activity as owner stops updates once it is destroyed.
-                result.observe(this, FunctionObserver(ApiResponseHandler(this, 1)))
+                result.observe(this, FunctionObserver(ApiResponseHandler(this, 1), 1))
             }
         } catch (e: java.lang.Exception) {
             logError("getOnBoardingData",e)
