@@ -294,4 +294,9 @@ object DataHolder {
     var sourceScreen: String = ""
     var selectedCompanyImage: String = ""
     val selectedSubCategories: HashMap<String, String> = LinkedHashMap()
+
+    // The category last picked on the filters screen for products and for suppliers; the filters
+    // request sends it instead of the category the screen was opened with.
+    var lastSelectedCategoryId: String? = null
+    var lastSelectedCategoryIdSupp: String? = null
 }

@@ -27,6 +27,7 @@ import app.listing.ui.CollectNonEmptyCategories
 import app.listing.ui.FiltersClickListener
 import app.logging.ErrorLogger
 import app.model.CategoryFilterData
+import app.model.ApiResponse
 import app.model.CategoryNode
 import app.model.ProductSearchRequest
 import app.network.AppPreferences
@@ -205,10 +206,9 @@ class FiltersActivity : BuyerBaseActivity() {
                 Log.d(TAG, "callGetCategoryFilters Req:--> " + Gson().toJson(fileds))
                 // The request runs on the IO dispatcher and emits once. The observer runs on the
                 // main thread while the activity is at least started.
-                liveData(Dispatchers.IO) {
-                    emit(viewModel.getCategoryFilters(accessToken, fileds))
-                }.observe(this) { response ->
-                    handleFiltersResult(this, response)
+                viewModel.getCategoryFilters(accessToken, fileds).observe(this) { response ->
+                    // The reply's data holds the filters; loading and errors carry none.
+                    (response.data as ApiResponse?)?.data?.let { handleFiltersResult(this, it) }
                 }
             } else {
                 showNoNetworkDialog(false)
@@ -298,7 +298,7 @@ class FiltersActivity : BuyerBaseActivity() {
             // Drops only nodes whose childrens list exists but is empty; a null childrens is kept.
             // Example: [A(null), B([]), C([x])] gives [A, C].
             val activeList: ArrayList<CategoryNode>? = filterData?.filter { item ->
-                !(item.childrens != null && item.childrens.isEmpty())
+                !(item.childrens?.isEmpty() == true)
             }?.toCollection(ArrayList())
 
             if (activeList != null) {
@@ -312,13 +312,13 @@ class FiltersActivity : BuyerBaseActivity() {
                 for (i in activeList.indices) {
                     // 1. Selection highlighting
                     if (currentPageId == 0) {
-                        activeList[0].selected = true
+                        activeList[0].isSelected = true
                         selectedIndex = 0
                     } else if (currentPageId == activeList[i].id.toInt()) {
-                        activeList[i].selected = true
+                        activeList[i].isSelected = true
                         selectedIndex = i
                     } else {
-                        activeList[i].selected = false
+                        activeList[i].isSelected = false
                     }
 
                     // 2. Checked count
@@ -336,11 +336,11 @@ class FiltersActivity : BuyerBaseActivity() {
                         }
 
                         if (count > 0) {
-                            activeList[i].checkCount = count
-                            activeList[i].checked = true
+                            activeList[i].isCheckCount = count
+                            activeList[i].isChecked = true
                         } else {
-                            activeList[i].checkCount = 0
-                            activeList[i].checked = false
+                            activeList[i].isCheckCount = 0
+                            activeList[i].isChecked = false
                         }
                     }
                 }
