@@ -3,6 +3,9 @@ package com.raldarel.melsalia.ui.main.activities.blogs
 import android.app.AlertDialog
 import android.os.Build
 import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SearchView
+import android.widget.TextView
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
@@ -66,7 +69,7 @@ class BlogsListActivity : BuyerBaseActivity() {
             toolbarBinding =
                 ViewBindingHolder.bind(binding.rootView as RelativeLayout)
             onBackPressedDispatcher.addCallback(ActivityBackCallback(this, 23))
-            setContentView(binding.rootView)
+            setContentView(binding.rootView as View)
 
             // Android 11 and later style the status bar through the insets controller; older
             // versions fall back to the deprecated light status bar flag.
@@ -79,15 +82,15 @@ class BlogsListActivity : BuyerBaseActivity() {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
 
-            toolbarBinding.certificates.text = getString(R.string.blogs)
+            (toolbarBinding.certificates as TextView).text = getString(R.string.blogs)
             setupViewModel()
-            toolbarBinding.preferences.visibility = View.GONE
-            toolbarBinding.separator.visibility = View.GONE
-            toolbarBinding.preferences.setOnClickListener(BlogsListClickListener(this, 0))
-            toolbarBinding.queue.setOnSearchClickListener(BlogsListClickListener(this, 1))
-            toolbarBinding.queue.setOnCloseListener(ActivityResultLauncherCallback(this, 17))
-            toolbarBinding.queue.setOnQueryTextListener(CallbackAdapter(this, 23))
-            toolbarBinding.key.setOnClickListener(BlogsListClickListener(this, 2))
+            (toolbarBinding.preferences as View).visibility = View.GONE
+            (toolbarBinding.separator as View).visibility = View.GONE
+            (toolbarBinding.preferences as View).setOnClickListener(BlogsListClickListener(this, 0))
+            (toolbarBinding.queue as SearchView).setOnSearchClickListener(BlogsListClickListener(this, 1))
+            (toolbarBinding.queue as SearchView).setOnCloseListener(ActivityResultLauncherCallback(this, 17))
+            (toolbarBinding.queue as SearchView).setOnQueryTextListener(CallbackAdapter(this, 23))
+            (toolbarBinding.key as View).setOnClickListener(BlogsListClickListener(this, 2))
             setBlogsListAdapter()
             loadBlogCategories()
         } catch (e: Exception) {
@@ -107,12 +110,12 @@ class BlogsListActivity : BuyerBaseActivity() {
      */
     fun showNoData(noDataMessage: String) {
         hideShimmerLoading()
-        toolbarBinding.preferences.visibility = View.GONE
-        toolbarBinding.separator.visibility = View.GONE
-        binding.countryCode.visibility = View.GONE
-        binding.installationId.visibility = View.GONE
-        binding.callback.visibility = View.VISIBLE
-        binding.namePattern.text = noDataMessage
+        (toolbarBinding.preferences as View).visibility = View.GONE
+        (toolbarBinding.separator as View).visibility = View.GONE
+        (binding.countryCode as View).visibility = View.GONE
+        (binding.installationId as View).visibility = View.GONE
+        (binding.callback as View).visibility = View.VISIBLE
+        (binding.namePattern as TextView).text = noDataMessage
     }
 
     fun loadBlogsPage(pageNumber: Int, selectedCategory: String) {
@@ -179,8 +182,8 @@ class BlogsListActivity : BuyerBaseActivity() {
     fun setBlogsListAdapter() {
         try {
             isLoading = false
-            binding.installationId.setHasFixedSize(true)
-            binding.installationId.layoutManager = LinearLayoutManager(this)
+            (binding.installationId as RecyclerView).setHasFixedSize(true)
+            (binding.installationId as RecyclerView).layoutManager = LinearLayoutManager(this)
 
             blogsAdapter = MixedListAdapter(
                 blogs,
@@ -189,7 +192,7 @@ class BlogsListActivity : BuyerBaseActivity() {
                 BackEvent(4),
                 CallbackDispatcher(this, 7)
             )
-            binding.installationId.adapter = blogsAdapter
+            (binding.installationId as RecyclerView).adapter = blogsAdapter
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "setBlogsListAdapter")
         }
@@ -200,9 +203,9 @@ class BlogsListActivity : BuyerBaseActivity() {
         val shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer_view)
         shimmer?.stopShimmer()
 
-        binding.client.visibility = View.VISIBLE
-        binding.lastName.visibility = View.GONE
-        binding.handler.visibility = View.GONE
+        (binding.client as View).visibility = View.VISIBLE
+        (binding.lastName as View).visibility = View.GONE
+        (binding.handler as View).visibility = View.GONE
     }
 
     companion object {
@@ -221,7 +224,7 @@ class BlogsListActivity : BuyerBaseActivity() {
                     activity, activity.categories, 0, null,
                     ActivityCallbackAdapter(activity, 0)
                 )
-                activity.binding.requestId.adapter = activity.categoriesAdapter
+                (activity.binding.requestId as RecyclerView).adapter = activity.categoriesAdapter
                 // Both counters reset before the first page is requested, so the load below raises
                 // paginationPage to 1.
                 activity.paginationPage = 0
