@@ -17,6 +17,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -45,7 +46,7 @@ import app.listeners.ResponseHandler
 import app.loader.FirebaseTokenRegViewModel
 import app.loader.ProfileViewModel
 import app.logging.ErrorLogger
-import app.model.DropDownData
+import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns as DropDownData
 import app.myprofile.edit.MyProfileEditFragment
 import app.myprofile.edit.SchoolContactEditFragment
 import app.myprofile.edit.SchoolDetailEditFragment
@@ -720,7 +721,7 @@ class MyProfileActivity : BuyerBaseActivity() {
         try {
             // All styling and show() sit in one try, so if the snackbar's child layout is not a
             // SnackbarContentLayout, the message is logged and the snackbar is never shown.
-            val layout = snackbarView.getChildAt(0) as SnackbarContentLayout
+            val layout = (snackbarView as ViewGroup).getChildAt(0) as SnackbarContentLayout
             layout.actionView.setTextColor(Color.BLUE)
             snackbarView.setBackgroundColor(
                 resources.getColor(R.color.bg_snackbar, null)
