@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.api.ApiRepository
 import app.model.ProductSearchRequest2
+import app.connect.model.CompanyRequest
 import app.network.Resource
 import app.network.ResourceStatus
 import kotlinx.coroutines.Dispatchers
@@ -101,6 +102,16 @@ class ProductListViewModel : ViewModel() {
             emit(repository.apiHelper.apiService.searchFilterProductList(token, request))
         } catch (exception: Exception) {
             errorMessage.postValue(exception.message ?: "Error Occurred!")
+        }
+    }
+
+    /** POST api/v2/create-connect-as-call: the listing's "call me" request to a company (CompanyRequest with its id). */
+    fun getCompanyProfile(token: String, request: CompanyRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.createConnectAsCall(token, request)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
 }
