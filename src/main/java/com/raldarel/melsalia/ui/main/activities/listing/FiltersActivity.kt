@@ -263,7 +263,7 @@ class FiltersActivity : BuyerBaseActivity() {
         Log.d(TAG, "showFilter:callApi::" + error)
         binding.filtersContainer.visibility = View.VISIBLE
         binding.applyButton.visibility = View.VISIBLE
-        val selectedMap: HashMap<String, String?> =
+        val selectedMap: HashMap<String, String> =
           DataHolder.selectedProductFilters
         Log.d(DataHolder.logTag, "getSelectedFiltersMapCountTemp")
         val size: Int = if (type == "product") {
