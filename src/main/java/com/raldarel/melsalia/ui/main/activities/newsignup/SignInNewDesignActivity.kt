@@ -83,7 +83,6 @@ import app.network.AppPreferences
 import app.network.LinkSpan
 import app.company.contacts.CompanyProfileFragment
 import dialogs.ActivityUtils
-import reflection.ClassNames
 import api.ViewModelInitializer
 import api.ViewModelInitializers
 import data.DataHolder
@@ -364,13 +363,13 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
 
         getLoginViewModel().tcAgreeStatus.observe(this, ObserverWrapper(2, SignInNewDesignLambda(this, 4)))
 
-        getFirebaseTokenRegViewModel()?.tokenResponse
+        firebaseTokenRegViewModel?.tokenResponse
             ?.observe(this, ObserverWrapper(2, SignInNewDesignLambda(this, 5)))
 
-        getFirebaseTokenRegViewModel()?.responseMessage
+        firebaseTokenRegViewModel?.responseMessage
             ?.observe(this, ObserverWrapper(2, SignInNewDesignLambda(this, 6)))
 
-        getFirebaseTokenRegViewModel()?.status
+        firebaseTokenRegViewModel?.status
             ?.observe(this, ObserverWrapper(2, SignInNewDesignLambda(this, 7)))
     }
 
@@ -610,7 +609,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
 
         // Only the exact string "false" shows the dialog. A null user or any other value goes
         // straight to handleLoginResponse.
-        if (DataHolder.userData?.getTermsAgreed() == "false") {
+        if (DataHolder.user?.getTermsAgreed() == "false") {
             val closeAction = SignInTermsAgreeAction(this, uar, 0)
             val termsAction = LazyActionInvoker(this, 0)
             val agreeAction = SignInTermsAgreeAction(this, uar, 1)
@@ -974,14 +973,14 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
                 Log.d(TAG, it)
             }
 
-            val deleteRequest: DeleteRequest? = DataHolder.userData?.getDeleteRequest()
+            val deleteRequest: DeleteRequest? = DataHolder.user?.getDeleteRequest()
             ("Delete request Data:" + Gson().toJson(deleteRequest)).also {
                 Log.d("SettingsAct_Mvk$123", it)
             }
 
             // The checks run in order: a pending delete request first, then the terms, and
             // otherwise login continues.
-            if (DataHolder.userData?.getDeleteRequest()?.getStatus() == "Pending") {
+            if (DataHolder.user?.getDeleteRequest()?.getStatus() == "Pending") {
                 // The loading dialog is closed before either prompt so it does not cover them.
                 loadingDialog?.dismiss()
                 AccountDialogs(20).showDeleteRequestDialog(
@@ -989,7 +988,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
                     userData
                 )
             } else {
-                if (DataHolder.userData?.getTermsAgreed() == "false") {
+                if (DataHolder.user?.getTermsAgreed() == "false") {
                     loadingDialog?.dismiss()
                     showTermsDialog(userData)
                 } else {
@@ -1033,7 +1032,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         val factory = ViewModelFactory(ViewModelInitializer(initializers))
         val provider = ViewModelProviderImpl(viewModelStore, factory, defaultViewModelCreationExtras)
         val loginClass = SignInViewModel::class
-        val loginClassName = ClassNames.canonicalName(loginClass)
+        val loginClassName = loginClass.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         loginNewViewModel = provider.getViewModel(
             loginClass,
@@ -1043,7 +1042,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         val factory2 = ViewModelFactory(ViewModelInitializer(initializers))
         val provider2 = ViewModelProviderImpl(viewModelStore, factory2, defaultViewModelCreationExtras)
         val verifyOtpClass = VerifyOtpViewModel::class
-        val verifyOtpClassName = ClassNames.canonicalName(verifyOtpClass)
+        val verifyOtpClassName = verifyOtpClass.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         verifyOtpViewModel = provider2.getViewModel(
             verifyOtpClass,
@@ -1053,7 +1052,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         val factory3 = ViewModelFactory(ViewModelInitializer(initializers))
         val provider3 = ViewModelProviderImpl(viewModelStore, factory3, defaultViewModelCreationExtras)
         val otpDialogClass = OtpViewModel::class
-        val otpDialogClassName = ClassNames.canonicalName(otpDialogClass)
+        val otpDialogClassName = otpDialogClass.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         verifyOtpDialogViewModel = provider3.getViewModel(
             otpDialogClass,
