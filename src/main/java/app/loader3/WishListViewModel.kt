@@ -14,11 +14,6 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import com.google.gson.Gson
 import java.util.HashSet
-import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
-import app.listeners.WishListActionHandler
-import app.listeners.ObserverWrapper
-import app.network.AppPreferences
-import app.models.ProductGroup
 
 class WishListViewModel : ViewModel() {
     /**
@@ -194,27 +189,4 @@ class WishListViewModel : ViewModel() {
 
     // Any value reloads the supplier list after clearing its selection (WishCallback 1).
     val updateWishSupplierData = MutableLiveData<Boolean>()
-
-    /**
-     * POST api/v2/add-wishlist-folder from the new/rename list dialog: the name, and for a rename
-     * the folder's id. The reply goes to the screen's handler 0 (list created or renamed).
-     */
-    fun createWishListFolder(activity: MyWishListActivity, name: String?, groupId: String, group: ProductGroup?) {
-        val token = AppPreferences.getAccessToken(activity) ?: return
-        val params = HashMap<String, Any>()
-        params["folder_name"] = name ?: ""
-        params["type"] = groupId
-        group?.groupId?.let { params["folder_id"] = it.toString() }
-        liveData<Resource<Any>>(Dispatchers.IO) { loadList(this@WishListViewModel, token, params) }
-            .observe(activity, ObserverWrapper<Any?>(0, WishListActionHandler(activity, 0)))
-    }
-
-    /** POST api/v2/delete-wishlist-folder for the group of the rename dialog; the reply goes to the screen's handler 1. */
-    fun removeWishListFolder(activity: MyWishListActivity, group: ProductGroup?) {
-        val token = AppPreferences.getAccessToken(activity) ?: return
-        val params = HashMap<String, Any>()
-        params["folder_id"] = group?.groupId.toString()
-        liveData<Resource<Any>>(Dispatchers.IO) { loadSummary(this@WishListViewModel, token, params) }
-            .observe(activity, ObserverWrapper<Any?>(1, WishListActionHandler(activity, 1)))
-    }
 }
