@@ -2,6 +2,9 @@ package app.loader
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
 import app.api.ApiRepository
 import app.company2.CompanyDetails
 import app.connect.model.CompanyRequest
@@ -68,5 +71,27 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
         Resource.success(repository.apiHelper.apiService.getCompanyHome(token, request))
     } catch (exception: Exception) {
         Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+    }
+
+    /** The region chosen on the product screen, pushed in when the company page resumes from it. */
+    val selectedRegion = MutableLiveData<String>()
+
+    /** Set when a view hosted by the company page reports an item action. */
+    val actionTriggered = MutableLiveData<Boolean>()
+
+    /** POST api/v2/create-connect-as-call: asks the company for a call. */
+    fun requestCall(token: String, request: CompanyRequest): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        emit(fetchChatCompanies(token, request))
+    }
+
+    /** POST api/v2/add-remove-product-or-supplier-wishlist: adds or removes the company. */
+    fun addToWishList(token: String, body: HashMap<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.addRemoveProductOrSupplierWishlist(token, body)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
     }
 }

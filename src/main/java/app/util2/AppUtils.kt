@@ -205,4 +205,13 @@ object AppUtils {
             else -> "null"
         }
     }
+
+    /**
+     * Gives the screen a white status bar; the caller has already switched the bar to dark icons,
+     * which are readable on it.
+     */
+    @JvmStatic
+    fun makeStatusBar(activity: android.app.Activity) {
+        activity.window.statusBarColor = android.graphics.Color.WHITE
+    }
 }

@@ -824,4 +824,8 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
 
         }
     }
+
+    /** The toolbar back image kept by the (root, image) constructor, kind 28. */
+    val backImage: android.widget.ImageView
+        get() = target as android.widget.ImageView
 }

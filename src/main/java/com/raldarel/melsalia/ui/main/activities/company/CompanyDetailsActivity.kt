@@ -241,7 +241,7 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
         val buttonCall = this.binding.wishListButton
         val buttonShare = binding.shareButton
 
-        viewModel.companyDetails.observe(this, CallbackWrapper(24, CompanyLiveDataObserver(this,0)))
+        viewModel.companyDetailsLiveData.observe(this, CallbackWrapper(24, CompanyLiveDataObserver(this,0)))
 
 
         buttonSendEnquery.setOnClickListener(CompanyActionClickListener(this,0))
@@ -326,8 +326,8 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
             this.viewModelStore,
             vmFactory, this.defaultViewModelCreationExtras
         ).get(CompanyViewModel::class)
-        viewModel.loadingState.observe(this, CompanyObserver(this,0))
-        viewModel.errorState.observe(this, CompanyObserver(this,1))
+        viewModel.companyNameLiveData.observe(this, CompanyObserver(this,0))
+        viewModel.companyLikedLiveData.observe(this, CompanyObserver(this,1))
 
     }
 

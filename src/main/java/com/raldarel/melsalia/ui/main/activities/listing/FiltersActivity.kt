@@ -23,7 +23,7 @@ import display.WindowInsetsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.listing.ui.CollectNonEmptyCategories
+import app.listing.ui.collectNonEmptyCategories
 import app.listing.ui.FiltersClickListener
 import app.logging.ErrorLogger
 import app.model.CategoryFilterData
@@ -242,11 +242,13 @@ class FiltersActivity : BuyerBaseActivity() {
 
         try {
             showProgress()
-            val filterAdapters:java.util.ArrayList<FilterAdapter> = ArrayList<FilterAdapter>();
+            val filterAdapters:java.util.ArrayList<CategoryNode> = ArrayList<CategoryNode>();
 
            CoroutineScope(Dispatchers.IO).launch {
 
-           CollectNonEmptyCategories(item, filterAdapters, this@FiltersActivity,s)
+           // The callers pass the category nodes of the tapped filter as a list of any rows.
+           @Suppress("UNCHECKED_CAST")
+           collectNonEmptyCategories(item as ArrayList<CategoryNode>, filterAdapters, this@FiltersActivity,s)
 
            }
         } catch (e: java.lang.Exception) {
