@@ -5,7 +5,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class TokenLoadFlow(
-    private val api: RepositoryViewModel,
+    private val api: BannerViewModel,
     private val key: String
 ) {
     /**

@@ -36,13 +36,16 @@ import com.google.gson.Gson
 import content.ContentItem
 import app.coroutines.IoDispatchers
 import data.DataHolder
-import handlers.HeadingClickHandler
+import app.signup.ResponseHandler
 import app.logging.ErrorLogger
 import org.jsoup.Jsoup
-import reflect.ClassNames
 import resolver.ViewTypeResolver
-import tasks.LayoutPostTask
-import textformat.HtmlConverter
+import app.productdetails.callbacks2.DetailsTask
+import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
+import com.raldarel.melsalia.utils.CustomNestedScrollView
+import com.raldarel.melsalia.widgets.NonScrollableWebView
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -102,8 +105,8 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             setClickListeners()
 
             // ==================== WEBVIEW CONFIGURATION ====================
-            binding.webContainer.webViewClient = WebViewClient()
-            binding.webContainer.settings.javaScriptEnabled = true
+            (binding.pageContainer as NonScrollableWebView).webViewClient = WebViewClient()
+            (binding.pageContainer as NonScrollableWebView).settings.javaScriptEnabled = true
             // insetsController exists from API 30 onward; older versions set the light status bar
             // through the system UI visibility flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -122,7 +125,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             // Intent extras are already available at onCreate(), so read directly
             val extras = intent?.extras
             slugUrl = extras?.getString("BLOG_SLAG_URL")
-            binding.topContainer.post(LayoutPostTask(this, 4))
+            binding.headerLayout.post(DetailsTask(this, 4))
             // Remember a valid slug, otherwise fall back to the last stored one
             val slug = slugUrl
             // A slug counts as valid only when it is non-null, not blank after trimming and not
@@ -136,7 +139,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             }
 
             // ==================== SHARE BUTTON INITIALIZATION ====================
-            binding.secondIcon.setOnClickListener(BlogDetailsClickListener(this, 0))
+            binding.toolbarView.setOnClickListener(BlogDetailsClickListener(this, 0))
 
             // ==================== BACK PRESSED CONFIG ====================
             // Override default back press to close activity
@@ -228,15 +231,15 @@ class BlogDetailsActivity : BuyerBaseActivity() {
 
 
     fun setClickListeners() {
-        binding.firstIcon.setOnClickListener(BlogDetailsClickListener(this, 1))
+        binding.tabsView.setOnClickListener(BlogDetailsClickListener(this, 1))
         binding.iconView.setOnClickListener(BlogDetailsClickListener(this, 2))
-        binding.fourthView.setOnClickListener(BlogDetailsClickListener(this, 3))
-        binding.fifthView.setOnClickListener(BlogDetailsClickListener(this, 4))
-        binding.seventhView.setOnClickListener(BlogDetailsClickListener(this, 5))
-        binding.sixthView.setOnClickListener(BlogDetailsClickListener(this, 6))
-        binding.thirdIcon.setOnClickListener(BlogDetailsClickListener(this, 7))
+        binding.captionView.setOnClickListener(BlogDetailsClickListener(this, 3))
+        binding.markerView.setOnClickListener(BlogDetailsClickListener(this, 4))
+        binding.accentView.setOnClickListener(BlogDetailsClickListener(this, 5))
+        binding.badgeView.setOnClickListener(BlogDetailsClickListener(this, 6))
+        binding.labelView.setOnClickListener(BlogDetailsClickListener(this, 7))
 
-        binding.webContainer.setOnTouchListener(TouchHandler(3))
+        (binding.pageContainer as NonScrollableWebView).setOnTouchListener(TouchHandler(3))
     }
 
     /**
@@ -247,10 +250,10 @@ class BlogDetailsActivity : BuyerBaseActivity() {
     fun loadHtmlContentWebView(htmlContent: String) {
         Log.d(TAG, "loadHtmlContentWebView")
         binding.listView.visibility = View.GONE
-        binding.webContainer.visibility = View.VISIBLE
-        binding.webContainer.settings.javaScriptEnabled = true
-        binding.webContainer.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-        binding.webContainer.loadDataWithBaseURL(htmlContent, htmlContent, "text/html", "UTF-8", null)
+        (binding.pageContainer as NonScrollableWebView).visibility = View.VISIBLE
+        (binding.pageContainer as NonScrollableWebView).settings.javaScriptEnabled = true
+        (binding.pageContainer as NonScrollableWebView).settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        (binding.pageContainer as NonScrollableWebView).loadDataWithBaseURL(htmlContent, htmlContent, "text/html", "UTF-8", null)
     }
 
     /**
@@ -270,7 +273,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             val layout = view.layout
             // Calculate line Y position, then offset by header height
             val y = layout.getLineTop(layout.getLineForOffset(startIndex)) + this@BlogDetailsActivity.headerOffset
-            binding.scrollContainer.smoothScrollToY(y)
+            (binding.scrollContainer as CustomNestedScrollView).scrollToY(y)
         }
     }
 
@@ -288,7 +291,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             this.defaultViewModelCreationExtras
         )
         val modelClass = BannerViewModel::class
-        val canonicalName = ClassNames.canonicalName(modelClass)
+        val canonicalName = modelClass.qualifiedName
 
         // Local and anonymous classes have no canonical name and cannot be ViewModels. The key
         // follows the androidx default-key format, so this instance is the one a plain provider
@@ -317,13 +320,13 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             blogDetailsRes.blog?.pk_blog_id
 
             // Load blog image with Glide
-            Glide.with(this).load(blogDetailsRes.blog?.blogImage).placeholder(2131231521).into(binding.imageStrip)
+            Glide.with(this).load(blogDetailsRes.blog?.blogImage).placeholder(2131231521).into(binding.placeholderView as ImageView)
 
             // The string concatenation turns a null title into the visible text "null"; the
             // subtitle on the next line behaves the same way.
             binding.subtitleText.text = "" + (blogDetailsRes.blog?.blog_title)
 
-            binding.descriptionText.text = "" + (blogDetailsRes.blog?.blog_sub_title)
+            binding.detailText.text = "" + (blogDetailsRes.blog?.blog_sub_title)
             val objectJson = Gson().toJson(blogDetailsRes.blog)
             Log.d(TAG, "Blog Details:$objectJson")
             // This replaces the two-character sequences backslash-n and backslash-r, not real line
@@ -378,18 +381,18 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             if (!blogDetailsRes.blog?.recomended_blogs.isNullOrEmpty()) {
                 blogDetailsRes.blog?.recomended_blogs?.let { recommendedBlogList ->
                     val recommendedBlogAdapter = MultiTypeAdapter(recommendedBlogList, this, ViewTypeResolver(3))
-                    binding.listContainer.adapter = recommendedBlogAdapter
+                    (binding.thirdList as RecyclerView).adapter = recommendedBlogAdapter
                 }
             }
 
             // Configure table of contents list
-            binding.secondList.layoutManager = LinearLayoutManager(this)
+            (binding.secondList as RecyclerView).layoutManager = LinearLayoutManager(this)
 
             // Populate table of contents from blog response
             if (!blogDetailsRes.blog?.tableOfContent.isNullOrEmpty()) {
                 blogDetailsRes.blog?.tableOfContent?.let { tableOfContentList ->
-                    val tableOfContentAdapter = MixedItemAdapter(tableOfContentList, HeadingClickHandler(this, 5))
-                    binding.secondList.adapter = tableOfContentAdapter
+                    val tableOfContentAdapter = MixedItemAdapter(tableOfContentList, ResponseHandler(this, 5))
+                    (binding.secondList as RecyclerView).adapter = tableOfContentAdapter
                     binding.frameContainer.visibility = View.VISIBLE
                 }
             } else {
@@ -454,9 +457,9 @@ class BlogDetailsActivity : BuyerBaseActivity() {
         Log.d(TAG, "htmlContentList::" + Gson().toJson(htmlContentList))
         binding.listView.visibility = View.VISIBLE
         val layoutManager = LinearLayoutManager(this)
-        binding.listView.layoutManager = layoutManager
+        (binding.listView as RecyclerView).layoutManager = layoutManager
         val adapter = ContentAdapter(0, htmlContentList)
-        binding.listView.adapter = adapter
+        (binding.listView as RecyclerView).adapter = adapter
     }
 
     /**
@@ -470,7 +473,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
 
         val imageGetter = HtmlImageGetter(binding.priceText)
 
-        val spannedText = HtmlConverter.fromHtml(cleanedHtml, 0, imageGetter, null)
+        val spannedText = HtmlCompat.fromHtml(cleanedHtml, 0, imageGetter, null)
 
         binding.priceText.text = spannedText
     }
@@ -479,12 +482,12 @@ class BlogDetailsActivity : BuyerBaseActivity() {
      * Shows error placeholder icons when API call fails or no data available.
      */
     fun showErrorState() {
-        binding.firstIcon.setImageResource(2131231296)
+        (binding.tabsView as ImageView).setImageResource(2131231296)
         binding.bottomContainer.visibility = View.VISIBLE
         binding.iconView.setImageResource(2131231296)
     }
     fun displayPlaceholderImages() {
-        binding.firstIcon.setImageResource(2131231323)
+        (binding.tabsView as ImageView).setImageResource(2131231323)
         binding.iconView.setImageResource(2131231323)
         binding.bottomContainer.visibility = View.GONE
     }
@@ -508,11 +511,11 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             // activity's lifecycle.
             slugUrl?.let { sl ->
                 Log.d(TAG, "callBlogFullView slugUrl:$sl")
-                var tag = TokenLoadFlow(viewModel, slugUrl!!, null)
+                var tag = TokenLoadFlow(viewModel, slugUrl!!)
                 var dispatcher = IoDispatchers.io
                 // The request block runs on the IO dispatcher. Results are delivered to the
                 // observer only while this activity is at least started.
-                liveData(dispatcher, block = tag).observe(
+                liveData(dispatcher) { tag.load(this) }.observe(
                     this,
                     FunctionObserver(ApiResponseHandler(20, this, sl), 28))
             }
