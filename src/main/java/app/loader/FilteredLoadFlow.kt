@@ -6,10 +6,14 @@ import app.network.Resource
 import app.network.ResourceStatus
 
 class FilteredLoadFlow(
-    private val api: DetailViewModel,
+    private val api: ReviewViewModel,
     private val key: String,
     private val request : ProductSearchRequest2
-) {
+) : suspend (LiveDataScope<Resource<Any>>) -> Unit {
+
+    // The product list screen passes this object as the body of its liveData builder.
+    override suspend fun invoke(collector: LiveDataScope<Resource<Any>>) = load(collector)
+
     /**
      * Emits LOADING, then exactly one of success or ERROR, in that order.
      */

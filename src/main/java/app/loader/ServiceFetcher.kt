@@ -5,8 +5,9 @@ import app.model.ProductSearchRequest2
 import app.network.Resource
 import app.network.ResourceStatus
 
-class ServiceFetcher( private val repository: ReviewViewModel, private val key:String, private val criteria: ProductSearchRequest2) {
-    suspend operator fun invoke(liveDataScope: LiveDataScope<Resource<Any?>>) {
+class ServiceFetcher( private val repository: ReviewViewModel, private val key:String, private val criteria: ProductSearchRequest2) :
+    suspend (LiveDataScope<Resource<Any?>>) -> Unit {
+    override suspend fun invoke(liveDataScope: LiveDataScope<Resource<Any?>>) {
         // LOADING comes first, then either fetchProductSearch's wrapped result or an error.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))
         try {

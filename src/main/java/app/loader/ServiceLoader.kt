@@ -5,8 +5,9 @@ import app.model.ProductSearchRequest2
 import app.network.Resource
 import app.network.ResourceStatus
 
-class ServiceLoader( private val repository: ReviewViewModel, private val key:String, private val criteria: ProductSearchRequest2) {
-    suspend operator fun invoke(liveDataScope: LiveDataScope<Resource<Any?>>) {
+class ServiceLoader( private val repository: ReviewViewModel, private val key:String, private val criteria: ProductSearchRequest2) :
+    suspend (LiveDataScope<Resource<Any?>>) -> Unit {
+    override suspend fun invoke(liveDataScope: LiveDataScope<Resource<Any?>>) {
         // This is emitted before searchProducts runs, so the loading state reaches observers
         // first.
         liveDataScope.emit(Resource(status = ResourceStatus.LOADING, data = null, message = null))

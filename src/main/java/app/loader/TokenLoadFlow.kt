@@ -3,11 +3,20 @@ package app.loader
 import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
+import kotlin.coroutines.Continuation
 
+/**
+ * The body of the blog details screen's liveData builder (passed as block, with a null
+ * continuation slot).
+ */
 class TokenLoadFlow(
     private val api: BannerViewModel,
-    private val key: String
-) {
+    private val key: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (LiveDataScope<Resource<Any>>) -> Unit {
+
+    override suspend fun invoke(collector: LiveDataScope<Resource<Any>>) = load(collector)
+
     /**
      * Fetches for key: one LOADING emission, then one success or ERROR emission.
      */

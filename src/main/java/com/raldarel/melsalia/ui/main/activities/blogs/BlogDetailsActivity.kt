@@ -511,11 +511,11 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             // activity's lifecycle.
             slugUrl?.let { sl ->
                 Log.d(TAG, "callBlogFullView slugUrl:$sl")
-                var tag = TokenLoadFlow(viewModel, slugUrl!!)
+                var tag = TokenLoadFlow(viewModel, slugUrl!!, null)
                 var dispatcher = IoDispatchers.io
                 // The request block runs on the IO dispatcher. Results are delivered to the
                 // observer only while this activity is at least started.
-                liveData(dispatcher) { tag.load(this) }.observe(
+                liveData(dispatcher, block = tag).observe(
                     this,
                     FunctionObserver(ApiResponseHandler(20, this, sl), 28))
             }
