@@ -7,29 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment as x_2
-import binding.EventParameter
-import binding.EventRule
-import binding.PathStep
-import broadcast.LocalBroadcaster
-import cache.TokenCache
-import checks.TypeChecks
-import com.facebook.AuthenticationToken
-import com.facebook.AuthenticationTokenManager.CurrentAuthenticationTokenChangedBroadcastReceiver
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import common.SdkUtils
-import function.Producer
-import lazyload.LazyModel
-import mapping.KeyMapping
-import metadata.MetadataTable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.SdkContext
-import sdk.TokenManager
-import stream.InputSource
 import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
-import viewtag.TagHolder
 import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -77,23 +60,7 @@ object CommonUtils {
         }
     }
 
-    fun prepareViewTree(decorView: View) {
-        for (subView in decorView.allViews) {
-            // Every view in the tree, the root included, gets a TagHolder under this tag if it has
-            // none.
-            var holder = subView.getTag(2131363031) as TagHolder?
-            if (holder == null) {
-                holder = TagHolder()
-                subView.setTag(2131363031, holder)
-            }
-            val entries = holder.entries
-            val lastIndex = entries.lastIndex
-            if (-1 < lastIndex) {
-                TypeChecks.checkType(entries[lastIndex])
-                throw NullPointerException()
-            }
-        }
-    }
+    // prepareViewTree: a copy of androidx (view-tree tag holders); nothing in the app calls it, so it is left out.
 
     /**
      * Reads the remaining contents of `deque` into a single `byte[]` array of `totalLength` bytes.
@@ -128,22 +95,7 @@ object CommonUtils {
         return buffer
     }
 
-    fun registerCodelessMappings(mappingsArray: JSONObject) {
-        val keys = mappingsArray.keys()
-        while (keys.hasNext()) {
-            val key = keys.next()
-            // Non-object entries are skipped. optString returns "" for a missing "k", so those
-            // entries are skipped too.
-            val mappingJSON = mappingsArray.optJSONObject(key) ?: continue
-            val k: String = mappingJSON.optString("k")
-            val v: String = mappingJSON.optString("v")
-            if (k.isEmpty()) {
-                continue
-            }
-            // "k" holds comma-separated values: "a,b" becomes ["a", "b"].
-            KeyMapping.getMappings().add(KeyMapping(key, v, k.split(",")))
-        }
-    }
+    // registerCodelessMappings: a copy of the Facebook SDK (codeless event mappings); nothing in the app calls it, so it is left out.
 
     /**
      * Any unlisted value, including 4 and negatives, gives CENTER.
@@ -160,83 +112,11 @@ object CommonUtils {
         }
     }
 
-    fun x_2.createLifecycleScope(
-        type: kotlin.reflect.KClass<*>,
-        first: Producer,
-        second: Producer,
-        third: Producer
-    ): LazyModel {
-        // The producers are passed in the order first, third, second.
-        return LazyModel(type, first, third, second)
-    }
+    // createLifecycleScope: a copy of androidx fragment-ktx (lazy view model creation); nothing in the app calls it, so it is left out.
 
-    /**
-     * Parses an event binding from the given JSONObject
-     *
-     * @param eventBindingJSON the json object to parse
-     * @return the event binding
-     * @throws JSONException in case of JSON error
-     */
-    @Throws(JSONException::class)
-    fun parseEventBinding(eventBindingJSON: JSONObject): EventRule {
-        // event_name, method, event_type, app_version and path are required; a missing one throws
-        // JSONException.
-        val eventName = eventBindingJSON.getString("event_name")
-        val methodString: String =
-            eventBindingJSON.getString("method").uppercase(Locale.ENGLISH)
-        // Values are upper-cased with a fixed English locale, so matching ignores case and the
-        // device locale. Unknown values throw IllegalArgumentException, not JSONException.
-        val method: Int = when (methodString) {
-            "MANUAL" -> 1
-            "INFERENCE" -> 2
-            else -> throw IllegalArgumentException(
-                "No enum constant com.facebook.appevents.codeless.internal.EventBinding.MappingMethod.$methodString"
-            )
-        }
-        val typeName: String =
-            eventBindingJSON.getString("event_type").uppercase(Locale.ENGLISH)
-        val type: Int = when (typeName) {
-            "CLICK" -> 1
-            "SELECTED" -> 2
-            "TEXT_CHANGED" -> 3
-            else -> throw IllegalArgumentException(
-                "No enum constant com.facebook.appevents.codeless.internal.EventBinding.ActionType.$typeName"
-            )
-        }
-        val appVersion: String = eventBindingJSON.getString("app_version")
-        val pathArray: JSONArray = eventBindingJSON.getJSONArray("path")
-        val path: MutableList<PathStep> = ArrayList()
-        for (i in 0 until pathArray.length()) {
-            val pObject: JSONObject = pathArray.getJSONObject(i)
-            path.add(PathStep(pObject))
-        }
-        // Optional fields have defaults: path_type is "absolute", parameters is an empty list, and
-        // component_id and activity_name are empty strings.
-        val pathType: String = eventBindingJSON.optString("path_type", "absolute")
+    // parseEventBinding: a copy of the Facebook SDK (codeless event bindings); nothing in the app calls it, so it is left out.
 
-        val parameterArray: JSONArray? = eventBindingJSON.optJSONArray("parameters")
-        val parameters: MutableList<EventParameter> = ArrayList()
-        if (null != parameterArray) {
-            for (i in 0 until parameterArray.length()) {
-                val pObject: JSONObject = parameterArray.getJSONObject(i)
-                parameters.add(EventParameter(pObject))
-            }
-        }
-        val componentId: String = eventBindingJSON.optString("component_id")
-        val activityName: String = eventBindingJSON.optString("activity_name")
-
-
-        return EventRule(
-            eventName, method, type, appVersion,
-            path, parameters, componentId, pathType, activityName
-        )
-    }
-
-    fun checkArgument(expression: Boolean) {
-        if (!expression) {
-            throw PreconditionException("Must be true")
-        }
-    }
+    // checkArgument: a copy of Firebase (Preconditions); nothing in the app calls it, so it is left out.
 
     fun lenientFormat(template: String, vararg args: Any?): String {
         var template = template
@@ -297,102 +177,14 @@ object CommonUtils {
         return template
     }
 
-    fun checkNotEmpty(string: String?) {
-        // Both null and "" fail.
-        if (string == null || string.isEmpty()) {
-            throw PreconditionException("String must not be empty")
-        }
-    }
+    // checkNotEmpty: a copy of Firebase (Preconditions); nothing in the app calls it, so it is left out.
 
-    fun checkNotEmptyWithMessage(string: String?, errorMessage: String) {
-        if (string == null || string.isEmpty()) {
-            throw PreconditionException(errorMessage)
-        }
-    }
+    // checkNotEmptyWithMessage: a copy of Firebase (Preconditions); nothing in the app calls it, so it is left out.
 
-    fun checkNotNull(value: Any?) {
-        if (value == null) {
-            throw PreconditionException("Object must not be null")
-        }
-    }
+    // checkNotNull: a copy of Firebase (Preconditions); nothing in the app calls it, so it is left out.
 
 
-    /**
-     * Finds the emoji entry of the font's 'meta' table and returns a table positioned at its root.
-     *
-     * @param byteBuffer The font file contents.
-     * @return The table at the metadata root.
-     * @throws IOException If the font has no readable metadata.
-     */
-    @Throws(IOException::class)
-    fun readMetadata(byteBuffer: MappedByteBuffer): MetadataTable {
-        // Works on a duplicate so the caller's position and byte order stay untouched; headers are
-        // read big-endian.
-        val duplicated: ByteBuffer = byteBuffer.duplicate()
-        duplicated.order(ByteOrder.BIG_ENDIAN)
-        (duplicated as Buffer).position(duplicated.position() + 4)
-        // Skips the 4-byte version and reads the table count as unsigned 16 bits; more than 100
-        // tables is treated as unreadable.
-        val tableCount = duplicated.short.toInt() and 0xffff
-        if (tableCount > 100) {
-            throw IOException("Cannot read metadata.")
-        }
-        (duplicated as Buffer).position(duplicated.position() + 6)
-        var metadataOffset = -1L
-        var tableIndex = 0
-        while (tableIndex < tableCount) {
-            // Each 16-byte record holds the tag, a skipped checksum, the offset (read as unsigned
-            // 32 bits) and a skipped length.
-            val tag = duplicated.int
-            (duplicated as Buffer).position(duplicated.position() + 4)
-            val offset = duplicated.int.toLong() and 0xffffffffL
-            (duplicated as Buffer).position(duplicated.position() + 4)
-            // 'meta' table tag
-            if (1835365473 == tag) {
-                metadataOffset = offset
-                break
-            }
-            tableIndex++
-        }
-        if (metadataOffset != -1L) {
-            // The table offset counts from the buffer start, so the move is made relative to the
-            // current position.
-            val skip = (metadataOffset - duplicated.position()).toInt()
-            (duplicated as Buffer).position(duplicated.position() + skip)
-            (duplicated as Buffer).position(duplicated.position() + 12)
-            val entryCount = duplicated.int.toLong() and 0xffffffffL
-            var entryIndex = 0
-            while (entryIndex < entryCount) {
-                val entryTag = duplicated.int
-                val entryOffset = duplicated.int.toLong() and 0xffffffffL
-                // Each map holds a tag, an offset and a length; the length is read only to
-                // advance.
-                duplicated.int
-                // 'Emji' or 'emji' entry tags
-                if (1164798569 != entryTag && 1701669481 != entryTag) {
-                    entryIndex++
-                    continue
-                }
-                (duplicated as Buffer).position((entryOffset + metadataOffset).toInt())
-                val table = MetadataTable()
-                // The payload is little-endian; getInt with an index reads without moving the
-                // position.
-                duplicated.order(ByteOrder.LITTLE_ENDIAN)
-                // The first int is an offset from this spot to the root. The int stored at the
-                // root, subtracted from the root position, gives the vtable start, and the
-                // vtable's first short is its size.
-                val rootOffset = duplicated.getInt(duplicated.position())
-                val rootPosition = duplicated.position() + rootOffset
-                table.buffer = duplicated
-                table.rootPosition = rootPosition
-                table.vtableStart = rootPosition - duplicated.getInt(rootPosition)
-                table.vtableSize = (table.buffer as ByteBuffer).getShort(table.vtableStart).toInt()
-                return table
-            }
-        }
-        // Reached both when there is no such table and when it holds no matching entry.
-        throw IOException("Cannot read metadata.")
-    }
+    // readMetadata: a copy of androidx emoji2 (font metadata reader); nothing in the app calls it, so it is left out.
 
     fun applyIconTintState(
         textInputLayout: TextInputLayout,
@@ -415,58 +207,7 @@ object CommonUtils {
         }
     }
 
-    /**
-     * Sets the current `AuthenticationToken` and persists it to the cache.
-     *
-     * @param authenticationToken The `AuthenticationToken` to set (or null to clear the
-     * current `AuthenticationToken`).
-     */
-    fun setCurrentAuthenticationToken(
-        authenticationToken: AuthenticationToken?
-    ) {
-        val lock = TokenManager.lock
-        // Creates the shared manager lazily; the second check inside the lock stops two threads
-        // from each creating one.
-        val manager: TokenManager = TokenManager.instance ?: synchronized(lock) {
-            TokenManager.instance ?: TokenManager(
-                LocalBroadcaster.getInstance(SdkContext.getApplicationContext()),
-                TokenCache()
-            ).also { TokenManager.instance = it }
-        }
-        val oldAuthenticationToken = manager.currentToken as AuthenticationToken?
-        manager.currentToken = authenticationToken
-        val tokenCache = manager.tokenCache as TokenCache
-        if (authenticationToken != null) {
-            try {
-                // If serialization throws, the in-memory token stays replaced and the cached entry
-                // keeps its earlier value.
-                val json = authenticationToken.a()
-                tokenCache.preferences.edit()
-                    .putString("com.facebook.AuthenticationManager.CachedAuthenticationToken", json.toString())
-                    .apply()
-            } catch (e: JSONException) {
-                // the token is not cached when it cannot be serialized
-            }
-        } else {
-            tokenCache.preferences.edit()
-                .remove("com.facebook.AuthenticationManager.CachedAuthenticationToken")
-                .apply()
-            // Clearing the token also clears stored session data.
-            SdkUtils.clearSessionData(SdkContext.getApplicationContext())
-        }
-        // Listeners are notified only on an actual change, so setting the same token twice sends
-        // one broadcast.
-        if (!SdkUtils.areEqual(oldAuthenticationToken, authenticationToken)) {
-            val intent = Intent(
-                SdkContext.getApplicationContext(),
-                CurrentAuthenticationTokenChangedBroadcastReceiver::class.java
-            )
-            intent.action = "com.facebook.sdk.ACTION_CURRENT_AUTHENTICATION_TOKEN_CHANGED"
-            intent.putExtra("com.facebook.sdk.EXTRA_OLD_AUTHENTICATION_TOKEN", oldAuthenticationToken)
-            intent.putExtra("com.facebook.sdk.EXTRA_NEW_AUTHENTICATION_TOKEN", authenticationToken)
-            manager.broadcaster.send(intent)
-        }
-    }
+    // setCurrentAuthenticationToken: a copy of the Facebook SDK (AuthenticationTokenManager); nothing in the app calls it, so it is left out.
 
     fun updateIconClickability(view: CheckableImageButton,
         onLongClickListener: View.OnLongClickListener?) {
@@ -502,55 +243,7 @@ object CommonUtils {
 
     private val INITIAL_BUFFER_SIZE: Int = 128
 
-    @Throws(IOException::class)
-    fun InputSource.readAllBytes(): ByteArray {
-        val buffers: ArrayDeque<ByteArray> = ArrayDeque<ByteArray>(20)
-        // highestOneBit(0) is 0, so the first chunk is 128 bytes; DEFAULT_BUFFER_SIZE only caps
-        // this starting size.
-        var bufferSize = Math.min(
-            DEFAULT_BUFFER_SIZE,
-            Math.max(INITIAL_BUFFER_SIZE, Integer.highestOneBit(0) * 2)
-        )
-        var totalLength = 0
-        // loop until EOF
-        while (totalLength < MAX_BUFFER_SIZE) {
-            val bytesToRead = Math.min(bufferSize, MAX_BUFFER_SIZE - totalLength)
-
-            val buffer = ByteArray(bytesToRead)
-            buffers.add(buffer)
-
-            // read to fill current buffer
-            var nRead = 0
-            while (nRead < bytesToRead) {
-                val n = read(buffer, nRead, bytesToRead - nRead)
-                if (n == -1) {
-                    // EOF, done
-                    return drainBytes(buffers, totalLength)
-                }
-                nRead += n
-                totalLength += n
-            }
-
-            // grow buffer size, saturating at the Int bounds
-            val grown = bufferSize.toLong() * (if (bufferSize < 4096) 4 else 2)
-            if (grown > Int.MAX_VALUE) {
-                bufferSize = Int.MAX_VALUE
-            } else {
-                if (grown < Int.MIN_VALUE) {
-                    bufferSize = Int.MIN_VALUE
-                    continue
-                }
-                bufferSize = grown.toInt()
-            }
-        }
-
-        // The loop ends here only after exactly MAX_BUFFER_SIZE bytes, and one more byte means the
-        // stream cannot fit in an array.
-        if (read() != -1) {
-            throw OutOfMemoryError("input is too large to fit in a byte array")
-        }
-        return drainBytes(buffers, MAX_BUFFER_SIZE)
-    }
+    // readAllBytes: a copy of the JDK's InputStream.readAllBytes; nothing in the app calls it, so it is left out.
 
     inline fun createIntRange(start: Int, endExclusive: Int): IntRange {
         // The end is exclusive: createIntRange(2, 5) is 2..4. An end of Int.MIN_VALUE gives an
