@@ -81,9 +81,9 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
     private var linearLayoutManager: LinearLayoutManager? = null
     val promoModelList = ArrayList<Any>()
 
-    private var isShared: String? = null
+    var isShared: String? = null
 
-    private var companyListData: FavCompanyListData? = null
+    var companyListData: FavCompanyListData? = null
 
     /**
      * Mode 1 leaves folderId and isShared null here so that onCreate can fill them from the
@@ -99,7 +99,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
     private val wishlistBinding: com.google.firebase.storage.e_2
         get() = binding as com.google.firebase.storage.e_2
 
-    private val commentBinding: ItemCardBinding
+    val commentBinding: ItemCardBinding
         get() = binding as ItemCardBinding
 
     /**

@@ -497,4 +497,7 @@ public final class ItemCardBinding {
       binding.cardTwo = view.findViewById(com.raldarel.melsalia.R.id.wln_cancel);
       return binding;
    }
+
+   /** The comment form's progress bar (WishlistCommentFragment sets and reads it). */
+   public Object progressBar;
 }

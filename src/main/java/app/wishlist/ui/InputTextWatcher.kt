@@ -2,6 +2,8 @@ package app.wishlist.ui
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.EditText
+import android.widget.TextView
 import app.supplier.list.WishlistCommentFragment
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -33,7 +35,7 @@ class InputTextWatcher(val v: WishlistCommentFragment, val whichView: Int): Text
             val maxLength = 300
             // Example: 280 typed characters shows 20.
             val mCharLeft = maxLength - s!!.length
-            v.binding.titleText.text = "$mCharLeft"
+            (v.commentBinding.titleText as TextView).text = "$mCharLeft"
         }
         }
     }
@@ -52,9 +54,9 @@ class InputTextWatcher(val v: WishlistCommentFragment, val whichView: Int): Text
                     // pass finds nothing to change, which ends the loop.
                     if (!s.toString().equals(result)) {
                         /*multipleSpacesReplacedWithSingleSpace*/
-                        v.binding.footerBinding.setText(result)
+                        (v.commentBinding.cardTwo as EditText).setText(result)
                         // Puts the cursor back at the end after the text is replaced.
-                        v.binding.footerBinding.setSelection(result.length)
+                        (v.commentBinding.cardTwo as EditText).setSelection(result.length)
                     }
                 }
             } else -> {

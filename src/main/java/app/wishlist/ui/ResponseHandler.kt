@@ -55,7 +55,7 @@ class ResponseHandler(val v: WishlistCommentFragment, val whichAPI: Int) :
                 }
                 Status.LOADING -> {
                     // Loading only shows the bar. Success, error and exceptions hide it again.
-                    v.binding.progressBar.visibility = View.VISIBLE
+                    (v.commentBinding.progressBar as View).visibility = View.VISIBLE
                 }
             }
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package app.wishlist.ui
 
 import android.view.View
+import android.widget.EditText
 import app.supplier.list.WishlistCommentFragment
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import app.logging.ErrorLogger
@@ -17,8 +18,8 @@ class WishlistClickListener(val v: WishlistCommentFragment, val whichAction: Int
             0 -> v.requireActivity().onBackPressedDispatcher.onBackPressed()
             else -> {
                 try {
-                    val comment = v.binding.headerBinding.text.toString().trim()
-                    val quantity = v.binding.footerBinding.text.toString().trim()
+                    val comment = (v.commentBinding.headerBinding as EditText).text.toString().trim()
+                    val quantity = (v.commentBinding.cardTwo as EditText).text.toString().trim()
                     val paramsMap = HashMap<String, String>()
                     // A non-null model selects the product entry, keyed by product_id. Otherwise
                     // the supplier entry is keyed by seller_id.
