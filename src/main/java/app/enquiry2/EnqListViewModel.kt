@@ -68,4 +68,7 @@ class EnqListViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** Log tag of the enquiry list's selection changes. */
+    val TAG = "EnqListVM_Mvk\$123"
 }

@@ -5,7 +5,6 @@ import android.util.Log
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
-import app.callback3.MultiCallbackAdapter
 import app.enquiry.EnquiryListFragment
 import app.inquiry.model.EnquiryListItemModel
 import app.inquiry.model.RfqListItem
@@ -16,11 +15,9 @@ import app.rfq3.RfqListFragment2
 import app.rfq3.UpdateRfqFragment
 import app.search.EditorActionListener
 import app.wishlist.WishListAdapter
-import chipgroup.ChipCheckGroup
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.google.android.material.checkbox.MaterialCheckBox
-import com.google.android.material.chip.Chip
 import com.google.gson.Gson
 
 // Shared listener; kind selects the screen whose select-all checkbox (or chip) it serves.
@@ -199,12 +196,12 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 }
             }
             3 -> {
-                // This kind has no skip flag for changes from code. selectedIndex serves as the
+                // This kind has no skip flag for changes from code. selectedCount serves as the
                 // checked count and must be above 0, and shouldReload must be set; the end of this
                 // branch sets it for every change.
                 val notifFrag = owner as NotificationsListFragment
                 val adapter16 = notifFrag.adapter!!
-                if (adapter16.selectedIndex > 0 && notifFrag.shouldReload) {
+                if (adapter16.selectedCount > 0 && notifFrag.shouldReload) {
                     val adapter17 = notifFrag.adapter!!
                     val items = adapter17.items
                     for (i in 0 until items.size) {
@@ -228,9 +225,9 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         val adapter18 = notifFrag.adapter!!
                         val adapter19 = notifFrag.adapter!!
                         val itemCountInt = adapter19.items.size
-                        // An empty list leaves selectedIndex at 0, which fails the check above on
+                        // An empty list leaves selectedCount at 0, which fails the check above on
                         // the next change.
-                        adapter18.selectedIndex = itemCountInt
+                        adapter18.selectedCount = itemCountInt
                     } else {
                         val mNotificationsViewModel = notifFrag.viewModel
                         mNotificationsViewModel?.let {
@@ -241,10 +238,10 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         }
                         val adapter20 = notifFrag.adapter!!
                         // Clearing hides row checkboxes and resets the count to 0, so the next
-                        // change skips the rows until selectedIndex rises again.
+                        // change skips the rows until selectedCount rises again.
                         adapter20.showCheckbox = false
                         val adapter21 = notifFrag.adapter!!
-                        adapter21.selectedIndex = 0
+                        adapter21.selectedCount = 0
                         notifFrag.setBulkActionsVisible(false)
                     }
                     notifFrag.adapter!!.notifyDataSetChanged()
@@ -263,7 +260,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 adapter.notifyDataSetChanged()
                 if (!isChecked) {
                     (self4.binding.checkBox as MaterialCheckBox).visibility = 4
-                    (self4.binding.spinnerView as Spinner).visibility = 4
+                    (self4.binding.spinnerCountry as Spinner).visibility = 4
                 }
                 self4.adapter!!.notifyDataSetChanged()
             }
@@ -286,21 +283,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 // 8 is View.GONE. Unchecking leaves timeStart as it is.
                 if (isChecked) updateFrag.binding.timeStart.visibility = 8
             }
-            else -> {
-                // Here owner is a Chip. When r is set, its target must be a ChipCheckGroup.
-                val chip = owner as Chip
-                if (chip.r != null) {
-                    val group = (chip.r as MultiCallbackAdapter).target as ChipCheckGroup
-                    // refresh runs only when checkChip or uncheckChip returns true. Unchecking
-                    // also passes the group's current state.
-                    if (if (isChecked) group.checkChip(chip) else group.uncheckChip(chip, group.state)) {
-                        group.refresh()
-                    }
-                }
-                // q receives the event whether or not r was set, and only after the group has been
-                // updated.
-                chip.q?.onCheckedChanged(buttonView, isChecked)
-            }
+            // The kind with a Chip owner was a copy of material's ChipGroup check handling; nothing in the app builds it.
         }
     }
 }
