@@ -133,7 +133,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             // the last stored value is reused, so a launch without the extra still shows the
             // previous blog.
             if (slug != null && !TextUtils.isEmpty(slug.trim()) && !TextUtils.equals(slug.trim(), "null")) {
-                DataHolder.fcmToken = slugUrl
+                DataHolder.fcmToken = slug
             } else {
                 slugUrl = DataHolder.fcmToken
             }
@@ -184,7 +184,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             // This is the same slug rule as onCreate. DataHolder.fcmToken and slugUrl agree
             // afterwards, which onSaveInstanceState relies on.
             if (slug != null && !TextUtils.isEmpty(slug.trim()) && !TextUtils.equals(slug.trim(), "null")) {
-                DataHolder.fcmToken = slugUrl
+                DataHolder.fcmToken = slug
             } else {
                 slugUrl = DataHolder.fcmToken
             }
