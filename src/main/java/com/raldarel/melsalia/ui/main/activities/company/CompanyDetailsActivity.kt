@@ -17,7 +17,7 @@ import app.auth.ViewModelFactory
 import app.company.contacts.CompanyContactsFragment
 import app.company.contacts.CompanyHomeFragment2
 import app.company.contacts.CompanyProductsFragment
-import app.connect.model.CompanyRequest
+import app.company.request.CompanyRequest
 import app.company2.CompanyProfile
 import app.company2.SellerDetails
 import app.company3.CompanyActionClickListener
