@@ -132,7 +132,7 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
 
     fun loadGroupProducts() {
         if (recyclerView == null) {
-            recyclerView = findViewById<View>(R.id.recycler_view) as RecyclerView
+            recyclerView = binding.recyclerView
             recyclerView?.isNestedScrollingEnabled = false
             adapter =
                 MultiTypeListAdapter(this, MultiHandler(this, 8))
