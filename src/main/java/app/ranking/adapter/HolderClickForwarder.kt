@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import android.view.View
 import app.adapters2.VariationImageHolder
 import app.adapters2.VariationTextHolder
-import app.adapters2.NavigationClickListener
+import app.adapters2.ProductGridViewHolder
 import app.listing.adapter.CompanyViewHolder as ListingViewHolder
 
 /**
@@ -29,7 +29,8 @@ class HolderClickForwarder(
             3 -> (holder as ListingViewHolder).binding.companyName.performClick()
             4 -> (holder as ListingViewHolder).binding.companyName.performClick()
             5 -> (holder as ListingViewHolder).binding.companyName.performClick()
-            6 -> (holder as NavigationClickListener).binding.textView.performClick()
+            // The "view all" arrow of a category row forwards to the category name (MixedListAdapter).
+            6 -> (holder as ProductGridViewHolder).binding.categoryName.performClick()
             // The variation chips: the name forwards to the row that carries the selection listener.
             7 -> (holder as VariationTextHolder).binding.contentView.performClick()
             else -> (holder as VariationImageHolder).binding.rootLayout.performClick()

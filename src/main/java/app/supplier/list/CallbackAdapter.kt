@@ -66,7 +66,7 @@ import java.io.IOException
  */
 class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp, Any?>, OnQuestionSelectedListener,
     i0.b, OnFavoriteChangedListener, S_2, V_2, p.i_2, Continuation<String, Any?>, q0_2, OnCategoryClickListener,
-    E0_2, SuccessContinuation<A6.d_2?, Void>, v4.b, OnTextChangedListener {
+    E0_2, SuccessContinuation<A6.d_2?, Void>, v4.b, OnTextChangedListener, adapters.OnBottomReachedListener {
 
     /**
      * Fixed at construction. Every callback branches on it, and any value no branch names falls
@@ -487,5 +487,11 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
             task = Tasks.whenAll(first, second)
         }
         return task
+    }
+
+    // The paged list adapters report the bound row through OnBottomReachedListener; it is the same
+    // load-more check.
+    override fun onBottomReached(position: Int) {
+        onLoadMore(position)
     }
 }
