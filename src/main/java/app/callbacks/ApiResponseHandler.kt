@@ -6,6 +6,7 @@ import app.network.AppPreferences
 import app.network.Resource
 import app.network.ResourceStatus
 import com.google.gson.Gson
+import com.raldarel.melsalia.data.model.user.UserAccount
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.SignupConfigResponse
 import com.raldarel.melsalia.data.model.user.UserResponse
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Lambda
  * 19: the user fetched by fetchUser(); a live version above the installed one (versionCode) opens
  * force update under the same rule as the launcher splash, otherwise the link's target opens.
  * 401 shows the session-expired dialog.
- * Kinds the code passes for other screens (2, 6, 11 to 14, 20, 21, 23, ...) are answered only once
+ * Kinds the code passes for other screens (6, 11 to 14, 20, 21, 23, ...) are answered only once
  * their screens' branches are here; until then they are logged and dropped.
  */
 class ApiResponseHandler(
@@ -36,6 +37,7 @@ class ApiResponseHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             18, 19 -> shareSplash(target as SplashActivityForShare, value as Resource<Any?>?)
+            2 -> termsAgreed(target as SignInNewDesignActivity, argument as UserAccount, value as Resource<Any?>?)
             else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
         }
     }
@@ -91,5 +93,20 @@ class ApiResponseHandler(
     private fun open(activity: SplashActivityForShare, intent: Intent) {
         activity.startActivity(intent)
         activity.finish()
+    }
+
+    /**
+     * Kind 2: the answer to the terms-of-use opt-in sent from the sign-in terms dialog. Once it is
+     * recorded the sign-in goes on with the user the dialog was shown for; a failed call shows the
+     * error and the user stays on the sign-in screen.
+     */
+    private fun termsAgreed(activity: SignInNewDesignActivity, user: UserAccount, resource: Resource<Any?>?) {
+        if (resource == null || resource.status == ResourceStatus.LOADING) return
+        Log.d("SinInNewDAct_Mvk\$123", "callTermsOfUseAgreeApi:Res:" + Gson().toJson(resource))
+        if (resource.status == ResourceStatus.SUCCESS) {
+            activity.handleLoginResponse(user)
+        } else {
+            activity.showErrorDialog("", activity.getString(R.string.unknown_error_msg), activity, true)
+        }
     }
 }

@@ -6,9 +6,10 @@ import android.widget.Toast
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.google.android.material.datepicker.CalendarConstraints
-import com.google.android.material.datepicker.SingleDateSelector
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.google.android.material.snackbar.Snackbar
-import app.categories.BannerSingleBinding
+import rfqcategory.PostRfqCategoryDialog
 import app.datepicker.DatePickerCancelListener
 import app.datepicker.DatePickerDismissListener
 import app.expand.DialogDismissClick
@@ -60,10 +61,10 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
                         host.binding.productNameLayout.setHelperText("")
                     }
                     if (c_2.l(m.quantity)) {
-                        host.binding.quantityLayout.setHelperText("Quantity is required")
+                        host.binding.firstInputLayout.setHelperText("Quantity is required")
                         valid = false
                     } else {
-                        host.binding.quantityLayout.setHelperText("")
+                        host.binding.firstInputLayout.setHelperText("")
                     }
                     if (c_2.l(m.units)) {
                         host.binding.unitsLayout.setHelperText("Units are required")
@@ -85,7 +86,7 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
                 CompoundButtonHelper(host.activity as PostRfqActivity)
                     .apply {
                         crop = true
-                        cropStyle = true
+                        cropFreeStyle = true
                         imageProvider = ImagePickerMode.BOTH
                     }.showSourceDialog(PostRfqStepCallback(host, 6))
             }
@@ -101,13 +102,14 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
             3 -> (host.activity as PostRfqActivity).showQuitDialog()
             4 -> {
                 val code = DataHolder.sessionStore.rfqCode ?: ""
-                (host.activity as PostRfqActivity).openRfq(code)
+                // The session's RFQ code goes to the success screen, as after a submit (step callback kind 1).
+                (host.activity as PostRfqActivity).showSuccessFragment(code)
             }
             5 -> {
-                BannerSingleBinding(host.activity as PostRfqActivity).showCategories(host.viewModel.response!!.data!!.categories as ArrayList<CategoryModel>)
+                PostRfqCategoryDialog(host.activity as PostRfqActivity).showCategories(host.viewModel.response!!.data!!.categories as ArrayList<CategoryModel>)
             }
             6 -> {
-                BannerSingleBinding(host.activity as PostRfqActivity).showCategories(host.viewModel.response!!.data!!.categories as ArrayList<CategoryModel>)
+                PostRfqCategoryDialog(host.activity as PostRfqActivity).showCategories(host.viewModel.response!!.data!!.categories as ArrayList<CategoryModel>)
             }
             7 -> {
                 // The icon turns 180 degrees while the section is open and returns to 0 when it is
@@ -139,7 +141,7 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
                 var selectedDateMillis: String? = ""
 
                 // Open Date Picker Dialog
-                val today = com.google.android.material.datepicker.A_2.d().timeInMillis
+                val today = MaterialDatePicker.todayInUtcMilliseconds()
                 // Both bounds are computed in UTC to match the picker's UTC day timestamps.
                 val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = today }
                 val startDate = utc.timeInMillis
@@ -149,28 +151,27 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
                 utc.add(Calendar.MONTH, 1)
                 val endDate = utc.timeInMillis
 
-                val constraints: CalendarConstraints = com.google.android.material.datepicker.b().apply {
-                    a = startDate
-                    b = endDate
-                }.a()
+                val constraints: CalendarConstraints = CalendarConstraints.Builder()
+                    .setStart(startDate)
+                    .setEnd(endDate)
+                    .build()
 
                 // 2. Create the Date Picker
-                val builder = com.google.android.material.datepicker.o_2(SingleDateSelector())
-                builder.d = "Select date"
-                builder.c = 0
-                builder.e = com.google.android.material.datepicker.A_2.d().getTimeInMillis()
-                builder.b = constraints
-                val datePicker = builder.a()
+                val builder = MaterialDatePicker.Builder.datePicker()
+                builder.setTitleText("Select date")
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+                builder.setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+                builder.setCalendarConstraints(constraints)
+                val datePicker = builder.build()
 
                 // 3. Listen for selection
-                datePicker.w0.add(AccountRepository(
-                    Callback { any ->
-                        val selectedDate: Long = any as Long
+                datePicker.addOnPositiveButtonClickListener(
+                    MaterialPickerOnPositiveButtonClickListener<Long> { selectedDate ->
 
                         // Reject selections too far ahead of today
                         if (selectedDate > today + 170L * 24 * 60 * 60 * 1000) {
                             Snackbar.make(host.binding.root, "Please select a date within 30 days", Snackbar.LENGTH_SHORT).show()
-                            return@Callback null
+                            return@MaterialPickerOnPositiveButtonClickListener
                         }
 
                         // The selection is a UTC timestamp, so read the date fields
@@ -186,18 +187,16 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
 
                         // The parts are not zero-padded, so month 3 and day 5 give "y-3-5".
                         selectedDateMillis = y.toString() + "-" + m + "-" + d
-                        null
                     }
                 )
-                )
-                datePicker.x0.add(DialogDismissClick(1))
+                datePicker.addOnNegativeButtonClickListener(DialogDismissClick(1))
 
-                datePicker.y0.add(DatePickerCancelListener())
+                datePicker.addOnCancelListener(DatePickerCancelListener())
 
-                datePicker.z0.add(DatePickerDismissListener())
+                datePicker.addOnDismissListener(DatePickerDismissListener())
 
                 // 4. Show
-                datePicker.b0((host.activity as PostRfqActivity).getSupportFragmentManager(), "MATERIAL_DATE_PICKER")
+                datePicker.show((host.activity as PostRfqActivity).getSupportFragmentManager(), "MATERIAL_DATE_PICKER")
             }
             else -> {
                 // Submission runs only when at least one file is attached.

@@ -260,4 +260,75 @@ public final class PostRfqBinding {
    public ImageView getAddAttachmentButton() {
       return ivAddAttachment;
    }
+
+   // The step-2 form's fields under the names the click handler reads when it collects the RFQ
+   // (the same views the step callback fills from the model: h units, g sourcing type, b order
+   // value, d currency, E lead time, d0 valid-to date, D description, f frequency, c supplier
+   // business, F packaging type).
+   public AutoCompleteTextView getUnitInput() {
+      return h;
+   }
+
+   public AutoCompleteTextView getSourcingTypeInput() {
+      return g;
+   }
+
+   public MaterialAutoCompleteTextView getOrderValInput() {
+      return b;
+   }
+
+   public AutoCompleteTextView getCurrencyInput() {
+      return d;
+   }
+
+   public TextInputEditText getLeadTimeInput() {
+      return E;
+   }
+
+   public TextView getValidToInput() {
+      return d0;
+   }
+
+   public TextInputEditText getDescriptionInput() {
+      return D;
+   }
+
+   public AutoCompleteTextView getRequiredFrequencyInput() {
+      return f;
+   }
+
+   public AutoCompleteTextView getSupplierBusinessInput() {
+      return c;
+   }
+
+   public TextInputEditText getPackagingTypeInput() {
+      return F;
+   }
+
+   /** The layouts whose helper text shows a missing product name or unit. */
+   public TextInputLayout getProductNameLayout() {
+      return getSecondInputLayout();
+   }
+
+   public TextInputLayout getUnitsLayout() {
+      return getThirdInputLayout();
+   }
+
+   /** The keyword input and the line listing the added keywords, as the add-item click reads them. */
+   public AutoCompleteTextView getItemInput() {
+      return chipInput;
+   }
+
+   public TextView getItemListText() {
+      return tvSelectedChip;
+   }
+
+   /** The extra-details section and the arrow that opens and closes it. */
+   public LinearLayout getExpandableSection() {
+      return extraDetailsLayout;
+   }
+
+   public ImageView getExpandIcon() {
+      return ivBack;
+   }
 }
