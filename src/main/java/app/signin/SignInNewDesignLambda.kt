@@ -1,11 +1,10 @@
 package app.signin
 
-import H3.r_2
-import O4.g_2
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager as X_2
 import androidx.fragment.app.Fragment as x_2
 import app.account.ui.VerifyOtpFragment
@@ -41,13 +40,11 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                         TruecallerSDK.getInstance().getUserProfile(activity)
                     } else {
                         // Truecaller app missing: show an alert instead
-                        val builder = l.g_2(activity)
-                        val params = builder.a
-                        params.g = "Truecaller app is not installed"
-                        val okListener = OkClickListener(0)
-                        params.h = "OK"
-                        params.i = okListener
-                        params.c = 2131231384
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setMessage("Truecaller app is not installed")
+                        val okListener = DialogDismissListener(0)
+                        builder.setPositiveButton("OK", okListener)
+                        builder.setIcon(2131231384)
                         builder.setTitle(" ")
                         val dialog = builder.create()
                         dialog.show()
@@ -85,7 +82,7 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 bundle.putString("registeredMobile", "")
                 bundle.putString("name", "")
                 newFragment.setArguments(bundle)
-                transaction.replace(R.id.signinLayout, newFragment, activity.currentFragmentTag)
+                transaction.replace(R.id.fragment_container_view, newFragment, activity.currentFragmentTag)
                 // Adding to the back stack lets back navigation return to the sign-in form.
                 transaction.addToBackStack(activity.currentFragmentTag)
                 transaction.commit()
@@ -103,25 +100,25 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 bundle.putString("registeredMobile", "")
                 bundle.putString("name", "")
                 newFragment.setArguments(bundle)
-                transaction.replace(R.id.signinLayout, newFragment, activity.currentFragmentTag)
+                transaction.replace(R.id.fragment_container_view, newFragment, activity.currentFragmentTag)
                 transaction.addToBackStack(activity.currentFragmentTag)
                 transaction.commit()
             }
             5 -> {
                 val firebaseToken = value as String
-                activity.callUpdateFireBaseTokenApi(firebaseToken, activity.getFirebaseTokenRegViewModel())
+                activity.callUpdateFireBaseTokenApi(firebaseToken, activity.firebaseTokenRegViewModel)
             }
             6 -> {
                 // Every response code, including null, ends on the home screen.
                 val code = value as String?
                 when (code) {
                     "200" -> {
-                        activity.goToHomeAndFinish()
+                        SignInNewDesignActivity.goToHomeAndFinish(activity)
                     }
                     "400" -> {
-                        activity.goToHomeAndFinish()
+                        SignInNewDesignActivity.goToHomeAndFinish(activity)
                     }
-                    else -> activity.goToHomeAndFinish()
+                    else -> SignInNewDesignActivity.goToHomeAndFinish(activity)
                 }
             }
             7 -> {
@@ -133,12 +130,12 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 val firebaseToken = token ?: ""
                 val request = LoginRequest()
                 val deviceId = Settings.Secure.getString(activity.contentResolver, "android_id")
-                // String concatenation turns a null userEmail into the text "null".
-                request.setMobEmail("" + activity.userEmail)
-                request.setDeviceType("1")
-                request.setFirebaseToken(firebaseToken)
-                request.setDeviceToken(deviceId)
-                request.setLoginType("gmail")
+                // String concatenation turns a null googleEmail into the text "null".
+                request.mobEmail = "" + activity.googleEmail
+                request.deviceType = "1"
+                request.firebaseToken = firebaseToken
+                request.deviceToken = deviceId
+                request.loginType = "gmail"
                 // Sign-out happens before the network check, so it runs whether or not the API
                 // call is made.
                 activity.googleSignInClient!!.signOut()
@@ -147,12 +144,12 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 } else {
                     // Offline: nothing is sent and only a message is shown, though the Google
                     // session is already signed out.
-                    activity.showMessage(activity.getString(2131952184))
+                    SignInNewDesignActivity.showMessageDialog(activity, activity.getString(2131952184))
                 }
             }
             8 -> {
                 val showVerifyParam = value as String
-                activity.showVerifyOtpDialog(activity.pendingValue, showVerifyParam)
+                SignInNewDesignActivity.showVerifyOtpDialog(activity, activity.pendingValue, showVerifyParam)
             }
             9 -> {
                 val show = value as Boolean
