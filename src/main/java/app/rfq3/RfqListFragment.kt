@@ -445,4 +445,13 @@ class RfqListFragment : Fragment() {
         )
     }
 
+
+    /**
+     * The rfq ids of the checked rows, comma-separated, as the adapter's removeItems and
+     * markFavourites take them after an update succeeds.
+     */
+    val checkedPosArray: String
+        get() = adapter?.items?.filterIsInstance<RfqListItem>()
+            ?.filter { it.isChecked == true }
+            ?.joinToString(",") { it.rfqId.orEmpty() } ?: ""
 }

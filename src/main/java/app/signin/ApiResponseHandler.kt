@@ -8,11 +8,9 @@ import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.inquiry.model.RfqListItem
 import app.inquiry.model.StatusResponse2
 import app.logging.ErrorLogger
-import app.navigation.ApiSource
-import app.navigation.BackStackEntry
-import app.navigation.EditorActionListener
 import app.network.NetworkUtils
 import app.network.Resource
 import app.network.Status
@@ -25,7 +23,6 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.gson.Gson
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
 
 // Shared result callback; [kind] selects which screen's handling is run.
 class ApiResponseHandler(
@@ -46,7 +43,7 @@ class ApiResponseHandler(
 
     /**
      * Each kind casts owner, action, flag and index to its own types. A null value is ignored by
-     * every kind except 1.
+     * every kind.
      */
     override fun invoke(value: Any?) {
         when (this.kind) {
@@ -75,7 +72,7 @@ class ApiResponseHandler(
                             if (isSuccess) {
                                 // The mobile number is stored before branching, so both the "new"
                                 // path and the other path see it.
-                                owner.loginViewModel.mobileNumber.setValue(mobile)
+                                owner.getLoginViewModel().mobileNumber.setValue(mobile)
                                 // A flag of "new" opens the OTP dialog; any other flag sets the
                                 // verify state to false.
                                 if (mobile0 == "new") {
@@ -87,18 +84,18 @@ class ApiResponseHandler(
                                         if (mobile == "mobile") {
                                             owner.pendingValue = mobile
                                         }
-                                        otpFor.showAlert(owner, owner.verifyOtpDialogViewModel)
+                                        otpFor.showAlert(owner, owner.getVerifyOtpDialogViewModel())
                                         // The dialog reference is stored on the activity.
-                                        owner.verifyOtpDialog = otpFor.dialog
+                                        owner.verifyOtpDialog = otpFor.requireAlertDialog()
                                     } else {
-                                        owner.showErrorMessage(owner.getString(R.string.no_internet_connection))
+                                        owner.showErrorMessage(owner.getString(R.string.msg_no_internet_connection))
                                     }
                                 } else {
-                                    owner.verifyOtpDialogViewModel.state.setValue(false)
+                                    owner.getVerifyOtpDialogViewModel().state.setValue(false)
                                 }
                             } else {
                                 val errorMessage = response.message
-                                owner.loginViewModel.errorMessage.setValue(errorMessage)
+                                owner.getLoginViewModel().errorMessage.setValue(errorMessage)
                             }
                         }
                     } catch (e: Exception) {
@@ -107,14 +104,7 @@ class ApiResponseHandler(
                 }
             }
 
-            // The BooleanRef is set before addEntry runs, so it stays true even if addEntry
-            // throws. A null value fails the BackStackEntry cast.
-            1 -> {
-                (this.owner as Ref.BooleanRef).element = true
-                (this.action as EditorActionListener).addEntry(
-                    this.flag as ApiSource, this.index as Bundle?, value as BackStackEntry, emptyList()
-                )
-            }
+            // Kind 1 was androidx.navigation code (restoring a back-stack entry); nothing in the app builds it.
 
             2 -> {
                 val rfqResource  = value as Resource<*>?
@@ -156,7 +146,7 @@ class ApiResponseHandler(
                                         // "RFQ-List".
                                         when (mobile0) {
                                             "delete" -> rfqFragment.adapter!!.removeItems(checkedPhones)
-                                            "buyer_status" -> if (rfqFragment.currentScreenTitle == "RFQ-List") {
+                                            "buyer_status" -> if (rfqFragment.screenTitle == "RFQ-List") {
                                                 rfqFragment.reloadList(true)
                                             }
 
@@ -174,16 +164,18 @@ class ApiResponseHandler(
                                                 // and spinner are hidden.
                                                 if (pos != null) {
                                                     val adapter = rfqFragment.adapter!!
-                                                    adapter.items[pos as Int].favourite = mobile
-                                                    adapter.items[pos].isChecked=false
+                                                    val item = adapter.items[pos as Int] as RfqListItem
+                                                    item.setFavourite(mobile)
+                                                    item.isChecked = false
                                                     adapter.notifyDataSetChanged()
                                                 } else {
                                                     val cb_Checked: CheckBox =
-                                                        rfqFragment.binding.checkBox
+                                                        rfqFragment.binding.checkBox as CheckBox
                                                     cb_Checked.setVisibility(View.INVISIBLE)
 
+                                                    // This screen's FilterBinding holds its spinner as spinnerCountry.
                                                     val spinner: Spinner =
-                                                        rfqFragment.binding.spinnerView
+                                                        rfqFragment.binding.spinnerCountry as Spinner
                                                     spinner.setVisibility(View.INVISIBLE)
 
                                                     rfqFragment.adapter!!.markFavourites(checkedPhones)
@@ -194,7 +186,7 @@ class ApiResponseHandler(
 
                                         // After any "200" response, the spinner goes back to its
                                         // first entry.
-                                        rfqFragment.binding.spinnerView.setSelection(0)
+                                        (rfqFragment.binding.spinnerCountry as Spinner).setSelection(0)
                                     }
 
                                     "400" -> {
@@ -266,7 +258,7 @@ class ApiResponseHandler(
                                                 // is logged.
                                                 if (pos != null) {
                                                     val adapter = rfqFragment.rfqListAdapter!!
-                                                    adapter.items[pos as Int].favourite = mobile.toString()
+                                                    adapter.items[pos as Int].setFavourite(mobile.toString())
                                                     adapter.items[pos].isChecked = false
                                                     adapter.notifyDataSetChanged()
                                                 } else {
@@ -285,7 +277,7 @@ class ApiResponseHandler(
 
                                         // The spinner goes back to its first entry after every
                                         // "200" response.
-                                        rfqFragment.binding.spinner.setSelection(0)
+                                        (rfqFragment.binding.spinner as Spinner).setSelection(0)
                                     }
 
                                     "400" -> {
