@@ -2,12 +2,10 @@ package app.signin
 
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.r_2
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
 import app.company.contacts.CompanyProductListFragment
 import app.enquiry.EnquiryListFragment
 import app.inquiry.model.StatusResponse2
@@ -101,7 +99,7 @@ class ResponseHandler private constructor(
                                             setStatusLabel("Rejected")
                                         }
                                         DataHolder.refreshRequired = true
-                                        P5.k_2.f(binding.statusView, data.message ?: "", 0).g()
+                                        Snackbar.make(binding.statusView, data.message ?: "", Snackbar.LENGTH_SHORT).show()
                                     }
 
                                     "delete" -> {
@@ -120,7 +118,7 @@ class ResponseHandler private constructor(
                                     }
                                 }
                             } else if (data.status == "400") {
-                                P5.k_2.f(binding.statusView, data.message ?: "", 0).g()
+                                Snackbar.make(binding.statusView, data.message ?: "", Snackbar.LENGTH_SHORT).show()
                             }
                         }
 
@@ -246,34 +244,9 @@ class ResponseHandler private constructor(
                     }
                 }
             }
-            // value is not used in this branch. second is called with first, and the result is
-            // passed on with third only when it is non-null.
-            2 -> {
-                @Suppress("UNCHECKED_CAST")
-                val undelivered = F8.a_2.a(second as Function1<Any?, Unit>, first, null)
-                if (undelivered != null) {
-                    A8.F_2.n(third as i8.k_2, undelivered)
-                }
-            }
-
-            // value may be null. Nothing happens when it is null, or when updatedState.g already
-            // holds a pair whose first equals parentFragment.G.
-            3 -> {
-                val owner = value as z_2?
-                val updatedState = second as K0.l_2
-                val parentFragment = first as Fragment
-                val isParentPresent = updatedState.g.any { (it as Pair<*, *>).first == parentFragment.tag }
-                if (owner != null && !isParentPresent) {
-                    val viewOwner = parentFragment.viewLifecycleOwner
-                    viewOwner.b()
-                    val lifecycle = viewOwner.e
-                    // Enum compareTo means this runs only when the state is CREATED or later.
-                    // Earlier states add nothing.
-                    if (lifecycle.d.compareTo(r_2.CREATED) >= 0) {
-                        lifecycle.a(updatedState.i.invoke(third as I0.j_2) as y_2)
-                    }
-                }
-            }
+            // Kind 2 was kotlinx.coroutines code (undelivered-element handling) and kind 3
+            // androidx.navigation FragmentNavigator code (view lifecycle observer); nothing in the
+            // app builds them.
 
             // value is the row position. An out-of-range position or a null adapter throws before
             // anything changes, and the catch logs it.
@@ -311,7 +284,7 @@ class ResponseHandler private constructor(
                             // Both flags are set to true for every status, loading included,
                             // before the status is inspected.
                             isFetching = true
-                            hadFailed = true
+                            hasFailed = true
                             when (it.status.ordinal) {
                                 0 -> {
                                     hideShimmer()
@@ -367,7 +340,7 @@ class ResponseHandler private constructor(
                                 0 -> {
                                     // Dismissing before the branch means every success outcome
                                     // closes the loading dialog.
-                                    loadingDialog.dismiss()
+                                    loadingDialog?.dismiss()
                                     val res = it.data as GlobalSendOtpResponse
                                     val resCode = res.status
                                     // The code is compared as a string. "400", "404" and any other
@@ -402,10 +375,10 @@ class ResponseHandler private constructor(
 
                                 // An error only closes the dialog. No message is shown.
                                 1 -> {
-                                    loadingDialog.dismiss()
+                                    loadingDialog?.dismiss()
                                 }
 
-                                2 -> loadingDialog.show()
+                                2 -> loadingDialog?.show()
                             }
                         }
                     } catch (e: Exception) {
@@ -428,7 +401,7 @@ class ResponseHandler private constructor(
                         (second as EnquiryListFragment).apply {
                             when (it.status.ordinal) {
                                 0 -> {
-                                    loadingDialog?.dismiss()
+                                    progressDialog?.dismiss()
                                     val data = it.data as StatusResponse2
                                     when (data.status) {
                                         "200" -> {
@@ -439,8 +412,8 @@ class ResponseHandler private constructor(
                                                 if (viewModel != null)
                                                 viewModel?.resultLiveData?.setValue(false)
                                                 adapter?.selectionMode = false
-                                                adapter?.itemSelectionCount = 0
-                                                adapter?.refresh()
+                                                adapter?.checkedCount = 0
+                                                adapter?.notifyDataSetChanged()
                                                 Toast.makeText(
                                                     activity as EnquiryListActivity,
                                                     data.message ?: "",
@@ -450,16 +423,16 @@ class ResponseHandler private constructor(
                                             }
                                             // This runs on every "200", whatever the action, so
                                             // enquiries reload even when nothing was removed.
-                                            viewModel?.loadEnquiries()
+                                            loadFirstPage(false)
 
                                         }
 
                                         "400" -> {
-                                            loadingDialog?.dismiss()
+                                            progressDialog?.dismiss()
                                             val s = "400:" + data.message
                                             Log.d("EnqListFrag_Mvk\$123", s)
                                         }
-                                        else -> loadingDialog?.dismiss()
+                                        else -> progressDialog?.dismiss()
                                     }
                                 }
 
@@ -467,11 +440,11 @@ class ResponseHandler private constructor(
                                     // The loading dialog shows only when g() is an
                                     // EnquiryListActivity.
                                     if (activity is EnquiryListActivity)
-                                        loadingDialog?.show()
+                                        progressDialog?.show()
                                 }
 
                                 1 -> {
-                                    loadingDialog?.dismiss()
+                                    progressDialog?.dismiss()
                                     val message = "ERROR:${it.message}"
                                     Log.d("EnqListFrag_Mvk\$123", message);
 
@@ -534,19 +507,11 @@ class ResponseHandler private constructor(
                                                 setStatusLabel("Rejected")
                                             }
                                             DataHolder.refreshRequired = true
-                                            P5.k_2.f(
-                                                binding.statusView,
-                                                data.message ?: "",
-                                                0
-                                            ).g()
+                                            Snackbar.make(binding.statusView, data.message ?: "", Snackbar.LENGTH_SHORT).show()
                                         }
                                     }
                                 } else if (data.status.equals("400")) {
-                                    P5.k_2.f(
-                                        binding.statusView,
-                                        data.message ?: "",
-                                        0
-                                    ).g()
+                                    Snackbar.make(binding.statusView, data.message ?: "", Snackbar.LENGTH_SHORT).show()
                                 }
                             }
 

@@ -353,4 +353,12 @@ public final class RfqDetailsBinding {
 
    /** The options menu button of the RFQ (Edit, Delete or Close). */
    public ImageView menuButton;
+
+   /**
+    * The buyer's approve/reject section under the name the status-update handler reads: it is
+    * hidden once a buyer status has been sent, and the confirmation snackbar anchors on it.
+    */
+   public LinearLayout getStatusView() {
+      return hiddenSection;
+   }
 }
