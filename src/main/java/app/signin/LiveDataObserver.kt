@@ -2,6 +2,7 @@ package app.signin
 
 import android.util.Log
 import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.Observer
 import app.inquiry.model.CategoryModel
 import com.raldarel.melsalia.data.model.user.AuthResponse
@@ -19,7 +20,7 @@ import itemlist.ItemListScreen
 import app.logging.ErrorLogger.logException
 import app.account.ui.VerifyOtpFragment
 import app.model.ProductItem
-import profile.DetailEditFragment
+import app.myprofile.edit.SchoolDetailEditFragment as DetailEditFragment
 import app.myprofile.edit.SchoolSourcingFragment
 import app.ranking.RecommendedProductsFragment
 import app.ranking.TopRankCatFragment
@@ -57,10 +58,10 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                 if (type == "mobile") {
                     activity.pendingValue = type
                 }
-                dialog.showAlert(activity, activity.verifyOtpDialogViewModel)
-                // dialog.dialog is read only after showAlert has run, so the activity keeps the
+                dialog.showAlert(activity, activity.getVerifyOtpDialogViewModel())
+                // The dialog is read only after showAlert has run, so the activity keeps the
                 // dialog that showAlert produced.
-                activity.verifyOtpDialog = dialog.dialog
+                activity.verifyOtpDialog = dialog.requireAlertDialog()
                 Log.d("SinInNewDAct_Mvk\$123", "Observed:showVerfiyOtpDialog")
             }
 
@@ -185,7 +186,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                     schoolProfileModelRes.data?.schoolDetails?.let {
                         // A schoolBoardId of 0 hides tab3. When schoolDetails is missing, the tab
                         // keeps its current visibility.
-                        if (it.schoolBoardId == 0) {
+                        if (it.schoolBoardId == "0") {
                             activity.binding.tab3.visibility = View.GONE
                         } else {
                             activity.binding.tab3.visibility = View.VISIBLE
@@ -224,10 +225,10 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                             " updateBuyerUserDetailsV2 : " + Gson().toJson(value)
                         )
                         when (it.status) {
-                            ResourceStatus.LOADING -> activity.loadingDialog.show()
-                            ResourceStatus.ERROR -> activity.loadingDialog.dismiss()
+                            ResourceStatus.LOADING -> activity.loadingDialog?.show()
+                            ResourceStatus.ERROR -> activity.loadingDialog?.dismiss()
                             ResourceStatus.SUCCESS -> {
-                                activity.loadingDialog.dismiss()
+                                activity.loadingDialog?.dismiss()
                                 // A SUCCESS resource must carry data. If it does not, the
                                 // exception is caught below and logged, and the loading dialog has
                                 // already been dismissed.
@@ -242,13 +243,13 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                                 } else {
 
                                     // User data is saved before the signup flow moves on.
-                                    AppPreferences.saveUserData(
+                                    AppPreferences.saveUser(
                                         activity.mActivity,
                                         Gson().toJson(resource.data!!.userResponseData)
                                     )
                                     // The flow advances only when the fragment is hosted by
                                     // SignupStepsActivity.
-                                    if (activity.activity is SignupStepsActivity) (activity.activity as SignupStepsActivity).moveToNextStep()
+                                    if (activity.activity is SignupStepsActivity) (activity.activity as SignupStepsActivity).goToNextStep()
                                 }
                             }
                         }
@@ -263,10 +264,11 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                 val str = value as String
                 // The value must have at least four characters, one for each box. For example,
                 // "4821" fills the boxes with 4, 8, 2 and 1. Any extra characters are ignored.
-                activity.binding.et1.setText(str[0].toString())
-                activity.binding.et2.setText(str[1].toString())
-                activity.binding.et3.setText(str[2].toString())
-                activity.binding.et4.setText(str[3].toString())
+                // The four boxes, in the order setupInputListeners numbers them.
+                (activity.binding.contentLayout as EditText).setText(str[0].toString())
+                (activity.binding.emailField as EditText).setText(str[1].toString())
+                (activity.binding.userId as EditText).setText(str[2].toString())
+                (activity.binding.otherCompanyId as EditText).setText(str[3].toString())
             }
 
             13 -> {
@@ -295,13 +297,14 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                 // appended to.
                 val similarProductsAdapter = HomeSectionAdapter(3)
                 similarProductsAdapter.activity = context
-                similarProductsAdapter.items = ArrayList()
-                similarProductsAdapter.items = ArrayList()
+                val similarItems = ArrayList<ProductItem>()
+                similarProductsAdapter.items = similarItems
+                similarProductsAdapter.items = similarItems
                 for (`object` in productItems) {
                     // Null entries are skipped.
                     if (`object` != null) {
-                        similarProductsAdapter.items.add(`object`)
-                        similarProductsAdapter.notifyItemInserted(similarProductsAdapter.items.size - 1)
+                        similarItems.add(`object`)
+                        similarProductsAdapter.notifyItemInserted(similarItems.size - 1)
                     }
                 }
                 activity.rcvSimilarProducts.visibility = View.VISIBLE
@@ -318,7 +321,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                 if (NetworkUtils.isNetworkAvailable(context!!)) {
                     activity.loadRfqListPage(activity.listStatus)
                 } else {
-                    activity.rfqListAdapter!!.showMessage("Network Error", true)
+                    activity.rfqListAdapter!!.setLoading("Network Error", true)
                 }
             }
 
