@@ -5,14 +5,17 @@ import app.inquiry.model.RecommendationResponse
 import app.network.Resource
 import app.network.ResourceStatus
 import java.util.HashMap
+import kotlin.coroutines.Continuation
 
 class PostMapCall internal constructor(
     private val repository: PostRfqViewModel,
     private val bearerToken: String?,
-    private val formDataMap: HashMap<String, String>
-){
+    private val formDataMap: HashMap<String, String>,
+    // The liveData builder's continuation slot; callers pass null.
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null
+) : suspend (LiveDataScope<Resource<RecommendationResponse>>) -> Unit {
 
-    suspend operator fun invoke(emitter: LiveDataScope<Resource<RecommendationResponse>>) {
+    override suspend fun invoke(emitter: LiveDataScope<Resource<RecommendationResponse>>) {
         emitter.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             // If any link in this chain is null, the call is skipped and success is emitted with

@@ -22,7 +22,7 @@ import app.actions.RecommendItemAction
 import app.adapters3.MixedItemAdapter
 import app.auth.BuyerBaseActivity
 import app.logging.ErrorLogger
-import app.handlers.FetchResultCallback
+import app.listeners.ApiResponseHandler as FetchResultCallback
 import app.inquiry.model.ProductModel
 import app.listeners3.TextChangeListener
 import app.logging.LogHelper
@@ -218,10 +218,10 @@ class RequestPageFragment : x_2() {
     fun observeViewModel() {
         // These observers are bound to the activity, so they stay registered across fragment view
         // recreation.
-        postRfqViewModel.rfqListData.observe(baseActivity, ResultObserver(6, RfqResultCallback(this, 0)))
-        postRfqViewModel.locationData.observe(baseActivity, ResultObserver(6, RfqResultCallback(this, 1)))
-        postRfqViewModel.locationUpdateData.observe(baseActivity, ResultObserver(6, RfqResultCallback(this, 2)))
-        postRfqViewModel.coordinatesData.observe(baseActivity, ResultObserver(6, RfqResultCallback(this, 3)))
+        postRfqViewModel.rfqListData.observe(baseActivity, ResultObserver(6, RfqCallback(this, 0)))
+        postRfqViewModel.locationData.observe(baseActivity, ResultObserver(6, RfqCallback(this, 1)))
+        postRfqViewModel.locationUpdateData.observe(baseActivity, ResultObserver(6, RfqCallback(this, 2)))
+        postRfqViewModel.coordinatesData.observe(baseActivity, ResultObserver(6, RfqCallback(this, 3)))
 
         postRfqViewModel.resultData.observe(baseActivity, LiveDataObserver(this, 16))
     }

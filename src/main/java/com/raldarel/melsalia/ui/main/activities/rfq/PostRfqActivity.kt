@@ -350,4 +350,8 @@ class PostRfqActivity : BuyerBaseActivity() {
     }
 
 
+
+    /** The page's loading placeholder in view_request_page_activity; the request page hides it. */
+    val shimmerLayout: View
+        get() = findViewById(R.id.shimmerLayout)
 }
