@@ -39,7 +39,7 @@ class ProductListFragment : Fragment() {
     private var categoryId: String? = null
     var page = 1
     val pageSize = 15
-    private val columnCount = 2
+    val columnCount = 2
     lateinit var binding: ProductListingBinding
     lateinit var viewModel: AccountViewModel
     val products = ArrayList<ProductListNewModel>()

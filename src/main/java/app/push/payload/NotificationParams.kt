@@ -14,17 +14,12 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.app.AppCompatDelegateImpl
-import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuPresenter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.auth.BuyerBaseActivity as BaseActivity
 import category.SubCategoryDialog
 import click.ItemClickListener
-import command.PageCommand
-import config.PropertiesBuilder
 import com.raldarel.melsalia.data.model.home.Banner
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.data.model.newdesign.CategoryItem
@@ -38,15 +33,10 @@ import com.raldarel.melsalia.ui.main.activities.recomends.ClassesMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsCompaniesActivity
-import com.google.android.gms.common.ConnectionResult
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.logging.ErrorLogger as DebugLog
 import dialogs.DialogHolder
-import encoding.JsonEncoderBuilder
-import encoding.JsonObjectEncoderContext
-import enums.EnumUtils
-import format.TextJoiner
 import app.supplier.list.BannerFragment
 import app.supplier.list.RoomModuleFragment
 import home.SheetCallback
@@ -55,15 +45,10 @@ import app.supplier.list.SupplierListFragment2
 import kotlinx.coroutines.CancellableContinuation
 import app.ranking.adapter.CategorySelectionListener
 import adapters.OnBottomReachedListener as PaginationListener
-import logging.LogUtils
-import measurement.AnalyticsLogger
-import measurement.EventLogListener
-import measurement.RequestListener
-import measurement.UploadHandler
+import app.logging.LogHelper
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONException
-import pager.PagerAccessibilityHelper
 import app.productdetails.callbacks2.RecommendedProductsFragment
 import app.suppliers.ProductListFragment
 import app.ranking.ClassProductsFragment
@@ -73,9 +58,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response
-import sdk.SdkSettings
 import app.network.NetworkUtils
-import web.UriUtils
 import app.wishlist.ui.MyWishListFragment
 import java.io.IOException
 import java.io.StringWriter
@@ -88,9 +71,8 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 
 // One instance forwards to one wrapped object; the kind selects which callback behaviour applies.
-public open class NotificationParams : Callback<Any?>, PaginationListener, PageCommand,
-    com.google.android.gms.common.internal.c_2, CategorySelectionListener, ItemClickListener,
-    RequestListener, EventLogListener, MenuPresenter.Callback {
+public open class NotificationParams : Callback<Any?>, PaginationListener, CategorySelectionListener,
+    ItemClickListener {
 
     /**
      * Fixed at construction. Every method with a `when` on kind picks its branch from it, and
@@ -120,49 +102,9 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
         }
     }
 
-    /**
-     * Copies the builder's properties at this moment and wraps the copy read-only, so later
-     * builder changes are not seen here.
-     */
-    public constructor(builder: PropertiesBuilder) {
-        this.kind = 9
-        this.target = Collections.unmodifiableMap(HashMap(builder.properties))
-    }
+    // A constructor taking a properties builder (kind 9) was Firebase component code; nothing in the app builds it.
 
-    /**
-     * Null extras are treated as an empty Bundle, so the Uri always gets built.
-     */
-    public constructor(callType: String, extras: Bundle?) {
-        this.kind = 4
-        val options = extras ?: Bundle()
-
-        val actions = EnumUtils.ordinals(2)
-        val gamingActions = ArrayList<String>(actions.size)
-        // Ordinal 1 maps to "context_choose" and 2 to "join_tournament". Any other ordinal throws
-        // NullPointerException.
-        for (action in actions) {
-            val actionName: String
-            if (action != 1) {
-                if (action != 2) {
-                    throw NullPointerException()
-                }
-                actionName = "join_tournament"
-            } else {
-                actionName = "context_choose"
-            }
-            gamingActions.add(actionName)
-        }
-
-        // Call types in that list go to the fixed authority with path "/dialog/<type>" and no API
-        // version. All others get the dialog authority and a "<graph version>/dialog/<type>" path.
-        val uri: Uri = if (gamingActions.contains(callType)) {
-            UriUtils.buildUri(String.format("%s", "fb.gg"), "/dialog/" + callType, options)
-        } else {
-            UriUtils.buildUri(UriUtils.dialogAuthority(), SdkSettings.graphApiVersion() + "/dialog/" + callType, options)
-        }
-
-        this.target = uri
-    }
+    // A constructor building a dialog Uri (kind 4) was Facebook SDK code; nothing in the app builds it.
 
     /**
      * Only the image view is kept; root is not stored.
@@ -212,10 +154,10 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
                 // and any other host does nothing.
                 if (view.activity !is TopRankingsCompaniesActivity && view.activity !is StateWiseCompaniesActivity) {
                     if (view.activity is HomeActivity) {
-                        LogUtils.logValue(position, "onBottomReached,HA:", "message", "SupList_frag_Mvk\$123")
+                        LogHelper.logWithPrefix(position, "onBottomReached,HA:", "message", "SupList_frag_Mvk\$123")
                     }
                 } else {
-                    LogUtils.logValue(position, "onBottomReached,LCA:", "message", "SupList_frag_Mvk\$123")
+                    LogHelper.logWithPrefix(position, "onBottomReached,LCA:", "message", "SupList_frag_Mvk\$123")
                     if (!view.isLastPage) {
                         // Pages hold 10 items. For example, page 3 gives 30, so the load fires
                         // when position 29 is reached.
@@ -236,7 +178,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
                                     view.fetchCompanyList(request, view.skip)
                                 }
                             } else {
-                                view.adapter!!.showRetry("Network Error", true)
+                                view.adapter!!.showRetryFooter("Network Error", true)
                             }
                         }
                     }
@@ -251,7 +193,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
 
                 // Fires at the last index minus columnCount, and never at position 0. For example,
                 // 20 products in 2 columns trigger at 17, and page then becomes 19.
-                if (!view.hasMore && position > 0 && position == v0 - view.columnCount) {
+                if (!view.isLastPage && position > 0 && position == v0 - view.columnCount) {
                     DebugLog.logValue(position, "PLPF_Mvk\$123", "onBottomReached:PLPF --:")
                     view.page = v0;
                     view.callProductsListApi(view.page, null);
@@ -292,7 +234,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
                 val view = this.target as ClassProductsFragment;
                 // Same threshold: page 2 gives 20.
                 val v0 = view.page * 15 - 10;
-                val message = TextJoiner.join("Load At: ", v0, position, ", Position: ")
+                val message = "Load At: " + v0 + ", Position: " + position
                 Log.d(ClassProductsFragment.TAG, message);
                 if (!view.endReached && position == v0) {
                     // Set even when the host is not ClassesMainActivity, in which case nothing is
@@ -304,7 +246,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
                 }
             }
             else -> {
-                LogUtils.logValue(position, "on Bottom Reached:", "message", "TopRankCatFrag_Mvk\$123")
+                LogHelper.logWithPrefix(position, "on Bottom Reached:", "message", "TopRankCatFrag_Mvk\$123")
                 // Every kind not listed above is handled as TopRankCatFragment.
                 val view = this.target as TopRankCatFragment;
                 if (!view.isEndReached && position == (view.page * 15) - 10) {
@@ -333,51 +275,9 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
 
     }
 
-    public override fun onCloseMenu(menu: MenuBuilder, allowIns: Boolean) {
-        val view = this.target as AppCompatDelegateImpl;
-
-        view.checkCloseActionMenu(menu);
-    }
-
-    public override fun c(result: ConnectionResult) {
-        val view = this.target as com.google.android.gms.common.api.internal.o_2;
-        view.c(result);
-    }
-
-    public override fun logEvent(service: String?, name: String?, parentName: Bundle?) {
-        // Only an empty or null service is accepted; anything else throws. The cast happens first,
-        // so a wrong target fails before that check.
-        val empty = TextUtils.isEmpty(service)
-        val view = this.target as AnalyticsLogger;
-        if (!empty) {
-            throw IllegalStateException("Unexpected call on client side");
-        }
-        // Always logs "_err" with origin "auto" at the current wall-clock time.
-        view.logInternal("auto", "_err", parentName, true, true, System.currentTimeMillis());
-    }
-
-    public override fun onRequestError(
-        call: String?,
-        limit: Int,
-        ex: IOException?,
-        responseBody: ByteArray?,
-        headers: MutableMap<String?, MutableList<String>?>?
-    ) {
-        val view = this.target as UploadHandler;
-
-        view.handleRequestResult(call, limit, ex, responseBody, headers);
-    }
-
-    public override fun onPageRequested(target: View): Boolean {
-        // Index one before the passed pager's current item. With item 0 this is -1.
-        val position = (target as ViewPager2).currentItem - 1;
-        val bean = (this.target as PagerAccessibilityHelper).viewPager as ViewPager2;
-        // Forwarded only when user input is enabled. True is returned either way.
-        if (bean.isUserInputEnabled) {
-            bean.setCurrentItem(position, true)
-        }
-        return true
-    }
+    // onCloseMenu/onOpenSubMenu (appcompat menu callback), c (Play services connection), logEvent and
+    // onRequestError (measurement upload), onPageRequested (ViewPager2 accessibility) were library code
+    // those libraries call; nothing in the app calls them.
 
     public override fun onItemClick(itemView: Int?, limit: Int?, view: Int?) {
 
@@ -451,27 +351,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
 
     }
 
-    public open fun toJson(value: Any?): String {
-        val writer = StringWriter();
-
-        try {
-            val builder = this.target as JsonEncoderBuilder;
-            val context = JsonObjectEncoderContext(
-                writer,
-                builder.objectEncoders,
-                builder.valueEncoders,
-                builder.fallbackEncoder,
-                builder.ignoreNullValues
-            );
-            // Closing the context comes before flushing its writer, so everything buffered reaches
-            // the StringWriter.
-            context.add(value);
-            context.close();
-            context.jsonWriter.flush();
-        } catch (ignored: IOException) {
-        }
-        return writer.toString();
-    }
+    // toJson (Firebase JSON encoder) was library code; nothing in the app calls it.
 
     // No kind reacts to this event.
     override fun onItemClick(id: String?) {
@@ -587,7 +467,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
                 return;
             }
             15 -> {
-                val listAdapter = (this.target as ProductListFragment).productsListAdapter;
+                val listAdapter = (this.target as ProductListFragment).productsAdapter;
 
                 Log.d("PListAdap_Mvk\$123", "addErrorFooter");
                 val errFooter = ProductListNewModel()
@@ -599,16 +479,6 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
                 return;
             }
         }
-    }
-
-    public override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
-        val v0: Window.Callback? = (this.target as AppCompatDelegateImpl).mWindow.callback;
-        if (v0 != null) {
-            // Forwarded only when the window has a callback. The method always reports true.
-            v0.onMenuOpened(108, menu);
-        }
-
-        return true;
     }
 
     public open fun getLocalizationArgs(localizationKey: String): Array<String>? {
