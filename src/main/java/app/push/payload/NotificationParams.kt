@@ -288,7 +288,8 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
                     val fragment = this.target as BannerFragment
                     fragment.positionTracker?.update(view)
 
-                    val b = fragment.bannerList[view] as Banner
+                    // Kind 11 is built for the solid-banner adapter, so the index points into solidBannerList.
+                    val b = fragment.solidBannerList[view]
 
                     // link_type is compared ignoring case. Unknown types do nothing.
                     if (b.link_type.equals("Company", true)) {
