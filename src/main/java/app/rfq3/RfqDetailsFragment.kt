@@ -1,5 +1,6 @@
 package app.rfq3
 
+import kotlin.jvm.internal.Ref
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -316,11 +317,12 @@ class RfqDetailsFragment : Fragment() {
             msg.text = "Are you sure, Do you want to $type this RFQ?"
             btnLogout.text = "Yes"
         btnLogout.setOnClickListener(
+            // Kind 6 reads the type and the flag through refs; the flag is 1 when confirmed, else 0.
             DialogActionClickListener(dialog,
                 this,
-                enqIds,
-                type,
-                isConfirmed, 6)
+                enqIds ?: "",
+                Ref.ObjectRef<String>().apply { element = type },
+                Ref.IntRef().apply { element = if (isConfirmed) 1 else 0 }, 6)
         )
             btnStayHere.setOnClickListener(DismissClickListener(dialog, 25))
             AppUtils.showColoredDialog(0, dialog.window!!, dialog)
