@@ -1,5 +1,6 @@
 package app.rfq3
 
+import app.inquiry.model.QuestionItem
 import android.content.Intent
 import app.ui.binding.ShimmerCardBinding
 import android.widget.CheckBox
@@ -77,7 +78,7 @@ class UpdateRfqFragment : x_2() {
     private val selectedDocuments = ArrayList<Any>()
 
     var similarProductsAdapter: MultiTypeAdapter? = null
-    var similarProducts: ArrayList<Any>? = null
+    var similarProducts: ArrayList<QuestionItem>? = null
     val selectedProducts = ArrayList<String?>()
     val attachments = ArrayList<EnquiryRfqAttachmentModel>()
 

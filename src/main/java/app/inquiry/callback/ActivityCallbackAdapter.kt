@@ -42,7 +42,8 @@ import com.google.gson.internal.UnsafeAllocator
 class ActivityCallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : Callback, D6.m, ObjectConstructor<Any>, FragmentClickListener, AttachmentActionListener, ResultCallback {
+) : Callback, D6.m, ObjectConstructor<Any>, FragmentClickListener, AttachmentActionListener, ResultCallback,
+    app.questions.QuestionListener {
 
     // Callback — asks MyProfileActivity for the permission
     override fun onAction() { (target as MyProfileActivity).requestPermission() }
@@ -304,5 +305,11 @@ class ActivityCallbackAdapter(
         val quote = tuple.fourth as BuyerDetails
         val dialogOwner = tuple.seventh as DialogOwner
         return RfqViewState(buyer, supplier, inquiry, quote, seller, user, dialogOwner)
+    }
+
+    // The question list adapter reports the tapped question as QuestionListener; the same handling
+    // as onAttachmentClick's question branch.
+    override fun onItemSelected(position: Int) {
+        onAttachmentClick(position)
     }
 }
