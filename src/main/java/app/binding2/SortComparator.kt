@@ -16,9 +16,7 @@ import java.util.Comparator
  *   kind 2    — InstrumentData by timestamp, later first, null first
  *   kind 3    — ErrorReportData by timestamp, later first, null first
  *   kind 4    — File.lastModified, most recent first
- *   kind 5    — v6.F_2 by a, ascending
  *   kind 6    — File.name descending
- *   other     — first y6.a_2.f characters of File.name ascending
  */
 class SortComparator(private val kind: Int) : Comparator<Any> {
     override fun compare(a: Any, b: Any): Int {
@@ -60,16 +58,10 @@ class SortComparator(private val kind: Int) : Comparator<Any> {
             3 -> (a as ErrorReportData).compareTo(b as ErrorReportData)
             // Passing b before a reverses the order, so a larger lastModified comes first.
             4 -> (b as File).lastModified().compareTo((a as File).lastModified())
-            5 -> (a as v6.F_2).a.compareTo((b as v6.F_2).a)
             // String.compareTo compares UTF-16 code units, so case matters: "a" sorts before "B"
             // here.
-            6 -> (b as File).name.compareTo((a as File).name)
-            else -> {
-                // Names that match in their first n characters compare equal. A name shorter than
-                // n makes substring throw.
-                val n = y6.a_2.f
-                (a as File).name.substring(0, n).compareTo((b as File).name.substring(0, n))
-            }
+            // Kind 5 and kinds above 6 were a crash-report library's own sorts (v6/y6 classes); nothing in the app builds them.
+            else -> (b as File).name.compareTo((a as File).name)
         }
     }
 }
