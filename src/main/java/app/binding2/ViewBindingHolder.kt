@@ -1,7 +1,6 @@
 package app.binding2
 
 import android.content.SharedPreferences
-import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -20,12 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SearchView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.firebase_auth_api.zzah
-import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialog as m
@@ -33,32 +27,16 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.recaptcha.RecaptchaAction
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseAuthRegistrar
-import com.google.firebase.storage.e_2
 import java.util.ArrayDeque
-import java.util.HashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
-import kotlin.jvm.internal.ClassReference
 import views.ViewFinder
-import app.listeners4.ViewModelProviderImpl
-import app.value.ClassNames
-import app.extras.ViewModelExtras
-import app.lazy.LazyValue
-import app.components.InstanceFactory
-import app.components.QualifiedKey
-import app.continuations.TaskContinuation
-import app.recaptcha.ActionContinuation
-import app.pairs.PairHolder
-import app.logging.LogHelper
 
 /**
  * Holds up to five values whose meaning depends on [kind].
  */
 class ViewBindingHolder(
     @JvmField val kind : Int
-) : LazyValue, InstanceFactory {
+) {
     /**
      * Every field is untyped, so each use casts to the type its kind requires. Reading a field
      * under the wrong kind throws ClassCastException.
@@ -105,34 +83,9 @@ class ViewBindingHolder(
         certificates = fifth
     }
 
-    /**
-     * Kind 3. key holds the font file extension. certificates holds the view's AssetManager, or
-     * null when the callback is not a View.
-     */
-    constructor(callback : Drawable.Callback?) : this(3) {
-        separator = PairHolder(3)
-        preferences = HashMap<Any?, Any?>()
-        queue = HashMap<Any?, Any?>()
-        key = ".ttf"
-        if (callback !is View) {
-            LogHelper.warning("LottieDrawable must be inside of a view for images to work.")
-            certificates = null
-        } else {
-            certificates = callback.context.assets
-        }
-    }
-
-    constructor(
-        viewModelClass : ClassReference,
-        storeProducer : () -> Any?,
-        factoryProducer : () -> Any?,
-        extrasProducer : () -> Any?,
-    ) : this(2) {
-        key = viewModelClass
-        separator = storeProducer
-        preferences = factoryProducer
-        queue = extrasProducer
-    }
+    // Kind 3 (Lottie's image/font asset managers) and kind 2 (androidx's lazy ViewModel lookup),
+    // with Firebase Auth's component factory and reCAPTCHA task cache, were those libraries' code;
+    // nothing in the app builds them.
 
     /**
      * Kind 0, the only kind that toString describes. certificates must be a List whose items are
@@ -502,87 +455,6 @@ class ViewBindingHolder(
             val name = root.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(name))
         }
-    }
-
-    /**
-     * Every field must hold a QualifiedKey or null. This only holds for a holder built with the
-     * general five-value constructor.
-     */
-    override fun create(container : e_2) : Any? {
-        val fourth = queue as QualifiedKey?
-        val fifth = certificates as QualifiedKey?
-        return FirebaseAuthRegistrar.`_lambda$getComponents$0`(
-            key as QualifiedKey?,
-            separator as QualifiedKey?,
-            preferences as QualifiedKey?,
-            fourth,
-            fifth,
-            container
-        )
-    }
-
-    /**
-     * Requires a holder built with the ViewModel constructor. Otherwise the casts below throw
-     * ClassCastException.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun getValue() : Any? {
-        // The first call builds the ViewModel and stores it in certificates. Later calls return
-        // that instance without calling the three producers again.
-        var viewModel = certificates as ViewModel?
-        if (viewModel == null) {
-            val store: ViewModelStore = (separator as () -> ViewModelStore)()
-            val factory: ViewModelProvider.Factory = (preferences as () -> ViewModelProvider.Factory)()
-            val extras: ViewModelExtras = (queue as () -> ViewModelExtras)()
-            val provider = ViewModelProviderImpl(store, factory, extras)
-            val viewModelClass = key as ClassReference
-            // A class with no qualified name, such as a local or anonymous class, cannot form a
-            // key and is rejected.
-            val s = ClassNames.qualifiedNameOf(viewModelClass)
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            // The key is the prefix plus the class's qualified name, so asking again for the same
-            // class from the same store gives back the same ViewModel.
-            viewModel = provider.getViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(s))
-            certificates = viewModel
-        }
-
-        return viewModel
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun getRecaptchaTask(
-        issuer : String?,
-        forceHealthCheck: Boolean?,
-        action : RecaptchaAction?,
-    ) : Task<*> {
-        var tenant = issuer
-        // fallback stays "*" unless the tenant passes the test below, in which case it becomes the
-        // tenant itself.
-        var fallback: String? = "*"
-        if (zzah.zzc(tenant)) {
-            tenant = "*"
-        }
-        // key must hold the task map and queue must hold the FirebaseAuth, as the casts here and
-        // below require.
-        val tasks = key as HashMap<String?, Task<Any?>?>
-        var task = tasks[tenant]
-        // A null forceHealthCheck throws here. A cached task is reused only when the check is not
-        // forced. A forced call always starts a new task.
-        if (forceHealthCheck!! || (task == null)) {
-            if (!zzah.zzc(tenant)) {
-                fallback = tenant
-            }
-            // a forced check ignores the cached task
-            if (!forceHealthCheck) {
-                task = tasks[fallback]
-            }
-            if (forceHealthCheck || (task == null)) {
-                val auth = queue as FirebaseAuth
-                task = auth.e.zza(auth.i, "RECAPTCHA_ENTERPRISE").continueWithTask(TaskContinuation(7, this, fallback))
-            }
-        }
-        // Every path, cached or new, ends by chaining the given action onto the task.
-        return task.continueWithTask(ActionContinuation(action, 1))
     }
 
     override fun toString() : String {
