@@ -4,20 +4,17 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import app.callbacks.RoomQuantityCallback
 import app.logging.ErrorLogger
 import app.myprofile.edit.SchoolSourcingFragment
 import app.ui.adapter.MultiTypeAdapter as RoomEditAdapter
 import app.adapters.RoomEditViewHolder as ClickListener
-import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 
 /**
  * The constructor picks the mode. With index 0 it watches a room row and reports it to the
- * fragment. With index 1 it tracks the EditText line count for its TextInputLayout. maxCount is
- * the int passed on to updateRoomData in mode 0, and the last seen line count in mode 1.
+ * fragment. maxCount is the int passed on to updateRoomData in mode 0.
  */
 class DropDownTextWatcher : TextWatcher {
 
@@ -42,16 +39,7 @@ class DropDownTextWatcher : TextWatcher {
 
 
 
-    constructor(
-        regex: TextInputLayout,
-        holder: EditText,
-    ) : super() {
-        this.index = 1
-        this.regex = regex
-        this.holder = holder
-        // Starts from the current line count, so the first edit is compared against it.
-        this.maxCount = holder.lineCount
-    }
+    // Index 1 (a TextInputLayout's own line-count watcher) was material's code; nothing in the app builds it.
 
     override fun beforeTextChanged(
         charSequence: CharSequence?,
@@ -105,29 +93,6 @@ class DropDownTextWatcher : TextWatcher {
 
                 Log.d("RoomEdit_Adpt_Mvk$123", "afterTextChanged:"+editable+":"+Gson().toJson(id))
             }
-            else -> {
-                val textInputLayout = regex as TextInputLayout
-                textInputLayout.u(!textInputLayout.I0, false)
-                if (textInputLayout.s) {
-                    textInputLayout.n(editable)
-                }
-                if (textInputLayout.A) {
-                    textInputLayout.v(editable)
-                }
-                val text = holder as EditText
-                val issueCount = text.lineCount
-                if (issueCount != maxCount) {
-                    // Only a shrinking line count resets minimumHeight to the layout's B0. The
-                    // stored count follows every change.
-                    if (issueCount < maxCount) {
-                        if (text.minimumHeight != textInputLayout.B0) {
-                            text.minimumHeight = textInputLayout.B0
-                        }
-                    }
-                    this.maxCount = issueCount
-                }
-            }
-
         }
 
     }
