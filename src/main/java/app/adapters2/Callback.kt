@@ -2,8 +2,10 @@ package app.adapters2
 
 /**
  * The callback a MultiModeAdapter is built with (BlogsListActivity's ActivityCallbackAdapter,
- * ClassesMainActivity's MultiHandler): its action is what the holder asks for when tapped.
+ * ClassesMainActivity's MultiHandler, TopRankingCatActivity's ObjectWrapper): its action is what
+ * the holder asks for when tapped. The chips' taps themselves reach it as a FragmentClickListener
+ * (IndexClickListener), so a callback with no action of its own keeps this empty one.
  */
 interface Callback {
-    fun onAction()
+    fun onAction() {}
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import calls.CallRejector
+import app.adapters2.Callback
 import app.model.ProductItem
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassItem
@@ -47,7 +48,7 @@ import java.nio.ByteOrder
 // bounds check, ExploreByTouchHelper nodes, ViewPager2's page command and the bottom-navigation menu
 // callback - are gone: nothing in the app builds them.
 open class MultiHandler : ITrueCallback,
-    PagingListener, ValueEventCallback, ConnectionListener, ClickListener,
+    PagingListener, Callback, ValueEventCallback, ConnectionListener, ClickListener,
     CallRejector {
 
     constructor(kind: Int, unused: Boolean) {
