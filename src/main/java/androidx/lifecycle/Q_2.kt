@@ -28,8 +28,8 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.logging.ErrorLogger as DebugLog
-import home.CategoriesFragment
-import home.PagingFragment
+import app.company.contacts.CompanyHomeFragment as CategoriesFragment
+import app.company.contacts.CompanyProductListFragment as PagingFragment
 import home.SelectionFragment
 import app.auth.parcel.E1_2
 import app.auth.parcel.u0_2
@@ -183,10 +183,10 @@ class Q_2 :
         when (a) {
             2 -> {
                 val fragment = b as PagingFragment
-                if (!fragment.isLoading) {
+                if (!fragment.isFetching) {
                     // The flag is set before loadNextPage so further callbacks during that load
                     // don't start a second one.
-                    fragment.isLoading = true
+                    fragment.isFetching = true
                     fragment.loadNextPage()
                 }
             }

@@ -321,5 +321,11 @@ class ProductListFragment : Fragment() {
         return filterItemArrayList
     }
 
-
+    // The paging state the grid's bottom callback (Q_2 kind 9) reads: the loaded rows, a request
+    // in flight, how many rows before the end a scroll asks for more, and where it last asked.
+    val productList: ArrayList<ProductListNewModel> get() = products
+    var isLoading = false
+    val visibleThreshold = 5
+    var lastLoadedPosition = 0
+    val productsListAdapter: ProductListAdapter get() = productsAdapter
 }

@@ -184,4 +184,10 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         const val VIEW_ITEM = 0
         const val VIEW_FOOTER = 1
     }
+
+    /** Appends one row (the error footer of ProductListFragment) and shows it. */
+    fun addItem(item: ProductListNewModel?) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
+    }
 }
