@@ -282,7 +282,7 @@ open class MultiHandler : ITrueCallback,
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     activity.startSocialLoginApi(loginRequest)
                 } else {
-                    activity.showMessage(activity.getString(R.string.no_Internet))
+                    SignInNewDesignActivity.showMessageDialog(activity, activity.getString(R.string.no_internet))
                 }
 
             }

@@ -22,6 +22,8 @@ class ProductListObserver(private val activity: ProductListActivity, private val
     override fun invoke(value: Any?) {
         val resource = value as Resource<*>? ?: return
         val firstPage = kind % 2 == 0
+        // A finished answer, good or bad, lets the list's bottom callback ask for the next page.
+        if (resource.status != ResourceStatus.LOADING) activity.isLoadingMore = false
         try {
             when (resource.status) {
                 ResourceStatus.LOADING -> {

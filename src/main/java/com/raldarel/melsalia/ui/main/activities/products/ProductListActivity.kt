@@ -641,4 +641,10 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
             }
         }
     }
+
+    // A next page is on its way: MultiHandler kind 8 (the list's bottom callback) sets it before
+    // asking, and ProductListObserver clears it when the answer comes.
+    var isLoadingMore = false
+
+    fun loadMoreProducts() = loadGroupProductsNextPage()
 }
