@@ -71,7 +71,8 @@ class Q_2 :
     q.k_2,
     q6.b,
     r6.a_2,
-    r2.c_2 {
+    r2.c_2,
+    app.ranking.adapter.ComponentCallback {
 
     @JvmField
     val a: Int
@@ -332,6 +333,9 @@ class Q_2 :
         }
         return false
     }
+
+    // A HomeComponentAdapter reports its taps as a ComponentCallback; here that is g.
+    override fun onComponentAction(section: Int, action: Int, position: Int) = g(section, action, position)
 
     override fun g(integer: Int?, integer1: Int?, integer2: Int?) {
         when (a) {
