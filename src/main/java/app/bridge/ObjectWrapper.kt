@@ -14,20 +14,17 @@ import app.company.contacts.CompanyProductsFragment
 import app.adapters2.Callback
 import app.adapters2.FragmentClickListener
 import app.dialog.CategoryHolder
-import app.otp.OtpListener
-import app.otp.SmsResultListener
 import app.pager.PageChangeListener
 import app.ranking.adapter.CategorySelectionListener
-import app.sms.SmsFailureListener
+import smsretriever.BroadcastCallback
 
 // Wraps a single target object; "kind" selects which behaviour applies to it.
 // The kinds that were library code - Glide's loader factories and model cache, Lottie's network cache,
 // Crashlytics' cached settings, RecyclerView's item animation and bounds check, ContentInfoCompat,
 // a fragment host's state, okhttp/retrofit call futures, a flow collector and the play-services
 // binding report - are gone: nothing in the app builds them.
-class ObjectWrapper : SmsFailureListener,
-    PageChangeListener, CategorySelectionListener, Callback, FragmentClickListener, OtpListener,
-    SmsResultListener
+class ObjectWrapper :
+    PageChangeListener, CategorySelectionListener, Callback, FragmentClickListener, BroadcastCallback
 {
     var target: Any? = null
     // Each method casts target to its own type, so a wrapper should only be used through the
@@ -79,7 +76,7 @@ class ObjectWrapper : SmsFailureListener,
         }
     }
 
-    override fun onFailure()
+    fun onFailure()
     {
         Log.d("SinInNewDAct_Mvk\$123", "onFailure")
     }
@@ -89,7 +86,10 @@ class ObjectWrapper : SmsFailureListener,
         Log.d("SinInNewDAct_Mvk\$123", "onOTPReceived")
     }
 
-    override fun onSmsReceived(intent: Intent?)
+    // SmsRetrieverReceiver hands the sign-in screen's retriever result over as a BroadcastCallback.
+    override fun onOtpIntent(intent: Intent?) = onSmsReceived(intent)
+
+    fun onSmsReceived(intent: Intent?)
     {
         if (intent != null)
         {

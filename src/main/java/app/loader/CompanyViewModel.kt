@@ -69,4 +69,7 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
     } catch (exception: Exception) {
         Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
     }
+
+    /** The page the company screen's pager shows (ObjectWrapper, its page-change callback, sets it). */
+    val pageIndex = MutableLiveData<Int>()
 }
