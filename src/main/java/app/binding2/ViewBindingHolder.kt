@@ -533,4 +533,6 @@ class ViewBindingHolder(
     val mtToolbar: Any? get() = preferences
     val tvHeader: Any? get() = queue
     val tvViewAll: Any? get() = certificates
+    // The filter row (FilterAdapter, kind 11): the multi-select box, the one its click listener is on.
+    val checkBox: Any? get() = separator
 }
