@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import base.BaseFragment
+import app.auth.BuyerBaseActivity as BaseFragment
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.model.user.UserEmail
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
