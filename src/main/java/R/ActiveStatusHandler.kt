@@ -164,9 +164,6 @@ class ActiveStatusHandler : LoadMoreCallback, ValueEventListener {
     override fun onCancelled(error: DatabaseError) {
     }
 
-    override fun onFinish() {
-    }
-
     fun isActive(): Boolean {
         return flag
     }
