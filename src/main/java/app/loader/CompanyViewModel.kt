@@ -94,4 +94,6 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+    /** The page the company screen's pager shows (ObjectWrapper, its page-change callback, sets it). */
+    val pageIndex = MutableLiveData<Int>()
 }
