@@ -2,9 +2,6 @@ package app.callback2
 
 import androidx.core.app.ActivityCompat
 
-import com.google.gson.JsonIOException
-import T.OnApplyWindowInsetsListener
-import T.WindowInsetsCompat
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
@@ -14,24 +11,20 @@ import android.widget.TextView
 import app.adapter.ItemClickListener
 import app.attachments.AttachmentActionListener
 import smsretriever.BroadcastCallback
-import app.clicks.ClickCallback
-import app.factory.ValueFactory
 import app.inquiry.model.CategoryModel
 import app.inquiry.model.QuestionItem
 import app.logging.ErrorLogger
 import app.message.UserProfile
 import app.network.NetworkUtils
-import app.pager.PageScrollListener
 import app.paging.LoadMoreCallback
-import app.paging.ResultCallback
 import app.permission.ResultCallback as PermissionCallback
 import app.rfq3.PostRfqFragment
 import app.rfq3.UpdateRfqFragment
 import app.signin.DismissClickListener
 import app.rfq2.TreeSelectListener
-import app.ui.adapter.CategoryAdapter
+import app.ui.adapter.MultiTypeAdapter
+import splash.CompanyDetails
 import app.chat.util.ChatUtils as TimeUtils
-import app.values.ValueCallback2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity
@@ -39,28 +32,17 @@ import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.recaptcha.RecaptchaAction
-import com.google.android.recaptcha.RecaptchaTasksClient
 import data.DataHolder
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
-import java.util.EnumMap
-import app.callback2.l_2
 
 /** Shared callback implementation; [kind] selects the body where one method serves several screens. */
 class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    Continuation<Any?, Any?>, OnApplyWindowInsetsListener, PageScrollListener, PermissionCallback, LoadMoreCallback,
-    SuccessContinuation<Any?, Any?>, D6.m, ResultCallback, ValueFactory, TreeSelectListener, ValueCallback2,
-    ClickCallback, AttachmentActionListener, BroadcastCallback {
+    PermissionCallback, LoadMoreCallback, D6.m, CompanyDetails, TreeSelectListener, AttachmentActionListener,
+    BroadcastCallback {
 
-    constructor(view: TextView) : this(q0.i_2(view), 5)
+    // The kinds that were copies of library internals (an emoji TextView wrapper, reCAPTCHA's task chain, Crashlytics'
+    // start-up report send, material AppBarLayout's insets, Gson's EnumMap constructor and a K.d_2 result factory):
+    // nothing in the app builds them.
 
     override fun onOtpIntent(intent: Intent?) {
         // A null intent is ignored and nothing is launched.
@@ -71,7 +53,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onEmptyIndex(pos: Int) {}
+    fun onEmptyIndex(pos: Int) {}
 
     override fun onOtpReceived(otp: String?) {
         Log.d("MyProfileAct_Mvk$123", "onOTPReceived")
@@ -87,30 +69,33 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         )
     }
 
-    override fun onItemSelected(item: CategoryModel, pos: Int, isChecked: Boolean) {
+    override fun onTreeItemSelected(item: CategoryModel, position: Int, isSelected: Boolean) =
+        onItemSelected(item, position, isSelected)
+
+    fun onItemSelected(item: CategoryModel, pos: Int, isChecked: Boolean) {
         Log.d("CSA_Mvk$123", "" + item.name)
-        val categoryItems = target as CategoryAdapter
+        // Kind 12's target is the category adapter: its source holds the categories, its state the child adapter.
+        val categoryItems = target as MultiTypeAdapter
+        @Suppress("UNCHECKED_CAST")
+        val items = categoryItems.source as List<CategoryModel>
         // Clears every selection first, so at most one category is selected after this call.
-        for (category in categoryItems.items) {
-            category.selected = false
+        for (category in items) {
+            category.isSelected = false
         }
         if (isChecked) {
-            categoryItems.items[pos].selected = true
+            items[pos].isSelected = true
         }
-        categoryItems.items[pos].selected = isChecked
-        categoryItems.childAdapter.d()
-    }
-
-    override fun buildResult(): Any {
-        val request = target as K.d_2
-        return y1.j_2(request.b_2 as Q4.f_2, request.c as C.c_2)
+        items[pos].isSelected = isChecked
+        (categoryItems.state as MultiTypeAdapter).notifyDataSetChanged()
     }
 
     override fun h(error: D6.a_2) {
         Log.d("ChatActivity_Mvk$123", "Database Error:" + error.b)
     }
 
-    override fun onItemRemoved(pos: Int) {
+    override fun onAttachmentClick(position: Int) = onItemRemoved(position)
+
+    fun onItemRemoved(pos: Int) {
         // Only kind 15 edits questions; every other kind treats pos as an attachment index.
         when (kind) {
             15 -> {
@@ -181,30 +166,18 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onItemMoved(pos: Int) {}
+    fun onItemMoved(pos: Int) {}
 
-    override fun onDeviceInfoUpdated(success: Boolean) {
+    override fun k(z: Boolean) = onDeviceInfoUpdated(z)
+
+    fun onDeviceInfoUpdated(success: Boolean) {
         Log.d("Splash_Mvk$123", "Device Info Updated:$success")
         (target as SplashActivity).fetchAppVersionInfo("onboarding")
     }
 
-    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val appBarLayout = target as AppBarLayout
-        // Insets are kept only when the layout fits system windows; otherwise any stored insets
-        // are cleared.
-        val lastInsets2 = if (appBarLayout.fitsSystemWindows) windowInsets else null
-        // Layout is requested only when the insets change, avoiding a relayout on every dispatch.
-        if (appBarLayout.o != lastInsets2) {
-            appBarLayout.o = lastInsets2
-            // Drawing stays enabled only when C is set and there is a top inset to paint behind.
-            appBarLayout.setWillNotDraw(!(appBarLayout.C != null && appBarLayout.topInset > 0))
-            appBarLayout.requestLayout()
-        }
-        // Insets are returned unconsumed so other views still receive them.
-        return windowInsets
-    }
+    override fun onTimeout() = onFailure()
 
-    override fun onFailure() {
+    fun onFailure() {
         Log.d("MyProfileAct_Mvk$123", "onFailure")
     }
 
@@ -235,62 +208,9 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onProgressChanged(position: Int, progress: Float) {}
+    fun onProgressChanged(position: Int, progress: Float) {}
 
-    override fun onEmptyEvent() {}
-
-    override fun createEnumMap(): Any {
-        val type = target as Type
-        // Only a parameterized type such as EnumMap<Color, String> is accepted; a raw EnumMap or a
-        // non-class key type throws.
-        if (type !is ParameterizedType) {
-            throw JsonIOException("Invalid EnumMap type: $type")
-        }
-        val keyType = type.actualTypeArguments[0]
-        if (keyType !is Class<*>) {
-            throw JsonIOException("Invalid EnumMap type: $type")
-        }
-        @Suppress("UNCHECKED_CAST")
-        return EnumMap<Nothing, Any?>(keyType as Class<Nothing>)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        return if (task.isSuccessful) {
-            val client = task.result as RecaptchaTasksClient
-            client.executeTask(target as RecaptchaAction)
-        } else {
-            val error = task.exception
-            Preconditions.checkNotNull(error)
-            // Config-fetch errors of type l_2 are turned into a success with an empty string, so
-            // callers continue without a token; other errors fail the chained task.
-            if (error is l_2) {
-                if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
-                    Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - " + error.message)
-                }
-                Tasks.forResult("")
-            } else {
-                // A failed task carries an exception, so it is passed on as the failure.
-                Tasks.forException<Any?>(error!!)
-            }
-        }
-    }
-
-    override fun then(settings: Any?): Task<Any?> {
-        // Null settings complete with null and skip sending cached reports rather than failing
-        // startup.
-        return if (settings as A6.d_2? == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            Tasks.forResult(null)
-        } else {
-            val holder = target as j5.a_2
-            s6.m.a(holder.c as s6.m)
-            val reportAction = holder.c as s6.m
-            reportAction.m.j(reportAction.e.a, null)
-            // Completes the waiting result once the send has been started.
-            reportAction.q_3.trySetResult(null)
-            Tasks.forResult(null)
-        }
-    }
+    fun onEmptyEvent() {}
 
     override fun onBottomReached(pos: Int) {
         ErrorLogger.log("BlogsListAct_Mvk$123", "onBottomReached:$pos")
@@ -310,9 +230,9 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 me.isLoading = true
                 if (NetworkUtils.isNetworkAvailable(me)) {
                     BlogsListActivity.selectedPosition = offset
-                    me.fetchBlogs(offset, me.filterType)
+                    me.loadBlogsPage(offset, me.selectedCategory)
                 } else {
-                    val adapter = me.attBlogsAdapter!!
+                    val adapter = me.blogsAdapter!!
                     // Offline, the last adapter row is dropped instead of fetching; removal on an
                     // empty list throws and is only logged.
                     try {

@@ -651,4 +651,10 @@ class MixedListAdapter : BaseRecyclerAdapter {
             ErrorLogger.log(e, "SuppListAdpt_Mvk\$123", "onBindViewHolder")
         }
     }
+
+    // Drops the row at position (the blog list's last row when offline); an index out of range throws to the caller.
+    fun removeItem(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
 }
