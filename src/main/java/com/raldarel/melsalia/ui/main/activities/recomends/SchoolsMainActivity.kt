@@ -58,7 +58,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
     lateinit var schoolsAdapter: MultiModeAdapter
     var schoolId: Int? = null   //id of the master room
     var categoryId: String? = null
-    private var schoolPos: Int? = 0
+    var schoolPos: Int? = 0
     var catPosition: Int? = 0
     private val animate: Boolean = true
     var selectedTab: Int? = 0
