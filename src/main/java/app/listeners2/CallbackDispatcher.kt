@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 
 // Shared callback implementation; `kind` selects which target the callback is meant for.
-class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallback<Any>, TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener, SearchView.OnCloseListener {
+class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener, SearchView.OnCloseListener {
 
     // The build had also merged library callbacks into this class: Firebase Storage's component
     // factory and its auth/app-check token providers, data-transport's dropped-event records, an
@@ -53,7 +53,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
      * kind picks the target type. Any kind not listed falls to the MyWishListFragment branch, and
      * a target of the wrong type throws ClassCastException at the cast.
      */
-    override fun onActivityResult(p0: Any?) {
+    override fun onActivityResult(p0: ActivityResult) {
         val result0 = p0 as ActivityResult
         when (kind) {
             1 -> {

@@ -50,9 +50,9 @@ class CompanyActionClickListener(
                 // favouriteFlag as it was.
                 val like = if (f.favouriteFlag == 1) 0 else 1
                 (f.activity as CompanyDetailsActivity).addToWishList(
-                    id = f.companyBasicDetails?.sellerUserId.toString(),
-                    status = like,
-                    callback = { success -> if (success) f.onCompanyLiked(like) },
+                    f.companyBasicDetails?.sellerUserId.toString(),
+                    like,
+                    { success -> if (success) f.onCompanyLiked(like) },
                 )
             }
             else -> {

@@ -346,6 +346,16 @@ class CompanyProductsFragment : Fragment() {
         }
     }
 
+    /** The wish-list request went through: keep the new state and show it on the heart icon. */
+    fun onCompanyLiked(like: Int) {
+        favouriteFlag = like
+        if (like == 1) {
+            (subCompanyNameBinding.b as ImageView).setImageResource(R.drawable.product_favourite_filled)
+        } else {
+            (subCompanyNameBinding.b as ImageView).setImageResource(R.drawable.product_favourite_unfilled)
+        }
+    }
+
     fun showHideContent(show: Boolean) {
         Log.d(TAG, "showHideContent: $show")
         if (show) {
