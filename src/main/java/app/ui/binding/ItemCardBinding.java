@@ -497,4 +497,7 @@ public final class ItemCardBinding {
       binding.cardTwo = view.findViewById(com.raldarel.melsalia.R.id.wln_cancel);
       return binding;
    }
+
+   // The company home page's name line (CompanyHomeFragment variant 0, view tvDetails).
+   public TextView companyNameText;
 }
