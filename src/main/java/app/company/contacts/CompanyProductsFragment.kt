@@ -217,8 +217,8 @@ class CompanyProductsFragment : Fragment() {
             // both are null, no seller id is set.
             if (sellerId != null) {
                 productListRequest.sellerId = sellerId
-            } else if (DataHolder.Companion.currentFilterKey != null) {
-                productListRequest.sellerId = DataHolder.Companion.currentFilterKey
+            } else if (DataHolder.currentFilterKey != null) {
+                productListRequest.sellerId = DataHolder.currentFilterKey
             } else {
                 Log.d(TAG, "callSellerProductNewApi: $sellerId")
                 if (sellerId != null) {
@@ -312,13 +312,13 @@ class CompanyProductsFragment : Fragment() {
                 try {
                     if (sellerId != null) {
                         productListRequest.sellerId = sellerId
-                    } else if (DataHolder.Companion.currentFilterKey != null) {
-                        productListRequest.sellerId = DataHolder.Companion.currentFilterKey
+                    } else if (DataHolder.currentFilterKey != null) {
+                        productListRequest.sellerId = DataHolder.currentFilterKey
                     } else {
                         // The last fallback is the admin id from appSettings. If appSettings is
                         // null, the exception below closes the activity.
                         productListRequest.sellerId =
-                            DataHolder.Companion.appSettings!!.pkAdminUserID.toString()
+                            DataHolder.appSettings!!.pkAdminUserID.toString()
                     }
                 } catch (e: Exception) {
                     AppUtils.logErrorMessage(e, StringBuilder("Exception:"), "message", TAG)
