@@ -27,8 +27,8 @@ import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 import com.google.gson.Gson
 
 import app.adapters2.MultiActionClickListener
-import app.adapters3.DocumentListAdapter
-import app.callbacks.ListCallback
+import app.adapters3.MixedItemAdapter as DocumentListAdapter
+import app.callback.ItemCallbackB as ListCallback
 import app.enquiry2.EnqListViewModel
 import app.inquiry.model.AttributeModel
 import app.inquiry.model.EnquiryDetailsModel

@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBindings
 import app.auth.BuyerBaseActivity
 import app.callbacks.ApiResponseHandler
 import app.message.ChatRoomDto
-import clicks.DocumentClickListener
-import clicks.ProductImageClickListener
+import app.callback.ItemCallbackB as DocumentClickListener
+import app.callback.ItemCallbackB as ProductImageClickListener
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.ui.main.activities.inquiry.QuotationDetailsActivity
 import com.google.android.material.imageview.ShapeableImageView
@@ -104,7 +104,7 @@ class QuotationDetailsFragment : Fragment() {
 
         try {
             alertDialog = ActivityUtils.createDialog(mActivity)
-            binding.shimmer.text = "Quotation Details"
+            (binding.shimmer as TextView).text = "Quotation Details"
             binding.icon.setOnClickListener(QuotationClickListener(this, 0))
             binding.titleText.setOnClickListener(QuotationClickListener(this, 1))
 
@@ -128,7 +128,7 @@ class QuotationDetailsFragment : Fragment() {
 
         viewModel.getRfqQuoteDetails(token!!, req).observe(
             mActivity,
-            CallbackWrapper(17, ApiResponseHandler(this, 2))
+            CallbackWrapper(17, ResponseHandler(this, 2))
         )
 
 
@@ -157,7 +157,7 @@ class QuotationDetailsFragment : Fragment() {
 
         viewModel.updateRfqQuote(token!!, req).observe(
             mActivity,
-            CallbackWrapper(17, ResponseHandler(17, this, action))
+            CallbackWrapper(17, ApiResponseHandler(17, this, action))
         )
 
     }
@@ -225,15 +225,15 @@ class QuotationDetailsFragment : Fragment() {
 
         try {
             Log.d("QDetails_Frag_Mvk$123", "setDocumentsAdapter")
-            binding.dropdown.setHasFixedSize(true)
-            binding.dropdown.layoutManager =
+            (binding.dropdown as RecyclerView).setHasFixedSize(true)
+            (binding.dropdown as RecyclerView).layoutManager =
                 LinearLayoutManager(activity as BuyerBaseActivity, RecyclerView.HORIZONTAL, false)
             productImagesAdapter = MixedItemAdapter(
                 activity as BuyerBaseActivity,
                 productImages,
                 ProductImageClickListener(2)
             )
-            binding.dropdown.adapter = productImagesAdapter
+            (binding.dropdown as RecyclerView).adapter = productImagesAdapter
             productImagesAdapter!!.notifyDataSetChanged()
             Log.d("QDetails_Frag_Mvk$123", "setDocumentsAdapter:End")
 
@@ -323,14 +323,14 @@ class QuotationDetailsFragment : Fragment() {
         fun showLoading(df: QuotationDetailsFragment) {
             df.binding.rootStore.visibility = View.VISIBLE
             df.binding.complaintsList.visibility = View.GONE
-            df.binding.buttonError.shimmer.b()
+            df.binding.buttonError.shimmer.startShimmer()
         }
 
         @JvmStatic
         fun showContent(df: QuotationDetailsFragment) {
             df.binding.rootStore.visibility = View.GONE
             df.binding.complaintsList.visibility = View.VISIBLE
-            df.binding.buttonError.shimmer.c()
+            df.binding.buttonError.shimmer.stopShimmer()
         }
 
 
@@ -383,10 +383,10 @@ class QuotationDetailsFragment : Fragment() {
                     val time: String = sdf.format(Date(date.time))
                     df.binding.errorText.text = rfqQuotesDetailsModel.productName
                     df.binding.timeEnd.text = rfqQuotesDetailsModel.moqValue
-                    df.binding.actionRow.text = time.lowercase(Locale.getDefault())
-                    df.binding.buttonRow.text = rfqQuotesDetailsModel.fobPrice
+                    (df.binding.actionRow as TextView).text = time.lowercase(Locale.getDefault())
+                    (df.binding.buttonRow as TextView).text = rfqQuotesDetailsModel.fobPrice
                     df.binding.note.text = rfqQuotesDetailsModel.orderQuantity
-                    df.binding.searchText.text = rfqQuotesDetailsModel.productName
+                    (df.binding.searchText as TextView).text = rfqQuotesDetailsModel.productName
                     df.binding.dateLabel.text = rfqQuotesDetailsModel.moqValue
                     // Descriptions over 50 characters go to helperText, and shorter ones to
                     // checkRow; the unused view is hidden. A null description throws here and
@@ -395,14 +395,14 @@ class QuotationDetailsFragment : Fragment() {
                         df.binding.helperText.text = rfqQuotesDetailsModel.prodDescription ?: ""
                         df.binding.checkRow.visibility = View.GONE
                     } else {
-                        df.binding.checkRow.text = rfqQuotesDetailsModel.prodDescription
+                        (df.binding.checkRow as TextView).text = rfqQuotesDetailsModel.prodDescription
                         df.binding.helperText.visibility = View.GONE
                     }
                     Log.d("QDetails_Frag_Mvk$123", "rfqQuotesDetailsModel:" + Gson().toJson(rfqQuotesDetailsModel))
                     df.binding.titleText.visibility = View.VISIBLE
                     df.binding.footnote.text = rfqQuotesDetailsModel.paymentType
                     df.binding.formContainer.visibility = View.VISIBLE
-                    df.binding.progress.text = rfqQuotesDetailsModel.quotationCode
+                    (df.binding.progress as TextView).text = rfqQuotesDetailsModel.quotationCode
 
                     val ctx = df.mActivity
                     Glide.with(ctx).load(rfqQuotesDetailsModel.companyLogo).centerCrop()

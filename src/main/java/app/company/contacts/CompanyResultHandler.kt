@@ -2,6 +2,8 @@ package app.company.contacts
 
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import app.company2.CompanyResponse
 import app.network.Resource
 import com.google.gson.Gson
@@ -32,16 +34,16 @@ class CompanyResultHandler(
                                 // server message instead of the profile.
                                 if (it.status == null || it.status != 200) {
 
-                                    fragment.binding.imageOne.visibility = View.GONE
-                                    fragment.binding.headerBinding.visibility = View.GONE
-                                    fragment.binding.imageTwo.visibility = View.VISIBLE
-                                    fragment.binding.imageTwo.text = it.message
+                                    (fragment.binding.imageOne as View).visibility = View.GONE
+                                    (fragment.binding.headerBinding as View).visibility = View.GONE
+                                    (fragment.binding.imageTwo as View).visibility = View.VISIBLE
+                                    (fragment.binding.imageTwo as TextView).text = it.message
                                     fragment.companyActivity?.showContent()
                                     Log.d("CompHomeFrag_Mvk$123", "Error Message: ${it.message}")
                                 } else {
-                                    fragment.binding.imageOne.visibility = View.VISIBLE
-                                    fragment.binding.headerBinding.visibility = View.VISIBLE
-                                    fragment.binding.imageTwo.visibility = View.GONE
+                                    (fragment.binding.imageOne as View).visibility = View.VISIBLE
+                                    (fragment.binding.headerBinding as View).visibility = View.VISIBLE
+                                    (fragment.binding.imageTwo as View).visibility = View.GONE
 
                                     val dataResponse = it.data
                                     fragment.viewModel?.companyDetailsLiveData?.setValue(dataResponse)
@@ -62,11 +64,11 @@ class CompanyResultHandler(
                         }
                         Resource.Status.ERROR -> {
                             fragment.companyActivity?.showContent()
-                            fragment.binding.imageOne.visibility = View.GONE
-                            fragment.binding.headerBinding.visibility = View.GONE
+                            (fragment.binding.imageOne as View).visibility = View.GONE
+                            (fragment.binding.headerBinding as View).visibility = View.GONE
                             // The text is not set here, so imageTwo keeps whatever message it
                             // showed last.
-                            fragment.binding.imageTwo.visibility = View.VISIBLE
+                            (fragment.binding.imageTwo as View).visibility = View.VISIBLE
                             Log.d("CompHomeFrag_Mvk$123", "Error Message: ${res.message}")
                         }
                         Resource.Status.LOADING -> {
@@ -83,9 +85,9 @@ class CompanyResultHandler(
                 Log.d("CompHomeFrag_Mvk$123", "companyLikedLiveData Observed")
                 // Only exactly 1 counts as liked, the same test the like toggle uses.
                 if (fragment.favourite==1) {
-                    fragment.subCompanyNameBinding.b.setImageResource(2131231236)
+                    (fragment.subCompanyNameBinding.b as ImageView).setImageResource(2131231236)
                 } else {
-                    fragment.subCompanyNameBinding.b.setImageResource(2131231237)
+                    (fragment.subCompanyNameBinding.b as ImageView).setImageResource(2131231237)
                 }
             }
         }

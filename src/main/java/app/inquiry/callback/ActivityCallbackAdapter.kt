@@ -24,7 +24,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.state.RfqViewState
-import app.state.SellerDetails
+import app.company2.SellerDetails
 import app.tuple.ProductCardBinding
 import app.buyer.BuyerDetails
 import app.dialog.DialogOwner

@@ -82,8 +82,14 @@ public final class ActivityBinding {
             id = R.id.filters_apply; TextView applyButton = ViewBindings.findChildViewById(rootView, id); if (applyButton == null) break missing;
             id = R.id.filters_progress; ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id); if (progressBar == null) break missing;
             id = 2131363312; ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id); if (shimmerLayout == null) break missing;
-            return new ActivityBinding((RelativeLayout) rootView, mainLayout, filtersContainer, filtersRecycler, longListLayout, searchEdit, clearButton, filterRecyclerView, noDataView, selectedCountText, buttonsLayout, resetView, applyButton, progressBar, shimmerLayout);
+            id = R.id.filters_values_title; TextView titleText = ViewBindings.findChildViewById(rootView, id); if (titleText == null) break missing;
+            ActivityBinding binding = new ActivityBinding((RelativeLayout) rootView, mainLayout, filtersContainer, filtersRecycler, longListLayout, searchEdit, clearButton, filterRecyclerView, noDataView, selectedCountText, buttonsLayout, resetView, applyButton, progressBar, shimmerLayout);
+            binding.titleText = titleText;
+            return binding;
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
+
+    /** The title over the filter values (FiltersAdapter sets it to the first child category's name). */
+    public TextView titleText;
 }

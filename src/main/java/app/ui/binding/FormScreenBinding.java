@@ -44,8 +44,8 @@ public final class FormScreenBinding {
     public final RelativeLayout toolbarRow;
     public final View dropdown;
     /**
-     * Holds a Button when built by inflate and an IncludedLayoutBinding when built by the second
-     * constructor.
+     * Holds a Button when built by inflate and the header title (an AppCompatTextView) when built
+     * by the second constructor.
      */
     public final Object shimmer;
     public final TextView timeStart;
@@ -107,23 +107,31 @@ public final class FormScreenBinding {
     /**
      * This constructor takes a different mix of view types than inflate supplies. Here every
      * text-like field gets a TextView, including progress, actionRow, buttonRow and checkRow.
+     * Its only caller, the quotation details screen (QuotationDetailsFragment), reads the views
+     * under its own names: dropdown is the product image list, searchText the text passed as
+     * searchInput, shimmer the header title, rootView the company logo, complaintsList the scroll,
+     * rootStore the loading row and buttonError the shimmer block.
      */
     public FormScreenBinding(LinearLayout rootLayout, TextView titleText, ImageView icon, ShapeableImageView dropdown,
             LinearLayout formContainer, NestedScrollView scroll, RecyclerView firstList, RecyclerView secondList,
-            RecyclerView searchText, RelativeLayout toolbarRow, IncludedLayoutBinding shimmer, TextView timeStart,
+            RecyclerView searchText, RelativeLayout toolbarRow, ShimmerCardBinding shimmer, TextView timeStart,
             TextView timeEnd, TextView dateLabel, TextView amountLabel, TextView totalLabel, TextView hint, TextView note,
             TextView footnote, TextView actionRow, TextView buttonRow, TextView checkRow, TextView helperText,
             TextView errorText, TextView searchInput, TextView progress, AppCompatTextView primaryButton) {
         this.titleText = titleText;
         this.icon = icon;
-        this.dropdown = dropdown;
+        this.dropdown = searchText;
+        this.rootView = dropdown;
         this.formContainer = formContainer;
         this.scroll = scroll;
+        this.complaintsList = scroll;
         this.firstList = firstList;
         this.secondList = secondList;
-        this.searchText = searchText;
+        this.searchText = searchInput;
         this.toolbarRow = toolbarRow;
-        this.shimmer = shimmer;
+        this.rootStore = toolbarRow;
+        this.shimmer = primaryButton;
+        this.buttonError = shimmer;
         this.timeStart = timeStart;
         this.timeEnd = timeEnd;
         this.dateLabel = dateLabel;
@@ -343,4 +351,10 @@ public final class FormScreenBinding {
         // Reached when a root-level lookup up to and including shimmerView itself fails.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(titleText)));
     }
+
+    // Set only by the second constructor (the quotation details screen); null after inflate.
+    public ShapeableImageView rootView;
+    public NestedScrollView complaintsList;
+    public RelativeLayout rootStore;
+    public ShimmerCardBinding buttonError;
 }

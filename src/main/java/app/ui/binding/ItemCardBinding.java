@@ -473,6 +473,7 @@ public final class ItemCardBinding {
    public LinearLayout quickDetailsLayout;
    public RecyclerView quickDetailsList;
    public RecyclerView bannerList;
+   public TextView companyNameText;
    public TextView connectCountText;
    public TextView ratingCountText;
 
