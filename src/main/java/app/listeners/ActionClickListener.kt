@@ -1,7 +1,6 @@
 package app.listeners
 
 import android.content.Context
-import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -28,8 +27,6 @@ import app.sheets.SheetHolder
 import app.ui.adapter.MixedListAdapter
 import app.util2.AppUtils
 import app.widgets.ListPanel
-import app.widgets.PasswordField
-import app.widgets.SearchField
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
@@ -142,40 +139,11 @@ class ActionClickListener(
 
                 }
             }
-            19 -> {
-                (target as SearchField).run {
-                    // onCleared runs only when input exists.
-                    input?.let {
-                        it.text?.clear();
-                        onCleared()
-                    }
-                }
-            }
+            // 19: material's TextInputLayout clear-text end icon (library code); nothing in the app builds this kind.
             20 -> {
                 (target as ListPanel).dismissPanel();
             }
-            21 -> {
-
-                (target as PasswordField).run {
-                    // The block runs only when input is non-null. The caret position is read
-                    // before the transformation method is swapped, because the swap can move the
-                    // cursor; restoring it keeps the caret where the user left it.
-                    input?.selectionEnd?.let { cursor ->
-                        if (input?.transformationMethod != null && input?.transformationMethod is PasswordTransformationMethod) {
-                            input?.transformationMethod = null;
-                        } else {
-                            input?.transformationMethod = PasswordTransformationMethod.getInstance();
-                        }
-                        // selectionEnd is -1 when there is no selection, so nothing is restored
-                        // then.
-                        if (cursor >= 0) {
-                            input?.setSelection(cursor);
-                        }
-                        // The end icon is refreshed after the toggle so it matches the new state.
-                        this.refreshEndIcon();
-                    }
-                }
-            }
+            // 21: material's TextInputLayout password-toggle end icon (library code); nothing in the app builds this kind.
             22 -> {
                 (target as BannerViewHolder).run {
                     presenter?.refresh();
@@ -208,46 +176,46 @@ class ActionClickListener(
             }
             26 -> {
                 (target as DialogOwner).run {
-                    dialog.dismiss()
+                    dialog().dismiss()
                 }
             }
             27 -> {
 
                 (target as ActivityWishListBinding).run {
                     // The keyboard is hidden using the decor view's window token, with no flags.
-                    val imm = parentActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val imm = hostActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(hostActivity().getWindow()?.getDecorView()?.getWindowToken(), 0)
 
-                    // Any loginType other than "mobile" takes the email path.
-                    if (loginType == "mobile") {
+                    // Any type other than "mobile" takes the email path.
+                    if (type == "mobile") {
                         val enteredMobileNumber =
                                 StringUtils.trim(((bindingGlobal as PasswordFormBinding).password as EditText).text.toString()).toString()
                         // The literal text "null" counts as empty, the same as blank input.
                         if (AppUtils.isBlankTrimmed(enteredMobileNumber) || AppUtils.equalsTrimmed(enteredMobileNumber, "null")) {
-                            showMobileError("Please enter mobile number")
+                            showMobileState("Please enter mobile number")
                             return@run
                         } else if (enteredMobileNumber.length != 10) {
-                            showMobileError("Please enter valid mobile number")
+                            showMobileState("Please enter valid mobile number")
                             return@run
                         }
                         AppUtils.logConcat("Observed validationSuccess:", enteredMobileNumber, "message", "D_F_P_Mvk$123");
                         ((bindingGlobal as PasswordFormBinding).newPassword as LinearLayout).setBackgroundResource(R.drawable.shape_default);
                         ((bindingGlobal as PasswordFormBinding).mActivity as TextView).text = "";
                         ((bindingGlobal as PasswordFormBinding).mActivity as TextView).visibility = View.GONE;
-                        parentActivity().hideKeyBoard();
+                        hostActivity().hideKeyBoard();
                         // When offline, a toast is shown, no request is sent and the progress bar
                         // stays hidden.
-                        if (NetworkUtils.isConnected(parentActivity())) {
+                        if (NetworkUtils.isConnected(hostActivity())) {
                             ((bindingGlobal as PasswordFormBinding).binding as ProgressBar).visibility = View.VISIBLE;
-                            (parentActivity() as SignInNewDesignActivity).sendForgotPasswordOtp("mobile", enteredMobileNumber, "new");
+                            (hostActivity() as SignInNewDesignActivity).sendForgotPasswordOtp("mobile", enteredMobileNumber, "new");
                         } else {
-                            Toast.makeText(parentActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         val enteredEmailId =
                                 StringUtils.trim(((bindingGlobal as PasswordFormBinding).otp as EditText).text.toString()).toString();
                         if (AppUtils.isBlankTrimmed(enteredEmailId) || AppUtils.equalsTrimmed(enteredEmailId, "null")) {
-                            showEmailError("Please enter email address")
+                            showEmailState("Please enter email address")
                             return@run
                         } else {
                             val matches =
@@ -263,7 +231,7 @@ class ActionClickListener(
                                         false;
                                     }
                             if (!matches) {
-                                showEmailError("Please enter valid email address")
+                                showEmailState("Please enter valid email address")
                                 return@run
                             }
                         }
@@ -271,11 +239,11 @@ class ActionClickListener(
                         ((bindingGlobal as PasswordFormBinding).otp as EditText).setBackgroundResource(R.drawable.shape_default);
                         ((bindingGlobal as PasswordFormBinding).mActivity as TextView).text = "";
                         ((bindingGlobal as PasswordFormBinding).mActivity as TextView).visibility = View.GONE;
-                        parentActivity().hideKeyBoard();
+                        hostActivity().hideKeyBoard();
                         // When offline, the email path ends without a toast and without sending.
-                        if (NetworkUtils.isConnected(parentActivity())) {
+                        if (NetworkUtils.isConnected(hostActivity())) {
                             ((bindingGlobal as PasswordFormBinding).binding as ProgressBar).visibility = View.VISIBLE;
-                            (parentActivity() as SignInNewDesignActivity).sendForgotPasswordOtp("email", enteredEmailId, "new");
+                            (hostActivity() as SignInNewDesignActivity).sendForgotPasswordOtp("email", enteredEmailId, "new");
                         }
                     }
                 }

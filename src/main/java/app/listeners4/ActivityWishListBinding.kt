@@ -129,4 +129,8 @@ class ActivityWishListBinding {
             field.error = state
         }
     }
+
+    /** The forgot-password sheet's sign-in kind, "mobile" or "email" (set by SignInNewDesignActivity). */
+    @JvmField
+    var type: String? = null
 }
