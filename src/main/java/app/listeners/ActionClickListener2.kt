@@ -31,7 +31,7 @@ import app.dialogs.ConfirmAction
 import app.loader.FilterViewModel
 import app.util2.AppUtils
 import app.items.ItemListAdapter
-import app.loader3.DeleteWishListGroupRequest
+import app.loader3.loadSummary
 import app.model.CompanyItem
 import app.model.EnquiryRequest
 import app.model.ProductItem
@@ -39,7 +39,7 @@ import category.SubCategory
 import app.models.ProductGroup
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.network.ViewEnableRunnable
+import app.network.DelayedViewAction as ViewEnableRunnable
 import app.notifications.NotificationClickListener
 import app.presenter.ActionPresenter
 import app.presenter.Presenter
@@ -158,7 +158,8 @@ class ActionClickListener2(
                     // Here authToken!! is inside the try block, so a missing token is logged
                     // rather than thrown. If the device is offline or viewModel is null, nothing
                     // is sent and nothing is shown.
-                    val flow = liveData(Dispatchers.IO, block = DeleteWishListGroupRequest(viewModel, authToken!!, editMap, null))
+                    @Suppress("UNCHECKED_CAST")
+                    val flow = liveData(Dispatchers.IO) { loadSummary(viewModel, authToken!!, editMap as HashMap<String, Any>) }
                     flow.observe(activity, ObserverWrapper(1, WishListActionHandler(activity, 1)))
                 }
             }
