@@ -166,10 +166,10 @@ class ActionClickListener(
                     Log.d("SubCatDilgAdp_Mvk$123", "showAlertDialog:" + "btnSubmit" + Gson().toJson(certificates))
                     // An empty selection keeps the dialog open with a toast. Otherwise the adapter
                     // is updated before the cached dialog is dismissed.
-                    if (certificates.isEmpty()) {
+                    if ((certificates as ArrayList<*>).isEmpty()) {
                         Toast.makeText(key as CompanyDetailsActivity, "Select at least one category", Toast.LENGTH_SHORT).show()
                     } else {
-                        (viewModel as CompanyViewModel).categoryAdapter.update(certificates)
+                        (separator as CompanyViewModel).categoryAdapter.update(certificates)
                         ViewBindingHolder.cachedInstance?.dismiss();
                     }
                 }
