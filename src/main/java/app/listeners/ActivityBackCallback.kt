@@ -14,7 +14,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentManager
 
 import app.auth.BuyerBaseActivity
-import app.editor.EditorActionListener
 import app.logging.ErrorLogger
 import app.network.NetworkUtils
 import app.rfq.RfqSheetClickListener
@@ -263,23 +262,7 @@ class ActivityBackCallback : BackPressedCallback {
                 (target as RfqListActivity?)!!.finish()
             }
 
-            13-> {
-                val editorT=target as EditorActionListener
-                // With an empty back stack nothing happens.
-                if (editorT.backStack.isEmpty()) {
-                    return
-                }
-
-                val entry = editorT.backStack.peek()
-                val source = entry?.source
-                // The top entry is only peeked, not removed. A null entry or source throws here.
-                val url = source!!.url
-
-                // reload runs only when navigate returns true.
-                if (editorT.navigate(url, true, false)) {
-                    editorT.reload()
-                }
-            }
+            // kind 13 was a bundled library's in-page viewer history back handler (backStack/navigate/reload); nothing in the app builds ActivityBackCallback(.., 13).
 
             14-> {
                  val t=target as SearchHomeActivity
