@@ -2,6 +2,9 @@ package app.callbacks
 
 import android.content.Intent
 import android.util.Log
+import android.widget.Toast
+import app.enquiry.EnquiryDetailsFragment
+import app.inquiry.model.StatusResponse
 import app.network.AppPreferences
 import app.network.Resource
 import app.network.ResourceStatus
@@ -36,6 +39,7 @@ class ApiResponseHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             18, 19 -> shareSplash(target as SplashActivityForShare, value as Resource<Any?>?)
+            16 -> enquiryUpdated(target as EnquiryDetailsFragment, argument as String, value as Resource<*>?)
             else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
         }
     }
@@ -91,5 +95,19 @@ class ApiResponseHandler(
     private fun open(activity: SplashActivityForShare, intent: Intent) {
         activity.startActivity(intent)
         activity.finish()
+    }
+
+    /**
+     * 16: a change made on the enquiry details (favourite, read, delete, close; argument is the
+     * action), answered like the list's: a "200" shows the server's message and reloads the details.
+     */
+    private fun enquiryUpdated(fragment: EnquiryDetailsFragment, action: String, resource: Resource<*>?) {
+        if (resource == null || resource.status != ResourceStatus.SUCCESS) return
+        Log.d("Enq_Details_Frag_Mvk\$123", "getEnquiryUpdate($action) Res:" + Gson().toJson(resource))
+        val data = resource.data as StatusResponse? ?: return
+        if (data.status == "200") {
+            Toast.makeText(fragment.requireContext(), data.message ?: "", Toast.LENGTH_SHORT).show()
+            fragment.fetchEnquiryDetails()
+        }
     }
 }

@@ -3,6 +3,8 @@ package app.enquiry2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.inquiry.model.EnquiryIdModel
+import app.inquiry.model.FavouriteUpdateRequest
+import app.inquiry.model.StatusResponse
 import app.network.Resource
 import app.network.ResourceStatus
 import kotlinx.coroutines.Dispatchers
@@ -68,4 +70,8 @@ class EnqListViewModel : ViewModel() {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** POST one change of an enquiry (update-enquery-details) as UpdateEnquiryTask runs it: LOADING, then the reply or ERROR. */
+    fun enquiryFavouriteUpdate(token: String, request: FavouriteUpdateRequest): LiveData<Resource<StatusResponse?>> =
+        liveData(Dispatchers.IO, block = UpdateEnquiryTask(this, token, request, null))
 }

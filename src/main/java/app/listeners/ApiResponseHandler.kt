@@ -904,10 +904,10 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             if (argument == 0) {
                                 val count = productSection?.count ?: 0
                                 if (count > 0) {
-                                    (fragment.binding.tvNoData as TextView).visibility = View.GONE
+                                    (fragment.binding.textView as TextView).visibility = View.GONE
                                     fragment.binding.recyclerView.visibility = View.VISIBLE
 
-                                    productSection?.name?.let { (fragment.binding.tvTitle as TextView).text = it }
+                                    productSection?.name?.let { (fragment.binding.secondText as TextView).text = it }
 
                                     // First-page products are appended to the adapter items; this
                                     // handler does not clear them first.
@@ -926,7 +926,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                         }
                                     }
                                 } else {
-                                    (fragment.binding.tvNoData as TextView).visibility = View.VISIBLE
+                                    (fragment.binding.textView as TextView).visibility = View.VISIBLE
                                     fragment.binding.recyclerView.visibility = View.GONE
                                 }
                             } else {
@@ -937,7 +937,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                             }
                         } else if (productSectionResponse.status == "400") {
                             if (argument == 0) {
-                                (fragment.binding.tvNoData as TextView).visibility = View.VISIBLE
+                                (fragment.binding.textView as TextView).visibility = View.VISIBLE
                                 fragment.binding.recyclerView.visibility = View.GONE
                             }
                             Log.d("Prod_Rocom_Mvk$123", "400")
@@ -945,7 +945,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                     }
                     // ERROR shows tvNoData for the first and later pages alike.
                     Resource.Status.ERROR -> {
-                        (fragment.binding.tvNoData as TextView).visibility = View.VISIBLE
+                        (fragment.binding.textView as TextView).visibility = View.VISIBLE
                         fragment.binding.recyclerView.visibility = View.GONE
                         Log.d("Prod_Rocom_Mvk$123", "ERROR:" + it.message)
                     }
@@ -1403,7 +1403,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                         fragment.stopShimmer()
                         val recommendationResponse = it.data!!
                         if (recommendationResponse.status == "200") {
-                            RequestPageFragment.showLoadingItems(fragment)
+                            fragment.showContent(fragment)
                             // Later pages only append recommendations and return early. Titles,
                             // counts and browsed products set by the first page stay as they are.
                             if (argument != 0) {

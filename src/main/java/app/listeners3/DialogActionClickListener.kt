@@ -10,7 +10,7 @@ import app.binding2.ViewBindingHolder
 import app.dialog.DialogOwner
 import app.enquiry.EnquiryDetailsFragment
 import app.enquiry.EnquiryListFragment
-import app.enquiry2.LoadStatusAction
+import app.callbacks.ApiResponseHandler
 import app.inquiry.model.FavouriteUpdateRequest
 import app.logging.ErrorLogger
 import app.model.VerificationStatus
@@ -166,7 +166,7 @@ class DialogActionClickListener : View.OnClickListener {
                 val updateResult = fragment.viewModel
                     .enquiryFavouriteUpdate(enquiryToken!!, favouriteUpdateRequest)
                 val activity1 = fragment.activity as EnquiryListActivity
-                updateResult.observe(activity1, CallbackWrapper(15, LoadStatusAction(16, fragment, enquiry)))
+                updateResult.observe(activity1, CallbackWrapper(15, ApiResponseHandler(16, fragment, enquiry)))
             }
             3 -> {
                 val dialog = primary as Dialog
@@ -205,7 +205,7 @@ class DialogActionClickListener : View.OnClickListener {
                 // Same reason check as kind 4, on the other detail fragment.
                 if (status != null && !AppUtils.isBlankTrimmed(status) && !AppUtils.equalsTrimmed(status, "null")) {
                     dialog.dismiss()
-                    fragment.updateRfqStatus(argument, actionSmall.element, flag.element.toString(), fragment.rfqStatus)
+                    fragment.updateRfqStatus(argument, actionSmall.element, flag.element.toString(), status)
                 } else {
                     Toast.makeText(
                         fragment.activity,

@@ -326,4 +326,7 @@ class RfqDetailsFragment : Fragment() {
             AppUtils.showColoredDialog(0, dialog.window!!, dialog)
     }
 
+
+    // The close reason picked in the close sheet's option list; the confirm click (DialogActionClickListener 5) sends it.
+    var rfqStatus: String? = null
 }

@@ -80,7 +80,7 @@ class SchoolDetailEditFragment : BaseFragment() {
                 progressDialog = createProgressDialog(activity as MyProfileActivity)
                 myProfileDropDownsLiveData?.value?.apply {
                     try {
-                        dropDowns = this
+                        this@SchoolDetailEditFragment.dropDowns = this
                     } catch (e: Exception) {
                         loge(TAG, "getSchoolDetailsDropDowns", e)
                     }

@@ -8,6 +8,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
+import com.raldarel.melsalia.data.myprofile.MyProfileDropDowns
 
 private const val TAG = "MyProfileAct_Mvk\$123"
 
@@ -39,7 +40,8 @@ class DropDownResponseHandler(private val activity: MyProfileActivity, private v
                     when (it.status) {
                         200 -> {
                             Log.d(TAG, "Response:${Gson().toJson(it)}")
-                            it.data?.let { data -> activity.assignDropDownValues(data) }
+                            // data arrives untyped (a JSON map); it is read into the drop-downs model.
+                            it.data?.let { data -> activity.assignDropDownValues(Gson().fromJson(Gson().toJson(data), MyProfileDropDowns::class.java)) }
                         }
                         else -> {
                             Log.d(TAG, "Response:${it.message}")

@@ -159,13 +159,13 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                             Log.d("ProListActivity_Mvk$123",":--> " + Gson().toJson(response))
                             if (response!!.status != null && response.status!!.toInt() == 200) {
                                 val responseMessage = response.response_message
-                                // The flag passed to updateFavorite is true only when the stored
+                                // The flag passed to onSaveToggled is true only when the stored
                                 // search keyword equals the saved status preference.
                                 if (DataHolder.searchKeyword == DataHolder.savedStatus) {
                                     (target as MultiHandler)
-                                        .updateFavorite(position,true)
+                                        .onSaveToggled(position,true)
                                 } else {
-                                    (target as MultiHandler).updateFavorite(position,false)
+                                    (target as MultiHandler).onSaveToggled(position,false)
                                 }
                                 Log.d("ProListActivity_Mvk$123","-->$responseMessage")
                                 Toast.makeText(
