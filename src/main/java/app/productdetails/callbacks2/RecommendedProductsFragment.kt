@@ -15,11 +15,11 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ClickListener
+import app.push.payload.NotificationParams as ClickListener
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
-import app.listeners.PagedResponseHandler
+import app.listeners.ApiResponseHandler as PagedResponseHandler
 import app.listeners4.ViewModelProviderImpl2
 import app.loader2.loadShipping
 import app.network.Resource
