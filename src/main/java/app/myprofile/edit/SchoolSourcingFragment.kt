@@ -33,6 +33,7 @@ import app.logging.ErrorLogger.logError
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.ui.adapter.MultiTypeAdapter
+import app.callbacks.RoomQuantityCallback
 import app.ui.binding.SchoolBinding
 import dialogs.ActivityUtils
 import app.myprofile.SchoolProfileViewModel
@@ -52,7 +53,7 @@ import org.json.JSONObject
 
 import unnamed.SourcingDetails
 
-class SchoolSourcingFragment : Fragment() {
+class SchoolSourcingFragment : Fragment(), RoomQuantityCallback {
     lateinit var binding: SchoolBinding
 
     val viewModel by activityViewModels<SchoolProfileViewModel>()
@@ -361,11 +362,10 @@ class SchoolSourcingFragment : Fragment() {
             binding.tvTotalRooms.setText(totalRooms.toString())
 
             val mUserActivity = activity as MyProfileActivity
+            // The room rows report their changes back here (increaseQuantity/decreaseQuantity).
             val typeAdapter = MultiTypeAdapter(
-                mUserActivity, item, roomsDropDownsList!!
-            ) { roomId, quantity, dropDownId ->
-                updateRoomData(roomId, quantity, dropDownId)
-            }
+                mUserActivity, item, roomsDropDownsList!!, this
+            )
             binding.rvRooms.adapter = typeAdapter
         }
 
@@ -549,4 +549,14 @@ class SchoolSourcingFragment : Fragment() {
         get() = staffJsonArray
     val jsonObjectInput: JSONObject
         get() = sourcingJson
+
+    // The rows' plus and minus both land in updateRoomData with the new quantity.
+    override val fragment: Any?
+        get() = this
+
+    override fun increaseQuantity(roomId: Int, quantity: Int, dropDownId: String) =
+        updateRoomData(roomId, quantity, dropDownId)
+
+    override fun decreaseQuantity(roomId: Int, quantity: Int, dropDownId: String) =
+        updateRoomData(roomId, quantity, dropDownId)
 }

@@ -27,7 +27,8 @@ import app.callback2.CallbackDispatcher
 import app.fonts.FontLoader
 import app.logging.ErrorLogger
 import app.jalrinia.OneDimensionalBarcodeWriter
-import app.viewmodel.ItemListViewModel
+// The room rows report quantity and drop-down changes to this callback (RoomEditClickListener, DropDownTextWatcher).
+import app.callbacks.RoomQuantityCallback as ItemListViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
