@@ -387,7 +387,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
      */
     override fun onClose(): Boolean {
         val activity = target as StoriesListActivity
-        (activity.bindingToolbar.tvHeaderLayoutToolbar as AppCompatTextView).setVisibility(View.VISIBLE)
+        (activity.bindingToolbar.certificates as AppCompatTextView).setVisibility(View.VISIBLE)
         // pageNumber!! throws if the page was never set. The header is made visible before the
         // reload starts.
         activity.loadStories(activity.pageNumber!!)
