@@ -163,7 +163,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     }
                 }
             }
-            5 -> (target as StoryDetailsActivity).isBusy = false
+            5 -> (target as StoryDetailsActivity).refreshing = false
             6 -> {
                 val t = target as EventRequest
                 val split = t.graphPath?.split("/")

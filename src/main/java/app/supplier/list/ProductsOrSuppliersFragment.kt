@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -172,7 +174,7 @@ class ProductsOrSuppliersFragment : Fragment() {
             if (NetworkUtils.isNetworkAvailable(mActivity)) {
                 fetchUserData()
             } else {
-                val startDescriptionActivityResult = registerForActivityResult(StartActivityForResult(), CallbackDispatcher(this, 20))
+                val startDescriptionActivityResult = registerForActivityResult(StartActivityForResult(), ActivityResultCallback<ActivityResult> { CallbackDispatcher(this, 20).onActivityResult(it) })
                 val intent = Intent(mActivity, NoInternetActivity::class.java);
                 startDescriptionActivityResult.launch(intent)
             }
@@ -207,7 +209,7 @@ class ProductsOrSuppliersFragment : Fragment() {
         val scrollHorizontally = activity as HomeActivity
         (binding.password as RecyclerView).setLayoutManager(GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false))
 
-        productAdapter = ProductListAdapter(mActivity, "Product", products, WishListListeners(this, 3))
+        productAdapter = ProductListAdapter(mActivity, "Product", products, CallbackAdapter(this, 3))
         (binding.password as RecyclerView).setAdapter(productAdapter)
     }
 
@@ -222,7 +224,7 @@ class ProductsOrSuppliersFragment : Fragment() {
                 GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false)
             )
 
-            supplierAdapter = MixedListAdapter(activity as BuyerBaseActivity, suppliers, OnClickListener(this, 2))
+            supplierAdapter = MixedListAdapter(activity as BuyerBaseActivity, suppliers, CallbackAdapter(this, 3))
             (binding.newPassword as RecyclerView).setAdapter(supplierAdapter)
         } catch (e: Exception) {
             ErrorLogger.logException(e, TAG,"initSuppliersData")

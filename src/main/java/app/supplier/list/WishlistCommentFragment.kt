@@ -214,7 +214,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
 
             // The content height is the component dimension plus the value returned for this
             // activity.
-            val totalHeight = dimensionPixelSize + android.support.v4.media.session.b.i(activity as HomeActivity)
+            val totalHeight = dimensionPixelSize + (activity as HomeActivity).resources.displayMetrics.widthPixels
 
             val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -239,7 +239,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                     activity as BaseActivity,
                     promoModelList,
                     11,
-                    ComponentCallback(this, 1)
+                    CallbackAdapter(this, 1)
                 )
 
         } catch (e : Exception) {
@@ -278,7 +278,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
 
                 RecyclerAttachment(0).attachToRecyclerView(wishlistBinding.b as RecyclerView)
 
-                (wishlistBinding.b as RecyclerView).addItemDecoration(CenterScaleDecoration())
+                (wishlistBinding.b as RecyclerView).addOnScrollListener(CenterScaleDecoration())
 
                 // When online, the classes are fetched at once. When offline, NoInternetActivity
                 // is opened and its result is handled by ResultHandler with 17.
