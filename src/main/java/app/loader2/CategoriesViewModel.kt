@@ -117,4 +117,27 @@ class CategoriesViewModel : ViewModel() {
     }
     /** Whether the products-or-suppliers list is loading, set by its response handler. */
     val loading = MutableLiveData<Boolean>()
+
+    // The room module's loads, through the loaders of this package.
+    /** GET api/get-recommended-rooms: the main rooms. */
+    fun fetchMainRooms(token: String): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
+        fetchResourceSimple(this@CategoriesViewModel, token)
+    }
+
+    /** The recommended schools. */
+    fun fetchRecommendedSchools(token: String): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
+        fetchResource(this@CategoriesViewModel, token)
+    }
+
+    /** The sub rooms of one main room. */
+    fun fetchSubRooms(token: String, mainRoom: com.raldarel.melsalia.data.model.home.RoomSelection): LiveData<Resource<Any>> =
+        liveData(Dispatchers.IO) {
+            fetchResourceWithRequest(this@CategoriesViewModel, token, mainRoom)
+        }
+
+    /** The categories of one school. */
+    fun fetchSubSchoolCategories(token: String, school: com.raldarel.melsalia.data.model.home.SchoolSelection): LiveData<Resource<Any?>> =
+        liveData(Dispatchers.IO) {
+            FetchListingBlock(this@CategoriesViewModel, token, school)(this)
+        }
 }

@@ -27,6 +27,8 @@ import views.ViewFinder
 import com.raldarel.melsalia.data.model.home.RoomInfo
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import com.raldarel.melsalia.data.model.home.SchoolSelection
+import com.raldarel.melsalia.data.model.home.School
+import com.raldarel.melsalia.data.model.home.SubRoom
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import app.auth.ViewModelFactory
@@ -53,8 +55,8 @@ class RoomModuleFragment : Fragment() {
     private var roomType: String? = null
 
     var roomItems = ArrayList<RoomInfo>()
-    var subRoomItems = ArrayList<RoomInfo>()
-    var schoolItems = ArrayList<SchoolSelection>()
+    var subRoomItems: ArrayList<SubRoom>? = ArrayList()
+    var schoolItems = ArrayList<School>()
     var subSchoolItems = ArrayList<SchoolSelection>()
 
 
@@ -210,8 +212,8 @@ class RoomModuleFragment : Fragment() {
                     activity as BaseActivity
                 ) { result ->
                     try {
-                        val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
-                        val schools: ArrayList<SchoolSelection>? = Gson().fromJson(result.toString(), type)
+                        val type = object : TypeToken<ArrayList<School>>() {}.type
+                        val schools: ArrayList<School>? = Gson().fromJson(result.toString(), type)
                         if (schools.isNullOrEmpty()) {
                             stopLoading(true)
                         } else {
@@ -251,11 +253,11 @@ class RoomModuleFragment : Fragment() {
                         // throws. A sub-item response never hides the content block.
                         stopLoading()
                         if (roomType == "room") {
-                            val type = object : TypeToken<ArrayList<RoomInfo>>() {}.type
+                            val type = object : TypeToken<ArrayList<SubRoom>>() {}.type
                             // A null parse becomes an empty list, so the grid is emptied rather
                             // than left stale.
                             subRoomItems =
-                                Gson().fromJson<ArrayList<RoomInfo>>(result.toString(), type) ?: ArrayList()
+                                Gson().fromJson<ArrayList<SubRoom>>(result.toString(), type) ?: ArrayList()
                         } else if (roomType == "school") {
                             val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
                             subSchoolItems =
@@ -322,7 +324,7 @@ class RoomModuleFragment : Fragment() {
     }
 
     fun initViewModel() {
-        val factory = ViewModelFactory(ApiRepository(ApiClient.service))
+        val factory = ViewModelFactory(api.ApiHelper(ApiClient.service))
         val viewModelFactory = ViewModelProvider(this, factory)
         viewModel = viewModelFactory.get(CategoriesViewModel::class.java)
     }
@@ -359,7 +361,7 @@ class RoomModuleFragment : Fragment() {
                     mActivity,
                     roomItems,
                     9,
-                    { position: Int ->
+                    { _: Int, _: Int, position: Int ->
                         try {
                             // A chip without pkRoomId requests main room "0", the same as the
                             // first load.
@@ -383,10 +385,11 @@ class RoomModuleFragment : Fragment() {
                     mActivity,
                     schoolItems,
                     9,
-                    { position: Int ->
+                    { _: Int, _: Int, position: Int ->
                         try {
-                            // A null school_id is sent as an empty string.
-                            loadSubSchoolCategories(0, schoolItems[position].school_id ?: "")
+                            // The school's pkSchoolId is its school_id; a null one is sent as an
+                            // empty string.
+                            loadSubSchoolCategories(0, schoolItems[position].pkSchoolId?.toString() ?: "")
                         } catch (e: Exception) {
                             ErrorLogger.logException(e, "RoomModule_Mvk\$123", "initRoomChips")
                         }

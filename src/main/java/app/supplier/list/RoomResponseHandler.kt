@@ -9,7 +9,6 @@ import app.ranking.adapter.HomeComponentAdapter
 import com.raldarel.melsalia.data.model.home.RoomsResponse
 import com.raldarel.melsalia.data.model.home.SchoolListResponse
 import com.google.gson.Gson
-import items.ItemListViewModel
 import app.logging.ErrorLogger
 
 // kind 0 observes the main rooms response, any other kind the recommended schools response.
@@ -162,11 +161,11 @@ internal class RoomResponseHandler(
                                 owner.schoolItems = schools
                                 // An empty schools list throws IndexOutOfBoundsException here and
                                 // is caught below.
-                                schools[0].selected = true
+                                schools[0].isSelected = true
 
                                 val activity = owner.mActivity
                                 val items = owner.schoolItems!!
-                                val itemCallback = ItemListViewModel(
+                                val itemCallback = CallbackAdapter(
                                     24,
                                     resource,
                                     owner,

@@ -87,7 +87,7 @@ internal class SubRoomsResponseHandler(
                         // showLoader only matters after a "200" response and calls i(true) on
                         // loaderLiveData when that exists.
                         if (showLoader) {
-                            val loaderLiveData: K_2? = owner.viewModel?.loaderLiveData
+                            val loaderLiveData: K_2<Boolean>? = owner.viewModel?.loading
                             loaderLiveData?.setValue(true)
                         }
                     } else if (responseStatus == "400") {

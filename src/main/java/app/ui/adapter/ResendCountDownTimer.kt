@@ -42,9 +42,9 @@ class ResendCountDownTimer : CountDownTimer {
                 val sec = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                 val holder = target as OtpVerificationDialog
                 if (sec == 0L) {
-                    (holder.binding.verifiedFrom as TextView).text = ""
+                    (holder.requireBindingGlobal().timerText as TextView).text = ""
                 } else {
-                    (holder.binding.verifiedFrom as TextView).text = "$sec Sec"
+                    (holder.requireBindingGlobal().timerText as TextView).text = "$sec Sec"
                 }
             }
 
@@ -64,9 +64,9 @@ class ResendCountDownTimer : CountDownTimer {
                 val sec = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                 val holder = target as VerifyOtpFragment
                 if (sec == 0L) {
-                    (holder.binding.loadingSpinner as TextView).text = ""
+                    (holder.binding.chatKey as TextView).text = ""
                 } else {
-                    (holder.binding.loadingSpinner as TextView).text = "$sec Sec"
+                    (holder.binding.chatKey as TextView).text = "$sec Sec"
                 }
             }
 
@@ -90,9 +90,9 @@ class ResendCountDownTimer : CountDownTimer {
         when (kind) {
             1 -> {
                 val holder = target as OtpVerificationDialog
-                (holder.binding.zipcode as TextView).isEnabled = true
-                (holder.binding.zipcode as TextView).alpha = 1f
-                (holder.binding.verifiedFrom as TextView).visibility = View.GONE
+                (holder.requireBindingGlobal().resendText as TextView).isEnabled = true
+                (holder.requireBindingGlobal().resendText as TextView).alpha = 1f
+                (holder.requireBindingGlobal().timerText as TextView).visibility = View.GONE
             }
 
             2 -> {
@@ -106,9 +106,9 @@ class ResendCountDownTimer : CountDownTimer {
 
             3 -> {
                 val holder = target as VerifyOtpFragment
-                (holder.binding.emailResendWrapper as TextView).isEnabled = true
-                (holder.binding.emailResendWrapper as TextView).alpha = 1f
-                (holder.binding.loadingSpinner as TextView).visibility = View.GONE
+                (holder.binding.roomKey as TextView).isEnabled = true
+                (holder.binding.roomKey as TextView).alpha = 1f
+                (holder.binding.chatKey as TextView).visibility = View.GONE
             }
 
             0 -> {

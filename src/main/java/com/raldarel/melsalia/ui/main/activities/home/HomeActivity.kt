@@ -873,4 +873,12 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
     }
 
 
+
+    /** The categories of the school last chosen in the room module (its from == 1 load). */
+    var selectedSchools: ArrayList<com.raldarel.melsalia.data.model.home.SchoolSelection> = ArrayList()
+
+    fun loadSelectedSchools(from: Int, schools: ArrayList<com.raldarel.melsalia.data.model.home.SchoolSelection>) {
+        Log.d("HomeAct_Mvk\$123", "loadSelectedSchools:$from")
+        selectedSchools = schools
+    }
 }
