@@ -23,11 +23,11 @@ import com.google.android.material.imageview.ShapeableImageView
  * ProductListNewModel rows through SystemBarStyle.
  */
 class ProductListAdapter : BaseRecyclerAdapter {
-    private var list: java.util.ArrayList<Any>? = null
+    var list: java.util.ArrayList<Any>? = null
     var activity: BuyerBaseActivity? = null
     private var imageLoader: RequestManager? = null
     private var type = 0
-    private var prefix: String? = null
+    var prefix: String? = null
     constructor(activity: BuyerBaseActivity, list: java.util.ArrayList<Any>?,prefix: String?) {
         this.activity = activity
         this.list = list

@@ -46,7 +46,7 @@ import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import app.paging.LoadMoreCallback
 import cache.CacheCallback
-import diskcache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -288,7 +288,8 @@ class MixedListAdapter : BaseRecyclerAdapter {
                         val products = item.products
                         val itemAdapter = ProductListAdapter()
                         itemAdapter.activity = act!!
-                        itemAdapter.list = products
+                        // Mode 1 of ProductListAdapter reads its list as ProductListNewModel rows.
+                        itemAdapter.list = products as ArrayList<Any>?
                         itemAdapter.prefix = ""
                         itemAdapter.prefix = act.getResources().getString(R.string.error_loading_products)
 
@@ -371,7 +372,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                             parent
                         )
                         OneDimensionalBarcodeWriter.resizeViewGroup(
-                            activity,
+                            activity!!,
                             foot.preferences as LinearLayout,
                             2,
                             4,
@@ -386,7 +387,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                             NotificationParams.inflateBinding(
                                 LayoutInflater.from(parent.getContext()),
                                 parent
-                            ).root as ConstraintLayout
+                            ).target as ConstraintLayout
                         )
                     }
                 } catch (e: java.lang.Exception) {
@@ -401,7 +402,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                         NotificationParams.inflateBinding(
                             LayoutInflater.from(parent.getContext()),
                             parent
-                        ).root as ConstraintLayout
+                        ).target as ConstraintLayout
                     )
                 }
             }
@@ -526,7 +527,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
     ) {
         val supplierHolder = holder is CompanyViewHolder
         val compactSupplierHolder = holder is CompanyCompactViewHolder
-        val skip: CacheStrategy = CacheStrategy.DEFAULT
+        val skip: CacheStrategy = CacheStrategy.AUTOMATIC
         // This is null when the company constructor could not reach Glide, and in the other modes.
         val glide: RequestManager? = this.extra as RequestManager?
         val items = this.items
@@ -554,7 +555,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                 (builder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>).into(binding.logoView)
                 // A new products adapter is created per bind, so a recycled row shows only this
                 // company's products.
-                val adapter = MultiTypeAdapter(activity, supplier.companyProducts)
+                val adapter = MultiTypeAdapter(activity!!, supplier.companyProducts)
                 binding.productsRecycler.setAdapter(adapter)
                 binding.logoView.setOnClickListener(HolderClickForwarder(holder, 3))
                 binding.favoriteIcon
@@ -631,7 +632,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     ?.placeholder(R.drawable.ic_standard_avatar) as RequestBuilder<*>
                 (builder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>).into(binding.b as ShapeableImageView)
                 val sccCompactAdapter = MultiTypeAdapter(
-                    activity,
+                    activity!!,
                     supplier.companyProducts
                 )
                 (binding.c as RecyclerView).setAdapter(sccCompactAdapter)
