@@ -103,7 +103,7 @@ val type: Int
                                         val layoutManager = GridLayoutManager(fragment.activity, 2)
                                         fragment.binding.rvProducts.setLayoutManager(layoutManager)
                                         fragment.productsAdapter = ProductListAdapter(fragment.activity as BuyerBaseActivity,
-                                                productList,  fragment.retryListener, 2)
+                                                productList, fragment.productClickListener, 2)
                                         fragment.binding.rvProducts.setAdapter(fragment.productsAdapter)
                                 }
                         }
