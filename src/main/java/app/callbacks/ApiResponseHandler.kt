@@ -111,6 +111,10 @@ class ApiResponseHandler(
             activity.handleLoginResponse(user)
         } else {
             activity.showErrorDialog("", activity.getString(R.string.unknown_error_msg), activity, true)
+        }
+    }
+
+    /**
      * 16: a change made on the enquiry details (favourite, read, delete, close; argument is the
      * action), answered like the list's: a "200" shows the server's message and reloads the details.
      */

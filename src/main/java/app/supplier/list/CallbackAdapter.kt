@@ -66,7 +66,6 @@ import java.io.IOException
  */
 class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp, Any?>, OnQuestionSelectedListener,
     i0.b, OnFavoriteChangedListener, S_2, V_2, p.i_2, Continuation<String, Any?>, q0_2, OnCategoryClickListener,
-    E0_2, SuccessContinuation<A6.d_2?, Void>, v4.b, OnTextChangedListener, adapters.OnBottomReachedListener {
     E0_2, SuccessContinuation<A6.d_2?, Void>, v4.b, OnTextChangedListener, adapters.OnBottomReachedListener,
     app.ranking.adapter.ComponentCallback {
 
@@ -496,9 +495,6 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
     override fun onBottomReached(position: Int) {
         onLoadMore(position)
     }
-    // The company list adapter reports bound rows through OnBottomReachedListener; the paging
-    // rule for each kind is the one in onLoadMore.
-    override fun onBottomReached(position: Int) = onLoadMore(position)
 
     // HomeComponentAdapter reports a section tap as (section, action, row), the same three codes
     // onItemAction takes.
