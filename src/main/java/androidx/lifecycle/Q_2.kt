@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import base.BaseFragment
+import app.auth.BuyerBaseActivity as BaseFragment
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.model.user.UserEmail
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
@@ -28,8 +28,8 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.logging.ErrorLogger as DebugLog
-import home.CategoriesFragment
-import home.PagingFragment
+import app.company.contacts.CompanyHomeFragment as CategoriesFragment
+import app.company.contacts.CompanyProductListFragment as PagingFragment
 import home.SelectionFragment
 import app.auth.parcel.E1_2
 import app.auth.parcel.u0_2
@@ -71,7 +71,8 @@ class Q_2 :
     q.k_2,
     q6.b,
     r6.a_2,
-    r2.c_2 {
+    r2.c_2,
+    app.ranking.adapter.ComponentCallback {
 
     @JvmField
     val a: Int
@@ -183,10 +184,10 @@ class Q_2 :
         when (a) {
             2 -> {
                 val fragment = b as PagingFragment
-                if (!fragment.isLoading) {
+                if (!fragment.isFetching) {
                     // The flag is set before loadNextPage so further callbacks during that load
                     // don't start a second one.
-                    fragment.isLoading = true
+                    fragment.isFetching = true
                     fragment.loadNextPage()
                 }
             }
@@ -332,6 +333,9 @@ class Q_2 :
         }
         return false
     }
+
+    // A HomeComponentAdapter reports its taps as a ComponentCallback; here that is g.
+    override fun onComponentAction(section: Int, action: Int, position: Int) = g(section, action, position)
 
     override fun g(integer: Int?, integer1: Int?, integer2: Int?) {
         when (a) {

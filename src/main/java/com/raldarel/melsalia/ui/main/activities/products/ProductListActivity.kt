@@ -132,7 +132,7 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
 
     fun loadGroupProducts() {
         if (recyclerView == null) {
-            recyclerView = findViewById<View>(R.id.recycler_view) as RecyclerView
+            recyclerView = binding.recyclerView
             recyclerView?.isNestedScrollingEnabled = false
             adapter =
                 MultiTypeListAdapter(this, MultiHandler(this, 8))
@@ -641,4 +641,10 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
             }
         }
     }
+
+    // A next page is on its way: MultiHandler kind 8 (the list's bottom callback) sets it before
+    // asking, and ProductListObserver clears it when the answer comes.
+    var isLoadingMore = false
+
+    fun loadMoreProducts() = loadGroupProductsNextPage()
 }
