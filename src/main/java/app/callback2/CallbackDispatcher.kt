@@ -58,7 +58,7 @@ import app.callback2.l_2
 class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     Continuation<Any?, Any?>, OnApplyWindowInsetsListener, PageScrollListener, PermissionCallback, LoadMoreCallback,
     SuccessContinuation<Any?, Any?>, D6.m, ResultCallback, ValueFactory, TreeSelectListener, ValueCallback2,
-    ClickCallback, AttachmentActionListener, BroadcastCallback {
+    ClickCallback, AttachmentActionListener, BroadcastCallback, splash.CompanyDetails {
 
     constructor(view: TextView) : this(q0.i_2(view), 5)
 
@@ -324,4 +324,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
         }
     }
+
+    /** The first-install report's end, as AppDownloadsHandler tells it (see onDeviceInfoUpdated). */
+    override fun k(z: Boolean) = onDeviceInfoUpdated(z)
 }

@@ -13,7 +13,12 @@ import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.logging.ErrorLogger
 import app.network.NetworkUtils
-import verification.VerificationFragmentWithViewModel
+import app.bradaren.ui.BradaRenFragment
+import app.binding.VerificationBinding
+import com.google.android.material.textfield.TextInputEditText
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import app.repository.flow.VerifyPasswordCoroutine as VerifyBuyerPasswordBlock
 
 /**
@@ -21,31 +26,31 @@ import app.repository.flow.VerifyPasswordCoroutine as VerifyBuyerPasswordBlock
  * mobile screen, 2 opens the forgot-password dialog with it, and any other value validates the
  * fields and submits sign-in.
  */
-class SignInClickListener2(val fragment: VerificationFragmentWithViewModel,
+class SignInClickListener2(val fragment: BradaRenFragment,
                            val doneBtn: Int) : View.OnClickListener {
 
     override fun onClick(clickedView: View) {
         when (doneBtn) {
             0 -> {
-                (fragment.activity as SignInNewDesignActivity)
+                (fragment.requireActivity() as SignInNewDesignActivity)
                         .showSocialFragment("")
             }
             1 -> {
-                val mobileNumber: String = fragment.binding.etMobileNumber.text.toString()
-                (fragment.activity as SignInNewDesignActivity)
+                val mobileNumber: String = ((fragment.viewModel as VerificationBinding).entry as EditText).text.toString()
+                (fragment.requireActivity() as SignInNewDesignActivity)
                         .showMobileFragment(mobileNumber)
             }
             2 -> {
-                val mobileNumberForForgotPassword = fragment.binding.etMobileNumber.text.toString()
+                val mobileNumberForForgotPassword = ((fragment.viewModel as VerificationBinding).entry as EditText).text.toString()
                 // The cast throws ClassCastException if the host activity is not a
                 // SignInNewDesignActivity.
-                val curr_activity = fragment.mActivity as SignInNewDesignActivity
+                val curr_activity = fragment.listBinding as SignInNewDesignActivity
                 curr_activity.showForgotPasswordDialog("mobile",
                         mobileNumberForForgotPassword)
             }
             else -> {
-                val mobileOrEmail = fragment.binding.etMobileNumber.text.toString()
-                val password = fragment.binding.etPassword.text.toString()
+                val mobileOrEmail = ((fragment.viewModel as VerificationBinding).entry as EditText).text.toString()
+                val password = ((fragment.viewModel as VerificationBinding).field as TextInputEditText).text.toString()
                 if (c_2.l(mobileOrEmail)) {
                     fragment.setEmailFieldStatus("Please enter mobile number")
                 } else if (mobileOrEmail.length != 10) {
@@ -53,13 +58,13 @@ class SignInClickListener2(val fragment: VerificationFragmentWithViewModel,
                 } else if (c_2.l(password)) {
                     fragment.setPasswordFieldStatus("Please enter password")
                 } else if (!c_2.l(password)) {
-                    Log.d(fragment.TAG,
+                    Log.d((fragment.formBinding as String),
                              "Observed :$mobileOrEmail")
                     // Earlier sign-in-type output is cleared before the request goes out.
-                    fragment.binding.viewPostDelayed.setBackgroundResource(0x7f08009e)
-                    fragment.binding.outputSignInTypeTv.text = ""
-                    fragment.binding.outputSignInTypeTv.visibility = View.GONE
-                    val curr_activity = fragment.mActivity as SignInNewDesignActivity
+                    ((fragment.viewModel as VerificationBinding).panel as LinearLayout).setBackgroundResource(0x7f08009e)
+                    ((fragment.viewModel as VerificationBinding).label as TextView).text = ""
+                    ((fragment.viewModel as VerificationBinding).label as TextView).visibility = View.GONE
+                    val curr_activity = fragment.listBinding as SignInNewDesignActivity
                     curr_activity.hideKeyBoard()
                     // With no connection nothing is sent and only a toast is shown.
                     if (NetworkUtils.isConnected(curr_activity)) {
@@ -77,18 +82,18 @@ class SignInClickListener2(val fragment: VerificationFragmentWithViewModel,
                         params["device_type"] = "1"
                         try {
                             // The password is left out of the logged request
-                            Log.d(fragment.TAG,
+                            Log.d((fragment.formBinding as String),
                                         "callGlobalVerifyBuyerPassword:Input:"
                                                 + Gson().toJson(params - "password"))
                             val verifyResult = liveData(Dispatchers.IO,
-                                    block = VerifyBuyerPasswordBlock(fragment.viewModel, params, null))
+                                    block = VerifyBuyerPasswordBlock(fragment.activity, params, null))
                             // Responses are observed with the view's lifecycle owner rather than
                             // the fragment itself.
                             verifyResult.observe(fragment.viewLifecycleOwner,
                                     FunctionObserver(ApiResponseHandler(fragment, 28), 27))
                         } catch (ex: Exception) {
                             ErrorLogger.logError(
-                                    ex, fragment.TAG,
+                                    ex, (fragment.formBinding as String),
                                     "callGlobalVerifyBuyerPassword"
                             )
                         }

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.lifecycle.liveData
 import app.callbacks.ApiResponseHandler
 import app.bradaren.ui.BradaRenFragment
+import app.binding.VerificationBinding
+import app.repository.flow.SignInViewModel
 import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
 import app.logging.ErrorLogger
@@ -37,8 +39,8 @@ class SignInOtpClickListener(
     override fun onClick(view: View?) {
         when (viewType) {
             0 -> {
-                // The binding's rootView is the email input here.
-                val email = (mHostActivity.binding.rootView as EditText).text.toString()
+                // The form binding's input is the email field here.
+                val email = ((mHostActivity.formBinding as VerificationBinding).input as EditText).text.toString()
                 (mHostActivity.activity as SignInNewDesignActivity).showSocialFragment(email)
                 return
             }
@@ -49,10 +51,10 @@ class SignInOtpClickListener(
             }
 
             2 -> {
-                val str = (mHostActivity.binding.rootView as EditText).text.toString()
+                val str = ((mHostActivity.formBinding as VerificationBinding).input as EditText).text.toString()
                 // Blank input and the literal text "null" are both treated as empty.
                 if (AppUtils.isBlankTrimmed(str) || AppUtils.equalsTrimmed(str, "null")) {
-                    mHostActivity.handleUndefinedRequestWith("Please enter email address")
+                    mHostActivity.setPhoneFieldStatus("Please enter email address")
                     return
                 }
                 var isEmail: Boolean
@@ -68,7 +70,7 @@ class SignInOtpClickListener(
                     isEmail = false
                 }
                 if (!isEmail) {
-                    mHostActivity.handleUndefinedRequestWith("Please enter valid email address")
+                    mHostActivity.setPhoneFieldStatus("Please enter valid email address")
                     return
                 }
                 AppUtils.logConcat(
@@ -77,10 +79,10 @@ class SignInOtpClickListener(
                     "message",
                     "LWEOF_Mvk\$123"
                 )
-                (mHostActivity.binding.rootView as EditText).setBackgroundResource(2131230878)
-                (mHostActivity.binding.handler as TextView).text = ""
-                (mHostActivity.binding.handler as TextView).visibility = View.GONE
-                val signInNewDesignActivity = mHostActivity.signInActivity as SignInNewDesignActivity
+                ((mHostActivity.formBinding as VerificationBinding).input as EditText).setBackgroundResource(2131230878)
+                ((mHostActivity.formBinding as VerificationBinding).field as TextView).text = ""
+                ((mHostActivity.formBinding as VerificationBinding).field as TextView).visibility = View.GONE
+                val signInNewDesignActivity = mHostActivity.listBinding as SignInNewDesignActivity
                 signInNewDesignActivity.hideKeyBoard()
                 // The error styling is cleared before the network check, so it is cleared even
                 // when offline.
@@ -117,7 +119,7 @@ class SignInOtpClickListener(
                 val message = mHostActivity.getString(2131952184)
                 signInNewDesignActivity.hideKeyBoard()
                 SnackbarUtils.make(
-                    mHostActivity.binding.rootView as EditText?,
+                    (mHostActivity.formBinding as VerificationBinding).input as EditText?,
                     message,
                     0
                 ).show()
@@ -130,17 +132,17 @@ class SignInOtpClickListener(
             }
 
             4 -> {
-                mHostActivity.viewModel.firstChoiceClicked.setValue(true)
+                (mHostActivity.viewModel as SignInViewModel).firstLiveData.setValue(true)
                 return
             }
 
             5 -> {
-                mHostActivity.viewModel.secondChoiceClicked.setValue(true)
+                (mHostActivity.viewModel as SignInViewModel).secondLiveData.setValue(true)
                 return
             }
 
             else -> {
-                mHostActivity.viewModel.thirdChoiceClicked.setValue(true)
+                (mHostActivity.viewModel as SignInViewModel).thirdLiveData.setValue(true)
                 return
             }
         }

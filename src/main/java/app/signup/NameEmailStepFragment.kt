@@ -310,4 +310,14 @@ class NameEmailStepFragment : Fragment() {
         val root = inflate.root
         return root
     }
+
+    /**
+     * Result of the skip-email request (updateBuyerUserDetailsV2); [type] names the request for
+     * the log. The response is handled the same way as the other updateBuyerUserDetailsV2 calls
+     * of this screen.
+     */
+    fun handleValidChallengeError(res: Any?, type: String) {
+        Log.d("SStepFrag_Mvk$123", "handleValidChallengeError:$type")
+        app.signin.LiveDataObserver(this, 11).onChanged(res)
+    }
 }

@@ -87,9 +87,9 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                             if (signupIcon != null) {
                                 val activity = fragment.activity as SignupNewDesignActivity
                                 activity.setLottieFile(
-                                    fragment.binding.signupLottie,
+                                    fragment.binding.lottieIcon as com.airbnb.lottie.LottieAnimationView,
                                     signupIcon,
-                                    fragment.binding.signupImage
+                                    fragment.binding.logoImage as android.widget.ImageView?
                                 )
                             }
                         }

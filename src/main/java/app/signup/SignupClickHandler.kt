@@ -156,7 +156,7 @@ class SignupClickHandler(
             else -> {
 
                 // Disable the sign-in link for a few seconds to block repeated taps
-                val signInView: View = fragment.binding.signInText as TextView
+                val signInView: View = fragment.binding.loginButton as TextView
                 // The link is disabled, then DelayedViewAction is posted to the main thread to run
                 // after 3000 ms; a failure here does not stop navigation.
                 try {

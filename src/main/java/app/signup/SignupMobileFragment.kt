@@ -25,6 +25,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.raldarel.melsalia.ui.main.activities.others.CustomerSupportActivity as HelpActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.raldarel.melsalia.R
@@ -125,7 +126,7 @@ class SignupMobileFragment : Fragment() {
             val termsStartIndex = termsPrivacyText.indexOf("Terms and Conditions")
             setSpan(ForegroundColorSpan(Color.BLUE), termsStartIndex, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(UnderlineSpan(), termsStartIndex, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            setSpan(LinkSpan({ }), termsStartIndex, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(LinkSpan(this@SignupMobileFragment, 1), termsStartIndex, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         })
         // Without LinkMovementMethod, taps on the LinkSpan are not delivered.
         binding.termsText.movementMethod = LinkMovementMethod.getInstance()
@@ -148,7 +149,7 @@ class SignupMobileFragment : Fragment() {
             val termsText = SpannableStringBuilder("The Terms and Conditions Privacy & Cookies Policy")
             termsText.setSpan(ForegroundColorSpan(Color.GRAY), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             termsText.setSpan(ForegroundColorSpan(Color.BLUE), 4, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            termsText.setSpan(LinkSpan { }, 4, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            termsText.setSpan(LinkSpan(this, 1), 4, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.termsText.text = termsText
             binding.termsText.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Exception) {
@@ -249,7 +250,7 @@ class SignupMobileFragment : Fragment() {
         }
         btnCancel.setOnClickListener { signUpDialog.dismiss() }
 
-        AppUtils.showDialog(
+        AppUtils.showColoredDialog(
             0,
             signUpDialog.window!!,
             signUpDialog

@@ -90,7 +90,7 @@ import java.util.concurrent.ConcurrentHashMap
 // One instance forwards to one wrapped object; the kind selects which callback behaviour applies.
 public open class NotificationParams : Callback<Any?>, PaginationListener, PageCommand,
     com.google.android.gms.common.internal.c_2, CategorySelectionListener, ItemClickListener,
-    RequestListener, EventLogListener, MenuPresenter.Callback {
+    RequestListener, EventLogListener, MenuPresenter.Callback, app.ranking.adapter.ComponentCallback {
 
     /**
      * Fixed at construction. Every method with a `when` on kind picks its branch from it, and
@@ -824,4 +824,8 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, PageC
 
         }
     }
+
+    /** A tap in a HomeComponentAdapter section: the same call as onItemClick. */
+    override fun onComponentAction(section: Int, action: Int, position: Int) =
+        onItemClick(section, action, position)
 }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -222,7 +224,7 @@ class BannerFragment : Fragment() {
                 // Without a network, nothing is loaded and NoInternetActivity is started instead.
                 // Its result goes to CallbackDispatcher.
                 val launcher = registerForActivityResult(StartActivityForResult(),
-                    CallbackDispatcher(this, 15)
+                    ActivityResultCallback<ActivityResult> { CallbackDispatcher(this, 15).onActivityResult(it) }
                 )
                 launcher.launch(Intent(this.mActivity, NoInternetActivity::class.java))
             }
@@ -314,7 +316,7 @@ class BannerFragment : Fragment() {
         // Each call creates a new adapter over the list that multiBannerList holds at that moment.
         this.multiBannerAdapter = HomeComponentAdapter(
             this.mActivity, this.multiBannerList, 13,
-            StaffStrengthHolder(this, 0),16
+            CallbackAdapter(this, 0)
         )
         (this.binding.multiBannerRecycler as RecyclerView).adapter = this.multiBannerAdapter
     }
@@ -348,7 +350,7 @@ class BannerFragment : Fragment() {
             (this.binding.bannerRecycler as RecyclerView).visibility = 0
             this.solidBannerAdapter = HomeComponentAdapter(
                 this.mActivity, this.solidBannerList, 21,
-                NotificationParams(this, 11),16
+                NotificationParams(this, 11)
             )
             (this.binding.bannerRecycler as RecyclerView).adapter = this.solidBannerAdapter
         } catch (e: Exception) {

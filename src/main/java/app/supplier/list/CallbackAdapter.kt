@@ -66,7 +66,8 @@ import java.io.IOException
  */
 class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp, Any?>, OnQuestionSelectedListener,
     i0.b, OnFavoriteChangedListener, S_2, V_2, p.i_2, Continuation<String, Any?>, q0_2, OnCategoryClickListener,
-    E0_2, SuccessContinuation<A6.d_2?, Void>, v4.b, OnTextChangedListener {
+    E0_2, SuccessContinuation<A6.d_2?, Void>, v4.b, OnTextChangedListener,
+    app.ranking.adapter.ComponentCallback {
 
     /**
      * Fixed at construction. Every callback branches on it, and any value no branch names falls
@@ -488,4 +489,8 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         }
         return task
     }
+
+    /** A tap in a HomeComponentAdapter section: the same call as onItemAction. */
+    override fun onComponentAction(section: Int, action: Int, position: Int) =
+        onItemAction(section, action, position)
 }
