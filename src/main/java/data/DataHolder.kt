@@ -299,4 +299,7 @@ object DataHolder {
     // request sends it instead of the category the screen was opened with.
     var lastSelectedCategoryId: String? = null
     var lastSelectedCategoryIdSupp: String? = null
+
+    /** "no" once the user has set a password through the reset screen (ListenerAdapter tag 20). */
+    var passwordFlag: String? = null
 }

@@ -59,7 +59,7 @@ class QuotationDetailsFragment : Fragment() {
     val quotationActivity: QuotationDetailsActivity
         get() = mActivity
     lateinit var viewModel: LocalSource
-    private lateinit var alertDialog: AlertDialog
+    lateinit var alertDialog: AlertDialog
     private var documentsAdapter: MixedItemAdapter? = null
     private var productImagesAdapter: MixedItemAdapter? = null
     private var attributesAdapter: ContentAdapter? = null
@@ -67,7 +67,7 @@ class QuotationDetailsFragment : Fragment() {
     var attachments: ArrayList<QuoteAttachment>? = ArrayList()
     val productImages: ArrayList<QuoteAttachment> = ArrayList()
     val documents: ArrayList<QuoteAttachment> = ArrayList()
-    private var readStatus:String = "0"
+    var readStatus:String = "0"
     var respondStatus:String = "0"
 
     var companyInfo: ChatRoomDto = ChatRoomDto()

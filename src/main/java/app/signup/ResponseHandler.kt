@@ -31,7 +31,7 @@ import app.model.ApiResponse
 import app.model.ImageUrlResponse
 import app.rfq3.RfqDetailFragment
 import app.rfq3.RfqDetailsFragment
-import app.splash.Splash
+import splash.CompanyDetails as Splash
 import app.ui.adapter.AttributesAdapter
 import app.ui.adapter.ConnectsAdapter
 import app.ui.binding.LayoutBinding
@@ -115,7 +115,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
 
                             ResourceStatus.LOADING -> {
                                 val fragment2 = this.target as EnquiryDetailsFragment?
-                                fragment2!!.showShimmer()
+                                EnquiryDetailsFragment.showShimmer(fragment2!!)
                             }
 
                             ResourceStatus.SUCCESS -> {
@@ -179,7 +179,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     "ERROR:" + quotesResponseResource.message
                                 )
                                 val fragment3 = target as QuotationDetailsFragment?
-                                fragment3!!.hideLoading()
+                                QuotationDetailsFragment.showContent(fragment3!!)
                                 (fragment3.activity as QuotationDetailsActivity).showUnKnownError(
                                     true, fragment3
                                         .activity as QuotationDetailsActivity
@@ -188,12 +188,12 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
 
                             ResourceStatus.LOADING -> {
                                 val fragment4 = target as QuotationDetailsFragment?
-                                fragment4!!.showLoading()
+                                QuotationDetailsFragment.showLoading(fragment4!!)
                             }
 
                             ResourceStatus.SUCCESS -> {
                                 val fragment = target as QuotationDetailsFragment?
-                                fragment!!.hideLoading()
+                                QuotationDetailsFragment.showContent(fragment!!)
                                 ErrorLogger.log(
                                     "QDetails_Frag_Mvk\$123",
                                     "callGetRfqQuoteDetailsApi Res:" + Gson().toJson(
@@ -213,7 +213,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     // does not resend the update.
                                     fragment.readStatus = rfqQuotesDetailsModel!!.readStatus!!
                                     val data = resQuotes.rfqQuotesDetailsModel
-                                    fragment.bindQuotationDetails(data!!)
+                                    QuotationDetailsFragment.bindQuotationDetails(fragment, data!!)
                                     if (fragment.readStatus == "0") {
                                         fragment.updateQuoteStatus("Read")
                                     }
@@ -262,21 +262,21 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                 // LOADING is ignored, so Splash hears exactly one true or false for each ERROR or
                 // SUCCESS emission.
                 val resource = o as Resource<*>
-                AppUtils.logDebug(
+                AppUtils.logJson(
                     resource,
                     StringBuilder("callUpdateAppDownloads Res:"),
                     "message",
                     "Splash_Mvk\$123"
                 )
                 when (resource.status) {
-                    ResourceStatus.ERROR -> (this.target as Splash).onDownloadsUpdated(false)
+                    ResourceStatus.ERROR -> (this.target as Splash).k(false)
                     ResourceStatus.LOADING -> Unit
                     // Null data, a null status or any status other than "200" all report false.
                     ResourceStatus.SUCCESS ->
                         if ((resource.data as CommonResponse?)?.status == "200") {
-                            (this.target as Splash).onDownloadsUpdated(true)
+                            (this.target as Splash).k(true)
                         } else {
-                            (this.target as Splash).onDownloadsUpdated(false)
+                            (this.target as Splash).k(false)
                         }
                 }
             }
@@ -369,7 +369,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
             6 -> {
                 val deleteNotificationResponseResource = o as Resource<*>?
                 if (deleteNotificationResponseResource != null) {
-                    AppUtils.logDebug(
+                    AppUtils.logJson(
                         deleteNotificationResponseResource,
                         StringBuilder("callDeleteNotificationApi:Response:"),
                         "message",

@@ -50,7 +50,7 @@ class AllCategoriesFragment : BaseFragment() {
 
     @Suppress("PropertyName")
     lateinit var mActivity: BaseActivity
-    private var llManager: LinearLayoutManager? = null
+    var llManager: LinearLayoutManager? = null
     var isLoading = false
     var currentPage = 1
     private var dialog: AlertDialog? = null

@@ -1,8 +1,6 @@
 package app.supplier.list
 
 import androidx.viewbinding.ViewBindings
-import T.D0_2
-import T.W_2
 import adapters.OnBottomReachedListener
 import android.app.Activity
 import android.app.ActivityManager
@@ -33,28 +31,17 @@ import com.raldarel.melsalia.ui.main.activities.recomends.RoomsMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity
 import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.gson.Gson
 import components.ComponentClickListener
 import inquiry.QuestionsDialog
-import java.util.concurrent.TimeoutException
-import app.auth.parcel.i0_2
-import app.auth.parcel.i1_2
-import app.auth.parcel.v0_2
-import app.auth.parcel.x0_2
 import app.logging.ErrorLogger as AppLogger
 import app.network.NetworkUtils
 import paging.PagedListFragment
-import password.ResetPasswordFragment
+import app.account.ui.ForgotPasswordFragment as ResetPasswordFragment
 import app.myprofile.edit.MyProfileEditFragment
-import q.Q0_2
-import q.Z0_2
-import q.a1_2
 import questions.QuestionClickListener
 import rooms.CategoryTabsFragment
-import session.AppSession
+import data.DataHolder
 import suppliers.SupplierProductsFragment
 
 /**
@@ -64,17 +51,9 @@ import suppliers.SupplierProductsFragment
 class ListenerAdapter : OnBottomReachedListener,
     ResetPasswordListener,
     ComponentClickListener,
-    T.t_2,
-    Q0_2,
-    i0.h_2,
-    Continuation<Any, Any>,
     OnItemClickListener,
     QuestionClickListener,
-    p.v_2,
-    p.i_2,
-    q6.a_2,
-    U.t_2,
-    D6.m {
+    com.google.firebase.database.ValueEventListener {
     @JvmField
     val tag: Int
 
@@ -89,13 +68,7 @@ class ListenerAdapter : OnBottomReachedListener,
     }
 
     companion object {
-        @JvmStatic
-        fun fromString(s: String?): ListenerAdapter {
-            // Only a string of exactly one character is mapped from its first char. Null, empty or
-            // longer input gives UNINITIALIZED.
-            val state = if (!TextUtils.isEmpty(s) && s!!.length <= 1) v0_2.e(s[0]) else x0_2.UNINITIALIZED
-            return ListenerAdapter(state, 10)
-        }
+        // fromString was Firebase Analytics' consent-state parser; nothing in the app calls it.
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ListenerAdapter {
@@ -122,101 +95,8 @@ class ListenerAdapter : OnBottomReachedListener,
 
     private fun ignoreFourth() {}
 
-    /**
-     * The lock on the controller makes uncaught exceptions from several threads run through this
-     * path one at a time.
-     */
-    fun handleUncaughtException(settingsProvider: A6.f_2, thread: Thread, throwable: Throwable) {
-        val crashlyticsController = target as s6.m
-        synchronized(crashlyticsController) {
-            val str = "Handling uncaught exception \"$throwable\" from thread ${thread.name}"
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", str, null)
-            }
-            val currentTimeMillis = System.currentTimeMillis()
-            val worker = crashlyticsController.e.a
-            val callable = s6.k_2(crashlyticsController, currentTimeMillis, throwable, thread, settingsProvider)
-            // Reading the tail task and replacing it must happen under the same lock, so chained
-            // work runs in submission order.
-            val task = synchronized(worker.b) {
-                val newTask = worker.c.continueWithTask(worker.a, h3.r_2(callable, 22))
-                worker.c = newTask
-                newTask
-            }
-            try {
-                // This blocks until the chained task ends. A timeout and any other exception are
-                // logged and not rethrown.
-                s6.y_2.a(task)
-            } catch (e: TimeoutException) {
-                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
-            } catch (e: Exception) {
-                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
-            }
-        }
-    }
-
-    fun onAppForeground() {
-        val analyticsService = target as i1_2
-        analyticsService.m()
-        val session = analyticsService.k()
-        if (session.r(System.currentTimeMillis())) {
-            analyticsService.k().v.a(true)
-            val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
-            ActivityManager.getMyMemoryState(runningAppProcessInfo)
-            // 100 is IMPORTANCE_FOREGROUND, so a session starts only when the process is currently
-            // in the foreground.
-            if (runningAppProcessInfo.importance == 100) {
-                analyticsService.zzj().w.a("Detected application was in foreground")
-                startSession(System.currentTimeMillis())
-            }
-        }
-    }
-
-    fun updateSession(timeMillis: Long, resumed: Boolean) {
-        val analyticsService = target as i1_2
-        analyticsService.m()
-        analyticsService.t()
-        if (analyticsService.k().r(timeMillis)) {
-            analyticsService.k().v.a(true)
-            (analyticsService.b_2 as i0_2).j().v()
-        }
-        // The time is stored before the flag check, including when the flag was just set above,
-        // which then starts a session.
-        analyticsService.k().z.b(timeMillis)
-        if (analyticsService.k().v.b()) {
-            startSession(timeMillis)
-        }
-    }
-
-    fun startSession(timeMillis: Long) {
-        val analyticsService = target as i1_2
-        analyticsService.m()
-        val scion = analyticsService.b_2 as i0_2
-        // When e() is false nothing is recorded and no events are logged.
-        if (!scion.e()) {
-            return
-        }
-        analyticsService.k().z.b(timeMillis)
-        val elapsedRealtime = SystemClock.elapsedRealtime()
-        analyticsService.zzj().w.b("Session started, time", elapsedRealtime)
-        // Millisecond time becomes a session id in whole seconds, for example 5_123 ms gives 5.
-        val sessionId = timeMillis / 1000L
-        analyticsService.n().t(timeMillis, sessionId, "auto", "_sid")
-        analyticsService.k().A.b(sessionId)
-        // Clearing the flag stops updateSession from starting another session until the flag is
-        // set again.
-        analyticsService.k().v.a(false)
-        val bundle = Bundle()
-        bundle.putLong("_sid", sessionId)
-        analyticsService.n().E("auto", "_s", bundle, timeMillis)
-        val referrer = analyticsService.k().F.g()
-        // The _ssr event is logged only when a referrer is stored.
-        if (!TextUtils.isEmpty(referrer)) {
-            val referrerBundle = Bundle()
-            referrerBundle.putString("_ffr", referrer)
-            analyticsService.n().E("auto", "_ssr", referrerBundle, timeMillis)
-        }
-    }
+    // handleUncaughtException was Firebase Crashlytics' controller code, and onAppForeground/updateSession/
+    // startSession Firebase Analytics' session tracker; nothing in the app builds those kinds.
 
     override fun onBottomReached(position: Int) {
         when (tag) {
@@ -277,16 +157,10 @@ class ListenerAdapter : OnBottomReachedListener,
         }
     }
 
-    override fun b(menu: p.k_2, allMenusAreClosing: Boolean) {
-        if (menu is p.C_2) {
-            menu.H.k().c(false)
-        }
-        val callback = (target as androidx.appcompat.widget.b).e
-        callback?.b(menu, allMenusAreClosing)
-    }
+    // b/q were appcompat's ActionMenuPresenter callback; nothing in the app builds that kind.
 
     override fun onResetFinished() {
-        val userId = AppSession.userId
+        val userId = DataHolder.userId
         val fragment = target as ResetPasswordFragment
         // A user id that is null, blank or the text "null" in any case counts as absent and sends
         // the user to sign-in.
@@ -295,32 +169,14 @@ class ListenerAdapter : OnBottomReachedListener,
             forgotPasswordActivity.startActivity(Intent(forgotPasswordActivity, SignInNewDesignActivity::class.java))
             forgotPasswordActivity.finish()
         } else {
-            AppSession.userDetails?.setMobUserPassword("AddedPassword")
-            AppSession.passwordFlag = "no"
+            DataHolder.user?.setMobUserPassword("AddedPassword")
+            DataHolder.passwordFlag = "no"
             (fragment.activity as ForgotPasswordActivity).finish()
         }
     }
 
-    override fun d(transform: r8.p_2, continuation: k8.c_2): Any? {
-        val update = l0.c_2(transform, null)
-        return (target as i0.E_2).d(update, continuation)
-    }
-
-    // Slides the view out in the swipe direction and notifies the dismiss listener
-    override fun f(view: View): Boolean {
-        val behavior = target as SwipeDismissBehavior<*>
-        if (behavior.a(view)) {
-            val isRtl = view.layoutDirection == 1
-            val direction = behavior.e
-            // Direction 0 in RTL, or 1 in LTR, moves the view a full width left; every other case
-            // moves it right.
-            view.offsetLeftAndRight(if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width)
-            view.alpha = 0.0f
-            behavior.b?.u(view)
-            return true
-        }
-        return false
-    }
+    // d/getData were androidx DataStore's store wrapper and f material's SwipeDismissBehavior drag
+    // callback; nothing in the app builds those kinds.
 
     override fun onComponentClicked(position: Int?, inner: Int?, innerId: Int?) {
         when (tag) {
@@ -348,12 +204,6 @@ class ListenerAdapter : OnBottomReachedListener,
             else -> {}
         }
     }
-
-    override fun getData(): D8.b {
-        return (target as i0.E_2).c
-    }
-
-    override fun h(error: D6.a_2) {}
 
     override fun onQuestionSelected(position: Int) {
         val dialog = target as QuestionsDialog
@@ -384,214 +234,23 @@ class ListenerAdapter : OnBottomReachedListener,
         }
     }
 
-    override fun k(menu: p.k_2) {
-        val toolbar = target as Toolbar
-        val presenter = toolbar.a.B
-        // Providers are notified only when there is no presenter or its f() returns false.
-        if (presenter == null || !presenter.f()) {
-            for (provider in toolbar.O.b) {
-                (provider as androidx.fragment.app.L_2).a.s()
-            }
-        }
-        val callback = toolbar.W
-        callback?.k(menu)
-    }
+    // k/m were appcompat Toolbar's menu callbacks and l AppCompatDelegate's status-bar inset
+    // listener; nothing in the app builds those kinds.
 
-    // Keeps the status bar guard view sized to the top system window inset
-    override fun l(view: View, insets: D0_2): D0_2 {
-        // The incoming top inset is kept so that a changed copy of the insets is returned only
-        // when the top value was actually altered below.
-        val originalTop = insets.d()
-        val delegate = target as l.y_2
-        var newTop = insets.d()
-        val showGuard: Boolean
-        val contentView = delegate.D
-        if (contentView != null && contentView.layoutParams is ViewGroup.MarginLayoutParams) {
-            val layoutParams = delegate.D.layoutParams as ViewGroup.MarginLayoutParams
-            val changed: Boolean
-            // Margins follow the insets only while the content view is shown; a hidden content
-            // view has its top margin reset to 0 and the guard is hidden.
-            if (delegate.D.isShown) {
-                // Both rects are allocated once on first use and reused on every later inset pass.
-                if (delegate.k0 == null) {
-                    delegate.k0 = Rect()
-                    delegate.l0 = Rect()
-                }
-                val insetsRect = delegate.k0
-                val localInsets = delegate.l0
-                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
-                val group = delegate.I_3
-                // From API 29 the helper call is used; below that, View.computeFitSystemWindows is
-                // reached by reflection.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    Z0_2.a(group, insetsRect, localInsets)
-                } else {
-                    // The lookup runs at most once. The flag is set even when the method is not
-                    // found, so a failed lookup is never retried and the invoke step is skipped.
-                    if (!a1_2.a) {
-                        a1_2.a = true
-                        try {
-                            val method = View::class.java.getDeclaredMethod("computeFitSystemWindows", Rect::class.java, Rect::class.java)
-                            a1_2.b = method
-                            if (!method.isAccessible) {
-                                a1_2.b.isAccessible = true
-                            }
-                        } catch (e: NoSuchMethodException) {
-                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
-                        }
-                    }
-                    val fitMethod = a1_2.b
-                    if (fitMethod != null) {
-                        try {
-                            fitMethod.invoke(group, insetsRect, localInsets)
-                        } catch (e: Exception) {
-                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
-                        }
-                    }
-                }
-                val top = insetsRect.top
-                val left = insetsRect.left
-                val right = insetsRect.right
-                val rootInsets = T.K_2.a(delegate.I_3)
-                val insetLeft = if (rootInsets == null) 0 else rootInsets.b()
-                val insetRight = if (rootInsets == null) 0 else rootInsets.c()
-                val marginsChanged: Boolean
-                // Margins are written only when one of them differs, so an unchanged inset pass
-                // does not reassign the layout params.
-                if (layoutParams.topMargin == top && layoutParams.leftMargin == left
-                    && layoutParams.rightMargin == right) {
-                    marginsChanged = false
-                } else {
-                    layoutParams.topMargin = top
-                    layoutParams.leftMargin = left
-                    layoutParams.rightMargin = right
-                    marginsChanged = true
-                }
-                val context = delegate.s
-                // The guard is created on the first positive top inset. It starts GONE (8), with
-                // MATCH_PARENT width (-1), height equal to the top margin and gravity TOP|LEFT (48
-                // | 3 = 51).
-                if (top > 0 && delegate.K == null) {
-                    val newGuard = View(context)
-                    delegate.K = newGuard
-                    newGuard.visibility = 8
-                    val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
-                    params.leftMargin = insetLeft
-                    params.rightMargin = insetRight
-                    delegate.I_3.addView(delegate.K, -1, params)
-                } else {
-                    val existingGuard = delegate.K
-                    if (existingGuard != null) {
-                        val guardParams = existingGuard.layoutParams as ViewGroup.MarginLayoutParams
-                        val height = guardParams.height
-                        val topMargin = layoutParams.topMargin
-                        // An existing guard is resized only when its height or side margins no
-                        // longer match. For example, with a top margin of 63 and a guard height of
-                        // 0, the height becomes 63.
-                        if (height != topMargin || guardParams.leftMargin != insetLeft || guardParams.rightMargin != insetRight) {
-                            guardParams.height = topMargin
-                            guardParams.leftMargin = insetLeft
-                            guardParams.rightMargin = insetRight
-                            delegate.K.layoutParams = guardParams
-                        }
-                    }
-                }
-                val guard = delegate.K
-                val hasGuard = guard != null
-                // The background is chosen only while the guard is not visible. 0x2000 is the
-                // light-status-bar flag, which selects between the two colors.
-                if (guard != null && guard.visibility != 0) {
-                    val guardView = delegate.K
-                    guardView.setBackgroundColor(if ((guardView.windowSystemUiVisibility and 0x2000) != 0)
-                        J.h_2.getColor(context, 2131099654) else J.h_2.getColor(context, 2131099653))
-                }
-                // When P_3 is false and a guard exists, the top inset is consumed (set to 0) so it
-                // is not applied again below.
-                if (!delegate.P_3 && hasGuard) {
-                    newTop = 0
-                }
-                showGuard = hasGuard
-                changed = marginsChanged
-            } else if (layoutParams.topMargin != 0) {
-                layoutParams.topMargin = 0
-                showGuard = false
-                changed = true
-            } else {
-                showGuard = false
-                changed = false
-            }
-            if (changed) {
-                delegate.D.layoutParams = layoutParams
-            }
-        } else {
-            showGuard = false
-        }
-        val statusGuard = delegate.K
-        if (statusGuard != null) {
-            // 0 is VISIBLE and 8 is GONE.
-            statusGuard.visibility = if (showGuard) 0 else 8
-        }
-        return W_2.i(view, if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets)
-    }
+    override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
 
-    override fun m(menu: p.k_2, menuItem: MenuItem): Boolean {
-        val callback = (target as Toolbar).W
-        return false
-    }
-
-    override fun n(snapshot: com.google.firebase.database.DataSnapshot) {
-        if (snapshot.t() != null) {
-            val value = snapshot.t().toString()
+    override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
+        if (snapshot.value != null) {
+            val value = snapshot.value.toString()
             // The counter is reset only for a non-blank value that is not the text "null".
             if (!value.isBlank() && !value.equals("null", ignoreCase = true)) {
-                (target as D6.e_2).c("newMsgCount").g(0)
+                (target as com.google.firebase.database.DatabaseReference).child("newMsgCount").setValue(0)
             }
         }
     }
 
-    override fun o(bundle: Bundle?) {
-        (target as d6.b).a("clx", "_ae", bundle)
-    }
-
-    override fun p() {
-        val current = tag
-    }
-
-    override fun q(menu: p.k_2): Boolean {
-        val presenter = target as androidx.appcompat.widget.b
-        // The presenter's own menu c is never handled here.
-        if (menu === presenter.c) {
-            return false
-        }
-        presenter.G = (menu as p.C_2).I.a
-        val callback = presenter.e
-        return callback?.q(menu) ?: false
-    }
-
-    fun sendSessionEvent(sessionEvent: o7.G_2) {
-        val transportFactory = (target as c7.b).get() as q4.f_2
-        val encoding = q4.c_2("json")
-        val transformer = h3.r_2(this, 13)
-        (transportFactory as t4.n).a("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
-            .a(q4.a_2(sessionEvent, q4.d_2.DEFAULT, null), o7.o_2(6))
-    }
-
-    override fun then(task: Task<Any>): Any {
-        val builder = (target as Uri).buildUpon()
-        // On success the token becomes the fragment "fac=<token>", even when an error is reported
-        // with it. On failure the URI is returned without a fragment.
-        if (task.isSuccessful) {
-            val tokenResult = task.result as h6.a_2
-            val error = tokenResult.b
-            if (error != null) {
-                Log.w("RecaptchaActivity", "Error getting App Check token; using placeholder token instead. Error: $error")
-            }
-            builder.fragment("fac=" + tokenResult.a)
-        } else {
-            Log.e("RecaptchaActivity", "Unexpected error getting App Check token: " + task.exception!!.message)
-        }
-        return builder.build()
-    }
+    // o was Crashlytics' analytics-event receiver, sendSessionEvent Firebase Sessions' transport
+    // and then() the reCAPTCHA App Check token step; nothing in the app builds those kinds.
 
     override fun onItemClick(position: Int, item: Any?) {
         if (item != null) {
