@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.QuotesAdapter
 import app.adapters2.MultiActionClickListener
 import app.callbacks.ItemClickHandler
-import app.company2.ConnectTypeItem
+import app.model.ConnectsByCompanyResponse as ConnectTypeItem
 import dates.DateUtils
 import app.documents.DocumentsAdapter
 import app.enquiry.EnquiryDetailsFragment
@@ -21,7 +21,7 @@ import app.logging.LogHelper
 import app.inquiry.model.EnquiryDetailsResponse
 import app.inquiry.model.RfqDetailsResponse
 import app.inquiry.model.RfqQuotesResponse
-import app.network.AppSettings
+import app.network.AppPreferences as AppSettings
 import app.network.Resource
 import app.network.ResourceStatus
 import app.notifications.list.NotificationsListFragment
@@ -300,32 +300,32 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                     // each branch. Any contentViewType other than "webview" or "textview",
                     // including null, uses the list view.
                     if (contentViewType == "webview") {
-                        this.target.binding.webView.visibility = View.VISIBLE
-                        this.target.binding.textContent.visibility = View.GONE
-                        this.target.binding.contentRecycler.visibility = View.GONE
+                        this.target.binding.webContainer.visibility = View.VISIBLE
+                        this.target.binding.priceText.visibility = View.GONE
+                        this.target.binding.listView.visibility = View.GONE
                         val id = tableOfContent.id
                         // With a null id, only the visibility switch happens. No new client is set
                         // and there is no reload or placeholder update.
                         if (id != null) {
                             // A new ArticleWebViewClient carries the clicked id, and the reload
                             // runs through it. Setting the client must come before reload().
-                            this.target.binding.webView.webViewClient =
+                            this.target.binding.webContainer.webViewClient =
                                 ArticleWebViewClient(this.target, id)
-                            this.target.binding.webView.reload()
-                            this.target.setPlaceholderImages()
+                            this.target.binding.webContainer.reload()
+                            this.target.displayPlaceholderImages()
                         }
                     } else if (contentViewType == "textview") {
-                        this.target.binding.webView.visibility = View.GONE
-                        this.target.binding.textContent.visibility = View.VISIBLE
-                        this.target.binding.contentRecycler.visibility = View.GONE
+                        this.target.binding.webContainer.visibility = View.GONE
+                        this.target.binding.priceText.visibility = View.VISIBLE
+                        this.target.binding.listView.visibility = View.GONE
                         // toString() on a null text yields the four-character string "null", so
                         // scrollToHeading always gets a non-null argument.
                         this.target.scrollToHeading(tableOfContent.text.toString())
-                        this.target.setPlaceholderImages()
+                        this.target.displayPlaceholderImages()
                     } else {
-                        this.target.binding.webView.visibility = View.GONE
-                        this.target.binding.textContent.visibility = View.GONE
-                        this.target.binding.contentRecycler.visibility = View.VISIBLE
+                        this.target.binding.webContainer.visibility = View.GONE
+                        this.target.binding.priceText.visibility = View.GONE
+                        this.target.binding.listView.visibility = View.VISIBLE
                         // A null heading text becomes "", so it can only match an entry whose text
                         // is also exactly "".
                         val text: String = tableOfContent.text ?: ""
@@ -352,10 +352,10 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                         // The scroll is posted to the RecyclerView's message queue instead of
                         // running now, so it runs after the visibility switch above has been
                         // handled.
-                        this.target.binding.contentRecycler.post(
+                        this.target.binding.listView.post(
                             BlogScrollRunnable(this.target, getSelectedPosition, 0)
                         )
-                        this.target.setPlaceholderImages()
+                        this.target.displayPlaceholderImages()
                     }
                 } catch (e: Exception) {
                     ErrorLogger.logException(
@@ -427,14 +427,14 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     "No data found", Toast.LENGTH_SHORT
                                 ).show()
                                 (this.target as AllCategoriesActivity?)!!.finish()
-                                (this.target as AllCategoriesActivity?)!!.toggleShimmer(false)
+                                AllCategoriesActivity.toggleShimmer((this.target as AllCategoriesActivity?)!!, false)
                             }
 
                             ResourceStatus.LOADING ->
-                                (this.target as AllCategoriesActivity?)!!.toggleShimmer(true)
+                                AllCategoriesActivity.toggleShimmer((this.target as AllCategoriesActivity?)!!, true)
 
                             ResourceStatus.SUCCESS -> {
-                                (this.target as AllCategoriesActivity?)!!.toggleShimmer(false)
+                                AllCategoriesActivity.toggleShimmer((this.target as AllCategoriesActivity?)!!, false)
                                 // Null data throws here. So does a "200" body with null data at
                                 // categoryArrayList!!. The catch below logs both.
                                 val resource = categories.data!!
@@ -442,7 +442,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                 if (res.status == "200") {
                                     val categoryArrayList = res.data
                                     (this.target as AllCategoriesActivity?)!!.viewModel
-                                        .categoryList.setValue(categoryArrayList!!)
+                                        .mainCategoriesLiveData.setValue(categoryArrayList!!)
                                     // The shared AppData copy is replaced only after the list has
                                     // been pushed to the view model, and only on "200".
                                     AppData.categoryListResponse = res
@@ -518,7 +518,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                         when (r.status) {
                             ResourceStatus.ERROR -> {
                                 (this.target as FiltersActivity).hideShimmer()
-                                (this.target as FiltersActivity).binding.emptyView.visibility =
+                                (this.target as FiltersActivity).binding.noDataView.visibility =
                                     View.VISIBLE
                                 (this.target as FiltersActivity).hideProgress()
                                 Log.d("Filters_Mvk\$123", "ERROR 254:" + r.message)
@@ -547,7 +547,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     // failure.
                                     if (status == null || status != 200) {
                                         val msg = response.message
-                                        (this.target as FiltersActivity).binding.emptyView.visibility =
+                                        (this.target as FiltersActivity).binding.noDataView.visibility =
                                             View.VISIBLE
                                         Toast.makeText(this.target as FiltersActivity?, "No Items found", Toast.LENGTH_SHORT)
                                             .show()
@@ -559,16 +559,16 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         // Filters are applied only when data is present. Otherwise
                                         // the apply button is hidden and the empty view shown.
                                         if (response.data != null) {
-                                            FiltersActivity.doMyTaskFilters(
-                                                this.target as FiltersActivity?,
-                                                response.data
+                                            FiltersActivity.handleFiltersResult(
+                                                this.target as FiltersActivity,
+                                                response.data as app.model.CategoryFilterData
                                             )
                                             (this.target as FiltersActivity).binding.applyButton.visibility =
                                                 View.VISIBLE
                                         } else {
                                             (this.target as FiltersActivity).binding.applyButton.visibility =
                                                 View.GONE
-                                            (this.target as FiltersActivity).binding.emptyView.visibility =
+                                            (this.target as FiltersActivity).binding.noDataView.visibility =
                                                 View.VISIBLE
                                             Toast.makeText(this.target as FiltersActivity?, "No Filters found", Toast.LENGTH_SHORT)
                                                 .show()
@@ -599,7 +599,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                         )
                         when (result.status) {
                             ResourceStatus.ERROR -> {
-                                (this.target as AllConnectionsActivity).dialog.dismiss()
+                                (this.target as AllConnectionsActivity).loadingDialog.dismiss()
                                 Log.d(
                                     "AllConncAct_Mvk\$123",
                                     "---> " + result.message
@@ -608,11 +608,11 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
 
                             // The same dialog is shown on LOADING and dismissed on ERROR and on
                             // SUCCESS with non-null data.
-                            ResourceStatus.LOADING -> (this.target as AllConnectionsActivity).dialog.show()
+                            ResourceStatus.LOADING -> (this.target as AllConnectionsActivity).loadingDialog.show()
                             ResourceStatus.SUCCESS -> {
                                 val response = result.data as ConnectTypeItem?
                                 if (response != null) {
-                                    (this.target as AllConnectionsActivity).dialog.dismiss()
+                                    (this.target as AllConnectionsActivity).loadingDialog.dismiss()
                                     if (response.status == 200) {
                                         val msg = response.message
                                         val connectsList = response.data

@@ -10,26 +10,18 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.Q_2
 import androidx.recyclerview.widget.RecyclerView
-import app.category.OnCategoryClickListener
 import app.enquiry.send2.SendEnquiryFragment
 import app.inquiry.model.CategoryModel
 import app.inquiry.model.QuestionItem
 import app.listeners.OnFavoriteChangedListener
-import app.listeners.OnItemActionListener
-import app.listeners.OnQuestionSelectedListener
 import app.myprofile.edit.SchoolSourcingFragment
 import app.network.NetworkUtils
-import app.paging.OnLoadMoreListener
 import app.productdetails.callbacks2.ProductOverviewFragment
 import app.ranking.TopSupListFragment
 import com.google.firebase.database.DataSnapshot
 import app.rfq.ScrollRunnable
-import app.text.OnTextChangedListener
 import app.ui.adapter.CategorySelectionAdapter
 import app.logging.ErrorLogger
 import app.widget.BannerSingleBinding
@@ -40,33 +32,14 @@ import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.ClassesMainActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
-import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
-import com.google.android.gms.internal.fido.zzp
-import com.google.android.gms.internal.fido.zzs
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
 import data.DataHolder
-import app.auth.parcel.S_2
-import app.auth.parcel.v1_2
 import org.json.JSONObject
-import q.E0_2
-import q.Q0_2
-import q.V_2
-import q.q0_2
-import java.io.IOException
 
 /**
  * Shared callback implementation: [kind] selects which behaviour a callback runs and [target] holds its receiver.
  */
-class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp, Any?>, OnQuestionSelectedListener,
-    i0.b, OnFavoriteChangedListener, S_2, V_2, p.i_2, Continuation<String, Any?>, q0_2, OnCategoryClickListener,
-    E0_2, SuccessContinuation<A6.d_2?, Void>, v4.b, OnTextChangedListener,
+class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListener,
     app.ranking.adapter.ComponentCallback {
 
     /**
@@ -97,28 +70,8 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         this.target = target
     }
 
-    constructor(context: Context) {
-        kind = 22
-        // Flag 128 is PackageManager.GET_META_DATA; without it metaData comes back null. An app
-        // with no meta-data also gets null, hence the empty-bundle fallback.
-        val metaData = context.packageManager.getApplicationInfo(context.packageName, 128).metaData
-        target = metaData ?: Bundle.EMPTY
-    }
-
-    constructor(callback: (Any?) -> Any?) {
-        kind = 8
-        target = callback
-    }
-
-    constructor(text: EditText) {
-        kind = 21
-        target = j5.a_2(text)
-    }
-
-    constructor(owner: s6.k_2, label: String?) {
-        kind = 24
-        target = owner
-    }
+    // The Context, function, EditText and Crashlytics-owner constructors (kinds 22, 8, 21, 24) were
+    // Firebase Sessions, concurrent-futures, emoji2 and Crashlytics code; nothing in the app builds them.
 
     private fun onDataSnapshot(snapshot: DataSnapshot) {
     }
@@ -138,7 +91,7 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
     private fun onTextValue(value: String) {
     }
 
-    override fun onLoadMore(position: Int) {
+    fun onLoadMore(position: Int) {
         when (kind) {
             3 -> {
                 val b1 = target as ProductsOrSuppliersFragment
@@ -178,31 +131,11 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         }
     }
 
-    override fun accept(client: zzp, source: TaskCompletionSource<Any?>) {
-        val callback = e5.b(source)
-        (client.service as zzs).zzc(callback, target as PublicKeyCredentialCreationOptions)
-    }
-
-    fun sessionsEnabled(): Boolean? {
-        val bundle = target as Bundle
-        // Null means the key is absent, which callers can tell apart from an explicit false.
-        return if (bundle.containsKey("firebase_sessions_enabled")) bundle.getBoolean("firebase_sessions_enabled")
-        else null
-    }
-
-    /**
-     * Cancels only posts whose token is this menu, as scheduled in o().
-     */
-    override fun d(menu: p.k_2, menuItem: p.m) {
-        (target as p.e_2).f.removeCallbacksAndMessages(menu)
-    }
-
-    override fun e(url: String?, statusCode: Int, error: IOException?, body: ByteArray?, headers: Map<Any?, Any?>?) {
-        (target as v1_2).J(url, statusCode, error, body, headers)
-    }
+    // accept was Play Services FIDO's remote call, sessionsEnabled Firebase Sessions' metadata read,
+    // d appcompat's cascading-menu callback and e Firebase Analytics' network callback; nothing in the app builds those kinds.
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCategoryClick(category: CategoryModel?, position: Int, isSelected: Boolean) {
+    fun onCategoryClick(category: CategoryModel?, position: Int, isSelected: Boolean) {
         val itemView = target as BannerSingleBinding
         val s = "onCategoryClick1:" + Gson().toJson(category) + ":" + isSelected
         Log.d("PstRfqCatDialog_Mvk\$123", s)
@@ -241,7 +174,7 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         adapter.d()
     }
 
-    override fun onItemAction(integer: Int?, integer1: Int?, integer2: Int?) {
+    fun onItemAction(integer: Int?, integer1: Int?, integer2: Int?) {
         when (kind) {
             0 -> {
                 // A null position is ignored, so no activity is started.
@@ -282,20 +215,9 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         }
     }
 
-    override fun get(): Any? {
-        return when (kind) {
-            27 -> {
-                // The target is itself a CallbackAdapter whose own target must be a Context.
-                val context = (target as CallbackAdapter).target as Context
-                val logEnvironment = N5.e_2(7)
-                val heartBeatService = a7.f_2(6)
-                u4.d_2(context, logEnvironment, heartBeatService)
-            }
-            else -> target
-        }
-    }
+    // get was the Firebase data-transport/heartbeat provider; nothing in the app builds that kind.
 
-    override fun onQuestionSelected(position: Int) {
+    fun onQuestionSelected(position: Int) {
         val b1 = target as SendEnquiryFragment
         val question = (b1.questionItems!![position] as QuestionItem).question
         val existingText = b1.binding.messageInput.text.toString()
@@ -313,118 +235,13 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         }
     }
 
-    override fun onTextChanged(s: String?) {
+    fun onTextChanged(s: String?) {
         when (kind) {
         }
     }
 
-    override fun k(menu: p.k_2) {
-        when (kind) {
-            13 -> {
-                val b1 = target as l.G_2
-                val p1 = b1.a.a.p()
-                val b2 = b1.b
-                if (p1) {
-                    // A true result closes the panel; otherwise it opens only if preparation
-                    // succeeds.
-                    b2.onPanelClosed(108, menu)
-                } else if (b2.onPreparePanel(0, null, menu)) {
-                    b2.onMenuOpened(108, menu)
-                }
-            }
-            else -> {
-                (target as ActionMenuView).D?.k(menu)
-            }
-        }
-    }
-
-    override fun m(menu: p.k_2, item: MenuItem): Boolean {
-        return when (kind) {
-            // Kind 13 never reports the item as handled.
-            13 -> false
-            else -> {
-                val listener = (target as ActionMenuView).I
-                var z1 = false
-                if (listener != null) {
-                    val toolbar = (listener as Q_2).b as Toolbar
-                    val z2 = if (toolbar.O.a()) {
-                        true
-                    } else {
-                        val menuListener: Q0_2? = toolbar.Q
-                        if (menuListener != null) {
-                            ((menuListener as MenuItemClickAdapter).target as l.G_2).b.a.onMenuItemSelected(0, item)
-                        } else {
-                            false
-                        }
-                    }
-                    if (z2) z1 = true
-                }
-                // False whenever the menu view has no listener.
-                z1
-            }
-        }
-    }
-
-    // Opens the submenu that follows the hovered one after a short delay
-    override fun o(menu: p.k_2, menuItem: p.m) {
-        val b1 = target as p.e_2
-        val handler = b1.f
-        // Clears every pending post, not only this menu's, so at most one delayed open is queued.
-        handler.removeCallbacksAndMessages(null)
-        val p_3 = b1.p_3
-        val size = p_3.size
-        var i1 = 0
-        while (true) {
-            if (i1 >= size) {
-                i1 = -1
-                break
-            }
-            if (menu == (p_3[i1] as p.d_2).b) break
-            i1++
-        }
-        // A menu missing from the list leaves nothing scheduled, though earlier posts are already
-        // cleared.
-        if (i1 == -1) return
-
-        i1++
-        val next = if (i1 < p_3.size) p_3[i1] as p.d_2 else null
-        val runnable: Runnable = D6.d_2(this, next, menuItem, menu, 7)
-        val uptimeMillis = SystemClock.uptimeMillis() + 200L
-        // The menu is the token, letting d() cancel this post without touching others. The delay
-        // is 200 ms of uptime, which excludes deep sleep.
-        b1.f.postAtTime(runnable, menu, uptimeMillis)
-    }
-
-    override fun p() {
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun q(completer: i0.a_2): Any? {
-        val callback = target as (Any?) -> Any?
-        return callback.invoke(completer)
-    }
-
-    override fun r() {
-    }
-
-    override fun then(task: Task<String>): Any? {
-        val successful = task.isSuccessful
-        val wrapper = target as ErrorLogger
-        if (!successful) {
-            val exception = task.exception
-            // Throws if a failed task carries no exception.
-            Preconditions.checkNotNull(exception)
-            Log.e(
-                "RecaptchaCallWrapper",
-                "Failed to get Recaptcha token, error - " + exception!!.message +
-                    "\n\n Failing open with a fake token."
-            )
-            // A failed token fetch still calls through with a placeholder token instead of failing
-            // the call.
-            return wrapper.callWithToken("NO_RECAPTCHA")
-        }
-        return wrapper.callWithToken(task.result as String)
-    }
+    // k/m/o were appcompat's ActionMenuView and cascading-menu callbacks, p/r empty library hooks, q the
+    // concurrent-futures completer and then() the reCAPTCHA token step; nothing in the app builds those kinds.
 
     fun updateStrength(optionPosition: Int, staffId: String?, strength: String) {
         val s = "onItemSelected :id:" + staffId + ",pos:" + optionPosition + ",value:" + strength
@@ -473,24 +290,12 @@ class CallbackAdapter : OnLoadMoreListener, OnItemActionListener, RemoteCall<zzp
         }
     }
 
-    override fun then(settings: A6.d_2?): Task<Void> {
-        val task: Task<Void>
-        if (settings == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-            // A completed task is returned so the chain still continues when settings are missing.
-            task = Tasks.forResult<Void>(null)
-        } else {
-            val owner = target as s6.k_2
-            val first = s6.m.a(owner.e)
-            val core = owner.e
-            val second = core.m.j(core.e.a, null)
-            // Completes only after both tasks finish, and fails if either fails.
-            task = Tasks.whenAll(first, second)
-        }
-        return task
-    }
+    // then(settings) was Firebase Crashlytics' settings step; nothing in the app builds that kind.
 
     /** A tap in a HomeComponentAdapter section: the same call as onItemAction. */
     override fun onComponentAction(section: Int, action: Int, position: Int) =
         onItemAction(section, action, position)
+
+    /** A question picked in the enquiry's question list: the same call as onQuestionSelected. */
+    override fun onItemSelected(position: Int) = onQuestionSelected(position)
 }

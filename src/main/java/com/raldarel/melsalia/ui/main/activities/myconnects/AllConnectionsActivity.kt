@@ -38,7 +38,7 @@ class AllConnectionsActivity : BuyerBaseActivity(){
     }
 
     lateinit var binding: BannerSingleBinding
-    private lateinit var loadingDialog: AlertDialog
+    lateinit var loadingDialog: AlertDialog
     private lateinit var viewModel: CallViewModel
 
     var companyId=0
