@@ -38,7 +38,12 @@ import app.network.AppPreferences
 import app.network.GridSpacingDecoration
 import app.network.NetworkUtils
 import app.loader2.AllCategoriesViewModel
-import viewmodel.ProductsViewModel
+import app.loader2.ProductListViewModel as ProductsViewModel
+import com.raldarel.melsalia.data.model.newdesign.CategoryItem as CategoryIdNameImg
+import com.raldarel.melsalia.data.model.newdesign.CategoryGroup as HomeData
+import com.raldarel.melsalia.data.model.newdesign.CategoryDetailsResponse
+import com.raldarel.melsalia.data.model.newdesign.HotCategoriesResponse
+import com.raldarel.melsalia.data.model.newdesign.ProductListJustResponse
 import java.util.ArrayList
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel as ProductListData
 
@@ -147,7 +152,7 @@ class AllCategoriesFragment : BaseFragment() {
         }
         viewModel.logDebug("callGetHotCategories:catId:$localCatId")
         viewModel.getHotCategories(localCatId).observe(viewLifecycleOwner) { response ->
-            response?.data?.let { hotCategoriesList.addAll(it) }
+            (response?.data as HotCategoriesResponse?)?.data?.hotCategories?.let { hotCategoriesList.addAll(it) }
             hotCategoriesAdapter?.notifyDataSetChanged()
         }
     }
@@ -157,7 +162,7 @@ class AllCategoriesFragment : BaseFragment() {
         // cast or token!! throws. That is caught when called from onViewCreated, but not from the
         // retry click.
         val allCategoriesActivity = activity as AllCategoriesActivity
-        val token = AppPreferences.getToken(allCategoriesActivity)
+        val token = AppPreferences.getAccessToken(allCategoriesActivity)
         val id = catId
         val productRequest = CategoryProductRequest()
         productRequest.setCategoryId(id)
@@ -175,7 +180,7 @@ class AllCategoriesFragment : BaseFragment() {
                 binding.tvSubCategories.visibility = View.VISIBLE
                 // The response data is appended to the list the adapter already holds, so only a
                 // notify is needed.
-                response?.data?.let { catIdNameImgList.addAll(it) }
+                (response?.data as CategoryDetailsResponse?)?.data?.leafCategories?.let { catIdNameImgList.addAll(it) }
                 subCategoriesAdapter?.notifyDataSetChanged()
 
                 //call the API for hot categories
@@ -184,9 +189,9 @@ class AllCategoriesFragment : BaseFragment() {
                 fetchJustForYouProducts(currentPage)
             }
         } else {
-            viewModel.getLeafCategories(token!!, productRequest).observe(viewLifecycleOwner) { response ->
+            viewModel.getAllLeafCategories(token!!, productRequest).observe(viewLifecycleOwner) { response ->
                 viewModel.logDebug("callGetLeafCategories:success:type:$type,catId:$catId")
-                val childCategories = response?.data
+                val childCategories = (response?.data as CategoryDetailsResponse?)?.data?.leafCategories
                 // With no child categories the sub-category row is hidden and hot categories are
                 // never requested. Products are still loaded, and their response hides the
                 // progress.
@@ -213,7 +218,7 @@ class AllCategoriesFragment : BaseFragment() {
 
     fun fetchJustForYouProducts(pageNumber: Int) {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
-            val token = AppPreferences.getToken(mActivity)
+            val token = AppPreferences.getAccessToken(mActivity)
             var id = "2"
             // Same mapping as fetchHotCategories: "0", "1" and "-1" become "2", so the default
             // categoryId "1" loads products for "2".
@@ -234,7 +239,7 @@ class AllCategoriesFragment : BaseFragment() {
                 setProgressVisible(false)
                 viewModel.logDebug("callJustForYouProductsApi:success:$id:$pageNumber")
                 val categoriesRequiredDataObject = ArrayList<ProductListData?>()
-                response?.data?.let { categoriesRequiredDataObject.addAll(it) }
+                (response?.data as ProductListJustResponse?)?.data?.let { categoriesRequiredDataObject.addAll(it) }
                 // pageCount counts items, not pages: two full pages of 15 make it 30. currentPage
                 // moves on after every response, even an empty one.
                 pageCount += categoriesRequiredDataObject.size
@@ -357,7 +362,7 @@ class AllCategoriesFragment : BaseFragment() {
             // Hot Categories Recycler View Initialization
             binding.rvProducts.layoutManager =
                 LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
-            hotCategoriesAdapter = HomeSectionAdapter(mActivity, hotCategoriesList)
+            hotCategoriesAdapter = HomeSectionAdapter(mActivity, hotCategoriesList, 1)
             binding.rvProducts.adapter = hotCategoriesAdapter
 
             // List/Grid Products Recycler view initialization
