@@ -81,4 +81,20 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
 
     /** A category's sub-categories (CompanyDetailsResponse) for the sub-category sheet. */
     val subCategories = MutableLiveData<Any?>()
+
+    // The screen states AllCategoriesFragment observes.
+    val networkStatus = MutableLiveData<Any?>()
+    val dataLoaded = MutableLiveData<Boolean>()
+    val showDialog = MutableLiveData<Boolean>()
+    val showProgress = MutableLiveData<Boolean>()
+    val errorDetails = MutableLiveData<Any?>()
+    val apiError = MutableLiveData<Any?>()
+    val loadingFinished = MutableLiveData<Boolean>()
+    val noInternet = MutableLiveData<Boolean>()
+    val retry = MutableLiveData<Boolean>()
+    /** The category id whose "view all" or row was tapped. */
+    val viewAllClicked = MutableLiveData<String>()
+    val categoryClicked = MutableLiveData<String>()
+    val message = MutableLiveData<Int?>()
+    val scrollToTop = MutableLiveData<Boolean>()
 }
