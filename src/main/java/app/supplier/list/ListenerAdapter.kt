@@ -24,7 +24,6 @@ import androidx.viewpager2.widget.ViewPager2
 import callbacks.ResetPasswordListener
 import category.CategoryGroupFragment
 import app.auth.BuyerBaseActivity as BaseActivity
-import com.raldarel.melsalia.ui.base.OnItemClickListener
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.RoomsMainActivity
@@ -32,14 +31,12 @@ import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity
 import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import com.google.gson.Gson
-import components.ComponentClickListener
 import inquiry.QuestionsDialog
 import app.logging.ErrorLogger as AppLogger
 import app.network.NetworkUtils
 import paging.PagedListFragment
 import app.account.ui.ForgotPasswordFragment as ResetPasswordFragment
 import app.myprofile.edit.MyProfileEditFragment
-import questions.QuestionClickListener
 import rooms.CategoryTabsFragment
 import data.DataHolder
 import suppliers.SupplierProductsFragment
@@ -50,9 +47,7 @@ import suppliers.SupplierProductsFragment
  */
 class ListenerAdapter : OnBottomReachedListener,
     ResetPasswordListener,
-    ComponentClickListener,
-    OnItemClickListener,
-    QuestionClickListener,
+    app.questions.QuestionListener,
     com.google.firebase.database.ValueEventListener {
     @JvmField
     val tag: Int
@@ -178,7 +173,7 @@ class ListenerAdapter : OnBottomReachedListener,
     // d/getData were androidx DataStore's store wrapper and f material's SwipeDismissBehavior drag
     // callback; nothing in the app builds those kinds.
 
-    override fun onComponentClicked(position: Int?, inner: Int?, innerId: Int?) {
+    fun onComponentClicked(position: Int?, inner: Int?, innerId: Int?) {
         when (tag) {
             0 -> {
                 Log.d("CatGrpFrag_Mvk\$123", "onComponentClicked:$innerId")
@@ -205,7 +200,7 @@ class ListenerAdapter : OnBottomReachedListener,
         }
     }
 
-    override fun onQuestionSelected(position: Int) {
+    fun onQuestionSelected(position: Int) {
         val dialog = target as QuestionsDialog
         val question = dialog.questionList!![position].question
         val text = dialog.binding.messageEdit.text.toString()
@@ -219,7 +214,7 @@ class ListenerAdapter : OnBottomReachedListener,
         }
     }
 
-    override fun onTextChanged(string: String) {
+    fun onTextChanged(string: String) {
         when (tag) {
             0 -> {}
             else -> {
@@ -252,7 +247,7 @@ class ListenerAdapter : OnBottomReachedListener,
     // o was Crashlytics' analytics-event receiver, sendSessionEvent Firebase Sessions' transport
     // and then() the reCAPTCHA App Check token step; nothing in the app builds those kinds.
 
-    override fun onItemClick(position: Int, item: Any?) {
+    fun onItemClick(position: Int, item: Any?) {
         if (item != null) {
             val fragment = target as CategoryTabsFragment
             // A click on the already selected tab, or with a null item, does nothing.
@@ -317,4 +312,7 @@ class ListenerAdapter : OnBottomReachedListener,
         this.tag = 7
         this.target = activity
     }
+
+    /** A question picked in the enquiry's question list: the same call as onQuestionSelected. */
+    override fun onItemSelected(position: Int) = onQuestionSelected(position)
 }
