@@ -119,7 +119,7 @@ class SignInOtpClickListener(
                 val message = mHostActivity.getString(2131952184)
                 signInNewDesignActivity.hideKeyBoard()
                 SnackbarUtils.make(
-                    (mHostActivity.formBinding as VerificationBinding).input as EditText?,
+                    (mHostActivity.formBinding as VerificationBinding).input as EditText,
                     message,
                     0
                 ).show()
