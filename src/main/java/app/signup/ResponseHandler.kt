@@ -623,7 +623,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val connectsRecyclerView =
                                             (this.target as AllConnectionsActivity).findViewById<RecyclerView>(R.id.market_connects_rv)
                                         connectsRecyclerView.layoutManager =
-                                            LinearLayoutManager(1)
+                                            LinearLayoutManager(this.target as AllConnectionsActivity, 1, false)
                                         val connectsAdapter1 = ConnectsAdapter()
                                         val connectsAdapter = connectsAdapter1.apply {
                                             activity = this@ResponseHandler.target as AllConnectionsActivity
@@ -941,7 +941,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val activity =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.attributesList.layoutManager =
-                                            LinearLayoutManager(1)
+                                            LinearLayoutManager(activity, 1, false)
                                         val activity1 =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.attributesAdapter =
@@ -970,7 +970,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val baseActivity =
                                             (this.target as RfqDetailsFragment?)!!.activity as BaseActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.documentsList.layoutManager =
-                                            LinearLayoutManager(0)
+                                            LinearLayoutManager(baseActivity, 0, false)
                                         (this.target as RfqDetailsFragment?)!!.documentsAdapter =
                                             DocumentsAdapter(
                                                 (this.target as RfqDetailsFragment?)!!.activity as BaseActivity,
@@ -1017,7 +1017,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val activity =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.layoutManager =
-                                            LinearLayoutManager(1)
+                                            LinearLayoutManager(activity, 1, false)
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.itemAnimator =
                                             DefaultItemAnimator()
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.adapter =
