@@ -244,4 +244,5 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
         }
     }
+
 }

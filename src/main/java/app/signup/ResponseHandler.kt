@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.QuotesAdapter
 import app.adapters2.MultiActionClickListener
 import app.callbacks.ItemClickHandler
-import app.company2.ConnectTypeItem
+import app.model.ConnectsByCompanyResponse as ConnectTypeItem
 import dates.DateUtils
 import app.documents.DocumentsAdapter
 import app.enquiry.EnquiryDetailsFragment
@@ -21,7 +21,7 @@ import app.logging.LogHelper
 import app.inquiry.model.EnquiryDetailsResponse
 import app.inquiry.model.RfqDetailsResponse
 import app.inquiry.model.RfqQuotesResponse
-import app.network.AppSettings
+import app.network.AppPreferences as AppSettings
 import app.network.Resource
 import app.network.ResourceStatus
 import app.notifications.list.NotificationsListFragment
@@ -31,7 +31,7 @@ import app.model.ApiResponse
 import app.model.ImageUrlResponse
 import app.rfq3.RfqDetailFragment
 import app.rfq3.RfqDetailsFragment
-import app.splash.Splash
+import splash.CompanyDetails as Splash
 import app.ui.adapter.AttributesAdapter
 import app.ui.adapter.ConnectsAdapter
 import app.ui.binding.LayoutBinding
@@ -87,9 +87,9 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                             if (signupIcon != null) {
                                 val activity = fragment.activity as SignupNewDesignActivity
                                 activity.setLottieFile(
-                                    fragment.binding.signupLottie,
+                                    fragment.binding.lottieIcon as com.airbnb.lottie.LottieAnimationView,
                                     signupIcon,
-                                    fragment.binding.signupImage
+                                    fragment.binding.logoImage as android.widget.ImageView?
                                 )
                             }
                         }
@@ -115,7 +115,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
 
                             ResourceStatus.LOADING -> {
                                 val fragment2 = this.target as EnquiryDetailsFragment?
-                                fragment2!!.showShimmer()
+                                EnquiryDetailsFragment.showShimmer(fragment2!!)
                             }
 
                             ResourceStatus.SUCCESS -> {
@@ -179,7 +179,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     "ERROR:" + quotesResponseResource.message
                                 )
                                 val fragment3 = target as QuotationDetailsFragment?
-                                fragment3!!.hideLoading()
+                                QuotationDetailsFragment.showContent(fragment3!!)
                                 (fragment3.activity as QuotationDetailsActivity).showUnKnownError(
                                     true, fragment3
                                         .activity as QuotationDetailsActivity
@@ -188,12 +188,12 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
 
                             ResourceStatus.LOADING -> {
                                 val fragment4 = target as QuotationDetailsFragment?
-                                fragment4!!.showLoading()
+                                QuotationDetailsFragment.showLoading(fragment4!!)
                             }
 
                             ResourceStatus.SUCCESS -> {
                                 val fragment = target as QuotationDetailsFragment?
-                                fragment!!.hideLoading()
+                                QuotationDetailsFragment.showContent(fragment!!)
                                 ErrorLogger.log(
                                     "QDetails_Frag_Mvk\$123",
                                     "callGetRfqQuoteDetailsApi Res:" + Gson().toJson(
@@ -213,7 +213,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     // does not resend the update.
                                     fragment.readStatus = rfqQuotesDetailsModel!!.readStatus!!
                                     val data = resQuotes.rfqQuotesDetailsModel
-                                    fragment.bindQuotationDetails(data!!)
+                                    QuotationDetailsFragment.bindQuotationDetails(fragment, data!!)
                                     if (fragment.readStatus == "0") {
                                         fragment.updateQuoteStatus("Read")
                                     }
@@ -262,21 +262,21 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                 // LOADING is ignored, so Splash hears exactly one true or false for each ERROR or
                 // SUCCESS emission.
                 val resource = o as Resource<*>
-                AppUtils.logDebug(
+                AppUtils.logJson(
                     resource,
                     StringBuilder("callUpdateAppDownloads Res:"),
                     "message",
                     "Splash_Mvk\$123"
                 )
                 when (resource.status) {
-                    ResourceStatus.ERROR -> (this.target as Splash).onDownloadsUpdated(false)
+                    ResourceStatus.ERROR -> (this.target as Splash).k(false)
                     ResourceStatus.LOADING -> Unit
                     // Null data, a null status or any status other than "200" all report false.
                     ResourceStatus.SUCCESS ->
                         if ((resource.data as CommonResponse?)?.status == "200") {
-                            (this.target as Splash).onDownloadsUpdated(true)
+                            (this.target as Splash).k(true)
                         } else {
-                            (this.target as Splash).onDownloadsUpdated(false)
+                            (this.target as Splash).k(false)
                         }
                 }
             }
@@ -300,32 +300,32 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                     // each branch. Any contentViewType other than "webview" or "textview",
                     // including null, uses the list view.
                     if (contentViewType == "webview") {
-                        this.target.binding.webView.visibility = View.VISIBLE
-                        this.target.binding.textContent.visibility = View.GONE
-                        this.target.binding.contentRecycler.visibility = View.GONE
+                        this.target.binding.webContainer.visibility = View.VISIBLE
+                        this.target.binding.priceText.visibility = View.GONE
+                        this.target.binding.listView.visibility = View.GONE
                         val id = tableOfContent.id
                         // With a null id, only the visibility switch happens. No new client is set
                         // and there is no reload or placeholder update.
                         if (id != null) {
                             // A new ArticleWebViewClient carries the clicked id, and the reload
                             // runs through it. Setting the client must come before reload().
-                            this.target.binding.webView.webViewClient =
+                            this.target.binding.webContainer.webViewClient =
                                 ArticleWebViewClient(this.target, id)
-                            this.target.binding.webView.reload()
-                            this.target.setPlaceholderImages()
+                            this.target.binding.webContainer.reload()
+                            this.target.displayPlaceholderImages()
                         }
                     } else if (contentViewType == "textview") {
-                        this.target.binding.webView.visibility = View.GONE
-                        this.target.binding.textContent.visibility = View.VISIBLE
-                        this.target.binding.contentRecycler.visibility = View.GONE
+                        this.target.binding.webContainer.visibility = View.GONE
+                        this.target.binding.priceText.visibility = View.VISIBLE
+                        this.target.binding.listView.visibility = View.GONE
                         // toString() on a null text yields the four-character string "null", so
                         // scrollToHeading always gets a non-null argument.
                         this.target.scrollToHeading(tableOfContent.text.toString())
-                        this.target.setPlaceholderImages()
+                        this.target.displayPlaceholderImages()
                     } else {
-                        this.target.binding.webView.visibility = View.GONE
-                        this.target.binding.textContent.visibility = View.GONE
-                        this.target.binding.contentRecycler.visibility = View.VISIBLE
+                        this.target.binding.webContainer.visibility = View.GONE
+                        this.target.binding.priceText.visibility = View.GONE
+                        this.target.binding.listView.visibility = View.VISIBLE
                         // A null heading text becomes "", so it can only match an entry whose text
                         // is also exactly "".
                         val text: String = tableOfContent.text ?: ""
@@ -352,10 +352,10 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                         // The scroll is posted to the RecyclerView's message queue instead of
                         // running now, so it runs after the visibility switch above has been
                         // handled.
-                        this.target.binding.contentRecycler.post(
+                        this.target.binding.listView.post(
                             BlogScrollRunnable(this.target, getSelectedPosition, 0)
                         )
-                        this.target.setPlaceholderImages()
+                        this.target.displayPlaceholderImages()
                     }
                 } catch (e: Exception) {
                     ErrorLogger.logException(
@@ -369,7 +369,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
             6 -> {
                 val deleteNotificationResponseResource = o as Resource<*>?
                 if (deleteNotificationResponseResource != null) {
-                    AppUtils.logDebug(
+                    AppUtils.logJson(
                         deleteNotificationResponseResource,
                         StringBuilder("callDeleteNotificationApi:Response:"),
                         "message",
@@ -427,14 +427,14 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     "No data found", Toast.LENGTH_SHORT
                                 ).show()
                                 (this.target as AllCategoriesActivity?)!!.finish()
-                                (this.target as AllCategoriesActivity?)!!.toggleShimmer(false)
+                                AllCategoriesActivity.toggleShimmer((this.target as AllCategoriesActivity?)!!, false)
                             }
 
                             ResourceStatus.LOADING ->
-                                (this.target as AllCategoriesActivity?)!!.toggleShimmer(true)
+                                AllCategoriesActivity.toggleShimmer((this.target as AllCategoriesActivity?)!!, true)
 
                             ResourceStatus.SUCCESS -> {
-                                (this.target as AllCategoriesActivity?)!!.toggleShimmer(false)
+                                AllCategoriesActivity.toggleShimmer((this.target as AllCategoriesActivity?)!!, false)
                                 // Null data throws here. So does a "200" body with null data at
                                 // categoryArrayList!!. The catch below logs both.
                                 val resource = categories.data!!
@@ -442,7 +442,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                 if (res.status == "200") {
                                     val categoryArrayList = res.data
                                     (this.target as AllCategoriesActivity?)!!.viewModel
-                                        .categoryList.setValue(categoryArrayList!!)
+                                        .mainCategoriesLiveData.setValue(categoryArrayList!!)
                                     // The shared AppData copy is replaced only after the list has
                                     // been pushed to the view model, and only on "200".
                                     AppData.categoryListResponse = res
@@ -518,7 +518,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                         when (r.status) {
                             ResourceStatus.ERROR -> {
                                 (this.target as FiltersActivity).hideShimmer()
-                                (this.target as FiltersActivity).binding.emptyView.visibility =
+                                (this.target as FiltersActivity).binding.noDataView.visibility =
                                     View.VISIBLE
                                 (this.target as FiltersActivity).hideProgress()
                                 Log.d("Filters_Mvk\$123", "ERROR 254:" + r.message)
@@ -547,7 +547,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     // failure.
                                     if (status == null || status != 200) {
                                         val msg = response.message
-                                        (this.target as FiltersActivity).binding.emptyView.visibility =
+                                        (this.target as FiltersActivity).binding.noDataView.visibility =
                                             View.VISIBLE
                                         Toast.makeText(this.target as FiltersActivity?, "No Items found", Toast.LENGTH_SHORT)
                                             .show()
@@ -559,16 +559,16 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         // Filters are applied only when data is present. Otherwise
                                         // the apply button is hidden and the empty view shown.
                                         if (response.data != null) {
-                                            FiltersActivity.doMyTaskFilters(
-                                                this.target as FiltersActivity?,
-                                                response.data
+                                            FiltersActivity.handleFiltersResult(
+                                                this.target as FiltersActivity,
+                                                response.data as app.model.CategoryFilterData
                                             )
                                             (this.target as FiltersActivity).binding.applyButton.visibility =
                                                 View.VISIBLE
                                         } else {
                                             (this.target as FiltersActivity).binding.applyButton.visibility =
                                                 View.GONE
-                                            (this.target as FiltersActivity).binding.emptyView.visibility =
+                                            (this.target as FiltersActivity).binding.noDataView.visibility =
                                                 View.VISIBLE
                                             Toast.makeText(this.target as FiltersActivity?, "No Filters found", Toast.LENGTH_SHORT)
                                                 .show()
@@ -599,7 +599,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                         )
                         when (result.status) {
                             ResourceStatus.ERROR -> {
-                                (this.target as AllConnectionsActivity).dialog.dismiss()
+                                (this.target as AllConnectionsActivity).loadingDialog.dismiss()
                                 Log.d(
                                     "AllConncAct_Mvk\$123",
                                     "---> " + result.message
@@ -608,11 +608,11 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
 
                             // The same dialog is shown on LOADING and dismissed on ERROR and on
                             // SUCCESS with non-null data.
-                            ResourceStatus.LOADING -> (this.target as AllConnectionsActivity).dialog.show()
+                            ResourceStatus.LOADING -> (this.target as AllConnectionsActivity).loadingDialog.show()
                             ResourceStatus.SUCCESS -> {
                                 val response = result.data as ConnectTypeItem?
                                 if (response != null) {
-                                    (this.target as AllConnectionsActivity).dialog.dismiss()
+                                    (this.target as AllConnectionsActivity).loadingDialog.dismiss()
                                     if (response.status == 200) {
                                         val msg = response.message
                                         val connectsList = response.data
@@ -623,7 +623,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val connectsRecyclerView =
                                             (this.target as AllConnectionsActivity).findViewById<RecyclerView>(R.id.market_connects_rv)
                                         connectsRecyclerView.layoutManager =
-                                            LinearLayoutManager(1)
+                                            LinearLayoutManager(this.target as AllConnectionsActivity, 1, false)
                                         val connectsAdapter1 = ConnectsAdapter()
                                         val connectsAdapter = connectsAdapter1.apply {
                                             activity = this@ResponseHandler.target as AllConnectionsActivity
@@ -941,7 +941,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val activity =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.attributesList.layoutManager =
-                                            LinearLayoutManager(1)
+                                            LinearLayoutManager(activity, 1, false)
                                         val activity1 =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.attributesAdapter =
@@ -970,7 +970,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val baseActivity =
                                             (this.target as RfqDetailsFragment?)!!.activity as BaseActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.documentsList.layoutManager =
-                                            LinearLayoutManager(0)
+                                            LinearLayoutManager(baseActivity, 0, false)
                                         (this.target as RfqDetailsFragment?)!!.documentsAdapter =
                                             DocumentsAdapter(
                                                 (this.target as RfqDetailsFragment?)!!.activity as BaseActivity,
@@ -1017,7 +1017,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val activity =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.layoutManager =
-                                            LinearLayoutManager(1)
+                                            LinearLayoutManager(activity, 1, false)
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.itemAnimator =
                                             DefaultItemAnimator()
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.adapter =

@@ -72,7 +72,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 // One instance forwards to one wrapped object; the kind selects which callback behaviour applies.
 public open class NotificationParams : Callback<Any?>, PaginationListener, CategorySelectionListener,
-    ItemClickListener {
+    ItemClickListener, app.ranking.adapter.ComponentCallback {
 
     /**
      * Fixed at construction. Every method with a `when` on kind picks its branch from it, and
@@ -699,4 +699,8 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
     /** The toolbar back image kept by the (root, image) constructor, kind 28. */
     val backImage: android.widget.ImageView
         get() = target as android.widget.ImageView
+
+    /** A tap in a HomeComponentAdapter section: the same call as onItemClick. */
+    override fun onComponentAction(section: Int, action: Int, position: Int) =
+        onItemClick(section, action, position)
 }
