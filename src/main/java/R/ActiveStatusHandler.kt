@@ -87,7 +87,7 @@ class ActiveStatusHandler : LoadMoreCallback, ValueEventListener {
                             val chatConnectCompanyRefBuyer =
                                 activity.getBuyerSellersRef()
                             chatConnectCompanyRefBuyer.child("userId")
-                                .b(ChatActionPublisher(chatConnectCompanyRefBuyer, 29))
+                                .addSingleValueListener(ChatActionPublisher(chatConnectCompanyRefBuyer, 29))
                         }
                     }
                 }

@@ -72,7 +72,8 @@ class Q_2 :
     q6.b,
     r6.a_2,
     r2.c_2,
-    app.ranking.adapter.ComponentCallback {
+    app.ranking.adapter.ComponentCallback,
+    app.items.AppCheckTokenListener {
 
     @JvmField
     val a: Int
@@ -608,6 +609,16 @@ class Q_2 :
             json.put("name", s)
             json.put("parameters", parameters)
             return json.toString()
+        }
+    }
+
+    // Kind 1: the company contacts page's wish-list add/remove went through. The new liked state
+    // is posted to the page's view model, whose observer updates isLiked and the favourite icon.
+    override fun onResult(success: Boolean) {
+        Log.d("ComContactsFrag_Mvk\$123", "addToWishList result:$success")
+        if (success) {
+            val fragment = b as app.company.contacts.CompanyContactsFragment
+            fragment.viewModel.companyLikedLiveData.value = if (fragment.isLiked == 1) 0 else 1
         }
     }
 }

@@ -66,7 +66,7 @@ class CompanyClickListener(
             }
             2 -> {
                 // Disable the button briefly to block repeated taps.
-                val enquiryButton = fragment.binding.enquiryButton
+                val enquiryButton = fragment.binding.titleText as View
                 try {
                     enquiryButton.isEnabled = false
                     Handler(Looper.getMainLooper()).postDelayed(DelayedViewAction(enquiryButton, 0), 3000L)
