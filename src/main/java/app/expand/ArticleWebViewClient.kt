@@ -91,7 +91,7 @@ class ArticleWebViewClient private constructor(private val target: Any, private 
                     return null;
                 })();
                 """
-            ((target as BlogDetailsActivity).binding.webContainer as NonScrollableWebView).evaluateJavascript(script, BlogTopOffsetCallback(this,target))
+            ((target as BlogDetailsActivity).binding.pageContainer as NonScrollableWebView).evaluateJavascript(script, BlogTopOffsetCallback(this,target))
 
         }
     }
