@@ -76,7 +76,7 @@ import seller.SellerCompany
 import signup.OnBoardingResult
 import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
 import app.signup.NameEmailStepFragment as SignupStepFragment
-import snackbars.SnackbarHelper
+import messages.ClassNames
 import app.chat.util.ChatUtils as ToastHelper
 import app.loader.HomeViewModel
 import wishlist.WishlistProductsFragment
@@ -933,7 +933,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // A null body, or a non-"200" body with no message, shows nothing.
                                 val message = api_response?.message
                                 if (message != null) {
-                                    SnackbarHelper.showSnackbar(
+                                    ClassNames.showMessage(
                                         frag.binding.root as LinearLayout,
                                         message, MessageType.WARNING
                                     )
@@ -993,7 +993,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                             } else {
                                 val message = api_response?.message
                                 if (message != null) {
-                                    SnackbarHelper.showSnackbar(
+                                    ClassNames.showMessage(
                                         frag.binding.root as LinearLayout,
                                         message, MessageType.WARNING
                                     )
@@ -1091,7 +1091,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // A null body, or a non-"200" body with no message, shows nothing.
                                 val message = api_response?.message
                                 if (message != null) {
-                                    SnackbarHelper.showSnackbar(
+                                    ClassNames.showMessage(
                                         frag.binding.root,
                                         message, MessageType.WARNING
                                     )

@@ -14,25 +14,25 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.liveData
 import app.adapter.ProductListAdapter
-import app.adapters.FilterOptionAdapter
-import app.adapters2.CategoryAdapter
+import app.adapters.MultiModeAdapter as FilterOptionAdapter
+import app.adapters2.ProductListAdapter as CategoryAdapter
 import app.adapters2.HomeBannerAdapter
 import app.auth.BuyerBaseActivity
 import databinding.ContactSupplierDialogBinding
 import app.callback.ItemActionListener
-import app.companies.CompanyImageAdapter
-import app.companies.CompanyImageViewHolder
-import app.company.CompanyProductViewHolder
-import app.company.CompanyProductsAdapter
+import app.company.CompanyListAdapter as CompanyImageAdapter
+import app.company.CompanyViewHolder as CompanyImageViewHolder
+import app.adapter.ProductCardViewHolder as CompanyProductViewHolder
+import app.adapter.ProductListAdapter as CompanyProductsAdapter
 import app.company.contacts.CompanyProductsFragment
 import app.company2.CompanyKeyValue
 import app.company2.CompanyProfile
-import app.dialogs.ConfirmAction
+import app.signin.SignInTermsAgreeAction as ConfirmAction
 import app.loader.FilterViewModel
 import app.util2.AppUtils
 import app.items.ItemListAdapter
 import app.loader3.loadSummary
-import app.model.CompanyItem
+import app.model.Company as CompanyItem
 import app.model.EnquiryRequest
 import app.model.ProductItem
 import category.SubCategory
@@ -40,16 +40,16 @@ import app.models.ProductGroup
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.network.DelayedViewAction as ViewEnableRunnable
-import app.notifications.NotificationClickListener
+import app.signup.ResponseHandler as NotificationClickListener
 import app.presenter.ActionPresenter
 import app.presenter.Presenter
 import app.resetpassword.SettingsResponseHandler
 import seller.SellerCompany as ProductRequest
 import app.states.StateAdapter
 import recycler.BaseViewHolder
-import app.ui.adapter.CardAdapter
+import app.ui.adapter.MultiTypeAdapter as CardAdapter
 import app.ui.adapter.HybridProductAdapter
-import app.ui.adapter.ProductListScreenAdapter
+import app.ui.adapter.MultiTypeListAdapter as ProductListScreenAdapter
 import app.ui.adapter.ProductViewHolder
 import app.ui.adapter.SubCategoryAdapter
 import app.ui.adapter.SubCategoryViewHolder
@@ -57,9 +57,10 @@ import app.logging.ErrorLogger
 import app.viewmodel.LogoutRequest
 import com.raldarel.melsalia.data.model.home.Banner
 import com.raldarel.melsalia.data.model.home.State
-import com.raldarel.melsalia.data.model.newdesign.CategoryModel
+import com.raldarel.melsalia.data.model.newdesign.CategoryItem as CategoryModel
 import com.raldarel.melsalia.data.model.newdesign.IdValue
-import com.raldarel.melsalia.data.model.newdesign.ProductModel
+import com.raldarel.melsalia.data.model.newdesign.CompanyProduct as ProductModel
+import app.filters.MultiTypeAdapter as ProductCardAdapter
 import com.raldarel.melsalia.data.model.user.NotificationMessage
 import com.raldarel.melsalia.data.model.user.RecommendedBlog
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity
@@ -275,7 +276,7 @@ class ActionClickListener2(
         val adapter = target as CardAdapter
         // Requires the adapter to live in a BlogDetailsActivity. The new blog opens on top of the
         // current one.
-        val activity = adapter.context as BlogDetailsActivity
+        val activity = adapter.owner as BlogDetailsActivity
         val intent = Intent(activity, BlogDetailsActivity::class.java)
         intent.putExtra("BLOG_SLAG_URL", (payload as RecommendedBlog).urlSlug)
         activity.startActivity(intent)
@@ -286,7 +287,7 @@ class ActionClickListener2(
         val adapter = payload as HybridProductAdapter
         AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
-        val product = adapter.products[holder.bindingAdapterPosition] as ProductItem
+        val product = adapter.items[holder.bindingAdapterPosition] as ProductItem
         val request = ProductRequest()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
@@ -315,7 +316,7 @@ class ActionClickListener2(
         AppDataHolder.sourceScreen = "LIST Product Activity"
         // Unlike the other product handlers, this one reads the product list from the holder, not
         // the adapter.
-        val product = holder.products[holder.bindingAdapterPosition] as ProductItem
+        val product = holder.productBasedOnCatNew[holder.bindingAdapterPosition] as ProductItem
         val request = ProductRequest()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
@@ -414,9 +415,9 @@ class ActionClickListener2(
     private fun openCompanyProduct() {
         val holder = target as CompanyProductViewHolder
         val adapter = payload as CompanyProductsAdapter
-        AppDataHolder.selectedPosition = "${holder.c()}"
+        AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
-        val product = adapter.products[holder.c()] as ProductItem
+        val product = adapter.items[holder.bindingAdapterPosition] as ProductItem
         val request = ProductRequest()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
@@ -454,14 +455,14 @@ class ActionClickListener2(
     private fun selectCompanyImage() {
         val adapter = target as CompanyImageAdapter
         val holder = payload as CompanyImageViewHolder
-        val position = holder.c()
+        val position = holder.bindingAdapterPosition
         // A null companyImage is stored as the text "null".
         AppDataHolder.selectedCompanyImage = (adapter.companies[position] as CompanyItem).companyImage.toString()
     }
 
     private fun openWishListProduct() {
-        val adapter = target as ProductListAdapter
-        val context = adapter.context as MyWishListActivity
+        val adapter = target as ProductCardAdapter
+        val context = adapter.primary as MyWishListActivity
         val intent = Intent(context, ProductDetailsNewActivity::class.java)
         val product = payload as ProductModel?
         intent.putExtra("product_id", "${product?.productId}")
@@ -471,7 +472,7 @@ class ActionClickListener2(
     private fun openCategoryListing() {
         val adapter = target as CategoryAdapter
         val category = payload as CategoryModel
-        val context = adapter.context
+        val context = adapter.activity
         // Taps from any other context are ignored.
         if (context is AllCategoriesActivity) {
             val intent = Intent(context, ProductListingActivity::class.java)
@@ -506,8 +507,8 @@ class ActionClickListener2(
     }
 
     private fun openListingProduct() {
-        val adapter = target as ProductListAdapter
-        val context = adapter.context as BuyerBaseActivity
+        val adapter = target as ProductCardAdapter
+        val context = adapter.primary as BuyerBaseActivity
         // The cast to BuyerBaseActivity throws first for other contexts. Among base activities,
         // only these four open product details.
         if (context is TopRankingCatActivity || context is HomeActivity
@@ -522,7 +523,7 @@ class ActionClickListener2(
 
     private fun selectFilterValue() {
         val adapter = target as FilterOptionAdapter
-        val viewModel = adapter.viewModel as FilterViewModel?
+        val viewModel = adapter.source as FilterViewModel?
         val selected = viewModel?.selectedFilter
         // Does nothing when the adapter has no FilterViewModel. The payload must be an IdValue.
         selected?.setValue(payload as IdValue)
