@@ -93,6 +93,8 @@ public final class ContactSupplierDialogBinding {
    public View viewLinkButton;
    public View editLinkButton;
    public View descriptionText;
+   // Product details toolbar: the filter button other screens click through the binding.
+   public View filterButton;
 
    // Product selection for an enquiry.
    public View textView1;
@@ -199,6 +201,7 @@ public final class ContactSupplierDialogBinding {
       b.viewLinkButton = root.findViewById(R.id.viewLinkButton);
       b.editLinkButton = root.findViewById(R.id.editLinkButton);
       b.descriptionText = root.findViewById(R.id.descriptionText);
+      b.filterButton = root.findViewById(R.id.filterButton);
       b.textView1 = root.findViewById(R.id.textView1);
       b.textView2 = root.findViewById(R.id.textView2);
       b.textView3 = root.findViewById(R.id.textView3);
