@@ -3,6 +3,9 @@ package app.listeners3
 import android.view.LayoutInflater
 import android.view.View
 import app.listeners4.ActivityWishListBinding
+// The sheet's watcher and edit/done clicks are the holder-and-card listeners of this package.
+import app.listeners3.TextChangeListener as DialogTextWatcher
+import app.listeners3.EditToggleClickListener as DialogBindingClickListener
 import app.ui.binding.ItemCardBinding
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity

@@ -6,7 +6,7 @@ import app.bridge.MultiHandler
 import views.ViewFinder
 import app.logging.ErrorLogger
 import app.dispatch.TaggedHandler
-import app.favorites.FavoriteToggleHandler
+import app.items.AppCheckTokenListener
 import app.logging.LogHelper
 import app.model.StatusResponse
 import app.network.Resource
@@ -310,7 +310,8 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                             Log.d("CompanyActivity_Mvk$123","-->")
                             if (response.status == "200") {
                                 val message = response.message
-                                (target as FavoriteToggleHandler).updateFavorite(position, false)
+                                // target is the listener CompanyDetailsActivity.addToWishList was given.
+                                (target as AppCheckTokenListener).onResult(true)
                                 Log.d("CompanyActivity_Mvk$123","-->$message")
                                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                             } else {
