@@ -49,7 +49,7 @@ import java.nio.ByteOrder
 // callback - are gone: nothing in the app builds them.
 open class MultiHandler : ITrueCallback,
     PagingListener, Callback, ValueEventCallback, ConnectionListener, ClickListener,
-    CallRejector {
+    CallRejector, adapters.OnBottomReachedListener {
 
     constructor(kind: Int, unused: Boolean) {
         this.kind = kind
@@ -314,5 +314,9 @@ open class MultiHandler : ITrueCallback,
         }
     }
 
-
+    // The product list's adapter reports its last bound row as onBottomReached; kind 8 handles it
+    // in onStateChanged.
+    override fun onBottomReached(position: Int) {
+        onStateChanged(position)
+    }
 }

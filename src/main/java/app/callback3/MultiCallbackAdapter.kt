@@ -16,7 +16,7 @@ import scroll.BottomReachedListener
 import app.util2.AppUtils
 import app.adapters2.FragmentClickListener
 
-class MultiCallbackAdapter(@JvmField var target: Any? = null) : ITrueCallback, BottomReachedListener,
+class MultiCallbackAdapter(@JvmField var target: Any? = null) : ITrueCallback, BottomReachedListener, app.adapters2.Callback,
     FragmentClickListener {
 
     // The other roles were copies of library internals (ProfileInstaller's result callback, ContentInfo builder,

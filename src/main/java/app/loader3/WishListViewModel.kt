@@ -189,4 +189,8 @@ class WishListViewModel : ViewModel() {
 
     // Any value reloads the supplier list after clearing its selection (WishCallback 1).
     val updateWishSupplierData = MutableLiveData<Boolean>()
+
+    // Set true by the comment form (ResponseHandler) once a product's or a supplier's comment is saved.
+    val productCommentUpdated = MutableLiveData<Boolean>()
+    val supplierCommentUpdated = MutableLiveData<Boolean>()
 }

@@ -40,7 +40,7 @@ import org.json.JSONObject
  * Shared callback implementation: [kind] selects which behaviour a callback runs and [target] holds its receiver.
  */
 class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListener, adapters.OnBottomReachedListener,
-    app.ranking.adapter.ComponentCallback {
+    app.ranking.adapter.ComponentCallback, androidx.appcompat.widget.SearchView.OnQueryTextListener {
 
     /**
      * Fixed at construction. Every callback branches on it, and any value no branch names falls
@@ -303,5 +303,23 @@ class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListene
     // load-more check.
     override fun onBottomReached(position: Int) {
         onLoadMore(position)
+    }
+
+    // Kind 23: the blogs search view's query listener (TextChangeListener reads it back from the
+    // view and handles cleared text). A submitted query reloads the first page of the selected
+    // category with that search, as a category click does.
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        if (kind == 23) {
+            val activity = target as com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity
+            activity.searchQuery = query ?: ""
+            activity.paginationPage = 0
+            com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity.selectedPosition = 0
+            activity.loadBlogsPage(0, activity.selectedCategory)
+        }
+        return false
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        return false
     }
 }

@@ -74,7 +74,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
      * only when the host activity has a view model. Reading it before then throws, and the
      * callers' catch blocks log that.
      */
-    private lateinit var viewModel: ViewModel
+    lateinit var viewModel: ViewModel
 
     var model: ProductListNewModel? = null
     var folderId: String? = null

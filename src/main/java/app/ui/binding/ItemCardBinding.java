@@ -499,8 +499,6 @@ public final class ItemCardBinding {
       return binding;
    }
 
-   /** The comment form's progress bar (WishlistCommentFragment sets and reads it). */
-   public Object progressBar;
    // The company home page's name line (CompanyHomeFragment variant 0, view tvDetails).
    public TextView companyNameText;
 }

@@ -15,6 +15,7 @@ import app.ranking.TopSupListFragment
 import app.rfq3.PostRfqStep2Fragment
 import app.rfq3.UpdateRfqFragment
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity
+import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
 import java.io.File
@@ -25,8 +26,8 @@ import java.io.FileOutputStream
  * One class for several callbacks; kind picks the branch and the owner is cast to the screen that
  * created it (a wrong pairing throws ClassCastException).
  * Activity results: 4, 7 and 8 reload the screen when NoInternetActivity comes back with RESULT_OK;
- * 25 and 28 copy a picked file into the cache and add it to the RFQ attachments; 21 (support chat
- * image pick) and others only log. Scroll: 3 only logs. Search close: 17 puts the blogs toolbar
+ * 25 and 28 copy a picked file into the cache and add it to the RFQ attachments; 20 (chat) and 21 (support
+ * chat) image picks and others only log. Scroll: 3 only logs. Search close: 17 puts the blogs toolbar
  * title back.
  */
 class ActivityResultLauncherCallback(private val owner: Any, private val kind: Int) :
@@ -73,6 +74,12 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
                     // The support chat's image pick: nothing in the screen says what it does with
                     // the picture, so only the result is logged.
                     owner as SupportChatActivity
+                    Log.d(TAG, "imagePicked:" + result.resultCode + " " + result.data?.data)
+                }
+                20 -> {
+                    // The chat screen's image pick: as with 21, nothing in the screen says what it
+                    // does with the picture, so only the result is logged.
+                    owner as ChattingActivityNew
                     Log.d(TAG, "imagePicked:" + result.resultCode + " " + result.data?.data)
                 }
                 else -> Log.d(TAG, "onActivityResult:kind $kind:" + result.resultCode)

@@ -1,5 +1,6 @@
 package app.wishlist.ui
 
+import app.loader3.WishListViewModel
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -31,15 +32,15 @@ class ResponseHandler(val v: WishlistCommentFragment, val whichAPI: Int) :
                     v.hideProgressBar()
                     val responseData = resource.data as CommonResponse?
                     if (responseData != null && responseData.status == "200") {
-                        v.l().Q()
+                        v.parentFragmentManager.popBackStack()
                         Toast.makeText(
                             v.requireActivity(),
                             responseData.message, Toast.LENGTH_SHORT
                         ).show()
                         if (whichAPI == 0) {
-                            v.viewModel.productCommentUpdated.setValue(true)
+                            (v.viewModel as WishListViewModel).productCommentUpdated.setValue(true)
                         } else {
-                            v.viewModel.supplierCommentUpdated.setValue(true)
+                            (v.viewModel as WishListViewModel).supplierCommentUpdated.setValue(true)
                         }
                     } else {
                         Toast.makeText(

@@ -72,7 +72,7 @@ import com.google.firebase.database.DatabaseReference as DbReference
 import com.google.firebase.database.FirebaseDatabase as RealtimeDatabase
 import com.google.firebase.database.ServerValue as ServerValues
 import app.chat.event.QuerySpec
-import resulthandlers.ActivityResultHandler
+import app.wishlist.ui.ActivityResultLauncherCallback as ActivityResultHandler
 import app.ui.binding.ShimmerCardBinding as ShimmerChatBinding
 import app.callback2.CallbackDispatcher as SingleValueHandler
 import display.WindowInsetsHelper as StatusBarHelper

@@ -138,7 +138,7 @@ class StoriesListActivity : BuyerBaseActivity() {
         }
     }
 
-    private fun callStoriesListApi(defaultLoader:Boolean) {
+    fun callStoriesListApi(defaultLoader:Boolean) {
         try {
             ActivityUtils.prepare(this)
             // ViewModelProvider returns the same view model for this activity on repeated calls,
