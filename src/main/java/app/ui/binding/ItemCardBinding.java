@@ -499,6 +499,4 @@ public final class ItemCardBinding {
       return binding;
    }
 
-   /** The comment form's progress bar (WishlistCommentFragment sets and reads it). */
-   public Object progressBar;
 }
