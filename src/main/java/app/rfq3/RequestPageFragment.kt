@@ -229,7 +229,7 @@ class RequestPageFragment : x_2() {
     fun setupRecyclerViews() {
         // RecyclerView setup
         recentAdapter = MixedItemAdapter(
-            activity as PostRfqActivity, type = "recent",
+            activity as PostRfqActivity, actType = "recent",
             recentItems, RecentItemAction(18)
         )
         binding.recentRecyclerView.setLayoutManager(
@@ -241,7 +241,7 @@ class RequestPageFragment : x_2() {
 
         binding.recentRecyclerView.setAdapter(recentAdapter)
         recommendAdapter = MixedItemAdapter(
-            activity as PostRfqActivity, type = "recommend",
+            activity as PostRfqActivity, actType = "recommend",
             recommendItems, RecommendItemAction(18)
         )
 

@@ -331,4 +331,16 @@ class RfqDetailsFragment : Fragment() {
 
     // The close reason picked in the close sheet's option list; the confirm click (DialogActionClickListener 5) sends it.
     var rfqStatus: String? = null
+
+    // Filled from the details response (app.signup.ResponseHandler): the favourite flag (1 when
+    // favourite), the RFQ's attributes and its attached files.
+    var favouriteState: Int = 0
+    var attributes: ArrayList<app.inquiry.model.AttributeModel>? = null
+    var documents: ArrayList<com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel>? = null
+
+    /** Ends what showLoading started; the content is made visible by the caller on success. */
+    fun hideLoading() {
+        binding.loadingLayout.visibility = View.GONE
+        binding.placeholder.shimmer.stopShimmer()
+    }
 }

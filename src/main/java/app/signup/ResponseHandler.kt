@@ -1036,7 +1036,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     // every success, replacing the previous one. reasons must be
                                     // non-null here.
                                     val reasons = modela.reasons
-                                    (this.target as RfqDetailsFragment?)!!.showReasonPicker(-1, reasons!!)
+                                    (this.target as RfqDetailsFragment?)!!.showOptionsDialog(-1, reasons!!)
                                 } else if (response.status == "400") {
                                     ((this.target as RfqDetailsFragment?)!!.activity as RfqListActivity).finish()
                                     // A 400 finishes the host RfqListActivity and then still fills

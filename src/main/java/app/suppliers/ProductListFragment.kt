@@ -39,6 +39,9 @@ class ProductListFragment : Fragment() {
     private var categoryId: String? = null
     var page = 1
     val pageSize = 15
+    // True while ListingObserver (kind 2) has a next page on its way, so further bottom-reached
+    // events do not ask again.
+    var hasMore = false
     val columnCount = 2
     lateinit var binding: ProductListingBinding
     lateinit var viewModel: AccountViewModel

@@ -498,9 +498,6 @@ public final class ItemCardBinding {
       binding.cardTwo = view.findViewById(com.raldarel.melsalia.R.id.wln_cancel);
       return binding;
    }
-
-   /** The comment form's progress bar (WishlistCommentFragment sets and reads it). */
-   public Object progressBar;
    // The company home page's name line (CompanyHomeFragment variant 0, view tvDetails).
    public TextView companyNameText;
 }

@@ -87,4 +87,18 @@ public final class ProductListingBinding {
     public RecyclerView getRvProducts() {
         return i;
     }
+
+    /** The filter bar (g) that the loader hides while products load, under the name the listing observers read. */
+    public LinearLayout getLayOptions() {
+        return g;
+    }
+
+    /** The filter button in the filter bar, and its badge with the number of applied filters. */
+    public LinearLayout getLayFilter() {
+        return root.findViewById(R.id.plist_filter_button);
+    }
+
+    public TextView getTvFilterCount() {
+        return root.findViewById(R.id.plist_filter_count);
+    }
 }
