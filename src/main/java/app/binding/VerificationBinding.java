@@ -27,20 +27,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.truecaller.android.sdk.ITrueCallback;
-import com.truecaller.android.sdk.TrueException;
-import com.truecaller.android.sdk.TrueProfile;
-import com.truecaller.android.sdk.clients.VerificationCallback;
-import com.truecaller.android.sdk.models.VerifyInstallationModel;
-import com.truecaller.android.sdk.oAuth.TcOAuthCallback;
 
-import app.bridge.ObjectWrapper;
-import network.InstallationClient;
-import network.InstallationStore;
-import oauth.OAuthCallbackHolder;
-import requests.VerificationRequestCallback;
 
-import java.util.regex.Pattern;
 
 /**
  * One holder type serves two unrelated roles, told apart by variant. The inflate methods and the
@@ -734,86 +722,7 @@ public final class VerificationBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    /**
-     * Validates the profile's names and, if they pass, sends an asynchronous verify-installation
-     * request whose result reaches requestCallback. Every rejection is reported synchronously
-     * through callback.onRequestFailure, and no request is sent. This needs a binding built by a
-     * service constructor: client must be an InstallationClient and namePattern a Pattern.
-     */
-    public void verifyProfile(TrueProfile profile, String nonce, String authorizationKey, VerificationCallback callback) {
-        // Case 0 and default run identical steps, so every variant takes the same path. A change
-        // to one branch has to be copied to the other to keep the behaviour uniform.
-        switch(variant) {
-            case 0:
-                // All three fields are null after the service constructors and must be assigned
-                // before this call. Any one of them still null gives the code-3 failure below.
-                if (this.installationId != null && this.firstName != null && this.countryCode != null) {
-                    String firstName = profile.firstName;
-                    // This cast runs before any name check. On a view-binding variant, namePattern
-                    // is a view and this throws ClassCastException.
-                    Pattern pattern = (Pattern) this.namePattern;
-                    boolean valid = false;
-                    // The first name must be non-null and non-blank after trim. The untrimmed
-                    // string must then fully match the pattern. For example, "Anna" passes, while
-                    // "   " and "1234" fail.
-                    if ((firstName == null || firstName.trim().isEmpty()) ? false : pattern.matcher(firstName).matches()) {
-                        String lastName = profile.lastName;
-                        // a missing last name is rejected, a blank one is accepted
-                        if (lastName == null ? false : lastName.trim().isEmpty() ? true : pattern.matcher(lastName).matches()) {
-                            valid = true;
-                        }
-                    }
-                    if(valid) {
-                        // The field named firstName, not the profile's first name, is passed
-                        // first. All three fields are cast to String, so in these variants they
-                        // must hold Strings.
-                        VerifyInstallationModel model = new VerifyInstallationModel((String) this.firstName, (String) this.installationId, (String) this.countryCode, nonce);
-                        // The binding passes itself along, so the response handler can read the
-                        // same fields this request was built from.
-                        VerificationRequestCallback requestCallback = new VerificationRequestCallback(authorizationKey, model, callback, profile, this);
-                        ((InstallationClient) this.client).verifyInstallation(authorizationKey, (String) this.requestId, model).enqueue(requestCallback);
-                    } else {
-                        // The outer code is 5 and the exception code is 5 for an invalid name. The
-                        // missing-installation case below uses outer code 5 with exception code 3,
-                        // so callers should read the exception to tell them apart.
-                        callback.onRequestFailure(5, new TrueException(5, "Please provide a valid name"));
-                    }
-                } else {
-                    // Reached when any of installationId, firstName or countryCode is null,
-                    // whatever the profile contains.
-                    callback.onRequestFailure(5, new TrueException(3, "Please call createInstallation first"));
-                }
-                break;
-            default:
-                // Same precondition as case 0.
-                if (this.installationId != null && this.firstName != null && this.countryCode != null) {
-                    String firstName = profile.firstName;
-                    Pattern pattern = (Pattern) this.namePattern;
-                    boolean valid = false;
-                    // Same first-name rule as case 0.
-                    if ((firstName == null || firstName.trim().isEmpty()) ? false : pattern.matcher(firstName).matches()) {
-                        String lastName = profile.lastName;
-                        // a missing last name is rejected, a blank one is accepted
-                        if (lastName == null ? false : lastName.trim().isEmpty() ? true : pattern.matcher(lastName).matches()) {
-                            valid = true;
-                        }
-                    }
-                    if(valid) {
-                        // Same argument order as case 0, with the field firstName passed first.
-                        VerifyInstallationModel model = new VerifyInstallationModel((String) this.firstName, (String) this.installationId, (String) this.countryCode, nonce);
-                        VerificationRequestCallback requestCallback = new VerificationRequestCallback(authorizationKey, model, callback, profile, this);
-                        ((InstallationClient) this.client).verifyInstallation(authorizationKey, (String) this.requestId, model).enqueue(requestCallback);
-                    } else {
-                        // Same error codes as case 0.
-                        callback.onRequestFailure(5, new TrueException(5, "Please provide a valid name"));
-                    }
-                } else {
-                    // Same error codes as case 0.
-                    callback.onRequestFailure(5, new TrueException(3, "Please call createInstallation first"));
-                }
-                break;
-        }
-    }
+    // Truecaller SDK code (its profile verification and the two service forms that hold it) was here; nothing in the app builds those forms.
 
     // The group argument is not stored; the first view becomes the root view.
     public VerificationBinding(
@@ -845,43 +754,6 @@ public final class VerificationBinding {
         this.namePattern = namePattern;
     }
 
-    /**
-     * Builds variant 0 for the callback-based flow. The slots hold services here: rootView the
-     * InstallationStore, client the InstallationClient, callback the CompanyDetails, listener the
-     * ITrueCallback and handler the ObjectWrapper. installationId, countryCode, requestId,
-     * firstName and lastName stay null until assigned.
-     */
-    public VerificationBinding(CompanyDetails callback, InstallationStore listener, InstallationClient handler, ITrueCallback installationId, ObjectWrapper countryCode) {
-        variant = 0;
-        // The lookahead requires at least one character that is a word character but not a digit
-        // or underscore. Without UNICODE_CHARACTER_CLASS, \w is ASCII only, so this means an ASCII
-        // letter. The body then allows 1 to 128 characters of any kind, newlines included. "O'Neil
-        // 2" passes, "__42" fails, a name written only in non-Latin script fails, and a
-        // 129-character name fails.
-        namePattern = Pattern.compile("^(?=.*?[\\w&&[\\D]&&[^_]])[\\w\\W]{1,128}$");
-        // The field named rootView holds the InstallationStore in this variant, not a view.
-        this.rootView = listener;
-        this.client = handler;
-        this.callback = callback;
-        this.listener = installationId;
-        this.handler = countryCode;
-    }
-
-    /**
-     * Builds variant 1 for the OAuth flow. The slots are filled as in variant 0, but with an
-     * OAuthCallbackHolder and a TcOAuthCallback. verifyProfile treats variants 0 and 1 the same.
-     */
-    public VerificationBinding(OAuthCallbackHolder callback, InstallationStore listener, InstallationClient handler, TcOAuthCallback installationId, ObjectWrapper countryCode) {
-        variant = 1;
-        // The same name rule as variant 0: at least one ASCII letter and 1 to 128 characters in
-        // total.
-        namePattern = Pattern.compile("^(?=.*?[\\w&&[\\D]&&[^_]])[\\w\\W]{1,128}$");
-        this.rootView = listener;
-        this.client = handler;
-        this.callback = callback;
-        this.listener = installationId;
-        this.handler = countryCode;
-    }
 
     // The layout argument is not stored.
     public VerificationBinding(RelativeLayout rootView, RelativeLayout client, RelativeLayout listener, EditText callback, ImageView handler, ImageView installationId, ImageView countryCode, RelativeLayout layout, RecyclerView requestId, RelativeLayout firstName, MaterialToolbar lastName, TextView namePattern) {

@@ -65,7 +65,7 @@ public final class WishListShareClickListener implements View.OnClickListener {
                 normalizedEmailBody.append("\n\n        Click the link below to access it:\n        ");
                 normalizedEmailBody.append(link);
                 normalizedEmailBody.append("\n     \n    ");
-                String normalizedEmailBody2 = y8.h_2.v(normalizedEmailBody.toString());
+                String normalizedEmailBody2 = kotlin.text.StringsKt.trimIndent(normalizedEmailBody.toString());
 
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");

@@ -1,5 +1,9 @@
 package app.listeners4
 
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.util.AttributeSet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -21,4 +25,20 @@ class ViewModelProviderImpl(
         get(key, modelClass.java as Class<ViewModel>) as T
 
     fun <T : Any> getViewModel(modelClass: KClass<T>, key: String): T = get(modelClass, key)
+
+    /** The styled attributes of a view, as the compound-button tint setup reads them through this name. */
+    @JvmField
+    var typedArray: Any? = null
+
+    fun getColorStateList(index: Int): ColorStateList? = (typedArray as TypedArray).getColorStateList(index)
+
+    fun recycle() = (typedArray as TypedArray).recycle()
+
+    companion object {
+        @JvmStatic
+        fun obtainStyledAttributes(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int) =
+            ViewModelProviderImpl(ViewModelStore(), NewInstanceFactory()).apply {
+                typedArray = context.obtainStyledAttributes(set, attrs, defStyleAttr, 0)
+            }
+    }
 }

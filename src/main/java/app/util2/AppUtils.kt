@@ -134,6 +134,7 @@ object AppUtils {
         Log.d(tag, builder.toString())
     }
 
+    @JvmStatic
     fun logException(e: Exception, builder: StringBuilder, extra: String, exception: Exception?) {
         // A null exception message is appended as the text "null".
         builder.append(e.message)
