@@ -229,4 +229,7 @@ class ProductListAdapter(
         private const val VIEW_PROG = 1
         private const val VIEW_ITEM = 2
     }
+
+    /** The screen the list is shown in, as the document tap (ActionClickListener2 kind 17) reads it. */
+    val context: BuyerBaseActivity get() = mActivity
 }

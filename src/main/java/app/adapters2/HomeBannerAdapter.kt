@@ -184,4 +184,7 @@ class HomeBannerAdapter(private val viewType :Int) : RecyclerView.Adapter<Recycl
             }
         }
     }
+
+    /** The screen the banners are shown in, which a banner's link opens its target from. */
+    val context: HomeActivity get() = activity
 }

@@ -535,4 +535,7 @@ class ViewBindingHolder(
     val tvViewAll: Any? get() = certificates
     // The filter row (FilterAdapter, kind 11): the multi-select box, the one its click listener is on.
     val checkBox: Any? get() = separator
+
+    /** Kind 6 (customer support): the loader shown while an issue is sent, held in preferences. */
+    val loaderLayout: Any? get() = preferences
 }

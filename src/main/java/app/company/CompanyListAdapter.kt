@@ -145,4 +145,7 @@ class CompanyListAdapter(
         filteredCompanies.addAll(companies)
         notifyDataSetChanged()
     }
+
+    /** Redraws every row (the chat list's response handler calls it after setting the rows). */
+    fun d() = notifyDataSetChanged()
 }

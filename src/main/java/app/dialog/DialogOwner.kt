@@ -50,4 +50,7 @@ class DialogOwner(@JvmField val kind: Int) {
         @JvmField
         var dialog: BottomSheetDialog? = null
     }
+
+    /** The sheet this holder shows, as ActionClickListener's default kind dismisses it. */
+    val bottomSheet: BottomSheetDialog get() = alertDialog
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import data.AppData
 import app.home.model.ColoredBanner as BannerData
 import app.auth.BuyerBaseActivity as BaseActivity
-import bindings.ListBinding
+import app.databinding.CallListBinding as ListBinding
 import app.connect.model.MessageResponse as CallResponse
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassesResponse
@@ -50,36 +50,36 @@ import app.network.MessageType
 import app.network.AppPreferences as Prefs
 import app.network.Resource
 import app.network.Status
-import conversations.ChatListFragment
-import conversations.ConversationsFragment
+import app.bradaren.ui.ChatFragment as ChatListFragment
+import app.bradaren.ui.BradaRenFragment as ConversationsFragment
 import app.company.contacts.CompanyHomeFragment
 import app.company.contacts.CompanyProfileFragment
 import app.models.ProductGroup as WishlistGroup
 import app.supplier.list.WishlistCommentFragment as ClassesFragment
-import home.SmartPickFragment
+import app.supplier.list.ProductsOrSuppliersFragment as SmartPickFragment
 import app.supplier.list.TopRankingFragment
-import illustration.IllustrationPreviewFragment
+import app.supplier.list.TopRankingProductsFragment as IllustrationPreviewFragment
 import app.listeners.ActionClickListener2 as DialogClickListener
 import app.logging.ErrorLogger as AppLog
 import app.productdetails.callbacks2.ProductOverviewFragment
 import app.productdetails.callbacks2.OtherSuppliersFragment as ProductSupplierFragment
-import productadapters.ProductSectionAdapter
+import app.adapter.HomeSectionAdapter as ProductSectionAdapter
 import app.myprofile.edit.SchoolContactEditFragment
 import app.myprofile.edit.SchoolDetailsFragment as SchoolHeadEditFragment
 import app.myprofile.edit.SchoolProfileFragment
 import app.myprofile.edit.SchoolSourcingFragment as SchoolSourcingEditFragment
-import responses.ChatListResponse
+import app.model.ConnectsTypeResponse as ChatListResponse
 import app.model.CompanyFiltersResponse as CompanyDetailsResponse
 import app.model.CompanyProfileRes as CompanyProfileResponse
 import app.model.SubmitIssueRes as SupportResponse
 import seller.SellerCompany
-import signup.OnBoardingResult
+import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse as OnBoardingResult
 import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
 import app.signup.NameEmailStepFragment as SignupStepFragment
 import messages.ClassNames
 import app.chat.util.ChatUtils as ToastHelper
 import app.loader.HomeViewModel
-import wishlist.WishlistProductsFragment
+import app.wishlist.ui.MyWishListFragment as WishlistProductsFragment
 import app.adapters3.SelectGroupDialog as WishlistGroupsFragment
 
 /**

@@ -10,4 +10,7 @@ interface ListPanel {
     val dropdown: AutoCompleteTextView
     var popupShowing: Boolean
     fun setChecked(checked: Boolean)
+
+    /** Closes the drop-down list (the end icon's tap while it is open, ActionClickListener kind 20). */
+    fun dismissPanel()
 }

@@ -26,7 +26,7 @@ import app.regex.StringUtils
 import app.sheets.SheetHolder
 import app.ui.adapter.MixedListAdapter
 import app.util2.AppUtils
-import app.widgets.ListPanel
+import app.inputs.ListPanel
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity

@@ -19,7 +19,7 @@ import app.adapters2.ProductListAdapter as CategoryAdapter
 import app.adapters2.HomeBannerAdapter
 import app.auth.BuyerBaseActivity
 import databinding.ContactSupplierDialogBinding
-import app.callback.ItemActionListener
+import app.items.ItemActionListener
 import app.company.CompanyListAdapter as CompanyImageAdapter
 import app.company.CompanyViewHolder as CompanyImageViewHolder
 import app.adapter.ProductCardViewHolder as CompanyProductViewHolder
@@ -30,12 +30,12 @@ import app.company2.CompanyProfile
 import app.signin.SignInTermsAgreeAction as ConfirmAction
 import app.loader.FilterViewModel
 import app.util2.AppUtils
-import app.items.ItemListAdapter
+import app.ui.adapter.QuickDetailsAdapter as ItemListAdapter
 import app.loader3.loadSummary
 import app.model.Company as CompanyItem
-import app.model.EnquiryRequest
+import app.model.EnquiryDetail as EnquiryRequest
 import app.model.ProductItem
-import category.SubCategory
+import app.model.SubcategoryItem as SubCategory
 import app.models.ProductGroup
 import app.network.AppPreferences
 import app.network.NetworkUtils
@@ -45,14 +45,14 @@ import app.presenter.ActionPresenter
 import app.presenter.Presenter
 import app.resetpassword.SettingsResponseHandler
 import seller.SellerCompany as ProductRequest
-import app.states.StateAdapter
+import app.ranking.adapter.HomeComponentAdapter as StateAdapter
 import recycler.BaseViewHolder
 import app.ui.adapter.MultiTypeAdapter as CardAdapter
 import app.ui.adapter.HybridProductAdapter
 import app.ui.adapter.MultiTypeListAdapter as ProductListScreenAdapter
 import app.ui.adapter.ProductViewHolder
-import app.ui.adapter.SubCategoryAdapter
-import app.ui.adapter.SubCategoryViewHolder
+import app.ui.adapter.CompanyAdapter as SubCategoryAdapter
+import app.ui.adapter.CategoryViewHolder as SubCategoryViewHolder
 import app.logging.ErrorLogger
 import app.viewmodel.LogoutRequest
 import com.raldarel.melsalia.data.model.home.Banner

@@ -96,4 +96,17 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
     }
     /** The page the company screen's pager shows (ObjectWrapper, its page-change callback, sets it). */
     val pageIndex = MutableLiveData<Int>()
+
+    /**
+     * The categories picked in the company products' category sheet; its submit button
+     * (ActionClickListener kind 25) hands the selection over through update.
+     */
+    val categoryAdapter = SelectedCategories()
+
+    class SelectedCategories : MutableLiveData<Any?>() {
+        fun update(selected: Any?) = setValue(selected)
+    }
+
+    /** Set when the subcategory selection of the company page changed, so the page reloads its products. */
+    val refreshSelection = MutableLiveData<Boolean>()
 }

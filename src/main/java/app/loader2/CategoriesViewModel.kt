@@ -140,4 +140,8 @@ class CategoriesViewModel : ViewModel() {
         liveData(Dispatchers.IO) {
             FetchListingBlock(this@CategoriesViewModel, token, school)(this)
         }
+
+    /** Whether the main categories (smart pick) and the ranking types are loading, set by their response handlers. */
+    val categoriesLoading = MutableLiveData<Boolean>()
+    val rankingsLoading = MutableLiveData<Boolean>()
 }

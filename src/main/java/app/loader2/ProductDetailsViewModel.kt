@@ -151,4 +151,7 @@ class ProductDetailsViewModel : ViewModel() {
     val nameLiveData = MutableLiveData<String?>()
     val refreshLiveData = MutableLiveData<Boolean?>()
 
+
+    /** Whether the you-may-like products are loading, set by their response handler. */
+    val youMayLikeLoading = MutableLiveData<Boolean>()
 }

@@ -331,4 +331,8 @@ class ProductListFragment : Fragment() {
     val visibleThreshold = 5
     var lastLoadedPosition = 0
     val productsListAdapter: ProductListAdapter get() = productsAdapter
+
+    // Called by the products response handler on every "200": the result swaps the progress and
+    // empty views for the products layout before the rows are shown.
+    fun showLoading() = showProductsLayout()
 }

@@ -813,4 +813,22 @@ class BradaRenFragment: x_2 {
 
     /** Mode 1: the sign-in activity prepared in onViewCreated, which the phone watcher hides the keyboard of. */
     val parentActivity: Any get() = activity
+
+    // The shared fields as the response handlers of app.feedback name them: the mode 0 adapter
+    // (the log tag in mode 2), the list binding (the sign-in activity in modes 1 and 2), the mode 0
+    // list and host.
+    var adapterOrTag: Any
+        get() = formBinding
+        set(value) { formBinding = value }
+    val bindingOrActivity: Any get() = listBinding
+    var items: ArrayList<*>?
+        get() = initialValue as ArrayList<*>?
+        set(value) { initialValue = value }
+    val mActivity: Any get() = activity
+
+    /** Mode 0: the calls arrived; the list is shown in place of the hint. */
+    fun updateList() = showCallList(this)
+
+    /** Mode 0: the load ended without rows; the shimmer stops before the empty state shows. */
+    fun hideProgress() = stopShimmer(this)
 }

@@ -172,4 +172,12 @@ class ChatFragment : Fragment() {
     companion object {
         private const val TAG = "MyCon_Chat_Mvk\$123"
     }
+
+    /** The chat rows, as the chat list's response handler (app.feedback kind 16) sets them. */
+    @Suppress("UNCHECKED_CAST")
+    var chats: ArrayList<*>?
+        get() = messages
+        set(value) { messages = value as ArrayList<Company?>? }
+
+    fun showChats() = showMessages()
 }

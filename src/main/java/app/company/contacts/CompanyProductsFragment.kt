@@ -594,4 +594,10 @@ class CompanyProductsFragment : Fragment() {
             }
         }
     }
+
+    // The company page, its profile and its seller, as the product enquiry tap
+    // (ActionClickListener2 kind 18) reads them.
+    val activityCDA: CompanyDetailsActivity get() = companyActivity
+    val companyDetails: CompanyProfile? get() = companyProfile
+    val sellerDetails: SellerDetails? get() = companyBasicDetails
 }

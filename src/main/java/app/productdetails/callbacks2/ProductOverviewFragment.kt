@@ -846,4 +846,9 @@ class ProductOverviewFragment : Fragment() {
         autoScrollTimer?.cancel()
         autoScrollTimer = null
     }
+
+    // The you-may-like response handler (app.feedback kind 24) reads the view model and the
+    // recommended sections' list under these names.
+    val productViewModel: ProductDetailsViewModel? get() = viewModel
+    val productSections: ArrayList<Any> get() = gridItems
 }

@@ -703,4 +703,7 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
     /** A tap in a HomeComponentAdapter section: the same call as onItemClick. */
     override fun onComponentAction(section: Int, action: Int, position: Int) =
         onItemClick(section, action, position)
+
+    /** The screen this callback serves (target), as the product enquiry tap reads it. */
+    val owner: Any? get() = target
 }

@@ -1060,4 +1060,16 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         Log.d(tag, "updateData:0:${Gson().toJson(list?.getOrNull(0))}")
         notifyDataSetChanged()
     }
+
+    /**
+     * A state card's tap (ActionClickListener2 kind 20): lists the suppliers of that state, as the
+     * states screen's search does.
+     */
+    val listener: app.states.StateSelectionListener?
+        get() = app.states.StateSelectionListener { stateName ->
+            val intent = android.content.Intent(activity, com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity::class.java)
+            intent.putExtra("state_name", stateName)
+            intent.putExtra("title", "Suppliers by State")
+            activity.startActivity(intent)
+        }
 }

@@ -364,4 +364,10 @@ class ProductsOrSuppliersFragment : Fragment() {
         }
     }
 
+
+    // The categories response handler (app.feedback kind 13) reads the view model under this name,
+    // and shows the categories it stored as the tabs.
+    val homeViewModel: CategoriesViewModel? get() = viewModel
+
+    fun showCategories() = setupCategoryTabs()
 }

@@ -188,4 +188,9 @@ class TopRankingFragment : Fragment() {
         // Scoped to this fragment, so the instance is not shared with the host activity.
         viewModel = ViewModelProvider(this, viewModelFactory)[CategoriesViewModel::class.java]
     }
+
+    // The ranking types response handler (app.feedback kind 14) reads the view model and the
+    // adapter's list under these names.
+    val homeViewModel: CategoriesViewModel? get() = viewModel
+    val rankingTypes: ArrayList<Any> get() = productList
 }

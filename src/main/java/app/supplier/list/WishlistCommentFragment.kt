@@ -618,4 +618,27 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
             }
         }
     }
+
+    /** The classes section's views (mode 0), by the names its response handler (app.feedback kind 12) uses. */
+    inner class ClassesViews {
+        val contentLayout: View get() = wishlistBinding.c
+        val shimmerLayout: Any? get() = wishlistBinding.d
+        val titleText: View get() = wishlistBinding.e
+        val subTitleText: View get() = wishlistBinding.f
+    }
+
+    fun requireBinding() = ClassesViews()
+
+    /** The classes section's subtitle, shown as its title. */
+    var subTitle: String = ""
+
+    /** The classes the section shows: they fill promoModelList, which the classes adapter reads. */
+    var classes: Any?
+        get() = promoModelList
+        set(value) {
+            promoModelList.clear()
+            (value as Collection<*>?)?.forEach { if (it != null) promoModelList.add(it) }
+        }
+
+    fun showClasses() = setClassesAdapter()
 }

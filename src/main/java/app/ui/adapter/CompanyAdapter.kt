@@ -177,4 +177,14 @@ class CompanyAdapter(val mode:Int) : BaseRecyclerAdapter() {
      */
     fun getCategories(): List<Any?> = items ?: throw UninitializedPropertyAccessException("lateinit property categoriesNew has not been initialized")
 
+
+    // Read by ActionClickListener2 kind 15 (a subcategory card's tap) under these names: the
+    // subcategories shown, the activity they are shown in, and the redraw after the selection
+    // changed.
+    fun getSubCategoryList(): List<Any?> = getCategories()
+
+    val activityNew: CompanyDetailsActivityOld
+        get() = activity ?: throw UninitializedPropertyAccessException("lateinit property activityNew has not been initialized")
+
+    fun d() = notifyDataSetChanged()
 }

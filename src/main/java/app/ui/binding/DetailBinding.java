@@ -260,4 +260,9 @@ public final class DetailBinding {
   public RelativeLayout getActionSection() {
     return contentLayout;
   }
+
+  /** The recommended sections' list (sixthList), as the you-may-like response handler names it. */
+  public RecyclerView getRecyclerView() {
+    return (RecyclerView) sixthList;
+  }
 }

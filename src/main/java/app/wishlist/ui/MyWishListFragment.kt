@@ -586,4 +586,12 @@ class MyWishListFragment: Fragment {
             ).show()
         }
     }
+
+    // A move picked in the group dialog (app.feedback kind 22): the target folder is kept where
+    // the move button reads it, the selected product ids and the current folder as they are.
+    var toFolderId: String
+        get() = supplierPermission
+        set(value) { supplierPermission = value }
+    val productId: String get() = supplierSharedType
+    val fromFolderId: String get() = folderId
 }

@@ -51,4 +51,15 @@ data class OnBoardingResponse(
             }
         }
     }
+
+    // The reply's envelope, as the onboarding response handler (app.feedback kind 1) reads it:
+    // status 200 shows the screens, any other status the message.
+    @SerializedName("status")
+    private val statusCode: Int? = null
+    @SerializedName("message")
+    private val statusMessage: String? = null
+
+    fun getStatus(): Int? = statusCode
+    fun getMessage(): String? = statusMessage
+    fun getData(): List<OnBoardingData>? = onBoardingData
 }

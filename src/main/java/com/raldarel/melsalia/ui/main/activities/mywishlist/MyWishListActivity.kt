@@ -459,4 +459,11 @@ public class MyWishListActivity : BuyerBaseActivity() {
         }
 
     }
+
+    /** Moves the products named in map (product_id, from_folder_id, to_folder_id) to another folder. */
+    fun moveProduct(map: HashMap<String, Any?>) {
+        val reqBody = HashMap<String, String>()
+        for ((key, value) in map) reqBody[key] = value.toString()
+        moveProductToFolder(reqBody)
+    }
 }

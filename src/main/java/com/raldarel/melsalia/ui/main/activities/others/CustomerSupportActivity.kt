@@ -133,4 +133,7 @@ class CustomerSupportActivity : BuyerBaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+
+    /** The log tag as the support response handler (app.feedback kind 0) reads it. */
+    val tag: String get() = logTag
 }

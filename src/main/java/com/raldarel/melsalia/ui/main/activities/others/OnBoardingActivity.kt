@@ -181,4 +181,7 @@ class OnBoardingActivity : BuyerBaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The onboarding screens arrived from the server: one pager page each. */
+    fun showOnBoardingData(pages: List<OnBoardingData>) = setUpViewPager(ArrayList(pages))
 }
