@@ -109,4 +109,11 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
 
     /** Set when the subcategory selection of the company page changed, so the page reloads its products. */
     val refreshSelection = MutableLiveData<Boolean>()
+
+    /** The loaded company's profile; d() reads it from the company details now held. */
+    val companyProfile = ProfileValue()
+
+    inner class ProfileValue {
+        fun d(): app.company2.CompanyProfile? = liveDataCompanyData.value?.companyProfile
+    }
 }

@@ -13,4 +13,13 @@ data class ConnectsTypeResponse(
     override fun toString(): String {
         return "ConnectsTypeRes(status=$status, responseMessage=$responseMessage, data=$data, recordsTotal=$recordsTotal, recordsFiltered=$recordsFiltered)"
     }
+
+    // The fields in the getter form the connects list's response handler (app.feedback kind 15)
+    // calls.
+    @JvmName("statusOf")
+    fun getStatus(): Int = status
+    @JvmName("responseMessageOf")
+    fun getResponseMessage(): String = responseMessage
+    @JvmName("dataOf")
+    fun getData(): List<CompanyConnection> = data
 }

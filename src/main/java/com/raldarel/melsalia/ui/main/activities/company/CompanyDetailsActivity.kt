@@ -416,4 +416,8 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
     }
 
 
+
+    /** The page's view model, as the product enquiry tap (ActionClickListener2 kind 18) asks for it. */
+    @JvmName("companyViewModel")
+    fun getViewModel(): CompanyViewModel = viewModel
 }
