@@ -167,4 +167,9 @@ class ActiveStatusHandler : LoadMoreCallback, ValueEventListener {
     fun isActive(): Boolean {
         return flag
     }
+
+    /** The RFQ list adapter reports each bound position here; it asks for the next page as loadMore does. */
+    fun notifyState(position: Int) {
+        loadMore(position)
+    }
 }

@@ -21,3 +21,12 @@ class NameValueHolder(@JvmField val binding: TwoViewBinding) : BaseViewHolder(bi
 
 /** A product card: picture and the three price views (ViewBindingHolder.inflateCard). */
 class ProductCardHolder(@JvmField val binding: ViewBindingHolder) : BaseViewHolder(binding.root)
+
+/** An "other suppliers" product row of MultiTypeListAdapter (mode 1). */
+class ProductListHolder(@JvmField val binding: app.productbinding.ProductListNewBinding) : BaseViewHolder(binding.root)
+
+/** A product card of MultiTypeListAdapter's grid (mode 1): b picture, c min. order, d name, e badge, f price (e_2.v). */
+class ProductGridHolder(@JvmField val binding: e_2) : BaseViewHolder(binding.root)
+
+/** A saved-product row of MultiTypeListAdapter (mode 1), with its remove button. */
+class SavedProductHolder(@JvmField val binding: app.itembinding.ProductItemBinding) : BaseViewHolder(binding.root)

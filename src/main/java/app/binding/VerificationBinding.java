@@ -1033,4 +1033,18 @@ public final class VerificationBinding {
     public Object getToolbarLayout() {
         return rootView;
     }
+
+    // The company-product card (variant 17, ProductItemBinding.inflateProduct) read by the names
+    // MultiTypeListAdapter uses: listener the picture, handler the name, installationId the
+    // company, countryCode the rating, requestId the rating count, firstName the badge row,
+    // lastName the price, namePattern the minimum order and callback the favourite icon.
+    public Object getImageView() { return listener; }
+    public Object getNameView() { return handler; }
+    public Object getCompanyView() { return installationId; }
+    public Object getRatingView() { return countryCode; }
+    public Object getRatingCountView() { return requestId; }
+    public Object getBadgeView() { return firstName; }
+    public Object getPriceView() { return lastName; }
+    public Object getMinOrderView() { return namePattern; }
+    public Object getFavouriteIcon() { return callback; }
 }

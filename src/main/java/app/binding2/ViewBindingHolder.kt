@@ -455,6 +455,28 @@ class ViewBindingHolder(
             val name = root.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(name))
         }
+
+        /**
+         * The loading footer of MultiTypeListAdapter's company-products list (mode 0): the footer
+         * layout of inflateFrame, read as separator the retry/message row, preferences its text and
+         * queue the progress bar; certificates holds the retry button and key the root.
+         */
+        @JvmStatic
+        fun inflateLoading(
+            inflater : LayoutInflater,
+            parent : ViewGroup?,
+        ) : ViewBindingHolder {
+            val frame = inflateFrame(inflater, parent)
+            val root = frame.groupRoot as ViewGroup
+            return ViewBindingHolder(root, root, frame.key as View, frame.separator as View, frame.preferences as View, frame.queue as View, 27)
+        }
+
+        /** The product list's footer row (MultiTypeListAdapter mode 1): the progress footer, root a LinearLayout. */
+        @JvmStatic
+        fun inflateFooter(
+            inflater : LayoutInflater,
+            parent : ViewGroup?,
+        ) : ViewBindingHolder = inflateProgress(inflater, parent)
     }
 
     override fun toString() : String {

@@ -461,4 +461,14 @@ class PasswordFormBinding {
             }
         }
     }
+
+    // The room row of MultiTypeAdapter (kind 1, layout spinner_custom_view, the group-and-seven-views
+    // constructor) reads its views by these names.
+    val minusButton: Any? get() = otp
+    val plusButton: Any? get() = password
+    val dropdownLayout: Any? get() = newPassword
+    val dropdownText: Any? get() = binding
+    val quantityText: Any? get() = bindingGlobal
+    val nameText: Any? get() = mActivity
+    val selectedCountText: Any? get() = paint
 }

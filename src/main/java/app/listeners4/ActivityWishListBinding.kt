@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.ImageView
@@ -76,6 +77,17 @@ class ActivityWishListBinding {
             binding.textView = view.findViewById(R.id.wl_message)
             return binding
         }
+
+        /** A blog as a list row (kind 27): root the RelativeLayout, image its picture, title its title. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): ActivityWishListBinding {
+            val view = inflater.inflate(R.layout.item_blog_row, parent, false)
+            val binding = ActivityWishListBinding(27)
+            binding.root = view
+            binding.image = view.findViewById(R.id.blogRowImage)
+            binding.title = view.findViewById(R.id.blogRowTitle)
+            return binding
+        }
     }
 
     // A row holder of the school profile's summary lists (app.adapters.MultiTypeAdapter): kind 25
@@ -133,4 +145,12 @@ class ActivityWishListBinding {
     /** The forgot-password sheet's sign-in kind, "mobile" or "email" (set by SignInNewDesignActivity). */
     @JvmField
     var type: String? = null
+
+    // The blog row (kind 27, inflate(inflater, parent)): its picture and title, and the same views
+    // under the names MultiTypeAdapter's recommended-blog rows read.
+    lateinit var image: ImageView
+    lateinit var title: TextView
+    val blogImage: Any? get() = image
+    val titleText: Any? get() = title
+    val rootLayout: Any? get() = root
 }

@@ -116,4 +116,8 @@ class PostRfqViewModel : ViewModel() {
     val messageLiveData = MutableLiveData<Any?>()
     val resultLiveData = MutableLiveData<Any?>()
     val attachmentLiveData = MutableLiveData<Any?>()
+
+    // The category the buyer ticked in the category tree (MultiTypeAdapter's leaf rows); the post
+    // RFQ screen reads it when the form is sent.
+    val selectedCategory = MutableLiveData<app.inquiry.model.CategoryModel?>()
 }

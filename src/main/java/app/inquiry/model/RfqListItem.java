@@ -180,4 +180,14 @@ public final class RfqListItem {
     public final void setUpdatedAt(String str) {
         this.updatedAt = str;
     }
+
+    // Kotlin callers read these as the properties favourite/checked, which need get-named getters
+    // beside isFavourite()/isChecked(); they return the same served fields.
+    public final String getFavourite() {
+        return this.isFavourite;
+    }
+
+    public final Boolean getChecked() {
+        return this.isChecked;
+    }
 }

@@ -703,4 +703,9 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
     /** A tap in a HomeComponentAdapter section: the same call as onItemClick. */
     override fun onComponentAction(section: Int, action: Int, position: Int) =
         onItemClick(section, action, position)
+
+    /** The product list adapter (MultiTypeListAdapter mode 1) reports each bound row here, as onBottomReached. */
+    fun onPositionBound(position: Int) {
+        onBottomReached(position)
+    }
 }

@@ -196,4 +196,9 @@ public final class FilterBinding {
   public TextView emptyText;
   public View selectionModel;
   public TextView titleText;
+
+  // The RFQ row (first layout) shows one status label at a time: countText for an approved RFQ
+  // and spinnerView for one on hold (MultiTypeListAdapter.setRfqStatusText).
+  public View countText;
+  public View spinnerView;
 }

@@ -135,4 +135,11 @@ public final class ItemCardBinding2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // A blog card (inflate) read by the names MixedListAdapter's blog mode uses: the picture, the
+  // date line, the subtitle and the title (its ids sort as date, sub-title, title).
+  public ShapeableImageView getThumbnailImage() { return btnPlay; }
+  public TextView getTitleView() { return rvImage; }
+  public TextView getPriceView() { return rvLayout; }
+  public TextView getSubtitleView() { return layoutText; }
 }

@@ -92,4 +92,12 @@ public final class e_2 {
       View[] views = find(view, ids);
       return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
    }
+
+   /** A product card of the product list's grid (MultiTypeListAdapter mode 1); b picture, c min. order, d name, e badge, f price. */
+   public static e_2 v(LayoutInflater inflater, ViewGroup parent) {
+      View view = inflater.inflate(R.layout.item_product_grid_card, parent, false);
+      int[] ids = {R.id.gridProductImage, R.id.gridProductMinOrder, R.id.gridProductName, R.id.gridProductBadge, R.id.gridProductPrice};
+      View[] views = find(view, ids);
+      return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
+   }
 }

@@ -647,4 +647,9 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
     var isLoadingMore = false
 
     fun loadMoreProducts() = loadGroupProductsNextPage()
+
+    /** The saved-products list shows this message in the error layout once its last item is removed. */
+    fun showEmptyMessage(message: String) {
+        showError(message)
+    }
 }
