@@ -1047,4 +1047,29 @@ public final class VerificationBinding {
     public Object getPriceView() { return lastName; }
     public Object getMinOrderView() { return namePattern; }
     public Object getFavouriteIcon() { return callback; }
+
+    /**
+     * HybridProductAdapter's product card (variant 18): client the card, listener the minimum
+     * order, callback the favourite icon, handler the price, installationId the company,
+     * countryCode the rating, requestId the name, firstName the badge row, lastName the picture
+     * and namePattern the rating count (ProductItemHolder reads them typed).
+     */
+    public static VerificationBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(com.raldarel.melsalia.R.layout.item_hybrid_product_card, parent, false);
+        int[] ids = {
+                com.raldarel.melsalia.R.id.hybridProductMinOrder, com.raldarel.melsalia.R.id.hybridProductFavourite,
+                com.raldarel.melsalia.R.id.hybridProductPrice, com.raldarel.melsalia.R.id.hybridProductCompany,
+                com.raldarel.melsalia.R.id.hybridProductRating, com.raldarel.melsalia.R.id.hybridProductName,
+                com.raldarel.melsalia.R.id.hybridProductBadge, com.raldarel.melsalia.R.id.hybridProductImage,
+                com.raldarel.melsalia.R.id.hybridProductRatingCount};
+        View[] found = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            found[i] = view.findViewById(ids[i]);
+            if (found[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new VerificationBinding((LinearLayout) view, view, found[0], found[1], found[2], found[3],
+                found[4], found[5], found[6], found[7], found[8], 18);
+    }
 }

@@ -477,6 +477,13 @@ class ViewBindingHolder(
             inflater : LayoutInflater,
             parent : ViewGroup?,
         ) : ViewBindingHolder = inflateProgress(inflater, parent)
+
+        /** HybridProductAdapter's loading footer: the progress footer (key the row, queue the bar). */
+        @JvmStatic
+        fun inflate(
+            inflater : LayoutInflater,
+            parent : ViewGroup?,
+        ) : ViewBindingHolder = inflateProgress(inflater, parent)
     }
 
     override fun toString() : String {
