@@ -12,3 +12,22 @@ class BlogListViewHolder(@JvmField val binding: ActivityWishListBinding) : BaseV
 
 /** A blog as a card (MixedListAdapter blog mode): picture, title, subtitle and date (ItemCardBinding2.inflate). */
 class BlogCardViewHolder(@JvmField val binding: ItemCardBinding2) : BaseViewHolder(binding.rootView)
+
+/**
+ * The views of a blog row in MultiTypeAdapter's blog details list: the row, picture, title and
+ * date, and for the details row also the description and the action icon.
+ */
+class BlogItemViews(
+    @JvmField val rootLayout: android.view.View,
+    @JvmField val blogImage: android.widget.ImageView,
+    @JvmField val titleText: android.widget.TextView,
+    @JvmField val dateText: android.widget.TextView,
+    @JvmField val descriptionText: android.widget.TextView?,
+    @JvmField val actionIcon: android.widget.ImageView?
+)
+
+/** The blog itself at the head of MultiTypeAdapter's blog details list. */
+class BlogDetailsHolder(@JvmField val binding: BlogItemViews) : BaseViewHolder(binding.rootLayout)
+
+/** A blog card in MultiTypeAdapter's blog details list. */
+class CardHolder(@JvmField val binding: BlogItemViews) : BaseViewHolder(binding.rootLayout)

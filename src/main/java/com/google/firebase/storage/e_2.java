@@ -100,4 +100,12 @@ public final class e_2 {
       View[] views = find(view, ids);
       return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
    }
+
+   /** A compact company row of the supplier list (MixedListAdapter in HomeActivity); b logo, c products strip, d name, e type. */
+   public static e_2 w(LayoutInflater inflater, ViewGroup parent) {
+      View view = inflater.inflate(R.layout.item_company_compact, parent, false);
+      int[] ids = {R.id.companyCompactLogo, R.id.companyCompactProducts, R.id.companyCompactName, R.id.companyCompactType};
+      View[] views = find(view, ids);
+      return new e_2(view, view, views[0], views[1], views[2], views[3], null);
+   }
 }
