@@ -706,4 +706,8 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
 
     /** The screen this callback serves (target), as the product enquiry tap reads it. */
     val owner: Any? get() = target
+    /** The product list adapter (MultiTypeListAdapter mode 1) reports each bound row here, as onBottomReached. */
+    fun onPositionBound(position: Int) {
+        onBottomReached(position)
+    }
 }
