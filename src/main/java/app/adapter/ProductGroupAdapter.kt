@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.viewmodel.ItemListViewModel
+import android.content.Context
 import android.app.Activity
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -97,5 +99,20 @@ class ProductGroupAdapter:RecyclerView.Adapter<ProductGroupViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ProductGroupViewHolder {
         val b = ContentItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ProductGroupViewHolder(b)
+    }
+
+    // The company products tab (CompanyProductsFragment.getGroupsAdapterInstance) hands these in in
+    // setter form; the groups list is kept as given, so later clicks that reassign it share it.
+    fun setActivity(context: Context?) {
+        activity = context as Activity?
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(list: List<*>?) {
+        items = (list ?: ArrayList<FilterOption>()) as ArrayList<FilterOption>
+    }
+
+    fun setDataHolder(holder: ItemListViewModel) {
+        dataHolder = holder
     }
 }

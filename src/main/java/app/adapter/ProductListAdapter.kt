@@ -229,4 +229,9 @@ class ProductListAdapter(
         private const val VIEW_PROG = 1
         private const val VIEW_ITEM = 2
     }
+
+    /** The company products tab sets loadingMore in setter form before it adds the progress row. */
+    fun setLoadingMore(value: Boolean?) {
+        loadingMore = value == true
+    }
 }

@@ -1033,4 +1033,24 @@ public final class VerificationBinding {
     public Object getToolbarLayout() {
         return rootView;
     }
+
+    // The company page's products tab (CompanyProductsFragment, variant 10, layout
+    // top_selling_notch) reads some of its views under these names: the whole tab holds the
+    // company header block, client is the overview row, installationId the groups row and
+    // countryCode the products list.
+    public View getMainKYC() {
+        return (View) rootView;
+    }
+
+    public View getOverviewParent() {
+        return (View) client;
+    }
+
+    public RecyclerView getBrandsRecyclerView() {
+        return (RecyclerView) installationId;
+    }
+
+    public RecyclerView getCompanyContactsRecyclerView() {
+        return (RecyclerView) countryCode;
+    }
 }

@@ -1,5 +1,6 @@
 package app.listeners4
 
+import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -21,4 +22,14 @@ class ViewModelProviderImpl(
         get(key, modelClass.java as Class<ViewModel>) as T
 
     fun <T : Any> getViewModel(modelClass: KClass<T>, key: String): T = get(modelClass, key)
+
+    companion object {
+        /**
+         * The same name also stood for the binding of the card included in the company home
+         * layout (cardView1, CompanyHomeFragment variant 0); no view inside it is read, so binding
+         * it gives the card itself.
+         */
+        @JvmStatic
+        fun bind(view: View): View = view
+    }
 }

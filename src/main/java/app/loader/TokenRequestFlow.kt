@@ -16,3 +16,17 @@ suspend fun TokenRequestFlow(collector: LiveDataScope<Resource<*>>, apiHolder: C
         collector.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!" ) )
     }
 }
+
+/**
+ * The same request as the block of a liveData builder, the way the company products screen passes
+ * it (`liveData(dispatcher, block = TokenRequestFlow(viewModel, token, request, null))`). The last
+ * argument stood for the coroutine continuation of the compiled block and is not used.
+ */
+fun TokenRequestFlow(
+    apiHolder: CompanyViewModel,
+    token: String,
+    payLoad: ProductSearchRequest2?,
+    continuation: Any?
+): suspend LiveDataScope<Resource<*>>.() -> Unit = {
+    TokenRequestFlow(this, apiHolder, token, payLoad)
+}

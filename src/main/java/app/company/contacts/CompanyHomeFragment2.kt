@@ -20,7 +20,7 @@ import app.loader.CompanyViewModel
 import app.model.ProductSearchRequest2
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.ui.binding.ItemCardBinding
+import app.ui.binding.CompanyHomeBinding as ItemCardBinding
 import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity

@@ -9,8 +9,9 @@ import app.model.ProductItem
 import app.model.ProductSearchRequest2
 import app.loader.CompanyViewModel
 import app.loader.TokenRequestFlow
-import app.ui.binding.ActivityBinding
-import app.viewbinding.ViewBindingUtils
+import app.ui.binding.CompanyProductListBinding as ActivityBinding
+import views.ViewFinder as ViewBindingUtils
+import app.company.contacts.ViewToggleClickListener as ProductListClickListener
 import app.listeners.ObserverWrapper
 import app.signin.ResponseHandler
 import app.network.AppPreferences

@@ -36,7 +36,7 @@ import app.listeners2.CallbackDispatcher
 import app.loader.CompanyViewModel
 import app.loader.FetchWithParamsState
 import app.model.ProductItem
-import app.model.ProductListRequest
+import app.model.ProductQuery as ProductListRequest
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.push.payload.NotificationParams
