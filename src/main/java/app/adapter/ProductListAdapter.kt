@@ -232,4 +232,8 @@ class ProductListAdapter(
 
     /** The screen the list is shown in, as the document tap (ActionClickListener2 kind 17) reads it. */
     val context: BuyerBaseActivity get() = mActivity
+    /** The company products tab sets loadingMore in setter form before it adds the progress row. */
+    fun setLoadingMore(value: Boolean?) {
+        loadingMore = value == true
+    }
 }

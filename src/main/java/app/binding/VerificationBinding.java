@@ -944,4 +944,24 @@ public final class VerificationBinding {
         return new VerificationBinding((LinearLayout) view, view, found[0], found[1], found[2], found[3],
                 found[4], found[5], found[6], found[7], found[8], 18);
     }
+
+    // The company page's products tab (CompanyProductsFragment, variant 10, layout
+    // top_selling_notch) reads some of its views under these names: the whole tab holds the
+    // company header block, client is the overview row, installationId the groups row and
+    // countryCode the products list.
+    public View getMainKYC() {
+        return (View) rootView;
+    }
+
+    public View getOverviewParent() {
+        return (View) client;
+    }
+
+    public RecyclerView getBrandsRecyclerView() {
+        return (RecyclerView) installationId;
+    }
+
+    public RecyclerView getCompanyContactsRecyclerView() {
+        return (RecyclerView) countryCode;
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -40,5 +41,13 @@ class ViewModelProviderImpl(
             ViewModelProviderImpl(ViewModelStore(), NewInstanceFactory()).apply {
                 typedArray = context.obtainStyledAttributes(set, attrs, defStyleAttr, 0)
             }
+
+        /**
+         * The same name also stood for the binding of the card included in the company home
+         * layout (cardView1, CompanyHomeFragment variant 0); no view inside it is read, so binding
+         * it gives the card itself.
+         */
+        @JvmStatic
+        fun bind(view: View): View = view
     }
 }
