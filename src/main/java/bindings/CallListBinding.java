@@ -54,4 +54,9 @@ public final class CallListBinding {
     public ConstraintLayout getRoot() {
         return root;
     }
+
+    /** The mobile number field, as the sign-in screen names it (onNewIntent). */
+    public EditText getMobileInput() {
+        return mobileNumberEditText;
+    }
 }

@@ -2246,4 +2246,12 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             }
         }
     }
+
+    /** The progress dialog, as the sign-in screen reads it (null until one is created). */
+    @JvmName("progressDialogOrNull")
+    fun getProgressDialog(): Dialog? = progressDialog
+
+    /** The sign-up loader (send-OTP and user calls), as the sign-in screen reads it. */
+    @JvmName("signupNewViewModelOrNull")
+    fun getSignupNewViewModel(): LocalFetcher? = signupNewViewModel
 }

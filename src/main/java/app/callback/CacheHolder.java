@@ -21,4 +21,22 @@ public final class CacheHolder {
         lock = new ProfileInstallerCallback(12);
         registry = new HashMap();
     }
+
+    /**
+     * A result handler registered under a request code (the Facebook login's, see
+     * SignInNewDesignActivity.initFacebookCallback); true when it consumed the result.
+     */
+    public interface Callback {
+        boolean onActivityResult(android.content.Intent data, int resultCode);
+    }
+
+    /** The per-instance handlers by request code: the pending map. */
+    @SuppressWarnings("unchecked")
+    public HashMap<Integer, Callback> getCallbacks() {
+        return (HashMap<Integer, Callback>) pending;
+    }
+
+    /** The handlers shared by every instance (guarded by lock): the registry map. */
+    @SuppressWarnings("unchecked")
+    public static final HashMap<Integer, Callback> staticCallbacks = (HashMap<Integer, Callback>) registry;
 }

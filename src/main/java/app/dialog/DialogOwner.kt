@@ -10,6 +10,13 @@ import app.logging.ErrorLogger
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
+import com.raldarel.melsalia.data.model.user.DeleteReq
+import com.raldarel.melsalia.data.model.user.DeleteResponse
+import com.raldarel.melsalia.data.model.user.UserAccount
+import androidx.lifecycle.liveData
+import app.network.AppPreferences
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holder of one bottom sheet and the activity it belongs to; kind says which sheet the caller
@@ -43,6 +50,56 @@ class DialogOwner(@JvmField val kind: Int) {
             alertDialog.show()
         } catch (e: Exception) {
             ErrorLogger.logError(e, "SettingsAct_Mvk\$123", "showCancelDeleteDialog")
+        }
+    }
+
+    /**
+     * At sign-in (kind 20) the account has a pending deletion request: keeping it closes the sheet
+     * and the user stays on the sign-in screen; withdrawing it sends the cancel request
+     * (buyer-account-cancel-delete-request) and, once that succeeds, sign-in goes on as
+     * checkDeletedAccount would (terms first, then the login steps).
+     */
+    fun showDeleteRequestDialog(activity: SignInNewDesignActivity, user: UserAccount) {
+        try {
+            mActivity = activity
+            val view = LayoutInflater.from(activity).inflate(R.layout.dialog_cancel_delete_request, null, false)
+            alertDialog = BottomSheetDialog(activity, R.style.BottomSheetDialogTheme)
+            alertDialog.setContentView(view)
+            alertDialog.setCanceledOnTouchOutside(false)
+            dialog = alertDialog
+            view.findViewById<TextView>(R.id.cdr_reason).text = user.getDeleteRequest()?.reason ?: ""
+            view.findViewById<Button>(R.id.cdr_keep).setOnClickListener {
+                alertDialog.dismiss()
+                activity.hideProgressDialog()
+            }
+            view.findViewById<Button>(R.id.cdr_cancel_request).setOnClickListener {
+                val token = AppPreferences.getAccessToken(activity) ?: ""
+                val api = activity.getLoginViewModel().repository.apiHelper.api
+                val result = liveData(Dispatchers.IO) {
+                    try {
+                        emit(api.buyerAccountCancelDeleteRequest(token, DeleteReq()) as DeleteResponse?)
+                    } catch (e: Exception) {
+                        ErrorLogger.logError(e, "SinInNewDAct_Mvk\$123", "buyerAccountCancelDeleteRequest")
+                        emit(null)
+                    }
+                }
+                result.observe(activity) { response ->
+                    alertDialog.dismiss()
+                    if (response?.status == 200) {
+                        if (user.getTermsAgreed() == "false") {
+                            activity.showTermsDialog(user)
+                        } else {
+                            activity.handleLoginResponse(user)
+                        }
+                    } else {
+                        activity.hideProgressDialog()
+                        activity.showErrorMessage(response?.message)
+                    }
+                }
+            }
+            alertDialog.show()
+        } catch (e: Exception) {
+            ErrorLogger.logError(e, "SinInNewDAct_Mvk\$123", "showDeleteRequestDialog")
         }
     }
 

@@ -9,10 +9,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import app.auth.BuyerBaseActivity
 import app.listeners3.PasswordFormBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity
 
 /**
  * Two things under one name, as the code uses it. inflate() gives the views of MyWishListActivity
@@ -133,4 +135,53 @@ class ActivityWishListBinding {
     /** The forgot-password sheet's sign-in kind, "mobile" or "email" (set by SignInNewDesignActivity). */
     @JvmField
     var type: String? = null
+
+    /**
+     * The host as the sign-in screen assigns it (forgot-password sheet, kind 13); the same field as
+     * mActivity, which hostActivity() and the sheet's listeners read.
+     */
+    var activity: Any?
+        @JvmName("activityField") get() = if (this::mActivity.isInitialized) mActivity else null
+        set(value) {
+            mActivity = value as Activity
+        }
+
+    /** The host cast to the base screen, as getActivity() is read by the sign-in sheets. */
+    fun getActivity(): BuyerBaseActivity = mActivity as BuyerBaseActivity
+
+    /** The sheet itself, as the sign-in screen reads it. */
+    @JvmName("sheetDialog")
+    fun getDialog(): BottomSheetDialog = dialog
+
+    // The forgot-password sheet's values; each opening clears them before filling one.
+    @JvmField
+    var mobile: String = ""
+
+    @JvmField
+    var email: String = ""
+
+    fun setMobile(value: String) {
+        mobile = value
+    }
+
+    fun setEmail(value: String) {
+        email = value
+    }
+
+    /**
+     * The reason sheet of Settings (kind 12). A blank reason is refused (with a prompt when it is
+     * submitted); a filled one is sent as the delete-account request when submit is true.
+     */
+    fun validateInput(data: String, submit: Boolean) {
+        val reason = data.trim()
+        if (TextUtils.isEmpty(reason)) {
+            if (submit) {
+                Toast.makeText(mActivity, R.string.dar_reason_required, Toast.LENGTH_SHORT).show()
+            }
+            return
+        }
+        if (submit) {
+            (mActivity as SettingsActivity).requestAccountDeletion(dialog, reason)
+        }
+    }
 }

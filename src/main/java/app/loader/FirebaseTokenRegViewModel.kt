@@ -34,4 +34,10 @@ class FirebaseTokenRegViewModel : ViewModel() {
         UpdateTokenCollector(this, token, request).collect()
 
     val tokenUpdateStatus = MutableLiveData<Any?>()
+
+    // The names the sign-in screen observes these by: the fetched token (registered next), the
+    // registration outcome, and the token of a social sign-in.
+    val tokenResponse: MutableLiveData<String> get() = firebaseToken
+    val responseMessage: MutableLiveData<String> get() = tokenStatus
+    val status: MutableLiveData<String> get() = socialFirebaseToken
 }

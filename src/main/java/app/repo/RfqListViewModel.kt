@@ -63,4 +63,14 @@ class RfqListViewModel : ViewModel() {
     /** An RFQ whose buyer status the list changes, and an enquiry whose favourite flag it flips. */
     val buyerStatusUpdate = MutableLiveData<Any?>()
     val favouriteUpdate = MutableLiveData<Any?>()
+
+    /** Set to true once an enquiry from the RFQ screens was sent (status 200). */
+    val inquirySent = MutableLiveData<Boolean>()
+
+    /**
+     * Which details screen is shown ("RFQ Details Old", "RFQ Draft Details" ...): the
+     * displayFragment the list opened RfqListActivity with.
+     */
+    val prefs: String
+        get() = com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity.displayFragment
 }

@@ -264,4 +264,23 @@ class SignupMobileFragment : Fragment() {
         ).show();
     }
 
+
+    /** The one-time code read from the last SMS the activity received, for the OTP step. */
+    var smsOtp: String = ""
+
+    /**
+     * The full text of an SMS the activity got through the consent prompt or the retriever. The
+     * mobile step has no code field, so the code in it (the first run of 4 to 6 digits) is kept.
+     */
+    fun updateSmsContent(message: String?) {
+        try {
+            val matcher = java.util.regex.Pattern.compile("\\d{4,6}").matcher(message ?: "")
+            if (matcher.find()) {
+                smsOtp = matcher.group()
+            }
+            Log.d("SUMNF_Mvk$123", "updateSmsContent")
+        } catch (e: Exception) {
+            ErrorLogger.logError(e, "SUMNF_Mvk$123", "updateSmsContent")
+        }
+    }
 }

@@ -214,4 +214,14 @@ object AppUtils {
     fun makeStatusBar(activity: android.app.Activity) {
         activity.window.statusBarColor = android.graphics.Color.WHITE
     }
+
+    /** Shows a bottom sheet on a window background of the given colour, as showColoredDialog. */
+    fun showBottomDialog(color: Int, window: Window, dialog: BottomSheetDialog) {
+        showColoredDialog(color, window, dialog)
+    }
+
+    /** Logs a screen's failure under the base activity's tag, naming the method it happened in. */
+    fun showError(owner: BuyerBaseActivity.Companion, where: String, e: Exception) {
+        ErrorLogger.logError(e, owner.TAG, where)
+    }
 }

@@ -813,4 +813,18 @@ class BradaRenFragment: x_2 {
 
     /** Mode 1: the sign-in activity prepared in onViewCreated, which the phone watcher hides the keyboard of. */
     val parentActivity: Any get() = activity
+
+    /** Modes 1 and 2: the sign-in screen that opened the form, kept in listBinding. */
+    var listener: Any
+        get() = listBinding
+        set(value) {
+            listBinding = value
+        }
+
+    /** Modes 1 and 2: the value to prefill, kept in initialValue. */
+    var inputValue: String?
+        get() = initialValue as String?
+        set(value) {
+            initialValue = value
+        }
 }

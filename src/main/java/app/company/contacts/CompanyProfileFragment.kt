@@ -421,4 +421,15 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
     companion object {
         private const val TAG = "ComProfFragOld_Mvk$123"
     }
+
+    /** The sign-in screen that opened the sign-in mode (SignInNewDesignActivity.showSocialFragment). */
+    @JvmField
+    var listener: Any? = null
+
+    /** The value the sign-in mode pre-fills in the mobile field: sellerId. */
+    var inputValue: String?
+        get() = sellerId
+        set(value) {
+            sellerId = value
+        }
 }

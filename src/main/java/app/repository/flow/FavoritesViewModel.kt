@@ -38,4 +38,12 @@ class FavoritesViewModel : ViewModel() {
 
     /** The number typed on the mobile step. */
     val phoneNumber = MutableLiveData<String>()
+
+    /** The client configurations the sign-up screen observes: the mobile-app settings fetch. */
+    fun getClientConfigurationsResponse(): LiveData<Resource<Any?>> = fetchSettings()
+
+    /** The outcome of the sign-up OTP check (a Resource whose data is a VerifyOtpResponse). */
+    val verifyOtpResponse = MutableLiveData<Resource<Any?>>()
+
+    fun verifyOtp(): LiveData<Resource<Any?>> = verifyOtpResponse
 }

@@ -33,4 +33,8 @@ data class DeleteRequest(
     override fun toString(): String {
         return "DeleteRequest(pkId=$pkId, fkUserId=$fkUserId, reason=$reason, createdAt=$createdAt, updatedAt=$updatedAt, status=$status, rejectReason=$rejectReason)"
     }
+
+    /** The request's status ("Pending" while it waits), as the sign-in screen reads it. */
+    @JvmName("statusValue")
+    fun getStatus(): String? = status
 }

@@ -1,6 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.newsignup
 
-import accountdialogs.AccountDialogs
+import app.dialog.DialogOwner as AccountDialogs
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -56,7 +56,7 @@ import app.listeners3.ResetDialogObserver
 import app.listeners3.StringObserver
 import dialogs.TextWatcherAdapter
 import app.coroutines.IoDispatchers
-import exceptions.CallbackException
+import com.facebook.FacebookException as CallbackException
 import fblogin.CallbackManagerImpl
 import app.bradaren.ui.BradaRenFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -86,7 +86,7 @@ import dialogs.ActivityUtils
 import api.ViewModelInitializer
 import api.ViewModelInitializers
 import data.DataHolder
-import signin.ApiResponseHandler
+import app.signin.ApiResponseHandler
 import app.signin.DismissClickListener
 import app.signin.LazyActionInvoker
 import helpers.ReceiverHelper as ReceiverRegistrar
@@ -98,7 +98,7 @@ import app.signin.SignInTermsAgreeAction
 import signin.SmsConsentFailureListener
 import signin.SmsConsentSuccessListener
 import smsretriever.SmsRetrieverReceiver
-import snackbar.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import app.bridge.MultiHandler
 import truecaller.SmsMessageListener
 import app.util2.AppUtils
@@ -1061,7 +1061,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
     }
 
     fun firebaseAuthWithGoogle(acct: GoogleSignInAccount) {
-        val email = acct.d
+        val email = acct.email
         LogHelper.appendAndLog(StringBuilder("firebaseAuthWithGoogle:===> "), email, "message", TAG)
 
         getDeviceFirebaseToken(email, false, "social")
