@@ -25,4 +25,26 @@ class FetchWithMapState(
             emitter.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
         }
     }
+
+    companion object {
+        /**
+         * The forgot-password OTP request (global-send-buyer-otp with the session token and the
+         * {type, flag, mob_email} body) as the body of a liveData builder, built the way the sign-in
+         * screen calls it: LOADING, then the answer or ERROR. The last argument is the builder's
+         * continuation slot; callers pass null.
+         */
+        operator fun invoke(
+            service: LocalFetcher,
+            token: String,
+            body: HashMap<String, String>,
+            @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?
+        ): suspend LiveDataScope<Resource<Any?>>.() -> Unit = {
+            emit(Resource(ResourceStatus.LOADING, null, null))
+            try {
+                emit(Resource.success(data = service.apiRepository.apiHelper.api.globalSendBuyerOtp(token, body)))
+            } catch (e: Exception) {
+                emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
+            }
+        }
+    }
 }

@@ -343,4 +343,9 @@ class RfqDetailsFragment : Fragment() {
         binding.loadingLayout.visibility = View.GONE
         binding.placeholder.shimmer.stopShimmer()
     }
+
+    // The details lists' adapters, set by the details response handler (app.signup.ResponseHandler).
+    var attributesAdapter: app.ui.adapter.AttributesAdapter? = null
+    var documentsAdapter: app.documents.DocumentsAdapter? = null
+    var quotesAdapter: app.adapters.QuotesAdapter? = null
 }

@@ -598,4 +598,12 @@ public final class LayoutBinding {
     this.scrollContainer = scrollContainer;
     this.pageContainer = pageContainer;
   }
+
+  /**
+   * The blog article's web view (pageContainer in the blog details layout), as the table of
+   * contents handler names it.
+   */
+  public android.webkit.WebView getWebContainer() {
+    return (android.webkit.WebView) pageContainer;
+  }
 }
