@@ -831,4 +831,17 @@ class BradaRenFragment: x_2 {
 
     /** Mode 0: the load ended without rows; the shimmer stops before the empty state shows. */
     fun hideProgress() = stopShimmer(this)
+    /** Modes 1 and 2: the sign-in screen that opened the form, kept in listBinding. */
+    var listener: Any
+        get() = listBinding
+        set(value) {
+            listBinding = value
+        }
+
+    /** Modes 1 and 2: the value to prefill, kept in initialValue. */
+    var inputValue: String?
+        get() = initialValue as String?
+        set(value) {
+            initialValue = value
+        }
 }
