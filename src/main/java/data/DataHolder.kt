@@ -302,4 +302,20 @@ object DataHolder {
 
     /** "no" once the user has set a password through the reset screen (ListenerAdapter tag 20). */
     var passwordFlag: String? = null
+
+    /** The bottom-navigation callback (MultiHandler) records the shown page here: the same value as currentTab. */
+    var currentScreen: String
+        get() = currentTab
+        set(value) { currentTab = value }
+
+    /** The signed-in account under the name the bottom-navigation callback reads. */
+    var userAccount: UserAccount?
+        get() = user
+        set(value) { user = value }
+
+    /** Positions of rows whose save state was toggled, "="-separated (MultiHandler kind 17). */
+    var savedProductIds: String = ""
+
+    /** The last save state sent for each toggled row position. */
+    val savedProductStates: HashMap<String, String> = HashMap()
 }

@@ -5,6 +5,8 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
+import android.content.Intent
+import android.view.MenuItem
 import android.view.View
 import calls.CallRejector
 import app.adapters2.Callback
@@ -17,6 +19,13 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.raldarel.melsalia.ui.main.activities.products.ProductListActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.ClassesMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity
+import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
+// The bottom navigation's menu callback is appcompat's MenuBuilder.Callback.
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import listeners.HomeActivityResultCallback
 import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile
@@ -45,11 +54,11 @@ import java.nio.ByteOrder
  */
 // The kinds that were library code - Glide's asset/content-uri loader factories, Lottie's network cache,
 // the Firebase Database auth-token and play-services connection/telemetry callbacks, RecyclerView's
-// bounds check, ExploreByTouchHelper nodes, ViewPager2's page command and the bottom-navigation menu
-// callback - are gone: nothing in the app builds them.
+// bounds check, ExploreByTouchHelper nodes and ViewPager2's page command - are gone: nothing in the app
+// builds them. The home screen's bottom-navigation menu callback (target: its BottomNavigationView) stays.
 open class MultiHandler : ITrueCallback,
     PagingListener, Callback, ValueEventCallback, ConnectionListener, ClickListener,
-    CallRejector, adapters.OnBottomReachedListener {
+    CallRejector, adapters.OnBottomReachedListener, MenuCallback {
 
     constructor(kind: Int, unused: Boolean) {
         this.kind = kind
@@ -138,6 +147,83 @@ open class MultiHandler : ITrueCallback,
             // This is reached when the multi-SIM lookup throws or yields null.
             false
         }
+    }
+
+    override fun onMenuModeChange(menuModel: MenuModel) {
+    }
+
+
+    override fun onMenuItemSelected(menuModel: MenuModel, item: MenuItem): Boolean {
+
+        val binding = target as BottomNavigationView
+        var isNavigationEnabled = false
+
+        // Check if a reselect listener is set and the selected item is the current item
+        if (binding.f != null && item.itemId == binding.getSelectedItemId()) {
+            val callback = binding.f as HomeActivityResultCallback
+            val activity = callback.activity
+            val itemId = item.itemId
+
+            // Handle navigation based on the selected item ID and pass to ViewPager
+            when (itemId) {
+                R.id.navigation_home -> {
+                    // The pageNames indices do not match the pager indices. Products is name 2 but
+                    // page 1, settings is name 3 but page 2, and add products opens an activity
+                    // without changing page. Keep both mappings when reordering tabs.
+                    DataHolder.currentScreen = activity.pageNames[0] as String  // HOME
+                    activity.viewPager2.currentItem = 0
+                }
+                R.id.navigation_products -> {
+                    DataHolder.currentScreen = activity.pageNames[2] as String // PRODUCT
+                    activity.viewPager2.currentItem = 1
+                }
+                R.id.add_products -> {
+                    DataHolder.currentScreen = activity.pageNames[1] as String  // ADD PRODUCT
+                    DataHolder.userAccount?.getUserPincode()
+                    PostRfqActivity.e = "rfq_request_page"
+                    activity.startActivity(Intent(activity, PostRfqActivity::class.java))
+                }
+                R.id.profile_settings -> {
+                    DataHolder.currentScreen = activity.pageNames[3] as String //settings
+                    activity.viewPager2.currentItem = 2
+                }
+            }
+
+            isNavigationEnabled = true
+        } else {
+            // If neither listener is set, the method returns false.
+            val listener = binding.e
+            if (listener != null) {
+                val callback = listener as HomeActivityResultCallback
+                val activity = callback.activity
+                val itemId = item.itemId
+
+                // A handled item returns false so that it becomes the checked item
+                when (itemId) {
+                    R.id.navigation_home -> {
+                        DataHolder.currentScreen = activity.pageNames[0] as String //HOME
+                        activity.viewPager2.currentItem = 0
+                    }
+                    R.id.navigation_products -> {
+                        DataHolder.currentScreen = activity.pageNames[2] as String //PRODUCT
+                        activity.viewPager2.currentItem = 1
+                    }
+                    R.id.add_products -> {
+                        DataHolder.currentScreen = activity.pageNames[1] as String //ADD PRODUCT
+                        PostRfqActivity.e="rfq_request_page"
+                        activity.startActivity(Intent(activity, PostRfqActivity::class.java))
+                    }
+                    R.id.profile_settings -> {
+                        DataHolder.currentScreen = activity.pageNames[3] as String //SETTING
+                        activity.viewPager2.currentItem = 2
+                    }
+                    else -> isNavigationEnabled = true
+                }
+
+            }
+        }
+
+        return isNavigationEnabled
     }
 
     override fun onReset() {
@@ -320,3 +406,17 @@ open class MultiHandler : ITrueCallback,
         onStateChanged(position)
     }
 }
+
+// NavigationBarView keeps its reselect (f) and select (e) listeners private, with no getters; the
+// menu callback reads them by their field names in material 1.4.0.
+private fun BottomNavigationView.navListener(name: String): Any? {
+    val field = NavigationBarView::class.java.getDeclaredField(name)
+    field.isAccessible = true
+    return field.get(this)
+}
+
+private val BottomNavigationView.f: Any?
+    get() = navListener("reselectedListener")
+
+private val BottomNavigationView.e: Any?
+    get() = navListener("selectedListener")

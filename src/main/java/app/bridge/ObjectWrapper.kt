@@ -17,11 +17,13 @@ import app.dialog.CategoryHolder
 import app.pager.PageChangeListener
 import app.ranking.adapter.CategorySelectionListener
 import smsretriever.BroadcastCallback
+// Kind 12 wraps the fragment its host holds (a plain androidx Fragment).
+import androidx.fragment.app.Fragment as HostFragment
 
 // Wraps a single target object; "kind" selects which behaviour applies to it.
 // The kinds that were library code - Glide's loader factories and model cache, Lottie's network cache,
 // Crashlytics' cached settings, RecyclerView's item animation and bounds check, ContentInfoCompat,
-// a fragment host's state, okhttp/retrofit call futures, a flow collector and the play-services
+// okhttp/retrofit call futures, a flow collector and the play-services
 // binding report - are gone: nothing in the app builds them.
 class ObjectWrapper :
     PageChangeListener, CategorySelectionListener, Callback, FragmentClickListener, BroadcastCallback
@@ -101,7 +103,7 @@ class ObjectWrapper :
             if ((pType == v))
             {
                 Log.d("SinInNewDAct_Mvk\$123", "currentFragment is VOF")
-                event.mobileFragment.onSmsReceived(intent)
+                event.mobileFragment?.onSmsReceived(intent)
             }
             else
             {
@@ -172,8 +174,14 @@ class ObjectWrapper :
 
     override fun toString(): String
     {
+        // Kind 12 appends the fragment to the default text. Every other kind uses the default text.
         when (this.kind)
         {
+            12 ->
+            {
+                val s = super.toString()
+                return "$s{fragment=${this.target as HostFragment}}"
+            }
             else -> return super.toString()
         }
     }

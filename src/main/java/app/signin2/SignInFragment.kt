@@ -317,4 +317,13 @@ class SignInFragment : Fragment() {
         super.onStop()
         Log.d("LWMNF_Mvk\$123", "onStop")
     }
+
+    /**
+     * The SMS retriever's consent intent, handed over by the sign-in screen while the OTP step is
+     * shown; it is launched through the screen's consent launcher, as SmsMessageListener does.
+     */
+    fun onSmsReceived(intent: android.content.Intent) {
+        Log.d("LWMNF_Mvk\$123", "onSmsReceived")
+        mActivity.emailSignInLauncher.launch(intent)
+    }
 }

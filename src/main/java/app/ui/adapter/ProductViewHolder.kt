@@ -25,4 +25,15 @@ class ProductViewHolder(owner: MultiTypeListAdapter, val binding:VerificationBin
         }
 
     }
+
+    /** The list screen hosting the rows (the adapter's callback); the save answer (MultiHandler kind 17) reports to it. */
+    val listener: com.raldarel.melsalia.ui.main.activities.products.ProductListActivity
+        get() = adapter.callback as com.raldarel.melsalia.ui.main.activities.products.ProductListActivity
+
+    /** The rows, as the save answer reads them. */
+    val items: ArrayList<ProductItem>
+        get() = productBasedOnCatNew
+
+    /** The row position the save listener sent the request for. */
+    fun itemPosition(): Int = position
 }

@@ -881,4 +881,8 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
         Log.d("HomeAct_Mvk\$123", "loadSelectedSchools:$from")
         selectedSchools = schools
     }
+
+    /** The pager's fragment tags (tabKeys) under the name the bottom-navigation callback reads. */
+    val pageNames: ArrayList<String>
+        get() = tabKeys
 }

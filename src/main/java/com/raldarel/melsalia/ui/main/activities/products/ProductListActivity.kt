@@ -647,4 +647,15 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
     var isLoadingMore = false
 
     fun loadMoreProducts() = loadGroupProductsNextPage()
+
+    /** The save answer (MultiHandler kind 17) opens the product of the row at position. */
+    fun openProduct(position: Int) {
+        val product = adapter!!.items[position] as ProductItem
+        dialogs.ActivityUtils.openProductDetails(product.pkProdID, 0, this)
+    }
+
+    /** A save toggle changed the row's saved state: the row is drawn again. */
+    fun onSavedChanged(position: Int) {
+        adapter!!.notifyItemChanged(position)
+    }
 }

@@ -347,6 +347,11 @@ class PostRfqActivity : BuyerBaseActivity() {
          * loadCurrentFragment dispatches on it.
          */
         var requestType: String = ""
+
+        /** requestType as the home screen's bottom-navigation callback (MultiHandler) sets it. */
+        var e: String
+            get() = requestType
+            set(value) { requestType = value }
     }
 
 
