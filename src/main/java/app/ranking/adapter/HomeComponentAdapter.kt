@@ -1060,4 +1060,10 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         Log.d(tag, "updateData:0:${Gson().toJson(list?.getOrNull(0))}")
         notifyDataSetChanged()
     }
+
+    /** Highlights the chip at position (the room chips' selection through Q_2's component callback). */
+    fun e(position: Int) {
+        selectedIndex = position
+        notifyDataSetChanged()
+    }
 }

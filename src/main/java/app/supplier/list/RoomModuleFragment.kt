@@ -469,4 +469,22 @@ class RoomModuleFragment : Fragment() {
         }
     }
 
+    /** The room chips' adapter under the name Q_2's component callback reads. */
+    val roomsAdapter: HomeComponentAdapter?
+        get() = roomAdapter
+
+    /**
+     * A room chip picked through Q_2's component callback: its sub-rooms load, as a tap on a chip
+     * of initRoomChips does.
+     */
+    fun onRoomSelected(position: Int, tag: String) {
+        try {
+            Log.d("RoomModule_Mvk\$123", "onRoomSelected:$tag")
+            val roomId = roomItems[position].pkRoomId ?: 0
+            loadSubRooms(roomId.toString(), roomId, false)
+            updateSelectedPosition(roomId)
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "onRoomSelected")
+        }
+    }
 }

@@ -1,0 +1,9 @@
+package modules
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A home-page module listing companies; Q_2 kind 6 opens the tapped company's details from it
+ * through its host activity.
+ */
+class CompanyModuleFragment : Fragment()
