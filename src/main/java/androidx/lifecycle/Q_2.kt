@@ -338,6 +338,9 @@ class Q_2 :
     // A HomeComponentAdapter reports its taps as a ComponentCallback; here that is g.
     override fun onComponentAction(section: Int, action: Int, position: Int) = g(section, action, position)
 
+    // Chip taps keep a missing id as null, which g's branches print as "null".
+    override fun onRoomClick(section: Int?, id: Int?, position: Int) = g(section, id, position)
+
     override fun g(integer: Int?, integer1: Int?, integer2: Int?) {
         when (a) {
             5 -> {

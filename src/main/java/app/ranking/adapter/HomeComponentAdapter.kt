@@ -1066,4 +1066,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         selectedIndex = position
         notifyDataSetChanged()
     }
+
+    /** The section code this adapter reports with its chip taps (ItemClickListener): its contentType. */
+    val sourceTag: Int
+        get() = contentType
 }
