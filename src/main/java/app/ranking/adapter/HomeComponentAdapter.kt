@@ -1072,4 +1072,13 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
             intent.putExtra("title", "Suppliers by State")
             activity.startActivity(intent)
         }
+    /** Highlights the chip at position (the room chips' selection through Q_2's component callback). */
+    fun e(position: Int) {
+        selectedIndex = position
+        notifyDataSetChanged()
+    }
+
+    /** The section code this adapter reports with its chip taps (ItemClickListener): its contentType. */
+    val sourceTag: Int
+        get() = contentType
 }
