@@ -302,4 +302,14 @@ object DataHolder {
 
     /** "no" once the user has set a password through the reset screen (ListenerAdapter tag 20). */
     var passwordFlag: String? = null
+
+    /** The ids ticked on a selection list, each stored as key and value (ActionClickListener3, action 1). */
+    val selectedIdsList = HashMap<String, String>()
+
+    /** The list position and source of the product whose details screen opens last. */
+    var productPosition: String? = null
+    var productSource: String? = null
+
+    /** The chat data of the seller of the product opened last, for the chat started from its details. */
+    var selectedChatData: ChatRoomDto? = null
 }

@@ -109,4 +109,9 @@ public final class WishListGroupBinding {
 
    /** The company page's connection status button (null for the group row layout). */
    public View statusButton;
+
+   /** A row tap in selection mode is passed to the checkbox under this name (ActionClickListener3, action 22). */
+   public ImageView getImgMenu() {
+      return checkBox;
+   }
 }

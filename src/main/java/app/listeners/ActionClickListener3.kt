@@ -3,7 +3,7 @@ package app.listeners
 import D6.k_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
 import adapters.ImgAdp
-import adapters.WishListGroupAdapter
+import app.ui.adapter.MultiTypeAdapter as WishListGroupAdapter
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -46,21 +46,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.gson.Gson
 import companies.CompaniesListViewHolder
-import companydetails.CompanyOverviewFragment
-import companymodels.CompanyBasicDetails
-import companymodels.CompanyDetailsData
-import companymodels.DisplayBlockData
+import app.company.contacts.CompanyContactsFragment as CompanyOverviewFragment
+import app.company2.SellerDetails as CompanyBasicDetails
+import app.company2.CompanyDetails as CompanyDetailsData
+import app.company2.CompanyProfile as DisplayBlockData
 import app.company.CompanyListAdapter as MyConnectsAdapter
 import app.company.CompanyViewHolder as MyConnectsViewHolder
 import databinding.InputDialogBinding
 import filteradapters.NestedFiltersAdp
 import filters.FiltersFragment
-import globals.Vars
+import data.DataHolder as Vars
 import app.regex.StringUtils
-import inquiries.HybridInquiryAdapter
-import inquiries.HybridInquiryViewHolder
+import enquiry.adapter.EnquiryListAdapter as HybridInquiryAdapter
+import enquiry.adapter.EnquiryViewHolder as HybridInquiryViewHolder
 import inquiries.ProductListViewHolder
-import inquirymodels.EnquiryData
+import app.inquiry.model.EnquiryListItemModel as EnquiryData
 import kotlin.jvm.internal.Ref
 import lists.CompaniesListNewAdapter
 import lists.CountryAdapter
@@ -68,7 +68,7 @@ import app.logging.ErrorLogger as Logger
 import app.util.collections.MapUtils
 import app.model.Company as ConnectCompanyData
 import models.IndData
-import models.ProductListItem
+import app.model.ProductItem as ProductListItem
 import models.SellerShortModel
 import api.FileRequestBody
 import app.notification.NotificationItem
@@ -94,7 +94,7 @@ import wishlist.SupplierProductsWishListAdapter
 import app.wishlist.WishListGroupViewHolder
 import app.supplier.list.WishlistCommentFragment as MyWishListAddCommentQuantityFragment
 import wishlistfragments.SupplierWishListCallback
-import wishlistmodels.FavoriteGroupListData
+import app.models.ProductGroup as FavoriteGroupListData
 import wishlistsuppliers.MyWishListSuppliersFragment
 import java.io.File
 
@@ -1044,3 +1044,12 @@ class ActionClickListener3 : View.OnClickListener {
         }
     }
 }
+
+// The actions above read these Kotlin properties in their Java getter form.
+private fun NotificationsListActivity.getViewModel() = viewModel
+
+private fun DisplayBlockData.getSellerCompanyName() = sellerCompanyName
+
+private fun FavCompanyListData.getSellerId() = sellerId
+
+private fun FavCompanyListData.getSellerSharedUrl() = sellerSharedUrl

@@ -461,4 +461,11 @@ class PasswordFormBinding {
             }
         }
     }
+
+    /**
+     * The company contacts screen keeps its contact button in binding; ActionClickListener3 (action
+     * 11) reads the same view as tvContact.
+     */
+    val tvContact: Any?
+        get() = binding
 }

@@ -193,4 +193,8 @@ class WishListViewModel : ViewModel() {
     // Set true by the comment form (ResponseHandler) once a product's or a supplier's comment is saved.
     val productCommentUpdated = MutableLiveData<Boolean>()
     val supplierCommentUpdated = MutableLiveData<Boolean>()
+
+    /** POST api/v2/add-wishlist-folder from the name dialog (ActionClickListener3, action 0). */
+    fun addWishListGroup(token: String, params: HashMap<String, String>): LiveData<Resource<Any>> =
+        liveData(Dispatchers.IO) { loadList(this@WishListViewModel, token, params as HashMap<String, Any>) }
 }

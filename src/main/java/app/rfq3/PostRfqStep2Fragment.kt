@@ -725,6 +725,7 @@ class PostRfqStep2Fragment : x_2() {
             if (!AppUtils.equalsTrimmed(csv, "null")) {
                 val split = csv.split(",")
                 (binding.chipGroup as ViewGroup).removeAllViews()
+                selectedPersons.clear()
                 for (type in split) {
                     addChip(type)
                 }
@@ -744,6 +745,7 @@ class PostRfqStep2Fragment : x_2() {
         chip!!.setClickable(true)
         chip!!.setCheckable(false)
         (binding.chipGroup as ViewGroup).addView(chip)
+        selectedPersons.add(name)
         chip!!.setOnCloseIconClickListener(ActionClickListener3(this, name, chip, 25))
     }
 
@@ -805,5 +807,13 @@ class PostRfqStep2Fragment : x_2() {
         // sheet.
         btnOk.setOnClickListener(ActionClickListener3(bottomSheetDialog, this, rfqModel, 26))
         AppUtils.showColoredDialog(0, bottomSheetDialog.window!!, bottomSheetDialog)
+    }
+
+    /** The names of the chips shown; a chip's close icon removes its name (ActionClickListener3, action 25). */
+    val selectedPersons = ArrayList<String>()
+
+    /** The update reply (ActionClickListener3, action 26) is handled like the other update replies, case 1. */
+    fun onUpdateRfqResult(result: Any?) {
+        PostRfqStepCallback(this, 1).invoke(result)
     }
 }

@@ -552,4 +552,34 @@ class UpdateRfqFragment : x_2() {
             }
         }
     }
+
+    /**
+     * The update reply (ActionClickListener3, default action): 200 opens the success screen with
+     * the RFQ's code, 400 shows the server's message, and any other result enables submit again.
+     */
+    fun onUpdateRfqResult(model: UpdateRfqModel, result: Any?) {
+        val updateResponse = result as app.network.Resource<app.inquiry.model.RfqListResponse2?>? ?: return
+        val data = updateResponse.data
+        when (updateResponse.status) {
+            app.network.Status.LOADING -> loadingDialog?.show()
+            app.network.Status.SUCCESS -> {
+                loadingDialog?.dismiss()
+                if (data != null) {
+                    if (data.status == 200) {
+                        (activity as PostRfqActivity).showSuccessFragment(model.rfqCode ?: "")
+                    } else {
+                        if (data.status == 400) {
+                            android.widget.Toast.makeText(activity as PostRfqActivity, data.message, android.widget.Toast.LENGTH_SHORT).show()
+                        }
+                        (binding.primaryButton as View).isEnabled = true
+                    }
+                }
+            }
+            app.network.Status.ERROR -> {
+                loadingDialog?.dismiss()
+                ErrorLogger.logError(null, "UpdateRfqFrag_Mvk\$123", "Response:" + Gson().toJson(data))
+                (binding.primaryButton as View).isEnabled = true
+            }
+        }
+    }
 }

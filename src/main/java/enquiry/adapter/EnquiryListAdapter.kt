@@ -242,4 +242,11 @@ class EnquiryListAdapter(activity: EnquiryListActivity?, itemListener: ActiveSta
         }
 
     }
+
+    // ActionClickListener3 (action 15) reads the selection flag and the host screen by these names.
+    val isSelectionMode: Boolean
+        get() = selectionMode
+
+    val enquiryListActivity: EnquiryListActivity?
+        get() = activity
 }

@@ -20,4 +20,6 @@ class EnquiryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var tvEnquiryStatus: TextView
     lateinit var tvReadStatus: TextView
 
+    // A tap on the row in selection mode is passed to the checkbox (ActionClickListener3, action 15).
+    fun getSelectionView(): View = ivCheckBox
 }

@@ -310,6 +310,10 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
         private const val VIEW_TYPE_LOADING = 1
         private const val VIEW_TYPE_NORMAL = 2
 
+        // ActionClickListener3 (action 22) reads a row's custom data under this name.
+        @JvmStatic
+        fun parseCustomData(json: String?): RfqMessage? = jsonToModel(json)
+
         @JvmStatic
         fun jsonToModel(json: String?): RfqMessage? {
             var model: RfqMessage? = null
@@ -326,4 +330,8 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
             return model
         }
     }
+
+    // ActionClickListener3 (action 22) asks whether the checkboxes are shown.
+    val isSelectionMode: Boolean
+        get() = showCheckbox
 }

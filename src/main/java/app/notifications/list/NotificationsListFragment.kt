@@ -18,6 +18,7 @@ import app.wishlist.ui.CheckedChangeListener
 import app.search.EditorActionListener
 import app.bradaren.ui.TextChangeListener
 import app.enquiry.ListResponseHandler
+import app.signup.ResponseHandler
 import com.raldarel.melsalia.data.model.user.UserAccount
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 import com.raldarel.melsalia.ui.main.activities.inquiry.QuotationDetailsActivity
@@ -526,4 +527,13 @@ class NotificationsListFragment : Fragment() {
 
     /** Whether a notifications page is being loaded; the list reply clears it. */
     var isLoading = false
+
+    /** The host screen, read by the delete confirmation (ActionClickListener3, action 23). */
+    val baseActivity: BaseActivity?
+        get() = activity as BaseActivity?
+
+    /** The delete reply is handled by ResponseHandler kind 6 (progress, then a reload). */
+    fun onDeleteNotificationResult(result: Any?) {
+        ResponseHandler(this, 6).invoke(result)
+    }
 }

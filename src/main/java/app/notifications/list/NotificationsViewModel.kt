@@ -44,4 +44,18 @@ class NotificationsViewModel : ViewModel() {
 
     /** The id of the notification row last tapped (MultiActionClickListener kind 20). */
     val notificationId = MutableLiveData<Any?>()
+
+    /** The tapped notification (ActionClickListener3, action 22); the list observes it as deleteData. */
+    val selectedNotification: MutableLiveData<Any?> get() = deleteData
+
+    /** POST api/v2/delete-buyer-notification-history (ActionClickListener3, action 23). */
+    fun deleteNotification(token: String, params: HashMap<String, String>): LiveData<Resource<Any?>> =
+        liveData(Dispatchers.IO) {
+            emit(Resource.loading(null))
+            try {
+                emit(Resource.success(repository.apiHelper.apiService.deleteBuyerNotificationHistory(token, params)))
+            } catch (exception: Exception) {
+                emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+            }
+        }
 }

@@ -357,4 +357,9 @@ public final class FormScreenBinding {
     public NestedScrollView complaintsList;
     public RelativeLayout rootStore;
     public ShimmerCardBinding buttonError;
+
+    /** The RFQ update form's submit button, read under this name by ActionClickListener3. */
+    public Object getBtnSubmit() {
+        return primaryButton;
+    }
 }

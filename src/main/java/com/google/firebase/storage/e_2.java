@@ -92,4 +92,9 @@ public final class e_2 {
       View[] views = find(view, ids);
       return new e_2(view, view, views[0], views[1], views[2], views[3], views[4]);
    }
+
+   /** On the wish-list group row, b is the row's menu icon; ActionClickListener3 (action 4) reads it as imgMenu. */
+   public View getImgMenu() {
+      return b;
+   }
 }

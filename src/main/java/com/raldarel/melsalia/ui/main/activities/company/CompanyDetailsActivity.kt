@@ -415,5 +415,9 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
         var shareText: String = ""
     }
 
+    // ActionClickListener3 (actions 11 and 21) asks for these under their older names: the call/chat
+    // alert is the sheet that sendEnquiry opens, and the call request is requestCall with the token.
+    fun showCallChatAlert(companyInfo: CompanyProfile?, sellerDetails: SellerDetails?) = sendEnquiry(companyInfo, sellerDetails)
 
+    fun callSupplier(sellerUserId: Int, authToken: String) = requestCall(sellerUserId, authToken)
 }

@@ -137,4 +137,6 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
         transaction.commit()
     }
 
+    // A row tap (ActionClickListener3, action 15) opens the details under this name.
+    fun openEnquiryDetails(enquiryId: String) = showEnquiryDetails(enquiryId)
 }

@@ -28,6 +28,7 @@ import listeners.RemoveSharedUserHandler
 import app.listeners.ResponseHandler
 import app.listeners.WhitespaceTextWatcher
 import app.listeners.WishListActionHandler
+import app.listeners.ObserverWrapper
 import app.logging.ErrorLogger
 import app.models.ProductGroup
 import network.ApiClient
@@ -459,4 +460,16 @@ public class MyWishListActivity : BuyerBaseActivity() {
         }
 
     }
+
+    // ActionClickListener3 (actions 0 and 10) reaches the screen under these names.
+    val mViewModel: WishListViewModel?
+        get() = viewModel
+
+    /** The add-folder reply goes to the same handler as createWishListFolder's (list created or renamed). */
+    fun onAddWishListGroupResult(result: Any?) {
+        ObserverWrapper<Any?>(0, WishListActionHandler(this, 0)).onChanged(result)
+    }
+
+    /** Removes the chosen sellers from a folder: the add/remove call with the request the sheet built. */
+    fun updateWishListItems(request: HashMap<String, String>) = callAddRemoveProductSupplier(request)
 }
