@@ -59,7 +59,7 @@ import data.DataHolder as Vars
 import app.regex.StringUtils
 import enquiry.adapter.EnquiryListAdapter as HybridInquiryAdapter
 import enquiry.adapter.EnquiryViewHolder as HybridInquiryViewHolder
-import inquiries.ProductListViewHolder
+import app.ui.adapter.ProductViewHolder as ProductListViewHolder
 import app.inquiry.model.EnquiryListItemModel as EnquiryData
 import kotlin.jvm.internal.Ref
 import lists.CompaniesListNewAdapter
