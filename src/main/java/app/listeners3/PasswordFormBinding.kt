@@ -471,4 +471,10 @@ class PasswordFormBinding {
     val quantityText: Any? get() = bindingGlobal
     val nameText: Any? get() = mActivity
     val selectedCountText: Any? get() = paint
+    /**
+     * The company contacts screen keeps its contact button in binding; ActionClickListener3 (action
+     * 11) reads the same view as tvContact.
+     */
+    val tvContact: Any?
+        get() = binding
 }
