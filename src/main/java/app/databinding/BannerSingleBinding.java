@@ -37,4 +37,9 @@ public final class BannerSingleBinding {
 
     /** The sheet that DialogDismissClick's default mode (13 and above) closes. */
     public static android.app.Dialog dialog;
+
+    /** The room chips list, under the name CallbackAdapter scrolls. */
+    public RecyclerView getRecyclerView() {
+        return roomChips;
+    }
 }

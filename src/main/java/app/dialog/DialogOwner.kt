@@ -46,6 +46,17 @@ class DialogOwner(@JvmField val kind: Int) {
         }
     }
 
+    // The sub-categories sheet (kind 21): the view model a pick is posted to, the categories
+    // listed and the sheet's adapter.
+    @JvmField
+    var viewModel: Any? = null
+
+    @JvmField
+    var categories: Any? = null
+
+    @JvmField
+    var adapter: Any? = null
+
     companion object {
         @JvmField
         var dialog: BottomSheetDialog? = null

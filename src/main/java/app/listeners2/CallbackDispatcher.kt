@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.BuyerBaseActivity
 import app.supplier.list.BannerFragment
-import app.banners.BannerListFragment
-import app.banners.CategoryFragment
-import app.banners.FilterFragment
-import app.banners.MembershipFragment
-import app.banners.RoomFragment
-import app.banners.SectionBannerFragment
-import app.banners.StateBannerFragment
-import app.banners.StateFragment
+import app.supplier.list.BannerFragment as BannerListFragment
+import app.supplier.list.AllCategoriesFragment as CategoryFragment
+import app.supplier.list.TopRankingProductsFragment as FilterFragment
+import app.supplier.list.SupplierListFragment as MembershipFragment
+import app.supplier.list.RoomModuleFragment as RoomFragment
+import app.supplier.list.ProductsOrSuppliersFragment as SectionBannerFragment
+import app.supplier.list.SupplierListFragment2 as StateBannerFragment
+import app.supplier.list.MainCategoriesFragment as StateFragment
 import app.blog.BlogCategoryFragment
 import app.blog.BlogListFragment
 import app.bradaren.ui.BradaRenFragment

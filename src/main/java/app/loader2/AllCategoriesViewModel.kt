@@ -97,4 +97,14 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     val categoryClicked = MutableLiveData<String>()
     val message = MutableLiveData<Int?>()
     val scrollToTop = MutableLiveData<Boolean>()
+
+    /** GET api/getSubCategories: a category's sub-categories (CompanyDetailsResponse). */
+    fun getSubCategory(token: String, catId: String): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getSubCategories(token, catId)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
 }

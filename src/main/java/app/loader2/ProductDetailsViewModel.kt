@@ -151,4 +151,7 @@ class ProductDetailsViewModel : ViewModel() {
     val nameLiveData = MutableLiveData<String?>()
     val refreshLiveData = MutableLiveData<Boolean?>()
 
+
+    /** The save (wish-list) toggle's next action: true when the product can be saved again. */
+    val saveState = MutableLiveData<Boolean?>()
 }

@@ -193,4 +193,7 @@ class WishListViewModel : ViewModel() {
     // Set true by the comment form (ResponseHandler) once a product's or a supplier's comment is saved.
     val productCommentUpdated = MutableLiveData<Boolean>()
     val supplierCommentUpdated = MutableLiveData<Boolean>()
+
+    /** Number of rows left in the wish list after one was removed on an opened screen. */
+    val wishCount = MutableLiveData<Int?>()
 }

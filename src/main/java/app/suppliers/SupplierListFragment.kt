@@ -466,4 +466,36 @@ class SupplierListFragment : x_2() {
             }
         }
     }
+
+    /** Paging (ListenerAdapter tag 4): once the last page came no further page is asked for. */
+    val isLoading: Boolean
+        get() = isLastPage
+
+    /** The rows shown, the loading footer last. */
+    val productList: ArrayList<CompanyListItem?>
+        get() = suppliers
+
+    /** Rows before the end at which the next page is asked for: the loading footer's row. */
+    val threshold: Int
+        get() = 1
+
+    /** The search request the pages are asked with. */
+    val filter: ProductSearchRequest2
+        get() = request
+
+    /** The category whose suppliers are listed. */
+    val supplierId: String?
+        get() = categoryId
+
+    /** Moves the request on to the next page. */
+    fun applyFilter(request: ProductSearchRequest2) {
+        skip = currentPage * PAGE_SIZE
+        currentPage++
+        applyPaging(request)
+    }
+
+    /** Asks for the page the request names; fetchSuppliers sets the category from this fragment. */
+    fun loadProducts(supplierId: String?, request: ProductSearchRequest2) {
+        fetchSuppliers(skip, request)
+    }
 }

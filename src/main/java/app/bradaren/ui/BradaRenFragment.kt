@@ -813,4 +813,22 @@ class BradaRenFragment: x_2 {
 
     /** Mode 1: the sign-in activity prepared in onViewCreated, which the phone watcher hides the keyboard of. */
     val parentActivity: Any get() = activity
+
+    /** Mode 0: the host activity (a BuyerBaseActivity), under the name the refresh callback reads. */
+    val mActivity: Any
+        get() = activity
+
+    /** Mode 0: the list handed to the adapter. */
+    val callList: Serializable?
+        get() = initialValue
+
+    /** An empty list starts over: the observer is attached before the first request, as in onResume. */
+    fun resetPaging() {
+        observeBradaRen()
+    }
+
+    /** Requests the call list; firstCall true for an empty list. */
+    fun loadCalls(firstCall: Boolean) {
+        getBradaRenDetails(firstCall)
+    }
 }

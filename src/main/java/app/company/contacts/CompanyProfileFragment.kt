@@ -421,4 +421,10 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
     companion object {
         private const val TAG = "ComProfFragOld_Mvk$123"
     }
+
+    /** Profile mode: asks for the company profile again, the same request onViewCreated sends. */
+    fun reloadProfile() {
+        val v = view ?: return
+        if (fragmentType == 0) onViewCreated(v, null)
+    }
 }

@@ -190,4 +190,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items.add(item)
         notifyItemInserted(items.size - 1)
     }
+
+    /** Shows message in the retry row (paging callers name it showMessage). */
+    fun showMessage(message: String, show: Boolean) = showRetry(message, show)
 }

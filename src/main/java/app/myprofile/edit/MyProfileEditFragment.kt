@@ -713,4 +713,19 @@ class MyProfileEditFragment : BaseFragment() {
            logError(e, TAG,"validateInputs")
         }
     }
+
+    /** The social-link popup's selection (ListenerAdapter.showSelectedItems). */
+    val selectedItems: ArrayList<IdNameSelected>
+        get() = pendingItems
+
+    var selectedIndexes: ArrayList<Int>?
+        get() = filledSocialIndexes
+        set(value) { filledSocialIndexes = value }
+
+    val options: ArrayList<IdNameSelected>
+        get() = socialLinksList
+
+    /** One input field per social link, in the order of socialLinksList. */
+    val inputFields: ArrayList<EditText>
+        get() = socialLinksEditTexts
 }

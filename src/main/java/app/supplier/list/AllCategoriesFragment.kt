@@ -444,4 +444,9 @@ class AllCategoriesFragment : BaseFragment() {
         private const val TAG = "AllCatFrag_Mvk\$123"
     }
 
+
+    /** Reloads the leaf categories of catId after a launched screen returned RESULT_OK. */
+    fun loadCategory(catId: String) {
+        fetchLeafCategories(1, catId)
+    }
 }

@@ -380,4 +380,20 @@ class BannerFragment : Fragment() {
             (fragment.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
         }
     }
+
+    /** The no-internet screen was closed without a retry: nothing loads, so the shimmer stops. */
+    fun onSelectionCancelled() {
+        updateLoadingState(this, false)
+    }
+
+    /** Reloads this fragment's banners after a launched screen returned RESULT_OK. */
+    fun reloadBannerList() {
+        when (bannerType) {
+            "smart_pic" -> fetchRecommendedBanners(20)
+            "solid_banner" -> fetchRecommendedBanners(21)
+            "home_banner" -> fetchRecommendedBanners(22)
+            "single_banner" -> fetchRecommendedBanners(12)
+            "multi_banner" -> fetchRecommendedBanners(13)
+        }
+    }
 }

@@ -18,7 +18,7 @@ import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.sheet.SheetHolder
 import app.subcategory.adapter.SubCategoryAdapter
-import app.subdialog.DialogOwner
+import app.dialog.DialogOwner
 import app.ui.adapter.OnBoardingAdapter
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.CategoriesData
@@ -283,3 +283,6 @@ internal class CategoryObserver(private val fragment: AllCategoriesFragment, pri
     }
   }
 }
+
+/** Shimmer's b() is startShimmer(). */
+private fun com.facebook.shimmer.ShimmerFrameLayout.b() = startShimmer()

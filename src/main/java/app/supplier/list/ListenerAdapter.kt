@@ -39,7 +39,9 @@ import app.account.ui.ForgotPasswordFragment as ResetPasswordFragment
 import app.myprofile.edit.MyProfileEditFragment
 import rooms.CategoryTabsFragment
 import data.DataHolder
-import suppliers.SupplierProductsFragment
+import app.suppliers.SupplierListFragment as SupplierProductsFragment
+import app.supplier.list.ProductsOrSuppliersFragment as SmartPicFragment
+import app.supplier.list.SupplierListFragment as StatesFragment
 
 /**
  * Each callback casts target to the type it expects, and tag picks a branch where one interface

@@ -102,4 +102,22 @@ class MainCategoriesFragment : Fragment() {
     companion object {
         const val TAG = "MainCatFrag_Mvk\$123"
     }
+
+    /** Loads the main categories of the named state again (after a launched screen returned RESULT_OK). */
+    fun loadState(name: String?) {
+        val activity = activity as BuyerBaseActivity
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            activity.showNoNetworkDialog(false)
+            return
+        }
+        val token = AppPreferences.getAccessToken(activity) ?: return
+        Log.d(TAG, "getMainCategoriesV2 Req:$name")
+        liveData(Dispatchers.IO) { emit(viewModel.getMainCategoriesV2(token, name ?: "")) }
+            .observe(viewLifecycleOwner) { onCategories(it as Resource<*>?) }
+    }
+
+    /** No usable state name: the categories load with the name as it was given, which filters by no state. */
+    fun loadAllStates(name: String?) {
+        loadState(name)
+    }
 }

@@ -364,4 +364,27 @@ class ProductsOrSuppliersFragment : Fragment() {
         }
     }
 
+
+    /** The no-internet screen returned RESULT_OK: the list's data is fetched again. */
+    fun reloadSections() {
+        fetchUserData()
+    }
+
+    /** Paging (ListenerAdapter tag 2): set while the next page is asked for; appendProducts clears it after a full page. */
+    var isLoadingMore: Boolean
+        get() = isEndReached
+        set(value) { isEndReached = value }
+
+    /** Pages loaded so far. */
+    val pageCount: Int
+        get() = pageNumber
+
+    /** Loads the page that starts at skip. */
+    fun loadMore(skip: Int) {
+        loadRecommendations(skip)
+    }
+
+    /** The products list shows the paging messages (its retry row). */
+    val messageHelper: ProductListAdapter?
+        get() = productAdapter
 }

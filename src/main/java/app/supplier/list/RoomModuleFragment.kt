@@ -52,7 +52,7 @@ class RoomModuleFragment : Fragment() {
     var subRoomAdapter: HomeComponentAdapter? = null
 
     lateinit var binding: BannerSingleBinding
-    private var roomType: String? = null
+    var roomType: String? = null
 
     var roomItems = ArrayList<RoomInfo>()
     var subRoomItems: ArrayList<SubRoom>? = ArrayList()
@@ -469,4 +469,19 @@ class RoomModuleFragment : Fragment() {
         }
     }
 
+
+    /** Reloads the main rooms after a launched screen returned RESULT_OK. */
+    fun loadRooms() {
+        loadMainRooms()
+    }
+
+    /** Reloads the recommended schools after a launched screen returned RESULT_OK. */
+    fun loadSchools() {
+        loadRecommendedSchools()
+    }
+
+    /** A room picked through CallbackAdapter: the same highlight as a chip tap. */
+    fun onUpdateSelectedPosition(position: Int) {
+        updateSelectedPosition(position)
+    }
 }

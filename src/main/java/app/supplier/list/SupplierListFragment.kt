@@ -42,7 +42,7 @@ class SupplierListFragment : Fragment() {
      * Only "state", "prime" and "elite" are acted on; any other value leaves the screen with no
      * list and no request.
      */
-    private var sectionType: String = ""
+    var sectionType: String = ""
 
     /**
      * This normally comes from the host's notificationViewModel; initViewModel runs only when that
@@ -449,4 +449,19 @@ class SupplierListFragment : Fragment() {
     }
 
 
+
+    /** Reloads the prime suppliers after a launched screen returned RESULT_OK. */
+    fun loadPrime() {
+        fetchPrimeSuppliers()
+    }
+
+    /** Reloads the elite suppliers after a launched screen returned RESULT_OK. */
+    fun loadElite() {
+        fetchEliteSuppliers()
+    }
+
+    /** Fragment.startActivity under its short name (the state search opens a state's suppliers). */
+    fun U(intent: Intent) {
+        startActivity(intent)
+    }
 }

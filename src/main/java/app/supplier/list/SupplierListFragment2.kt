@@ -166,4 +166,18 @@ class SupplierListFragment2 : Fragment() {
     companion object {
         const val TAG = "SupList_frag_Mvk\$123"
     }
+
+    /** The state request's parameters (state, category_id; skip and limit are set per page). */
+    val requestParams: HashMap<String, String>
+        get() = stateRequest
+
+    /** Reloads the companies of a state (type "States") from the given offset. */
+    fun loadStateBanners(params: HashMap<String, String>, skip: Int) {
+        callGetProductsManufactures(params, skip)
+    }
+
+    /** Reloads the company list for the request from the given offset. */
+    fun loadBanners(request: CompanyListRequest, skip: Int) {
+        fetchCompanyList(request, skip)
+    }
 }

@@ -233,4 +233,9 @@ class TopRankingProductsFragment : Fragment() {
             }
         }
     }
+
+    /** Reloads the ranking from the first page after a launched screen returned RESULT_OK. */
+    fun loadFiltered(mainFilterId1: String, filter: Int, skip: Int, categoryId: String) {
+        fetchRankingProducts(mainFilterId1, filter, skip, categoryId)
+    }
 }

@@ -260,4 +260,9 @@ public final class DetailBinding {
   public RelativeLayout getActionSection() {
     return contentLayout;
   }
+
+  /** The overview's save (heart) icon, the fifth image of the second constructor. */
+  public ImageView getCallView() {
+    return (ImageView) fifthImage;
+  }
 }

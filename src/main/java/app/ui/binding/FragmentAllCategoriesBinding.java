@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import app.ui.view.NonScrollRecyclerView;
 import com.raldarel.melsalia.R;
 
@@ -24,6 +26,11 @@ public final class FragmentAllCategoriesBinding {
     public final RecyclerView rvProducts;
     public final NonScrollRecyclerView rvChildProducts;
     public final ProgressBar progressBar;
+    // The loading shimmer, the scroll's content shown in its place, and the pager of leaf-category
+    // pages (eight a page); looked up after construction.
+    public ShimmerFrameLayout scrollMore;
+    public LinearLayout cl;
+    public ViewPager2 vpViewPager;
 
     public FragmentAllCategoriesBinding(LinearLayout root, NestedScrollView nestedScrollview, RecyclerView rvChildCat, TextView tvSubCategories, LinearLayout llRetry, RecyclerView rvProducts, NonScrollRecyclerView rvChildProducts, ProgressBar progressBar) {
         this.root = root;
@@ -63,7 +70,11 @@ public final class FragmentAllCategoriesBinding {
             id = R.id.allcat_hot_categories; RecyclerView rvProducts = ViewBindings.findChildViewById(rootView, id); if (rvProducts == null) break missing;
             id = R.id.allcat_products; NonScrollRecyclerView rvChildProducts = ViewBindings.findChildViewById(rootView, id); if (rvChildProducts == null) break missing;
             id = R.id.allcat_progress; ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id); if (progressBar == null) break missing;
-            return new FragmentAllCategoriesBinding((LinearLayout) rootView, nestedScrollview, rvChildCat, tvSubCategories, llRetry, rvProducts, rvChildProducts, progressBar);
+            FragmentAllCategoriesBinding binding = new FragmentAllCategoriesBinding((LinearLayout) rootView, nestedScrollview, rvChildCat, tvSubCategories, llRetry, rvProducts, rvChildProducts, progressBar);
+            id = R.id.allcat_shimmer; binding.scrollMore = ViewBindings.findChildViewById(rootView, id); if (binding.scrollMore == null) break missing;
+            id = R.id.allcat_content; binding.cl = ViewBindings.findChildViewById(rootView, id); if (binding.cl == null) break missing;
+            id = R.id.allcat_pager; binding.vpViewPager = ViewBindings.findChildViewById(rootView, id); if (binding.vpViewPager == null) break missing;
+            return binding;
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

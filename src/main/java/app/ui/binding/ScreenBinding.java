@@ -289,4 +289,9 @@ public final class ScreenBinding {
       this.refreshLayout = refreshLayout;
       this.toolbar = toolbar;
    }
+
+   /** The label that lists the chosen social links; the spinner row shows them. */
+   public TextView getSelectedItemsText() {
+      return (TextView) spinner;
+   }
 }

@@ -586,4 +586,9 @@ class MyWishListFragment: Fragment {
             ).show()
         }
     }
+
+    /** The list's adapter under the name the result callback reads. */
+    var adapter: RecyclerView.Adapter<*>?
+        get() = callback
+        set(value) { callback = value }
 }

@@ -116,4 +116,7 @@ class FavCompanyListData() : Parcelable{
             return arrayOfNulls(size)
         }
     }
+
+    /** A supplier row's wish-list id is its seller id; the details screen reports removals by it. */
+    fun getProductId(): String = sellerId.toString()
 }
