@@ -36,6 +36,10 @@ class ProductListAdapter : BaseRecyclerAdapter {
         imageLoader = Glide.with(activity)
     }
 
+    /** Type 0 over a list typed as categories (the leaf-categories dialog); the rows are copied into the adapter's list. */
+    constructor(activity: BuyerBaseActivity, categories: List<CategoryItem>, prefix: String?) :
+        this(activity, java.util.ArrayList<Any>(categories), prefix)
+
     /**
      * Only type is set here, so list stays null and the item count is zero.
      */
