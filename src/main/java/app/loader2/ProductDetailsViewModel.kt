@@ -154,4 +154,6 @@ class ProductDetailsViewModel : ViewModel() {
 
     /** Whether the you-may-like products are loading, set by their response handler. */
     val youMayLikeLoading = MutableLiveData<Boolean>()
+    /** The save (wish-list) toggle's next action: true when the product can be saved again. */
+    val saveState = MutableLiveData<Boolean?>()
 }

@@ -197,4 +197,6 @@ class WishListViewModel : ViewModel() {
     /** POST api/v2/add-wishlist-folder from the name dialog (ActionClickListener3, action 0). */
     fun addWishListGroup(token: String, params: HashMap<String, String>): LiveData<Resource<Any>> =
         liveData(Dispatchers.IO) { loadList(this@WishListViewModel, token, params as HashMap<String, Any>) }
+    /** Number of rows left in the wish list after one was removed on an opened screen. */
+    val wishCount = MutableLiveData<Int?>()
 }

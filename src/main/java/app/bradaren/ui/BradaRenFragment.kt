@@ -844,4 +844,21 @@ class BradaRenFragment: x_2 {
         set(value) {
             initialValue = value
         }
+    /** Mode 0: the host activity (a BuyerBaseActivity), under the name the refresh callback reads. */
+    val mActivity: Any
+        get() = activity
+
+    /** Mode 0: the list handed to the adapter. */
+    val callList: Serializable?
+        get() = initialValue
+
+    /** An empty list starts over: the observer is attached before the first request, as in onResume. */
+    fun resetPaging() {
+        observeBradaRen()
+    }
+
+    /** Requests the call list; firstCall true for an empty list. */
+    fun loadCalls(firstCall: Boolean) {
+        getBradaRenDetails(firstCall)
+    }
 }

@@ -432,4 +432,9 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
         set(value) {
             sellerId = value
         }
+    /** Profile mode: asks for the company profile again, the same request onViewCreated sends. */
+    fun reloadProfile() {
+        val v = view ?: return
+        if (fragmentType == 0) onViewCreated(v, null)
+    }
 }

@@ -265,4 +265,9 @@ public final class DetailBinding {
   public RecyclerView getRecyclerView() {
     return (RecyclerView) sixthList;
   }
+
+  /** The overview's save (heart) icon, the fifth image of the second constructor. */
+  public ImageView getCallView() {
+    return (ImageView) fifthImage;
+  }
 }

@@ -594,4 +594,8 @@ class MyWishListFragment: Fragment {
         set(value) { supplierPermission = value }
     val productId: String get() = supplierSharedType
     val fromFolderId: String get() = folderId
+    /** The list's adapter under the name the result callback reads. */
+    var adapter: RecyclerView.Adapter<*>?
+        get() = callback
+        set(value) { callback = value }
 }
