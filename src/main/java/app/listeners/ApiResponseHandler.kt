@@ -63,7 +63,7 @@ import com.google.gson.Gson
  * LOADING, SUCCESS and ERROR states of a Resource. Inside SUCCESS, the status field of the body
  * decides the outcome.
  */
-class ApiResponseHandler : Function1<Any?, Unit> {
+class ApiResponseHandler : Function1<Any?, Unit>, androidx.lifecycle.Observer<Any?> {
 
     @JvmField
     val mode: Int
@@ -1488,4 +1488,8 @@ class ApiResponseHandler : Function1<Any?, Unit> {
         }
     }
 
+    /** Observed directly (the wish list's remove-shared-user call), it handles each value like invoke. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 }

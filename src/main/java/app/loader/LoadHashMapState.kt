@@ -3,25 +3,27 @@ package app.loader
 import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
-import java.util.HashMap
+import kotlin.coroutines.Continuation
 
+/**
+ * The body of the stories list's liveData builder (passed as block, with a null continuation
+ * slot): LOADING, then one page of api/get-stories-list for the skip/limit/filter/search map, or
+ * ERROR.
+ */
 class LoadHashMapState(
-    private val source: AddressViewModel,
-    private val key: String,
-    private val params: HashMap<*, *>
-) {
-    suspend operator fun invoke(scope: LiveDataScope<Resource<AddressListRef>>) {
+    private val viewModel: AddressViewModel,
+    private val token: String,
+    private val params: HashMap<String, String>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
 
-        // Observers see LOADING, with no data or message, before the request starts.
+    override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
-
         try {
-            scope.emit(Resource.success(source.repository.apiHelper.apiService.getAddressList(key, params)))
-
+            scope.emit(Resource.success(viewModel.repository.apiHelper.apiService.getStoriesList(token, params)))
         } catch (exception: Exception) {
-            // A null exception message is replaced by fixed text, so ERROR always has one.
+            // A null exception message falls back to fixed text, so every ERROR carries a message.
             scope.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
-
 }

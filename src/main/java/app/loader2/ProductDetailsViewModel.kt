@@ -3,6 +3,9 @@ package app.loader2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
+import app.network.Resource
+import app.network.ResourceStatus
+import com.raldarel.melsalia.data.model.newdesign.ProductViewRequest
 import com.raldarel.melsalia.ui.main.viewmodel.newdesign.LiveDataKeyValues
 
 /**
@@ -151,4 +154,19 @@ class ProductDetailsViewModel : ViewModel() {
     val nameLiveData = MutableLiveData<String?>()
     val refreshLiveData = MutableLiveData<Boolean?>()
 
+    /** POST api/v2/add-remove-product-or-supplier-wishlist: the page's favourite toggle (record_id, type, action, folder_id). */
+    suspend fun updateFavourite(token: String, params: HashMap<String, String>): Resource<Any?> =
+        try {
+            Resource.success(repository.apiHelper.apiService.addRemoveProductOrSupplierWishlist(token, params))
+        } catch (exception: Exception) {
+            Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+        }
+
+    /** POST api/fetch-product-details-v3: the product page's details for the product and user. */
+    suspend fun fetchProductDetailsV3(token: String, request: ProductViewRequest): Resource<Any?> =
+        try {
+            Resource.success(repository.apiHelper.apiService.fetchProductDetails(token, request))
+        } catch (exception: Exception) {
+            Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
+        }
 }

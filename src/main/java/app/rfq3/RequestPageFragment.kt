@@ -150,10 +150,10 @@ class RequestPageFragment : x_2() {
         // item is appended. For example, 7 results are added and the list ends there.
         if (rfqs.size < 10) {
             recommendAdapter!!.removeLoadingItem()
-            recommendAdapter!!.addItems(rfqs)
+            recommendAdapter!!.addItems(rfqs as List<ProductModel?>)
         } else {
             recommendAdapter!!.removeLoadingItem()
-            recommendAdapter!!.addItems(rfqs)
+            recommendAdapter!!.addItems(rfqs as List<ProductModel?>)
             // Paging stops at page 100: a full page arriving then gets no trailing loading item.
             if (pageNumber != 100) {
                 // Append a loading item at the end of the list

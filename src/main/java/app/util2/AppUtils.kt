@@ -214,4 +214,8 @@ object AppUtils {
     fun makeStatusBar(activity: android.app.Activity) {
         activity.window.statusBarColor = android.graphics.Color.WHITE
     }
+
+    /** The stories list logs its request map under this name; same as logMap. */
+    fun logRequestMap(map: Map<*, *>, builder: StringBuilder, extra: String, tag: String) =
+        logMap(map, builder, extra, tag)
 }

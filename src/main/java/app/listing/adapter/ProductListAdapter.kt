@@ -151,6 +151,9 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** The next page failed: the footer shows a message in place of progress. */
     fun showError() = showRetry("Something went wrong", true)
 
+    /** The listing callbacks hand in the error row (type "error"); it shows as the retry footer. */
+    fun showError(errorFooter: ProductListNewModel) = showError()
+
     fun showRetry(message: String, show: Boolean) {
         if (!show) {
             footerMessage = null

@@ -846,4 +846,8 @@ class ProductOverviewFragment : Fragment() {
         autoScrollTimer?.cancel()
         autoScrollTimer = null
     }
+
+    /** The media list's horizontal layout manager, as the auto-scroll task reads it. */
+    val productsLayoutManager: LinearLayoutManager
+        get() = horizontalLayoutManager!!
 }

@@ -257,8 +257,8 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
                         TopRankCatFragment.pageIndex = view.page * 15;
                         view.fetchProducts(
                             TopRankCatFragment.pageIndex,
-                            view.mainFilter.toString(),
-                            view.catId
+                            "${view.catId}",
+                            view.mainFilter.toString()
                         );
                     } else {
                         // Offline, the adapter must be non-null here, or `!!` throws.

@@ -226,4 +226,9 @@ class QuickDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AppUtils.logErrorMessage(e, StringBuilder("Exception:274"), "message", "StoriesAdapter")
         }
     }
+
+    /** The stories rows (story mode), as the stories screen appends pages and the loading row. */
+    @Suppress("UNCHECKED_CAST")
+    val dataList: ArrayList<StoryItem>
+        get() = items as ArrayList<StoryItem>
 }

@@ -260,4 +260,9 @@ public final class DetailBinding {
   public RelativeLayout getActionSection() {
     return contentLayout;
   }
+
+  /** The horizontal media list that the auto-scroll task advances (thirdList). */
+  public View getRecyclerList() {
+    return thirdList;
+  }
 }

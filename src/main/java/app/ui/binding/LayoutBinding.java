@@ -598,4 +598,12 @@ public final class LayoutBinding {
     this.scrollContainer = scrollContainer;
     this.pageContainer = pageContainer;
   }
+
+  /**
+   * The app bar above the blog text (looked up by inflate but not kept); its height is the
+   * offset added when scrolling to a heading.
+   */
+  public View getHeaderView() {
+    return headerLayout.findViewById(2131361909);
+  }
 }

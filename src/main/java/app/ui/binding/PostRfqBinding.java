@@ -331,4 +331,29 @@ public final class PostRfqBinding {
    public ImageView getExpandIcon() {
       return ivBack;
    }
+   /** Step 1's category error line and tick, the valid-date tick, and the "other details" row,
+    *  arrow and section (views of the same layout, looked up by name). */
+   public TextView getCategoryErrorText() {
+      return root.findViewById(com.raldarel.melsalia.R.id.post_rfq_category_error_text);
+   }
+
+   public ImageView getCategorySelectedView() {
+      return root.findViewById(com.raldarel.melsalia.R.id.post_rfq_category_selected_view);
+   }
+
+   public ImageView getDateValidView() {
+      return root.findViewById(com.raldarel.melsalia.R.id.post_rfq_date_valid_view);
+   }
+
+   public LinearLayout getActionButton() {
+      return root.findViewById(com.raldarel.melsalia.R.id.post_rfq_action_button);
+   }
+
+   public ImageView getOtherIcon() {
+      return root.findViewById(com.raldarel.melsalia.R.id.post_rfq_other_icon);
+   }
+
+   public LinearLayout getOtherSection() {
+      return root.findViewById(com.raldarel.melsalia.R.id.post_rfq_other_section);
+   }
 }

@@ -101,4 +101,8 @@ public final class ProductListingBinding {
     public TextView getTvFilterCount() {
         return root.findViewById(R.id.plist_filter_count);
     }
+    /** The placeholder shown instead of the list while products load. */
+    public app.ui.view.LoadingLayout getLoadingLayout() {
+        return root.findViewById(R.id.plist_loading);
+    }
 }

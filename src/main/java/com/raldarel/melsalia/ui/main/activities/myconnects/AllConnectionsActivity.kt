@@ -3,7 +3,7 @@ package com.raldarel.melsalia.ui.main.activities.myconnects
 import app.loader.CallViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.model.CompanyIdInfo
+import app.model.CallDetailsRequest as CompanyIdInfo
 import app.signup.ResponseHandler
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory

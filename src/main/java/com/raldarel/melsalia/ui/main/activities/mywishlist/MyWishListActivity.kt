@@ -24,7 +24,7 @@ import app.wishlist.ui.MyWishListGroupFragment
 import app.wishlist.ui.MyWishListProdsSuppFragment
 import kotlinx.coroutines.Dispatchers
 import app.listeners.ActivityBackCallback
-import listeners.RemoveSharedUserHandler
+import app.listeners.ApiResponseHandler as RemoveSharedUserHandler
 import app.listeners.ResponseHandler
 import app.listeners.WhitespaceTextWatcher
 import app.listeners.WishListActionHandler

@@ -30,7 +30,7 @@ import app.logging.ErrorLogger
 import app.model.StoryItem
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.receiver.DataSnapshot
+import app.receiver.AdapterListener as DataSnapshot
 import app.stories.listeners.StoriesListClickListener
 import app.stories.listeners.StoriesRecyclerScrollListener
 import app.ui.adapter.QuickDetailsAdapter
