@@ -3,27 +3,25 @@ package app.loader
 import androidx.lifecycle.LiveDataScope
 import app.network.Resource
 import app.network.ResourceStatus
-import kotlin.coroutines.Continuation
+import java.util.HashMap
 
-/**
- * The body of the stories list's liveData builder (passed as block, with a null continuation
- * slot): LOADING, then one page of api/get-stories-list for the skip/limit/filter/search map, or
- * ERROR.
- */
 class LoadHashMapState(
-    private val viewModel: AddressViewModel,
-    private val token: String,
-    private val params: HashMap<String, String>,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
-) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
+    private val source: AddressViewModel,
+    private val key: String,
+    private val params: HashMap<*, *>
+) {
+    suspend operator fun invoke(scope: LiveDataScope<Resource<AddressListRef>>) {
 
-    override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
+        // Observers see LOADING, with no data or message, before the request starts.
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
+
         try {
-            scope.emit(Resource.success(viewModel.repository.apiHelper.apiService.getStoriesList(token, params)))
+            scope.emit(Resource.success(source.repository.apiHelper.apiService.getAddressList(key, params)))
+
         } catch (exception: Exception) {
-            // A null exception message falls back to fixed text, so every ERROR carries a message.
+            // A null exception message is replaced by fixed text, so ERROR always has one.
             scope.emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
 }
