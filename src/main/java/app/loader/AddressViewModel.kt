@@ -6,6 +6,7 @@ import app.api.ApiRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.model.StoryActionRequest
+import app.model.StoryListResponse
 import app.network.Resource
 import app.network.ResourceStatus
 import kotlinx.coroutines.Dispatchers
@@ -159,6 +160,16 @@ class AddressViewModel : ViewModel() {
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
             emit(Resource.success(data = repository.apiHelper.apiService.getStoryDetails(token, body)))
+        } catch (exception: Exception) {
+            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
+        }
+    }
+
+    /** POST api/get-stories-list: one page of the stories list (skip, limit, filter_id, search). */
+    fun getStoriesList(token: String, body: HashMap<String, String>): LiveData<Resource<StoryListResponse>> = liveData(Dispatchers.IO) {
+        emit(Resource(ResourceStatus.LOADING, null, null))
+        try {
+            emit(Resource.success(data = repository.apiHelper.apiService.getStoriesList(token, body)))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

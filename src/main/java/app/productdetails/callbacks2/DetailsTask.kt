@@ -32,7 +32,7 @@ class DetailsTask(val target: Any, val type: Int):Runnable {
                         recyclerView.smoothScrollToPosition(owner.scrollPosition)
 
                         if (owner.mediaAdapter != null) {
-                            owner.productsLayoutManager.O0()
+                            owner.productsLayoutManager.findLastVisibleItemPosition()
                             owner.mediaAdapter!!.notifyDataSetChanged()
                         }
                     }
@@ -41,7 +41,7 @@ class DetailsTask(val target: Any, val type: Int):Runnable {
                     recyclerView.smoothScrollToPosition(owner.scrollPosition)
 
                     if (owner.mediaAdapter != null) {
-                        owner.productsLayoutManager.O0()
+                        owner.productsLayoutManager.findLastVisibleItemPosition()
                         owner.mediaAdapter!!.notifyDataSetChanged()
 
                     }

@@ -5,6 +5,9 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,7 +28,6 @@ import app.listeners.ResponseHandler
 import app.listeners2.CallbackDispatcher
 import app.listeners3.PasswordFormBinding
 import app.loader.AddressViewModel
-import app.loader.LoadHashMapState
 import app.logging.ErrorLogger
 import app.model.StoryItem
 import app.network.AppPreferences
@@ -64,8 +66,8 @@ class StoriesListActivity : BuyerBaseActivity() {
         try {
 
             binding = PasswordFormBinding.inflateList(layoutInflater)
-            bindingToolbar = ViewBindingHolder.bind(binding.mobile)
-            val view: View = binding.mobile
+            bindingToolbar = ViewBindingHolder.bind(binding.mobile as RelativeLayout)
+            val view: View = binding.mobile as View
             setContentView(view)
             // From API 30 the window insets controller sets light status bars. Older versions use
             // the deprecated system UI flag for the same effect.
@@ -79,7 +81,7 @@ class StoriesListActivity : BuyerBaseActivity() {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
             onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 15))
-            bindingToolbar.certificates.text = getString(R.string.ln_15)
+            (bindingToolbar.certificates as TextView).text = getString(R.string.ln_15)
             setUpUi()
             setUpFilters()
         }catch (e:Exception){
@@ -124,7 +126,7 @@ class StoriesListActivity : BuyerBaseActivity() {
             // Without an access token no request is made.
             if (token != null) {
                 AppUtils.logRequestMap(map, StringBuilder("startStoriesApiPagination Req::"), "message", "StoriesListAct_Mvk$123")
-                var responseData = liveData(Dispatchers.IO, block = LoadHashMapState(viewModel, token, map, null))
+                var responseData = viewModel.getStoriesList(token, map)
 
                 // The observer is bound to this activity's lifecycle, so responses stop arriving
                 // once it is destroyed.
@@ -148,8 +150,8 @@ class StoriesListActivity : BuyerBaseActivity() {
                 // The placeholder layout is shown only on the first load. Later loads keep the
                 // current list on screen.
                 if (isFirstLoad) {
-                    binding.otp.visibility = View.GONE
-                    binding.mActivity.visibility = View.VISIBLE
+                    (binding.otp as View).visibility = View.GONE
+                    (binding.mActivity as View).visibility = View.VISIBLE
                     val shimmerFrameLayout = findViewById<ShimmerFrameLayout>(R.id.sflBody)
                     shimmerFrameLayout?.startShimmer()
 
@@ -168,9 +170,9 @@ class StoriesListActivity : BuyerBaseActivity() {
     fun hideShimmer(){
         val shimmerFrameLayout = findViewById<ShimmerFrameLayout>(R.id.sflBody)
         shimmerFrameLayout?.stopShimmer()
-        binding.otp.visibility = View.VISIBLE
-        binding.mActivity.visibility = View.GONE
-        binding.newPassword.visibility = View.GONE
+        (binding.otp as View).visibility = View.VISIBLE
+        (binding.mActivity as View).visibility = View.GONE
+        (binding.newPassword as View).visibility = View.GONE
     }
     /**
      * "0" matches the "All" filter, so the first request is unfiltered.
@@ -213,8 +215,8 @@ class StoriesListActivity : BuyerBaseActivity() {
         val data: HashMap<String, String> = HashMap<String,String>()
         filterAdapter = StoriesFilterAdapter(this, filterArrayList, 26, callback, data, regularTypeface, lightTypeface)
         val tutorAdLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.binding.layoutManager = tutorAdLayoutManager
-        binding.binding.adapter = filterAdapter
+        (binding.binding as RecyclerView).layoutManager = tutorAdLayoutManager
+        (binding.binding as RecyclerView).adapter = filterAdapter
     }
 
     private fun setUpUi(){
@@ -222,23 +224,23 @@ class StoriesListActivity : BuyerBaseActivity() {
             hideShimmer()
 
 
-            binding.password.visibility = View.GONE
-            binding.bindingGlobal.visibility = View.VISIBLE
-            bindingToolbar.key.setOnClickListener(StoriesListClickListener(this, 0))
+            (binding.password as View).visibility = View.GONE
+            (binding.bindingGlobal as View).visibility = View.VISIBLE
+            (bindingToolbar.key as View).setOnClickListener(StoriesListClickListener(this, 0))
 
 
-            binding.bindingGlobal.layoutManager = LinearLayoutManager(this)
-            binding.bindingGlobal.addOnScrollListener(StoriesRecyclerScrollListener(this,0))
+            (binding.bindingGlobal as RecyclerView).layoutManager = LinearLayoutManager(this)
+            (binding.bindingGlobal as RecyclerView).addOnScrollListener(StoriesRecyclerScrollListener(this,0))
             // storyList is still empty at this point, so the no-data message shows until results
             // are applied.
             if (storyList.isEmpty())
                 showNoData("No Stories Found")
-            else binding.password.visibility = View.GONE
+            else (binding.password as View).visibility = View.GONE
 
-            bindingToolbar.preferences.setOnClickListener(StoriesListClickListener(this, 1))
+            (bindingToolbar.preferences as View).setOnClickListener(StoriesListClickListener(this, 1))
 
-            bindingToolbar.queue.setOnSearchClickListener(StoriesListClickListener(this,2))
-            bindingToolbar.queue.setOnCloseListener(CallbackDispatcher(this,6))
+            (bindingToolbar.queue as SearchView).setOnSearchClickListener(StoriesListClickListener(this,2))
+            (bindingToolbar.queue as SearchView).setOnCloseListener(CallbackDispatcher(this,6))
 
         }catch (e:Exception){
             ErrorLogger.logException(e,"StoriesListAct_Mvk$123","setUpUi")
@@ -259,11 +261,11 @@ class StoriesListActivity : BuyerBaseActivity() {
             RecyclerView.VERTICAL,
             false
         )
-        binding.bindingGlobal.layoutManager = layoutManager
+        (binding.bindingGlobal as RecyclerView).layoutManager = layoutManager
         // The adapter is given storyList itself, so the activity and the adapter work on the same
         // list.
         adapter = QuickDetailsAdapter(storyList, this, filterName, ClickCallback(25), TaggedHandler(this,20))
-        binding.bindingGlobal.adapter = adapter
+        (binding.bindingGlobal as RecyclerView).adapter = adapter
     }
 
 
@@ -272,11 +274,11 @@ class StoriesListActivity : BuyerBaseActivity() {
      */
     fun showNoData(noDataMessage: String) {
         hideShimmer()
-            bindingToolbar.preferences.visibility = View.GONE
-            bindingToolbar.separator.visibility = View.GONE
-            binding.bindingGlobal.visibility = View.GONE
-            binding.password.visibility = View.VISIBLE
-            binding.paint.text = noDataMessage
+            (bindingToolbar.preferences as View).visibility = View.GONE
+            (bindingToolbar.separator as View).visibility = View.GONE
+            (binding.bindingGlobal as View).visibility = View.GONE
+            (binding.password as View).visibility = View.VISIBLE
+            (binding.paint as TextView).text = noDataMessage
 
 
     }
@@ -285,9 +287,9 @@ class StoriesListActivity : BuyerBaseActivity() {
      * Hides both the list and the no-data view while the progress view is shown.
      */
     fun showLoading() {
-        binding.newPassword.visibility = View.VISIBLE
-        binding.password.visibility = View.GONE
-        binding.bindingGlobal.visibility = View.GONE
+        (binding.newPassword as View).visibility = View.VISIBLE
+        (binding.password as View).visibility = View.GONE
+        (binding.bindingGlobal as View).visibility = View.GONE
     }
 
 
@@ -341,12 +343,12 @@ class StoriesListActivity : BuyerBaseActivity() {
 
         if (status == View.VISIBLE) {
 
-            bindingToolbar.separator.visibility = View.GONE
-            bindingToolbar.preferences.visibility = View.GONE
+            (bindingToolbar.separator as View).visibility = View.GONE
+            (bindingToolbar.preferences as View).visibility = View.GONE
         } else {
 
-            bindingToolbar.separator.visibility = View.GONE
-            bindingToolbar.preferences.visibility = View.GONE
+            (bindingToolbar.separator as View).visibility = View.GONE
+            (bindingToolbar.preferences as View).visibility = View.GONE
         }
     }
 
