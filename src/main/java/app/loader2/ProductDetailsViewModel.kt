@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import app.network.Resource
 import app.network.ResourceStatus
+import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.model.newdesign.ProductViewRequest
+import app.model.product.ProductFullDetails
 import com.raldarel.melsalia.ui.main.viewmodel.newdesign.LiveDataKeyValues
 
 /**
@@ -169,4 +171,51 @@ class ProductDetailsViewModel : ViewModel() {
         } catch (exception: Exception) {
             Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
         }
+
+    // ProductDetailsNewActivity.observeViewModel follows the page under these names (the
+    // ProductDetailsObserver action in brackets). A name the page's other parts already set under
+    // another name is a getter onto that holder.
+
+    /** [0, 8] True while the product details load: the progress shows and the action button hides. */
+    val isLoading: MutableLiveData<Boolean?> get() = loadingBuyer
+
+    /** [1, 2] The overview's scroll going up and down. */
+    val otherSuppliers: MutableLiveData<Int?> get() = overviewEvents
+    val categoryProducts: MutableLiveData<Int?> get() = overviewUpdates
+
+    /** [3] True when the product is managed by the seller (manage v2): the buy buttons hide. */
+    val recommendedProducts = MutableLiveData<Boolean?>()
+
+    /** [4] A product of the page's lists the enquiry form opens for. */
+    val similarProducts = MutableLiveData<ProductListNewModel?>()
+
+    /** [5] The product name tapped on the page; the page opens the search with it. */
+    val favouriteStatus: MutableLiveData<String?> get() = nameLiveData
+
+    /** [6] The page's back button. */
+    val companyDetails: MutableLiveData<Boolean?> get() = refreshLiveData
+
+    /** [7] The loaded product the enquiry form opens for. */
+    val productImages = MutableLiveData<ProductFullDetails?>()
+
+    /** [9] The product id of the picked variations' combination; the page reloads for it. */
+    val errorMessage: MutableLiveData<String?> get() = selectedProductIdLiveData
+
+    /** [10] The variation picked in the main group. */
+    val reviews: MutableLiveData<Any?> get() = onVariationSelectedLiveData
+
+    /** [11] True when the product has no variations. */
+    val specifications = MutableLiveData<Boolean?>()
+
+    /** [12] True once the product was removed. */
+    val productDetails = MutableLiveData<Boolean?>()
+
+    /** [13] True when the edits are saved: the content gives way to the frame container. */
+    val enquiryResponse = MutableLiveData<Boolean?>()
+
+    /** [14] The tab the view pager moves to. */
+    val chatResponse: MutableLiveData<Int?> get() = tabSelectLiveData
+
+    /** [15] True while an action on the page runs: the progress shows and the action button is disabled. */
+    val shareLink: MutableLiveData<Boolean?> get() = showLoader
 }

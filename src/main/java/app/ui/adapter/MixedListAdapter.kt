@@ -658,4 +658,12 @@ class MixedListAdapter : BaseRecyclerAdapter {
         items.removeAt(position)
         notifyItemRemoved(position)
     }
+
+    /**
+     * Rebinds the row at position. The paging callbacks pass items.size when offline, so the
+     * footer row is redrawn with the current loading flag.
+     */
+    fun updateItem(position: Int) {
+        notifyItemChanged(position)
+    }
 }

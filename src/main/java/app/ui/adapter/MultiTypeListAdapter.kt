@@ -950,4 +950,11 @@ class MultiTypeListAdapter : A_2<X_2> {
         }
     }
 
+    /**
+     * Rebinds the row at position. The paging callbacks pass items.size when offline, so the
+     * footer row is redrawn with the current loading flag.
+     */
+    fun updateItem(position: Int) {
+        notifyItemChanged(position)
+    }
 }
