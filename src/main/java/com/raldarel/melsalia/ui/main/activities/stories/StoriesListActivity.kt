@@ -353,6 +353,15 @@ class StoriesListActivity : BuyerBaseActivity() {
     }
 
 
+    /**
+     * Reloads the stories of the current filter from the given offset (the search field's close
+     * passes pageNumber), with the loader shown.
+     */
+    fun loadStories(offset: Int) {
+        skipOffset = offset
+        fetchStories(filterId, offset, true)
+    }
+
     companion object{
 
         var skipOffset = 0
