@@ -225,4 +225,7 @@ object AppUtils {
     fun showError(owner: BuyerBaseActivity.Companion, where: String, e: Exception) {
         ErrorLogger.logError(e, owner.TAG, where)
     }
+    /** The stories list logs its request map under this name; same as logMap. */
+    fun logRequestMap(map: Map<*, *>, builder: StringBuilder, extra: String, tag: String) =
+        logMap(map, builder, extra, tag)
 }

@@ -606,4 +606,11 @@ public final class LayoutBinding {
   public android.webkit.WebView getWebContainer() {
     return (android.webkit.WebView) pageContainer;
   }
+
+   * The app bar above the blog text (looked up by inflate but not kept); its height is the
+   * offset added when scrolling to a heading.
+   */
+  public View getHeaderView() {
+    return headerLayout.findViewById(2131361909);
+  }
 }
