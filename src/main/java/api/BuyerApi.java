@@ -12,6 +12,7 @@ import app.model.ApiResponse;
 import app.model.AppVersionResponse;
 import app.model.CallDetailsRequest;
 import app.model.CategoryGroupRequest;
+import app.model.ProductQuery;
 import app.model.CompanyFiltersResponse;
 import app.model.CompanyListRequest;
 import app.model.CompanyProfileRes;
@@ -301,9 +302,10 @@ public interface BuyerApi {
     /**
      * Three methods post to this same path with different body and response types. Each parses the
      * reply into its own declared type, so a change to this endpoint's contract affects all three.
+     * This one sends a ProductQuery: a company's products page (CompanyProductsFragment).
      */
     @POST("api/v2/category-group-based-select")
-    Object selectCategoryGroupOptions(@Header("Authorization") String authorization,@Body CategoryGroupRequest body, Continuation<? super CompanyFiltersResponse> continuation);
+    Object selectCategoryGroupOptions(@Header("Authorization") String authorization,@Body ProductQuery body, Continuation<? super CompanyFiltersResponse> continuation);
 
 
     /**

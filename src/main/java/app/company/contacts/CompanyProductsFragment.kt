@@ -135,15 +135,15 @@ class CompanyProductsFragment : Fragment() {
             // until the SHOW_COMPANY_DATA_HOME observer receives data.
             val companyDetails = viewModel.companyDetailsLiveData.value
             if (companyDetails != null) {
-                binding.rootView.visibility = View.VISIBLE
-                binding.namePattern.visibility = View.GONE
+                (binding.rootView as View).visibility = View.VISIBLE
+                (binding.namePattern as View).visibility = View.GONE
                 Log.d(TAG, "liveDataCompanyData Added")
                 companyProfile = companyDetails.companyProfile
                 companyBasicDetails = companyDetails.companyBasicDetails
                 bindCompanyProfile()
             } else {
-                binding.rootView.visibility = View.INVISIBLE
-                binding.namePattern.visibility = View.VISIBLE
+                (binding.rootView as View).visibility = View.INVISIBLE
+                (binding.namePattern as View).visibility = View.VISIBLE
             }
             viewModel.companyDetailsLiveData.observe(
                 companyActivity, ObserverWrapper(
@@ -163,8 +163,8 @@ class CompanyProductsFragment : Fragment() {
         Log.d(TAG, "bindCompanyProfile")
         // Calling this always shows the content and hides namePattern, even when companyProfile is
         // null.
-        binding.rootView.visibility = View.VISIBLE
-        binding.namePattern.visibility = View.GONE
+        (binding.rootView as View).visibility = View.VISIBLE
+        (binding.namePattern as View).visibility = View.GONE
         if (companyProfile != null) {
             Glide.with(binding.mainKYC.context).load(companyProfile!!.sellerCompanyLogo)
                 .placeholder(R.drawable.product_image).into(subCompanyNameBinding.a as ShapeableImageView)

@@ -41,7 +41,7 @@ import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.storage.e_2
-import databinding.CallListBinding
+import app.listing.adapter.SupplierRowBinding
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import app.paging.LoadMoreCallback
@@ -360,7 +360,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                             )
                         } else {
                             CompanyViewHolder(
-                                CallListBinding.inflate(
+                                SupplierRowBinding.inflate(
                                     LayoutInflater.from(parent.getContext()),
                                     parent
                                 )

@@ -345,7 +345,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val groupsList = source as ArrayList<*>?
                 val group = groupsList?.get(position) as ProductGroup? ?: return
                 try {
-                    groupsHolder.bindGroup(group, extra as String?)
+                    groupsHolder.bindGroup(group, extra as String? ?: "")
                     // Only the group with id "0" hides b. All other groups show it.
                     val isZero = group.groupId == "0"
                     val binding = groupsHolder.binding

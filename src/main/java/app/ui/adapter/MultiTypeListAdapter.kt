@@ -394,7 +394,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                     companyView = holder.binding.companyView as TextView
                     companyView.setText(productItem.companyName)
                     quantityView = holder.binding.quantityView as TextView
-                    quantityView.text = productItem.productQuantity + " " + productItem.productUnits
+                    quantityView.text = "" + productItem.productQuantity + " " + productItem.productUnits
                     leadTimeView = holder.binding.leadTimeView as TextView
                     leadTimeView.setText("" + productItem.leadTime)
                     val priceView = holder.binding.priceView as TextView
@@ -529,7 +529,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                 }
                 VIEW_TYPE_TWO -> {
                     val binding = ProductItemBinding.inflateProduct(inflater, viewGroup)
-                    ProductViewHolder(this, binding, items, this)
+                    ProductViewHolder(this, binding, items as ArrayList<CompanyProduct>, this)
                 }
                 else -> {
                     val binding = ViewBindingHolder.inflateLoading(inflater, viewGroup)
