@@ -127,4 +127,26 @@ class ApiResponseHandler(
             fragment.fetchEnquiryDetails()
         }
     }
+
+    companion object {
+        /**
+         * Fills the RFQ close dialog's reason list (RfqListActionListener) from [response], the
+         * view model's closeReasons; the server sends none, so an empty or null list shows the
+         * reasons of R.array.rfq_close_reasons. The reason equal to [selected] (or, when null, to
+         * the one already picked on [owner]) is shown checked.
+         */
+        @JvmStatic
+        fun observeResult(
+            response: List<String>?,
+            recyclerView: androidx.recyclerview.widget.RecyclerView,
+            selected: String?,
+            owner: app.rfq3.RfqDetailFragment
+        ) {
+            val reasons = if (response.isNullOrEmpty())
+                owner.resources.getStringArray(R.array.rfq_close_reasons).toList() else response
+            val picked = selected ?: owner.rfqStatus
+            owner.checkBoxAdapter.listener = ArrayList(reasons.map { app.rfq2.CategoryItem(it, it == picked) })
+            recyclerView.adapter?.notifyDataSetChanged()
+        }
+    }
 }

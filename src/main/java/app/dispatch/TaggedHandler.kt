@@ -42,6 +42,20 @@ class TaggedHandler(private val owner: Any, private val kind: Int) : adapters.On
         }
     }
 
+    /**
+     * A product save answered with status 200 (ApiResultHandler 0): on the product list (kind 11)
+     * the row at [position] opens or is drawn again with its new saved state, as MultiHandler
+     * kind 17 does; other kinds only log it.
+     */
+    fun onProductSaved(position: Int, openDetails: Boolean) {
+        if (kind == 11) {
+            val activity = owner as ProductListActivity
+            if (openDetails) activity.openProduct(position) else activity.onSavedChanged(position)
+        } else {
+            Log.d(TAG, "onProductSaved:kind $kind:$position")
+        }
+    }
+
     companion object {
         private const val TAG = "TaggedHandler_Mvk\$123"
     }

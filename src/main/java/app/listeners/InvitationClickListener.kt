@@ -35,7 +35,7 @@ class InvitationClickListener(val activity: GroupInvitationActivity, val action:
                             val authToken = token!!
                             liveData(IoDispatchers.IO) {
                                 emit(viewModel.storeWishlistSharedFolderAccept(authToken, hashMap))
-                            }.observe(b_2, ObserverWrapper(0, ResponseHandler(b_2, 1)))
+                            }.observe(b_2, ObserverWrapper(0, InvitationAcceptHandler(b_2)))
                         }
                     }
                 } catch (e: Exception) {

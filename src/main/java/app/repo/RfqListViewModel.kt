@@ -73,4 +73,10 @@ class RfqListViewModel : ViewModel() {
      */
     val prefs: String
         get() = com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity.displayFragment
+
+    /**
+     * The reasons the close dialog offers. No call of the server lists them, so this stays empty
+     * and the dialog shows its own list (ApiResponseHandler.observeResult).
+     */
+    val closeReasons = MutableLiveData<List<String>>(emptyList())
 }

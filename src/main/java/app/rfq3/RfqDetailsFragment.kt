@@ -152,9 +152,9 @@ class RfqDetailsFragment : Fragment() {
         responseLiveData.observe(activity as RfqListActivity) { responseModel ->
             val responseJson = Gson().toJson(responseModel)
             Log.d("RfqDlsFrag_Mvk\$123", "RFQ Details Res:$responseJson")
-            // Success needs both the string result "true" and status 200; a null response or any
-            // other combination leaves the content layout in its current visibility.
-            if (responseModel?.result == "true" && responseModel.status == 200) {
+            // Success needs both a successful call and status 200 in the reply; a null response or
+            // any other combination leaves the content layout in its current visibility.
+            if (responseModel?.status == app.network.ResourceStatus.SUCCESS && (responseModel.data as? app.inquiry.model.RfqDetailsResponse)?.status == "200") {
 
                 binding.contentLayout.visibility = View.VISIBLE
             }
@@ -184,7 +184,7 @@ class RfqDetailsFragment : Fragment() {
             Log.d("RfqDlsFrag_Mvk\$123", "callRfqUpdateApi Res:$jsonRes")
 
             // On a successful update the fragment leaves through the activity's back handling.
-            if (response?.result == "true" && response.status == 200) {
+            if (response?.status == app.network.ResourceStatus.SUCCESS && (response.data as? app.inquiry.model.StatusResponse)?.status == "200") {
                 requireActivity().onBackPressed()
             }
         }

@@ -493,7 +493,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         )
                     )
 
-                    android.support.v4.media.session.b.s(activity, holder.binding.ivCategory)
+                    com.bumptech.glide.Glide.with(activity).clear(holder.binding.ivCategory)
                     // With three or more items, positions 0 and 1 get the leading margin and no
                     // other position is changed. With fewer items, the first, last and middle
                     // items follow the usual edge rules.

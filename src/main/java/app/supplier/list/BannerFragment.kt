@@ -396,4 +396,7 @@ class BannerFragment : Fragment() {
             "multi_banner" -> fetchRecommendedBanners(13)
         }
     }
+
+    /** Position of the solid banner last tapped (NotificationParams.onItemClick updates it). */
+    var positionTracker: PositionTracker? = PositionTracker()
 }

@@ -503,4 +503,7 @@ class RoomModuleFragment : Fragment() {
     fun onUpdateSelectedPosition(position: Int) {
         updateSelectedPosition(position)
     }
+
+    /** Position of the room last tapped, whose sub-rooms are shown (NotificationParams.onItemClick updates it). */
+    var positionTracker: PositionTracker? = PositionTracker()
 }

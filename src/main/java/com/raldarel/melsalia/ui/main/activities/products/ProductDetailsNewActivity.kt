@@ -99,7 +99,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
 
-            android.support.v4.media.session.b.b(binding.rootLayout)
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, app.listeners.FeatureInitializer(0))
 
             initViewModel()
             Log.d("ProDetNewAct_Mvk$123", "-----------------------onCreate----------------------")

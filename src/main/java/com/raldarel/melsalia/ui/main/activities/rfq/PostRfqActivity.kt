@@ -359,4 +359,15 @@ class PostRfqActivity : BuyerBaseActivity() {
     /** The page's loading placeholder in view_request_page_activity; the request page hides it. */
     val shimmerLayout: View
         get() = findViewById(R.id.shimmerLayout)
+
+    /**
+     * The category whose dropdowns wait for the no-internet screen to come back with RESULT_OK
+     * (PendingResultHandler); null retries the default category.
+     */
+    var pendingResult: String? = null
+
+    /** Retries the dropdown load that waited on the no-internet screen. */
+    fun processResult(category: String?, home: Boolean) {
+        fetchDropDowns(category ?: productCategory, home)
+    }
 }
