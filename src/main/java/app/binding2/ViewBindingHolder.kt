@@ -567,4 +567,13 @@ class ViewBindingHolder(
 
     /** Kind 6 (customer support): the loader shown while an issue is sent, held in preferences. */
     val loaderLayout: Any? get() = preferences
+
+    // Kind 1 (category picker sheet): the sheet's adapter and the selected categories, as the
+    // category check rows (ActionClickListener3, action 2) read them.
+    var selectedAdapter: Any?
+        get() = preferences
+        set(value) { preferences = value }
+    var selectedItems: Any?
+        get() = certificates
+        set(value) { certificates = value }
 }

@@ -405,6 +405,9 @@ open class MultiHandler : ITrueCallback,
     override fun onBottomReached(position: Int) {
         onStateChanged(position)
     }
+
+    /** The object this handler acts on, as the category picker (ActionClickListener3, action 2) reads it. */
+    val host: Any? get() = target
 }
 
 // NavigationBarView keeps its reselect (f) and select (e) listeners private, with no getters; the

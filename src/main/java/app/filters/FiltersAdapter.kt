@@ -335,4 +335,11 @@ class FiltersAdapter : A_2<X_2> {
         items = arrayOfNulls<String>(arrayData.size)
         selection = drawable
     }
+
+    // The category check rows (ActionClickListener3, action 2) read the mode-1 click handler and
+    // the selected categories under these names.
+    val selectionCallback: Any? get() = delegate
+    var selectedList: ArrayList<Category2>
+        get() = selection as ArrayList<Category2>
+        set(value) { selection = value }
 }

@@ -1057,4 +1057,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         secondary = keys
 
     }
+
+    /** Kind 4 keeps its categories view model in primary; the back image (ActionClickListener3, action 6) reads it under this name. */
+    val subClickVal: Any? get() = primary
 }

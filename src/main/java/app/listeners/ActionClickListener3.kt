@@ -2,7 +2,7 @@ package app.listeners
 
 import D6.k_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
-import adapters.ImgAdp
+import app.ui.adapter.CompanyAdapter as ImgAdp
 import app.ui.adapter.MultiTypeAdapter as WishListGroupAdapter
 import android.app.Activity
 import android.app.Dialog
@@ -24,9 +24,9 @@ import chatdb.ChatDatabase
 import app.chat.callbacks.ChatTaskListener as ChatImageUploadListener
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
-import com.raldarel.melsalia.data.model.newdesign.CompanyListDataClass
+import com.raldarel.melsalia.data.model.newdesign.CategoryItem as CompanyListDataClass
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
-import com.raldarel.melsalia.data.model.supportchat.SupportChat
+import com.raldarel.melsalia.data.model.supportchat.SupportChatMessage as SupportChat
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
@@ -45,7 +45,7 @@ import com.raldarel.melsalia.ui.main.inquiry.model.UpdateRfqModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.gson.Gson
-import companies.CompaniesListViewHolder
+import app.adapters2.CategoryHolder as CompaniesListViewHolder
 import app.company.contacts.CompanyContactsFragment as CompanyOverviewFragment
 import app.company2.SellerDetails as CompanyBasicDetails
 import app.company2.CompanyDetails as CompanyDetailsData
@@ -53,31 +53,31 @@ import app.company2.CompanyProfile as DisplayBlockData
 import app.company.CompanyListAdapter as MyConnectsAdapter
 import app.company.CompanyViewHolder as MyConnectsViewHolder
 import databinding.InputDialogBinding
-import filteradapters.NestedFiltersAdp
-import filters.FiltersFragment
+import app.ui.view.ContentAdapter as NestedFiltersAdp
+import app.productdetails.callbacks2.ProductOverviewFragment as FiltersFragment
 import data.DataHolder as Vars
 import app.regex.StringUtils
 import enquiry.adapter.EnquiryListAdapter as HybridInquiryAdapter
 import enquiry.adapter.EnquiryViewHolder as HybridInquiryViewHolder
-import app.ui.adapter.ProductViewHolder as ProductListViewHolder
+import enquiry.adapter.EnquiryItemViewHolder as ProductListViewHolder
 import app.inquiry.model.EnquiryListItemModel as EnquiryData
 import kotlin.jvm.internal.Ref
-import lists.CompaniesListNewAdapter
-import lists.CountryAdapter
+import app.filters.MultiTypeAdapter as CompaniesListNewAdapter
+import app.filters.FiltersAdapter as CountryAdapter
 import app.logging.ErrorLogger as Logger
 import app.util.collections.MapUtils
 import app.model.Company as ConnectCompanyData
-import models.IndData
+import app.model.Category2 as IndData
 import app.model.ProductItem as ProductListItem
-import models.SellerShortModel
+import app.model.ProductGroupItem as SellerShortModel
 import api.FileRequestBody
 import app.notification.NotificationItem
 import app.notifications.list.NotificationViewHolder
 import app.notifications.list.NotificationsAdapter
 import app.notifications.list.NotificationsListFragment
 import okhttp3.MultipartBody
-import picker.CountrySelectionCallback
-import pickerstate.CountryPickerState
+import app.bridge.MultiHandler as CountrySelectionCallback
+import app.binding2.ViewBindingHolder as CountryPickerState
 import app.enquiry.EnquiryListFragment
 import app.rfq3.PostRfqFragment
 import app.rfq3.PostRfqStep2Fragment as PostRfqStepTwoFragment
@@ -89,13 +89,13 @@ import supportchat.SupportChatSendCallback
 import app.listeners2.TaggedDispatcher as ImageUrlContinuation
 import app.network.AppPreferences
 import app.network.NetworkUtils as ConnectionValidator
-import viewmodels.CompaniesViewModel
+import app.loader2.AllCategoriesViewModel as CompaniesViewModel
 import wishlist.SupplierProductsWishListAdapter
 import app.wishlist.WishListGroupViewHolder
 import app.supplier.list.WishlistCommentFragment as MyWishListAddCommentQuantityFragment
-import wishlistfragments.SupplierWishListCallback
+import app.wishlist.ui.WishCallback as SupplierWishListCallback
 import app.models.ProductGroup as FavoriteGroupListData
-import wishlistsuppliers.MyWishListSuppliersFragment
+import app.wishlist.ui.MyWishListFragment as MyWishListSuppliersFragment
 import java.io.File
 
 /**
@@ -194,19 +194,19 @@ class ActionClickListener3 : View.OnClickListener {
 
             1 -> {
                 val list = first as List<SellerShortModel>
-                val holder = second as ImgAdp.ViewHolder
+                val holder = second as app.ui.adapter.ProductGroupViewHolder
                 val adapter = third as ImgAdp
 
                 // The selection flag must already be non-null. The flag is flipped and then read
                 // back. The product group id is stored as text for both key and value, so id 42
                 // becomes "42" -> "42". Deselecting removes that key.
-                val item = list[holder.c()]
-                val selected = list[holder.c()].isSelected()!!
+                val item = list[holder.bindingAdapterPosition]
+                val selected = list[holder.bindingAdapterPosition].isSelected()!!
                 item.setSelected(!selected)
-                if (list[holder.c()].isSelected()!!) {
-                    Vars.selectedIdsList["" + list[holder.c()].getPkProductGroupID()] = "" + list[holder.c()].getPkProductGroupID()
+                if (list[holder.bindingAdapterPosition].isSelected()!!) {
+                    Vars.selectedIdsList["" + list[holder.bindingAdapterPosition].getPkProductGroupID()] = "" + list[holder.bindingAdapterPosition].getPkProductGroupID()
                 } else {
-                    Vars.selectedIdsList.remove("" + list[holder.c()].getPkProductGroupID())
+                    Vars.selectedIdsList.remove("" + list[holder.bindingAdapterPosition].getPkProductGroupID())
                 }
 
                 // The refresh flag is raised on the activity's view model before the adapter
@@ -234,7 +234,7 @@ class ActionClickListener3 : View.OnClickListener {
                 val selectedAdapter = pickerState.selectedAdapter as CountryAdapter?
                 if (selectedAdapter != null) {
                     selectedAdapter.selectedList = list
-                    selectedAdapter.d()
+                    selectedAdapter.notifyDataSetChanged()
                 }
                 pickerState.selectedItems = list
             }
@@ -348,7 +348,7 @@ class ActionClickListener3 : View.OnClickListener {
                 val listener = second as X_2
                 val companyListDataClass = third as CompanyListDataClass
 
-                val viewer: View = (listener as CompaniesListViewHolder).binding.imbMoreMenu as ImageView
+                val viewer: View = (listener as CompaniesListViewHolder).binding.d as ImageView
                 // The menu button is disabled for 2000 ms to block repeated taps, then re-enabled
                 // on the main looper.
                 viewer.isEnabled = false
@@ -505,10 +505,10 @@ class ActionClickListener3 : View.OnClickListener {
                     // With 5 or fewer items nothing is removed.
                     while (4 < i) {
                         items.removeAt(i)
-                        holder.g(i)
+                        holder.notifyItemRemoved(i)
                         i--
                     }
-                    dataClass.binding.tvMore.text = "More"
+                    dataClass.binding.fourthText.text = "More"
                 } else {
                     // Expanding appends the entries of list from the current item count up to
                     // list.size. With 5 shown and 12 in list, indices 5 to 11 are added. This
@@ -517,10 +517,10 @@ class ActionClickListener3 : View.OnClickListener {
                     while (i < list.size) {
                         val item = list[i]
                         items.add(item)
-                        holder.f(i)
+                        holder.notifyItemInserted(i)
                         i++
                     }
-                    dataClass.binding.tvMore.text = "Less"
+                    dataClass.binding.fourthText.text = "Less"
                 }
                 // The flag flips only after the items and the label have changed, so the next
                 // click does the opposite.
@@ -573,9 +573,9 @@ class ActionClickListener3 : View.OnClickListener {
 
                 // The clicked position is stored as text, together with the source label, before
                 // the details screen opens.
-                Vars.productPosition = "" + holder.c()
+                Vars.productPosition = "" + holder.bindingAdapterPosition
                 Vars.productSource = "LIST Product Activity"
-                val item = itemList[holder.c()]
+                val item = itemList[holder.bindingAdapterPosition]
 
                 val companyListDataClass = ChatDataClass()
                 companyListDataClass.setCompanyId(
@@ -640,7 +640,7 @@ class ActionClickListener3 : View.OnClickListener {
                 // reference must already be set on the activity.
                 val imageRef = activity.messageImagesRef!!.child("buyer_" + key + ".jpg")
                 val uploadTask = imageRef.putFile(third as Uri)
-                uploadTask.continueWithTask(ImageUrlContinuation(13, activity, imageRef))
+                uploadTask.continueWithTask(ImageUrlContinuation(13, activity, imageRef).uploadContinuation)
                     .addOnCompleteListener(ChatImageUploadListener(activity, 1))
             }
 
@@ -1053,3 +1053,18 @@ private fun DisplayBlockData.getSellerCompanyName() = sellerCompanyName
 private fun FavCompanyListData.getSellerId() = sellerId
 
 private fun FavCompanyListData.getSellerSharedUrl() = sellerSharedUrl
+
+// Action 20 fills the support chat message through setters.
+private fun SupportChat.setMessage(value: String) { message = value }
+
+private fun SupportChat.setFrom(value: String?) { from = value ?: "" }
+
+private fun SupportChat.setTime(value: Long) { time = value }
+
+private fun SupportChat.setType(value: String) { type = value }
+
+private fun SupportChat.setTo(value: String) { to = value }
+
+private fun SupportChat.setSeen(value: Boolean) { seen = value }
+
+private fun SupportChat.getType() = type

@@ -16,6 +16,8 @@ import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.storage.StorageReference
+import com.google.firebase.storage.UploadTask
+import android.net.Uri
 
 /**
  * One class serves many callback interfaces. The tag picks the branch, and owner and payload are
@@ -92,4 +94,11 @@ class TaggedDispatcher(
         pImgRef.uploadPath = storageRef.c().toString()
         return storageRef.c()
     }
+
+    /**
+     * then() in the typed form UploadTask.continueWithTask takes (ActionClickListener3, action 19):
+     * after the upload, the image's download address.
+     */
+    val uploadContinuation: Continuation<UploadTask.TaskSnapshot, Task<Uri>>
+        get() = Continuation { task -> then(task as Task<Any?>) as Task<Uri> }
 }

@@ -116,4 +116,7 @@ class CompanyViewModel(@JvmField val repository: ApiRepository) : ViewModel() {
     inner class ProfileValue {
         fun d(): app.company2.CompanyProfile? = liveDataCompanyData.value?.companyProfile
     }
+
+    /** The product group picker (ActionClickListener3, action 1) raises the reload under this name. */
+    val refreshData: MutableLiveData<Boolean> get() = refreshSelection
 }

@@ -107,4 +107,7 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }
     }
+
+    /** The picked category, as the category rows (ActionClickListener3, action 6) post it. */
+    val selectedCompany: MutableLiveData<Any?> get() = selectedCatLiveData
 }

@@ -851,4 +851,7 @@ class ProductOverviewFragment : Fragment() {
     // recommended sections' list under these names.
     val productViewModel: ProductDetailsViewModel? get() = viewModel
     val productSections: ArrayList<Any> get() = gridItems
+
+    /** Whether all bullet points are shown (ActionClickListener3, action 13) or only the first five. */
+    var isExpanded = false
 }

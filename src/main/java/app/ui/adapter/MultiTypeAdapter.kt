@@ -716,4 +716,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // rows under these names: kind 1 keeps its callback in extra, kind 5 its host in owner.
     val callback2: Any? get() = if (viewType == 1) extra else owner
     val items: ArrayList<*> get() = dataList as ArrayList<*>
+
+    /**
+     * Kind 2: the row's menu icon (ActionClickListener3, action 4). The icon is tagged with its
+     * group so the remove callback, which looks its anchor up by that tag, opens the menu there.
+     */
+    val onBindItemClicked: (ProductGroup, View) -> Unit
+        get() = { group, anchor ->
+            anchor.tag = group
+            (state as ((ProductGroup) -> Unit)?)?.invoke(group)
+        }
 }

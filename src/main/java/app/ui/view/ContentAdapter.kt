@@ -257,4 +257,7 @@ class ContentAdapter : A_2<X_2> {
 
 
 
+
+    /** The rows shown; the bullet points' More/Less toggle (ActionClickListener3, action 13) grows and shrinks it. */
+    val items: ArrayList<Any?> get() = list as ArrayList<Any?>
 }

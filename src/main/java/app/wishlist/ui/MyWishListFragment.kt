@@ -598,4 +598,15 @@ class MyWishListFragment: Fragment {
     var adapter: RecyclerView.Adapter<*>?
         get() = callback
         set(value) { callback = value }
+
+    /** The supplier ids picked in the seller sheet (ActionClickListener3, action 8), kept with the shared selection. */
+    var selectedIdsListSupp: String
+        get() = sharedType
+        set(value) { sharedType = value }
+
+    /** Redraws the supplier list and its bulk options after the selection changed. */
+    fun refreshList() {
+        showSupplierBulkOptions(sharedType.isNotEmpty())
+        callback?.notifyDataSetChanged()
+    }
 }

@@ -108,4 +108,7 @@ class WishCallback(val owner: MyWishListFragment, val kind: Int) : (Any?) -> Uni
             }
         }
     }
+
+    /** The supplier list this callback reports to, as the seller sheet (ActionClickListener3, action 8) reads it. */
+    val fragment: MyWishListFragment get() = owner
 }

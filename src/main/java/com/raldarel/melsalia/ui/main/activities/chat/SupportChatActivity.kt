@@ -71,6 +71,8 @@ import tracking.ActivityNames
 import dialogs.ActivityUtils
 import app.util2.AppUtils
 import java.io.File
+import android.net.Uri
+import supportchat.SupportChatSendCallback
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -657,6 +659,36 @@ class SupportChatActivity : BuyerBaseActivity() {
         fun getSenderName(): String? {
             return DataHolder.user?.mobFirstName + " " + (DataHolder.user?.mobLastName
                 ?: "")
+        }
+    }
+
+    // An image send (ActionClickListener3, action 20) reads these: the message goes from the
+    // buyer to the assistant, in this chat's room, under the buyer's user type.
+    val userId: String? get() = mobileUserId
+    val supportId: String get() = assistUserId
+    val chatRoomName: String? get() = chatId
+    val senderType: String get() = userType
+
+    /**
+     * Uploads [file] under the room's Message_Images folder and hands its download address to
+     * [callback], which writes the image message; the chat list is updated with the file.
+     */
+    fun sendImageMessage(
+        senderType: String,
+        roomName: String,
+        message: String,
+        file: File,
+        callback: SupportChatSendCallback
+    ) {
+        try {
+            val imageRef = FirebaseStorage.getInstance().reference.child("SupportBuyerModule_Live")
+                .child("Message_Images").child(roomName).child(senderType + "_" + file.name)
+            imageRef.putFile(Uri.fromFile(file))
+                .continueWithTask { imageRef.downloadUrl }
+                .addOnCompleteListener(callback)
+            updateChatList(senderId, mobileUserId!!, message, file, null)
+        } catch (e: Exception) {
+            ErrorLogger.logError(e, "SupportChat_Shp\$123", "sendImageMessage")
         }
     }
 }
