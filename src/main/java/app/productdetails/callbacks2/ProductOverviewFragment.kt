@@ -854,4 +854,7 @@ class ProductOverviewFragment : Fragment() {
     /** The media list's horizontal layout manager, as the auto-scroll task reads it. */
     val productsLayoutManager: LinearLayoutManager
         get() = horizontalLayoutManager!!
+
+    /** Whether all bullet points are shown (ActionClickListener3, action 13) or only the first five. */
+    var isExpanded = false
 }
