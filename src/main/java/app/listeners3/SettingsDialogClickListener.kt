@@ -2,6 +2,7 @@ package app.listeners3
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import app.listeners4.ActivityWishListBinding
 // The sheet's watcher and edit/done clicks are the holder-and-card listeners of this package.
 import app.listeners3.TextChangeListener as DialogTextWatcher
@@ -27,29 +28,29 @@ class SettingsDialogClickListener(val activityWishListBinding: ActivityWishListB
                     dialoginner.dialogTitle = ""
                     // fails early when the view model is not initialized yet
                     activityinner.viewModel
-                    val bindinginner = ItemCardBinding.inflate(LayoutInflater.from(activityinner))
+                    val bindinginner = ItemCardBinding.inflateReasonSheet(LayoutInflater.from(activityinner))
                     dialoginner.mActivity = activityinner
                     // mActivity must be set first, because the sheet uses it as its context.
                     dialoginner.dialog = BottomSheetDialog(dialoginner.mActivity, R.style.TitleThemeColor)
-                    dialoginner.dialog.setContentView(bindinginner.root)
+                    dialoginner.dialog.setContentView(bindinginner.root as View)
                     // Must be assigned before the lines below read dialoginner.bindingGlobal.
                     dialoginner.bindingGlobal = bindinginner
                     bindinginner.doneLayout.setVisibility(View.VISIBLE)
                     // The title row is hidden and the done row shown, so only the subtitle field
                     // is edited.
-                    dialoginner.bindingGlobal.titleLayout.setVisibility(View.GONE)
+                    (dialoginner.bindingGlobal as ItemCardBinding).titleLayout.setVisibility(View.GONE)
                     bindinginner.edtSubTitle.requestFocus()
-                    dialoginner.bindingGlobal.edtSubTitle.addTextChangedListener(
+                    (dialoginner.bindingGlobal as ItemCardBinding).edtSubTitle.addTextChangedListener(
                         DialogTextWatcher(1, dialoginner, bindinginner))
-                    dialoginner.bindingGlobal.close.setOnClickListener(
+                    (dialoginner.bindingGlobal as ItemCardBinding).close.setOnClickListener(
                         DialogHelperClickListener(dialoginner, 0))
-                    dialoginner.bindingGlobal.titleText.setOnClickListener(
+                    ((dialoginner.bindingGlobal as ItemCardBinding).titleText as TextView).setOnClickListener(
                         DialogHelperClickListener(dialoginner, 1))
-                    dialoginner.bindingGlobal.imageContact.setOnClickListener(
+                    (dialoginner.bindingGlobal as ItemCardBinding).imageContact.setOnClickListener(
                         DialogBindingClickListener(dialoginner, bindinginner, 0))
-                    dialoginner.bindingGlobal.cancel.setOnClickListener(
+                    (dialoginner.bindingGlobal as ItemCardBinding).cancel.setOnClickListener(
                         DialogHelperClickListener(dialoginner, 2))
-                    dialoginner.bindingGlobal.done.setOnClickListener(
+                    (dialoginner.bindingGlobal as ItemCardBinding).done.setOnClickListener(
                         DialogBindingClickListener(dialoginner, bindinginner, 1))
                     // The new sheet is shown before the current one is dismissed.
                     dialoginner.dialog.show()

@@ -87,4 +87,12 @@ class Resource<out T> constructor(
     override fun toString(): String {
         return "Resource(status=$status, data=$data, message=$message)"
     }
+
+    /** Set once a screen has shown this reply's message, so that it is not shown again. */
+    var messageObserved: Boolean = false
+        private set
+
+    fun setMessageObserved() {
+        messageObserved = true
+    }
 }

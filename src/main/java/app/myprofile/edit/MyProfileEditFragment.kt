@@ -728,4 +728,10 @@ class MyProfileEditFragment : BaseFragment() {
     /** One input field per social link, in the order of socialLinksList. */
     val inputFields: ArrayList<EditText>
         get() = socialLinksEditTexts
+
+    /** Shows or hides the host activity's progress bar while an update is answered. */
+    fun showLoading(show: Boolean) {
+        (activity as? MyProfileActivity)?.progressMyprofile?.visibility =
+            if (show) View.VISIBLE else View.GONE
+    }
 }

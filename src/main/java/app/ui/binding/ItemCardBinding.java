@@ -499,4 +499,37 @@ public final class ItemCardBinding {
       return binding;
    }
 
+   // Settings' reason sheet (dialog_settings_reason_edit), filled by inflateReasonSheet.
+   public LinearLayout doneLayout;
+   public LinearLayout titleLayout;
+   public EditText edtSubTitle;
+   public ImageView close;
+   public ImageView imageContact;
+   public Button cancel;
+   public Button done;
+
+   /**
+    * Settings' reason sheet, for SettingsDialogClickListener kind 2. Besides the named views, the
+    * fields the sheet's shared listeners read are set as they expect: headerBinding the reason
+    * field, footerBinding the cancel/done row and subtitleText the title row (EditToggleClickListener,
+    * TextChangeListener kinds 0 and 1); root and rootView hold the sheet's root and titleText its title.
+    */
+   public static ItemCardBinding inflateReasonSheet(LayoutInflater inflater) {
+      View view = inflater.inflate(com.raldarel.melsalia.R.layout.dialog_settings_reason_edit, null, false);
+      ItemCardBinding binding = new ItemCardBinding();
+      binding.root = view;
+      binding.rootView = view;
+      binding.close = view.findViewById(com.raldarel.melsalia.R.id.sre_close);
+      binding.titleLayout = view.findViewById(com.raldarel.melsalia.R.id.sre_title_layout);
+      binding.titleText = view.findViewById(com.raldarel.melsalia.R.id.sre_title);
+      binding.imageContact = view.findViewById(com.raldarel.melsalia.R.id.sre_edit);
+      binding.edtSubTitle = view.findViewById(com.raldarel.melsalia.R.id.sre_subtitle);
+      binding.doneLayout = view.findViewById(com.raldarel.melsalia.R.id.sre_done_layout);
+      binding.cancel = view.findViewById(com.raldarel.melsalia.R.id.sre_cancel);
+      binding.done = view.findViewById(com.raldarel.melsalia.R.id.sre_done);
+      binding.headerBinding = binding.edtSubTitle;
+      binding.footerBinding = binding.doneLayout;
+      binding.subtitleText = binding.titleLayout;
+      return binding;
+   }
 }

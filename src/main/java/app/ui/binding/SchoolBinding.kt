@@ -75,4 +75,6 @@ class SchoolBinding(
     // TextChangeListener kind 2: the CWSN choice whose tag "0" (other) shows the free-text field.
     val shouldCheckView: TextView get() = tvCwsn
     val showHide: EditText get() = etOtherCwsn
+    // The school tab above the form (LiveDataObserver kind 8 hides it when the school has no board).
+    val tab3: android.view.View get() = root.findViewById(com.raldarel.melsalia.R.id.tab3)
 }
