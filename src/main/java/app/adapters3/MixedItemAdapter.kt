@@ -33,7 +33,7 @@ import enquiry.adapter.ImageViewHolder
 import app.auth.parcel.FilterItemBinding
 import imageshape.ImageShapeHelper
 import images.ImageUtils
-import inflation.ViewInflater
+import app.views.ViewInflater
 import listeners.ActionClickListener
 import app.logging.ErrorLogger
 import app.models.GroupMember

@@ -225,4 +225,17 @@ object AppUtils {
     fun showError(owner: BuyerBaseActivity.Companion, where: String, e: Exception) {
         ErrorLogger.logError(e, owner.TAG, where)
     }
+
+    /** The same, for callers that name their log tag instead of passing a second exception. */
+    @JvmStatic
+    fun logException(e: Exception, builder: StringBuilder, extra: String, tag: String) {
+        builder.append(e.message)
+        ErrorLogger.logException(e, tag, builder.toString())
+    }
+
+    /** Inflates a row layout with the parent's inflater (LayoutInflater never returns null here). */
+    @JvmStatic
+    fun inflate(parent: ViewGroup, layoutRes: Int, container: ViewGroup?, attachToRoot: Boolean): View {
+        return inflateView(parent, layoutRes, container, attachToRoot)!!
+    }
 }

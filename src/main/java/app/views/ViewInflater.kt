@@ -10,4 +10,10 @@ object ViewInflater {
     fun inflate(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attach: Boolean): View {
         return LayoutInflater.from(parent.context).inflate(layoutId, root, attach)
     }
+
+    /** The same, for callers that also pass the parent's parameter name (kept for their null-check message). */
+    @JvmStatic
+    fun inflate(parent: ViewGroup, name: String, layoutId: Int, root: ViewGroup?, attach: Boolean): View {
+        return inflate(parent, layoutId, root, attach)
+    }
 }

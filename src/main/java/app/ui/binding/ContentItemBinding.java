@@ -51,4 +51,9 @@ public final class ContentItemBinding {
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
+
+    /** The same view as label, under the name the RFQ product form row reads. */
+    public TextView getActionView() {
+        return label;
+    }
 }
