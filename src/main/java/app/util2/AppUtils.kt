@@ -238,4 +238,8 @@ object AppUtils {
     fun inflate(parent: ViewGroup, layoutRes: Int, container: ViewGroup?, attachToRoot: Boolean): View {
         return inflateView(parent, layoutRes, container, attachToRoot)!!
     }
+
+    /** The stories list logs its request map under this name; same as logMap. */
+    fun logRequestMap(map: Map<*, *>, builder: StringBuilder, extra: String, tag: String) =
+        logMap(map, builder, extra, tag)
 }

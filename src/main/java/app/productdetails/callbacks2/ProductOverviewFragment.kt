@@ -851,4 +851,7 @@ class ProductOverviewFragment : Fragment() {
     // recommended sections' list under these names.
     val productViewModel: ProductDetailsViewModel? get() = viewModel
     val productSections: ArrayList<Any> get() = gridItems
+    /** The media list's horizontal layout manager, as the auto-scroll task reads it. */
+    val productsLayoutManager: LinearLayoutManager
+        get() = horizontalLayoutManager!!
 }
