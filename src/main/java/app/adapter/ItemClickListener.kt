@@ -28,14 +28,14 @@ import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog as m
 import com.google.gson.Gson
-import app.adapters.FilterAdapterBridge
+import app.adapters.SelectedItemsAdapter as FilterAdapterBridge
 import app.adapters.PopupDismissListener
-import app.adapters.SelectionHolder
+import app.adapters.RoomEditViewHolder as SelectionHolder
 import app.adapters.TypeAdapter
 import app.company.contacts.CompanyProductsFragment
 import app.logging.ErrorLogger
-import app.contract.FilterItem
-import app.groups.SelectableGroupAdapter
+import app.filters.FilterItem
+import app.wishlist.CompanyGroupAdapter as SelectableGroupAdapter
 import app.listeners.ApiResponseHandler
 import app.inquiry.model.AttachmentIdModel
 import app.listing.adapter.FilterAdapter
@@ -52,7 +52,7 @@ import app.rfq3.UpdateRfqFragmentStub
 import app.rooms.RoomSelectionCallback
 import app.selection.SelectionCallback
 import app.ui.adapter.MultiTypeAdapter
-import app.ui.adapter.OptionListAdapter
+import app.ui.adapter.MixedItemAdapter as OptionListAdapter
 import app.ui.stories.StoriesFilterAdapter
 import app.network.AppPreferences
 import app.network.NetworkUtils
@@ -280,13 +280,13 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
             10 -> {
                 val val_  = owner as MultiTypeAdapter
                 val typeAdapter = item as SelectionHolder
-                val numberOfRoomsList = val_.host as ArrayList<NumberOfRooms>?
+                val numberOfRoomsList = val_.owner as ArrayList<NumberOfRooms>?
                 val allItemsList = numberOfRoomsList?.get(position)?.roomsDropdowns?.let { ArrayList(it) }
 
                 Integer.parseInt((typeAdapter.binding.countText as TextView).text.toString())
                 val selectedItem = typeAdapter.binding.selectedText as TextView
                 // host and helper are parallel per-row lists, and position indexes both.
-                val selectedListOuter = val_.helper as ArrayList<ArrayList<IdNameSelected>>?
+                val selectedListOuter = val_.state as ArrayList<ArrayList<Int?>>?
                 val selectedList = selectedListOuter?.get(position)
 
                 val activityReferenc = val_.source as MyProfileActivity?
@@ -326,7 +326,7 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
                     
                     // selectedIdsList2 starts empty and is filled through the callback.
                     multipleCheckList.adapter = FilterAdapterBridge(activityReferenc,
-                        f8.g_2.d0(allItemsList), selectedList,
+                        allItemsList.toList(), selectedList,
                         RoomSelectionCallback(val_, position, selectedIdsList2, allItemsList, selectedItem))
                     window.setOnDismissListener(PopupDismissListener())
                 } catch (ae: Exception) {
@@ -370,7 +370,7 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
                     parent.filterName = idToString
                     
                     // The page resets before fetchStories so results start from the first page.
-                    StoriesListActivity.pageNumber = 0
+                    StoriesListActivity.skipOffset = 0
                     
                     val items_ = listener.filters as ArrayList<FilterItem>
                     
@@ -393,7 +393,7 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
                         notifyDataSetChanged()
                     }
                     
-                    parent.fetchStories(parent.filterName, StoriesListActivity.pageNumber, true)
+                    parent.fetchStories(parent.filterName, StoriesListActivity.skipOffset, true)
                 }
             }
             
@@ -403,8 +403,8 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
             14 -> {
                 val h = owner as CategoryItem
                 val f = item as OptionListAdapter
-                if (!h.selected) {
-                    val vo = f.listener as SelectionCallback
+                if (!h.isSelected) {
+                    val vo = f.items as SelectionCallback
                     when (vo.type) {
                         27 -> {
                             val ss = vo.values as List<String>

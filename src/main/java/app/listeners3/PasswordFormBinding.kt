@@ -477,4 +477,9 @@ class PasswordFormBinding {
      */
     val tvContact: Any?
         get() = binding
+
+    // The room row's drop-down click (ItemClickListener 10) reads the quantity label as countText
+    // and anchors its pop-up on the drop-down text as selectedText.
+    val countText: Any? get() = bindingGlobal
+    val selectedText: Any? get() = binding
 }

@@ -348,4 +348,18 @@ class RfqDetailsFragment : Fragment() {
     var attributesAdapter: app.ui.adapter.AttributesAdapter? = null
     var documentsAdapter: app.documents.DocumentsAdapter? = null
     var quotesAdapter: app.adapters.QuotesAdapter? = null
+
+    // The option last tapped in the options list (ItemClickListener 14); it becomes the close reason.
+    var selectedValue: String? = null
+
+    /** Keeps the tapped option as rfqStatus and redraws the list with only that option checked. */
+    fun onValueSelected(position: Int, optionsList: List<String>) {
+        rfqStatus = selectedValue
+        val categoryList = ArrayList<CategoryItem>()
+        for (i in optionsList.indices) {
+            categoryList.add(CategoryItem(optionsList[i], i == position))
+        }
+        optionAdapter?.listener = categoryList
+        optionAdapter?.notifyDataSetChanged()
+    }
 }

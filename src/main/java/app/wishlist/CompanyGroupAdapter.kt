@@ -57,4 +57,9 @@ class CompanyGroupAdapter(
         holder.itemView.setOnClickListener(select)
         holder.radio.setOnClickListener(select)
     }
+
+    /** A row picked through ItemClickListener 11 is reported like a tapped row. */
+    fun onItemSelected(group: ProductGroup) {
+        onGroupClick?.invoke(group)
+    }
 }

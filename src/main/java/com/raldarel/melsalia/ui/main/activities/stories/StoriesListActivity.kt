@@ -51,7 +51,7 @@ class StoriesListActivity : BuyerBaseActivity() {
     private var pageCount = 0
      var isEndReached = false
     var pageNumber: Int? = 0
-    private var filterAdapter : StoriesFilterAdapter? = null
+    var filterAdapter : StoriesFilterAdapter? = null
     private val searchQuery = ""
     private lateinit var viewModel: AddressViewModel
 
@@ -104,7 +104,7 @@ class StoriesListActivity : BuyerBaseActivity() {
         }
     }
 
-    private fun fetchStories(filterId: String, skipOffset: Int, defaultLoader: Boolean) {
+    fun fetchStories(filterId: String, skipOffset: Int, defaultLoader: Boolean) {
         if(NetworkUtils.isNetworkAvailable(this)) {
 
             // An offset of 0 starts a fresh listing, so the counter restarts and the first page
