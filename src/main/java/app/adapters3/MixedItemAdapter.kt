@@ -442,4 +442,13 @@ class MixedItemAdapter : BaseRecyclerAdapter {
         }
     }
 
+    /**
+     * Removes the member row at position from the mode 0 list (kept in activity) and tells the
+     * list, so the rows after it rebind with their new positions.
+     */
+    fun g(position: Int) {
+        (activity as MutableList<*>).removeAt(position)
+        notifyItemRemoved(position)
+        notifyItemRangeChanged(position, itemCount - position)
+    }
 }

@@ -839,7 +839,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     // ArrayList(...) makes a copy, and frag.items and the adapter share that copy.
                     // A null data list fails the cast with NullPointerException, which nothing in
                     // this case catches.
-                    val list = ArrayList(callResponse.getData() as Collection<*>)
+                    val list = ArrayList(callResponse.getData() as Collection<app.model.Company?>)
                     frag.items = list
                     val adapter = ChatAdapter(
                         1,
@@ -861,7 +861,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
             }
 
             16 -> {
-                val arrayList = p1 as ArrayList<*>?
+                val arrayList = p1 as ArrayList<app.model.Company?>?
                 Log.d(
                     "MyCon_Chat_Mvk\$123",
                     "ViewModel Observed::" + Gson().toJson(arrayList)

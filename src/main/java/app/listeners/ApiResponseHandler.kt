@@ -432,7 +432,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                     fragment.subRoomAdapter = HomeComponentAdapter(fragment.mActivity, fragment.subSchoolItems!!,
                                         15,
                                         SubSchoolClickListener(fragment, argument),
-                                        16)
+                                        null)
 
                                     // More than 4 items use two horizontal rows, otherwise one.
                                     // Example: 5 items lay out as 2 rows of up to 3 columns, and 4

@@ -831,14 +831,14 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     if (isOldSelected) {
                                         val status =
                                             if (modela.status != null) modela.status else "-"
-                                        (this.target as RfqDetailsFragment?)!!.setStatusLabel(status)
+                                        (this.target as RfqDetailsFragment?)!!.setStatusLabel(status ?: "-")
                                     } else if ((this.target as RfqDetailsFragment?)!!.viewModel.prefs
                                             .equals("RFQ Draft Details", ignoreCase = false)
                                     ) {
                                         val BuyerStatus =
                                             if (modela.buyerStatus != null) modela.buyerStatus else "-"
                                         (this.target as RfqDetailsFragment?)!!.setStatusLabel(
-                                            BuyerStatus
+                                            BuyerStatus ?: "-"
                                         )
                                     }
                                     // Edit, share and cancel are shown only when createdBy is

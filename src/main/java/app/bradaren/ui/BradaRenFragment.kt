@@ -844,9 +844,6 @@ class BradaRenFragment: x_2 {
         set(value) {
             initialValue = value
         }
-    /** Mode 0: the host activity (a BuyerBaseActivity), under the name the refresh callback reads. */
-    val mActivity: Any
-        get() = activity
 
     /** Mode 0: the list handed to the adapter. */
     val callList: Serializable?

@@ -29,7 +29,7 @@ import com.google.gson.Gson
 class ChatFragment : Fragment() {
     private var messages: ArrayList<Company?>? = ArrayList()
     lateinit var mActivity: HomeActivity
-    private lateinit var binding: CallListBinding
+    lateinit var binding: CallListBinding
     var chatAdapter: CompanyListAdapter? = null
     lateinit var viewModel: BradaRenViewModel
 

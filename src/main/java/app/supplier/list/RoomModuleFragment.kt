@@ -57,7 +57,7 @@ class RoomModuleFragment : Fragment() {
     var roomItems = ArrayList<RoomInfo>()
     var subRoomItems: ArrayList<SubRoom>? = ArrayList()
     var schoolItems = ArrayList<School>()
-    var subSchoolItems = ArrayList<SchoolSelection>()
+    var subSchoolItems: ArrayList<*>? = ArrayList<SchoolSelection>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -261,7 +261,7 @@ class RoomModuleFragment : Fragment() {
                         } else if (roomType == "school") {
                             val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
                             subSchoolItems =
-                                Gson().fromJson<ArrayList<SchoolSelection>>(result.toString(), type) ?: ArrayList()
+                                Gson().fromJson<ArrayList<SchoolSelection>>(result.toString(), type) ?: ArrayList<SchoolSelection>()
                         }
                         initSubRoomChips()
                         // showLoader only decides whether the chip highlight follows this
@@ -303,13 +303,14 @@ class RoomModuleFragment : Fragment() {
                         val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
                         val selectedSubSchools: ArrayList<SchoolSelection>? =
                             Gson().fromJson(result.toString(), type)
-                        subSchoolItems = selectedSubSchools ?: ArrayList()
+                        subSchoolItems = selectedSubSchools ?: ArrayList<SchoolSelection>()
                         // from == 0 refreshes the grid here, and from == 1 hands the list to the
                         // activity. Any other value only stores it.
                         if (from == 0) {
                             initSubRoomChips()
                         } else if (from == 1) {
-                            mActivity.loadSelectedSchools(from, subSchoolItems)
+                            // This path has just parsed SchoolSelection rows into the list.
+                            mActivity.loadSelectedSchools(from, subSchoolItems as ArrayList<SchoolSelection>)
                         }
                     } catch (e: Exception) {
                         ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetSubSchoolCats")

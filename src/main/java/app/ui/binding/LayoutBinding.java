@@ -606,4 +606,10 @@ public final class LayoutBinding {
   public android.webkit.WebView getWebContainer() {
     return (android.webkit.WebView) pageContainer;
   }
+
+  /**
+   * The view model of the screen this binding belongs to, set by that screen. The send-inquiry
+   * answer (app.signup.ResponseHandler kind 8) reads it as an RfqListViewModel.
+   */
+  public Object viewModel;
 }

@@ -255,7 +255,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
 
             // The progress bar starts hidden until the view model reports progress.
             passwordForm.bindingGlobal = binding
-            (passwordForm.getBinding().a as ProgressBar).visibility = View.GONE
+            (passwordForm.getBindingGlobal().a as ProgressBar).visibility = View.GONE
 
             (passwordForm.otpViewModel as OtpViewModel?)?.responseMessage
                 ?.observe(passwordForm.getActivity(), ResetDialogObserver(passwordForm, 0))
@@ -266,10 +266,10 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             (passwordForm.otpViewModel as OtpViewModel?)?.showProgress
                 ?.observe(passwordForm.getActivity(), ResetDialogObserver(passwordForm, 2))
 
-            (passwordForm.getBinding().c as TextInputEditText).addTextChangedListener(TextWatcherAdapter(passwordForm, binding))
-            (passwordForm.getBinding().b as TextInputEditText).addTextChangedListener(TextWatcherAdapter(binding, passwordForm))
+            (passwordForm.getBindingGlobal().c as TextInputEditText).addTextChangedListener(TextWatcherAdapter(passwordForm, binding))
+            (passwordForm.getBindingGlobal().b as TextInputEditText).addTextChangedListener(TextWatcherAdapter(binding, passwordForm))
 
-            (passwordForm.getBinding().d as TextView).setOnClickListener(MultiActionClickListener(4, passwordForm, binding))
+            (passwordForm.getBindingGlobal().d as TextView).setOnClickListener(MultiActionClickListener(4, passwordForm, binding))
 
             Log.d("D_R_P_Mvk$123", "showAlert")
 
