@@ -180,5 +180,34 @@ class RecommendedProductsFragment : Fragment() {
         /** Which list the page shows; sent along with the page requests. */
         @JvmField
         var listType: Int = 0
+
+        /** skipOffset under the name the category tabs' click callback (ListenerAdapter.onItemClick) resets. */
+        var pageOffset: Int
+            get() = skipOffset
+            set(value) {
+                skipOffset = value
+            }
+    }
+
+    // The category chips under the names ListenerAdapter.onItemClick reads: the chip shown as
+    // selected, the chosen category (sent as the room filter), the chips' categories, and the
+    // room code and sub-room id the room request takes.
+    var selectedPosition: Int = 0
+    var selectedCategoryId: String?
+        get() = roomFilter
+        set(value) {
+            roomFilter = value
+        }
+    val categoryList: ArrayList<Category> get() = roomProductList
+    val filterKey: String? get() = roomCode
+    val filterValue: String? get() = roomId
+
+    /** Redraws the chips with the one at position selected. */
+    fun updateSelection(position: Int) = setupRoomAdapter(position)
+
+    /** Loads the room's products from offset, filtered by category. */
+    fun loadData(offset: Int, roomCode: String, roomId: String, category: String?) {
+        skipOffset = offset
+        loadRoomProducts(listType, roomCode, roomId, category)
     }
 }

@@ -120,4 +120,8 @@ class PostRfqViewModel : ViewModel() {
     // The category the buyer ticked in the category tree (MultiTypeAdapter's leaf rows); the post
     // RFQ screen reads it when the form is sent.
     val selectedCategory = MutableLiveData<app.inquiry.model.CategoryModel?>()
+
+    // The category picker (CallbackAdapter.onCategoryClick) reaches selectedCategory through this:
+    // the view model itself holds the picker's selection state.
+    fun selectionState(): PostRfqViewModel = this
 }

@@ -36,7 +36,7 @@ class ProductListFragment : Fragment() {
 
     var retryCount = 0
     var isLastPage = false
-    private var categoryId: String? = null
+    var categoryId: String? = null
     var page = 1
     val pageSize = 15
     // True while ListingObserver (kind 2) has a next page on its way, so further bottom-reached
@@ -335,4 +335,21 @@ class ProductListFragment : Fragment() {
     // Called by the products response handler on every "200": the result swaps the progress and
     // empty views for the products layout before the rows are shown.
     fun showLoading() = showProductsLayout()
+
+    // The paging state under the names ListenerAdapter tag 3 reads: the next page to ask for, how
+    // many rows before the end a load starts, the rows already shown, the customizable filter and
+    // the search text.
+    val pageNumber: Int get() = page
+    val threshold: Int get() = visibleThreshold
+    var offset = 0
+    val filterType: String get() = customizableFilter
+    val searchQuery: String get() = searchKeyword
+
+    /** Asks for the page after the offset rows already shown, with the given category, filter and search text. */
+    fun loadProducts(categoryId: String?, filterType: String, offset: Int, searchQuery: String) {
+        this.categoryId = categoryId
+        customizableFilter = filterType
+        searchKeyword = searchQuery
+        callProductsListApi(offset, null)
+    }
 }

@@ -824,7 +824,6 @@ class BradaRenFragment: x_2 {
     var items: ArrayList<*>?
         get() = initialValue as ArrayList<*>?
         set(value) { initialValue = value }
-    val mActivity: Any get() = activity
 
     /** Mode 0: the calls arrived; the list is shown in place of the hint. */
     fun updateList() = showCallList(this)

@@ -558,4 +558,13 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
             ErrorLogger.logException(e, "CatGrpFrag_Mvk\$123", "callGetGroupCatRooms")
         }
     }
+
+    // The room strip under the names ListenerAdapter.onComponentClicked (tag 0) reads: the tapped
+    // room's index, the rooms and their adapter, and the sub-room load for the tapped room.
+    var selectedPosition: Int = 0
+    val roomList: ArrayList<CategoryDetailsData>? get() = groupRooms
+    val roomsAdapter: HomeComponentAdapter? get() = adapter
+
+    /** Loads the sub rooms of roomId; position is kept as subRoomId for the result handler. */
+    fun loadRoomCategories(roomId: Int, position: Int) = loadSubRooms(roomId, position)
 }

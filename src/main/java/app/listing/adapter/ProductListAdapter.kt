@@ -193,4 +193,7 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Shows message in the retry row (paging callers name it showMessage). */
     fun showMessage(message: String, show: Boolean) = showRetry(message, show)
+
+    /** The shown rows, under the name the paging callback (ListenerAdapter tag 3) reads. */
+    val productsList: ArrayList<ProductListNewModel?> get() = items
 }

@@ -1081,4 +1081,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
     /** The section code this adapter reports with its chip taps (ItemClickListener): its contentType. */
     val sourceTag: Int
         get() = contentType
+
+    /** Shows list, under the name the room strip's click callback uses. */
+    fun updateList(list: ArrayList<*>?) = setData(list)
 }

@@ -170,8 +170,8 @@ class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListene
                 (itemView.binding().otherLayout as LinearLayout).visibility = View.GONE
             }
         }
-        val adapter: RecyclerView.Adapter = itemView.catSelectionAdapter as CategorySelectionAdapter
-        adapter.d()
+        val adapter: RecyclerView.Adapter<*> = itemView.catSelectionAdapter as CategorySelectionAdapter
+        adapter.notifyDataSetChanged()
     }
 
     fun onItemAction(integer: Int?, integer1: Int?, integer2: Int?) {

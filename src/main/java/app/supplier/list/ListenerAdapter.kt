@@ -21,8 +21,10 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ViewBindingHolder
 import callbacks.ResetPasswordListener
-import category.CategoryGroupFragment
+import app.company.contacts.CompanyHomeFragment as CategoryGroupFragment
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
@@ -37,10 +39,11 @@ import app.network.NetworkUtils
 import paging.PagedListFragment
 import app.account.ui.ForgotPasswordFragment as ResetPasswordFragment
 import app.myprofile.edit.MyProfileEditFragment
-import rooms.CategoryTabsFragment
+import app.ranking.RecommendedProductsFragment as CategoryTabsFragment
 import data.DataHolder
 import app.suppliers.SupplierListFragment as SupplierProductsFragment
 import app.supplier.list.ProductsOrSuppliersFragment as SmartPicFragment
+import app.suppliers.ProductListFragment as ProductsListFragment
 import app.supplier.list.SupplierListFragment as StatesFragment
 
 /**
@@ -190,7 +193,7 @@ class ListenerAdapter : OnBottomReachedListener,
                             room.is_selected = i == innerId.toInt()
                         }
                         fragment.roomsAdapter?.updateList(fragment.roomList)
-                        fragment.binding.recyclerView.g0(innerId)
+                        ((fragment.binding as ViewBindingHolder).groupList as RecyclerView).smoothScrollToPosition(innerId)
                         val roomId = fragment.roomList!![index].pk_room_id!!
                         fragment.loadRoomCategories(roomId, innerId)
                     } catch (e: Exception) {
