@@ -270,4 +270,9 @@ public final class DetailBinding {
   public ImageView getCallView() {
     return (ImageView) fifthImage;
   }
+
+  /** The horizontal media list that the auto-scroll task advances (thirdList). */
+  public View getRecyclerList() {
+    return thirdList;
+  }
 }
