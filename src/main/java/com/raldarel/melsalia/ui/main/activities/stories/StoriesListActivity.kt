@@ -366,9 +366,4 @@ class StoriesListActivity : BuyerBaseActivity() {
 
         var skipOffset = 0
     }
-
-    /** Reloads the stories of the current filter from the given offset (after the search closed). */
-    fun loadStories(skip: Int) {
-        fetchStories(filterId, skip, true)
-    }
 }
