@@ -857,4 +857,8 @@ class BradaRenFragment: x_2 {
     fun loadCalls(firstCall: Boolean) {
         getBradaRenDetails(firstCall)
     }
+
+    /** Mode 0: the host activity (a BuyerBaseActivity), under the name the refresh callback reads. */
+    val mActivity: Any
+        get() = activity
 }
