@@ -225,6 +225,20 @@ object AppUtils {
     fun showError(owner: BuyerBaseActivity.Companion, where: String, e: Exception) {
         ErrorLogger.logError(e, owner.TAG, where)
     }
+
+    /** The same, for callers that name their log tag instead of passing a second exception. */
+    @JvmStatic
+    fun logException(e: Exception, builder: StringBuilder, extra: String, tag: String) {
+        builder.append(e.message)
+        ErrorLogger.logException(e, tag, builder.toString())
+    }
+
+    /** Inflates a row layout with the parent's inflater (LayoutInflater never returns null here). */
+    @JvmStatic
+    fun inflate(parent: ViewGroup, layoutRes: Int, container: ViewGroup?, attachToRoot: Boolean): View {
+        return inflateView(parent, layoutRes, container, attachToRoot)!!
+    }
+
     /** The stories list logs its request map under this name; same as logMap. */
     fun logRequestMap(map: Map<*, *>, builder: StringBuilder, extra: String, tag: String) =
         logMap(map, builder, extra, tag)

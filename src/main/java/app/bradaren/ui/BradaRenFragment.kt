@@ -824,7 +824,6 @@ class BradaRenFragment: x_2 {
     var items: ArrayList<*>?
         get() = initialValue as ArrayList<*>?
         set(value) { initialValue = value }
-    val mActivity: Any get() = activity
 
     /** Mode 0: the calls arrived; the list is shown in place of the hint. */
     fun updateList() = showCallList(this)
@@ -844,9 +843,6 @@ class BradaRenFragment: x_2 {
         set(value) {
             initialValue = value
         }
-    /** Mode 0: the host activity (a BuyerBaseActivity), under the name the refresh callback reads. */
-    val mActivity: Any
-        get() = activity
 
     /** Mode 0: the list handed to the adapter. */
     val callList: Serializable?
@@ -861,4 +857,8 @@ class BradaRenFragment: x_2 {
     fun loadCalls(firstCall: Boolean) {
         getBradaRenDetails(firstCall)
     }
+
+    /** Mode 0: the host activity (a BuyerBaseActivity), under the name the refresh callback reads. */
+    val mActivity: Any
+        get() = activity
 }

@@ -613,4 +613,9 @@ public final class LayoutBinding {
   public View getHeaderView() {
     return headerLayout.findViewById(2131361909);
   }
+  /**
+   * The view model of the screen this binding belongs to, set by that screen. The send-inquiry
+   * answer (app.signup.ResponseHandler kind 8) reads it as an RfqListViewModel.
+   */
+  public Object viewModel;
 }

@@ -53,7 +53,7 @@ class StoriesListActivity : BuyerBaseActivity() {
     private var pageCount = 0
      var isEndReached = false
     var pageNumber: Int? = 0
-    private var filterAdapter : StoriesFilterAdapter? = null
+    var filterAdapter : StoriesFilterAdapter? = null
     private val searchQuery = ""
     private lateinit var viewModel: AddressViewModel
 
@@ -106,7 +106,7 @@ class StoriesListActivity : BuyerBaseActivity() {
         }
     }
 
-    private fun fetchStories(filterId: String, skipOffset: Int, defaultLoader: Boolean) {
+    fun fetchStories(filterId: String, skipOffset: Int, defaultLoader: Boolean) {
         if(NetworkUtils.isNetworkAvailable(this)) {
 
             // An offset of 0 starts a fresh listing, so the counter restarts and the first page
@@ -365,10 +365,5 @@ class StoriesListActivity : BuyerBaseActivity() {
     companion object{
 
         var skipOffset = 0
-    }
-
-    /** Reloads the stories of the current filter from the given offset (after the search closed). */
-    fun loadStories(skip: Int) {
-        fetchStories(filterId, skip, true)
     }
 }
