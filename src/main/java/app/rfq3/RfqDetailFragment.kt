@@ -48,6 +48,7 @@ class RfqDetailFragment : Fragment() {
     /** The close reason picked in the close dialog; closing without one is refused. */
     var rfqStatus: String? = null
     var rfqDetails: RfqModel? = null
+        @JvmName("storeRfqDetails") set
 
     /**
      * Registered as a property, before the fragment starts, as the Activity Result API requires.

@@ -56,8 +56,8 @@ class SendEnquiryFragment(val mode: Int) {
 
     /** The sheet's views, as the enquiry sheet's handlers name them. */
     var binding: ListingFormBinding
-        get() = v4Binding
-        set(value) {
+        @JvmName("sheetBinding") get() = v4Binding
+        @JvmName("setSheetBinding") set(value) {
             v4Binding = value
         }
 

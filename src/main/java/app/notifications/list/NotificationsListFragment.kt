@@ -67,6 +67,7 @@ class NotificationsListFragment : Fragment() {
     var searchQuery = ""
     var sortField = ""
     var filterType = ""
+    @get:JvmName("listResumed") @set:JvmName("setListResumed")
     var isResumed = false
     var shouldReload = true
 

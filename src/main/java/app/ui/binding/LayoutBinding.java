@@ -607,12 +607,14 @@ public final class LayoutBinding {
     return (android.webkit.WebView) pageContainer;
   }
 
+  /**
    * The app bar above the blog text (looked up by inflate but not kept); its height is the
    * offset added when scrolling to a heading.
    */
   public View getHeaderView() {
     return headerLayout.findViewById(2131361909);
   }
+
   /**
    * The view model of the screen this binding belongs to, set by that screen. The send-inquiry
    * answer (app.signup.ResponseHandler kind 8) reads it as an RfqListViewModel.

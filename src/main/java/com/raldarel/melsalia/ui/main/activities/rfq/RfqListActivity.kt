@@ -30,6 +30,7 @@ import display.WindowInsetsHelper
  * without it, by the shared [displayFragment] that the opening screen set before starting this.
  */
 class RfqListActivity : BuyerBaseActivity(), ItemActionListener {
+    @get:JvmName("rfqListViewModel")
     lateinit var viewModel: RfqListViewModel
 
     /** The list rows post approve/reject under this name; it is the same view model. */
