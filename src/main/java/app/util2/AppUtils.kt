@@ -227,7 +227,7 @@ object AppUtils {
     }
 
     /** The same, for callers that name their log tag instead of passing a second exception. */
-    @JvmStatic
+    @JvmName("logExceptionWithTag")
     fun logException(e: Exception, builder: StringBuilder, extra: String, tag: String) {
         builder.append(e.message)
         ErrorLogger.logException(e, tag, builder.toString())
