@@ -302,4 +302,29 @@ object DataHolder {
 
     /** "no" once the user has set a password through the reset screen (ListenerAdapter tag 20). */
     var passwordFlag: String? = null
+
+    /** The bottom-navigation callback (MultiHandler) records the shown page here: the same value as currentTab. */
+    var currentScreen: String
+        get() = currentTab
+        set(value) { currentTab = value }
+
+    /** The signed-in account under the name the bottom-navigation callback reads. */
+    var userAccount: UserAccount?
+        get() = user
+        set(value) { user = value }
+
+    /** Positions of rows whose save state was toggled, "="-separated (MultiHandler kind 17). */
+    var savedProductIds: String = ""
+
+    /** The last save state sent for each toggled row position. */
+    val savedProductStates: HashMap<String, String> = HashMap()
+    /** The ids ticked on a selection list, each stored as key and value (ActionClickListener3, action 1). */
+    val selectedIdsList = HashMap<String, String>()
+
+    /** The list position and source of the product whose details screen opens last. */
+    var productPosition: String? = null
+    var productSource: String? = null
+
+    /** The chat data of the seller of the product opened last, for the chat started from its details. */
+    var selectedChatData: ChatRoomDto? = null
 }

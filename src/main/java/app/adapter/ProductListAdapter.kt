@@ -229,4 +229,11 @@ class ProductListAdapter(
         private const val VIEW_PROG = 1
         private const val VIEW_ITEM = 2
     }
+
+    /** The screen the list is shown in, as the document tap (ActionClickListener2 kind 17) reads it. */
+    val context: BuyerBaseActivity get() = mActivity
+    /** The company products tab sets loadingMore in setter form before it adds the progress row. */
+    fun setLoadingMore(value: Boolean?) {
+        loadingMore = value == true
+    }
 }

@@ -455,6 +455,35 @@ class ViewBindingHolder(
             val name = root.getResources().getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(name))
         }
+
+        /**
+         * The loading footer of MultiTypeListAdapter's company-products list (mode 0): the footer
+         * layout of inflateFrame, read as separator the retry/message row, preferences its text and
+         * queue the progress bar; certificates holds the retry button and key the root.
+         */
+        @JvmStatic
+        fun inflateLoading(
+            inflater : LayoutInflater,
+            parent : ViewGroup?,
+        ) : ViewBindingHolder {
+            val frame = inflateFrame(inflater, parent)
+            val root = frame.groupRoot as ViewGroup
+            return ViewBindingHolder(root, root, frame.key as View, frame.separator as View, frame.preferences as View, frame.queue as View, 27)
+        }
+
+        /** The product list's footer row (MultiTypeListAdapter mode 1): the progress footer, root a LinearLayout. */
+        @JvmStatic
+        fun inflateFooter(
+            inflater : LayoutInflater,
+            parent : ViewGroup?,
+        ) : ViewBindingHolder = inflateProgress(inflater, parent)
+
+        /** HybridProductAdapter's loading footer: the progress footer (key the row, queue the bar). */
+        @JvmStatic
+        fun inflate(
+            inflater : LayoutInflater,
+            parent : ViewGroup?,
+        ) : ViewBindingHolder = inflateProgress(inflater, parent)
     }
 
     override fun toString() : String {
@@ -535,4 +564,16 @@ class ViewBindingHolder(
     val tvViewAll: Any? get() = certificates
     // The filter row (FilterAdapter, kind 11): the multi-select box, the one its click listener is on.
     val checkBox: Any? get() = separator
+
+    /** Kind 6 (customer support): the loader shown while an issue is sent, held in preferences. */
+    val loaderLayout: Any? get() = preferences
+
+    // Kind 1 (category picker sheet): the sheet's adapter and the selected categories, as the
+    // category check rows (ActionClickListener3, action 2) read them.
+    var selectedAdapter: Any?
+        get() = preferences
+        set(value) { preferences = value }
+    var selectedItems: Any?
+        get() = certificates
+        set(value) { certificates = value }
 }

@@ -63,7 +63,7 @@ import com.google.gson.Gson
  * LOADING, SUCCESS and ERROR states of a Resource. Inside SUCCESS, the status field of the body
  * decides the outcome.
  */
-class ApiResponseHandler : Function1<Any?, Unit> {
+class ApiResponseHandler : Function1<Any?, Unit>, androidx.lifecycle.Observer<Any?> {
 
     @JvmField
     val mode: Int
@@ -432,7 +432,7 @@ class ApiResponseHandler : Function1<Any?, Unit> {
                                     fragment.subRoomAdapter = HomeComponentAdapter(fragment.mActivity, fragment.subSchoolItems!!,
                                         15,
                                         SubSchoolClickListener(fragment, argument),
-                                        16)
+                                        null)
 
                                     // More than 4 items use two horizontal rows, otherwise one.
                                     // Example: 5 items lay out as 2 rows of up to 3 columns, and 4
@@ -1488,4 +1488,8 @@ class ApiResponseHandler : Function1<Any?, Unit> {
         }
     }
 
+    /** Observed directly (the wish list's remove-shared-user call), it handles each value like invoke. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 }

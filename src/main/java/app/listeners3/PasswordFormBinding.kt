@@ -461,4 +461,25 @@ class PasswordFormBinding {
             }
         }
     }
+
+    // The room row of MultiTypeAdapter (kind 1, layout spinner_custom_view, the group-and-seven-views
+    // constructor) reads its views by these names.
+    val minusButton: Any? get() = otp
+    val plusButton: Any? get() = password
+    val dropdownLayout: Any? get() = newPassword
+    val dropdownText: Any? get() = binding
+    val quantityText: Any? get() = bindingGlobal
+    val nameText: Any? get() = mActivity
+    val selectedCountText: Any? get() = paint
+    /**
+     * The company contacts screen keeps its contact button in binding; ActionClickListener3 (action
+     * 11) reads the same view as tvContact.
+     */
+    val tvContact: Any?
+        get() = binding
+
+    // The room row's drop-down click (ItemClickListener 10) reads the quantity label as countText
+    // and anchors its pop-up on the drop-down text as selectedText.
+    val countText: Any? get() = bindingGlobal
+    val selectedText: Any? get() = binding
 }

@@ -4,15 +4,18 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import app.auth.BuyerBaseActivity
 import app.listeners3.PasswordFormBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity
 
 /**
  * Two things under one name, as the code uses it. inflate() gives the views of MyWishListActivity
@@ -76,6 +79,17 @@ class ActivityWishListBinding {
             binding.textView = view.findViewById(R.id.wl_message)
             return binding
         }
+
+        /** A blog as a list row (kind 27): root the RelativeLayout, image its picture, title its title. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): ActivityWishListBinding {
+            val view = inflater.inflate(R.layout.item_blog_row, parent, false)
+            val binding = ActivityWishListBinding(27)
+            binding.root = view
+            binding.image = view.findViewById(R.id.blogRowImage)
+            binding.title = view.findViewById(R.id.blogRowTitle)
+            return binding
+        }
     }
 
     // A row holder of the school profile's summary lists (app.adapters.MultiTypeAdapter): kind 25
@@ -133,4 +147,60 @@ class ActivityWishListBinding {
     /** The forgot-password sheet's sign-in kind, "mobile" or "email" (set by SignInNewDesignActivity). */
     @JvmField
     var type: String? = null
+
+    // The blog row (kind 27, inflate(inflater, parent)): its picture and title, and the same views
+    // under the names MultiTypeAdapter's recommended-blog rows read.
+    lateinit var image: ImageView
+    lateinit var title: TextView
+    val blogImage: Any? get() = image
+    val titleText: Any? get() = title
+    val rootLayout: Any? get() = root
+    /**
+     * The host as the sign-in screen assigns it (forgot-password sheet, kind 13); the same field as
+     * mActivity, which hostActivity() and the sheet's listeners read.
+     */
+    var activity: Any?
+        @JvmName("activityField") get() = if (this::mActivity.isInitialized) mActivity else null
+        set(value) {
+            mActivity = value as Activity
+        }
+
+    /** The host cast to the base screen, as getActivity() is read by the sign-in sheets. */
+    fun getActivity(): BuyerBaseActivity = mActivity as BuyerBaseActivity
+
+    /** The sheet itself, as the sign-in screen reads it. */
+    @JvmName("sheetDialog")
+    fun getDialog(): BottomSheetDialog = dialog
+
+    // The forgot-password sheet's values; each opening clears them before filling one.
+    @JvmField
+    var mobile: String = ""
+
+    @JvmField
+    var email: String = ""
+
+    fun setMobile(value: String) {
+        mobile = value
+    }
+
+    fun setEmail(value: String) {
+        email = value
+    }
+
+    /**
+     * The reason sheet of Settings (kind 12). A blank reason is refused (with a prompt when it is
+     * submitted); a filled one is sent as the delete-account request when submit is true.
+     */
+    fun validateInput(data: String, submit: Boolean) {
+        val reason = data.trim()
+        if (TextUtils.isEmpty(reason)) {
+            if (submit) {
+                Toast.makeText(mActivity, R.string.dar_reason_required, Toast.LENGTH_SHORT).show()
+            }
+            return
+        }
+        if (submit) {
+            (mActivity as SettingsActivity).requestAccountDeletion(dialog, reason)
+        }
+    }
 }

@@ -152,9 +152,9 @@ class RfqDetailsFragment : Fragment() {
         responseLiveData.observe(activity as RfqListActivity) { responseModel ->
             val responseJson = Gson().toJson(responseModel)
             Log.d("RfqDlsFrag_Mvk\$123", "RFQ Details Res:$responseJson")
-            // Success needs both the string result "true" and status 200; a null response or any
-            // other combination leaves the content layout in its current visibility.
-            if (responseModel?.result == "true" && responseModel.status == 200) {
+            // Success needs both a successful call and status 200 in the reply; a null response or
+            // any other combination leaves the content layout in its current visibility.
+            if (responseModel?.status == app.network.ResourceStatus.SUCCESS && (responseModel.data as? app.inquiry.model.RfqDetailsResponse)?.status == "200") {
 
                 binding.contentLayout.visibility = View.VISIBLE
             }
@@ -184,7 +184,7 @@ class RfqDetailsFragment : Fragment() {
             Log.d("RfqDlsFrag_Mvk\$123", "callRfqUpdateApi Res:$jsonRes")
 
             // On a successful update the fragment leaves through the activity's back handling.
-            if (response?.result == "true" && response.status == 200) {
+            if (response?.status == app.network.ResourceStatus.SUCCESS && (response.data as? app.inquiry.model.StatusResponse)?.status == "200") {
                 requireActivity().onBackPressed()
             }
         }
@@ -342,5 +342,24 @@ class RfqDetailsFragment : Fragment() {
     fun hideLoading() {
         binding.loadingLayout.visibility = View.GONE
         binding.placeholder.shimmer.stopShimmer()
+    }
+
+    // The details lists' adapters, set by the details response handler (app.signup.ResponseHandler).
+    var attributesAdapter: app.ui.adapter.AttributesAdapter? = null
+    var documentsAdapter: app.documents.DocumentsAdapter? = null
+    var quotesAdapter: app.adapters.QuotesAdapter? = null
+
+    // The option last tapped in the options list (ItemClickListener 14); it becomes the close reason.
+    var selectedValue: String? = null
+
+    /** Keeps the tapped option as rfqStatus and redraws the list with only that option checked. */
+    fun onValueSelected(position: Int, optionsList: List<String>) {
+        rfqStatus = selectedValue
+        val categoryList = ArrayList<CategoryItem>()
+        for (i in optionsList.indices) {
+            categoryList.add(CategoryItem(optionsList[i], i == position))
+        }
+        optionAdapter?.listener = categoryList
+        optionAdapter?.notifyDataSetChanged()
     }
 }

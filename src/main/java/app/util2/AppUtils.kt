@@ -134,6 +134,7 @@ object AppUtils {
         Log.d(tag, builder.toString())
     }
 
+    @JvmStatic
     fun logException(e: Exception, builder: StringBuilder, extra: String, exception: Exception?) {
         // A null exception message is appended as the text "null".
         builder.append(e.message)
@@ -214,4 +215,31 @@ object AppUtils {
     fun makeStatusBar(activity: android.app.Activity) {
         activity.window.statusBarColor = android.graphics.Color.WHITE
     }
+
+    /** Shows a bottom sheet on a window background of the given colour, as showColoredDialog. */
+    fun showBottomDialog(color: Int, window: Window, dialog: BottomSheetDialog) {
+        showColoredDialog(color, window, dialog)
+    }
+
+    /** Logs a screen's failure under the base activity's tag, naming the method it happened in. */
+    fun showError(owner: BuyerBaseActivity.Companion, where: String, e: Exception) {
+        ErrorLogger.logError(e, owner.TAG, where)
+    }
+
+    /** The same, for callers that name their log tag instead of passing a second exception. */
+    @JvmName("logExceptionWithTag")
+    fun logException(e: Exception, builder: StringBuilder, extra: String, tag: String) {
+        builder.append(e.message)
+        ErrorLogger.logException(e, tag, builder.toString())
+    }
+
+    /** Inflates a row layout with the parent's inflater (LayoutInflater never returns null here). */
+    @JvmStatic
+    fun inflate(parent: ViewGroup, layoutRes: Int, container: ViewGroup?, attachToRoot: Boolean): View {
+        return inflateView(parent, layoutRes, container, attachToRoot)!!
+    }
+
+    /** The stories list logs its request map under this name; same as logMap. */
+    fun logRequestMap(map: Map<*, *>, builder: StringBuilder, extra: String, tag: String) =
+        logMap(map, builder, extra, tag)
 }

@@ -813,4 +813,52 @@ class BradaRenFragment: x_2 {
 
     /** Mode 1: the sign-in activity prepared in onViewCreated, which the phone watcher hides the keyboard of. */
     val parentActivity: Any get() = activity
+
+    // The shared fields as the response handlers of app.feedback name them: the mode 0 adapter
+    // (the log tag in mode 2), the list binding (the sign-in activity in modes 1 and 2), the mode 0
+    // list and host.
+    var adapterOrTag: Any
+        get() = formBinding
+        set(value) { formBinding = value }
+    val bindingOrActivity: Any get() = listBinding
+    var items: ArrayList<*>?
+        get() = initialValue as ArrayList<*>?
+        set(value) { initialValue = value }
+
+    /** Mode 0: the calls arrived; the list is shown in place of the hint. */
+    fun updateList() = showCallList(this)
+
+    /** Mode 0: the load ended without rows; the shimmer stops before the empty state shows. */
+    fun hideProgress() = stopShimmer(this)
+    /** Modes 1 and 2: the sign-in screen that opened the form, kept in listBinding. */
+    var listener: Any
+        get() = listBinding
+        set(value) {
+            listBinding = value
+        }
+
+    /** Modes 1 and 2: the value to prefill, kept in initialValue. */
+    var inputValue: String?
+        get() = initialValue as String?
+        set(value) {
+            initialValue = value
+        }
+
+    /** Mode 0: the list handed to the adapter. */
+    val callList: Serializable?
+        get() = initialValue
+
+    /** An empty list starts over: the observer is attached before the first request, as in onResume. */
+    fun resetPaging() {
+        observeBradaRen()
+    }
+
+    /** Requests the call list; firstCall true for an empty list. */
+    fun loadCalls(firstCall: Boolean) {
+        getBradaRenDetails(firstCall)
+    }
+
+    /** Mode 0: the host activity (a BuyerBaseActivity), under the name the refresh callback reads. */
+    val mActivity: Any
+        get() = activity
 }

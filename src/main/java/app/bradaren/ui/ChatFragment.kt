@@ -29,7 +29,7 @@ import com.google.gson.Gson
 class ChatFragment : Fragment() {
     private var messages: ArrayList<Company?>? = ArrayList()
     lateinit var mActivity: HomeActivity
-    private lateinit var binding: CallListBinding
+    lateinit var binding: CallListBinding
     var chatAdapter: CompanyListAdapter? = null
     lateinit var viewModel: BradaRenViewModel
 
@@ -172,4 +172,12 @@ class ChatFragment : Fragment() {
     companion object {
         private const val TAG = "MyCon_Chat_Mvk\$123"
     }
+
+    /** The chat rows, as the chat list's response handler (app.feedback kind 16) sets them. */
+    @Suppress("UNCHECKED_CAST")
+    var chats: ArrayList<*>?
+        get() = messages
+        set(value) { messages = value as ArrayList<Company?>? }
+
+    fun showChats() = showMessages()
 }

@@ -36,7 +36,7 @@ import app.listeners2.CallbackDispatcher
 import app.loader.CompanyViewModel
 import app.loader.FetchWithParamsState
 import app.model.ProductItem
-import app.model.ProductListRequest
+import app.model.ProductQuery as ProductListRequest
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.push.payload.NotificationParams
@@ -135,15 +135,15 @@ class CompanyProductsFragment : Fragment() {
             // until the SHOW_COMPANY_DATA_HOME observer receives data.
             val companyDetails = viewModel.companyDetailsLiveData.value
             if (companyDetails != null) {
-                binding.rootView.visibility = View.VISIBLE
-                binding.namePattern.visibility = View.GONE
+                (binding.rootView as View).visibility = View.VISIBLE
+                (binding.namePattern as View).visibility = View.GONE
                 Log.d(TAG, "liveDataCompanyData Added")
                 companyProfile = companyDetails.companyProfile
                 companyBasicDetails = companyDetails.companyBasicDetails
                 bindCompanyProfile()
             } else {
-                binding.rootView.visibility = View.INVISIBLE
-                binding.namePattern.visibility = View.VISIBLE
+                (binding.rootView as View).visibility = View.INVISIBLE
+                (binding.namePattern as View).visibility = View.VISIBLE
             }
             viewModel.companyDetailsLiveData.observe(
                 companyActivity, ObserverWrapper(
@@ -163,8 +163,8 @@ class CompanyProductsFragment : Fragment() {
         Log.d(TAG, "bindCompanyProfile")
         // Calling this always shows the content and hides namePattern, even when companyProfile is
         // null.
-        binding.rootView.visibility = View.VISIBLE
-        binding.namePattern.visibility = View.GONE
+        (binding.rootView as View).visibility = View.VISIBLE
+        (binding.namePattern as View).visibility = View.GONE
         if (companyProfile != null) {
             Glide.with(binding.mainKYC.context).load(companyProfile!!.sellerCompanyLogo)
                 .placeholder(R.drawable.product_image).into(subCompanyNameBinding.a as ShapeableImageView)
@@ -594,4 +594,10 @@ class CompanyProductsFragment : Fragment() {
             }
         }
     }
+
+    // The company page, its profile and its seller, as the product enquiry tap
+    // (ActionClickListener2 kind 18) reads them.
+    val activityCDA: CompanyDetailsActivity get() = companyActivity
+    val companyDetails: CompanyProfile? get() = companyProfile
+    val sellerDetails: SellerDetails? get() = companyBasicDetails
 }

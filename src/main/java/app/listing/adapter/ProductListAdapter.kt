@@ -151,6 +151,9 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** The next page failed: the footer shows a message in place of progress. */
     fun showError() = showRetry("Something went wrong", true)
 
+    /** The listing callbacks hand in the error row (type "error"); it shows as the retry footer. */
+    fun showError(errorFooter: ProductListNewModel) = showError()
+
     fun showRetry(message: String, show: Boolean) {
         if (!show) {
             footerMessage = null
@@ -190,4 +193,10 @@ class ProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items.add(item)
         notifyItemInserted(items.size - 1)
     }
+
+    /** Shows message in the retry row (paging callers name it showMessage). */
+    fun showMessage(message: String, show: Boolean) = showRetry(message, show)
+
+    /** The shown rows, under the name the paging callback (ListenerAdapter tag 3) reads. */
+    val productsList: ArrayList<ProductListNewModel?> get() = items
 }

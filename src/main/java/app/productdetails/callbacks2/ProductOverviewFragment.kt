@@ -846,4 +846,15 @@ class ProductOverviewFragment : Fragment() {
         autoScrollTimer?.cancel()
         autoScrollTimer = null
     }
+
+    // The you-may-like response handler (app.feedback kind 24) reads the view model and the
+    // recommended sections' list under these names.
+    val productViewModel: ProductDetailsViewModel? get() = viewModel
+    val productSections: ArrayList<Any> get() = gridItems
+    /** The media list's horizontal layout manager, as the auto-scroll task reads it. */
+    val productsLayoutManager: LinearLayoutManager
+        get() = horizontalLayoutManager!!
+
+    /** Whether all bullet points are shown (ActionClickListener3, action 13) or only the first five. */
+    var isExpanded = false
 }

@@ -257,8 +257,8 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
                         TopRankCatFragment.pageIndex = view.page * 15;
                         view.fetchProducts(
                             TopRankCatFragment.pageIndex,
-                            view.mainFilter.toString(),
-                            view.catId
+                            "${view.catId}",
+                            view.mainFilter.toString()
                         );
                     } else {
                         // Offline, the adapter must be non-null here, or `!!` throws.
@@ -703,4 +703,11 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
     /** A tap in a HomeComponentAdapter section: the same call as onItemClick. */
     override fun onComponentAction(section: Int, action: Int, position: Int) =
         onItemClick(section, action, position)
+
+    /** The screen this callback serves (target), as the product enquiry tap reads it. */
+    val owner: Any? get() = target
+    /** The product list adapter (MultiTypeListAdapter mode 1) reports each bound row here, as onBottomReached. */
+    fun onPositionBound(position: Int) {
+        onBottomReached(position)
+    }
 }

@@ -493,7 +493,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         )
                     )
 
-                    android.support.v4.media.session.b.s(activity, holder.binding.ivCategory)
+                    com.bumptech.glide.Glide.with(activity).clear(holder.binding.ivCategory)
                     // With three or more items, positions 0 and 1 get the leading margin and no
                     // other position is changed. With fewer items, the first, last and middle
                     // items follow the usual edge rules.
@@ -1060,4 +1060,28 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         Log.d(tag, "updateData:0:${Gson().toJson(list?.getOrNull(0))}")
         notifyDataSetChanged()
     }
+
+    /**
+     * A state card's tap (ActionClickListener2 kind 20): lists the suppliers of that state, as the
+     * states screen's search does.
+     */
+    val listener: app.states.StateSelectionListener?
+        get() = app.states.StateSelectionListener { stateName ->
+            val intent = android.content.Intent(activity, com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity::class.java)
+            intent.putExtra("state_name", stateName)
+            intent.putExtra("title", "Suppliers by State")
+            activity.startActivity(intent)
+        }
+    /** Highlights the chip at position (the room chips' selection through Q_2's component callback). */
+    fun e(position: Int) {
+        selectedIndex = position
+        notifyDataSetChanged()
+    }
+
+    /** The section code this adapter reports with its chip taps (ItemClickListener): its contentType. */
+    val sourceTag: Int
+        get() = contentType
+
+    /** Shows list, under the name the room strip's click callback uses. */
+    fun updateList(list: ArrayList<*>?) = setData(list)
 }

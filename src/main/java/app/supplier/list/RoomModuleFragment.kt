@@ -52,12 +52,12 @@ class RoomModuleFragment : Fragment() {
     var subRoomAdapter: HomeComponentAdapter? = null
 
     lateinit var binding: BannerSingleBinding
-    private var roomType: String? = null
+    var roomType: String? = null
 
     var roomItems = ArrayList<RoomInfo>()
     var subRoomItems: ArrayList<SubRoom>? = ArrayList()
     var schoolItems = ArrayList<School>()
-    var subSchoolItems = ArrayList<SchoolSelection>()
+    var subSchoolItems: ArrayList<*>? = ArrayList<SchoolSelection>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -261,7 +261,7 @@ class RoomModuleFragment : Fragment() {
                         } else if (roomType == "school") {
                             val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
                             subSchoolItems =
-                                Gson().fromJson<ArrayList<SchoolSelection>>(result.toString(), type) ?: ArrayList()
+                                Gson().fromJson<ArrayList<SchoolSelection>>(result.toString(), type) ?: ArrayList<SchoolSelection>()
                         }
                         initSubRoomChips()
                         // showLoader only decides whether the chip highlight follows this
@@ -303,13 +303,14 @@ class RoomModuleFragment : Fragment() {
                         val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
                         val selectedSubSchools: ArrayList<SchoolSelection>? =
                             Gson().fromJson(result.toString(), type)
-                        subSchoolItems = selectedSubSchools ?: ArrayList()
+                        subSchoolItems = selectedSubSchools ?: ArrayList<SchoolSelection>()
                         // from == 0 refreshes the grid here, and from == 1 hands the list to the
                         // activity. Any other value only stores it.
                         if (from == 0) {
                             initSubRoomChips()
                         } else if (from == 1) {
-                            mActivity.loadSelectedSchools(from, subSchoolItems)
+                            // This path has just parsed SchoolSelection rows into the list.
+                            mActivity.loadSelectedSchools(from, subSchoolItems as ArrayList<SchoolSelection>)
                         }
                     } catch (e: Exception) {
                         ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetSubSchoolCats")
@@ -469,4 +470,41 @@ class RoomModuleFragment : Fragment() {
         }
     }
 
+    /** The room chips' adapter under the name Q_2's component callback reads. */
+    val roomsAdapter: HomeComponentAdapter?
+        get() = roomAdapter
+
+    /**
+     * A room chip picked through Q_2's component callback: its sub-rooms load, as a tap on a chip
+     * of initRoomChips does.
+     */
+    fun onRoomSelected(position: Int, tag: String) {
+        try {
+            Log.d("RoomModule_Mvk\$123", "onRoomSelected:$tag")
+            val roomId = roomItems[position].pkRoomId ?: 0
+            loadSubRooms(roomId.toString(), roomId, false)
+            updateSelectedPosition(roomId)
+        } catch (e: Exception) {
+            ErrorLogger.logException(e, "RoomModule_Mvk\$123", "onRoomSelected")
+        }
+    }
+
+
+    /** Reloads the main rooms after a launched screen returned RESULT_OK. */
+    fun loadRooms() {
+        loadMainRooms()
+    }
+
+    /** Reloads the recommended schools after a launched screen returned RESULT_OK. */
+    fun loadSchools() {
+        loadRecommendedSchools()
+    }
+
+    /** A room picked through CallbackAdapter: the same highlight as a chip tap. */
+    fun onUpdateSelectedPosition(position: Int) {
+        updateSelectedPosition(position)
+    }
+
+    /** Position of the room last tapped, whose sub-rooms are shown (NotificationParams.onItemClick updates it). */
+    var positionTracker: PositionTracker? = PositionTracker()
 }

@@ -345,7 +345,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val groupsList = source as ArrayList<*>?
                 val group = groupsList?.get(position) as ProductGroup? ?: return
                 try {
-                    groupsHolder.bindGroup(group, extra as String?)
+                    groupsHolder.bindGroup(group, extra as String? ?: "")
                     // Only the group with id "0" hides b. All other groups show it.
                     val isZero = group.groupId == "0"
                     val binding = groupsHolder.binding
@@ -716,4 +716,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // rows under these names: kind 1 keeps its callback in extra, kind 5 its host in owner.
     val callback2: Any? get() = if (viewType == 1) extra else owner
     val items: ArrayList<*> get() = dataList as ArrayList<*>
+
+    /**
+     * Kind 2: the row's menu icon (ActionClickListener3, action 4). The icon is tagged with its
+     * group so the remove callback, which looks its anchor up by that tag, opens the menu there.
+     */
+    val onBindItemClicked: (ProductGroup, View) -> Unit
+        get() = { group, anchor ->
+            anchor.tag = group
+            (state as ((ProductGroup) -> Unit)?)?.invoke(group)
+        }
 }

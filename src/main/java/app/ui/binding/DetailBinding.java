@@ -260,4 +260,19 @@ public final class DetailBinding {
   public RelativeLayout getActionSection() {
     return contentLayout;
   }
+
+  /** The recommended sections' list (sixthList), as the you-may-like response handler names it. */
+  public RecyclerView getRecyclerView() {
+    return (RecyclerView) sixthList;
+  }
+
+  /** The overview's save (heart) icon, the fifth image of the second constructor. */
+  public ImageView getCallView() {
+    return (ImageView) fifthImage;
+  }
+
+  /** The horizontal media list that the auto-scroll task advances (thirdList). */
+  public View getRecyclerList() {
+    return thirdList;
+  }
 }

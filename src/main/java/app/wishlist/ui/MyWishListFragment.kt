@@ -586,4 +586,27 @@ class MyWishListFragment: Fragment {
             ).show()
         }
     }
+
+    // A move picked in the group dialog (app.feedback kind 22): the target folder is kept where
+    // the move button reads it, the selected product ids and the current folder as they are.
+    var toFolderId: String
+        get() = supplierPermission
+        set(value) { supplierPermission = value }
+    val productId: String get() = supplierSharedType
+    val fromFolderId: String get() = folderId
+    /** The list's adapter under the name the result callback reads. */
+    var adapter: RecyclerView.Adapter<*>?
+        get() = callback
+        set(value) { callback = value }
+
+    /** The supplier ids picked in the seller sheet (ActionClickListener3, action 8), kept with the shared selection. */
+    var selectedIdsListSupp: String
+        get() = sharedType
+        set(value) { sharedType = value }
+
+    /** Redraws the supplier list and its bulk options after the selection changed. */
+    fun refreshList() {
+        showSupplierBulkOptions(sharedType.isNotEmpty())
+        callback?.notifyDataSetChanged()
+    }
 }

@@ -1,6 +1,6 @@
 package com.raldarel.melsalia.ui.main.activities.newsignup
 
-import accountdialogs.AccountDialogs
+import app.dialog.DialogOwner as AccountDialogs
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -56,7 +56,7 @@ import app.listeners3.ResetDialogObserver
 import app.listeners3.StringObserver
 import dialogs.TextWatcherAdapter
 import app.coroutines.IoDispatchers
-import exceptions.CallbackException
+import com.facebook.FacebookException as CallbackException
 import fblogin.CallbackManagerImpl
 import app.bradaren.ui.BradaRenFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -86,7 +86,7 @@ import dialogs.ActivityUtils
 import api.ViewModelInitializer
 import api.ViewModelInitializers
 import data.DataHolder
-import signin.ApiResponseHandler
+import app.signin.ApiResponseHandler
 import app.signin.DismissClickListener
 import app.signin.LazyActionInvoker
 import helpers.ReceiverHelper as ReceiverRegistrar
@@ -98,7 +98,7 @@ import app.signin.SignInTermsAgreeAction
 import signin.SmsConsentFailureListener
 import signin.SmsConsentSuccessListener
 import smsretriever.SmsRetrieverReceiver
-import snackbar.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import app.bridge.MultiHandler
 import truecaller.SmsMessageListener
 import app.util2.AppUtils
@@ -255,7 +255,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
 
             // The progress bar starts hidden until the view model reports progress.
             passwordForm.bindingGlobal = binding
-            (passwordForm.getBinding().a as ProgressBar).visibility = View.GONE
+            (passwordForm.getBindingGlobal().a as ProgressBar).visibility = View.GONE
 
             (passwordForm.otpViewModel as OtpViewModel?)?.responseMessage
                 ?.observe(passwordForm.getActivity(), ResetDialogObserver(passwordForm, 0))
@@ -266,10 +266,10 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             (passwordForm.otpViewModel as OtpViewModel?)?.showProgress
                 ?.observe(passwordForm.getActivity(), ResetDialogObserver(passwordForm, 2))
 
-            (passwordForm.getBinding().c as TextInputEditText).addTextChangedListener(TextWatcherAdapter(passwordForm, binding))
-            (passwordForm.getBinding().b as TextInputEditText).addTextChangedListener(TextWatcherAdapter(binding, passwordForm))
+            (passwordForm.getBindingGlobal().c as TextInputEditText).addTextChangedListener(TextWatcherAdapter(passwordForm, binding))
+            (passwordForm.getBindingGlobal().b as TextInputEditText).addTextChangedListener(TextWatcherAdapter(binding, passwordForm))
 
-            (passwordForm.getBinding().d as TextView).setOnClickListener(MultiActionClickListener(4, passwordForm, binding))
+            (passwordForm.getBindingGlobal().d as TextView).setOnClickListener(MultiActionClickListener(4, passwordForm, binding))
 
             Log.d("D_R_P_Mvk$123", "showAlert")
 
@@ -1061,7 +1061,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
     }
 
     fun firebaseAuthWithGoogle(acct: GoogleSignInAccount) {
-        val email = acct.d
+        val email = acct.email
         LogHelper.appendAndLog(StringBuilder("firebaseAuthWithGoogle:===> "), email, "message", TAG)
 
         getDeviceFirebaseToken(email, false, "social")
