@@ -34,6 +34,7 @@ class AppStart {
     fun start() {
         BackendServer.start(0)
         System.setProperty(ApiClient.BASE_URL_PROPERTY, BackendServer.baseUrl())
+        JobRun.online()
         try {
             val context = RuntimeEnvironment.getApplication()
             println("Application: " + context.javaClass.name)
