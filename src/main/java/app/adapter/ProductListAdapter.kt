@@ -11,7 +11,7 @@ import app.auth.BuyerBaseActivity
 import app.binding.BannerSingleBinding
 import app.binding2.ViewBindingHolder
 import app.bridge.MultiHandler
-import app.callbacks.ItemActionListener
+import app.items.ItemActionListener
 import app.logging.ErrorLogger
 import views.inflate
 import app.listeners.ActionClickListener2

@@ -59,7 +59,7 @@ class MainCategoriesFragment : Fragment() {
             }
             val token = AppPreferences.getAccessToken(activity) ?: return
             Log.d(TAG, "getMainCategoriesV2 Req:$stateName")
-            liveData(Dispatchers.IO) { emit(viewModel.getMainCategoriesV2(token, stateName)) }
+            liveData(Dispatchers.IO) { emitSource(viewModel.getMainCategoriesV2(token, stateName)) }
                 .observe(viewLifecycleOwner) { onCategories(it as Resource<*>?) }
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "onViewCreated")
@@ -112,7 +112,7 @@ class MainCategoriesFragment : Fragment() {
         }
         val token = AppPreferences.getAccessToken(activity) ?: return
         Log.d(TAG, "getMainCategoriesV2 Req:$name")
-        liveData(Dispatchers.IO) { emit(viewModel.getMainCategoriesV2(token, name ?: "")) }
+        liveData(Dispatchers.IO) { emitSource(viewModel.getMainCategoriesV2(token, name ?: "")) }
             .observe(viewLifecycleOwner) { onCategories(it as Resource<*>?) }
     }
 
