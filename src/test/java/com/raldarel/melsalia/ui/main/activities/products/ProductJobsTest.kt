@@ -1,0 +1,169 @@
+package com.raldarel.melsalia.ui.main.activities.products
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.network.AppPreferences
+import backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
+import com.raldarel.melsalia.data.model.home.School
+import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
+import com.raldarel.melsalia.ui.main.activities.others.FullImageActivity
+import com.raldarel.melsalia.ui.main.activities.others.LegalInformationActivity
+import com.raldarel.melsalia.ui.main.activities.others.PdfViewerActivity
+import com.raldarel.melsalia.ui.main.activities.others.WebViewActivity
+import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
+import com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity
+import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity
+import data.DataHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 29-35: product details, company page, rankings, recommendations, state lists, product lists, viewers. */
+@RunWith(RobolectricTestRunner::class)
+class ProductJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The backend's state (package-private in the stand-in). */
+    private fun store(): Any = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)!!
+
+    private fun storeField(name: String): Any =
+        store().javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store())!!
+
+    /** Signs the seeded buyer in: a token of the stand-in stored where the app's sign-in stores it. */
+    private fun signIn() {
+        val user = (storeField("users") as List<*>)[0] as JsonObject
+        val issue = store().javaClass.getDeclaredMethod("issueToken", JsonObject::class.java).apply { isAccessible = true }
+        AppPreferences.setAccessToken(app, issue.invoke(store(), user) as String)
+    }
+
+    private fun <A : Activity> signedIn(type: Class<A>, vararg extras: Pair<String, String>, block: (A) -> Unit) =
+        JobRun.withBackend {
+            signIn()
+            val intent = Intent(app, type).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
+            block(JobRun.open(type, intent))
+        }
+
+    private fun shown(a: Activity) = JobRun.texts(a.window.decorView)
+
+    private fun <V : View> find(view: View, type: Class<V>): V? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun job29_productDetailsShowProductAndOpenSupplier() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+        assertEquals("Dual Seater Student Desk", (pdp.binding.productNameText as android.widget.TextView).text.toString())
+        pdp.binding.companyNameText.performClick()
+        val next = JobRun.next(pdp)!!
+        assertEquals(CompanyDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("501", next.getStringExtra("company_id"))
+    }
+
+    @Test
+    fun job29_unknownProductClosesTheScreen() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "999999") { pdp ->
+        assertTrue(pdp.isFinishing)
+    }
+
+    @Test
+    fun job30_companyPageShowsSupplierProfile() = signedIn(CompanyDetailsActivity::class.java, "company_id" to "501") { page ->
+        assertFalse(page.isFinishing)
+        val texts = shown(page)
+        assertTrue(texts.toString(), texts.any { it.contains("Bright Furniture") || it.contains("Ravi Kumar") })
+    }
+
+    @Test
+    fun job31_topRankedProductsOfCategory() {
+        // The ranking screens hand the main filters to the product ranking through DataHolder.
+        DataHolder.storyList = arrayListOf(Gson().fromJson("{\"key\":\"top_ranked\"}", HomeCategoryDetail::class.java))
+        signedIn(TopRankingsProductsActivity::class.java, "type" to "", "category_id" to "111", "category_name" to "Student Desks",
+            "main_filter_name" to "Top ranked", "main_filter_id" to "top_ranked") { ranking ->
+            val texts = shown(ranking)
+            assertTrue(texts.toString(), texts.contains("Student Desks"))
+            assertTrue(texts.toString(), texts.any { it.contains("Dual Seater Student Desk") })
+        }
+    }
+
+    @Test
+    fun job32_recommendationsBySchoolShowItsCategories() {
+        // The home screen leaves the school types in DataHolder before opening the school page.
+        DataHolder.selectedCompanyIds = arrayListOf(School().apply { setPkSchoolId(1) })
+        signedIn(SchoolsMainActivity::class.java, "title" to "Shop by school type", "tag" to "Primary School") { schools ->
+            val texts = shown(schools)
+            assertTrue(texts.toString(), texts.any { it.contains("Student Desks") || it.contains("Book Shelves") })
+        }
+    }
+
+    @Test
+    fun job33_stateWiseCompaniesListCategoriesOfState() =
+        signedIn(StateWiseCompaniesActivity::class.java, "state_name" to "Kerala", "title" to "Suppliers by State") { state ->
+            val texts = shown(state)
+            assertTrue(texts.toString(), texts.contains("Kerala"))
+            assertTrue(texts.toString(), texts.size > 2)
+        }
+
+    @Test
+    fun job34_savedProductsList() = JobRun.withBackend {
+        signIn()
+        @Suppress("UNCHECKED_CAST")
+        (storeField("savedProducts") as MutableMap<String, List<String>>)["1001"] = arrayListOf("2001")
+        DataHolder.searchKeyword = DataHolder.savedStatus
+        val list = JobRun.open(ProductListActivity::class.java)
+        val texts = shown(list)
+        assertTrue(texts.toString(), texts.contains("My Favourites"))
+        assertTrue(texts.toString(), texts.any { it.contains("Dual Seater Student Desk") })
+    }
+
+    @Test
+    fun job34_groupProductsList() = JobRun.withBackend {
+        signIn()
+        DataHolder.searchKeyword = ""
+        val list = JobRun.open(ProductListActivity::class.java, Intent(app, ProductListActivity::class.java).putExtra(DataHolder.GROUPS_KEY, "1"))
+        val texts = shown(list)
+        assertTrue(texts.toString(), texts.any { it.contains("Dual Seater Student Desk") })
+    }
+
+    @Test
+    fun job35_productImageOpensFullScreenViewer() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+        val overview = pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
+        (overview.binding.fourthImage as View).performClick()
+        val next = JobRun.next(pdp)!!
+        assertEquals(FullImageActivity::class.java.name, next.component!!.className)
+        assertFalse(JobRun.open(FullImageActivity::class.java, next).isFinishing)
+    }
+
+    @Test
+    fun job35_pdfOpensInViewer() {
+        val viewer = JobRun.open(PdfViewerActivity::class.java,
+            Intent(app, PdfViewerActivity::class.java).putExtra("file_url", "http://127.0.0.1/uploads/quote.pdf"))
+        val web = find(viewer.window.decorView, WebView::class.java)!!
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("url=http://127.0.0.1/uploads/quote.pdf"))
+    }
+
+    @Test
+    fun job35_aboutUsWebPage() {
+        val page = JobRun.open(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("WEBVIEW", "About Us"))
+        assertTrue(shown(page).contains("About Us"))
+        assertTrue(shadowOf(find(page.window.decorView, WebView::class.java)!!).lastLoadedUrl.endsWith("get-about-us"))
+    }
+
+    @Test
+    fun job35_legalInformationTabs() {
+        val legal = JobRun.open(LegalInformationActivity::class.java, Intent(app, LegalInformationActivity::class.java).putExtra("tab", "terms"))
+        val texts = shown(legal)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Cancellation & Refund", "Shipping & Exchange", "Terms & Conditions", "Privacy policy")))
+    }
+}
