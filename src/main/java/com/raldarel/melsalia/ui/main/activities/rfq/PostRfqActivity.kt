@@ -68,7 +68,8 @@ class PostRfqActivity : BuyerBaseActivity() {
             // Null only when the intent has no extras. A missing key gives "", which
             // openStep2Fragment accepts as an id.
             rfqId = intent?.extras?.getString("rfq_id","")
-            requestType = intent?.extras?.getString("type","") ?: ""
+            // Without extras the requestType its starter set on the companion stands.
+            requestType = intent?.extras?.getString("type","") ?: requestType
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.let { WindowInsetsHelper.setLightStatusBars(it) }
             } else {
@@ -338,7 +339,7 @@ class PostRfqActivity : BuyerBaseActivity() {
 
         /**
          * rfqId and requestType live in the companion, so they are shared by every instance and
-         * outlive this activity. onCreate overwrites both from the intent.
+         * outlive this activity. onCreate overwrites both from the intent's extras.
          */
         var rfqId: String? = null
 

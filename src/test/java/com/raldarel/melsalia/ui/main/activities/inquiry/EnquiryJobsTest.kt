@@ -1,0 +1,273 @@
+package com.raldarel.melsalia.ui.main.activities.inquiry
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.auth.BuyerBaseActivity
+import app.inquiry.model.RfqModel
+import app.rfq3.UpdateRfqFragment
+import app.enquiry.send2.SendEnquiryFragment
+import app.listeners3.PasswordFormBinding
+import app.model.EnquiryDetail
+import app.network.AppPreferences
+import backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.data.model.user.UserAccount
+import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
+import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
+import data.DataHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 36-44: enquiries, RFQs and quotations, run against the backend stand-in as the seeded buyer. */
+@RunWith(RobolectricTestRunner::class)
+class EnquiryJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeSheets() {
+        PasswordFormBinding.bottomSheetDialog = null
+        SendEnquiryFragment.currentDialog = null
+    }
+
+    // ---- the stand-in's state (package-private in backend) and the app's signed-in state ----
+
+    private fun store(): Any = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun records(name: String): List<JsonObject> =
+        store().javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store()) as List<JsonObject>
+
+    /** The seeded buyer, signed in as the app's sign-in leaves it: token under AccEss_tOkeN, user under user_dATa. */
+    private fun signIn(): UserAccount {
+        val user = records("users").first { it.get("mob_email").asString == "asha@school.example" }
+        val token = store().javaClass.getDeclaredMethod("issueToken", JsonObject::class.java)
+            .apply { isAccessible = true }.invoke(store(), user) as String
+        AppPreferences.setAccessToken(app, token)
+        AppPreferences.saveUser(app, user.toString())
+        DataHolder.user = Gson().fromJson(user, UserAccount::class.java)
+        return DataHolder.user!!
+    }
+
+    private fun texts(a: Activity) = JobRun.texts(a.window.decorView)
+
+    private fun texts(d: Dialog) = JobRun.texts(d.window!!.decorView)
+
+    /** An enquiry as the product screen's "send enquiry" posts it, straight into the stand-in's records. */
+    private fun seedEnquiry(): String {
+        val e = JsonObject()
+        val id = "8801"
+        e.addProperty("enquery_id", id); e.addProperty("enquery_code", "ENQ$id"); e.addProperty("user_id", "1001")
+        e.addProperty("enquery_type", "product"); e.addProperty("enquery_status", "Open"); e.addProperty("seller_id", "501")
+        e.addProperty("company_id", "701"); e.addProperty("category_id", "111"); e.addProperty("product_id", "2001")
+        e.addProperty("product_name", "Dual Seater Student Desk"); e.addProperty("quantity", "40"); e.addProperty("units", "1")
+        e.addProperty("description", "Desks for two classrooms"); e.addProperty("favourite", "0"); e.addProperty("read_status", "0")
+        e.addProperty("created_at", "2026-12-01 10:00:00"); e.addProperty("updated_at", "2026-12-01 10:00:00")
+        e.add("files", com.google.gson.JsonArray())
+        (records("enquiries") as MutableList<JsonObject>).add(e)
+        return id
+    }
+
+    /** The product the listing/product screens build the enquiry model from (seed product 2001 of supplier 501). */
+    private fun productEnquiry(user: UserAccount, type: String = "product") = EnquiryDetail().apply {
+        companyId = "701"
+        sellerId = "501"
+        companyName = "Bright Furniture Works"
+        productId = "2001"
+        productName = "Dual Seater Student Desk"
+        categoryId = "111"
+        enqueryType = type
+        buyerId = user.pkMobileUserID
+        buyerCompanyId = user.companyId ?: user.pkMobileUserID
+    }
+
+    private fun host(): BuyerBaseActivity = JobRun.open(EnquiryListActivity::class.java)
+
+    @Test
+    fun job36_sendEnquiryAboutProduct() = JobRun.withBackend {
+        val user = signIn()
+        val activity = host()
+        activity.showEnquiryFormDialog(productEnquiry(user), activity)
+        JobRun.settle()
+        val sheet = SendEnquiryFragment.currentDialog!!
+        println("36 sheet: " + texts(sheet))
+        sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Forty desks for two classrooms")
+        sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
+        sheet.findViewById<TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
+        sheet.findViewById<View>(R.id.enquiryUnitsError)!!.performClick() // carries the "agree" listener
+        if (sheet.findViewById<View>(R.id.enquiryTermsSection)!!.visibility == View.VISIBLE) {
+            sheet.findViewById<View>(R.id.enquiryQuoteOthersIcon)!!.performClick() // carries the terms listener
+        }
+        sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
+        JobRun.settle()
+        println("36 after: " + texts(sheet) + " enquiries=" + records("enquiries"))
+        val sent = records("enquiries").single()
+        assertEquals("2001", sent.get("product_id").asString)
+        assertEquals("40", sent.get("quantity").asString)
+    }
+
+    @Test
+    fun job37_contactSupplier() = JobRun.withBackend {
+        val user = signIn()
+        val activity = host()
+        activity.showContactSupplierDialog(productEnquiry(user, "company"), activity)
+        JobRun.settle()
+        val sheet = PasswordFormBinding.bottomSheetDialog!!
+        println("37 sheet: " + texts(sheet))
+        sheet.findViewById<EditText>(R.id.productNameInput)!!.setText("Library shelves")
+        sheet.findViewById<EditText>(R.id.descriptionInput)!!.setText("Six shelves for the reading room")
+        sheet.findViewById<View>(R.id.sendButton)!!.performClick()
+        JobRun.settle()
+        println("37 after: " + texts(sheet) + " enquiries=" + records("enquiries"))
+        val sent = records("enquiries").single()
+        assertEquals("company", sent.get("enquery_type").asString)
+        assertEquals("Six shelves for the reading room", sent.get("description").asString)
+    }
+
+    @Test
+    fun contactSupplier_withoutDescription_showsErrorAndSendsNothing() = JobRun.withBackend {
+        val user = signIn()
+        val activity = host()
+        activity.showContactSupplierDialog(productEnquiry(user, "company"), activity)
+        JobRun.settle()
+        val sheet = PasswordFormBinding.bottomSheetDialog!!
+        sheet.findViewById<EditText>(R.id.productNameInput)!!.setText("Library shelves")
+        sheet.findViewById<View>(R.id.sendButton)!!.performClick()
+        JobRun.settle()
+        assertEquals("Description is Required", sheet.findViewById<TextView>(R.id.descriptionError)!!.text.toString())
+        assertTrue(records("enquiries").isEmpty())
+    }
+
+    @Test
+    fun job38_oneEnquiryToSeveralProducts() = JobRun.withBackend {
+        signIn()
+        val activity = host()
+        val picked = arrayListOf(
+            com.raldarel.melsalia.data.model.newdesign.ProductListNewModel().apply {
+                productId = "2001"; productName = "Dual Seater Student Desk"; companyId = "501"; companyName = "Bright Furniture Works"
+            },
+            com.raldarel.melsalia.data.model.newdesign.ProductListNewModel().apply {
+                productId = "2002"; productName = "Second Pick"; companyId = "501"; companyName = "Bright Furniture Works"
+            })
+        activity.showMultiProdEnquiryFormDialog(picked)
+        JobRun.settle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .first { it.findViewById<View>(R.id.enquirySendButton) != null }
+        println("38 sheet: " + texts(sheet))
+        sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Desks for two classrooms")
+        sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
+        sheet.findViewById<TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
+        sheet.findViewById<View>(R.id.enquiryUnitsError)!!.performClick()
+        sheet.findViewById<View>(R.id.enquiryQuoteOthersIcon)!!.performClick()
+        sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
+        JobRun.settle()
+        println("38 after: " + texts(sheet) + " enquiries=" + records("enquiries") + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(sheet).containsAll(listOf("Dual Seater Student Desk", "Second Pick")))
+    }
+
+    @Test
+    fun job39_enquiryToRfq() = JobRun.withBackend {
+        signIn()
+        val id = seedEnquiry()
+        val before = records("rfqs").size
+        val activity = host()
+        activity.callEnqueryPostAsRfq(AppPreferences.getAccessToken(activity)!!, id)
+        JobRun.settle()
+        println("39 after: " + texts(activity))
+        assertEquals(before + 1, records("rfqs").size)
+        assertEquals("Dual Seater Student Desk", records("rfqs")[0].get("product_name").asString)
+    }
+
+    @Test
+    fun job40_myEnquiriesAndDetails() = JobRun.withBackend {
+        signIn()
+        val id = seedEnquiry()
+        val list = JobRun.open(EnquiryListActivity::class.java)
+        println("40 list: " + texts(list))
+        assertTrue(texts(list).contains("Dual Seater Student Desk"))
+        val details = JobRun.open(EnquiryListActivity::class.java,
+            Intent(app, EnquiryListActivity::class.java).putExtra("from", "notification").putExtra("enquery_id", id))
+        println("40 details: " + texts(details))
+        assertEquals("1", records("enquiries").single().get("read_status").asString)
+    }
+
+    @Test
+    fun job41_postRfq() = JobRun.withBackend {
+        signIn()
+        val a = JobRun.open(PostRfqActivity::class.java,
+            Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request"))
+        println("41 page: " + texts(a))
+        a.findViewById<EditText>(R.id.searchEditText).setText("Lab stools")
+        a.findViewById<View>(R.id.actionButton).performClick()
+        JobRun.settle()
+        println("41 form: " + texts(a))
+        assertEquals("Lab stools", a.findViewById<EditText>(R.id.helperText).text.toString())
+        a.findViewById<EditText>(R.id.errorText).setText("25")
+        a.findViewById<TextView>(R.id.titleText).text = "Piece"
+        a.findViewById<EditText>(R.id.searchText).setText("Stools for the chemistry lab")
+        a.findViewById<android.widget.CheckBox>(R.id.note).isChecked = true
+        a.findViewById<android.widget.CheckBox>(R.id.footnote).isChecked = true
+        a.findViewById<View>(R.id.primaryButton).performClick()
+        JobRun.settle()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        println("41 confirm: " + texts(confirm) + " toast/snack=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        confirm.findViewById<View>(R.id.ok)!!.performClick()
+        JobRun.settle()
+        println("41 after: " + texts(a) + " rfqs=" + records("rfqs").map { it.get("product_name") })
+        assertEquals("Lab stools", records("rfqs")[0].get("product_name").asString)
+    }
+
+    @Test
+    fun job42_editRfq() = JobRun.withBackend {
+        signIn()
+        val rfqId = records("rfqs")[0].get("id").asString
+        // As the RFQ list's "edit" action starts it: the RFQ in DataHolder.sessionHelper, the type on the companion.
+        DataHolder.sessionHelper = RfqModel().also { it.rfqId = rfqId }
+        PostRfqActivity.requestType = "update_rfq_request"
+        val a = JobRun.open(PostRfqActivity::class.java, Intent(app, PostRfqActivity::class.java))
+        println("42: " + texts(a))
+        val form = (a.supportFragmentManager.findFragmentByTag("update_rfq_request") as UpdateRfqFragment).binding
+        assertEquals("Student Microscopes", form.helperText.text.toString())
+        (form.errorText as EditText).setText("30")
+        form.hint.performClick() // the "Update RFQ" button
+        JobRun.settle()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        println("42 dialog: " + confirm?.let { texts(it) } + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        confirm!!.findViewById<View>(R.id.deleteButton)!!.performClick()
+        JobRun.settle()
+        println("42 after: " + records("rfqs")[0])
+        assertEquals("30", records("rfqs")[0].get("quantity").asString)
+    }
+
+    @Test
+    fun job43_myRfqsAndQuotes() = JobRun.withBackend {
+        signIn()
+        val a = JobRun.open(RfqListActivity::class.java)
+        println("43: " + texts(a))
+        assertTrue(texts(a).any { it.contains("Student Microscopes") })
+    }
+
+    @Test
+    fun job44_viewQuotation() = JobRun.withBackend {
+        signIn()
+        val quote = records("quotes")[0]
+        val a = JobRun.open(QuotationDetailsActivity::class.java,
+            Intent(app, QuotationDetailsActivity::class.java).putExtra("quote_id", quote.get("pk_quote_id").asString))
+        println("44: " + texts(a))
+        assertTrue(texts(a).any { it.contains(quote.get("quotation_code").asString) })
+        // Opening an unread quotation marks it read at the backend.
+        assertEquals("1", quote.get("read_status").asString)
+    }
+}
