@@ -321,6 +321,9 @@ class MyProfileActivity : BuyerBaseActivity() {
 
     private fun initTabBarLayout() {
         val adapter = TabPagerAdapter(this@MyProfileActivity)
+        // The two pages: the user's profile, then the school's profile.
+        adapter.fragments.add(app.myprofile.edit.MyProfileFragment())
+        adapter.fragments.add(app.myprofile.edit.SchoolProfileFragment())
         binding.viewPager.adapter = adapter
         // Swiping is disabled, so pages change only through the tab bar.
         binding.viewPager.isUserInputEnabled = false

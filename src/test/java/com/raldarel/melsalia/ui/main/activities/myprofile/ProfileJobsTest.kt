@@ -1,0 +1,257 @@
+package com.raldarel.melsalia.ui.main.activities.myprofile
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import api.ApiClient
+import app.myprofile.edit.MyProfileEditFragment
+import app.myprofile.edit.MyProfileFragment
+import app.myprofile.edit.SchoolDetailEditFragment
+import app.network.AppPreferences
+import app.supplier.list.AccountFragment
+import backend.BackendServer
+import com.google.gson.Gson
+import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.data.model.user.LoginResponse
+import com.raldarel.melsalia.data.model.user.UserResponse
+import com.raldarel.melsalia.data.myprofile.MyProfileModelRes
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
+import com.raldarel.melsalia.ui.main.activities.others.FeedbackActivity
+import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
+import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity
+import data.DataHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.SchoolProfileModelRes
+
+/**
+ * Issue 10's jobs (view/edit my profile, school profile, settings, account deletion, feedback, share,
+ * profile photo) through the screens, signed in as the stand-in's seeded buyer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Signs in with the seeded password and stores token and user as the sign-in screen does. */
+    private fun signIn(): String {
+        val body = hashMapOf(
+            "type" to "signin", "flag" to "email", "mob_email" to "asha@school.example",
+            "password" to "school123", "device_token" to "test-device", "device_type" to "1"
+        )
+        val res = runBlocking { ApiClient.apiService.globalVerifyBuyerPassword("", body) } as LoginResponse
+        AppPreferences.setAccessToken(app, res.data.token)
+        AppPreferences.saveUser(app, Gson().toJson(res.data.userResponse))
+        DataHolder.user = res.data.userResponse
+        return AppPreferences.getAccessToken(app)!!
+    }
+
+    private fun user(token: String) = runBlocking { ApiClient.apiService.getUser(token) } as UserResponse
+
+    private inline fun <reified F : Fragment> fragment(activity: FragmentActivity): F =
+        activity.supportFragmentManager.fragments.filterIsInstance<F>().first()
+
+    private fun dialogTexts(): List<String> = JobRun.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    @Test
+    fun job58_profileTabShowsTheAccount() = JobRun.withBackend {
+        signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        val page = fragment<MyProfileFragment>(screen)
+        assertEquals("Asha Menon", page.binding.nameText.text.toString())
+        assertEquals("Mobile 9876500001", screen.binding.tvMobile.text.toString())
+    }
+
+    @Test
+    fun job58_anEditedNameIsSaved() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.showMyProfileEditFragment()
+        JobRun.settle()
+        val edit = fragment<MyProfileEditFragment>(screen)
+        (edit.binding.editTextFive as EditText).setText("Asha Rao")
+        edit.binding.checkBox.performClick()
+        JobRun.settle()
+
+        val saved = runBlocking { ApiClient.apiService.getProfile(token) } as MyProfileModelRes
+        assertEquals("Asha Rao", saved.myProfileModel!!.respondentName)
+    }
+
+    @Test
+    fun job59_schoolDetailsEditedWithAKnownPincodeAreSaved() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.showSchoolProfileEditFragment()
+        JobRun.settle()
+        val edit = fragment<SchoolDetailEditFragment>(screen)
+        (edit.binding.editTextSchoolName as EditText).setText("Green Valley Senior School")
+        (edit.binding.editTextUdiseCode as EditText).setText("32080100101")
+        (edit.binding.etPincode as EditText).setText("682001")
+        JobRun.settle()
+        assertEquals("Kochi", (edit.binding.editTextCity as EditText).text.toString())
+        (edit.binding.headerLayout as View).performClick()
+        JobRun.settle()
+
+        val school = runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes
+        assertEquals("Green Valley Senior School", school.data!!.schoolDetails!!.schoolName)
+    }
+
+    @Test
+    fun job59_unknownPincodeStopsTheSave() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.showSchoolProfileEditFragment()
+        JobRun.settle()
+        val edit = fragment<SchoolDetailEditFragment>(screen)
+        (edit.binding.editTextSchoolName as EditText).setText("Nowhere School")
+        (edit.binding.editTextUdiseCode as EditText).setText("32080100101")
+        (edit.binding.etPincode as EditText).setText("999999")
+        JobRun.settle()
+        (edit.binding.headerLayout as View).performClick()
+        JobRun.settle()
+
+        val school = runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes
+        assertNull(school.data?.schoolDetails?.schoolName)
+    }
+
+    @Test
+    fun job60_passwordRowOpensTheResetScreen() = JobRun.withBackend {
+        signIn()
+        val screen = JobRun.open(SettingsActivity::class.java)
+        val row = screen.binding.requestId as TextView
+        val missing = if (row.text.toString() == "Set Password") "yes" else "no"
+        row.performClick()
+        assertEquals(ForgotPasswordActivity::class.java.name, JobRun.next(screen)!!.component!!.className)
+        assertEquals(missing, DataHolder.passwordMissing)
+    }
+
+    @Test
+    fun job60_logoutClearsTheSessionAndOpensSignIn() = JobRun.withBackend {
+        signIn()
+        // The device id the logout request carries (Robolectric's device has none).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val screen = JobRun.open(SettingsActivity::class.java)
+        (screen.binding.client as Button).performClick()
+        JobRun.settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        (sheet.findViewById<View>(2131361980) as Button).performClick()
+        JobRun.settle()
+        assertEquals(SignInNewDesignActivity::class.java.name, JobRun.next(screen)!!.component!!.className)
+        assertTrue(AppPreferences.getAccessToken(app)!!.contains("No Value Stored"))
+    }
+
+    @Test
+    fun job61_deletionIsRequestedWithAReasonThenCancelled() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(SettingsActivity::class.java)
+        (screen.binding.listener as View).performClick()
+        JobRun.settle()
+        var sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.dar_reason).setText("School closed")
+        sheet.findViewById<Button>(R.id.dar_confirm).performClick()
+        JobRun.settle()
+        assertEquals("Pending", user(token).data!!.deleteRequest!!.status)
+
+        (screen.binding.listener as View).performClick()
+        JobRun.settle()
+        sheet = ShadowDialog.getLatestDialog()
+        assertEquals("School closed", sheet.findViewById<TextView>(R.id.cdr_reason).text.toString())
+        sheet.findViewById<Button>(R.id.cdr_cancel_request).performClick()
+        JobRun.settle()
+        assertNull(user(token).data!!.deleteRequest)
+    }
+
+    @Test
+    fun job61_emptyReasonIsRefused() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(SettingsActivity::class.java)
+        (screen.binding.listener as View).performClick()
+        JobRun.settle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dar_confirm).performClick()
+        JobRun.settle()
+        assertEquals(app.getString(R.string.dar_reason_required), ShadowToast.getTextOfLatestToast())
+        assertNull(user(token).data!!.deleteRequest)
+    }
+
+    @Test
+    fun job62_feedbackOfAPickedTypeIsSent() = JobRun.withBackend {
+        signIn()
+        val screen = JobRun.open(FeedbackActivity::class.java)
+        assertEquals(4, (screen.binding.b as AutoCompleteTextView).adapter.count)
+        (screen.binding.b as AutoCompleteTextView).setText("I did not receive an OTP")
+        (screen.binding.e as EditText).setText("The OTP came after ten minutes")
+        (screen.binding.c as Button).performClick()
+        JobRun.settle()
+        assertTrue(dialogTexts().contains("Thank you for your feedback"))
+        assertEquals(1, storedFeedback().size)
+    }
+
+    @Test
+    fun job62_feedbackWithoutDescriptionIsRefused() = JobRun.withBackend {
+        signIn()
+        val screen = JobRun.open(FeedbackActivity::class.java)
+        (screen.binding.b as AutoCompleteTextView).setText("Something else")
+        (screen.binding.c as Button).performClick()
+        JobRun.settle()
+        assertEquals("Please enter feedback description.", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, storedFeedback().size)
+    }
+
+    @Test
+    fun job63_shareFromTheAccountTabSendsTheAppLinks() = JobRun.withBackend {
+        signIn()
+        val home = JobRun.open(HomeActivity::class.java)
+        val account = fragment<AccountFragment>(home)
+        account.binding.tvShare.performClick()
+        val chooser = JobRun.next(home)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com"))
+        assertTrue(!account.binding.tvShare.isEnabled)
+    }
+
+    @Test
+    fun job64_tappingTheProfilePhotoOpensItOverTheBlurredScreen() = JobRun.withBackend {
+        val token = signIn()
+        uploadPhoto(token)
+        DataHolder.user = user(token).data
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.binding.ivProfile.performClick()
+        JobRun.settle()
+        assertNotNull(screen.bitMapBackgroundProfile)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    private fun uploadPhoto(token: String) {
+        val file = java.io.File(app.cacheDir, "profilepic.jpg")
+        file.writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A))
+        val part = okhttp3.MultipartBody.Part.createFormData("avatar", file.name, api.FileRequestBody(file))
+        runBlocking { ApiClient.apiService.uploadUserPics(token, part) }
+    }
+
+    /** What the stand-in recorded from submit-feedback (its store is package-private). */
+    @Suppress("UNCHECKED_CAST")
+    private fun storedFeedback(): List<Any> {
+        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        return store.javaClass.getDeclaredField("feedback").apply { isAccessible = true }.get(store) as List<Any>
+    }
+}
