@@ -90,10 +90,13 @@ class GroupInvitationActivity : AppContext(){
 
                 // A missing token makes token!! throw; the catch below logs it and no request is
                 // made.
-                viewModel?.moveWishListSupplierToFolderApi(token!!, params)?.observe(this,
+                // The invitation is read by its link (get-wishlist-by-shared-token) and bound to the screen.
+                val vm = viewModel!!
+                androidx.lifecycle.liveData<app.network.Resource<Any?>>(kotlinx.coroutines.Dispatchers.IO) { app.loader3.loadPage(this, vm, token!!, params as HashMap<Any?, Any?>) }.observe(this,
                     Observer {
 
                             Log.d("GIA_Mvk$123", "moveWishListSupplierToFolderApi response1: $it")
+                            (it.data as? com.raldarel.melsalia.data.model.user.WishListResponse)?.wishlist?.let { w -> bindInvitation(this, w) }
                     })
             }
         } catch (e: Exception) {

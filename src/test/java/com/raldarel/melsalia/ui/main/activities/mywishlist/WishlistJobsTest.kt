@@ -1,0 +1,157 @@
+package com.raldarel.melsalia.ui.main.activities.mywishlist
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.PopupMenu
+import androidx.appcompat.app.AlertDialog
+import api.ApiClient
+import app.models.GroupListResponse
+import app.models.ProductGroup
+import app.network.AppPreferences
+import app.wishlist.ui.MyWishListGroupFragment
+import app.wishlist.ui.PopupMenuItemClickListener
+import backend.BackendServer
+import com.google.gson.Gson
+import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Jobs 54-57 (wishlist): the heart, the groups screen, sharing a group and accepting an invitation,
+ * run through MyWishListActivity and GroupInvitationActivity against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WishlistJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The seeded account's password sign-in; the token and user go where the app's sign-in puts them. */
+    private fun signIn(): String = runBlocking {
+        val body = hashMapOf(
+            "type" to "signin", "flag" to "email", "mob_email" to "asha@school.example",
+            "password" to "school123", "device_token" to "test-device", "device_type" to "1"
+        )
+        val data = ApiClient.apiService.globalVerifyBuyerPassword("", body).data
+        AppPreferences.setAccessToken(app, data.token)
+        AppPreferences.saveUser(app, Gson().toJson(data.userResponse))
+        "Bearer " + data.token
+    }
+
+    /** A second buyer made by OTP sign-up, signed in on the device instead of the seeded one. */
+    private fun signInOther(number: String): String = runBlocking {
+        val req = hashMapOf("type" to "signup", "flag" to "mobile", "mob_email" to number)
+        ApiClient.apiService.globalSendBuyerOtp("", req)
+        req["otp"] = BackendServer.lastOtp(number)
+        val token = ApiClient.apiService.globalVerifyBuyerOtp("", req).data.token!!
+        AppPreferences.setAccessToken(app, token)
+        "Bearer $token"
+    }
+
+    private fun groups(token: String, shared: String = "0"): List<ProductGroup> = runBlocking {
+        val params = hashMapOf("type" to "3", "skip" to "0", "limit" to "50", "shared" to shared)
+        (ApiClient.apiService.fetchWishlistData(token, params) as GroupListResponse).data ?: emptyList()
+    }
+
+    private fun groupsFragment(activity: MyWishListActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.mywishlistfragmentcontainer) as MyWishListGroupFragment
+
+    @Test
+    fun job54_addProductAndSupplierToWishlist() = JobRun.withBackend {
+        val token = signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "seller", "record_id" to "501", "action" to "add"))
+        JobRun.settle()
+        val folder = groups(token)[0]
+        assertEquals(1, folder.productItemsCount)
+        assertEquals(1, folder.supplierItemsCount)
+
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "remove"))
+        JobRun.settle()
+        assertEquals(0, groups(token)[0].productItemsCount)
+    }
+
+    @Test
+    fun job55_groupsScreenListsAndCreatesFolders() = JobRun.withBackend {
+        val token = signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        val fragment = groupsFragment(activity)
+        assertTrue(JobRun.texts(fragment.binding.root).toString(), JobRun.texts(fragment.binding.root).any { it.contains("My Wishlist") })
+
+        activity.showListDialog("new", "1", null)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(dialog).setText("Science lab")
+        // The dialog's create icon (ItemCardBinding.imageOne).
+        dialog.findViewById<android.view.View>(R.id.wln_create)!!.performClick()
+        JobRun.settle()
+        assertTrue(groups(token).any { it.groupName == "Science lab" })
+    }
+
+    private fun findEdit(dialog: AlertDialog): EditText {
+        val root = dialog.window!!.decorView
+        fun walk(v: android.view.View): EditText? = when (v) {
+            is EditText -> v
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+            else -> null
+        }
+        return walk(root)!!
+    }
+
+    @Test
+    fun job56_shareGroupSendsItsLink() = JobRun.withBackend {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val token = signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        val fragment = groupsFragment(activity)
+        val group = groups(token)[0]
+        val menu = PopupMenu(activity, fragment.binding.root).menu
+        PopupMenuItemClickListener(fragment, group, "1").onMenuItemClick(menu.add(0, 0, 0, "Share"))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val texts = JobRun.texts(dialog.window!!.decorView)
+        assertTrue(texts.toString(), texts.any { it.contains("Invite someone to ${group.groupName}") })
+        val share = dialog.findViewById<android.view.View>(R.id.btnShare)!!
+        share.performClick()
+        val chooser = JobRun.next(activity)
+        assertNotNull(chooser)
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).toString(), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(group.editLink!!))
+    }
+
+    @Test
+    fun job57_acceptInvitationJoinsTheFolder() = JobRun.withBackend {
+        val ownerToken = signIn()
+        val link = groups(ownerToken)[0].editLink!!
+        signInOther("9000000077")
+        val intent = Intent(app, GroupInvitationActivity::class.java).putExtra("WISHLIST_INVITE_URL", link)
+        val activity = JobRun.open(GroupInvitationActivity::class.java, intent)
+        (activity.binding.mobile as android.view.View).performClick()
+        JobRun.settle()
+        // The invitation names the folder and its owner (get-wishlist-by-shared-token).
+        assertEquals("\"My Wishlist\"", (activity.binding.mActivity as android.widget.TextView).text.toString())
+        val next = JobRun.next(activity)
+        assertEquals(MyWishListActivity::class.java.name, next?.component?.className)
+        assertEquals("true", next!!.getStringExtra("share"))
+        assertEquals(1, groups(ownerToken)[0].users?.size)
+    }
+
+    @Test
+    fun acceptingOwnFolderShowsTheErrorAndStays() = JobRun.withBackend {
+        val token = signIn()
+        val link = groups(token)[0].editLink!!
+        val intent = Intent(app, GroupInvitationActivity::class.java).putExtra("WISHLIST_INVITE_URL", link)
+        val activity = JobRun.open(GroupInvitationActivity::class.java, intent)
+        (activity.binding.mobile as android.view.View).performClick()
+        JobRun.settle()
+        assertEquals(null, JobRun.next(activity))
+        assertTrue(ShadowToast.getTextOfLatestToast().toString(), ShadowToast.getTextOfLatestToast().toString().contains("own folder"))
+    }
+}
