@@ -40,11 +40,8 @@ class PopupMenuItemClickListener(
                         act.groupId = listKey
                         Log.d(TAG, "----------showNewListDialog----------------")
                         val shareListBind =
-                            ContactSupplierDialogBinding.inflate(
-                                LayoutInflater.from(
-                                    act
-                                )
-                            )
+                            // The share dialog's own layout (inflate() gives the product details screen).
+                            ContactSupplierDialogBinding.bind(LayoutInflater.from(act).inflate(com.raldarel.melsalia.R.layout.dialog_share_wishlist, null, false))
                         shareListBind.tvTitle.text = "Share List"
                         shareListBind.tvInviteText.text = "Invite someone to ${group.groupName}"
 

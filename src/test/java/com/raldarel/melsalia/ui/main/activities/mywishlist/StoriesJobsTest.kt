@@ -53,7 +53,6 @@ class StoriesJobsTest {
 
     @Test
     fun job65_readBlogs() = JobRun.withBackend {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         signIn()
         val list = JobRun.open(BlogsListActivity::class.java)
         assertTrue(list.blogs.toString(), list.blogs.isNotEmpty())
@@ -69,7 +68,6 @@ class StoriesJobsTest {
 
     @Test
     fun job66_viewAndLikeStory() = JobRun.withBackend {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         signIn()
         val list = JobRun.open(StoriesListActivity::class.java)
         assertTrue(list.adapter?.dataList?.isNotEmpty() == true)

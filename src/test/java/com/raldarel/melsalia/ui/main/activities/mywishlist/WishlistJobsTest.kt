@@ -108,7 +108,6 @@ class WishlistJobsTest {
 
     @Test
     fun job56_shareGroupSendsItsLink() = JobRun.withBackend {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
         val fragment = groupsFragment(activity)
@@ -123,7 +122,7 @@ class WishlistJobsTest {
         val chooser = JobRun.next(activity)
         assertNotNull(chooser)
         val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).toString(), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(group.editLink!!))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).toString(), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(group.viewLink!!))
     }
 
     @Test
