@@ -82,11 +82,11 @@ class CategoriesViewModel : ViewModel() {
         }
     }
 
-    /** GET api/get-recommended-banners-v2. */
+    /** The main categories (no state), which the smart-pick section's handler reads as a CategoryListResponse. */
     fun fetchData(token: String): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
         emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            emit(Resource.success(data = repository.apiHelper.apiService.getRecommendedBanners(token)))
+            emit(Resource.success(data = repository.apiHelper.apiService.getMainCategories(token, "")))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
         }

@@ -120,6 +120,8 @@ class ProductListFragment : Fragment() {
 
         // Retries with the current page rather than restarting from the first.
         binding.l.setOnClickListener { callProductsListApi(page, null) }
+        // The filter button opens the product filters (nothing else attaches ListingClickListener).
+        binding.layFilter.setOnClickListener(ListingClickListener(this, 1))
     }
 
     private fun observeViewModel() {

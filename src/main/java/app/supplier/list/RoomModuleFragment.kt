@@ -28,6 +28,8 @@ import com.raldarel.melsalia.data.model.home.RoomInfo
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import com.raldarel.melsalia.data.model.home.SchoolSelection
 import com.raldarel.melsalia.data.model.home.School
+import com.raldarel.melsalia.data.model.home.RoomsResponse
+import com.raldarel.melsalia.data.model.home.SchoolListResponse
 import com.raldarel.melsalia.data.model.home.SubRoom
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
@@ -179,9 +181,9 @@ class RoomModuleFragment : Fragment() {
                 ) { result ->
                     try {
                         val type = object : TypeToken<ArrayList<RoomInfo>>() {}.type
-                        // The result is turned back into text and parsed as a JSON array. A null
+                        // The reply's room list is turned into text and parsed as a JSON array. A null
                         // or empty list hides the whole content block.
-                        val rooms: ArrayList<RoomInfo>? = Gson().fromJson(result.toString(), type)
+                        val rooms: ArrayList<RoomInfo>? = Gson().fromJson(Gson().toJson((result.data as? RoomsResponse)?.data?.main_rooms), type)
                         if (rooms.isNullOrEmpty()) {
                             stopLoading(true)
                         } else {
@@ -213,7 +215,7 @@ class RoomModuleFragment : Fragment() {
                 ) { result ->
                     try {
                         val type = object : TypeToken<ArrayList<School>>() {}.type
-                        val schools: ArrayList<School>? = Gson().fromJson(result.toString(), type)
+                        val schools: ArrayList<School>? = Gson().fromJson(Gson().toJson((result.data as? SchoolListResponse)?.data?.schools), type)
                         if (schools.isNullOrEmpty()) {
                             stopLoading(true)
                         } else {

@@ -21,6 +21,7 @@ import app.network.NetworkUtils
 import app.ranking.adapter.HomeComponentAdapter
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.raldarel.melsalia.R
 import databinding.ContactSupplierDialogBinding
 import androidx.lifecycle.ViewModelProvider
 import app.network.Resource
@@ -60,7 +61,8 @@ class SupplierListFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ContactSupplierDialogBinding.inflate(layoutInflater, container)
+        // The supplier section has its own layout; the binding's inflate builds the product details screen.
+        binding = ContactSupplierDialogBinding.bind(inflater.inflate(R.layout.section_suppliers, container, false))
         return binding.root
     }
 

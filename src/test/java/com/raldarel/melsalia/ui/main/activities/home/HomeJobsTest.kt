@@ -1,0 +1,219 @@
+package com.raldarel.melsalia.ui.main.activities.home
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.network.AppPreferences
+import app.search.SearchHomeFragment
+import app.supplier.list.BannerFragment
+import app.supplier.list.EventDialogFragment
+import app.supplier.list.HomeFragment
+import app.supplier.list.ProductsOrSuppliersFragment
+import app.supplier.list.RoomModuleFragment
+import app.supplier.list.SupplierListFragment
+import app.suppliers.ProductListFragment
+import backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
+import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
+import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
+import com.raldarel.melsalia.ui.main.activities.search.SearchHomeActivity
+import data.DataHolder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Jobs 19-28: the home screen, its sections, categories, search, listing and filters, signed in as the seeded buyer. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    /** Signs the seeded account in at the stand-in and stores token and user where the app's sign-in does. */
+    private fun signIn() {
+        val body = """{"mob_email":"asha@school.example","password":"school123"}"""
+            .toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(
+            Request.Builder().url(BackendServer.baseUrl() + "api/global-verify-buyer-password").post(body).build()
+        ).execute().body!!.string()
+        val data = JsonParser.parseString(reply).asJsonObject.getAsJsonObject("data")
+        val context: Context = RuntimeEnvironment.getApplication()
+        AppPreferences.setAccessToken(context, data.get("token").asString)
+        AppPreferences.saveUser(context, data.get("user").toString())
+    }
+
+    /** Signed in, the home screen opened as the sign-in's navigateToHome opens it, its permission request drained. */
+    private fun home(): HomeActivity {
+        signIn()
+        val home = JobRun.open(HomeActivity::class.java)
+        JobRun.settle(30)
+        while (JobRun.next(home) != null) Unit
+        return home
+    }
+
+    private fun homeFragment(home: HomeActivity) =
+        (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+
+    private inline fun <reified F : Fragment> section(home: HomeActivity, key: String, value: Any): F =
+        homeFragment(home).childFragmentManager.fragments.filterIsInstance<F>().first { it.arguments?.get(key) == value }
+
+    private fun itemCount(view: Any?) = (view as RecyclerView).adapter?.itemCount ?: 0
+
+    private fun <A : Activity> follow(from: Activity, type: Class<A>): A {
+        val intent = JobRun.next(from)
+        assertEquals(type.name, intent?.component?.className)
+        return JobRun.open(type, intent!!)
+    }
+
+    @Test
+    fun job19_homeShowsBottomMenuAndSwitchesPages() = JobRun.withBackend {
+        val home = home()
+        val texts = JobRun.texts(home.window.decorView)
+        assertTrue(texts.containsAll(listOf("Home", "Messages", "Post RFQ", "Categories", "Account")))
+        assertEquals("asha@school.example", DataHolder.user?.mobEmail)
+        home.lloutMenuMsgs.performClick()
+        assertEquals(1, home.viewPager2.currentItem)
+        home.lloutMenuAcc.performClick()
+        JobRun.settle(5)
+        assertEquals(2, home.viewPager2.currentItem)
+        assertTrue(JobRun.texts(home.window.decorView).contains("Asha Menon"))
+    }
+
+    @Test
+    fun rfqTabOpensPostRfqScreen() = JobRun.withBackend {
+        val home = home()
+        home.lloutMenuRfq.performClick()
+        assertEquals(PostRfqActivity::class.java.name, JobRun.next(home)?.component?.className)
+        assertEquals("post_rfq_request", PostRfqActivity.requestType)
+    }
+
+    @Test
+    fun job20_homeBannersShown() = JobRun.withBackend {
+        val home = home()
+        val banners = section<BannerFragment>(home, "type", "home_banner")
+        assertTrue(banners.homeBannerList.isNotEmpty())
+        assertTrue(itemCount(banners.binding.bannerRecycler) > 0)
+        assertTrue(JobRun.texts(home.window.decorView).contains("Back to school"))
+    }
+
+    @Test
+    fun job21_specialEventPopUpShown() {
+        // The seeded event is marked not to show its image; a seed copy that marks it shown.
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("events")[0].asJsonObject.addProperty("show_app_event_image_icon", 1)
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        System.setProperty("backend.seed", file.path)
+        try {
+            JobRun.withBackend {
+                val dialog = homeFragment(home()).childFragmentManager.findFragmentByTag("event_dialog")
+                assertTrue(dialog is EventDialogFragment && dialog.isAdded)
+            }
+        } finally {
+            System.clearProperty("backend.seed")
+        }
+    }
+
+    @Test
+    fun eventWithoutImageFlagShowsNoPopUp() = JobRun.withBackend {
+        assertNull(homeFragment(home()).childFragmentManager.findFragmentByTag("event_dialog"))
+    }
+
+    @Test
+    fun job22_roomsAndSchoolsListed() = JobRun.withBackend {
+        val home = home()
+        val rooms = section<RoomModuleFragment>(home, "type", "room")
+        val schools = section<RoomModuleFragment>(home, "type", "school")
+        assertTrue(Gson().toJson(rooms.roomItems).contains("Classroom"))
+        assertTrue(Gson().toJson(schools.schoolItems).contains("Primary School"))
+    }
+
+    @Test
+    fun job23_primeAndEliteSuppliersListed() = JobRun.withBackend {
+        val home = home()
+        assertTrue(itemCount(section<SupplierListFragment>(home, "type", "prime").binding.recyclerPrime) > 0)
+        assertTrue(itemCount(section<SupplierListFragment>(home, "type", "elite").binding.recyclerElite) > 0)
+    }
+
+    @Test
+    fun job24_justForYouProductsListed() = JobRun.withBackend {
+        val products = section<ProductsOrSuppliersFragment>(home(), "type", 1)
+        assertTrue(products.products.isNotEmpty())
+    }
+
+    @Test
+    fun job25_categoriesTabOpensAllCategories() = JobRun.withBackend {
+        val home = home()
+        home.lloutMenuCat.performClick()
+        val all = follow(home, AllCategoriesActivity::class.java)
+        JobRun.settle(20)
+        val texts = JobRun.texts(all.window.decorView)
+        assertTrue(texts.toString(), texts.contains("School Furniture") && texts.contains("Science Labs"))
+    }
+
+    private fun searchScreen(): SearchHomeFragment {
+        val home = home()
+        homeFragment(home).binding.panel.performClick()
+        val search = follow(home, SearchHomeActivity::class.java)
+        return (search as FragmentActivity).supportFragmentManager.findFragmentByTag("search_home") as SearchHomeFragment
+    }
+
+    @Test
+    fun job26_searchKeywordOpensListing() = JobRun.withBackend {
+        val search = searchScreen()
+        search.binding.searchInput.setText("desk")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val intent = JobRun.next(search.requireActivity())
+        assertEquals(ProductListingActivity::class.java.name, intent?.component?.className)
+        assertEquals("desk", intent!!.getStringExtra("searchedString"))
+    }
+
+    @Test
+    fun singleLetterSearchIsRefused() = JobRun.withBackend {
+        val search = searchScreen()
+        search.binding.searchInput.setText("d")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertNull(JobRun.next(search.requireActivity()))
+        assertEquals("Search can not be performed for single letter", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun listing(): ProductListFragment {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductListingActivity::class.java)
+            .putExtra("category_id", "111").putExtra("category_name", "Student Desks")
+        val listing = JobRun.open(ProductListingActivity::class.java, intent)
+        JobRun.settle(20)
+        return (listing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
+    }
+
+    @Test
+    fun job27_categoryListingShowsItsProducts() = JobRun.withBackend {
+        val products = Gson().toJson(listing().products)
+        assertTrue(products, products.contains("Dual Seater Student Desk"))
+        assertTrue(!products.contains("Steel Lab Table"))
+    }
+
+    @Test
+    fun job28_filterButtonOpensCategoryFilters() = JobRun.withBackend {
+        val list = listing()
+        list.binding.layFilter.performClick()
+        val filters = follow(list.requireActivity(), FiltersActivity::class.java)
+        JobRun.settle(20)
+        assertEquals("111", filters.intent.getStringExtra("category_id"))
+        assertTrue(itemCount(filters.binding.filtersRecycler) > 0)
+    }
+}
