@@ -16,6 +16,7 @@ class DeviceInfo {
     @SerializedName("device_os_version_number")
     var deviceOsVersionNumber: Int = 0
 
+    // Settings.Secure.getString can answer null (no ANDROID_ID set), so the field takes null.
     @SerializedName("device_id")
-    var deviceId: String = ""
+    var deviceId: String? = ""
 }
