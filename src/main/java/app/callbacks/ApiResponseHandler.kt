@@ -10,6 +10,12 @@ import app.network.Resource
 import app.network.ResourceStatus
 import com.google.gson.Gson
 import com.raldarel.melsalia.data.model.user.UserAccount
+import com.raldarel.melsalia.data.model.user.GlobalSendOtpResponse
+import app.bradaren.ui.BradaRenFragment
+import app.repository.flow.SignInViewModel
+import app.signin.SignupNewDesignObserver
+import app.signin2.SignInFragment
+import app.signup.SignupMobileFragment
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.SignupConfigResponse
 import com.raldarel.melsalia.data.model.user.UserResponse
@@ -42,6 +48,9 @@ class ApiResponseHandler(
             18, 19 -> shareSplash(target as SplashActivityForShare, value as Resource<Any?>?)
             2 -> termsAgreed(target as SignInNewDesignActivity, argument as UserAccount, value as Resource<Any?>?)
             16 -> enquiryUpdated(target as EnquiryDetailsFragment, argument as String, value as Resource<*>?)
+            12 -> signInOtpSent(target as SignInFragment, argument as String, value as Resource<Any?>?)
+            11 -> emailOtpSent(target as BradaRenFragment, argument as String, value as Resource<Any?>?)
+            13 -> signupOtpSent(target as SignupMobileFragment, argument as String, value as Resource<Any?>?)
             else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
         }
     }
@@ -125,6 +134,63 @@ class ApiResponseHandler(
         if (data.status == "200") {
             Toast.makeText(fragment.requireContext(), data.message ?: "", Toast.LENGTH_SHORT).show()
             fragment.fetchEnquiryDetails()
+        }
+    }
+
+    /**
+     * 12: the answer to the sign-in OTP sent to [mobile] from SignInFragment. A "200" opens the OTP
+     * step through the view model (SignInNewDesignLambda 3), a 404 (no account for the number)
+     * offers sign-up, any other answer is shown under the number.
+     */
+    private fun signInOtpSent(fragment: SignInFragment, mobile: String, resource: Resource<Any?>?) {
+        if (resource == null) return
+        if (resource.status == ResourceStatus.LOADING) {
+            fragment.loadingDialog?.show()
+            return
+        }
+        fragment.loadingDialog?.dismiss()
+        Log.d("LWMNF_Mvk\$123", "callGlobalSendBuyerOtp:Res:" + Gson().toJson(resource))
+        val res = resource.data as GlobalSendOtpResponse?
+        when {
+            resource.status != ResourceStatus.SUCCESS || res == null ->
+                fragment.showMobileNumberError(resource.message ?: fragment.getString(R.string.unknown_error_msg))
+            res.status == "200" -> fragment.viewModel.tcDialogStatus.setValue(mobile)
+            res.status == "404" -> SignInFragment.showSignUpAlert(fragment, res.message)
+            else -> fragment.showMobileNumberError(res.message)
+        }
+    }
+
+    /**
+     * 11: the answer to the sign-in OTP sent to [email] from the e-mail form (BradaRenFragment mode
+     * 1, whose viewModel is the sign-in view model). A "200" opens the e-mail OTP step
+     * (SignInNewDesignLambda 4); any other answer is shown under the address.
+     */
+    private fun emailOtpSent(form: BradaRenFragment, email: String, resource: Resource<Any?>?) {
+        if (resource == null || resource.status == ResourceStatus.LOADING) return
+        Log.d("LWEOF_Mvk\$123", "callGlobalSendBuyerOtp:Res:" + Gson().toJson(resource))
+        val res = resource.data as GlobalSendOtpResponse?
+        if (resource.status == ResourceStatus.SUCCESS && res?.status == "200") {
+            (form.viewModel as SignInViewModel).tcAgreeStatus.setValue(email)
+        } else {
+            form.setPhoneFieldStatus(res?.message ?: resource.message)
+        }
+    }
+
+    /**
+     * 13: the answer to the sign-up OTP sent to [mobile] from SignupMobileFragment. A "200" opens
+     * the OTP step (SignupNewDesignObserver 0), a 409 (the number has an account) offers sign-in,
+     * any other answer is shown under the number.
+     */
+    private fun signupOtpSent(fragment: SignupMobileFragment, mobile: String, resource: Resource<Any?>?) {
+        if (resource == null || resource.status == ResourceStatus.LOADING) return
+        Log.d("SUMNF_Mvk\$123", "callGlobalSendBuyerOtp:Res:" + Gson().toJson(resource))
+        val res = resource.data as GlobalSendOtpResponse?
+        when {
+            resource.status != ResourceStatus.SUCCESS || res == null ->
+                fragment.updateValidationState(resource.message ?: fragment.getString(R.string.unknown_error_msg))
+            res.status == "200" -> SignupNewDesignObserver(fragment.activity as SignupNewDesignActivity, 0).onChanged(mobile)
+            res.status == "409" -> fragment.showUserExistsDialog(mobile, res.message)
+            else -> fragment.updateValidationState(res.message)
         }
     }
 

@@ -160,11 +160,11 @@ class SignInFragment : Fragment() {
                 dialog.setCanceledOnTouchOutside(false)
                 // A missing id or a wrong view type throws here. The catch below logs it and no
                 // dialog is shown.
-                val title = dialog.findViewById<View>(R.id.title) as TextView
+                val title = dialog.findViewById<View>(2131363712) as TextView
                 title.visibility = View.GONE
-                val text = dialog.findViewById<View>(R.id.text) as TextView
-                val buttonPositive = dialog.findViewById<View>(R.id.btn_yes) as Button
-                val buttonNegative = dialog.findViewById<View>(R.id.btn_no) as Button
+                val text = dialog.findViewById<View>(2131363711) as TextView
+                val buttonPositive = dialog.findViewById<View>(2131361980) as Button
+                val buttonNegative = dialog.findViewById<View>(2131361959) as Button
                 val positive = "Sign up"
                 buttonPositive.text = positive
                 val negative = "Cancel"

@@ -410,7 +410,7 @@ class BradaRenFragment: x_2 {
                 // reach them.
                 try {
                     // Shared View Model across all fragments
-                    this.activity = (activity as SignInNewDesignActivity).getLoginViewModel()
+                    this.activity = (requireActivity() as SignInNewDesignActivity).getLoginViewModel()
                     // Fill Phone Number
                     prefillPhoneField()
                     // Set up sign in listeners
