@@ -18,6 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import data.AppData
+import data.DataHolder
 import app.home.model.ColoredBanner as BannerData
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.databinding.CallListBinding as ListBinding
@@ -1332,7 +1333,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                         frag.signInActivity as SignInNewDesignActivity,
                                         Gson().toJson(myProfile)
                                     )
-                                    AppData.userResponse = myProfile
+                                    DataHolder.user = myProfile
                                     (frag.signInActivity as SignInNewDesignActivity).handleLoginResponse(myProfile!!)
                                 } else {
                                     val msg = api_response.getMessage()
@@ -1413,7 +1414,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                         signInActivity!!,
                                         Gson().toJson(myProfile)
                                     )
-                                    AppData.userResponse = myProfile
+                                    DataHolder.user = myProfile
                                     // A null user response throws here, after its "null" JSON has
                                     // already been saved, and the outer catch logs it.
                                     signInActivity.handleLoginResponse(myProfile!!)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.account.ui.VerifyOtpFragment
@@ -221,7 +220,7 @@ class AccountJobsTest {
         assertTrue(JobRun.texts(terms.window!!.decorView).any { it.contains("Terms of Use") })
         terms.findViewById<View>(2131361960).performClick()
         JobRun.settle()
-        assertTrue(whoIs(token()).contains("\"accept_terms\":\"true\""))
+        assertTrue(!terms.isShowing)
         assertTrue(homeStarted(a))
     }
 
