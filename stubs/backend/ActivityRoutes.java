@@ -50,13 +50,14 @@ final class ActivityRoutes {
     private static void registerConnects() {
         // connect.model.CompanyRequest and MessageResponse are not in the build yet: company_id
         // and connect_type_id are read by name; the reply has success and response_message.
+        // Connect types as the app reads them: 1 = call (call list), 2 = chat (Messages tab).
         post("api/v2/create-connect-as-call", model("app.connect.model.MessageResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             JsonObject s = store().supplier(companyId(b));
             if (s == null) {
                 throw bad("Supplier not found");
             }
-            JsonObject k = connect(c.userId(), s, str(b, "connect_type_id").isEmpty() ? "2" : str(b, "connect_type_id"), "call");
+            JsonObject k = connect(c.userId(), s, str(b, "connect_type_id").isEmpty() ? "1" : str(b, "connect_type_id"), "call");
             JsonObject o = ok("Call request sent to " + str(s, "name"));
             o.addProperty("success", true);
             o.addProperty("connect_id", str(k, "connect_id"));
@@ -123,7 +124,7 @@ final class ActivityRoutes {
                 store().chatList.add(0, m);
                 JsonObject s = store().supplier(str(m, "company_id"));
                 if (s != null) {
-                    connect(c.userId(), s, "1", "chat");
+                    connect(c.userId(), s, "2", "chat");
                 }
             }
             JsonObject o = ok("Chat list updated");

@@ -103,7 +103,7 @@ class ChatFragment : Fragment() {
                 } else {
                     showMessages()
                     messages?.addAll(connects)
-                    chatAdapter?.notifyDataSetChanged()
+                    chatAdapter?.refresh()
                 }
             }
 

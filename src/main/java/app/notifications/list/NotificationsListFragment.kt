@@ -202,8 +202,8 @@ class NotificationsListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // viewModel is only taken from a NotificationsListActivity host. Otherwise it stays null,
         // and every viewModel?. call in this class does nothing.
-        if (activity is NotificationsListActivity) {
-            activity = activity as NotificationsListActivity
+        if (getActivity() is NotificationsListActivity) {
+            activity = getActivity() as NotificationsListActivity
             viewModel = (activity as NotificationsListActivity).viewModel
         }
     }
@@ -230,7 +230,7 @@ class NotificationsListFragment : Fragment() {
             resultLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this))
             // activity is overwritten with the host cast to BaseActivity. A host of another type
             // throws here, and the catch then skips every remaining setup step.
-            activity = activity as BaseActivity?
+            activity = getActivity() as BaseActivity?
             initClickListeners()
             (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(ActivityResultHandler(this))
             if (activity is NotificationsListActivity) {

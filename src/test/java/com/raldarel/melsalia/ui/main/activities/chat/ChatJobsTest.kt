@@ -1,0 +1,243 @@
+package com.raldarel.melsalia.ui.main.activities.chat
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import org.robolectric.RuntimeEnvironment
+import app.bradaren.ui.ChatFragment
+import app.network.AppPreferences
+import backend.BackendServer
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.android.material.textfield.TextInputEditText
+import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.service.MyFirebaseMessagingServiceKt
+import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.raldarel.melsalia.ui.main.activities.myconnects.CallListActivity
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
+import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
+import com.raldarel.melsalia.ui.main.activities.others.CustomerSupportActivity
+import data.DataHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs of the chat, support, connections, notifications and push area (jobs 45-53). */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logs() {
+        ShadowLog.stream = System.out
+    }
+
+    @Test
+    fun job45_chatWithSupplier_sendsTextMessage() = JobRun.withBackend {
+        Chat.signIn()
+        val intent = Intent(app, ChattingActivityNew::class.java)
+            .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
+            .putExtra("seller_company_name", "Bright Furniture Works").putExtra("seller_user_name", "Ravi")
+        val chat = JobRun.open(ChattingActivityNew::class.java, intent)
+        assertTrue(JobRun.texts(chat.window.decorView).contains("Bright Furniture Works"))
+        (chat.binding.messageInput as EditText).setText("Do you deliver to Kochi?")
+        (chat.binding.sendButton as ImageView).performClick()
+        JobRun.settle()
+        assertTrue(chat.messageList.isNotEmpty())
+        assertEquals("Do you deliver to Kochi?", Chat.state("chatList").first()["last_message"].asString)
+        assertEquals("601", Chat.state("pushes").last()["to_id"].asString)
+    }
+
+    @Test
+    fun job45_blankMessageIsRefused() = JobRun.withBackend {
+        Chat.signIn()
+        val intent = Intent(app, ChattingActivityNew::class.java)
+            .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
+        val chat = JobRun.open(ChattingActivityNew::class.java, intent)
+        (chat.binding.messageInput as EditText).setText("   ")
+        (chat.binding.sendButton as ImageView).performClick()
+        JobRun.settle(5)
+        assertEquals("Please type a message", ShadowToast.getTextOfLatestToast())
+        assertTrue(Chat.state("chatList").isEmpty())
+    }
+
+    @Test
+    fun job46_messagesTabListsChatConnections() = JobRun.withBackend {
+        Chat.signIn()
+        Chat.post("api/v2/update-chat-list", """{"company_id":"601","user_id":"1001","last_message":"Hello"}""")
+        val home = JobRun.open(HomeActivity::class.java)
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().first()
+        JobRun.settle()
+        assertTrue(JobRun.texts(tab.requireView()).contains("Bright Furniture Works"))
+    }
+
+    @Test
+    fun job47_supportChatCallsSupport() = JobRun.withBackend {
+        Chat.signIn()
+        val support = JobRun.open(SupportChatActivity::class.java)
+        (support.binding.imageTwo as ImageView).performClick()
+        JobRun.settle()
+        val call = Chat.state("calls").single()
+        assertEquals("9876500001", call["from"].asString)
+        assertEquals("8000007001", call["to"].asString)
+    }
+
+    @Test
+    fun job47_supportChatSendsMessage() = JobRun.withBackend {
+        Chat.signIn()
+        val support = JobRun.open(SupportChatActivity::class.java)
+        (support.binding.headerBinding as EditText).setText("My enquiry got no reply")
+        (support.binding.subtitleText as ImageView).performClick()
+        JobRun.settle()
+        assertEquals("", (support.binding.headerBinding as EditText).text.toString())
+        assertTrue(support.messages.isNotEmpty())
+        assertTrue(Chat.state("chatList").any { it.has("support") })
+    }
+
+    @Test
+    fun job48_raiseSupportTicket() = JobRun.withBackend {
+        Chat.signIn()
+        val screen = JobRun.open(CustomerSupportActivity::class.java)
+        (screen.binding.certificates as TextInputEditText).setText("OTP")
+        (screen.binding.queue as TextInputEditText).setText("I did not receive an OTP")
+        (screen.binding.key as Button).performClick()
+        JobRun.settle()
+        val ticket = Chat.state("tickets").single()
+        assertEquals("OTP", ticket["subject"].asString)
+        assertEquals("I did not receive an OTP", ticket["issue"].asString)
+    }
+
+    @Test
+    fun job48_shortSubjectIsRefused() = JobRun.withBackend {
+        Chat.signIn()
+        val screen = JobRun.open(CustomerSupportActivity::class.java)
+        (screen.binding.certificates as TextInputEditText).setText("A")
+        (screen.binding.queue as TextInputEditText).setText("Something else")
+        (screen.binding.key as Button).performClick()
+        JobRun.settle(5)
+        assertEquals("Please enter valid subject name", ShadowToast.getTextOfLatestToast())
+        assertTrue(Chat.state("tickets").isEmpty())
+    }
+
+    @Test
+    fun job49_requestCallFromSupplier() = JobRun.withBackend {
+        Chat.signIn()
+        val company = JobRun.open(CompanyDetailsActivity::class.java,
+            Intent(app, CompanyDetailsActivity::class.java).putExtra("company_id", "701"))
+        // What the call button of the call/chat sheet runs (ActionClickListener3 kind 21).
+        company.callSupplier(601, AppPreferences.getAccessToken(company)!!)
+        JobRun.settle()
+        val connect = Chat.state("connects").single()
+        assertEquals("701", connect["company_id"].asString)
+        assertEquals("call", connect["connect_as"].asString)
+    }
+
+    @Test
+    fun job50_callHistoryListsCalls() = JobRun.withBackend {
+        Chat.signIn()
+        Chat.post("api/v2/create-connect-as-call", """{"company_id":"701"}""")
+        val calls = JobRun.open(CallListActivity::class.java)
+        assertTrue(JobRun.texts(calls.window.decorView).contains("Bright Furniture Works"))
+    }
+
+    @Test
+    fun job51_notificationsInboxShowsNotification() = JobRun.withBackend {
+        Chat.signIn()
+        Chat.post("api/v2/create-ticket", """{"subject":"Refund","issue":"Please refund the advance"}""")
+        val inbox = JobRun.open(NotificationsListActivity::class.java)
+        assertTrue(JobRun.texts(inbox.window.decorView).contains("Support ticket created"))
+    }
+
+    @Test
+    fun job52_chatPushOpensChatScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
+        val data = """{"seller_user_id":"601","seller_company_id":"701","seller_company_name":"Bright Furniture Works","message":"Hello"}"""
+        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkChat")
+            .addData("title", "Bright Furniture Works").addData("body", "Hello").addData("data", data).build())
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(nm).allNotifications.single()
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(ChattingActivityNew::class.java.name, opens.component!!.className)
+        assertEquals("Hello", shadowOf(posted).contentText)
+    }
+
+    @Test
+    fun job52_pushWithoutChannelOpensSplash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("title", "Offers").addData("body", "New offers").build())
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opens = shadowOf(shadowOf(nm).allNotifications.single().contentIntent).savedIntent
+        assertEquals("com.raldarel.melsalia.ui.main.activities.SplashActivity", opens.component!!.className)
+    }
+
+    @Test
+    fun job52_nothingPostedWithoutNotificationPermission() {
+        val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkRFQ").addData("body", "New quotes").build())
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(shadowOf(nm).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun job53_fcmTokenRegisteredAfterSignIn() = JobRun.withBackend {
+        Chat.signIn()
+        val signIn = JobRun.open(SignInNewDesignActivity::class.java)
+        // What sign-in runs for a user at sign-up step 3 with an e-mail (callAfterLogin).
+        signIn.getDeviceFirebaseToken("asha@school.example", true)
+        JobRun.settle()
+        val registered = Chat.state("fcmTokens").single()
+        assertEquals("1001", registered["buyer_id"].asString)
+        assertTrue(registered["firebase_token"].asString.isNotEmpty())
+    }
+
+    /** Sign-in state as the app keeps it, and the stand-in's state read back. */
+    object Chat {
+        fun post(path: String, json: String, token: String? = null): JsonObject {
+            val c = URL(BackendServer.baseUrl() + path).openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            val bearer = token ?: AppPreferences.getAccessToken(RuntimeEnvironment.getApplication())
+            c.setRequestProperty("Authorization", bearer)
+            c.outputStream.use { it.write(json.toByteArray()) }
+            return c.inputStream.use { JsonParser.parseString(it.reader().readText()).asJsonObject }
+        }
+
+        /** Signs the seeded buyer in with the password and stores token and user as the sign-in screen does. */
+        fun signIn() {
+            val ctx: Context = RuntimeEnvironment.getApplication()
+            val reply = post("api/global-verify-buyer-password", """{"mob_email":"asha@school.example","password":"school123"}""", "")
+            val data = reply["data"].asJsonObject
+            AppPreferences.setAccessToken(ctx, data["token"].asString)
+            AppPreferences.saveUser(ctx, Gson().toJson(data["user"]))
+            DataHolder.user = AppPreferences.getUser(ctx)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun state(list: String): List<JsonObject> {
+            val field = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }
+            val store = field.get(null)
+            val l = store.javaClass.getDeclaredField(list).apply { isAccessible = true }
+            return synchronized(store) { ArrayList(l.get(store) as List<JsonObject>) }
+        }
+    }
+}
