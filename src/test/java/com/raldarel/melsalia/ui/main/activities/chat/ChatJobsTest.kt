@@ -167,6 +167,8 @@ class ChatJobsTest {
 
     @Test
     fun job52_chatPushOpensChatScreen() {
+        // No chat screen is open (an earlier test's chat leaves the process-wide marker behind).
+        tracking.ActivityNames.LeveExistingMvkChatScreen = ""
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
         val data = """{"seller_user_id":"601","seller_company_id":"701","seller_company_name":"Bright Furniture Works","message":"Hello"}"""
