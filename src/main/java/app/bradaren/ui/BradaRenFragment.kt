@@ -116,15 +116,15 @@ class BradaRenFragment: x_2 {
                 try {
                     // Only HomeActivity and CallListActivity are matched. Any other host leaves
                     // activity unassigned, and later casts of it throw.
-                    when (activity) {
+                    when (getActivity()) {
                         is HomeActivity -> {
                             // Unlike mode 1, the return value of prepare is not kept.
-                            ActivityUtils.prepare(activity as BuyerBaseActivity)
-                            this.activity = activity as HomeActivity
+                            ActivityUtils.prepare(getActivity() as BuyerBaseActivity)
+                            this.activity = getActivity() as HomeActivity
                         }
 
                         is CallListActivity -> {
-                            this.activity = activity as CallListActivity;
+                            this.activity = getActivity() as CallListActivity;
                         }
                     }
                     Log.d("MyCon_call_Mvk\$123", "onCreate")
