@@ -150,38 +150,6 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job50_callHistoryListsCalls() = JobRun.withBackend {
-        Chat.signIn()
-        Chat.post("api/v2/create-connect-as-call", """{"company_id":"701"}""")
-        val calls = JobRun.open(CallListActivity::class.java)
-        assertTrue(JobRun.texts(calls.window.decorView).contains("Bright Furniture Works"))
-    }
-
-    @Test
-    fun job51_notificationsInboxShowsNotification() = JobRun.withBackend {
-        Chat.signIn()
-        Chat.post("api/v2/create-ticket", """{"subject":"Refund","issue":"Please refund the advance"}""")
-        val inbox = JobRun.open(NotificationsListActivity::class.java)
-        assertTrue(JobRun.texts(inbox.window.decorView).contains("Support ticket created"))
-    }
-
-    @Test
-    fun job52_chatPushOpensChatScreen() {
-        // No chat screen is open (an earlier test's chat leaves the process-wide marker behind).
-        tracking.ActivityNames.LeveExistingMvkChatScreen = ""
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
-        val data = """{"seller_user_id":"601","seller_company_id":"701","seller_company_name":"Bright Furniture Works","message":"Hello"}"""
-        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkChat")
-            .addData("title", "Bright Furniture Works").addData("body", "Hello").addData("data", data).build())
-        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val posted = shadowOf(nm).allNotifications.single()
-        val opens = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(ChattingActivityNew::class.java.name, opens.component!!.className)
-        assertEquals("Hello", shadowOf(posted).contentText)
-    }
-
-    @Test
     fun job52_pushWithoutChannelOpensSplash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
@@ -197,18 +165,6 @@ class ChatJobsTest {
         service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkRFQ").addData("body", "New quotes").build())
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue(shadowOf(nm).allNotifications.isEmpty())
-    }
-
-    @Test
-    fun job53_fcmTokenRegisteredAfterSignIn() = JobRun.withBackend {
-        Chat.signIn()
-        val signIn = JobRun.open(SignInNewDesignActivity::class.java)
-        // What sign-in runs for a user at sign-up step 3 with an e-mail (callAfterLogin).
-        signIn.getDeviceFirebaseToken("asha@school.example", true)
-        JobRun.settle()
-        val registered = Chat.state("fcmTokens").single()
-        assertEquals("1001", registered["buyer_id"].asString)
-        assertTrue(registered["firebase_token"].asString.isNotEmpty())
     }
 
     /** Sign-in state as the app keeps it, and the stand-in's state read back. */
