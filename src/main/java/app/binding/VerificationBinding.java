@@ -31,22 +31,20 @@ import com.google.android.material.textfield.TextInputLayout;
 
 
 /**
- * One holder type serves two unrelated roles, told apart by variant. The inflate methods and the
- * view constructors fill the Object fields with views from a layout. The two five-argument
- * constructors fill them with service objects for verifyProfile. Every reader must cast each field
+ * One holder type serves many layouts, told apart by variant. The inflate methods and the view
+ * constructors fill the Object fields with views from a layout. Every reader must cast each field
  * to the type its variant stored.
  */
 public final class VerificationBinding {
     /**
-     * Fixed at construction. 0 and 1 come from the two service constructors, 3 from
-     * inflateSettings, and 2, 4, 5, 6, 14, 15 and 16 from the other inflate methods or their
-     * callers. Only verifyProfile reads it.
+     * Fixed at construction: 3 from inflateSettings, and 2, 4, 5, 6, 14, 15 and 16 from the other
+     * inflate methods or their callers.
      */
     public final int variant;
 
     /**
-     * These are typed Object because the same slot holds a view in one variant and a store, client
-     * or callback in another. A cast that assumes the wrong variant fails with ClassCastException.
+     * These are typed Object because the same slot holds a different view in each variant. A cast
+     * that assumes the wrong variant fails with ClassCastException.
      */
     public final Object rootView;
     public final Object client;
@@ -55,8 +53,7 @@ public final class VerificationBinding {
     public final Object handler;
 
     /**
-     * Not final, because in variants 0 and 1 they start as null and are set later. verifyProfile
-     * refuses to send a request until installationId, firstName and countryCode are all non-null.
+     * Not final: callers may set them after construction.
      */
     public Object installationId;
     public Object countryCode;
@@ -64,8 +61,7 @@ public final class VerificationBinding {
     public Object firstName;
     public Object lastName;
     /**
-     * A compiled Pattern in variants 0 and 1 and a view in every other variant. verifyProfile
-     * casts it to Pattern, so it can only run on variants 0 and 1.
+     * A view in every variant.
      */
     public final Object namePattern;
 
@@ -87,8 +83,7 @@ public final class VerificationBinding {
             View namePattern,
             int variant
     ) {
-        // The caller supplies variant here, unlike the service constructors and the settings
-        // constructor, which fix their own.
+        // The caller supplies variant here, unlike the settings constructor, which fixes its own.
         this.variant = variant;
         this.rootView = rootView;
         this.client = client;
@@ -489,9 +484,7 @@ public final class VerificationBinding {
                                                     id = 2131364113;
                                                     AppCompatTextView namePattern = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
                                                     if(namePattern != null) {
-                                                        // Variant 4. namePattern holds an AppCompatTextView
-                                                        // here, not a Pattern, so verifyProfile must not be
-                                                        // called on this binding.
+                                                        // Variant 4. namePattern holds an AppCompatTextView here.
                                                         return new VerificationBinding((LinearLayout) view, client, listener, callback, handler, installationId, countryCode, requestId, firstName, lastName, namePattern, 4);
                                                     }
                                                 }
