@@ -611,7 +611,7 @@ class BradaRenFragment: x_2 {
         if (NetworkUtils.isConnected(activity as BuyerBaseActivity)) {
             (viewModel as BradaRenViewModel)
                 .bradaRen
-                .observe(viewLifecycleOwner, ObserverWrapper(27, ApiResponseHandler(this, false, 4)))
+                .observe(viewLifecycleOwner, ObserverWrapper(27, app.feedback.ApiResponseHandler(this, 15)))
         } else {
             stopRefreshing()
             (activity as BuyerBaseActivity).showNoNetworkDialog(false)

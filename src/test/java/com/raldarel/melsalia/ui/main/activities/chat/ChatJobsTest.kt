@@ -150,6 +150,40 @@ class ChatJobsTest {
     }
 
     @Test
+    fun job50_callHistoryListsCalls() = JobRun.withBackend {
+        Chat.signIn()
+        Chat.post("api/v2/create-connect-as-call", """{"company_id":"701"}""")
+        val calls = JobRun.open(CallListActivity::class.java)
+        assertTrue(JobRun.texts(calls.window.decorView).contains("Bright Furniture Works"))
+    }
+
+    @Test
+    fun job51_notificationsInboxShowsNotification() = JobRun.withBackend {
+        Chat.signIn()
+        Chat.post("api/v2/create-ticket", """{"subject":"Refund","issue":"Please refund the advance"}""")
+        val inbox = JobRun.open(NotificationsListActivity::class.java)
+        assertTrue(JobRun.texts(inbox.window.decorView).contains("Support ticket created"))
+    }
+
+    @Test
+    fun job52_chatPushOpensChatScreen() {
+        // No chat screen is open (an earlier test's chat leaves the process-wide marker behind).
+        tracking.ActivityNames.LeveExistingMvkChatScreen = ""
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
+        // The chat push's data, as the seller side sends it (the buyer's own chat sends the buyer_* twin).
+        val data = """{"seller_user_id":"601","seller_company_id":"701","seller_company_name":"Bright Furniture Works",
+            "seller_user_name":"Ravi","seller_profile_pic":"","message":"Hello","message_time":1765900000000,"message_type":"text"}"""
+        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkChat")
+            .addData("title", "Bright Furniture Works").addData("body", "Hello").addData("data", data).build())
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(nm).allNotifications.single()
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(ChattingActivityNew::class.java.name, opens.component!!.className)
+        assertEquals("Hello", shadowOf(posted).contentText)
+    }
+
+    @Test
     fun job52_pushWithoutChannelOpensSplash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
@@ -162,9 +196,25 @@ class ChatJobsTest {
     @Test
     fun job52_nothingPostedWithoutNotificationPermission() {
         val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkRFQ").addData("body", "New quotes").build())
+        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkRFQ").addData("body", "New quotes")
+            .addData("data", """{"rfq_id":"9002"}""").build())
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertTrue(shadowOf(nm).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun job53_fcmTokenRegisteredAfterSignIn() = JobRun.withBackend {
+        Chat.signIn()
+        // On a device the Facebook SDK's init provider starts it; Robolectric runs no providers.
+        @Suppress("DEPRECATION")
+        com.facebook.FacebookSdk.sdkInitialize(app)
+        val signIn = JobRun.open(SignInNewDesignActivity::class.java)
+        // What sign-in runs for a user at sign-up step 3 with an e-mail (callAfterLogin).
+        signIn.getDeviceFirebaseToken("asha@school.example", true)
+        JobRun.settle()
+        val registered = Chat.state("fcmTokens").single()
+        assertEquals("1001", registered["buyer_id"].asString)
+        assertTrue(registered["firebase_token"].asString.isNotEmpty())
     }
 
     /** Sign-in state as the app keeps it, and the stand-in's state read back. */
