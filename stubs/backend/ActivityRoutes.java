@@ -411,11 +411,10 @@ final class ActivityRoutes {
     // ---- blogs, feedback, support, dropdowns ------------------------------------------------
 
     private static void registerBlogsAndSupport() {
-        // user.BlogCategoriesResponse is not in the build yet: data lists {id, name, slug}.
-        get("api/get-blog-categories", model("com.raldarel.melsalia.data.model.user.BlogCategoriesResponse"), REQUIRED, c -> ok("Blog categories", "data", arr(store().seed, "blog_categories")));
-        // BlogListResponse's item class (BlogItem) is not in the build yet: items carry the
-        // BlogDetails field names.
-        post("api/get-blogs-list", model("com.raldarel.melsalia.data.model.user.BlogListResponse"), REQUIRED, c -> {
+        // The list screen reads the categories as BlogListResponse: data lists BlogItem {id, name}.
+        get("api/get-blog-categories", model("com.raldarel.melsalia.data.model.user.BlogListResponse"), REQUIRED, c -> ok("Blog categories", "data", arr(store().seed, "blog_categories")));
+        // The list screen reads a page as UserListResponse: BlogDetails items and total_count.
+        post("api/get-blogs-list", model("com.raldarel.melsalia.data.model.user.UserListResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String cat = str(b, "category");
             String search = str(b, "search").toLowerCase(Locale.ROOT);

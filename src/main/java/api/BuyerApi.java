@@ -86,6 +86,7 @@ import com.raldarel.melsalia.data.model.user.BlogCategoriesResponse;
 import com.raldarel.melsalia.data.model.user.BlogListResponse;
 import com.raldarel.melsalia.data.model.user.BlogResponse;
 import com.raldarel.melsalia.data.model.user.BoardListResponse;
+import com.raldarel.melsalia.data.model.user.UserListResponse;
 import com.raldarel.melsalia.data.model.user.CommonResponse;
 import com.raldarel.melsalia.data.model.user.DeleteReq;
 import com.raldarel.melsalia.data.model.user.DeleteResponse;
@@ -288,7 +289,7 @@ public interface BuyerApi {
     Object fetchCompanyRankingData(@Header("Authorization") String authorization,@Body Map<String, String> body, Continuation<? super CompaniesListNewResponse> continuation);
 
     @POST("api/get-blogs-list")
-    Object getBlogsList(@Header("Authorization") String authorization,@Body HashMap<String, String> body, Continuation<? super BlogListResponse> continuation);
+    Object getBlogsList(@Header("Authorization") String authorization,@Body HashMap<String, String> body, Continuation<? super UserListResponse> continuation);
 
     @POST("api/v2/fetch-quotation-details")
     Object fetchQuotationDetails(@Header("Authorization") String authorization, @Body QuoteIdModel body, Continuation<? super RfqQuotesResponse> continuation);
@@ -411,7 +412,7 @@ public interface BuyerApi {
     Object getConnectsBasedOnConnectType(@Header("Authorization") String token,@Body CompanyRequest body, Continuation<? super ConnectsTypeResponse> continuation);
 
     @GET("api/get-blog-categories")
-    Object getBlogCategories(@Header("Authorization") String authorization,Continuation<? super BlogCategoriesResponse> continuation);
+    Object getBlogCategories(@Header("Authorization") String authorization,Continuation<? super BlogListResponse> continuation);
 
     @GET("api/get-blog-details/{blogSlagUrl}")
     Object getBlogDetails(@Path("blogSlagUrl") String blogSlagUrl,Continuation<? super BlogResponse> continuation);

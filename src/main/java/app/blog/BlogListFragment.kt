@@ -23,8 +23,8 @@ import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.Resource
 import app.network.Status
-import com.raldarel.melsalia.data.model.user.BlogItem
-import com.raldarel.melsalia.data.model.user.BlogListResponse
+import com.raldarel.melsalia.data.model.user.BlogDetails
+import com.raldarel.melsalia.data.model.user.UserListResponse
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity
 
 /**
@@ -33,7 +33,7 @@ import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity
  */
 open class BlogListFragment : Fragment() {
     lateinit var viewModel: BannerViewModel
-    val blogs = ArrayList<BlogItem>()
+    val blogs = ArrayList<BlogDetails>()
     private val titles = ArrayList<String>()
     private var adapter: ArrayAdapter<String>? = null
 
@@ -51,7 +51,7 @@ open class BlogListFragment : Fragment() {
         list.adapter = adapter
         list.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             val intent = Intent(requireContext(), BlogDetailsActivity::class.java)
-            intent.putExtra("BLOG_SLAG_URL", blogs[position].urlSlug)
+            intent.putExtra("BLOG_SLAG_URL", blogs[position].url_slug)
             detailsLauncher.launch(intent)
         }
         return list
@@ -76,14 +76,14 @@ open class BlogListFragment : Fragment() {
         if (!body.containsKey("skip")) body["skip"] = "0"
         if (!body.containsKey("limit")) body["limit"] = "10"
         if (!body.containsKey("search")) body["search"] = ""
-        viewModel.getCommonsUsingPost(token, body).observe(viewLifecycleOwner) { resource: Resource<Any?>? ->
+        androidx.lifecycle.liveData { emit(viewModel.getCommonsUsingPost(token, body)) }.observe(viewLifecycleOwner) { resource: Resource<Any?>? ->
             if (resource?.status == Status.SUCCESS) {
                 try {
-                    val response = resource.data as BlogListResponse
+                    val response = resource.data as UserListResponse
                     blogs.clear()
                     titles.clear()
                     response.data?.let { blogs.addAll(it) }
-                    blogs.forEach { titles.add(it.title ?: "") }
+                    blogs.forEach { titles.add(it.blog_title ?: "") }
                     adapter?.notifyDataSetChanged()
                 } catch (e: Exception) {
                     ErrorLogger.logError(e, "BlogList_Mvk\$123", "loadBlogs")

@@ -2,11 +2,8 @@ package app.loader
 
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
 import app.network.Resource
 import app.network.ResourceStatus
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Created by ViewModelFactory with its repository.
@@ -20,23 +17,17 @@ class BannerViewModel : ViewModel() {
     val api: ApiRepository get() = repository
     val dataSource: ApiRepository get() = repository
 
-    /** GET api/get-blog-categories. */
-    fun getBlogCategoriesUsingGet(token: String): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
-        emit(Resource(ResourceStatus.LOADING, null, null))
-        try {
-            emit(Resource.success(data = repository.apiHelper.apiService.getBlogCategories(token)))
-        } catch (exception: Exception) {
-            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
-        }
+    /** GET api/get-blog-categories; the list screen emits the one result from its own live data. */
+    suspend fun getBlogCategoriesUsingGet(token: String): Resource<Any?> = try {
+        Resource.success(data = repository.apiHelper.apiService.getBlogCategories(token))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
     }
 
-    /** POST api/get-blogs-list. */
-    fun getCommonsUsingPost(token: String, body: HashMap<String, String>): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {
-        emit(Resource(ResourceStatus.LOADING, null, null))
-        try {
-            emit(Resource.success(data = repository.apiHelper.apiService.getBlogsList(token, body)))
-        } catch (exception: Exception) {
-            emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))
-        }
+    /** POST api/get-blogs-list, in the same form. */
+    suspend fun getCommonsUsingPost(token: String, body: HashMap<String, String>): Resource<Any?> = try {
+        Resource.success(data = repository.apiHelper.apiService.getBlogsList(token, body))
+    } catch (exception: Exception) {
+        Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
     }
 }

@@ -1,0 +1,104 @@
+package com.raldarel.melsalia.ui.main.activities.blogs
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import api.ApiClient
+import app.account.ui.CompletedFragment
+import app.model.StoryFullViewRes
+import app.network.AppPreferences
+import app.supplier.list.AccountFragment
+import com.google.gson.Gson
+import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.data.model.user.BlogDetails
+import com.raldarel.melsalia.data.model.user.LoginResponse
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.raldarel.melsalia.ui.main.activities.others.UnitTestActivity
+import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
+import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
+import data.DataHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Issue 10's content jobs: blogs (65) and stories (66) opened from the Account menu against the
+ * backend stand-in, and the debug screen (67) from its own launch intent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContentJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Signs in with the seeded password and stores token and user as the sign-in screen does. */
+    private fun signIn(): String {
+        val body = hashMapOf(
+            "type" to "signin", "flag" to "email", "mob_email" to "asha@school.example",
+            "password" to "school123", "device_token" to "test-device", "device_type" to "1"
+        )
+        val res = runBlocking { ApiClient.apiService.globalVerifyBuyerPassword("", body) } as LoginResponse
+        AppPreferences.setAccessToken(app, res.data.token)
+        AppPreferences.saveUser(app, Gson().toJson(res.data.userResponse))
+        DataHolder.user = res.data.userResponse
+        return AppPreferences.getAccessToken(app)!!
+    }
+
+    /** The Account tab's row tapped on the home screen, and the screen that row starts. */
+    private fun fromAccountMenu(row: (AccountFragment) -> android.view.View): android.content.Intent {
+        val home = JobRun.open(HomeActivity::class.java)
+        val account = home.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().first()
+        row(account).performClick()
+        return JobRun.next(home)!!
+    }
+
+    @Test
+    fun job65_blogsFromTheAccountMenuListTheBlogs() = JobRun.withBackend {
+        signIn()
+        val intent = fromAccountMenu { it.binding.rowBlogs }
+        assertEquals(BlogsListActivity::class.java.name, intent.component!!.className)
+        val screen = JobRun.open(BlogsListActivity::class.java, intent)
+        assertEquals(2, screen.categories.size)
+        val titles = screen.blogsAdapter!!.items.map { (it as BlogDetails).blog_title }
+        assertEquals(listOf("Planning a school science lab", "How to compare quotations", "Library furniture that lasts"), titles)
+        assertTrue(JobRun.texts(screen.binding.installationId as RecyclerView).contains("Planning a school science lab"))
+    }
+
+    @Test
+    fun job66_storiesFromTheAccountMenuListTheStories() = JobRun.withBackend {
+        signIn()
+        val intent = fromAccountMenu { it.binding.rowStories }
+        assertEquals(StoriesListActivity::class.java.name, intent.component!!.className)
+        val screen = JobRun.open(StoriesListActivity::class.java, intent)
+        val titles = screen.adapter!!.dataList.mapNotNull { it.storyTitle }
+        assertEquals("How we built a reading room", titles.first())
+        assertEquals(3, titles.size)
+    }
+
+    @Test
+    fun job66_likeAndBookmarkOnAStoryAreKeptByTheBackend() = JobRun.withBackend {
+        val token = signIn()
+        val list = JobRun.open(StoriesListActivity::class.java)
+        val rows = list.binding.bindingGlobal as RecyclerView
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = JobRun.open(StoryDetailsActivity::class.java, JobRun.next(list)!!)
+        details.binding.ivLike.performClick()
+        JobRun.settle()
+        details.binding.ivBookmark.performClick()
+        JobRun.settle()
+        val slug = hashMapOf("url_slug" to "how-we-built-a-reading-room")
+        val story = (runBlocking { ApiClient.apiService.getStoryDetails(token, slug) } as StoryFullViewRes).data.storyFullView
+        assertEquals("1", story.isLiked)
+        assertEquals("1", story.isBookmarked)
+        assertEquals("1", story.isReaded)
+    }
+
+    @Test
+    fun job67_debugScreenHostsTheCompletedFragment() {
+        val screen: FragmentActivity = JobRun.open(UnitTestActivity::class.java)
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<CompletedFragment>().first()
+        assertTrue(JobRun.texts(fragment.requireView()).contains("Congratulations"))
+    }
+}
