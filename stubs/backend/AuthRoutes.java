@@ -183,6 +183,17 @@ final class AuthRoutes {
             }
             return ok("Location", "data", new com.google.gson.JsonPrimitive(str(place, "city") + ", " + str(place, "state")));
         });
+        // The school form's lookup: status "1" with city_data and state_data, or "0" for an unknown code.
+        post("api/v2/fetch-locationby-pincode", model("com.raldarel.melsalia.data.model.user.PincodeRes"), NONE, c -> {
+            JsonObject place = pincode(str(c.body(model("com.melsalia.seller.ui.data.model.user_profile.PincodeReq")), "pincode").trim());
+            if (place == null) {
+                return of("status", "0", "message", "Invalid pincode");
+            }
+            JsonArray states = new JsonArray();
+            states.add(of("id", str(place, "state_code"), "name", str(place, "state")));
+            return of("status", "1", "message", "Location", "city_data", of("id", str(place, "city"), "name", str(place, "city")),
+                    "state_data", states);
+        });
         post("api/v2/update-user-pic", model("app.model.UploadResult"), REQUIRED, c -> {
             List<BackendServer.Part> avatar = c.multipart().get("avatar");
             if (avatar == null || avatar.isEmpty() || avatar.get(0).data.length == 0) {

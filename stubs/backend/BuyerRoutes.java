@@ -244,7 +244,10 @@ final class BuyerRoutes {
         });
     }
 
-    /** ProductGroup of a folder: counts, owner, members and the share links. */
+    /**
+     * ProductGroup of a folder: counts, owner, members and the share links. The links carry the
+     * folder's token only: the app puts its invite address in front (WishListEditLinkClickListener).
+     */
     private static JsonObject group(JsonObject f, String userId) {
         JsonArray users = new JsonArray();
         for (JsonElement m : arr(f, "members")) {
@@ -252,7 +255,7 @@ final class BuyerRoutes {
         }
         int products = arr(f, "products").size();
         int sellers = arr(f, "suppliers").size();
-        String link = store().baseUrl + "wishlist-invite/" + str(f, "shared_token");
+        String link = str(f, "shared_token");
         return of("id", str(f, "id"), "name", str(f, "name"), "users", users, "owner", member(store().userById(str(f, "owner_id"))),
                 "count", products + sellers, "product_count", products, "seller_count", sellers, "view_link", link, "edit_link", link,
                 "permission", str(f, "owner_id").equals(userId) ? "owner" : "edit");

@@ -740,4 +740,11 @@ public interface BuyerApi {
      */
     @GET("api/v2/fetch-seller-account-details")
     Object fetchSellerAccountDetails(@Header("Authorization") String token,@Query("seller_user_id") String sellerUserId, Continuation<? super CompanyResponse> continuation);
+
+    /**
+     * The school form's pincode lookup: SchoolDetailEditFragment reads status "1"/"0" with city_data
+     * and state_data, while the -v2 lookup above answers sign-up with status 200 and the place as text.
+     */
+    @POST("api/v2/fetch-locationby-pincode")
+    Object fetchSchoolLocationByPincode(@Body PincodeReq body, Continuation<? super PincodeRes> continuation);
 }

@@ -66,7 +66,8 @@ class SchoolProfileViewModel : ViewModel() {
     val respondentTypeLiveData = MutableLiveData<Any?>()
     val socialLinksLiveData = MutableLiveData<Any?>()
     val myProfielLiveData = MutableLiveData<Any?>()
-    val updateMyProfileLiveData = MutableLiveData<Any?>()
+    // MyProfileObserver 2 reads the drop-downs (MyProfileCallback 0 sets them) from this name.
+    val updateMyProfileLiveData: MutableLiveData<MyProfileDropDowns?> get() = myProfileDropDownsLiveData
 
     /** The drop-downs MyProfileEditFragment got from getDropDownsData; kept for the screens. */
     var myProfileDropDownsData: Any? = null
@@ -112,7 +113,7 @@ class SchoolProfileViewModel : ViewModel() {
 
     fun fetchLocationPincode(req: PincodeReq): LiveData<PincodeRes> = liveData(Dispatchers.IO) {
         try {
-            emit(repository.apiHelper.apiService.fetchLocationByPincode(req) as PincodeRes)
+            emit(repository.apiHelper.apiService.fetchSchoolLocationByPincode(req) as PincodeRes)
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "fetchLocationPincode")
         }

@@ -88,7 +88,7 @@ class MyProfileEditFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ScreenBinding.inflate(inflater, container)
+        binding = ScreenBinding.inflateEditForm(inflater, container)
         return binding.root
     }
 
@@ -240,7 +240,9 @@ class MyProfileEditFragment : BaseFragment() {
             Log.d(TAG, "callGetMyProfileDropDownsData Req: with token")
             // Unlike submitProfileUpdate, a missing token throws here. The catch in onViewCreated
             // logs it, and no request is made.
-            viewModel.getDropDownsData(token!!)
+            // MyProfileCallback 0 keeps the drop-downs in the view model, where MyProfileObserver 2
+            // (updateMyProfileLiveData) fills the form from them.
+            viewModel.getDropDownsData(token!!).apply { observe(viewLifecycleOwner) { MyProfileCallback(this@MyProfileEditFragment, 0)(it) } }
                 .observe(viewLifecycleOwner, ObserverWrapper {
                 val response = it.data as? ApiResponse<JobDropDownsDataModel>
                 it.setMessageObserved()

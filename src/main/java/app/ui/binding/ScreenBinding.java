@@ -20,6 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
+import com.raldarel.melsalia.R;
+
 import views.ViewFinder;
 
 /**
@@ -293,5 +295,21 @@ public final class ScreenBinding {
    /** The label that lists the chosen social links; the spinner row shows them. */
    public TextView getSelectedItemsText() {
       return (TextView) spinner;
+   }
+
+   /**
+    * The profile edit form (layout 0x7f0d0061) in the shape MyProfileEditFragment reads: the first
+    * constructor, whose six EditTexts, Button, ScrollView and TextViews the fragment casts to.
+    * inflate above fills the third constructor (RelativeLayouts and ImageViews in those fields).
+    */
+   public static ScreenBinding inflateEditForm(LayoutInflater inflater, ViewGroup parent) {
+      View v = inflater.inflate(2131558497, parent, false);
+      return new ScreenBinding((FrameLayout) v, v.findViewById(R.id.mpe_save), v.findViewById(R.id.mpe_fax),
+            v.findViewById(R.id.mpe_alternate_email), v.findViewById(R.id.mpe_email), v.findViewById(R.id.mpe_mobile),
+            v.findViewById(R.id.mpe_name), v.findViewById(R.id.mpe_telephone), v.findViewById(R.id.mpe_back),
+            v.findViewById(R.id.mpe_social_fields), v.findViewById(R.id.mpe_scroll), v.findViewById(R.id.mpe_email_label),
+            v.findViewById(R.id.mpe_hos_type), v.findViewById(R.id.mpe_hos_type_label), v.findViewById(R.id.mpe_mobile_label),
+            v.findViewById(R.id.mpe_name_label), v.findViewById(R.id.mpe_respondent_type), v.findViewById(R.id.mpe_social_links),
+            v.findViewById(R.id.mpe_check_links), v.findViewById(R.id.mpe_more_links));
    }
 }

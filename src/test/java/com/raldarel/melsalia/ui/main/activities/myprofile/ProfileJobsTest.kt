@@ -17,6 +17,7 @@ import app.myprofile.edit.SchoolDetailEditFragment
 import app.network.AppPreferences
 import app.supplier.list.AccountFragment
 import backend.BackendServer
+import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.R
@@ -81,6 +82,40 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun job58_anEditedNameIsSaved() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.showMyProfileEditFragment()
+        JobRun.settle()
+        val edit = fragment<MyProfileEditFragment>(screen)
+        (edit.binding.editTextFive as EditText).setText("Asha Rao")
+        edit.binding.checkBox.performClick()
+        JobRun.settle()
+
+        val saved = runBlocking { ApiClient.apiService.getProfile(token) } as MyProfileModelRes
+        assertEquals("Asha Rao", saved.myProfileModel!!.respondentName)
+    }
+
+    @Test
+    fun job59_schoolDetailsEditedWithAKnownPincodeAreSaved() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.showSchoolProfileEditFragment()
+        JobRun.settle()
+        val edit = fragment<SchoolDetailEditFragment>(screen)
+        (edit.binding.editTextSchoolName as EditText).setText("Green Valley Senior School")
+        (edit.binding.editTextUdiseCode as EditText).setText("32080100101")
+        (edit.binding.etPincode as EditText).setText("682001")
+        JobRun.settle()
+        assertEquals("Kochi", (edit.binding.editTextCity as EditText).text.toString())
+        (edit.binding.headerLayout as View).performClick()
+        JobRun.settle()
+
+        val school = runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes
+        assertEquals("Green Valley Senior School", school.data!!.schoolDetails!!.schoolName)
+    }
+
+    @Test
     fun job59_unknownPincodeStopsTheSave() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
@@ -107,6 +142,25 @@ class ProfileJobsTest {
         row.performClick()
         assertEquals(ForgotPasswordActivity::class.java.name, JobRun.next(screen)!!.component!!.className)
         assertEquals(missing, DataHolder.passwordMissing)
+    }
+
+    @Test
+    fun job60_logoutClearsTheSessionAndOpensSignIn() = JobRun.withBackend {
+        signIn()
+        // The device id the logout request carries (Robolectric's device has none).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        // Logout ends with the Facebook LoginManager; on a device the SDK's init provider starts the
+        // SDK, Robolectric runs no providers at start-up (as in AccountJobsTest).
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(app)
+        val screen = JobRun.open(SettingsActivity::class.java)
+        (screen.binding.client as Button).performClick()
+        JobRun.settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        (sheet.findViewById<View>(2131361980) as Button).performClick()
+        JobRun.settle()
+        assertEquals(SignInNewDesignActivity::class.java.name, JobRun.next(screen)!!.component!!.className)
+        assertTrue(AppPreferences.getAccessToken(app)!!.contains("No Value Stored"))
     }
 
     @Test
