@@ -489,15 +489,20 @@ final class CatalogRoutes {
             o.addProperty("total", all.size());
             return o;
         });
-        // The ranking response models are not in the build yet: data lists product cards.
+        // The ranking data response model is not in the build yet: data lists product cards. The
+        // ranking list (app.home.model.ProductListResponse) has them under data.products.
         for (String path : new String[]{"api/fetch-ranking-product-data", "api/fetch-ranking-product-list"}) {
-            post(path, model(path.endsWith("data") ? "app.product.model.RankingProductDataResponse"
-                    : "app.product.model.RankingProductListResponse"), REQUIRED, c -> {
+            boolean list = path.endsWith("list");
+            post(path, model(list ? "app.home.model.ProductListResponse"
+                    : "app.product.model.RankingProductDataResponse"), REQUIRED, c -> {
                 JsonObject b = c.json();
                 List<JsonObject> all = store().searchProducts("", str(b, "category_id"), null, null, null, null, null);
                 all.sort(Comparator.comparingDouble((JsonObject q) -> BackendStore.num(str(q, "rating")) * 1000 + BackendStore.num(str(q, "reviews"))).reversed());
-                JsonObject o = ok("Top products", "data", cards(page(all, integer(b, "skip", 0), integer(b, "limit", 0)), c.userId()));
-                o.addProperty("total", all.size());
+                JsonArray cards = cards(page(all, integer(b, "skip", 0), integer(b, "limit", 0)), c.userId());
+                JsonObject data = new JsonObject();
+                data.add("products", cards);
+                JsonObject o = ok("Top products", "data", list ? data : cards);
+                o.addProperty(list ? "total_products" : "total", all.size());
                 return o;
             });
         }
@@ -660,8 +665,10 @@ final class CatalogRoutes {
         }
         details.add("bullet_points", bullets);
         JsonArray images = new JsonArray();
+        JsonArray media = new JsonArray();
         for (JsonElement e : arr(p, "images")) {
             images.add(store().media(e.getAsString()));
+            media.add(of("url", store().media(e.getAsString()), "type", "image"));
         }
         // ProductImages stands in the source twice (Kotlin with JSON names, Java without);
         // both spellings are sent and the one in the build keeps its own.
@@ -685,7 +692,7 @@ final class CatalogRoutes {
                 "sellerName", str(obj(s, "contact"), "name"), "sellerCompanyLogo", store().media(str(s, "logo")),
                 "rating", (int) BackendStore.num(str(s, "rating")), "connects", connectCount(str(s, "company_id")),
                 "leadTime", "7-14 days", "sellerSharedUrl", store().baseUrl + "supplier/" + str(s, "id"), "analytics", new JsonArray());
-        return of("product_details", details, "product_all_images", allImages, "product_all_media", new JsonArray(),
+        return of("product_details", details, "product_all_images", allImages, "product_all_media", media,
                 "price_list", arr(p, "price_list"), "key_attributes", of("keys", keys, "values", values),
                 "company_details", company, "variations", variations, "all_variations_combinations", new JsonArray(),
                 "other_suppliers", cards(others, userId), "product_reviews", new JsonArray());

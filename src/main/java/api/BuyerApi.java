@@ -559,7 +559,7 @@ public interface BuyerApi {
     Object getRecommendedBanners(@Header("Authorization") String token, Continuation<? super BannerResponse> continuation);
 
     @POST("api/fetch-ranking-product-list")
-    Object fetchProductRanking(@Header("Authorization") String token,@Body Map<String, String> body, Continuation<? super RankingProductListResponse> continuation);
+    Object fetchProductRanking(@Header("Authorization") String token,@Body Map<String, String> body, Continuation<? super app.home.model.ProductListResponse> continuation);
 
     @POST("api/fetch-ranking-company-details")
     Object fetchCompanyRankingDetails(@Header("Authorization") String token,@Body Map<String, String> body, Continuation<? super RankingDetailsResponse> continuation);

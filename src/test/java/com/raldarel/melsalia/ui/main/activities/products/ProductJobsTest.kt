@@ -65,8 +65,14 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job29_productDetailsShowTheProduct() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+    fun job29_productDetailsShowProductAndOpenSupplier() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
         assertEquals("Dual Seater Student Desk", (pdp.binding.productNameText as android.widget.TextView).text.toString())
+        // The overview's company name opens the supplier's page.
+        pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
+            .binding.firstText.performClick()
+        val next = JobRun.next(pdp)!!
+        assertEquals(CompanyDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("501", next.getStringExtra("company_id"))
     }
 
     @Test
@@ -79,6 +85,18 @@ class ProductJobsTest {
         assertFalse(page.isFinishing)
         val texts = shown(page)
         assertTrue(texts.toString(), texts.any { it.contains("Bright Furniture") || it.contains("Ravi Kumar") })
+    }
+
+    @Test
+    fun job31_topRankedProductsOfCategory() {
+        // The ranking screens hand the main filters to the product ranking through DataHolder.
+        DataHolder.storyList = arrayListOf(Gson().fromJson("{\"key\":\"top_ranked\"}", HomeCategoryDetail::class.java))
+        signedIn(TopRankingsProductsActivity::class.java, "type" to "", "category_id" to "111", "category_name" to "Student Desks",
+            "main_filter_name" to "Top ranked", "main_filter_id" to "top_ranked") { ranking ->
+            val texts = shown(ranking)
+            assertTrue(texts.toString(), texts.contains("Student Desks"))
+            assertTrue(texts.toString(), texts.any { it.contains("Dual Seater Student Desk") })
+        }
     }
 
     @Test
@@ -98,6 +116,40 @@ class ProductJobsTest {
             assertTrue(texts.toString(), texts.contains("Kerala"))
             assertTrue(texts.toString(), texts.size > 2)
         }
+
+    @Test
+    fun job34_savedProductsList() = JobRun.withBackend {
+        signIn()
+        @Suppress("UNCHECKED_CAST")
+        (storeField("savedProducts") as MutableMap<String, List<String>>)["1001"] = arrayListOf("2001")
+        DataHolder.searchKeyword = DataHolder.savedStatus
+        val list = JobRun.open(ProductListActivity::class.java)
+        val texts = shown(list)
+        assertTrue(texts.toString(), texts.contains("My Favourites"))
+        assertTrue(texts.toString(), texts.any { it.contains("Dual Seater Student Desk") })
+    }
+
+    @Test
+    fun job34_groupProductsList() = JobRun.withBackend {
+        signIn()
+        DataHolder.searchKeyword = ""
+        val list = JobRun.open(ProductListActivity::class.java, Intent(app, ProductListActivity::class.java).putExtra(DataHolder.GROUPS_KEY, "1"))
+        val texts = shown(list)
+        assertTrue(texts.toString(), texts.any { it.contains("Dual Seater Student Desk") })
+    }
+
+    @Test
+    fun job35_productImageOpensFullScreenViewer() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+        val overview = pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
+        // The product's media pager: a tap on its first image opens the viewer on that image.
+        val pager = overview.binding.thirdList as androidx.recyclerview.widget.RecyclerView
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 900)
+        find(pager.getChildAt(0), com.google.android.material.imageview.ShapeableImageView::class.java)!!.performClick()
+        val next = JobRun.next(pdp)!!
+        assertEquals(FullImageActivity::class.java.name, next.component!!.className)
+        assertFalse(JobRun.open(FullImageActivity::class.java, next).isFinishing)
+    }
 
     @Test
     fun job35_pdfOpensInViewer() {
