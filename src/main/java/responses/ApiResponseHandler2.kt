@@ -34,7 +34,7 @@ class ApiResponseHandler2(
                     DataHolder.user = user
                     response.data?.token?.let { AppPreferences.setAccessToken(activity, it) }
                     AppPreferences.saveUser(activity, Gson().toJson(user))
-                    AppPreferences.putString(activity, "social_login_type", request.loginType)
+                    AppPreferences.putString2(activity, "social_login_type", request.loginType)
                     if (user != null) {
                         activity.checkDeletedAccount(user)
                     } else {

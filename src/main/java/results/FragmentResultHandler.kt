@@ -3,6 +3,7 @@ package results
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.company.contacts.CompanyHomeFragment
 import app.supplier.list.WishlistCommentFragment
 import app.suppliers.SupplierListFragment
 
@@ -14,6 +15,14 @@ import app.suppliers.SupplierListFragment
 class FragmentResultHandler(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
+            16 -> {
+                // Kind 16, the category group page (CompanyHomeFragment variant 1): the rooms are
+                // checked for again, which loads them or shows the offline screen once more.
+                val fragment = target as CompanyHomeFragment
+                if (result.resultCode == Activity.RESULT_OK) {
+                    fragment.checkInternetThenLoad()
+                }
+            }
             17 -> {
                 val fragment = target as WishlistCommentFragment
                 if (result.resultCode == Activity.RESULT_OK) {

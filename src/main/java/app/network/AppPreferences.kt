@@ -223,13 +223,8 @@ object AppPreferences {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("country_id", "")
     }
 
-    /** Stores one value under key, in the same file as putString2. */
-    fun putString(context: Context, key: String, value: String) {
-        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-            .edit()
-            .putString(key, value)
-            .apply()
-    }
+    /** The sign-in screen's name for putString2. */
+    fun putString(context: Context, key: String, value: String) = putString2(context, key, value)
 
     /** The stored session token ("Bearer ..."), as the requests send it in Authorization. */
     fun getToken(context: Context): String? {
