@@ -269,9 +269,6 @@ open class MultiHandler : ITrueCallback,
         }
     }
 
-    // The save answer (ApiResultHandler) reports kind 17's toggle as updateFavorite.
-    fun updateFavorite(savedState: Int, openDetails: Boolean) = onSaveToggled(savedState, openDetails)
-
     fun onSaveToggled(savedState: Int, openDetails: Boolean) {
         val productHolder = this.target as ProductViewHolder
         // Opening details leaves the saved state untouched.
