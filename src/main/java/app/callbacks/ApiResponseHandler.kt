@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda
  * 19: the user fetched by fetchUser(); a live version above the installed one (versionCode) opens
  * force update under the same rule as the launcher splash, otherwise the link's target opens.
  * 401 shows the session-expired dialog.
- * Kinds the code passes for other screens (6, 11 to 14, 20, 21, 23, ...) are answered only once
+ * Kinds the code passes for other screens (6, 14, 17, 20, 21, 23, 25, ...) are answered only once
  * their screens' branches are here; until then they are logged and dropped.
  */
 class ApiResponseHandler(
