@@ -21,11 +21,6 @@ class DialogHolder {
     var data: FavCompanyListData? = null
     var permission: String = ""
 
-    constructor(owner: Any?, dialog: Dialog) {
-        this.owner = owner
-        this.dialog = dialog
-    }
-
     constructor(
         activity: MyWishListActivity,
         folderId: String,
