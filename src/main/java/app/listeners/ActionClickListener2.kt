@@ -159,8 +159,9 @@ class ActionClickListener2(
                     // Here authToken!! is inside the try block, so a missing token is logged
                     // rather than thrown. If the device is offline or viewModel is null, nothing
                     // is sent and nothing is shown.
+                    val token = authToken!!
                     @Suppress("UNCHECKED_CAST")
-                    val flow = liveData(Dispatchers.IO) { loadSummary(viewModel, authToken!!, editMap as HashMap<String, Any>) }
+                    val flow = liveData(Dispatchers.IO) { loadSummary(viewModel, token, editMap as HashMap<String, Any>) }
                     flow.observe(activity, ObserverWrapper(1, WishListActionHandler(activity, 1)))
                 }
             }

@@ -92,7 +92,8 @@ class GroupInvitationActivity : AppContext(){
                 // made.
                 // The invitation is read by its link (get-wishlist-by-shared-token) and bound to the screen.
                 val vm = viewModel!!
-                androidx.lifecycle.liveData<app.network.Resource<Any?>>(kotlinx.coroutines.Dispatchers.IO) { app.loader3.loadPage(this, vm, token!!, params as HashMap<Any?, Any?>) }.observe(this,
+                val bearer = token!!
+                androidx.lifecycle.liveData<app.network.Resource<Any?>>(kotlinx.coroutines.Dispatchers.IO) { app.loader3.loadPage(this, vm, bearer, params as HashMap<Any?, Any?>) }.observe(this,
                     Observer {
 
                             Log.d("GIA_Mvk$123", "moveWishListSupplierToFolderApi response1: $it")
