@@ -1390,8 +1390,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         when (resource.status) {
 
                             Status.LOADING -> {
-                                if (frag.activity is SignInNewDesignActivity) {
-                                    (frag.activity as SignInNewDesignActivity).progressDialog?.show()
+                                if (frag.getActivity() is SignInNewDesignActivity) {
+                                    (frag.getActivity() as SignInNewDesignActivity).progressDialog?.show()
                                 }
                             }
 
@@ -1420,8 +1420,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                     signInActivity.handleLoginResponse(myProfile!!)
                                 } else {
                                     val msg = response.getMessage()
-                                    if (frag.activity is SignInNewDesignActivity) {
-                                        (frag.activity as SignInNewDesignActivity).progressDialog?.dismiss()
+                                    if (frag.getActivity() is SignInNewDesignActivity) {
+                                        (frag.getActivity() as SignInNewDesignActivity).progressDialog?.dismiss()
                                         signInActivity!!.showErrorBottomDialog(
                                             signInActivity, msg
                                         )
@@ -1430,8 +1430,8 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                             }
 
                             Status.ERROR -> {
-                                if (frag.activity is SignInNewDesignActivity) {
-                                    (frag.activity as SignInNewDesignActivity).progressDialog?.dismiss()
+                                if (frag.getActivity() is SignInNewDesignActivity) {
+                                    (frag.getActivity() as SignInNewDesignActivity).progressDialog?.dismiss()
                                 }
                             }
                         }

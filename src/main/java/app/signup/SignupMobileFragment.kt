@@ -62,7 +62,7 @@ class SignupMobileFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =
-            ContactSupplierDialogBinding.inflate(layoutInflater)
+            ContactSupplierDialogBinding.bind(inflater.inflate(R.layout.fragment_signup_mobile, container, false))
         return binding.root
     }
 
@@ -130,11 +130,13 @@ class SignupMobileFragment : Fragment() {
         })
         // Without LinkMovementMethod, taps on the LinkSpan are not delivered.
         binding.termsText.movementMethod = LinkMovementMethod.getInstance()
+        // A tap on the terms line ticks or clears the agreement that the submit checks.
+        binding.termsText.setOnClickListener(SignupClickHandler(this, 0))
         binding.loginButton.setOnClickListener { mActivity.startActivity(Intent(mActivity, LoginActivity::class.java)) }
-        binding.signupButton.setOnClickListener { }
+        binding.signupButton.setOnClickListener(SignupClickHandler(this, 2))
         binding.forgotButton.setOnClickListener { mActivity.startActivity(Intent(mActivity, ForgotPasswordActivity::class.java)) }
         binding.helpButton.setOnClickListener { mActivity.startActivity(Intent(mActivity, HelpActivity::class.java)) }
-        binding.otherButton.setOnClickListener { }
+        binding.otherButton.setOnClickListener(SignupClickHandler(this, 3))
 
         binding.mobileInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -453,6 +453,8 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         binding.password = mobileInput
         binding.newPassword = mobileLayout
         binding.alertDialog = progressBar
+        // The send button's handler (ActionClickListener 27) shows the progress bar under this name.
+        binding.binding = progressBar
         binding.bindingGlobal = submitView
         binding.activity = titleView
         binding.otpViewModel = bottomView

@@ -154,6 +154,19 @@ class AccountJobsTest {
     }
 
     @Test
+    fun wrongPasswordShowsTheErrorAndStays() = JobRun.withBackend {
+        val a = signInScreen()
+        val form = passwordForm(a)
+        (form.entry as EditText).setText(mobile)
+        (form.field as TextInputEditText).setText("wrong-one")
+        (form.input as View).performClick()
+        JobRun.settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(JobRun.texts(sheet.window!!.decorView).contains("Incorrect password"))
+        assertTrue(!homeStarted(a))
+    }
+
+    @Test
     fun job10_signInWithEmailOtp() = JobRun.withBackend {
         val a = signInScreen()
         a.mobileFragment!!.binding.emailLoginText.performClick()
@@ -187,6 +200,18 @@ class AccountJobsTest {
         assertTrue(homeStarted(a))
     }
 
+    @Test
+    fun job11_facebookSignInHandsOverToTheSdk() = JobRun.withBackend {
+        val a = signInScreen()
+        // Facebook's own login screen (the SDK's FacebookActivity) is where the app's side ends here.
+        a.mobileFragment!!.binding.facebookIcon.performClick()
+        val login = JobRun.next(a)!!
+        assertEquals("com.facebook.FacebookActivity", login.component!!.className)
+        val request = login.getBundleExtra("com.facebook.LoginFragment:Request")!!
+            .getParcelable<com.facebook.login.LoginClient.Request>("request")!!
+        assertTrue(request.permissions.contains("email"))
+    }
+
     private fun signInWithPassword(a: SignInNewDesignActivity) {
         val form = passwordForm(a)
         (form.entry as EditText).setText(mobile)
@@ -211,6 +236,30 @@ class AccountJobsTest {
         assertTrue(homeStarted(a))
     }
 
+    @Test
+    fun job15_forgotPasswordFromThePasswordForm() = JobRun.withBackend {
+        val a = signInScreen()
+        val form = passwordForm(a)
+        (form.entry as EditText).setText(mobile)
+        (form.link as View).performClick()
+        JobRun.settle(3)
+        a.forgotPasswordDialog!!.findViewById<View>(2131363687)!!.performClick()
+        JobRun.settle()
+        val otp = BackendServer.lastOtp(mobile)
+        val otpSheet = a.verifyOtpDialog!!
+        listOf(2131362255, 2131362256, 2131362257, 2131362258).forEachIndexed { i, id ->
+            otpSheet.findViewById<EditText>(id)!!.setText(otp[i].toString())
+        }
+        // The fourth digit submits the code by itself (PinTextWatcher); the new-password sheet follows.
+        JobRun.settle()
+        val reset = ShadowDialog.getLatestDialog()
+        reset.findViewById<EditText>(2131363467)!!.setText("Fresh@pass9")
+        reset.findViewById<EditText>(2131363476)!!.setText("Fresh@pass9")
+        reset.findViewById<View>(2131363687)!!.performClick()
+        JobRun.settle()
+        assertTrue(passwordWorks(mobile, "Fresh@pass9"))
+    }
+
     /** Signs in at the stand-in with a password (the app's own request), true when it is taken. */
     private fun passwordWorks(who: String, password: String): Boolean {
         val c = URL(BackendServer.baseUrl() + "api/global-verify-buyer-password").openConnection() as HttpURLConnection
@@ -219,6 +268,18 @@ class AccountJobsTest {
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.write("{\"type\":\"signin\",\"flag\":\"mobile\",\"mob_email\":\"$who\",\"password\":\"$password\"}".toByteArray())
         return c.inputStream.bufferedReader().readText().contains("\"status\":200")
+    }
+
+    @Test
+    fun job16_resetPasswordForm() = JobRun.withBackend {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity::class.java)
+            .putExtra("IS_FROM", "Reset Password").putExtra("Mobile", mobile)
+        val r = JobRun.open(ResetPasswordActivity::class.java, intent)
+        (r.binding.lastName as View).performClick()
+        JobRun.settle(3)
+        assertEquals("Please enter security code", r.viewModel.otpError.value)
+        (r.binding.firstName as View).performClick()
+        assertEquals(ForgotPasswordActivity::class.java.name, JobRun.next(r)!!.component!!.className)
     }
 
     @Test
@@ -245,6 +306,19 @@ class AccountJobsTest {
         d.findViewById<View>(com.raldarel.melsalia.R.id.okButton).performClick()
         assertEquals(SignInNewDesignActivity::class.java.name, JobRun.next(s)!!.component!!.className)
         assertTrue(token().contains("No Value Stored"))
+    }
+
+    @Test
+    fun job13_signUpWithMobileOtp() = JobRun.withBackend {
+        val s = JobRun.open(SignupNewDesignActivity::class.java)
+        val f = s.supportFragmentManager.findFragmentByTag("signup_with_mobile") as SignupMobileFragment
+        f.binding.mobileInput.setText("9812345671")
+        f.binding.termsText.performClick()
+        f.binding.signupButton.performClick()
+        JobRun.settle()
+        val step = s.supportFragmentManager.findFragmentByTag("verify_otp_mobile") as VerifyOtpFragment
+        enterOtp(step, BackendServer.lastOtp("9812345671"))
+        assertEquals(SignupStepsActivity::class.java.name, JobRun.next(s)!!.component!!.className)
     }
 
     private fun post(path: String, json: String): String {
