@@ -87,8 +87,9 @@ final class CatalogRoutes {
             return ok("Sub categories", "data", of("sub_categories",
                     array(map(store().children(str(cat, "id")), x -> store().categoryItem(x)))));
         });
+        // Open to callers without a token: the all-categories screen asks for them with none.
         for (String path : new String[]{"api/main-categories", "api/v2/main-categories", "api/all-main-categories"}) {
-            get(path, model("com.raldarel.melsalia.data.model.newdesign.CategoryListResponse"), REQUIRED, c -> {
+            get(path, model("com.raldarel.melsalia.data.model.newdesign.CategoryListResponse"), NONE, c -> {
                 String state = c.query("state");
                 List<JsonObject> mains = new ArrayList<>();
                 for (JsonObject cat : store().children("")) {

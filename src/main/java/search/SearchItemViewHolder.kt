@@ -1,6 +1,5 @@
 package search
 
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ViewBindingHolder
 import app.ui.adapter.MixedItemAdapter
@@ -9,4 +8,4 @@ import app.ui.adapter.MixedItemAdapter
 class SearchItemViewHolder(
     @JvmField val adapter: MixedItemAdapter,
     @JvmField val binding: ViewBindingHolder
-) : RecyclerView.ViewHolder(binding.queue as LinearLayout)
+) : RecyclerView.ViewHolder(binding.root)

@@ -51,11 +51,11 @@ class SupplierListFragment : Fragment() {
      */
     private var viewModel: CategoriesViewModel? = null
     /**
-     * Each list stays null until its matching fetch succeeds.
+     * Each list starts empty (its section is set up with it before the fetch) and is replaced when its matching fetch succeeds.
      */
-    var primeSuppliers: ArrayList<*>? = null
-    var eliteSuppliers: ArrayList<*>? = null
-    var stateSuppliers: ArrayList<*>? = null
+    var primeSuppliers: ArrayList<*>? = ArrayList<Any>()
+    var eliteSuppliers: ArrayList<*>? = ArrayList<Any>()
+    var stateSuppliers: ArrayList<*>? = ArrayList<Any>()
 
 
     override fun onCreateView(

@@ -143,9 +143,26 @@ class HomeJobsTest {
     }
 
     @Test
+    fun job23_primeAndEliteSuppliersListed() = JobRun.withBackend {
+        val home = home()
+        assertTrue(itemCount(section<SupplierListFragment>(home, "type", "prime").binding.recyclerPrime) > 0)
+        assertTrue(itemCount(section<SupplierListFragment>(home, "type", "elite").binding.recyclerElite) > 0)
+    }
+
+    @Test
     fun job24_justForYouProductsListed() = JobRun.withBackend {
         val products = section<ProductsOrSuppliersFragment>(home(), "type", 1)
         assertTrue(products.products.isNotEmpty())
+    }
+
+    @Test
+    fun job25_categoriesTabOpensAllCategories() = JobRun.withBackend {
+        val home = home()
+        home.lloutMenuCat.performClick()
+        val all = follow(home, AllCategoriesActivity::class.java)
+        JobRun.settle(20)
+        val texts = JobRun.texts(all.window.decorView)
+        assertTrue(texts.toString(), texts.contains("School Furniture") && texts.contains("Science Labs"))
     }
 
     private fun searchScreen(): SearchHomeFragment {
@@ -153,6 +170,25 @@ class HomeJobsTest {
         homeFragment(home).binding.panel.performClick()
         val search = follow(home, SearchHomeActivity::class.java)
         return (search as FragmentActivity).supportFragmentManager.findFragmentByTag("search_home") as SearchHomeFragment
+    }
+
+    @Test
+    fun job26_searchKeywordOpensListing() = JobRun.withBackend {
+        val search = searchScreen()
+        search.binding.searchInput.setText("desk")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val intent = JobRun.next(search.requireActivity())
+        assertEquals(ProductListingActivity::class.java.name, intent?.component?.className)
+        assertEquals("desk", intent!!.getStringExtra("searchedString"))
+    }
+
+    @Test
+    fun singleLetterSearchIsRefused() = JobRun.withBackend {
+        val search = searchScreen()
+        search.binding.searchInput.setText("d")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertNull(JobRun.next(search.requireActivity()))
+        assertEquals("Search can not be performed for single letter", ShadowToast.getTextOfLatestToast())
     }
 
     private fun listing(): ProductListFragment {
@@ -164,4 +200,20 @@ class HomeJobsTest {
         return (listing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
     }
 
+    @Test
+    fun job27_categoryListingShowsItsProducts() = JobRun.withBackend {
+        val products = Gson().toJson(listing().products)
+        assertTrue(products, products.contains("Dual Seater Student Desk"))
+        assertTrue(!products.contains("Steel Lab Table"))
+    }
+
+    @Test
+    fun job28_filterButtonOpensCategoryFilters() = JobRun.withBackend {
+        val list = listing()
+        list.binding.layFilter.performClick()
+        val filters = follow(list.requireActivity(), FiltersActivity::class.java)
+        JobRun.settle(20)
+        assertEquals("111", filters.intent.getStringExtra("category_id"))
+        assertTrue(itemCount(filters.binding.filtersRecycler) > 0)
+    }
 }
