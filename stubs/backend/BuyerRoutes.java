@@ -362,7 +362,7 @@ final class BuyerRoutes {
 
     private static void registerEnquiries() {
         post("api/v2/contact-supplier", model("app.inquiry.model.EnquiryIdsResponse"), REQUIRED, c -> createEnquiry(c, "company"));
-        post("api/v2/product-enquery-submit-v4", model("app.inquiry.model.EnquiryIdsResponse"), REQUIRED, c -> createEnquiry(c, "product"));
+        post("api/v2/product-enquery-submit-v4", model("app.inquiry.model.EnquiryIdsResponse"), REQUIRED, BuyerRoutes::createEnquiries);
         post("api/v2/submit-enquery-files", model("app.inquiry.model.StatusDataModel"), REQUIRED, c -> {
             JsonObject e = enquiry(c, c.field("enquery_id"));
             List<BackendServer.Part> files = c.files();
@@ -455,8 +455,35 @@ final class BuyerRoutes {
         });
     }
 
-    private static JsonObject createEnquiry(BackendServer.Call c, String defaultType) throws BackendServer.Failure {
+    /**
+     * One enquiry sent to several products (product_id "2001,2002") or companies (seller_id "501,502") makes one
+     * enquiry per id, as the multi-enquiry sheet posts them.
+     */
+    private static JsonObject createEnquiries(BackendServer.Call c) throws BackendServer.Failure {
         JsonObject b = c.json();
+        String key = str(b, "product_id").contains(",") ? "product_id" : "seller_id";
+        if (!str(b, key).contains(",")) {
+            return createEnquiry(c, b, "product");
+        }
+        JsonObject last = null;
+        for (String id : str(b, key).split(",")) {
+            if (!id.trim().isEmpty()) {
+                JsonObject one = b.deepCopy();
+                one.addProperty(key, id.trim());
+                last = createEnquiry(c, one, "product");
+            }
+        }
+        if (last == null) {
+            throw bad("Supplier not found");
+        }
+        return last;
+    }
+
+    private static JsonObject createEnquiry(BackendServer.Call c, String defaultType) throws BackendServer.Failure {
+        return createEnquiry(c, c.json(), defaultType);
+    }
+
+    private static JsonObject createEnquiry(BackendServer.Call c, JsonObject b, String defaultType) throws BackendServer.Failure {
         JsonObject product = store().product(str(b, "product_id"));
         JsonObject s = store().supplier(str(b, "seller_id").isEmpty() ? str(b, "company_id") : str(b, "seller_id"));
         if (s == null && product != null) {
@@ -523,7 +550,7 @@ final class BuyerRoutes {
                 "company_id", str(s, "company_id"), "company_name", str(s, "name"), "seller_company_name", str(s, "name"),
                 "company_logo", store().media(str(s, "logo")), "business_type", str(s, "type"), "brand_name", str(s, "name"),
                 "contact_number", str(obj(s, "contact"), "phone"), "read_status", str(e, "read_status"),
-                "created_at", str(e, "created_at"), "list_item_type", 0);
+                "created_at", str(e, "created_at"), "list_item_type", 2);
     }
 
     private static JsonObject enquiryDetails(JsonObject e) {

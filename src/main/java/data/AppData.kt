@@ -48,6 +48,11 @@ object AppData {
     @JvmField val sessionHelper = Session()
 
     class Session {
-        @JvmField var rfqId: String? = null
+        /** The id of the RFQ the RFQ list's edit action keeps in DataHolder.sessionHelper. */
+        var rfqId: String?
+            get() = DataHolder.sessionHelper.rfqId
+            set(value) {
+                DataHolder.sessionHelper.rfqId = value
+            }
     }
 }

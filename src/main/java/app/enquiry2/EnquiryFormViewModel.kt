@@ -42,7 +42,8 @@ class EnquiryFormViewModel : ViewModel() {
     // Observed by the send-enquiry screen.
     val resultLiveData = MutableLiveData<Any?>()
     val statusLiveData = MutableLiveData<Any?>()
-    val dropDownsLiveData = MutableLiveData<Any?>()
+    /** The dropdowns reply as the sheets observe it: the same live data the dropdowns handler sets. */
+    val dropDownsLiveData: MutableLiveData<BaseResponse?> get() = formResponse
 
     /** POST api/v2/contact-supplier (multipart). */
     fun callContactSupplierRequestApi(token: String, request: RequestBody): LiveData<Resource<Any?>> = liveData(Dispatchers.IO) {

@@ -17,7 +17,7 @@ class PageCacheLoadEmitter(
         try {
             // A null repository, helper or api skips the cached fetch, and that null result then
             // goes out as success, not error.
-            val response = service.apiRepository?.apiHelper?.api?.fetchDraftRfqList(key, request)
+            val response = service.apiRepository?.apiHelper?.api?.fetchRfqListV2(key, request)
             emit(Resource.success(response))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

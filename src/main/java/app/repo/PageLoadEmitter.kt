@@ -17,7 +17,7 @@ class PageLoadEmitter(
         try {
             // If any link in this chain is null, no request is made and a null response is still
             // emitted as success.
-            val response = service.apiRepository?.apiHelper?.api?.fetchRfqListV2(key, request)
+            val response = service.apiRepository?.apiHelper?.api?.fetchDraftRfqList(key, request)
             emit(Resource.success(response))
         } catch (exception: Exception) {
             emit(Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!"))

@@ -113,7 +113,7 @@ class PostRfqViewModel : ViewModel() {
     val errorLiveData = MutableLiveData<Any?>()
     val loadingLiveData = MutableLiveData<Any?>()
     val companyLiveData = MutableLiveData<Any?>()
-    val messageLiveData = MutableLiveData<Any?>()
+    val messageLiveData: MutableLiveData<Any?> get() = dropDownsResponse // the edit screen reads the dropdowns under this name
     val resultLiveData = MutableLiveData<Any?>()
     val attachmentLiveData = MutableLiveData<Any?>()
 

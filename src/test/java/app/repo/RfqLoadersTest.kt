@@ -111,7 +111,7 @@ class RfqLoadersTest {
 
     private fun myRfqs(list: RfqListViewModel): RfqListResponse =
         collect(liveData<Resource<RfqListResponse>>(IoDispatchers.io) {
-            with(PageLoadEmitter(list, token, ListQueryModel())) { load() }
+            with(PageCacheLoadEmitter(list, token, ListQueryModel())) { load() }
         })
 
     @Test

@@ -61,9 +61,12 @@ class EnquiryJobsTest {
         return DataHolder.user!!
     }
 
-    private fun texts(a: Activity) = JobRun.texts(a.window.decorView)
+    /** Lets a frame pass (the looper's clock moves on), so lists lay out their rows before they are read. */
+    private fun frame() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
-    private fun texts(d: Dialog) = JobRun.texts(d.window!!.decorView)
+    private fun texts(a: Activity): List<String> { frame(); return JobRun.texts(a.window.decorView) }
+
+    private fun texts(d: Dialog): List<String> { frame(); return JobRun.texts(d.window!!.decorView) }
 
     /** An enquiry as the product screen's "send enquiry" posts it, straight into the stand-in's records. */
     private fun seedEnquiry(): String {
@@ -94,6 +97,29 @@ class EnquiryJobsTest {
     }
 
     private fun host(): BuyerBaseActivity = JobRun.open(EnquiryListActivity::class.java)
+
+    @Test
+    fun job36_sendEnquiryAboutProduct() = JobRun.withBackend {
+        val user = signIn()
+        val activity = host()
+        activity.showEnquiryFormDialog(productEnquiry(user), activity)
+        JobRun.settle()
+        val sheet = SendEnquiryFragment.currentDialog!!
+        println("36 sheet: " + texts(sheet))
+        sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Forty desks for two classrooms")
+        sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
+        sheet.findViewById<TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
+        sheet.findViewById<View>(R.id.enquiryUnitsError)!!.performClick() // carries the "agree" listener
+        if (sheet.findViewById<View>(R.id.enquiryTermsSection)!!.visibility == View.VISIBLE) {
+            sheet.findViewById<View>(R.id.enquiryQuoteOthersIcon)!!.performClick() // carries the terms listener
+        }
+        sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
+        JobRun.settle()
+        println("36 after: " + texts(sheet) + " enquiries=" + records("enquiries"))
+        val sent = records("enquiries").single()
+        assertEquals("2001", sent.get("product_id").asString)
+        assertEquals("40", sent.get("quantity").asString)
+    }
 
     @Test
     fun job37_contactSupplier() = JobRun.withBackend {
@@ -128,6 +154,35 @@ class EnquiryJobsTest {
     }
 
     @Test
+    fun job38_oneEnquiryToSeveralProducts() = JobRun.withBackend {
+        signIn()
+        val activity = host()
+        val picked = arrayListOf(
+            com.raldarel.melsalia.data.model.newdesign.ProductListNewModel().apply {
+                productId = "2001"; productName = "Dual Seater Student Desk"; companyId = "501"; companyName = "Bright Furniture Works"
+            },
+            com.raldarel.melsalia.data.model.newdesign.ProductListNewModel().apply {
+                productId = "2002"; productName = "Single Student Desk with Chair"; companyId = "504"; companyName = "EduSteel Fabricators"
+            })
+        activity.showMultiProdEnquiryFormDialog(picked)
+        JobRun.settle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .first { it.findViewById<View>(R.id.enquirySendButton) != null }
+        println("38 sheet: " + texts(sheet))
+        sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Desks for two classrooms")
+        sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
+        sheet.findViewById<TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
+        sheet.findViewById<View>(R.id.enquiryUnitsError)!!.performClick()
+        sheet.findViewById<View>(R.id.enquiryQuoteOthersIcon)!!.performClick()
+        sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
+        JobRun.settle()
+        println("38 after: " + texts(sheet) + " enquiries=" + records("enquiries") + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // One enquiry per picked product, each to the product's own supplier.
+        assertEquals(setOf("2001", "2002"), records("enquiries").map { it.get("product_id").asString }.toSet())
+        assertEquals(setOf("501", "504"), records("enquiries").map { it.get("seller_id").asString }.toSet())
+    }
+
+    @Test
     fun job39_enquiryToRfq() = JobRun.withBackend {
         signIn()
         val id = seedEnquiry()
@@ -140,4 +195,84 @@ class EnquiryJobsTest {
         assertEquals("Dual Seater Student Desk", records("rfqs")[0].get("product_name").asString)
     }
 
+    @Test
+    fun job40_myEnquiriesAndDetails() = JobRun.withBackend {
+        signIn()
+        val id = seedEnquiry()
+        val list = JobRun.open(EnquiryListActivity::class.java)
+        println("40 list: " + texts(list))
+        assertTrue(texts(list).contains("Dual Seater Student Desk"))
+        val details = JobRun.open(EnquiryListActivity::class.java,
+            Intent(app, EnquiryListActivity::class.java).putExtra("from", "notification").putExtra("enquery_id", id))
+        println("40 details: " + texts(details))
+        assertEquals("1", records("enquiries").single().get("read_status").asString)
+    }
+
+    @Test
+    fun job41_postRfq() = JobRun.withBackend {
+        signIn()
+        val a = JobRun.open(PostRfqActivity::class.java,
+            Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request"))
+        println("41 page: " + texts(a))
+        a.findViewById<EditText>(R.id.searchEditText).setText("Lab stools")
+        a.findViewById<View>(R.id.actionButton).performClick()
+        JobRun.settle()
+        println("41 form: " + texts(a))
+        assertEquals("Lab stools", a.findViewById<EditText>(R.id.helperText).text.toString())
+        a.findViewById<EditText>(R.id.errorText).setText("25")
+        a.findViewById<TextView>(R.id.titleText).text = "Piece"
+        a.findViewById<EditText>(R.id.searchText).setText("Stools for the chemistry lab")
+        a.findViewById<android.widget.CheckBox>(R.id.note).isChecked = true
+        a.findViewById<android.widget.CheckBox>(R.id.footnote).isChecked = true
+        a.findViewById<View>(R.id.primaryButton).performClick()
+        JobRun.settle()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        println("41 confirm: " + texts(confirm) + " toast/snack=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        confirm.findViewById<View>(R.id.ok)!!.performClick()
+        JobRun.settle()
+        println("41 after: " + texts(a) + " rfqs=" + records("rfqs").map { it.get("product_name") })
+        assertEquals("Lab stools", records("rfqs")[0].get("product_name").asString)
+    }
+
+    @Test
+    fun job42_editRfq() = JobRun.withBackend {
+        signIn()
+        val rfqId = records("rfqs")[0].get("id").asString
+        // As the RFQ list's "edit" action starts it: the RFQ in DataHolder.sessionHelper, the type on the companion.
+        DataHolder.sessionHelper = RfqModel().also { it.rfqId = rfqId }
+        PostRfqActivity.requestType = "update_rfq_request"
+        val a = JobRun.open(PostRfqActivity::class.java, Intent(app, PostRfqActivity::class.java))
+        println("42: " + texts(a))
+        val form = (a.supportFragmentManager.findFragmentByTag("update_rfq_request") as UpdateRfqFragment).binding
+        assertEquals("Student Microscopes", form.helperText.text.toString())
+        (form.errorText as EditText).setText("30")
+        form.hint.performClick() // the "Update RFQ" button
+        JobRun.settle()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        println("42 dialog: " + confirm?.let { texts(it) } + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        confirm!!.findViewById<View>(R.id.deleteButton)!!.performClick()
+        JobRun.settle()
+        println("42 after: " + records("rfqs")[0])
+        assertEquals("30", records("rfqs")[0].get("quantity").asString)
+    }
+
+    @Test
+    fun job43_myRfqsAndQuotes() = JobRun.withBackend {
+        signIn()
+        val a = JobRun.open(RfqListActivity::class.java)
+        println("43: " + texts(a))
+        assertTrue(texts(a).any { it.contains("Student Microscopes") })
+    }
+
+    @Test
+    fun job44_viewQuotation() = JobRun.withBackend {
+        signIn()
+        val quote = records("quotes")[0]
+        val a = JobRun.open(QuotationDetailsActivity::class.java,
+            Intent(app, QuotationDetailsActivity::class.java).putExtra("quote_id", quote.get("pk_quote_id").asString))
+        println("44: " + texts(a))
+        assertTrue(texts(a).any { it.contains(quote.get("quotation_code").asString) })
+        // Opening an unread quotation marks it read at the backend.
+        assertEquals("1", quote.get("read_status").asString)
+    }
 }
