@@ -152,6 +152,19 @@ class ProductJobsTest {
     }
 
     @Test
+    fun job35_productImageDecodedByGlide() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+        val overview = pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
+        val pager = overview.binding.thirdList as androidx.recyclerview.widget.RecyclerView
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 900)
+        pager.viewTreeObserver.dispatchOnPreDraw()
+        JobRun.settle()
+        // The pager's Glide call shows a colour placeholder until the stand-in's picture is decoded into a bitmap.
+        val image = find(pager.getChildAt(0), com.google.android.material.imageview.ShapeableImageView::class.java)!!
+        assertTrue(image.drawable.toString(), image.drawable is android.graphics.drawable.BitmapDrawable)
+    }
+
+    @Test
     fun job35_pdfOpensInViewer() {
         val viewer = JobRun.open(PdfViewerActivity::class.java,
             Intent(app, PdfViewerActivity::class.java).putExtra("file_url", "http://127.0.0.1/uploads/quote.pdf"))
