@@ -284,9 +284,13 @@ final class CatalogRoutes {
             JsonObject sub = subRoom(str(b, "sub_room_id").isEmpty() ? str(b, "room_id") : str(b, "sub_room_id"));
             return homeProducts(c, sub == null ? null : arr(sub, "categories"));
         });
+        // Each section lists its ranking types (recommendation_types, HomeCategoryDetail): the key
+        // is the main filter the ranking screens open with, type the name shown.
         post("api/get-product-company-spotlights-v3", model("com.raldarel.melsalia.data.model.home.CompanyProductResponse"), REQUIRED, c -> ok("Spotlights", "data",
-                of("company", of("title", "Suppliers in the spotlight", "type", "company", "desc", "", "banner", ""),
-                        "product", of("title", "Products in the spotlight", "type", "product", "desc", "", "banner", ""))));
+                of("company", of("title", "Suppliers in the spotlight", "type", "company", "desc", "", "banner", "",
+                                "recommendation_types", array(List.of(of("key", "top_ranked", "type", "Top ranked suppliers")))),
+                        "product", of("title", "Products in the spotlight", "type", "product", "desc", "", "banner", "",
+                                "recommendation_types", array(List.of(of("key", "top_ranked", "type", "Top ranked products")))))));
         post("api/get-products-manufactures", model("com.raldarel.melsalia.data.model.home.SubCategoryResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String cat = str(b, "category_id");

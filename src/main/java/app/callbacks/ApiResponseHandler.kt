@@ -3,7 +3,9 @@ package app.callbacks
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
+import app.account.ui.ForgotPasswordFragment
 import app.enquiry.EnquiryDetailsFragment
+import app.ui.adapter.ResendCountDownTimer
 import app.inquiry.model.StatusResponse
 import app.network.AppPreferences
 import app.network.Resource
@@ -34,7 +36,7 @@ import kotlin.jvm.internal.Lambda
  * 19: the user fetched by fetchUser(); a live version above the installed one (versionCode) opens
  * force update under the same rule as the launcher splash, otherwise the link's target opens.
  * 401 shows the session-expired dialog.
- * Kinds the code passes for other screens (6, 14, 17, 20, 21, 23, 25, ...) are answered only once
+ * Kinds the code passes for other screens (6, 17, 20, 21, 23, 25, ...) are answered only once
  * their screens' branches are here; until then they are logged and dropped.
  */
 class ApiResponseHandler(
@@ -51,6 +53,7 @@ class ApiResponseHandler(
             12 -> signInOtpSent(target as SignInFragment, argument as String, value as Resource<Any?>?)
             11 -> emailOtpSent(target as BradaRenFragment, argument as String, value as Resource<Any?>?)
             13 -> signupOtpSent(target as SignupMobileFragment, argument as String, value as Resource<Any?>?)
+            14 -> resetOtpSent(target as ForgotPasswordFragment, argument as String, value as Resource<Any?>?)
             else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
         }
     }
@@ -191,6 +194,27 @@ class ApiResponseHandler(
             res.status == "200" -> SignupNewDesignObserver(fragment.activity as SignupNewDesignActivity, 0).onChanged(mobile)
             res.status == "409" -> fragment.showUserExistsDialog(mobile, res.message)
             else -> fragment.updateValidationState(res.message)
+        }
+    }
+
+    /**
+     * 14: the answer to the reset OTP sent to [mobile] from the forgot-password form
+     * (ForgotPasswordClickListener 1). A "200" keeps the number (the send button then offers
+     * "Resend OTP"), locks it while the resend countdown runs (ResendCountDownTimer 2 gives it back)
+     * and moves on to the OTP field; any other answer is shown under the number.
+     */
+    private fun resetOtpSent(fragment: ForgotPasswordFragment, mobile: String, resource: Resource<Any?>?) {
+        if (resource == null || resource.status == ResourceStatus.LOADING) return
+        Log.d("F_P_F_Mvk\$123", "callGlobalSendBuyerOtp:Res:" + Gson().toJson(resource))
+        val res = resource.data as GlobalSendOtpResponse?
+        if (resource.status == ResourceStatus.SUCCESS && res?.status == "200") {
+            fragment.pendingEmail = mobile
+            fragment.binding.emailField.isEnabled = false
+            fragment.binding.infoView.visibility = android.view.View.VISIBLE
+            ResendCountDownTimer(fragment, 2).start()
+            fragment.binding.addressField.requestFocus()
+        } else {
+            fragment.binding.emailLayout.helperText = res?.message ?: resource.message
         }
     }
 

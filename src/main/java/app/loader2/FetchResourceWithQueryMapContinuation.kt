@@ -16,11 +16,14 @@ class FetchResourceWithQueryMapContinuation(
     private val repository: ApiRepository,
     private val token: String,
     private val params: HashMap<String, String>,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    // The ranking types of the categories screen (TopRankingFragment, CategoriesViewModel): its
+    // answer is read as the product and company block (CompanyProductResponse).
+    private val types: Boolean = false
 ) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
 
     constructor(viewModel: CategoriesViewModel, token: String, params: HashMap<String, String>, continuation: Continuation<*>?) :
-        this(viewModel.repository, token, params, continuation)
+        this(viewModel.repository, token, params, continuation, true)
 
     constructor(viewModel: CategoryViewModel, token: String, params: HashMap<String, String>, continuation: Continuation<*>?) :
         this(viewModel.repository, token, params, continuation)
@@ -28,7 +31,8 @@ class FetchResourceWithQueryMapContinuation(
     override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
         scope.emit(Resource(ResourceStatus.LOADING, null, null))
         try {
-            scope.emit(Resource.success(repository.apiHelper.apiService.fetchCompanyRankingDetails(token, params)))
+            val api = repository.apiHelper.apiService
+            scope.emit(Resource.success(if (types) api.getProductCompanySpotlights(token, params) else api.fetchCompanyRankingDetails(token, params)))
         } catch (e: Exception) {
             scope.emit(Resource(ResourceStatus.ERROR, null, e.message ?: "Error Occurred!"))
         }

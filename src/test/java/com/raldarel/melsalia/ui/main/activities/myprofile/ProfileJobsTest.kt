@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import api.ApiClient
+import app.account.ui.ForgotPasswordFragment
 import app.myprofile.edit.MyProfileEditFragment
 import app.myprofile.edit.MyProfileFragment
 import app.myprofile.edit.SchoolDetailEditFragment
@@ -142,6 +143,28 @@ class ProfileJobsTest {
         row.performClick()
         assertEquals(ForgotPasswordActivity::class.java.name, JobRun.next(screen)!!.component!!.className)
         assertEquals(missing, DataHolder.passwordMissing)
+    }
+
+    @Test
+    fun job60_passwordIsResetWithTheSentOtp() = JobRun.withBackend {
+        signIn()
+        val settings = JobRun.open(SettingsActivity::class.java)
+        (settings.binding.requestId as TextView).performClick()
+        val form = fragment<ForgotPasswordFragment>(JobRun.open(ForgotPasswordActivity::class.java, JobRun.next(settings)!!))
+        form.binding.emailField.setText("9876500001")
+        form.binding.sendOtpButton.performClick()
+        JobRun.settle()
+        assertEquals("9876500001", form.pendingEmail)
+        form.binding.addressField.setText(BackendServer.lastOtp("9876500001"))
+        form.binding.phoneField.setText("NewPass@123")
+        form.binding.nameField.setText("NewPass@123")
+        form.binding.saveButton.performClick()
+        JobRun.settle()
+        val body = hashMapOf(
+            "type" to "signin", "flag" to "email", "mob_email" to "asha@school.example",
+            "password" to "NewPass@123", "device_token" to "test-device", "device_type" to "1"
+        )
+        assertEquals(200, (runBlocking { ApiClient.apiService.globalVerifyBuyerPassword("", body) } as LoginResponse).status)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.raldarel.melsalia.data.model.home.School
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
+import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
 import com.raldarel.melsalia.ui.main.activities.others.FullImageActivity
 import com.raldarel.melsalia.ui.main.activities.others.LegalInformationActivity
 import com.raldarel.melsalia.ui.main.activities.others.PdfViewerActivity
@@ -97,6 +98,14 @@ class ProductJobsTest {
             assertTrue(texts.toString(), texts.contains("Student Desks"))
             assertTrue(texts.toString(), texts.any { it.contains("Dual Seater Student Desk") })
         }
+    }
+
+    @Test
+    fun job31_categoriesScreenListsProductAndSupplierRankings() = signedIn(AllCategoriesActivity::class.java) { all ->
+        JobRun.settle(20)
+        val texts = shown(all)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Products in the spotlight", "Top ranked products",
+            "Suppliers in the spotlight", "Top ranked suppliers")))
     }
 
     @Test
