@@ -165,7 +165,12 @@ final class AuthRoutes {
                     c.user.addProperty("user_pincode", str(section, "pincode"));
                 }
             }
-            return ok("Profile updated");
+            JsonObject o = ok("Profile updated");
+            // The school details form reads "1" for success; the head and contact forms read "200".
+            if (type.equals("school_details")) {
+                o.addProperty("status", "1");
+            }
+            return o;
         });
         post("api/v2/get-state-school-boards", model("com.raldarel.melsalia.data.model.user.BoardListResponse"), REQUIRED, c -> {
             JsonObject place = pincode(str(c.body(model("com.melsalia.seller.ui.data.model.user_profile.PincodeReq")), "pincode"));
@@ -173,7 +178,13 @@ final class AuthRoutes {
             if (place != null) {
                 boards.add(of("id", "state-" + str(place, "state_code"), "name", str(place, "state") + " State Board", "is_selected", false));
             }
-            return ok("Boards", "boards", boards);
+            // The school form (its only caller) reads status "1" and the boards of the last state_data entry.
+            JsonArray states = new JsonArray();
+            states.add(of("boards", boards));
+            JsonObject o = ok("Boards", "boards", boards);
+            o.addProperty("status", "1");
+            o.add("state_data", states);
+            return o;
         });
         post("api/v2/fetch-locationby-pincode-v2", model("com.raldarel.melsalia.data.model.user.PincodeRes"), NONE, c -> {
             String pin = str(c.body(model("com.melsalia.seller.ui.data.model.user_profile.PincodeReq")), "pincode").trim();

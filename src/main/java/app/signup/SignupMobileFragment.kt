@@ -148,7 +148,7 @@ class SignupMobileFragment : Fragment() {
     private fun setupSpannableText() {
         mActivity = activity as SignupNewDesignActivity
         try {
-            val termsText = SpannableStringBuilder("The Terms and Conditions Privacy & Cookies Policy")
+            val termsText = SpannableStringBuilder("The Terms and Conditions, Privacy & Cookies Policy")
             termsText.setSpan(ForegroundColorSpan(Color.GRAY), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             termsText.setSpan(ForegroundColorSpan(Color.BLUE), 4, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             termsText.setSpan(LinkSpan(this, 1), 4, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

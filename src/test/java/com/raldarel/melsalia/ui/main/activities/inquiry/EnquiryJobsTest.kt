@@ -166,6 +166,8 @@ class EnquiryJobsTest {
             })
         activity.showMultiProdEnquiryFormDialog(picked)
         JobRun.settle()
+        // The e-mail verify sheet built alongside, with its Verify button.
+        assertTrue(activity.alertDialogVerifyEmail.alertDialog.findViewById<View>(R.id.id_7f0a00d8) != null)
         val sheet = org.robolectric.shadows.ShadowDialog.getShownDialogs()
             .first { it.findViewById<View>(R.id.enquirySendButton) != null }
         println("38 sheet: " + texts(sheet))

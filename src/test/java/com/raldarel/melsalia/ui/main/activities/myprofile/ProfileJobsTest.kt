@@ -3,7 +3,9 @@ package com.raldarel.melsalia.ui.main.activities.myprofile
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
@@ -18,6 +20,8 @@ import app.network.AppPreferences
 import app.supplier.list.AccountFragment
 import backend.BackendServer
 import com.facebook.FacebookSdk
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.gson.Gson
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.R
@@ -70,6 +74,14 @@ class ProfileJobsTest {
     private inline fun <reified F : Fragment> fragment(activity: FragmentActivity): F =
         activity.supportFragmentManager.fragments.filterIsInstance<F>().first()
 
+    /** Background colour of the shown snackbar whose text is [text] (StatusMessage colours it by kind). */
+    private fun snackbarColor(view: View, text: String): Int? = when {
+        view is Snackbar.SnackbarLayout && (view.getChildAt(0) as SnackbarContentLayout).messageView.text.toString() == text ->
+            (view.background as? ColorDrawable)?.color
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { snackbarColor(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun dialogTexts(): List<String> = JobRun.texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     @Test
@@ -113,6 +125,8 @@ class ProfileJobsTest {
 
         val school = runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes
         assertEquals("Green Valley Senior School", school.data!!.schoolDetails!!.schoolName)
+        // The form's reply message is shown as a success (green), not as an error.
+        assertEquals(0xFF2E7D32.toInt(), snackbarColor(screen.window.decorView, "Profile updated"))
     }
 
     @Test

@@ -312,6 +312,8 @@ class AccountJobsTest {
     fun job13_signUpWithMobileOtp() = JobRun.withBackend {
         val s = JobRun.open(SignupNewDesignActivity::class.java)
         val f = s.supportFragmentManager.findFragmentByTag("signup_with_mobile") as SignupMobileFragment
+        // The terms line set last (setupSpannableText), its link running to the end of the text.
+        assertEquals("The Terms and Conditions, Privacy & Cookies Policy", f.binding.termsText.text.toString())
         f.binding.mobileInput.setText("9812345671")
         f.binding.termsText.performClick()
         f.binding.signupButton.performClick()
