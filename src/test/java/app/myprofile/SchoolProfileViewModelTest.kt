@@ -74,7 +74,8 @@ class SchoolProfileViewModelTest {
         // As SchoolDetailEditFragment sends it: a field left empty is null.
         val req = hashMapOf<String, String?>("type" to "school_details", "school_name" to "Green Valley", "udise_code" to null)
         val reply = await(viewModel().updateSchoolProfile(token, req)) { it != null } as CommonResponse
-        assertEquals("200", reply.status)
+        // "1": the success status SchoolDetailEditFragment reads.
+        assertEquals("1", reply.status)
 
         val details = schoolProfile(token).data!!.schoolDetails!!
         assertEquals("Green Valley", details.schoolName)
