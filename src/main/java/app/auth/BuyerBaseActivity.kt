@@ -450,7 +450,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         // file2 and file3; any further entries are ignored.
         if (attachedInquiryFiles.size > 0) {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-            builder.addFormDataPart("enquery_id", "58")
+            builder.addFormDataPart("enquery_id", sentEnquiryId ?: "58")
 
             val requestFile1 = FileRequestBody(attachedInquiryFiles[0])
             builder.addPart(MultipartBody.Part.createFormData("file1", attachedInquiryFiles[0].name, requestFile1))
@@ -2254,4 +2254,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
     /** The sign-up loader (send-OTP and user calls), as the sign-in screen reads it. */
     @JvmName("signupNewViewModelOrNull")
     fun getSignupNewViewModel(): LocalFetcher? = signupNewViewModel
+
+    /** The enquiry the last product enquiry created; its attachments go to it (callSubmitEnquiryFiles). */
+    var sentEnquiryId: String? = null
 }

@@ -138,6 +138,9 @@ class EnquiryResponseHandler(
                                 if (DataHolder.user?.termsAgreed == "false")
                                     DataHolder.user?.termsAgreed = "true"
                                 Toast.makeText(activity, "" + responseBody.message, Toast.LENGTH_SHORT).show()
+                                // The picked attachments go up to the enquiry just created.
+                                activity.sentEnquiryId = responseBody.enquiryIds?.enquiryId
+                                activity.callSubmitEnquiryFiles()
                             }
                         }
                     }

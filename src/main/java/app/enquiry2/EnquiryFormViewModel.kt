@@ -40,7 +40,7 @@ class EnquiryFormViewModel : ViewModel() {
     val attachmentLiveData = MutableLiveData<EnquiryRfqAttachmentModel?>()
 
     // Observed by the send-enquiry screen.
-    val resultLiveData = MutableLiveData<Any?>()
+    @Suppress("UNCHECKED_CAST") val resultLiveData = statusCode as MutableLiveData<Any?> // the submit status the handlers set
     val statusLiveData = MutableLiveData<Any?>()
     /** The dropdowns reply as the sheets observe it: the same live data the dropdowns handler sets. */
     val dropDownsLiveData: MutableLiveData<BaseResponse?> get() = formResponse

@@ -277,4 +277,71 @@ class EnquiryJobsTest {
         // Opening an unread quotation marks it read at the backend.
         assertEquals("1", quote.get("read_status").asString)
     }
+
+    /** Fills the product enquiry sheet (quantity as given), ticks agree/terms and taps Send. */
+    private fun fillAndSend(sheet: Dialog, quantity: String) {
+        sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Forty desks for two classrooms")
+        sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText(quantity)
+        sheet.findViewById<TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
+        sheet.findViewById<View>(R.id.enquiryUnitsError)!!.performClick()
+        if (sheet.findViewById<View>(R.id.enquiryTermsSection)!!.visibility == View.VISIBLE) {
+            sheet.findViewById<View>(R.id.enquiryQuoteOthersIcon)!!.performClick()
+        }
+        sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
+        JobRun.settle()
+    }
+
+    @Test
+    fun job36_enquiryWithAttachment_isSentAndKeepsTheFile() = JobRun.withBackend {
+        val user = signIn()
+        val activity = host()
+        activity.showEnquiryFormDialog(productEnquiry(user), activity)
+        JobRun.settle()
+        // The picker's answer, handed back through the activity's attachment launcher.
+        val picked = java.io.File(activity.cacheDir, "desk_drawing.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        @Suppress("UNCHECKED_CAST")
+        val launcher = BuyerBaseActivity::class.java.getDeclaredField("profileLauncherBase").apply { isAccessible = true }
+            .get(activity) as androidx.activity.result.ActivityResultLauncher<Intent>
+        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+        launcher.launch(pick)
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+        JobRun.settle()
+        assertEquals(1, activity.attachedInquiryFiles.size)
+        val sheet = SendEnquiryFragment.currentDialog!!
+        fillAndSend(sheet, "40")
+        println("36a after: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " enquiries=" + records("enquiries"))
+        assertEquals("Enquiry submitted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!sheet.isShowing)
+        val files = records("enquiries").single().getAsJsonArray("files")
+        assertEquals(1, files.size())
+        assertEquals("image", files[0].asJsonObject.get("file_type").asString)
+    }
+
+    @Test
+    fun enquiryWithoutQuantity_showsQuantityRequiredAndSendsNothing() = JobRun.withBackend {
+        val user = signIn()
+        val activity = host()
+        activity.showEnquiryFormDialog(productEnquiry(user), activity)
+        JobRun.settle()
+        val sheet = SendEnquiryFragment.currentDialog!!
+        fillAndSend(sheet, "")
+        assertEquals("Quantity Required", sheet.findViewById<TextView>(R.id.enquiryQuantityError)!!.text.toString())
+        assertTrue(records("enquiries").isEmpty())
+    }
+
+    @Test
+    fun job44_acceptQuotation() = JobRun.withBackend {
+        signIn()
+        val quote = records("quotes")[0]
+        assertEquals("0", quote.get("respond_status").asString)
+        val a = JobRun.open(QuotationDetailsActivity::class.java,
+            Intent(app, QuotationDetailsActivity::class.java).putExtra("quote_id", quote.get("pk_quote_id").asString))
+        assertTrue(texts(a).any { it.contains(quote.get("quotation_code").asString) })
+        val details = a.supportFragmentManager.fragments.filterIsInstance<app.enquiry.QuotationDetailsFragment>().single()
+        details.binding.titleText.performClick() // the "Respond" action
+        JobRun.settle()
+        println("44a after: " + quote + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("1", quote.get("respond_status").asString)
+        assertEquals("Accepted", quote.get("quote_status").asString)
+    }
 }
