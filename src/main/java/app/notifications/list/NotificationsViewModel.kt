@@ -42,8 +42,8 @@ class NotificationsViewModel : ViewModel() {
         Resource(ResourceStatus.ERROR, null, exception.message ?: "Error Occurred!")
     }
 
-    /** The id of the notification row last tapped (MultiActionClickListener kind 20). */
-    val notificationId = MutableLiveData<Any?>()
+    /** The id of the row whose delete icon was tapped (MultiActionClickListener kind 20); the list observes it as markAllReadData. */
+    val notificationId: MutableLiveData<Any?> get() = markAllReadData
 
     /** The tapped notification (ActionClickListener3, action 22); the list observes it as deleteData. */
     val selectedNotification: MutableLiveData<Any?> get() = deleteData

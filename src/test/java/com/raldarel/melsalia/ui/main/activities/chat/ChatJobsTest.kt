@@ -8,6 +8,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import org.robolectric.RuntimeEnvironment
 import app.bradaren.ui.ChatFragment
+import app.message.MessageDraft
+import app.message.MessageRecord
+import app.notifications.list.NotificationsListFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.FirebaseDatabase
+import org.robolectric.shadows.ShadowDialog
 import app.network.AppPreferences
 import backend.BackendServer
 import com.google.firebase.messaging.RemoteMessage
@@ -63,6 +69,24 @@ class ChatJobsTest {
         assertTrue(chat.messageList.isNotEmpty())
         assertEquals("Do you deliver to Kochi?", Chat.state("chatList").first()["last_message"].asString)
         assertEquals("601", Chat.state("pushes").last()["to_id"].asString)
+    }
+
+    @Test
+    fun job45_supplierReplyAppearsInChat() = JobRun.withBackend {
+        Chat.signIn()
+        val intent = Intent(app, ChattingActivityNew::class.java)
+            .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
+        val chat = JobRun.open(ChattingActivityNew::class.java, intent)
+        // The seller app writes its reply where the buyer's own send writes (createAllNodes), from the seller's side.
+        val msgs = FirebaseDatabase.getInstance().getReference("ChatModuleLive").child("BuyerSellerMsgs")
+            .child("Seller_701_601").child("Buyer_${chat.buyerCompanyId}_${chat.buyerId}")
+        val reply = MessageRecord().apply {
+            messageId = msgs.push().getKey()!!; message = "Yes, within 5 days"; type = "text"
+            from = chat.sellerPath; to = chat.buyerPath; time = System.currentTimeMillis()
+        }
+        msgs.child(reply.messageId).setValue(reply)
+        JobRun.settle()
+        assertTrue(chat.messageList.any { (it as MessageDraft).message == "Yes, within 5 days" })
     }
 
     @Test
@@ -163,6 +187,27 @@ class ChatJobsTest {
         Chat.post("api/v2/create-ticket", """{"subject":"Refund","issue":"Please refund the advance"}""")
         val inbox = JobRun.open(NotificationsListActivity::class.java)
         assertTrue(JobRun.texts(inbox.window.decorView).contains("Support ticket created"))
+    }
+
+    @Test
+    fun job51_notificationMarkedReadAndDeletedFromList() = JobRun.withBackend {
+        Chat.signIn()
+        Chat.post("api/push-notification", """{"to_id":"1001","title":"Enquiry reply","message":"Ravi replied",
+            "type":"enquiry","custom_data":"{\"enquiryId\":\"8001\"}"}""")
+        Chat.post("api/v2/create-ticket", """{"subject":"Refund","issue":"Please refund the advance"}""")
+        val inbox = JobRun.open(NotificationsListActivity::class.java)
+        val list = (inbox.supportFragmentManager.findFragmentByTag("notification_list") as NotificationsListFragment)
+            .binding.captionText as RecyclerView
+        fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { JobRun.texts(it).contains(title) }
+        row("Enquiry reply").performClick()
+        JobRun.settle()
+        row("Support ticket created").findViewById<ImageView>(2131362495).performClick()
+        JobRun.settle(5)
+        ShadowDialog.getLatestDialog().findViewById<Button>(2131361972).performClick()
+        JobRun.settle()
+        val left = Chat.post("api/v2/get-buyer-notification-history", "{}")["data"].asJsonArray.map { it.asJsonObject }
+        assertEquals("1", left.single { it["title"].asString == "Enquiry reply" }["read_status"].asString)
+        assertTrue(left.none { it["title"].asString == "Support ticket created" })
     }
 
     @Test
