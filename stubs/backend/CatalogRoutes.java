@@ -494,19 +494,21 @@ final class CatalogRoutes {
             o.addProperty("total", all.size());
             return o;
         });
-        // The ranking data response model is not in the build yet: data lists product cards. The
-        // ranking list (app.home.model.ProductListResponse) has them under data.products.
+        // Ranked product cards; the ranking list (app.home.model.ProductListResponse) has them under data.products.
         for (String path : new String[]{"api/fetch-ranking-product-data", "api/fetch-ranking-product-list"}) {
             boolean list = path.endsWith("list");
             post(path, model(list ? "app.home.model.ProductListResponse"
-                    : "app.product.model.RankingProductDataResponse"), REQUIRED, c -> {
+                    : "app.home.model.CategoryListResponse"), REQUIRED, c -> {
                 JsonObject b = c.json();
                 List<JsonObject> all = store().searchProducts("", str(b, "category_id"), null, null, null, null, null);
                 all.sort(Comparator.comparingDouble((JsonObject q) -> BackendStore.num(str(q, "rating")) * 1000 + BackendStore.num(str(q, "reviews"))).reversed());
                 JsonArray cards = cards(page(all, integer(b, "skip", 0), integer(b, "limit", 0)), c.userId());
                 JsonObject data = new JsonObject();
                 data.add("products", cards);
-                JsonObject o = ok("Top products", "data", list ? data : cards);
+                // The ranking data (CategoryListResponse) groups them under their category.
+                JsonObject cat = store().category(str(b, "category_id"));
+                JsonObject o = ok("Top products", "data", list ? data : array(List.of(of("cat_id", cat == null ? 0 : (int) BackendStore.num(str(cat, "id")),
+                        "cat_name", cat == null ? "" : str(cat, "name"), "products", cards))));
                 o.addProperty(list ? "total_products" : "total", all.size());
                 return o;
             });
@@ -518,9 +520,14 @@ final class CatalogRoutes {
             }
             return ok("Ranking details", "data", store().productCard(p, c.userId()));
         });
-        post("api/fetch-ranking-company-details", model("app.product.model.RankingDetailsResponse"), REQUIRED, c -> {
-            JsonObject s = supplier(str(c.json(), "seller_id").isEmpty() ? str(c.json(), "company_id") : str(c.json(), "seller_id"));
-            return ok("Ranking details", "data", store().companyCard(s));
+        // The banner of a ranking type (TopRankingCatActivity) and the categories under category_id
+        // (the main categories without one), one page each (BannerResponse).
+        post("api/fetch-ranking-company-details", model("app.home.model.BannerResponse"), REQUIRED, c -> {
+            JsonObject b = c.json();
+            JsonObject cat = store().category(str(b, "category_id"));
+            return ok("Ranking details", "data", of("banner", of("title", cat == null ? "All categories" : str(cat, "name"),
+                    "desc", "", "tag", str(b, "type"), "banner", ""),
+                    "categories", array(map(store().children(cat == null ? "" : str(cat, "id")), x -> of("pk_id", (int) BackendStore.num(str(x, "id")), "cat_name", str(x, "name"))))));
         });
     }
 

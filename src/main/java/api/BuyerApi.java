@@ -298,7 +298,7 @@ public interface BuyerApi {
     Object askChatGpt(@Header("Authorization") String authorization,@Body HashMap<String, String> body, Continuation<? super CommonResponse> continuation);
 
     @POST("api/fetch-ranking-product-data")
-    Object fetchProductRankingData(@Header("Authorization") String authorization,@Body Map<String, String> body, Continuation<? super RankingProductDataResponse> continuation);
+    Object fetchProductRankingData(@Header("Authorization") String authorization,@Body Map<String, String> body, Continuation<? super app.home.model.CategoryListResponse> continuation);
 
     /**
      * Three methods post to this same path with different body and response types. Each parses the
@@ -563,7 +563,7 @@ public interface BuyerApi {
     Object fetchProductRanking(@Header("Authorization") String token,@Body Map<String, String> body, Continuation<? super app.home.model.ProductListResponse> continuation);
 
     @POST("api/fetch-ranking-company-details")
-    Object fetchCompanyRankingDetails(@Header("Authorization") String token,@Body Map<String, String> body, Continuation<? super RankingDetailsResponse> continuation);
+    Object fetchCompanyRankingDetails(@Header("Authorization") String token,@Body Map<String, String> body, Continuation<? super app.home.model.BannerResponse> continuation);
 
     @POST("api/fetch-ranking-product-details")
     Object fetchProductRankingDetails(@Header("Authorization") String token,@Body Map<String, String> body, Continuation<? super RankingDetailsResponse> continuation);

@@ -20,6 +20,7 @@ import com.raldarel.melsalia.ui.main.activities.others.PdfViewerActivity
 import com.raldarel.melsalia.ui.main.activities.others.WebViewActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity
+import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity
 import data.DataHolder
 import org.junit.Assert.assertEquals
@@ -106,6 +107,17 @@ class ProductJobsTest {
         val texts = shown(all)
         assertTrue(texts.toString(), texts.containsAll(listOf("Products in the spotlight", "Top ranked products",
             "Suppliers in the spotlight", "Top ranked suppliers")))
+    }
+
+    @Test
+    fun job31_rankingOfEachCategoryShowsItsRows() {
+        // A ranking row's "see all" (TopRankingClickListener) leaves the ranking types in DataHolder.
+        DataHolder.categoryList = arrayListOf(Gson().fromJson("{\"key\":\"top_ranked\",\"type\":\"Top ranked products\"}", HomeCategoryDetail::class.java))
+        signedIn(TopRankingCatActivity::class.java, "main_filter_id" to "top_ranked", "main_filter_name" to "Top ranked products") { cat ->
+            JobRun.settle(20)
+            val texts = shown(cat)
+            assertTrue(texts.toString(), texts.containsAll(listOf("School Furniture", "Science Labs")))
+        }
     }
 
     @Test
