@@ -110,6 +110,23 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun job58_anInvalidEmailIsRefusedAndNothingSaved() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.showMyProfileEditFragment()
+        JobRun.settle()
+        val edit = fragment<MyProfileEditFragment>(screen)
+        (edit.binding.editTextFive as EditText).setText("Asha Rao")
+        (edit.binding.editTextThree as EditText).setText("asha@school")
+        edit.binding.checkBox.performClick()
+        JobRun.settle()
+
+        assertNotNull(snackbarColor(screen.window.decorView, "Enter a valid email address"))
+        val saved = runBlocking { ApiClient.apiService.getProfile(token) } as MyProfileModelRes
+        assertEquals("Asha Menon", saved.myProfileModel!!.respondentName)
+    }
+
+    @Test
     fun job59_schoolDetailsEditedWithAKnownPincodeAreSaved() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)

@@ -96,6 +96,25 @@ class WishlistJobsTest {
         assertTrue(groups(token).any { it.groupName == "Science lab" })
     }
 
+    @Test
+    fun job55_productIsMovedToAnotherGroup() = JobRun.withBackend {
+        val token = signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
+        activity.showListDialog("new", "1", null)
+        val created = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(created).setText("Science lab")
+        created.findViewById<android.view.View>(R.id.wln_create)!!.performClick()
+        JobRun.settle()
+        val from = groups(token).first { it.groupName == "My Wishlist" }
+        val to = groups(token).first { it.groupName == "Science lab" }
+
+        activity.moveProduct(hashMapOf("product_id" to "2001", "from_folder_id" to from.groupId.toString(), "to_folder_id" to to.groupId.toString()))
+        JobRun.settle()
+        assertEquals(0, groups(token).first { it.groupName == "My Wishlist" }.productItemsCount)
+        assertEquals(1, groups(token).first { it.groupName == "Science lab" }.productItemsCount)
+    }
+
     private fun findEdit(dialog: AlertDialog): EditText {
         val root = dialog.window!!.decorView
         fun walk(v: android.view.View): EditText? = when (v) {
