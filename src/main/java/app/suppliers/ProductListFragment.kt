@@ -132,6 +132,8 @@ class ProductListFragment : Fragment() {
         viewModel.resAppStatusRes?.observe(viewLifecycleOwner) { }
         viewModel.messageStatus.observe(viewLifecycleOwner) { }
         viewModel.responseStatus?.observe(viewLifecycleOwner) { }
+        // Filters applied on the filters screen (pushed by the listing's onResume) reload the first page.
+        viewModel.productFilters.observe(viewLifecycleOwner) { products.clear(); productsAdapter.notifyDataSetChanged(); callProductsListApi(0, null) }
         viewModel.apiStatus.observe(viewLifecycleOwner) { }
     }
 

@@ -151,7 +151,7 @@ class ProductListingActivity : BuyerBaseActivity(), Presenter {
             categoryId = intent.extras?.getString("category_id", null)
             categoryName = intent.extras?.getString("category_name","") ?: "1"
             findSupplierKeyword = intent.extras?.getString("searchedString","") ?: ""
-            searchType = intent.extras?.getString("search_type","") ?: "product"
+            searchType = intent.extras?.getString("search_type","product") ?: "product"
           // The keyword is ignored when it is blank after trimming or is the literal text "null".
           // For example, " null " shows the category name instead.
           if(TextUtils.isEmpty(findSupplierKeyword.trim().toString()) || TextUtils.equals(findSupplierKeyword.trim().toString(),"null")) {

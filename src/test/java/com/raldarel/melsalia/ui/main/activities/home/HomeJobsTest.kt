@@ -35,6 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -215,5 +216,47 @@ class HomeJobsTest {
         JobRun.settle(20)
         assertEquals("111", filters.intent.getStringExtra("category_id"))
         assertTrue(itemCount(filters.binding.filtersRecycler) > 0)
+    }
+
+    /** Taps the row of a list showing [label]: its visible check box, else the text itself. */
+    private fun tap(list: RecyclerView, label: String) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        fun all(v: android.view.View): List<android.view.View> =
+            listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { JobRun.texts(it).contains(label) }
+        val views = all(row)
+        (views.firstOrNull { it is android.widget.CompoundButton && it.visibility == android.view.View.VISIBLE }
+            ?: views.first { it is android.widget.TextView && it.text.toString() == label }).performClick()
+    }
+
+    @Test
+    fun issue6_filterPickedOnFiltersScreenNarrowsListing() = JobRun.withBackend {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductListingActivity::class.java)
+            .putExtra("category_id", "111").putExtra("category_name", "Student Desks")
+        val screen = Robolectric.buildActivity(ProductListingActivity::class.java, intent).setup()
+        try {
+            JobRun.settle(20)
+            val list = (screen.get() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
+            assertEquals(2, list.products.size)
+            list.binding.layFilter.performClick()
+            val filters = follow(screen.get(), FiltersActivity::class.java)
+            JobRun.settle(20)
+            tap(filters.binding.filtersRecycler, "Material")
+            JobRun.settle(10)
+            tap(filters.binding.filterRecyclerView, "Wood")
+            filters.binding.applyButton.performClick()
+            assertTrue(filters.isFinishing)
+            screen.pause().resume()
+            JobRun.settle(20)
+            val shown = Gson().toJson(list.products)
+            assertEquals(shown, 1, list.products.size)
+            assertTrue(shown, shown.contains("Dual Seater Student Desk"))
+        } finally {
+            DataHolder.clearTempSelectedFilterIds("product")
+            DataHolder.clearSelectedFilterIds("product")
+        }
     }
 }

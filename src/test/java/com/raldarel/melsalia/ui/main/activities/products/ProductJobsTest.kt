@@ -194,4 +194,18 @@ class ProductJobsTest {
         val texts = shown(legal)
         assertTrue(texts.toString(), texts.containsAll(listOf("Cancellation & Refund", "Shipping & Exchange", "Terms & Conditions", "Privacy policy")))
     }
+
+    private fun overview(pdp: ProductDetailsNewActivity) =
+        pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
+
+    @Test
+    fun issue7_shareSendsProductLink() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+        overview(pdp).binding.sixthImage.performClick()
+        val next = JobRun.next(pdp)!!
+        assertEquals(Intent.ACTION_CHOOSER, next.action)
+        @Suppress("DEPRECATION")
+        val send = next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("product/2001"))
+    }
 }
