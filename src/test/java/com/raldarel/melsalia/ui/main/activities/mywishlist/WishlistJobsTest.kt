@@ -115,6 +115,30 @@ class WishlistJobsTest {
         assertEquals(1, groups(token).first { it.groupName == "Science lab" }.productItemsCount)
     }
 
+    @Test
+    fun job55_deleteAGroup() = JobRun.withBackend {
+        val token = signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        activity.showListDialog("new", "1", null)
+        val created = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(created).setText("Science lab")
+        created.findViewById<android.view.View>(R.id.wln_create)!!.performClick()
+        JobRun.settle()
+        val group = groups(token).first { it.groupName == "Science lab" }
+
+        // The group row's menu: Edit opens the rename dialog, whose delete removes the group.
+        val fragment = groupsFragment(activity)
+        assertTrue(JobRun.texts(fragment.binding.root).any { it.contains("Science lab") })
+        fragment.showShareEditMenu(fragment.binding.root, group, "1")
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(1))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<android.view.View>(R.id.wln_delete)!!.performClick()
+        JobRun.settle()
+        assertTrue(groups(token).none { it.groupName == "Science lab" })
+        assertTrue(JobRun.texts(fragment.binding.root).none { it.contains("Science lab") })
+    }
+
     private fun findEdit(dialog: AlertDialog): EditText {
         val root = dialog.window!!.decorView
         fun walk(v: android.view.View): EditText? = when (v) {
