@@ -1166,6 +1166,7 @@ class ApiResponseHandler : Function1<Any?, Unit>, androidx.lifecycle.Observer<An
                                 // A null categoryList skips the clear but throws here; the catch
                                 // logs it.
                                 categoryList!!.addAll(categoryListResponse.categoryList!!)
+                                fragment.adapter?.notifyDataSetChanged()
 
                                 if (categoryList.size > 0) {
                                     (fragment.binding.layoutNoData as RelativeLayout).visibility = View.GONE

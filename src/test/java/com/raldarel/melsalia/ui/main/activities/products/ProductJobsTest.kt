@@ -117,6 +117,14 @@ class ProductJobsTest {
             JobRun.settle(20)
             val texts = shown(cat)
             assertTrue(texts.toString(), texts.containsAll(listOf("School Furniture", "Science Labs")))
+            // The first tab ranks School Furniture's products: the row under its name, a tap on the top one opens it.
+            assertEquals(texts.toString(), 2, texts.count { it == "School Furniture" })
+            val rows = cat.supportFragmentManager.fragments.filterIsInstance<app.ranking.TopRankCatFragment>().first().binding.rvCategories as ViewGroup
+            val strip = find(rows.getChildAt(0), androidx.recyclerview.widget.RecyclerView::class.java)!!
+            find(strip.getChildAt(0), com.google.android.material.imageview.ShapeableImageView::class.java)!!.performClick()
+            val next = JobRun.next(cat)!!
+            assertEquals(ProductDetailsNewActivity::class.java.name, next.component!!.className)
+            assertEquals("2003", next.getStringExtra("product_id"))
         }
     }
 
