@@ -460,7 +460,7 @@ public interface BuyerApi {
     Object fetchWishlistSupplierByFolder(@Header("Authorization") String token,@Body HashMap<String, String> body, Continuation<? super CompanyListResponse> continuation);
 
     @POST("api/v2/fetch-wishlist-product-by-folder")
-    Object fetchWishlistProductByFolder(@Header("Authorization") String token,@Body HashMap<String, String> body, Continuation<? super ProductListResponse> continuation);
+    Object fetchWishlistProductByFolder(@Header("Authorization") String token,@Body HashMap<String, String> body, Continuation<? super app.models.ProductListResponse> continuation);
 
     @Multipart
     @POST("api/v2/update-user-pic")

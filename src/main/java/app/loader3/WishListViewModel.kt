@@ -47,8 +47,8 @@ class WishListViewModel : ViewModel() {
     var recordLiveData: MutableLiveData<Any>? = null
     var entryLiveData: MutableLiveData<Any>? = null
     /**
-     * Both sets start null; the clear functions below throw NullPointerException until each set
-     * and its LiveData are assigned.
+     * Both sets and their LiveData are made in the init block below, before the wishlist screens
+     * clear or observe them.
      */
     var selectedSet: HashSet<Any>? = null
     var selectedSuppSet: HashSet<Any>? = null
@@ -59,6 +59,13 @@ class WishListViewModel : ViewModel() {
     var feedbackLiveData: MutableLiveData<Any>? = null
     var noticeLiveData: MutableLiveData<Any>? = null
     var historyLiveData: MutableLiveData<Any>? = null
+
+    init {
+        selectedSet = HashSet()
+        selectedSuppSet = HashSet()
+        selectedListLiveData = MutableLiveData()
+        selectedSuppLiveData = MutableLiveData()
+    }
 
     fun clearAllSelectedList() {
         selectedSet!!.clear()

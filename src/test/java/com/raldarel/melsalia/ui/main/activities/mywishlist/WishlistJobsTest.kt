@@ -115,6 +115,31 @@ class WishlistJobsTest {
         assertEquals(1, groups(token).first { it.groupName == "Science lab" }.productItemsCount)
     }
 
+    @Test
+    fun job55_commentOnAWishlistProduct() = JobRun.withBackend {
+        val token = signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
+        JobRun.settle()
+        val group = groups(token)[0]
+        activity.showProdSuppListFragment(0, group.groupId!!, group.groupName!!, 1, 0, group.permission)
+        JobRun.settle()
+        // The product row's comment action opens the comment and quantity editor.
+        activity.findViewById<android.view.View>(R.id.wpi_comment)!!.performClick()
+        JobRun.settle()
+        // The editor's comment and quantity inputs, then its submit button (layout_7f0d00d8).
+        activity.findViewById<EditText>(R.id.id_7f0a01c2)!!.setText("Need these for lab 2")
+        activity.findViewById<EditText>(R.id.id_7f0a01d6)!!.setText("12")
+        activity.findViewById<android.view.View>(R.id.id_7f0a00c7)!!.performClick()
+        JobRun.settle()
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast()?.toString())
+        val params = hashMapOf("folder_id" to group.groupId!!, "skip" to "0", "limit" to "50")
+        // The stand-in kept it: the folder's products list (as MyWishListFragment reads it) carries the comment.
+        val stored = runBlocking { ApiClient.apiService.fetchWishlistProductByFolder(token, params) }.productsList!![0]
+        assertEquals("Need these for lab 2", stored.wishlistComment)
+        assertEquals("12", stored.wishlistQuantity)
+    }
+
     private fun findEdit(dialog: AlertDialog): EditText {
         val root = dialog.window!!.decorView
         fun walk(v: android.view.View): EditText? = when (v) {
