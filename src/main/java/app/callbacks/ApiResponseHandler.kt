@@ -26,6 +26,10 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.others.LegalInformationActivity
 import data.DataHolder
+import app.model.StoryListResponse
+import com.raldarel.melsalia.data.model.user.BlogResponse
+import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity
+import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -54,6 +58,8 @@ class ApiResponseHandler(
             11 -> emailOtpSent(target as BradaRenFragment, argument as String, value as Resource<Any?>?)
             13 -> signupOtpSent(target as SignupMobileFragment, argument as String, value as Resource<Any?>?)
             14 -> resetOtpSent(target as ForgotPasswordFragment, argument as String, value as Resource<Any?>?)
+            20 -> blogLoaded(target as BlogDetailsActivity, argument as String, value as Resource<*>?)
+            6 -> storyLiked(target as StoryDetailsActivity, argument as String, value as Resource<*>?)
             else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
         }
     }
@@ -215,6 +221,54 @@ class ApiResponseHandler(
             fragment.binding.addressField.requestFocus()
         } else {
             fragment.binding.emailLayout.helperText = res?.message ?: resource.message
+        }
+    }
+
+    /**
+     * 20: the blog fetched by its slug for BlogDetailsActivity (fetchBlogDetails). While it loads the
+     * shimmer shows in place of the blog; a 200 fills the screen (setBlogDetailsData), a 401 shows
+     * the session-expired dialog, anything else hides the shimmer and shows the error.
+     */
+    private fun blogLoaded(activity: BlogDetailsActivity, slug: String, resource: Resource<*>?) {
+        if (resource == null) return
+        if (resource.status == ResourceStatus.LOADING) {
+            activity.binding.rootView.visibility = android.view.View.GONE
+            activity.binding.footerLayout.visibility = android.view.View.VISIBLE
+            activity.bindingShimmer.shimmerLayout.startShimmer()
+            return
+        }
+        Log.d("BlogDetails_Mvk\$123", "callBlogFullView($slug) Res:" + Gson().toJson(resource))
+        val res = resource.data as BlogResponse?
+        when {
+            resource.status == ResourceStatus.SUCCESS && res?.status == 200 -> activity.setBlogDetailsData(res)
+            res?.status == 401 -> activity.showSessionExpired(activity, res.message ?: "Your session has been expired")
+            else -> {
+                activity.hideShimmer()
+                activity.showErrorDialog("", res?.message ?: resource.message ?: activity.getString(R.string.unknown_error_msg))
+            }
+        }
+    }
+
+    /**
+     * 6: the answer to the like ("1") or unlike ("0") sent from StoryDetailsActivity. A 200 turns the
+     * like icon and the kept story state to [likeStatus] (updateLikeIcon) and shows the story's new
+     * likes count from the reply; a 401 shows the session-expired dialog, anything else the message.
+     */
+    private fun storyLiked(activity: StoryDetailsActivity, likeStatus: String, resource: Resource<*>?) {
+        if (resource == null || resource.status != ResourceStatus.SUCCESS) return
+        Log.d("StoryDetails_Mvk\$123", "makeLikeUnLikeApi Res:" + Gson().toJson(resource))
+        val res = resource.data as StoryListResponse? ?: return
+        when (res.status) {
+            200 -> {
+                activity.updateLikeIcon(likeStatus)
+                val likes = res.data?.firstOrNull()?.likesCount
+                if (likes != null) {
+                    DataHolder.storyData.likesCount = likes
+                    activity.binding.tvLikesCount.text = likes
+                }
+            }
+            401 -> activity.showSessionExpired(activity, res.message ?: "Your session has been expired")
+            else -> Toast.makeText(activity, "" + res.message, Toast.LENGTH_SHORT).show()
         }
     }
 

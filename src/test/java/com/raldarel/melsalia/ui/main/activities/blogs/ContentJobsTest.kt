@@ -7,6 +7,7 @@ import app.account.ui.CompletedFragment
 import app.model.StoryFullViewRes
 import app.network.AppPreferences
 import app.supplier.list.AccountFragment
+import app.ui.adapter.BlogCardViewHolder
 import com.google.gson.Gson
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.data.model.user.BlogDetails
@@ -67,6 +68,18 @@ class ContentJobsTest {
     }
 
     @Test
+    fun job65_openingABlogShowsIt() = JobRun.withBackend {
+        signIn()
+        val list = JobRun.open(BlogsListActivity::class.java)
+        val row = (list.binding.installationId as RecyclerView).findViewHolderForAdapterPosition(0) as BlogCardViewHolder
+        row.binding.subtitleView.performClick()
+        val screen = JobRun.open(BlogDetailsActivity::class.java, JobRun.next(list)!!)
+        val shown = JobRun.texts(screen.binding.headerLayout)
+        assertTrue(shown.contains("Planning a school science lab"))
+        assertTrue(shown.contains("Start with the syllabus, then the room: ventilation, sinks and gas lines decide the layout."))
+    }
+
+    @Test
     fun job66_storiesFromTheAccountMenuListTheStories() = JobRun.withBackend {
         signIn()
         val intent = fromAccountMenu { it.binding.rowStories }
@@ -86,6 +99,7 @@ class ContentJobsTest {
         val details = JobRun.open(StoryDetailsActivity::class.java, JobRun.next(list)!!)
         details.binding.ivLike.performClick()
         JobRun.settle()
+        assertEquals("13", details.binding.tvLikesCount.text.toString())
         details.binding.ivBookmark.performClick()
         JobRun.settle()
         val slug = hashMapOf("url_slug" to "how-we-built-a-reading-room")
