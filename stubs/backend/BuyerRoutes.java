@@ -711,8 +711,8 @@ final class BuyerRoutes {
             JsonObject q = quote(c, str(c.body(model("app.inquiry.model.QuoteIdModel")), "quote_id"));
             return ok("Quotation", "data", quoteDetails(q));
         });
-        // app.inquiry.model.QuoteStatusResponse is not in the build yet: status and message.
-        post("api/v2/update-quote-status", model("app.inquiry.model.QuoteStatusResponse"), REQUIRED, c -> {
+        // Read through app.inquiry.model.StatusResponse (BuyerApi.updateQuoteStatus): status and message.
+        post("api/v2/update-quote-status", model("app.inquiry.model.StatusResponse"), REQUIRED, c -> {
             JsonObject b = c.body(model("app.inquiry.model.QuoteStatusModel"));
             JsonObject q = quote(c, str(b, "quote_id"));
             synchronized (store()) {

@@ -54,6 +54,8 @@ class ApiResponseHandler(
             11 -> emailOtpSent(target as BradaRenFragment, argument as String, value as Resource<Any?>?)
             13 -> signupOtpSent(target as SignupMobileFragment, argument as String, value as Resource<Any?>?)
             14 -> resetOtpSent(target as ForgotPasswordFragment, argument as String, value as Resource<Any?>?)
+            17 -> quoteUpdated(target as app.enquiry.QuotationDetailsFragment, argument as String, value as Resource<*>?)
+            21 -> supportChatUpdated(target as com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity, value as Resource<*>?)
             else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
         }
     }
@@ -238,5 +240,47 @@ class ApiResponseHandler(
             owner.checkBoxAdapter.listener = ArrayList(reasons.map { app.rfq2.CategoryItem(it, it == picked) })
             recyclerView.adapter?.notifyDataSetChanged()
         }
+    }
+
+    /**
+     * 17: the answer to updateQuoteStatus(action) on the quotation details. The loader shows while
+     * it runs. A "200" records the action on the screen: "Read" marks the quote read; "Respond"
+     * (the quote accepted) turns the button into the chat with the supplier and opens that chat
+     * through the button's own listener, as the RFQ screen's quotation does. A 401 shows the
+     * session-expired dialog, any other answer its message.
+     */
+    private fun quoteUpdated(fragment: app.enquiry.QuotationDetailsFragment, action: String, resource: Resource<*>?) {
+        if (resource == null) return
+        if (resource.status == ResourceStatus.LOADING) {
+            fragment.alertDialog.show()
+            return
+        }
+        fragment.alertDialog.dismiss()
+        Log.d("QDetails_Frag_Mvk\$123", "callRFQQuoteUpdateApi($action) Res:" + Gson().toJson(resource))
+        val res = resource.data as StatusResponse? ?: return
+        when (res.status) {
+            "200" -> if (action == "Read") {
+                fragment.readStatus = "1"
+            } else if (action == "Respond") {
+                fragment.respondStatus = "1"
+                fragment.binding.titleText.text = "Chat with supplier"
+                app.enquiry.QuotationClickListener(fragment, 1).onClick(fragment.binding.titleText)
+            }
+            "401" -> fragment.mActivity.showSessionExpired(fragment.mActivity, res.message ?: "Your session has been expired")
+            else -> Toast.makeText(fragment.mActivity, "" + res.message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * 21: the answer to updateChatList on the support chat (update-customer-support-chat-list).
+     * The message is already in the chat and the input cleared when it is sent; the answer is the
+     * chat list's, handled as the seller chat's (ChatResponseHandler.chatListHandler), and a 401
+     * shows the session-expired dialog. The call sites pass no parceListener (null), so there is
+     * nothing to hand the answer on to.
+     */
+    private fun supportChatUpdated(activity: com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity, resource: Resource<*>?) {
+        app.chat.callbacks.ChatResponseHandler.chatListHandler(resource)
+        val res = resource?.data as app.model.ImageUrlResponse? ?: return
+        if (res.status == 401) activity.showSessionExpired(activity, res.message ?: "Your session has been expired")
     }
 }

@@ -133,6 +133,7 @@ class ChatJobsTest {
         assertEquals("", (support.binding.headerBinding as EditText).text.toString())
         assertTrue(support.messages.isNotEmpty())
         assertTrue(Chat.state("chatList").any { it.has("support") })
+        assertTrue(JobRun.texts(support.window.decorView).contains("My enquiry got no reply"))
     }
 
     @Test

@@ -343,5 +343,9 @@ class EnquiryJobsTest {
         println("44a after: " + quote + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals("1", quote.get("respond_status").asString)
         assertEquals("Accepted", quote.get("quote_status").asString)
+        // The accepted quote's button now leads to the supplier chat, which opens.
+        assertEquals("Chat with supplier", details.binding.titleText.text.toString())
+        assertEquals(com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew::class.java.name,
+            org.robolectric.Shadows.shadowOf(a).nextStartedActivity.component!!.className)
     }
 }
