@@ -62,7 +62,12 @@ final class AuthRoutes {
             }
             return ok("Download recorded");
         });
-        get("api/v2/user", model("com.raldarel.melsalia.data.model.user.UserResponse"), REQUIRED, c -> ok("User details", "user", c.user));
+        get("api/v2/user", model("com.raldarel.melsalia.data.model.user.UserResponse"), REQUIRED, c -> {
+            JsonObject u = c.user.deepCopy();
+            // app_info is the version live now (the version-details route's), not the one the account was made under.
+            u.add("app_info", store().seed.get("app_version").deepCopy());
+            return ok("User details", "user", u);
+        });
         post("api/update-firebase-token", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             JsonObject t = c.body(model("com.raldarel.melsalia.data.model.user.UpdateTokenReq"));
             t.addProperty("buyer_id", c.userId());

@@ -27,6 +27,11 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignupNewDesignActivit
 import com.raldarel.melsalia.ui.main.activities.others.LegalInformationActivity
 import data.DataHolder
 import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import app.notification.RfqMessage
+import app.notifications.list.NotificationsListFragment
+import com.raldarel.melsalia.data.model.user.CommonResponse
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 
 /**
  * One result handler for many screens, chosen by kind; target is the screen and argument what the
@@ -54,6 +59,8 @@ class ApiResponseHandler(
             11 -> emailOtpSent(target as BradaRenFragment, argument as String, value as Resource<Any?>?)
             13 -> signupOtpSent(target as SignupMobileFragment, argument as String, value as Resource<Any?>?)
             14 -> resetOtpSent(target as ForgotPasswordFragment, argument as String, value as Resource<Any?>?)
+            22 -> notificationRead(target as NotificationsListFragment, argument as RfqMessage, value as Resource<*>?)
+            23 -> homeUser(target as HomeActivity, argument as Ref.LongRef, value as Resource<Any?>?)
             else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
         }
     }
@@ -215,6 +222,65 @@ class ApiResponseHandler(
             fragment.binding.addressField.requestFocus()
         } else {
             fragment.binding.emailLayout.helperText = res?.message ?: resource.message
+        }
+    }
+
+    /**
+     * 22: the answer to marking an unread notification read (NotificationObserver; argument the
+     * tapped notification). A "200" shows its row as read and opens its target, as a tap on a read
+     * one does; a "401" shows the session-expired dialog, any other answer its message.
+     */
+    private fun notificationRead(fragment: NotificationsListFragment, model: RfqMessage, resource: Resource<*>?) {
+        if (resource == null || resource.status == ResourceStatus.LOADING) return
+        Log.d("NotifListFrag_Mvk\$123", "callUpdateNotificationApi:Res:" + Gson().toJson(resource))
+        val res = resource.data as CommonResponse?
+        when {
+            resource.status != ResourceStatus.SUCCESS || res == null ->
+                Toast.makeText(fragment.requireContext(), resource.message ?: "", Toast.LENGTH_SHORT).show()
+            res.status == "200" -> {
+                val adapter = fragment.adapter
+                val row = adapter?.items?.indexOfFirst { it.id == model.notiifcation_id } ?: -1
+                if (row >= 0) {
+                    adapter!!.items[row].readStatus = "1"
+                    adapter.notifyItemChanged(row)
+                }
+                fragment.onNotificationClick(model)
+            }
+            res.status == "401" -> fragment.baseActivity?.showSessionExpired(fragment.requireActivity(), res.message ?: "Your session has been expired")
+            else -> Toast.makeText(fragment.requireContext(), res.message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * 23: the user fetched by HomeActivity.callGetUserApi2 (argument the installed versionCode),
+     * kept as the launcher splash keeps it. A live version above the installed one opens force
+     * update under the splash's rule (as 19), otherwise the bottom menu shows the user's avatar.
+     * 401 shows the session-expired dialog, any other answer its message.
+     */
+    private fun homeUser(activity: HomeActivity, versionCode: Ref.LongRef, resource: Resource<Any?>?) {
+        if (resource == null || resource.status == ResourceStatus.LOADING) return
+        activity.progressDialog?.dismiss()
+        Log.d("HomeActivity_Mvk\$123", "callGetUserApi:Res:" + Gson().toJson(resource))
+        val res = resource.data as UserResponse?
+        when {
+            resource.status != ResourceStatus.SUCCESS || res == null -> activity.showErrorMessage(resource.message)
+            res.status == 200 -> {
+                val user = res.data ?: return
+                DataHolder.user = user
+                AppPreferences.saveUser(activity, Gson().toJson(user))
+                val info = user.appVersionInfo
+                val level = info?.shouldForceUpdate
+                val live = info?.liveVersionCode?.trim()?.toIntOrNull()
+                if (info != null && live != null && (level == 1 || level == 2 && !DataHolder.isOptionalUpdateSkipped)
+                    && versionCode.element < live
+                ) {
+                    HomeActivity.openForceUpdateActivity(activity, info)
+                } else {
+                    activity.updateProfileAvatar()
+                }
+            }
+            res.status == 401 -> activity.showSessionExpired(activity, res.message ?: "Your session has been expired")
+            else -> activity.showErrorMessage(res.message)
         }
     }
 

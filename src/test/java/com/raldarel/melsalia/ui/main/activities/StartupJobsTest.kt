@@ -143,6 +143,16 @@ class StartupJobsTest {
     }
 
     @Test
+    fun newerForcedVersionOpensUpdateScreenFromHome(): Unit = JobRun.withBackend {
+        signIn()
+        liveVersion().addProperty("live_version_code", "999")
+        liveVersion().addProperty("should_force_update", 1)
+        val home = JobRun.open(HomeActivity::class.java)
+        val started = generateSequence { JobRun.next(home) }.map { it.component?.className }.toList()
+        assertTrue(started.contains(ForceUpdateActivity::class.java.name))
+    }
+
+    @Test
     fun optionalUpdateCanBeSkipped(): Unit = JobRun.withBackend {
         liveVersion().addProperty("live_version_code", "999")
         liveVersion().addProperty("should_force_update", 2)

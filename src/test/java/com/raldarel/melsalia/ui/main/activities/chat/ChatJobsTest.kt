@@ -3,6 +3,7 @@ package com.raldarel.melsalia.ui.main.activities.chat
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -25,6 +26,7 @@ import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.service.MyFirebaseMessagingServiceKt
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 import com.raldarel.melsalia.ui.main.activities.myconnects.CallListActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
@@ -193,7 +195,7 @@ class ChatJobsTest {
     fun job51_notificationMarkedReadAndDeletedFromList() = JobRun.withBackend {
         Chat.signIn()
         Chat.post("api/push-notification", """{"to_id":"1001","title":"Enquiry reply","message":"Ravi replied",
-            "type":"enquiry","custom_data":"{\"enquiryId\":\"8001\"}"}""")
+            "type":"enquiry","custom_data":"{\"message_type\":\"enquiry\",\"enquery_id\":\"8001\"}"}""")
         Chat.post("api/v2/create-ticket", """{"subject":"Refund","issue":"Please refund the advance"}""")
         val inbox = JobRun.open(NotificationsListActivity::class.java)
         val list = (inbox.supportFragmentManager.findFragmentByTag("notification_list") as NotificationsListFragment)
@@ -201,6 +203,15 @@ class ChatJobsTest {
         fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { JobRun.texts(it).contains(title) }
         row("Enquiry reply").performClick()
         JobRun.settle()
+        val opened = JobRun.next(inbox)!!
+        assertEquals(EnquiryListActivity::class.java.name, opened.component!!.className)
+        assertEquals("8001", opened.getStringExtra("enquery_id"))
+        // Marked read, the row (scrolled to) no longer shows the unread marker.
+        list.scrollToPosition(1)
+        JobRun.settle(5)
+        assertEquals(View.INVISIBLE, row("Enquiry reply").findViewById<ImageView>(2131362589).visibility)
+        list.scrollToPosition(0)
+        JobRun.settle(5)
         row("Support ticket created").findViewById<ImageView>(2131362495).performClick()
         JobRun.settle(5)
         ShadowDialog.getLatestDialog().findViewById<Button>(2131361972).performClick()
