@@ -31,6 +31,11 @@ import com.raldarel.melsalia.data.model.user.BlogResponse
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import app.notification.RfqMessage
+import app.notifications.list.NotificationsListFragment
+import com.raldarel.melsalia.data.model.user.CommonResponse
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 
 /**
  * One result handler for many screens, chosen by kind; target is the screen and argument what the
@@ -40,8 +45,7 @@ import kotlin.jvm.internal.Lambda
  * 19: the user fetched by fetchUser(); a live version above the installed one (versionCode) opens
  * force update under the same rule as the launcher splash, otherwise the link's target opens.
  * 401 shows the session-expired dialog.
- * Kinds the code passes for other screens (6, 17, 20, 21, 23, 25, ...) are answered only once
- * their screens' branches are here; until then they are logged and dropped.
+ * The other screens' kinds (2, 6, 11-14, 16, 17, 20-23) are told at their handlers below.
  */
 class ApiResponseHandler(
     private val kind: Int,
@@ -62,6 +66,8 @@ class ApiResponseHandler(
             6 -> storyLiked(target as StoryDetailsActivity, argument as String, value as Resource<*>?)
             17 -> quoteUpdated(target as app.enquiry.QuotationDetailsFragment, argument as String, value as Resource<*>?)
             21 -> supportChatUpdated(target as com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity, value as Resource<*>?)
+            22 -> notificationRead(target as NotificationsListFragment, argument as RfqMessage, value as Resource<*>?)
+            23 -> homeUser(target as HomeActivity, argument as Ref.LongRef, value as Resource<Any?>?)
             else -> Log.w("ApiResponseHandler", "kind $kind has no handler here")
         }
     }
@@ -252,6 +258,32 @@ class ApiResponseHandler(
     }
 
     /**
+     * 22: the answer to marking an unread notification read (NotificationObserver; argument the
+     * tapped notification). A "200" shows its row as read and opens its target, as a tap on a read
+     * one does; a "401" shows the session-expired dialog, any other answer its message.
+     */
+    private fun notificationRead(fragment: NotificationsListFragment, model: RfqMessage, resource: Resource<*>?) {
+        if (resource == null || resource.status == ResourceStatus.LOADING) return
+        Log.d("NotifListFrag_Mvk\$123", "callUpdateNotificationApi:Res:" + Gson().toJson(resource))
+        val res = resource.data as CommonResponse?
+        when {
+            resource.status != ResourceStatus.SUCCESS || res == null ->
+                Toast.makeText(fragment.requireContext(), resource.message ?: "", Toast.LENGTH_SHORT).show()
+            res.status == "200" -> {
+                val adapter = fragment.adapter
+                val row = adapter?.items?.indexOfFirst { it.id == model.notiifcation_id } ?: -1
+                if (row >= 0) {
+                    adapter!!.items[row].readStatus = "1"
+                    adapter.notifyItemChanged(row)
+                }
+                fragment.onNotificationClick(model)
+            }
+            res.status == "401" -> fragment.baseActivity?.showSessionExpired(fragment.requireActivity(), res.message ?: "Your session has been expired")
+            else -> Toast.makeText(fragment.requireContext(), res.message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
      * 6: the answer to the like ("1") or unlike ("0") sent from StoryDetailsActivity. A 200 turns the
      * like icon and the kept story state to [likeStatus] (updateLikeIcon) and shows the story's new
      * likes count from the reply; a 401 shows the session-expired dialog, anything else the message.
@@ -271,6 +303,39 @@ class ApiResponseHandler(
             }
             401 -> activity.showSessionExpired(activity, res.message ?: "Your session has been expired")
             else -> Toast.makeText(activity, "" + res.message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * 23: the user fetched by HomeActivity.callGetUserApi2 (argument the installed versionCode),
+     * kept as the launcher splash keeps it. A live version above the installed one opens force
+     * update under the splash's rule (as 19), otherwise the bottom menu shows the user's avatar.
+     * 401 shows the session-expired dialog, any other answer its message.
+     */
+    private fun homeUser(activity: HomeActivity, versionCode: Ref.LongRef, resource: Resource<Any?>?) {
+        if (resource == null || resource.status == ResourceStatus.LOADING) return
+        activity.progressDialog?.dismiss()
+        Log.d("HomeActivity_Mvk\$123", "callGetUserApi:Res:" + Gson().toJson(resource))
+        val res = resource.data as UserResponse?
+        when {
+            resource.status != ResourceStatus.SUCCESS || res == null -> activity.showErrorMessage(resource.message)
+            res.status == 200 -> {
+                val user = res.data ?: return
+                DataHolder.user = user
+                AppPreferences.saveUser(activity, Gson().toJson(user))
+                val info = user.appVersionInfo
+                val level = info?.shouldForceUpdate
+                val live = info?.liveVersionCode?.trim()?.toIntOrNull()
+                if (info != null && live != null && (level == 1 || level == 2 && !DataHolder.isOptionalUpdateSkipped)
+                    && versionCode.element < live
+                ) {
+                    HomeActivity.openForceUpdateActivity(activity, info)
+                } else {
+                    activity.updateProfileAvatar()
+                }
+            }
+            res.status == 401 -> activity.showSessionExpired(activity, res.message ?: "Your session has been expired")
+            else -> activity.showErrorMessage(res.message)
         }
     }
 
