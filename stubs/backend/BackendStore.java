@@ -632,8 +632,18 @@ final class BackendStore {
         return null;
     }
 
-    /** Adds a notification for a user (what the server would also push). */
+    /**
+     * Adds a notification for a user (what the server would also push). Its custom data is the JSON the app
+     * reads from a row: given whole, or made here from the type and the record's id.
+     */
     synchronized JsonObject notify(String userId, String title, String message, String type, String customData) {
+        if (customData != null && !customData.startsWith("{")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("message_type", type);
+            String key = "enquiry".equals(type) ? "enquery_id" : "rfq".equals(type) ? "rfq_id" : "quotation".equals(type) ? "quote_id" : "id";
+            data.addProperty(key, customData);
+            customData = data.toString();
+        }
         JsonObject n = new JsonObject();
         n.addProperty("id", nextId());
         n.addProperty("from_id", "0");
