@@ -685,12 +685,25 @@ final class CatalogRoutes {
         // ProductImages stands in the source twice (Kotlin with JSON names, Java without);
         // both spellings are sent and the one in the build keeps its own.
         JsonObject allImages = of("original_images", images, "compress_images", images, "orginalImages", images, "compressedImages", images);
+        // Each combination of variation values (ids joined by commas) is a product of its own; the
+        // values of the combination that is this product go out selected.
+        JsonArray combinations = new JsonArray();
+        List<String> selected = new ArrayList<>();
+        for (JsonElement e : arr(p, "combinations")) {
+            JsonObject k = e.getAsJsonObject();
+            combinations.add(of("combination_id", str(k, "combination_id"), "product_id", str(k, "product_id"),
+                    "status", store().product(str(k, "product_id")) != null));
+            if (str(k, "product_id").equals(str(p, "id"))) {
+                selected.addAll(List.of(str(k, "combination_id").split(",")));
+            }
+        }
         JsonArray variations = new JsonArray();
         for (JsonElement e : arr(p, "variations")) {
             JsonObject v = e.getAsJsonObject().deepCopy();
             for (JsonElement o : arr(v, "variation")) {
-                o.getAsJsonObject().addProperty("isActive", true);
-                o.getAsJsonObject().addProperty("isSelected", false);
+                o.getAsJsonObject().addProperty("variation_id", str(o.getAsJsonObject(), "id"));
+                o.getAsJsonObject().addProperty("is_active", true);
+                o.getAsJsonObject().addProperty("selected", selected.contains(str(o.getAsJsonObject(), "id")));
             }
             variations.add(v);
         }
@@ -706,7 +719,7 @@ final class CatalogRoutes {
                 "leadTime", "7-14 days", "sellerSharedUrl", store().baseUrl + "supplier/" + str(s, "id"), "analytics", new JsonArray());
         return of("product_details", details, "product_all_images", allImages, "product_all_media", media,
                 "price_list", arr(p, "price_list"), "key_attributes", of("keys", keys, "values", values),
-                "company_details", company, "variations", variations, "all_variations_combinations", new JsonArray(),
+                "company_details", company, "variations", variations, "all_variations_combinations", combinations,
                 "other_suppliers", cards(others, userId), "product_reviews", new JsonArray());
     }
 

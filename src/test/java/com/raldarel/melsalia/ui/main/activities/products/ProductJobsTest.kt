@@ -220,4 +220,30 @@ class ProductJobsTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("product/2001"))
     }
+
+    @Test
+    fun issue7_variationCanBePicked() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+        // The variations block's arrow opens the variations sheet; the desk also comes in brown.
+        overview(pdp).binding.seventhImage.performClick()
+        JobRun.settle(5)
+        val sheet = overview(pdp).childFragmentManager.findFragmentByTag("MyDialogVariationsFragment")
+            as app.productdetails.callbacks2.VariationDialogFragment
+        val root = sheet.dialog!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, root.measuredHeight)
+        textView(root, "Brown")!!.performClick()
+        JobRun.settle(10)
+        // The brown combination is a product of its own: the page opens for it.
+        val next = JobRun.next(pdp)!!
+        assertEquals(ProductDetailsNewActivity::class.java.name, next.component!!.className)
+        assertEquals("2011", next.getStringExtra("product_id"))
+        val brown = JobRun.open(ProductDetailsNewActivity::class.java, next)
+        assertEquals("Dual Seater Student Desk (Brown)", (brown.binding.productNameText as android.widget.TextView).text.toString())
+    }
+
+    private fun textView(view: View, text: String): android.widget.TextView? {
+        if (view is android.widget.TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
 }
