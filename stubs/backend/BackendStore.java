@@ -323,6 +323,12 @@ final class BackendStore {
                 return p;
             }
         }
+        // A variant (another combination of a product's variation values) opens by its id; listings leave it out.
+        for (JsonElement e : arr(seed, "variants")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
         return null;
     }
 
