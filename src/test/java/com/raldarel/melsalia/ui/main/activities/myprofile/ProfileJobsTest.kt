@@ -120,6 +120,8 @@ class ProfileJobsTest {
         (edit.binding.editTextThree as EditText).setText("asha@school")
         edit.binding.checkBox.performClick()
         JobRun.settle()
+        // A snackbar an earlier test left shown is hidden first (its animation needs the clock to move).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
 
         assertNotNull(snackbarColor(screen.window.decorView, "Enter a valid email address"))
         val saved = runBlocking { ApiClient.apiService.getProfile(token) } as MyProfileModelRes
