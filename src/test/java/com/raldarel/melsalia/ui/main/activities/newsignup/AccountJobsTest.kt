@@ -346,4 +346,30 @@ class AccountJobsTest {
         val step = s.supportFragmentManager.findFragmentByTag("email_type") as NameEmailStepFragment
         assertTrue(step.isAdded)
     }
+
+    @Test
+    fun job14_schoolStepCompletesTheSignUp() = JobRun.withBackend {
+        val number = "9812345673"
+        post("api/global-send-buyer-otp", "{\"type\":\"signup\",\"flag\":\"mobile\",\"mob_email\":\"$number\"}")
+        val reply = post("api/global-verify-buyer-otp",
+            "{\"type\":\"signup_app\",\"flag\":\"mobile\",\"mob_email\":\"$number\",\"otp\":\"${BackendServer.lastOtp(number)}\"}")
+        val newToken = com.google.gson.JsonParser.parseString(reply).asJsonObject
+            .getAsJsonObject("data").get("token").asString
+        val c = URL(BackendServer.baseUrl() + "api/global-update-buyer-user").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Authorization", "Bearer $newToken")
+        c.outputStream.write("{\"name\":\"Meera Iyer\",\"email\":\"meera@school.example\"}".toByteArray())
+        c.inputStream.readBytes()
+        app.network.AppPreferences.setAccessToken(RuntimeEnvironment.getApplication(), newToken)
+        val s = JobRun.open(SignupStepsActivity::class.java)
+        val step = s.supportFragmentManager.findFragmentByTag("email_type") as app.signup.SignupStepFragment
+        (step.binding.cardOne as android.widget.EditText).setText("St. Mary's School")
+        (step.binding.headerBinding as android.widget.EditText).setText("682001")
+        JobRun.settle()
+        (step.binding.titleText as android.view.View).performClick()
+        JobRun.settle()
+        assertTrue(s.supportFragmentManager.findFragmentByTag("completed")!!.isAdded)
+    }
 }
