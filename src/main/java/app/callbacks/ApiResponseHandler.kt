@@ -11,6 +11,7 @@ import app.network.AppPreferences
 import app.network.Resource
 import app.network.ResourceStatus
 import com.google.gson.Gson
+import com.raldarel.melsalia.data.model.user.AppVersionInfo
 import com.raldarel.melsalia.data.model.user.UserAccount
 import com.raldarel.melsalia.data.model.user.GlobalSendOtpResponse
 import app.bradaren.ui.BradaRenFragment
@@ -99,25 +100,27 @@ class ApiResponseHandler(
                 when (res.status) {
                     200 -> {
                         val user = res.data ?: return
-                        DataHolder.user = user
-                        AppPreferences.saveUser(activity, Gson().toJson(user))
-                        val info = user.appVersionInfo
-                        val level = info?.shouldForceUpdate
-                        val live = info?.liveVersionCode?.trim()?.toIntOrNull()
-                        // Level 1 always forces the update, level 2 only while it has not been skipped.
-                        if (info != null && live != null && (level == 1 || level == 2 && !DataHolder.isOptionalUpdateSkipped)
-                            && (argument as Long) < live
-                        ) {
-                            activity.openForceUpdate(info)
-                        } else {
-                            activity.onUserDataRetrieved(user)
-                        }
+                        val info = keepUser(activity, user, argument as Long)
+                        if (info != null) activity.openForceUpdate(info) else activity.onUserDataRetrieved(user)
                     }
                     401 -> activity.showSessionExpired(activity, res.message ?: "Your session has been expired")
                     else -> activity.showErrorDialog("Error", "" + res.message)
                 }
             }
         }
+    }
+
+    /**
+     * Keeps the fetched user as the launcher splash does; returns its version info when the live version
+     * must replace [installed] (level 1 always, level 2 only while it has not been skipped), else null.
+     */
+    private fun keepUser(context: android.content.Context, user: UserAccount, installed: Long): AppVersionInfo? {
+        DataHolder.user = user
+        AppPreferences.saveUser(context, Gson().toJson(user))
+        val info = user.appVersionInfo ?: return null
+        val level = info.shouldForceUpdate
+        val live = info.liveVersionCode?.trim()?.toIntOrNull() ?: return null
+        return if ((level == 1 || level == 2 && !DataHolder.isOptionalUpdateSkipped) && installed < live) info else null
     }
 
     private fun open(activity: SplashActivityForShare, intent: Intent) {
@@ -320,19 +323,8 @@ class ApiResponseHandler(
         when {
             resource.status != ResourceStatus.SUCCESS || res == null -> activity.showErrorMessage(resource.message)
             res.status == 200 -> {
-                val user = res.data ?: return
-                DataHolder.user = user
-                AppPreferences.saveUser(activity, Gson().toJson(user))
-                val info = user.appVersionInfo
-                val level = info?.shouldForceUpdate
-                val live = info?.liveVersionCode?.trim()?.toIntOrNull()
-                if (info != null && live != null && (level == 1 || level == 2 && !DataHolder.isOptionalUpdateSkipped)
-                    && versionCode.element < live
-                ) {
-                    HomeActivity.openForceUpdateActivity(activity, info)
-                } else {
-                    activity.updateProfileAvatar()
-                }
+                val info = keepUser(activity, res.data ?: return, versionCode.element)
+                if (info != null) HomeActivity.openForceUpdateActivity(activity, info) else activity.updateProfileAvatar()
             }
             res.status == 401 -> activity.showSessionExpired(activity, res.message ?: "Your session has been expired")
             else -> activity.showErrorMessage(res.message)

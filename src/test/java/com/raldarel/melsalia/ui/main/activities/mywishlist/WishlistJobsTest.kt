@@ -87,13 +87,17 @@ class WishlistJobsTest {
         val fragment = groupsFragment(activity)
         assertTrue(JobRun.texts(fragment.binding.root).toString(), JobRun.texts(fragment.binding.root).any { it.contains("My Wishlist") })
 
+        createGroup(activity, "Science lab")
+        assertTrue(groups(token).any { it.groupName == "Science lab" })
+    }
+
+    /** The new-list dialog, named and sent with its create icon (ItemCardBinding.imageOne). */
+    private fun createGroup(activity: MyWishListActivity, name: String) {
         activity.showListDialog("new", "1", null)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        findEdit(dialog).setText("Science lab")
-        // The dialog's create icon (ItemCardBinding.imageOne).
+        findEdit(dialog).setText(name)
         dialog.findViewById<android.view.View>(R.id.wln_create)!!.performClick()
         JobRun.settle()
-        assertTrue(groups(token).any { it.groupName == "Science lab" })
     }
 
     @Test
@@ -101,11 +105,7 @@ class WishlistJobsTest {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
         activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
-        activity.showListDialog("new", "1", null)
-        val created = ShadowDialog.getLatestDialog() as AlertDialog
-        findEdit(created).setText("Science lab")
-        created.findViewById<android.view.View>(R.id.wln_create)!!.performClick()
-        JobRun.settle()
+        createGroup(activity, "Science lab")
         val from = groups(token).first { it.groupName == "My Wishlist" }
         val to = groups(token).first { it.groupName == "Science lab" }
 
@@ -119,11 +119,7 @@ class WishlistJobsTest {
     fun job55_deleteAGroup() = JobRun.withBackend {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
-        activity.showListDialog("new", "1", null)
-        val created = ShadowDialog.getLatestDialog() as AlertDialog
-        findEdit(created).setText("Science lab")
-        created.findViewById<android.view.View>(R.id.wln_create)!!.performClick()
-        JobRun.settle()
+        createGroup(activity, "Science lab")
         val group = groups(token).first { it.groupName == "Science lab" }
 
         // The group row's menu: Edit opens the rename dialog, whose delete removes the group.

@@ -323,24 +323,28 @@ class AccountJobsTest {
         assertEquals(SignupStepsActivity::class.java.name, JobRun.next(s)!!.component!!.className)
     }
 
-    private fun post(path: String, json: String): String {
+    private fun post(path: String, json: String, token: String? = null): String {
         val c = URL(BackendServer.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
         c.outputStream.write(json.toByteArray())
         return c.inputStream.bufferedReader().readText()
     }
 
-    @Test
-    fun job14_profileStepsAfterSignUp() = JobRun.withBackend {
-        // A new account made by the sign-up OTP; its token stored the way the app stores it.
-        val number = "9812345672"
+    /** A new account made by the sign-up OTP; its token. */
+    private fun newAccount(number: String): String {
         post("api/global-send-buyer-otp", "{\"type\":\"signup\",\"flag\":\"mobile\",\"mob_email\":\"$number\"}")
         val reply = post("api/global-verify-buyer-otp",
             "{\"type\":\"signup_app\",\"flag\":\"mobile\",\"mob_email\":\"$number\",\"otp\":\"${BackendServer.lastOtp(number)}\"}")
-        val newToken = com.google.gson.JsonParser.parseString(reply).asJsonObject
-            .getAsJsonObject("data").get("token").asString
+        return com.google.gson.JsonParser.parseString(reply).asJsonObject.getAsJsonObject("data").get("token").asString
+    }
+
+    @Test
+    fun job14_profileStepsAfterSignUp() = JobRun.withBackend {
+        // A new account's token stored the way the app stores it.
+        val newToken = newAccount("9812345672")
         app.network.AppPreferences.setAccessToken(RuntimeEnvironment.getApplication(), newToken)
         val s = JobRun.open(SignupStepsActivity::class.java)
         val step = s.supportFragmentManager.findFragmentByTag("email_type") as NameEmailStepFragment
@@ -349,19 +353,9 @@ class AccountJobsTest {
 
     @Test
     fun job14_schoolStepCompletesTheSignUp() = JobRun.withBackend {
-        val number = "9812345673"
-        post("api/global-send-buyer-otp", "{\"type\":\"signup\",\"flag\":\"mobile\",\"mob_email\":\"$number\"}")
-        val reply = post("api/global-verify-buyer-otp",
-            "{\"type\":\"signup_app\",\"flag\":\"mobile\",\"mob_email\":\"$number\",\"otp\":\"${BackendServer.lastOtp(number)}\"}")
-        val newToken = com.google.gson.JsonParser.parseString(reply).asJsonObject
-            .getAsJsonObject("data").get("token").asString
-        val c = URL(BackendServer.baseUrl() + "api/global-update-buyer-user").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("Authorization", "Bearer $newToken")
-        c.outputStream.write("{\"name\":\"Meera Iyer\",\"email\":\"meera@school.example\"}".toByteArray())
-        c.inputStream.readBytes()
+        // The name step done, so the school step is the one left.
+        val newToken = newAccount("9812345673")
+        post("api/global-update-buyer-user", "{\"name\":\"Meera Iyer\",\"email\":\"meera@school.example\"}", newToken)
         app.network.AppPreferences.setAccessToken(RuntimeEnvironment.getApplication(), newToken)
         val s = JobRun.open(SignupStepsActivity::class.java)
         val step = s.supportFragmentManager.findFragmentByTag("email_type") as app.signup.SignupStepFragment
