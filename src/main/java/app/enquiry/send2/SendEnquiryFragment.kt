@@ -38,7 +38,7 @@ class SendEnquiryFragment(val mode: Int) {
             enquiryRequest = value
         }
     lateinit var activity: BuyerBaseActivity
-    var questionItems: ArrayList<QuestionItem>? = null
+    var questionItems: ArrayList<QuestionItem>? = ArrayList()
     var enquiryAdapter: MultiTypeAdapter? = null
     /**
      * Reading this before it is assigned throws. SendEnquiryObserver assigns it immediately before
@@ -79,8 +79,7 @@ class SendEnquiryFragment(val mode: Int) {
 
     /**
      * Requires a response whose data, questionsList and unitsList are all non-null, and the !!
-     * calls throw otherwise. It also requires a non-null questionItems when there are questions,
-     * and an activity that is a BuyerBaseActivity.
+     * calls throw otherwise. It also requires an activity that is a BuyerBaseActivity.
      */
     fun setupDropDowns() {
         if (mode != 0) {

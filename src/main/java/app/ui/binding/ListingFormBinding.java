@@ -106,7 +106,7 @@ public final class ListingFormBinding {
   public TextView actvUnits;
   /** Quantity error. */
   public TextView summaryView;
-  /** Units error. */
+  /** Units error; it also carries the share-contact check, which the check's icon forwards to (as labelView). */
   public TextView footerView;
   /** Terms, shown until the buyer has agreed once. */
   public LinearLayout sectionBottom;
@@ -122,7 +122,7 @@ public final class ListingFormBinding {
   public ImageView closeIcon;
   /** Label of the follow check. */
   public TextView captionView;
-  /** Label of the share-contact check. */
+  /** The view the share-contact icon forwards its tap to: footerView, which carries the check. */
   public TextView labelView;
   /** Label of the quotes-from-others check. */
   public TextView detailView;
@@ -484,7 +484,7 @@ public final class ListingFormBinding {
     leftIcon = (ImageView) required(view, R.id.enquiryAgreeIcon);
     closeIcon = (ImageView) required(view, R.id.enquiryQuoteOthersIcon);
     captionView = (TextView) required(view, R.id.enquiryFollowLabel);
-    labelView = (TextView) required(view, R.id.enquiryAgreeLabel);
+    labelView = footerView;
     detailView = (TextView) required(view, R.id.enquiryQuoteOthersLabel);
     agreeLabel = (TextView) required(view, R.id.enquiryAgreeLabel);
     quoteLabel = (TextView) required(view, R.id.enquiryQuoteOthersLabel);
