@@ -24,11 +24,11 @@ import app.auth.BuyerBaseActivity as BaseActivity
 import app.callbacks.DialogResultCallback
 import app.coroutines.IoDispatchers as DispatcherProvider
 import app.listeners.ObserverWrapper
-import app.loading.LoadingBinding
+import app.ui.binding.ShimmerListBinding as LoadingBinding
 import app.model.EnquiryDetail
 import app.regex.StringHelper
 import com.google.android.material.resources.MaterialResources as ResourceUtils
-import app.screens.ScreenBinding
+import app.supplier.ContactSupplierDialogBinding as ScreenBinding
 import com.google.android.material.R.styleable as Styleables
 import app.styles.ItemStyle
 import app.util2.AppUtils

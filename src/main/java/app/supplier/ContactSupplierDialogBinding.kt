@@ -5,18 +5,18 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import com.facebook.shimmer.ShimmerFrameLayout
+import app.ui.binding.ShimmerListBinding
 import com.raldarel.melsalia.R
 import views.ViewFinder
 
 /**
  * Views of the contact-supplier sheet (layout contact_supplier_sheet) that BuyerBaseActivity opens from a
  * product or company page, as it and the sheet's handlers in app.enquiry.send read them. The note and the
- * send button are read under two names each (noteInput/descriptionInput, button/sendButton).
+ * send button are read under two names each (noteInput/descriptionInput, button/sendButton), and so are the
+ * scroll view and the loader's shimmer block (PasswordFormBinding.showContent reads contentScroll and loaderBinding).
  */
 class ContactSupplierDialogBinding(
     @JvmField val root: RelativeLayout,
@@ -29,11 +29,13 @@ class ContactSupplierDialogBinding(
     @JvmField val descriptionError: TextView,
     @JvmField val sendButton: Button,
     @JvmField val contentScrollView: NestedScrollView,
-    @JvmField val loaderLayout: LinearLayout,
-    @JvmField val shimmerLayout: ShimmerFrameLayout
+    @JvmField val loaderLayout: RelativeLayout,
+    @JvmField val shimmerLayout: ShimmerListBinding
 ) {
     @JvmField val noteInput: EditText = descriptionInput
     @JvmField val button: Button = sendButton
+    @JvmField val contentScroll: NestedScrollView = contentScrollView
+    @JvmField val loaderBinding: ShimmerListBinding = shimmerLayout
 
     companion object {
         @JvmStatic
@@ -55,8 +57,8 @@ class ContactSupplierDialogBinding(
             return ContactSupplierDialogBinding(
                 rootView as RelativeLayout, views[0] as ImageView, views[1] as TextView, views[2] as TextView,
                 views[3] as EditText, views[4] as TextView, views[5] as EditText, views[6] as TextView,
-                views[7] as Button, views[8] as NestedScrollView, views[9] as LinearLayout,
-                views[10] as ShimmerFrameLayout
+                views[7] as Button, views[8] as NestedScrollView, views[9] as RelativeLayout,
+                ShimmerListBinding.bind(views[10])
             )
         }
     }
