@@ -396,7 +396,20 @@ final class BuyerRoutes {
         });
         post("api/v2/fetch-enquery", model("app.inquiry.model.EnquiryListResponse"), REQUIRED, c -> {
             JsonObject q = c.body(model("app.inquiry.model.ListQueryModel"));
-            List<JsonObject> mine = filtered(store().enquiries, c.userId(), q, "product_name", "enquery_status");
+            // The "trash" filter lists the trashed enquiries; every other filter leaves them out.
+            boolean trash = "trash".equalsIgnoreCase(str(q, "filter").trim());
+            List<JsonObject> pool = new ArrayList<>();
+            synchronized (store()) {
+                for (JsonObject e : store().enquiries) {
+                    if ("1".equals(str(e, "trash")) == trash) {
+                        pool.add(e);
+                    }
+                }
+            }
+            if (trash) {
+                q.remove("filter");
+            }
+            List<JsonObject> mine = filtered(pool, c.userId(), q, "product_name", "enquery_status");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject e : page(mine, integer(q, "skip", 0), integer(q, "limit", 0))) {
                 rows.add(enquiryRow(e));
@@ -429,8 +442,12 @@ final class BuyerRoutes {
                         e.addProperty("read_status", flag);
                         break;
                     case "delete":
-                        store().enquiries.remove(e);
-                        return ok("Enquiry deleted");
+                        // Trash keeps the record (the list's trash filter shows it, restore brings it back).
+                        e.addProperty("trash", "1");
+                        break;
+                    case "restore":
+                        e.addProperty("trash", "0");
+                        break;
                     case "close":
                     case "status":
                     case "buyer_status":
@@ -560,7 +577,14 @@ final class BuyerRoutes {
         JsonObject o = enquiryRow(e);
         JsonObject s = store().supplier(str(e, "seller_id"));
         o.addProperty("seller_id", str(s, "id"));
-        o.addProperty("units", str(e, "units"));
+        // The unit by name, as the enquiry form offered it (the enquiry keeps the unit's id).
+        String unit = str(e, "units");
+        for (JsonElement u : arr(obj(store().seed, "enquiry_dropdowns"), "units")) {
+            if (str(u.getAsJsonObject(), "id").equals(unit)) {
+                unit = str(u.getAsJsonObject(), "value");
+            }
+        }
+        o.addProperty("units", unit);
         o.addProperty("currency", "INR");
         o.addProperty("order_value", "");
         o.addProperty("country", "India");

@@ -69,13 +69,12 @@ class EnquiryJobsTest {
     private fun texts(d: Dialog): List<String> { frame(); return JobRun.texts(d.window!!.decorView) }
 
     /** An enquiry as the product screen's "send enquiry" posts it, straight into the stand-in's records. */
-    private fun seedEnquiry(): String {
+    private fun seedEnquiry(id: String = "8801", product: String = "Dual Seater Student Desk"): String {
         val e = JsonObject()
-        val id = "8801"
         e.addProperty("enquery_id", id); e.addProperty("enquery_code", "ENQ$id"); e.addProperty("user_id", "1001")
         e.addProperty("enquery_type", "product"); e.addProperty("enquery_status", "Open"); e.addProperty("seller_id", "501")
         e.addProperty("company_id", "701"); e.addProperty("category_id", "111"); e.addProperty("product_id", "2001")
-        e.addProperty("product_name", "Dual Seater Student Desk"); e.addProperty("quantity", "40"); e.addProperty("units", "1")
+        e.addProperty("product_name", product); e.addProperty("quantity", "40"); e.addProperty("units", "1")
         e.addProperty("description", "Desks for two classrooms"); e.addProperty("favourite", "0"); e.addProperty("read_status", "0")
         e.addProperty("created_at", "2026-12-01 10:00:00"); e.addProperty("updated_at", "2026-12-01 10:00:00")
         e.add("files", com.google.gson.JsonArray())
@@ -98,27 +97,57 @@ class EnquiryJobsTest {
 
     private fun host(): BuyerBaseActivity = JobRun.open(EnquiryListActivity::class.java)
 
+    /** Taps the sheet's units row and picks the unit from the menu it opens. */
+    private fun pickUnit(sheet: Dialog, unit: String) {
+        sheet.findViewById<View>(R.id.enquiryUnitsRow)!!.performClick()
+        val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == unit }
+        org.robolectric.Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+    }
+
+    /** My enquiries' rows as laid out on the screen. */
+    private fun rows(list: EnquiryListActivity): androidx.recyclerview.widget.RecyclerView {
+        frame()
+        return (list.supportFragmentManager.findFragmentByTag("enquiry_list") as app.enquiry.EnquiryListFragment).binding.resultsList
+    }
+
     @Test
     fun job36_sendEnquiryAboutProduct() = JobRun.withBackend {
-        val user = signIn()
-        val activity = host()
-        activity.showEnquiryFormDialog(productEnquiry(user), activity)
+        signIn()
+        val pdp = JobRun.open(com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity::class.java,
+            Intent(app, com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity::class.java).putExtra("product_id", "2001"))
+        val send = pdp.findViewById<TextView>(R.id.quoteButton)
+        assertEquals("Send Enquiry", send.text.toString())
+        send.performClick()
         JobRun.settle()
         val sheet = SendEnquiryFragment.currentDialog!!
         println("36 sheet: " + texts(sheet))
+        // The buyer has agreed to the terms once, so the sheet asks no more.
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.enquiryTermsSection)!!.visibility)
         sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Forty desks for two classrooms")
         sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
-        sheet.findViewById<TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
-        sheet.findViewById<View>(R.id.enquiryUnitsError)!!.performClick() // carries the "agree" listener
-        if (sheet.findViewById<View>(R.id.enquiryTermsSection)!!.visibility == View.VISIBLE) {
-            sheet.findViewById<View>(R.id.enquiryQuoteOthersIcon)!!.performClick() // carries the terms listener
-        }
+        pickUnit(sheet, "Set")
+        sheet.findViewById<View>(R.id.enquiryAgreeIcon)!!.performClick()
         sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
         JobRun.settle()
-        println("36 after: " + texts(sheet) + " enquiries=" + records("enquiries"))
+        println("36 after: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " enquiries=" + records("enquiries"))
+        assertEquals("Enquiry submitted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!sheet.isShowing)
         val sent = records("enquiries").single()
         assertEquals("2001", sent.get("product_id").asString)
         assertEquals("40", sent.get("quantity").asString)
+        assertEquals("2", sent.get("units").asString) // "Set"
+        assertEquals("Forty desks for two classrooms", sent.get("description").asString)
+        // My enquiries shows it once; its row opens its details.
+        val list = JobRun.open(EnquiryListActivity::class.java)
+        val rv = rows(list)
+        assertEquals(1, rv.childCount)
+        assertTrue(!texts(list).contains("No requests found"))
+        (rv.findViewHolderForAdapterPosition(0) as enquiry.adapter.EnquiryViewHolder).lloutInquiryList.performClick()
+        JobRun.settle()
+        val details = texts(list)
+        println("36 details: $details")
+        assertTrue(details.containsAll(listOf("Dual Seater Student Desk", "40", "Set", "Forty desks for two classrooms")))
     }
 
     @Test
@@ -133,10 +162,12 @@ class EnquiryJobsTest {
         sheet.findViewById<EditText>(R.id.descriptionInput)!!.setText("Six shelves for the reading room")
         sheet.findViewById<View>(R.id.sendButton)!!.performClick()
         JobRun.settle()
-        println("37 after: " + texts(sheet) + " enquiries=" + records("enquiries"))
+        println("37 after: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " enquiries=" + records("enquiries"))
         val sent = records("enquiries").single()
         assertEquals("company", sent.get("enquery_type").asString)
         assertEquals("Six shelves for the reading room", sent.get("description").asString)
+        // The sheet closes once the message is sent.
+        assertTrue(!sheet.isShowing)
     }
 
     @Test
@@ -201,13 +232,35 @@ class EnquiryJobsTest {
     fun job40_myEnquiriesAndDetails() = JobRun.withBackend {
         signIn()
         val id = seedEnquiry()
+        seedEnquiry("8802", "Single Student Desk with Chair")
         val list = JobRun.open(EnquiryListActivity::class.java)
         println("40 list: " + texts(list))
-        assertTrue(texts(list).contains("Dual Seater Student Desk"))
+        // One row each, and no empty note over them.
+        assertEquals(2, rows(list).childCount)
+        assertTrue(texts(list).containsAll(listOf("Dual Seater Student Desk", "Single Student Desk with Chair")))
+        assertTrue(!texts(list).contains("No requests found"))
         val details = JobRun.open(EnquiryListActivity::class.java,
             Intent(app, EnquiryListActivity::class.java).putExtra("from", "notification").putExtra("enquery_id", id))
         println("40 details: " + texts(details))
-        assertEquals("1", records("enquiries").single().get("read_status").asString)
+        assertEquals("1", records("enquiries").first { it.get("enquery_id").asString == id }.get("read_status").asString)
+    }
+
+    @Test
+    fun job40_enquirySentToTrashIsKept() = JobRun.withBackend {
+        signIn()
+        val id = seedEnquiry()
+        val details = JobRun.open(EnquiryListActivity::class.java,
+            Intent(app, EnquiryListActivity::class.java).putExtra("from", "notification").putExtra("enquery_id", id))
+        details.findViewById<View>(R.id.enquiry_details_toolbar_view).performClick() // "Send to Trash"
+        JobRun.settle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_yes).performClick()
+        JobRun.settle()
+        println("40t after: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " enquiries=" + records("enquiries"))
+        // The enquiry is marked, not removed, so the app's fetch of its details still finds it.
+        assertEquals("1", records("enquiries").single().get("trash").asString)
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != "Enquiry not found")
+        // My enquiries no longer lists it.
+        assertTrue(!texts(JobRun.open(EnquiryListActivity::class.java)).contains("Dual Seater Student Desk"))
     }
 
     @Test
@@ -278,15 +331,12 @@ class EnquiryJobsTest {
         assertEquals("1", quote.get("read_status").asString)
     }
 
-    /** Fills the product enquiry sheet (quantity as given), ticks agree/terms and taps Send. */
+    /** Fills the product enquiry sheet (quantity as given), ticks agree and taps Send. */
     private fun fillAndSend(sheet: Dialog, quantity: String) {
         sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Forty desks for two classrooms")
         sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText(quantity)
-        sheet.findViewById<TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
-        sheet.findViewById<View>(R.id.enquiryUnitsError)!!.performClick()
-        if (sheet.findViewById<View>(R.id.enquiryTermsSection)!!.visibility == View.VISIBLE) {
-            sheet.findViewById<View>(R.id.enquiryQuoteOthersIcon)!!.performClick()
-        }
+        pickUnit(sheet, "Piece")
+        sheet.findViewById<View>(R.id.enquiryAgreeIcon)!!.performClick()
         sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
         JobRun.settle()
     }
