@@ -348,6 +348,9 @@ public final class BackendServer {
         return tree.isJsonObject() ? tree.getAsJsonObject() : new JsonObject();
     }
 
+    private static final byte[] PLACEHOLDER_LOTTIE =
+            "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":120,\"h\":120,\"layers\":[]}".getBytes(StandardCharsets.UTF_8);
+
     private static void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] data;
         String type;
@@ -359,8 +362,12 @@ public final class BackendServer {
             }
             data = up.data;
             type = up.contentType;
+        } else if (path.endsWith(".json")) {
+            // Seed animations (played with Lottie) are placeholders too: a composition with no layers.
+            data = PLACEHOLDER_LOTTIE;
+            type = "application/json";
         } else {
-            // Seed pictures are placeholders: every media/ path is a small grey PNG.
+            // Seed pictures are placeholders: every other media/ path is a small grey PNG.
             data = BackendStore.PLACEHOLDER_PNG;
             type = "image/png";
         }

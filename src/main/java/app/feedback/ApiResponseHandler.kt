@@ -75,7 +75,7 @@ import app.model.CompanyProfileRes as CompanyProfileResponse
 import app.model.SubmitIssueRes as SupportResponse
 import seller.SellerCompany
 import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse as OnBoardingResult
-import com.raldarel.melsalia.data.model.user.UserResponse as UpdateUserResponse
+import model.GlobalVerifyOtpResponse as UpdateUserResponse
 import app.signup.NameEmailStepFragment as SignupStepFragment
 import messages.ClassNames
 import app.chat.util.ChatUtils as ToastHelper
@@ -1474,11 +1474,11 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // for every code.
                                 fragment.loadingDialog?.dismiss()
                                 val response = callResponse.data as UpdateUserResponse
-                                val message = response.getMessage()
+                                val message = response.message
                                 // Only "200" advances, and only when g() is a SignupStepsActivity.
                                 // "400", "404" and any other code all show the server message as a
                                 // short toast.
-                                when (response.getStatus().toString()) {
+                                when (response.status) {
                                     "200" -> {
                                         if (fragment.activity is SignupStepsActivity) {
                                             (fragment.activity as SignupStepsActivity).goToNextStep()

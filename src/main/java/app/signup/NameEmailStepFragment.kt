@@ -64,6 +64,11 @@ class NameEmailStepFragment : Fragment() {
             loadingDialog = ActivityUtils.createLoadingDialog(mActivity)
             initViewModel()
             setupDynamicViews()
+            // The e-mail OTP step hands back "email_verified" when it pops; a hidden e-mail field is
+            // what the submit check takes as verified.
+            parentFragmentManager.setFragmentResultListener("email_verified", viewLifecycleOwner) { _, _ ->
+                binding.emailInput.visibility = View.GONE
+            }
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultLauncherCallback(this, 10))
         } catch (e: Exception) {
             ErrorLogger.logError(e,"SStepFrag_Mvk$123", "onViewCreated")
@@ -180,7 +185,7 @@ class NameEmailStepFragment : Fragment() {
 
 
     fun handleEmailAction(
-        name: String?, email: String?, action: String
+        email: String?, name: String?, action: String
     ) {
         if (action == "verify") {
             // Validate email input
