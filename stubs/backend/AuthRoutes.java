@@ -125,6 +125,7 @@ final class AuthRoutes {
         get("api/v2/update-user-opt-in", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
             synchronized (store()) {
                 c.user.addProperty("opt_in", "1");
+                c.user.addProperty("accept_terms", "true");
             }
             return ok("Opted in");
         });
