@@ -207,6 +207,17 @@ class StartupJobsTest {
         nextOf(share, SignInNewDesignActivity::class.java)
     }
 
+    @Test
+    fun linkToTheSiteRootOpensTheApp(): Unit = JobRun.withBackend {
+        signIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.melsalia.com/")).addCategory(Intent.CATEGORY_BROWSABLE)
+        // The link goes where Android sends it: the activity whose VIEW filter in the manifest admits it.
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SplashActivityForShare::class.java.name, target.name)
+        val share = JobRun.open(SplashActivityForShare::class.java, Intent(link).setClassName(target.packageName, target.name))
+        nextOf(share, HomeActivity::class.java)
+    }
+
     // Job 7
     @Test
     fun onboardingShowsTheServerPagesAndLeavesAfterTheLast(): Unit = JobRun.withBackend {

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import app.account.ui.VerifyOtpFragment
@@ -19,7 +21,9 @@ import app.signin2.SignInFragment
 import backend.BackendServer
 import com.facebook.FacebookSdk
 import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonObject
 import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.ui.main.activities.SplashActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** Jobs 8-18 (account access) through the sign-in, sign-up and account screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +150,11 @@ class AccountJobsTest {
     fun job9_signInWithPassword() = JobRun.withBackend {
         val a = signInScreen()
         val form = passwordForm(a)
+        // The form's controls say what they do; the error texts start hidden.
+        val words = JobRun.texts(shown<BradaRenFragment>(a, "signin_with_password").requireView())
+        assertTrue(words.containsAll(listOf("Forgot password?", "Sign In", "Login with OTP", "Login with e-mail")))
+        assertEquals("Mobile number", (form.entry as EditText).hint.toString())
+        assertTrue(listOf(form.label, form.caption).all { (it as View).visibility == View.GONE })
         (form.entry as EditText).setText(mobile)
         (form.field as TextInputEditText).setText("school123")
         (form.input as View).performClick()
@@ -173,6 +183,13 @@ class AccountJobsTest {
         JobRun.settle(3)
         val f: BradaRenFragment = shown(a, "signin_with_mobile")
         val form = f.formBinding as VerificationBinding
+        val words = JobRun.texts(f.requireView())
+        assertTrue(words.containsAll(listOf("Send OTP", "Login with password", "Login with mobile", "Sign up")))
+        assertEquals("E-mail address", (form.input as EditText).hint.toString())
+        assertEquals(View.GONE, (form.field as View).visibility)
+        for (icon in listOf(form.entry, form.extra, form.panel)) {
+            assertTrue((icon as ImageView).width > 0 && icon.drawable != null)
+        }
         (form.input as EditText).setText(email)
         (form.caption as View).performClick()
         JobRun.settle()
@@ -200,9 +217,45 @@ class AccountJobsTest {
         assertTrue(homeStarted(a))
     }
 
+    /** The stand-in's settings (its in-memory seed), as mobile-app-settings answers them. */
+    private fun settings(): JsonObject {
+        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val seed = store.javaClass.getDeclaredField("seed").apply { isAccessible = true }.get(store) as JsonObject
+        return seed.getAsJsonObject("settings")
+    }
+
+    /** The sign-in screen as the launcher reaches it after the first run, the settings fetched on the way. */
+    private fun signInFromLauncher(): SignInNewDesignActivity {
+        val context = RuntimeEnvironment.getApplication()
+        app.network.AppPreferences.markAppStateLast(context)
+        val splash = JobRun.open(SplashActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+        return JobRun.open(SignInNewDesignActivity::class.java, JobRun.next(splash)!!)
+    }
+
+    @Test
+    fun job11_settingsDecideTheSocialIcons() = JobRun.withBackend {
+        val b = signInFromLauncher().mobileFragment!!.binding
+        assertEquals(View.VISIBLE, b.googleIcon.visibility)
+        assertEquals(View.VISIBLE, b.truecallerIcon.visibility)
+        assertEquals(View.GONE, b.facebookIcon.visibility)
+    }
+
+    @Test
+    fun job11_truecallerMissingIsToldSo() = JobRun.withBackend {
+        val a = signInScreen()
+        a.mobileFragment!!.binding.truecallerIcon.performClick()
+        val alert = ShadowDialog.getLatestDialog()
+        assertTrue(alert.isShowing)
+        assertTrue(JobRun.texts(alert.window!!.decorView).contains("Truecaller app is not installed"))
+    }
+
     @Test
     fun job11_facebookSignInHandsOverToTheSdk() = JobRun.withBackend {
-        val a = signInScreen()
+        // The settings turn Facebook sign-in on for Android.
+        settings().getAsJsonArray("social_login").map { it.asJsonObject }
+            .first { it.get("name").asString == "Facebook" }.addProperty("android", true)
+        val a = signInFromLauncher()
+        assertEquals(View.VISIBLE, a.mobileFragment!!.binding.facebookIcon.visibility)
         // Facebook's own login screen (the SDK's FacebookActivity) is where the app's side ends here.
         a.mobileFragment!!.binding.facebookIcon.performClick()
         val login = JobRun.next(a)!!
@@ -234,6 +287,13 @@ class AccountJobsTest {
         JobRun.settle()
         assertTrue(!terms.isShowing)
         assertTrue(homeStarted(a))
+        // The next sign-in goes straight to Home: no second terms dialog.
+        val again = signInScreen()
+        again.mobileFragment!!.binding.truecallerIcon.performClick()
+        shadowOf(again).receiveResult(JobRun.next(again)!!, Activity.RESULT_OK, Intent().putExtra("phoneNumber", "9812345670"))
+        JobRun.settle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { d -> JobRun.texts(d.window!!.decorView).any { it.contains("Terms of Use") } })
+        assertTrue(homeStarted(again))
     }
 
     @Test
@@ -323,47 +383,40 @@ class AccountJobsTest {
         assertEquals(SignupStepsActivity::class.java.name, JobRun.next(s)!!.component!!.className)
     }
 
-    private fun post(path: String, json: String, token: String? = null): String {
-        val c = URL(BackendServer.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
-        c.outputStream.write(json.toByteArray())
-        return c.inputStream.bufferedReader().readText()
-    }
-
-    /** A new account made by the sign-up OTP; its token. */
-    private fun newAccount(number: String): String {
-        post("api/global-send-buyer-otp", "{\"type\":\"signup\",\"flag\":\"mobile\",\"mob_email\":\"$number\"}")
-        val reply = post("api/global-verify-buyer-otp",
-            "{\"type\":\"signup_app\",\"flag\":\"mobile\",\"mob_email\":\"$number\",\"otp\":\"${BackendServer.lastOtp(number)}\"}")
-        return com.google.gson.JsonParser.parseString(reply).asJsonObject.getAsJsonObject("data").get("token").asString
-    }
-
     @Test
-    fun job14_profileStepsAfterSignUp() = JobRun.withBackend {
-        // A new account's token stored the way the app stores it.
-        val newToken = newAccount("9812345672")
-        app.network.AppPreferences.setAccessToken(RuntimeEnvironment.getApplication(), newToken)
-        val s = JobRun.open(SignupStepsActivity::class.java)
-        val step = s.supportFragmentManager.findFragmentByTag("email_type") as NameEmailStepFragment
-        assertTrue(step.isAdded)
-    }
-
-    @Test
-    fun job14_schoolStepCompletesTheSignUp() = JobRun.withBackend {
-        // The name step done, so the school step is the one left.
-        val newToken = newAccount("9812345673")
-        post("api/global-update-buyer-user", "{\"name\":\"Meera Iyer\",\"email\":\"meera@school.example\"}", newToken)
-        app.network.AppPreferences.setAccessToken(RuntimeEnvironment.getApplication(), newToken)
-        val s = JobRun.open(SignupStepsActivity::class.java)
-        val step = s.supportFragmentManager.findFragmentByTag("email_type") as app.signup.SignupStepFragment
-        (step.binding.cardOne as android.widget.EditText).setText("St. Mary's School")
-        (step.binding.headerBinding as android.widget.EditText).setText("682001")
+    fun job14_newNumberSignsUpThroughTheStepsToHome() = JobRun.withBackend {
+        val number = "9812345672"
+        val s = JobRun.open(SignupNewDesignActivity::class.java)
+        val f = s.supportFragmentManager.findFragmentByTag("signup_with_mobile") as SignupMobileFragment
+        f.binding.mobileInput.setText(number)
+        f.binding.termsText.performClick()
+        f.binding.signupButton.performClick()
         JobRun.settle()
-        (step.binding.titleText as android.view.View).performClick()
+        enterOtp(s.supportFragmentManager.findFragmentByTag("verify_otp_mobile") as VerifyOtpFragment, BackendServer.lastOtp(number))
+        val steps = JobRun.open(SignupStepsActivity::class.java, JobRun.next(s)!!)
+        // Name and e-mail: Verify sends the e-mail OTP, its code brings the step back, Continue saves it.
+        val nameStep = steps.supportFragmentManager.findFragmentByTag("email_type") as NameEmailStepFragment
+        nameStep.binding.nameInput.setText("Meera Iyer")
+        nameStep.binding.emailInput.setText("meera@school.example")
+        nameStep.binding.nameLink.performClick()
         JobRun.settle()
-        assertTrue(s.supportFragmentManager.findFragmentByTag("completed")!!.isAdded)
+        val emailOtp = steps.supportFragmentManager.findFragmentByTag("verify_otp") as VerifyOtpFragment
+        enterOtp(emailOtp, BackendServer.lastOtp("meera@school.example"))
+        val back = steps.supportFragmentManager.findFragmentByTag("email_type") as NameEmailStepFragment
+        assertEquals(View.GONE, back.binding.emailInput.visibility)
+        back.binding.emailLink.performClick()
+        JobRun.settle()
+        // School and pincode, then the completed step, which moves on to Home by itself.
+        val school = steps.supportFragmentManager.findFragmentByTag("email_type") as app.signup.SignupStepFragment
+        (school.binding.cardOne as EditText).setText("St. Mary's School")
+        (school.binding.headerBinding as EditText).setText("682001")
+        JobRun.settle()
+        (school.binding.titleText as View).performClick()
+        JobRun.settle()
+        assertTrue(steps.supportFragmentManager.findFragmentByTag("completed")!!.isAdded)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(homeStarted(steps))
+        val account = whoIs(token())
+        assertTrue(account.contains("Meera") && account.contains("meera@school.example"))
     }
 }
