@@ -814,7 +814,7 @@ class ActionClickListener3 : View.OnClickListener {
                         model.businessCardDetails.toString()
                     )
 
-                    val list = holder.attachments!!
+                    val list = holder.attachmentList!!
                     // At most the first three attachments are sent, as image[0], image[1] and
                     // image[2]. Any further entries are ignored.
                     if (list.size > 0) {

@@ -24,7 +24,11 @@ class RfqListViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
     val progressState = MutableLiveData<Any?>()
 
-    /** The RFQ picked in the list, and the draft picked in the drafts list. */
+    /**
+     * The list's row actions, as the list fragment observes them: a favourite flip (kind 0) and a
+     * buyer-status action (approve, edit, view; kind 1). The rows post them as favouriteUpdate and
+     * buyerStatusUpdate below, the same two objects.
+     */
     val rfqListResult = MutableLiveData<Any?>()
     val rfqDraftsResult = MutableLiveData<Any?>()
 
@@ -61,8 +65,8 @@ class RfqListViewModel : ViewModel() {
     fun getRfqUpdateList(token: String, request: RfqUpdateModel): LiveData<Resource<Any?>> = updateRfq(token, request)
 
     /** An RFQ whose buyer status the list changes, and an enquiry whose favourite flag it flips. */
-    val buyerStatusUpdate = MutableLiveData<Any?>()
-    val favouriteUpdate = MutableLiveData<Any?>()
+    val buyerStatusUpdate get() = rfqDraftsResult
+    val favouriteUpdate get() = rfqListResult
 
     /** Set to true once an enquiry from the RFQ screens was sent (status 200). */
     val inquirySent = MutableLiveData<Boolean>()

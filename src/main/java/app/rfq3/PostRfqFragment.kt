@@ -26,6 +26,7 @@ import app.network.Resource
 import app.network.Status
 import app.repo.PostRfqViewModel
 import app.ui.binding.PostRfqFragmentBinding
+import app.wishlist.ui.ActivityResultLauncherCallback
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
@@ -80,14 +81,12 @@ class PostRfqFragment : Fragment() {
     var items = ArrayList<Any?>()
     var questions: ArrayList<QuestionItem>? = ArrayList()
 
-    /** Hands picked files back from the picker screens. */
+    /** Hands picked files back from the picker screens; each one is added to the attachments. */
     lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            Log.d(TAG, "activityResult:" + result.resultCode)
-        }
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultLauncherCallback(this, 29))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

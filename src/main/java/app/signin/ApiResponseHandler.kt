@@ -37,7 +37,7 @@ class ApiResponseHandler(
      * Callers pass action, index, flag in that order; this maps them onto the primary order
      * action, flag, index.
      */
-    constructor(owner: Fragment, action: String, index: Int?, flag: String, kind: Int) : this(
+    constructor(owner: Fragment, action: String?, index: Int?, flag: String?, kind: Int) : this(
         owner, action, flag, index, kind
     )
 

@@ -12,6 +12,7 @@ import app.logging.ErrorLogger
 import app.productdetails.callbacks2.RecommendedProductsFragment
 import app.ranking.TopRankCatFragment
 import app.ranking.TopSupListFragment
+import app.rfq3.PostRfqFragment
 import app.rfq3.PostRfqStep2Fragment
 import app.rfq3.UpdateRfqFragment
 import com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity
@@ -26,7 +27,7 @@ import java.io.FileOutputStream
  * One class for several callbacks; kind picks the branch and the owner is cast to the screen that
  * created it (a wrong pairing throws ClassCastException).
  * Activity results: 4, 7 and 8 reload the screen when NoInternetActivity comes back with RESULT_OK;
- * 25 and 28 copy a picked file into the cache and add it to the RFQ attachments; 20 (chat) and 21 (support
+ * 25, 28 and 29 copy a picked file into the cache and add it to the RFQ attachments; 20 (chat) and 21 (support
  * chat) image picks and others only log. Scroll: 3 only logs. Search close: 17 puts the blogs toolbar
  * title back.
  */
@@ -67,6 +68,15 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
                     val fragment = owner as UpdateRfqFragment
                     val attachment = copyPickedFile(result, fragment.requireContext().cacheDir, fragment.attachments.size)
                     if (attachment != null) {
+                        fragment.addAttachment(attachment)
+                    }
+                }
+                29 -> {
+                    // Step 1 of posting an RFQ: the file goes with the RFQ and shows in its list.
+                    val fragment = owner as PostRfqFragment
+                    val attachment = copyPickedFile(result, fragment.requireContext().cacheDir, fragment.documents.size)
+                    if (attachment != null) {
+                        fragment.attachments.add(attachment.file!!)
                         fragment.addAttachment(attachment)
                     }
                 }

@@ -1,0 +1,153 @@
+package com.raldarel.melsalia.ui.main.activities.inquiry
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import app.network.AppPreferences
+import backend.BackendServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.R
+import com.raldarel.melsalia.data.model.user.UserAccount
+import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
+import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
+import data.DataHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** Jobs 41-44 as a buyer taps through them: posting an RFQ, my RFQs, their quotes and a quotation. */
+@RunWith(RobolectricTestRunner::class)
+class RfqJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun store(): Any = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun records(name: String): List<JsonObject> =
+        store().javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store()) as List<JsonObject>
+
+    /** The seeded buyer, signed in as the app's sign-in leaves it. */
+    private fun signIn(): UserAccount {
+        val user = records("users").first { it.get("mob_email").asString == "asha@school.example" }
+        val token = store().javaClass.getDeclaredMethod("issueToken", JsonObject::class.java)
+            .apply { isAccessible = true }.invoke(store(), user) as String
+        AppPreferences.setAccessToken(app, token)
+        AppPreferences.saveUser(app, user.toString())
+        DataHolder.user = Gson().fromJson(user, UserAccount::class.java)
+        return DataHolder.user!!
+    }
+
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+
+    private fun texts(a: Activity): List<String> { frame(); return JobRun.texts(a.window.decorView) }
+
+    private fun <T : View> all(root: View, id: Int): List<T> {
+        val out = ArrayList<T>()
+        fun walk(v: View) {
+            @Suppress("UNCHECKED_CAST")
+            if (v.id == id) out.add(v as T)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root)
+        return out
+    }
+
+    /** My RFQs as the Account menu opens it, then the first RFQ's "View" button: its details screen. */
+    private fun openFirstRfqDetails(): Pair<RfqListActivity, app.rfq3.RfqDetailFragment> {
+        val list = JobRun.open(RfqListActivity::class.java)
+        frame()
+        all<View>(list.window.decorView, R.id.button_rfq_view).first().performClick()
+        val details = JobRun.open(RfqListActivity::class.java, JobRun.next(list)!!)
+        frame()
+        return details to details.supportFragmentManager.fragments.filterIsInstance<app.rfq3.RfqDetailFragment>().single()
+    }
+
+    @Test
+    fun job41_postedRfqKeepsItsAttachment() = JobRun.withBackend {
+        signIn()
+        // Home's RFQ tab opens the request page; a product name there leads to step 1.
+        val a = JobRun.open(PostRfqActivity::class.java, Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request"))
+        a.findViewById<EditText>(R.id.searchEditText).setText("Lab stools")
+        a.findViewById<View>(R.id.actionButton).performClick()
+        JobRun.settle()
+        val form = a.supportFragmentManager.fragments.filterIsInstance<app.rfq3.PostRfqFragment>().single()
+        // The attach icon, then "Device" in the source chooser; the picker hands a file back.
+        form.binding.icon.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_device)!!.performClick()
+        val pick = JobRun.next(a)!!
+        assertEquals("com.github.drjacky.imagepicker.ImagePickerActivity", pick.component!!.className)
+        val picked = java.io.File(a.cacheDir, "stool.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+        JobRun.settle(3)
+        assertEquals(1, form.binding.documentsList.adapter!!.itemCount)
+        form.binding.errorText.setText("25")
+        form.binding.titleText.performClick() // the unit menu
+        val units = ShadowPopupMenu.getLatestPopupMenu()
+        val piece = (0 until units.menu.size()).map { units.menu.getItem(it) }.first { it.title == "Piece" }
+        shadowOf(units).onMenuItemClickListener.onMenuItemClick(piece)
+        form.binding.searchText.setText("Stools for the chemistry lab")
+        form.binding.note.performClick()
+        form.binding.footnote.performClick()
+        form.binding.primaryButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok)!!.performClick()
+        JobRun.settle()
+        val rfq = records("rfqs").first { it.get("product_name").asString == "Lab stools" }
+        assertEquals(1, rfq.getAsJsonArray("files").size())
+        // Step 2 replaces step 1, its fields in labelled input layouts.
+        val step2 = a.supportFragmentManager.fragments.filterIsInstance<app.rfq3.PostRfqStep2Fragment>().single()
+        assertTrue(a.supportFragmentManager.fragments.none { it is app.rfq3.PostRfqFragment })
+        assertEquals("Product name", step2.binding.productNameLayout.hint.toString())
+        assertEquals("Unit", step2.binding.unitsLayout.hint.toString())
+    }
+
+    @Test
+    fun job43_quoteOfAnRfqOpensFromMyRfqsAndIsAccepted() = JobRun.withBackend {
+        signIn()
+        val (details, frag) = openFirstRfqDetails()
+        assertTrue(texts(details).contains("QT9003"))
+        frag.binding.quotesList.getChildAt(0).performClick()
+        val quote = JobRun.open(QuotationDetailsActivity::class.java, JobRun.next(details)!!)
+        assertTrue(texts(quote).contains("QT9003"))
+        val shown = quote.supportFragmentManager.fragments.filterIsInstance<app.enquiry.QuotationDetailsFragment>().single()
+        shown.binding.titleText.performClick() // "Respond": accept
+        JobRun.settle()
+        val stored = records("quotes").first { it.get("quotation_code").asString == "QT9003" }
+        assertEquals("Accepted", stored.get("quote_status").asString)
+    }
+
+    @Test
+    fun job42_rfqEditedFromItsDetails() = JobRun.withBackend {
+        signIn()
+        val (details, frag) = openFirstRfqDetails()
+        frag.binding.editButton.performClick()
+        val edit = JobRun.open(PostRfqActivity::class.java, JobRun.next(details)!!)
+        val form = (edit.supportFragmentManager.findFragmentByTag("update_rfq_request") as app.rfq3.UpdateRfqFragment).binding
+        assertEquals("Student Microscopes", form.helperText.text.toString())
+        (form.errorText as EditText).setText("30")
+        form.hint.performClick() // "Update RFQ"
+        JobRun.settle()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.deleteButton)!!.performClick() // the confirm sheet's yes
+        JobRun.settle()
+        assertEquals("30", records("rfqs").first { it.get("product_name").asString == "Student Microscopes" }.get("quantity").asString)
+    }
+
+    @Test
+    fun job43_favouriteIconMarksTheRfq() = JobRun.withBackend {
+        signIn()
+        val list = JobRun.open(RfqListActivity::class.java)
+        frame()
+        all<View>(list.window.decorView, R.id.image_view_rfq_favourite).first().performClick()
+        JobRun.settle()
+        assertEquals("1", records("rfqs").first { it.get("product_name").asString == "Student Microscopes" }.get("favourite").asString)
+    }
+}
