@@ -84,12 +84,19 @@ final class BuyerRoutes {
             if (name.isEmpty()) {
                 throw bad("Please enter a folder name");
             }
+            // With the id of one of the user's folders (the rename dialog) that folder is renamed.
+            String id = c.field("folder_id");
             JsonObject f;
             synchronized (store()) {
                 for (JsonObject other : store().folders(c.userId())) {
-                    if (str(other, "name").equalsIgnoreCase(name)) {
+                    if (str(other, "name").equalsIgnoreCase(name) && !str(other, "id").equals(id)) {
                         throw new BackendServer.Failure(409, "A folder named " + name + " already exists");
                     }
+                }
+                f = id.isEmpty() ? null : store().folder(c.userId(), id);
+                if (f != null) {
+                    f.addProperty("name", name);
+                    return ok("Folder renamed", "data", new JsonPrimitive(id));
                 }
                 f = store().newFolder(name, c.userId());
                 store().folders(c.userId()).add(f);
@@ -125,17 +132,18 @@ final class BuyerRoutes {
             synchronized (store()) {
                 if (add) {
                     String folderId = str(b, "folder_id");
-                    JsonObject f = folderId.isEmpty() ? store().folders(c.userId()).get(0) : store().folder(c.userId(), folderId);
+                    // "" and "0" (the app's default) name the default folder.
+                    JsonObject f = folderId.isEmpty() || folderId.equals("0") ? store().folders(c.userId()).get(0) : store().folder(c.userId(), folderId);
                     if (f == null) {
                         throw bad("Folder not found");
                     }
                     removeItem(arr(f, kind), id);
                     arr(f, kind).add(of("id", id, "comment", "", "quantity", "", "added_by", c.userId(), "added_at", BackendStore.now()));
                 } else {
-                    // Without a folder the record leaves every folder of the user.
+                    // Without a folder (or "0") the record leaves every folder of the user.
                     String folderId = str(b, "folder_id");
                     for (JsonObject f : store().folders(c.userId())) {
-                        if (folderId.isEmpty() || str(f, "id").equals(folderId)) {
+                        if (folderId.isEmpty() || folderId.equals("0") || str(f, "id").equals(folderId)) {
                             removeItem(arr(f, kind), id);
                         }
                     }

@@ -109,10 +109,11 @@ class MyWishListGroupFragment : Fragment() {
     fun setupProductRecyclerView(groups: ArrayList<ProductGroup>) {
         Log.d(TAG, "setupProductRecyclerView:${groups.size}")
         val menu = GroupViewClickHandler(this, 0)
+        // A row tap (WishListGroupClickListener kind 0) runs the second callback: it opens the group.
         binding.rvProducts.adapter = MultiTypeAdapter(
             "product", groups,
-            { group, _ -> WishListObserver(this, 7).invoke(group) },
-            { group -> WishListObserver(this, 6).invoke(group) },
+            { group, _ -> WishListObserver(this, 6).invoke(group) },
+            { group -> WishListObserver(this, 7).invoke(group) },
             { group -> menu.invoke(group, binding.rvProducts.findViewWithTag(group) ?: binding.rvProducts) }
         )
     }
@@ -122,8 +123,8 @@ class MyWishListGroupFragment : Fragment() {
         val menu = GroupViewClickHandler(this, 1)
         binding.rvSuppliers.adapter = MultiTypeAdapter(
             "supplier", groups,
-            { group, _ -> WishListObserver(this, 9).invoke(group) },
-            { group -> WishListObserver(this, 8).invoke(group) },
+            { group, _ -> WishListObserver(this, 8).invoke(group) },
+            { group -> WishListObserver(this, 9).invoke(group) },
             { group -> menu.invoke(group, binding.rvSuppliers.findViewWithTag(group) ?: binding.rvSuppliers) }
         )
     }
