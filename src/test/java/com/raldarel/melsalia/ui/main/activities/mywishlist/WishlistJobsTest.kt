@@ -8,7 +8,14 @@ import api.ApiClient
 import app.models.GroupListResponse
 import app.models.ProductGroup
 import app.network.AppPreferences
+import app.company.contacts.CompanyHomeFragment2
+import app.productdetails.callbacks2.ProductOverviewFragment
+import app.wishlist.WishListGroupViewHolder
+import app.wishlist.WishListProductViewHolder
+import app.wishlist.ui.MyWishListFragment
 import app.wishlist.ui.MyWishListGroupFragment
+import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
+import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import app.wishlist.ui.PopupMenuItemClickListener
 import backend.BackendServer
 import com.google.gson.Gson
@@ -26,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 54-57 (wishlist): the heart, the groups screen, sharing a group and accepting an invitation,
+ * Jobs 54-57 and 38 (wishlist): the hearts, the groups screen, one enquiry to several products of a
+ * group, sharing a group and accepting an invitation,
  * run through MyWishListActivity and GroupInvitationActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -216,5 +224,87 @@ class WishlistJobsTest {
         JobRun.settle()
         assertEquals(null, JobRun.next(activity))
         assertTrue(ShadowToast.getTextOfLatestToast().toString(), ShadowToast.getTextOfLatestToast().toString().contains("own folder"))
+    }
+
+    /** Every fragment of the screen, nested ones included. */
+    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun frame() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+
+    @Test
+    fun job54_heartsOnProductAndCompanyPagesFillTheWishlist() = JobRun.withBackend {
+        val token = signIn()
+        val pdp = JobRun.open(ProductDetailsNewActivity::class.java,
+            Intent(app, ProductDetailsNewActivity::class.java).putExtra("product_id", "2001"))
+        pdp.supportFragmentManager.fragments.filterIsInstance<ProductOverviewFragment>().first().binding.fifthImage.performClick()
+        JobRun.settle()
+        val company = JobRun.open(CompanyDetailsActivity::class.java,
+            Intent(app, CompanyDetailsActivity::class.java).putExtra("company_id", "501"))
+        (company.supportFragmentManager.fragments.filterIsInstance<CompanyHomeFragment2>().first().subCompanyNameBinding.b as android.view.View).performClick()
+        JobRun.settle()
+        val folder = groups(token)[0]
+        assertEquals(1, folder.productItemsCount)
+        assertEquals(1, folder.supplierItemsCount)
+    }
+
+    @Test
+    fun job55_renamingAGroupKeepsOneGroup() = JobRun.withBackend {
+        val token = signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        val rows = groupsFragment(activity).binding.rvProducts
+        frame()
+        // The row's menu icon, then Edit, a new name and the dialog's save icon.
+        ((rows.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder).binding.c as android.view.View).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(1))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(dialog).setText("Lab 2 desks")
+        dialog.findViewById<android.view.View>(R.id.wln_create)!!.performClick()
+        JobRun.settle()
+        assertEquals(listOf("Lab 2 desks"), groups(token).map { it.groupName })
+        assertTrue(JobRun.texts(activity.window.decorView).contains("Lab 2 desks"))
+    }
+
+    @Test
+    fun job38_oneEnquiryToTwoProductsOfAGroup() = JobRun.withBackend {
+        signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2002", "action" to "add"))
+        JobRun.settle()
+        val again = JobRun.open(MyWishListActivity::class.java)
+        val rows = groupsFragment(again).binding.rvProducts
+        frame()
+        rows.getChildAt(0).performClick() // the group row opens its products
+        JobRun.settle()
+        val list = fragments(again.supportFragmentManager).filterIsInstance<MyWishListFragment>().first { it.listType == 0 }
+        val ui = list.binding as productbinding.WishProductsBinding
+        ui.subtitleText.performClick() // "Select"
+        frame()
+        val products = ui.recyclerView
+        // Each product's selection circle, the list scrolled to it first.
+        for (i in 0 until 2) {
+            products.scrollToPosition(i)
+            frame()
+            ((products.findViewHolderForAdapterPosition(i) as WishListProductViewHolder).binding.imageOne as android.view.View).performClick()
+        }
+        ui.titleText.performClick() // send one enquiry to the selected products
+        JobRun.settle()
+        val sheet = ShadowDialog.getShownDialogs().first { it.findViewById<android.view.View>(R.id.enquirySendButton) != null }
+        sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Desks for two classrooms")
+        sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
+        sheet.findViewById<android.widget.TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
+        sheet.findViewById<android.view.View>(R.id.enquiryUnitsError)!!.performClick()
+        sheet.findViewById<android.view.View>(R.id.enquiryQuoteOthersIcon)!!.performClick()
+        sheet.findViewById<android.view.View>(R.id.enquirySendButton)!!.performClick()
+        JobRun.settle()
+        assertEquals(setOf("2001", "2002"), enquiries().map { it.get("product_id").asString }.toSet())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun enquiries(): List<com.google.gson.JsonObject> {
+        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        return store.javaClass.getDeclaredField("enquiries").apply { isAccessible = true }.get(store) as List<com.google.gson.JsonObject>
     }
 }
