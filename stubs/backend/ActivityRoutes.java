@@ -59,7 +59,7 @@ final class ActivityRoutes {
             }
             JsonObject k = connect(c.userId(), s, str(b, "connect_type_id").isEmpty() ? "1" : str(b, "connect_type_id"), "call");
             JsonObject o = ok("Call request sent to " + str(s, "name"));
-            o.addProperty("success", true);
+            o.addProperty("success", 200);
             o.addProperty("connect_id", str(k, "connect_id"));
             return o;
         });
@@ -84,9 +84,11 @@ final class ActivityRoutes {
         post("api/v2/get-connect-details-by-company", model("app.model.ConnectsByCompanyResponse"), REQUIRED, c -> {
             JsonObject b = c.body(model("app.model.CallDetailsRequest"));
             List<JsonObject> rows = new ArrayList<>();
+            // The app sends the supplier's seller id or its company id: either finds the supplier.
+            JsonObject s = store().supplier(str(b, "company_id"));
             synchronized (store()) {
                 for (JsonObject k : store().connects) {
-                    if (str(k, "user_id").equals(c.userId()) && str(k, "company_id").equals(str(b, "company_id"))
+                    if (str(k, "user_id").equals(c.userId()) && s != null && str(k, "company_id").equals(str(s, "company_id"))
                             && (str(b, "connect_type_id").isEmpty() || str(k, "connect_type_id").equals(str(b, "connect_type_id")))) {
                         rows.add(connection(k));
                     }

@@ -727,17 +727,25 @@ final class CatalogRoutes {
     private static JsonObject sellerDetails(JsonObject s, String userId) {
         JsonObject contact = obj(s, "contact");
         boolean fav = false;
+        // A buyer who has sent this supplier an enquiry or connected with it is offered the call/chat sheet.
+        boolean known = false;
         synchronized (store()) {
             for (JsonObject f : store().folders(userId)) {
                 for (JsonElement e : arr(f, "suppliers")) {
                     fav |= str(e.getAsJsonObject(), "id").equals(str(s, "id"));
                 }
             }
+            for (JsonObject k : store().enquiries) {
+                known |= str(k, "user_id").equals(userId) && str(k, "company_id").equals(str(s, "company_id"));
+            }
+            for (JsonObject k : store().connects) {
+                known |= str(k, "user_id").equals(userId) && str(k, "company_id").equals(str(s, "company_id"));
+            }
         }
         JsonObject basic = of("seller_user_id", Integer.parseInt(str(s, "id")), "seller_user_name", str(contact, "name"),
                 "seller_role", str(contact, "designation"), "seller_profile_image", store().media(str(s, "logo")),
                 "experience_years", str(s, "experience"), "shared_url", store().baseUrl + "supplier/" + str(s, "id"),
-                "is_favourite", fav ? "1" : "0", "buyer_seller_status", "0");
+                "is_favourite", fav ? "1" : "0", "buyer_seller_status", known ? "1" : "0");
         JsonArray contactSections = new JsonArray();
         contactSections.add(of("title", "Contact", "details", keyValues("Name", str(contact, "name"), "Designation", str(contact, "designation"),
                 "Mobile", str(contact, "phone"), "Email", str(contact, "email"), "Address", str(contact, "address"))));

@@ -398,11 +398,11 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                             val deleteNotificationResponse =
                                 deleteNotificationResponseResource.data as CommonResponse?
                             val status = deleteNotificationResponse!!.status
-                            // Only "200" refreshes the list through fetchIfOnline(true). Every
-                            // other status leaves the list unchanged after the dialog is
-                            // dismissed.
+                            // Only "200" reloads the list through setupList(true) (a new adapter, so
+                            // the deleted row goes). Every other status leaves the list unchanged
+                            // after the dialog is dismissed.
                             if (status == "200") {
-                                (this.target as NotificationsListFragment).fetchIfOnline(true)
+                                (this.target as NotificationsListFragment).setupList(true)
                             } else if (status == "400") {
                                 // A 400 response needs no handling here
                             }

@@ -206,6 +206,7 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
                     }
                 }
                 "MvkQuote" -> {
+                    intentNew = Intent(this, RfqListActivity::class.java).putExtra("displayFragment", "RFQ Details")
                     if (jsonDataObject.has("quote_id")) {
                         val quote_id = jsonDataObject["quote_id"].asString
                         // The quote id counts only if it is not blank and not the literal text

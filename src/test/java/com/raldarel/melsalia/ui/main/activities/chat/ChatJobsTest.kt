@@ -8,7 +8,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import org.robolectric.RuntimeEnvironment
+import app.bradaren.ui.BradaRenFragment
 import app.bradaren.ui.ChatFragment
+import app.company.contacts.CompanyHomeFragment2
+import app.databinding.CallListBinding
 import app.message.MessageDraft
 import app.message.MessageRecord
 import app.notifications.list.NotificationsListFragment
@@ -23,14 +26,18 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.android.material.textfield.TextInputEditText
 import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.R
 import com.raldarel.melsalia.service.MyFirebaseMessagingServiceKt
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
+import com.raldarel.melsalia.ui.main.activities.myconnects.CallDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.myconnects.CallListActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 import com.raldarel.melsalia.ui.main.activities.others.CustomerSupportActivity
+import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
+import app.rfq3.RfqQuoteDetailsFragment
 import data.DataHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,11 +72,20 @@ class ChatJobsTest {
             .putExtra("seller_company_name", "Bright Furniture Works").putExtra("seller_user_name", "Ravi")
         val chat = JobRun.open(ChattingActivityNew::class.java, intent)
         assertTrue(JobRun.texts(chat.window.decorView).contains("Bright Furniture Works"))
-        (chat.binding.messageInput as EditText).setText("Do you deliver to Kochi?")
-        (chat.binding.sendButton as ImageView).performClick()
-        JobRun.settle()
-        assertTrue(chat.messageList.isNotEmpty())
-        assertEquals("Do you deliver to Kochi?", Chat.state("chatList").first()["last_message"].asString)
+        for (text in listOf("Do you deliver to Kochi?", "We need 40 desks")) {
+            (chat.binding.messageInput as EditText).setText(text)
+            (chat.binding.sendButton as ImageView).performClick()
+            JobRun.settle()
+        }
+        // A second on, the chat's start-up task has run too: the messages and the input bar stay.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, (chat.binding.emptyLayout as View).visibility)
+        assertEquals(View.GONE, (chat.binding.chatLayout as View).visibility)
+        assertTrue((chat.binding.messageInput as View).isShown)
+        val shown = JobRun.texts(chat.binding.messagesRecyclerView as View)
+        assertTrue(shown.contains("Do you deliver to Kochi?") && shown.contains("We need 40 desks"))
+        assertTrue(JobRun.texts(chat.window.decorView).none { it == "No messages yet" })
+        assertEquals("We need 40 desks", Chat.state("chatList").first()["last_message"].asString)
         assertEquals("601", Chat.state("pushes").last()["to_id"].asString)
     }
 
@@ -142,14 +158,26 @@ class ChatJobsTest {
     fun job48_raiseSupportTicket() = JobRun.withBackend {
         Chat.signIn()
         val screen = JobRun.open(CustomerSupportActivity::class.java)
-        (screen.binding.certificates as TextInputEditText).setText("OTP")
+        // The form reads top down under the title, the loader hidden until the ticket is sent.
+        val subject = screen.binding.certificates as TextInputEditText
+        val submit = screen.binding.key as Button
+        assertEquals(View.GONE, (screen.binding.preferences as View).visibility)
+        assertEquals("Submit", submit.text.toString())
+        assertTrue(JobRun.texts(screen.window.decorView).contains("Raise a ticket"))
+        assertEquals("Subject", subject.hint.toString())
+        assertEquals("Describe your issue", (screen.binding.queue as TextInputEditText).hint.toString())
+        assertTrue(top(subject) > top(screen.binding.separator as View) && top(submit) > top(screen.binding.queue as View))
+        subject.setText("OTP")
         (screen.binding.queue as TextInputEditText).setText("I did not receive an OTP")
-        (screen.binding.key as Button).performClick()
+        submit.performClick()
         JobRun.settle()
         val ticket = Chat.state("tickets").single()
         assertEquals("OTP", ticket["subject"].asString)
         assertEquals("I did not receive an OTP", ticket["issue"].asString)
+        assertEquals(View.GONE, (screen.binding.preferences as View).visibility)
     }
+
+    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     @Test
     fun job48_shortSubjectIsRefused() = JobRun.withBackend {
@@ -166,14 +194,20 @@ class ChatJobsTest {
     @Test
     fun job49_requestCallFromSupplier() = JobRun.withBackend {
         Chat.signIn()
+        // A buyer who has sent the supplier an enquiry is offered the call/chat sheet on its page.
+        Chat.post("api/v2/contact-supplier", """{"seller_id":"601","description":"Need 40 desks"}""")
         val company = JobRun.open(CompanyDetailsActivity::class.java,
             Intent(app, CompanyDetailsActivity::class.java).putExtra("company_id", "701"))
-        // What the call button of the call/chat sheet runs (ActionClickListener3 kind 21).
-        company.callSupplier(601, AppPreferences.getAccessToken(company)!!)
+        val home = company.supportFragmentManager.fragments.filterIsInstance<CompanyHomeFragment2>().first()
+        home.binding.titleText.performClick()
+        JobRun.settle(5)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonFirst).performClick()
         JobRun.settle()
         val connect = Chat.state("connects").single()
         assertEquals("701", connect["company_id"].asString)
         assertEquals("call", connect["connect_as"].asString)
+        // The reply's success 200 is taken as placed: no message about it.
+        assertTrue(ShadowToast.shownToastCount() == 0)
     }
 
     @Test
@@ -182,6 +216,12 @@ class ChatJobsTest {
         Chat.post("api/v2/create-connect-as-call", """{"company_id":"701"}""")
         val calls = JobRun.open(CallListActivity::class.java)
         assertTrue(JobRun.texts(calls.window.decorView).contains("Bright Furniture Works"))
+        // The call row opens the supplier's call details, which list the call.
+        val tab = calls.supportFragmentManager.fragments.filterIsInstance<BradaRenFragment>().first()
+        val rows = (tab.listBinding as CallListBinding).recyclerView as RecyclerView
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = JobRun.open(CallDetailsActivity::class.java, JobRun.next(calls)!!)
+        assertEquals(1, details.findViewById<RecyclerView>(R.id.rv_connects).adapter!!.itemCount)
     }
 
     @Test
@@ -213,13 +253,21 @@ class ChatJobsTest {
         assertEquals(View.INVISIBLE, row("Enquiry reply").findViewById<ImageView>(2131362589).visibility)
         list.scrollToPosition(0)
         JobRun.settle(5)
+        // The rows are lines of the list, not a screen each: several show at once.
+        assertTrue((0 until list.childCount).count { list.getChildAt(it).top < list.height } >= 2)
         row("Support ticket created").findViewById<ImageView>(2131362495).performClick()
         JobRun.settle(5)
-        ShadowDialog.getLatestDialog().findViewById<Button>(2131361972).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("Cancel", confirm.findViewById<Button>(2131361959).text.toString())
+        confirm.findViewById<Button>(2131361972).performClick()
         JobRun.settle()
         val left = Chat.post("api/v2/get-buyer-notification-history", "{}")["data"].asJsonArray.map { it.asJsonObject }
         assertEquals("1", left.single { it["title"].asString == "Enquiry reply" }["read_status"].asString)
         assertTrue(left.none { it["title"].asString == "Support ticket created" })
+        // The list reloads as the stand-in has it: the deleted row is gone, nothing repeats.
+        val shown = (0 until list.childCount).flatMap { JobRun.texts(list.getChildAt(it)) }
+        assertTrue(shown.none { it == "Support ticket created" })
+        assertEquals(left.size, list.adapter!!.itemCount)
     }
 
     @Test
@@ -238,6 +286,21 @@ class ChatJobsTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(ChattingActivityNew::class.java.name, opens.component!!.className)
         assertEquals("Hello", shadowOf(posted).contentText)
+    }
+
+    @Test
+    fun job52_quotePushOpensTheQuote() = JobRun.withBackend {
+        Chat.signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val quote = Chat.state("quotes").first()
+        val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkQuote").addData("title", "New quotation")
+            .addData("body", "A supplier quoted").addData("data", """{"quote_id":"${quote["pk_quote_id"].asString}"}""").build())
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opens = shadowOf(shadowOf(nm).allNotifications.single().contentIntent).savedIntent
+        val screen = JobRun.open(RfqListActivity::class.java, opens)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is RfqQuoteDetailsFragment })
+        assertTrue(JobRun.texts(screen.window.decorView).any { it.contains(quote["quotation_code"].asString) })
     }
 
     @Test
