@@ -36,7 +36,7 @@ class ProfileBinding2(
                 v.findViewById(R.id.mp_back),
                 v.findViewById(R.id.mp_title),
                 v.findViewById(R.id.mp_edit),
-                v.findViewById(R.id.mp_photo),
+                v.findViewById(R.id.iv_profile),
                 v.findViewById(R.id.mp_email),
                 v.findViewById(R.id.mp_mobile),
                 v.findViewById(R.id.mp_tabs),

@@ -95,6 +95,26 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun job58_aPickedPhotoIsUploadedAndShown() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.binding.ivEditProfile.performClick()
+        JobRun.settle(5)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_device).performClick()
+        JobRun.settle(5)
+        val pick = org.robolectric.Shadows.shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(com.github.drjacky.imagepicker.ImagePickerActivity::class.java.name, pick.component!!.className)
+        // The picker hands back the picked picture (a 1x1 PNG) as a file Uri.
+        val photo = java.io.File(app.cacheDir, "picked.png").apply {
+            writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="))
+        }
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        JobRun.settle()
+        assertTrue(user(token).data!!.mobUserAvatar!!.contains("uploads/"))
+        assertNotNull(screen.binding.ivProfile.drawable)
+    }
+
+    @Test
     fun job58_anEditedNameIsSaved() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
