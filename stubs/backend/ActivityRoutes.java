@@ -306,7 +306,11 @@ final class ActivityRoutes {
                 if (!search.isEmpty() && !(str(s, "story_title") + " " + str(s, "story_description")).toLowerCase(Locale.ROOT).contains(search)) {
                     continue;
                 }
-                if (!filter.isEmpty() && !filter.equals("0") && !filter.equals(str(s, "type"))) {
+                // Bookmark (2), Unread (3) and Liked (4) select by the user's own marks on the story.
+                JsonObject mark = state(c.userId(), str(s, "story_id"));
+                boolean kept = filter.equals("2") ? "1".equals(str(mark, "bookmarked")) : filter.equals("3") ? !"1".equals(str(mark, "read"))
+                        : filter.equals("4") ? "1".equals(str(mark, "liked")) : filter.equals(str(s, "type"));
+                if (!filter.isEmpty() && !filter.equals("0") && !kept) {
                     continue;
                 }
                 rows.add(storyItem(s, c.userId()));
@@ -323,7 +327,8 @@ final class ActivityRoutes {
             JsonObject full = of("pk_story_id", Integer.parseInt(str(s, "story_id")), "fk_seller_id", Long.parseLong(str(s, "seller_id")),
                     "story_title", str(s, "story_title"), "story_short_description", str(s, "story_short_description"),
                     "story_description", str(s, "story_description"), "story_image", store().media(str(s, "story_image")),
-                    "story_created_at", str(s, "story_created_at"), "shared_url", store().baseUrl + "stories/" + str(s, "url_slug"),
+                    "story_created_at", str(s, "story_created_at"), "created_at", str(s, "story_created_at"),
+                    "shared_url", store().baseUrl + "stories/" + str(s, "url_slug"),
                     "likes", String.valueOf(likes(s)), "is_liked", str(state, "liked"), "is_readed", str(state, "read"),
                     "is_bookmarked", str(state, "bookmarked"), "story_status", 1, "created_by", Long.parseLong(str(s, "seller_id")),
                     "save_or_publish", 1, "story_approved", 1);
@@ -397,6 +402,7 @@ final class ActivityRoutes {
         return n;
     }
 
+    /** A StoryItem row; its "type" is the app's own mark of the list's loading row, so a story goes without it. */
     private static JsonObject storyItem(JsonObject s, String userId) {
         JsonObject state = state(userId, str(s, "story_id"));
         JsonObject seller = store().supplier(str(s, "seller_id"));
@@ -407,7 +413,7 @@ final class ActivityRoutes {
                 "company_id", str(s, "company_id"), "seller_account_name", str(seller, "name"),
                 "seller_account_logo", store().media(str(seller, "logo")), "shared_url", store().baseUrl + "stories/" + str(s, "url_slug"),
                 "likes", likes, "story_likes", likes, "is_liked", str(state, "liked"), "is_readed", str(state, "read"),
-                "is_bookmarked", str(state, "bookmarked"), "follow", "0", "type", str(s, "type"));
+                "is_bookmarked", str(state, "bookmarked"), "follow", "0");
     }
 
     // ---- blogs, feedback, support, dropdowns ------------------------------------------------

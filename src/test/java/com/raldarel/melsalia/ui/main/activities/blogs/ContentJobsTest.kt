@@ -68,6 +68,29 @@ class ContentJobsTest {
     }
 
     @Test
+    fun job65_aCategoryFiltersTheList() = JobRun.withBackend {
+        signIn()
+        val screen = JobRun.open(BlogsListActivity::class.java)
+        val categories = screen.binding.requestId as RecyclerView
+        assertTrue(JobRun.texts(categories).containsAll(listOf("Infrastructure", "Procurement")))
+        tap(categories, "Procurement")
+        JobRun.settle()
+        val titles = screen.blogsAdapter!!.items.map { (it as BlogDetails).blog_title }
+        assertEquals(listOf("How to compare quotations"), titles)
+        assertTrue(JobRun.texts(screen.binding.installationId as RecyclerView).contains("How to compare quotations"))
+    }
+
+    /** Taps the view in [root] that shows [text]. */
+    private fun tap(root: android.view.View, text: String) {
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.TextView && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(root)!!.performClick()
+    }
+
+    @Test
     fun job65_openingABlogShowsIt() = JobRun.withBackend {
         signIn()
         val list = JobRun.open(BlogsListActivity::class.java)
@@ -97,6 +120,7 @@ class ContentJobsTest {
         val rows = list.binding.bindingGlobal as RecyclerView
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = JobRun.open(StoryDetailsActivity::class.java, JobRun.next(list)!!)
+        assertEquals("02 Nov 2026", details.binding.tvDate.text.toString())
         details.binding.ivLike.performClick()
         JobRun.settle()
         assertEquals("13", details.binding.tvLikesCount.text.toString())
@@ -107,6 +131,10 @@ class ContentJobsTest {
         assertEquals("1", story.isLiked)
         assertEquals("1", story.isBookmarked)
         assertEquals("1", story.isReaded)
+        // Back on the list, the Bookmark filter lists just the bookmarked story.
+        tap(list.binding.binding as RecyclerView, "Bookmark")
+        JobRun.settle()
+        assertEquals(listOf("How we built a reading room"), list.adapter!!.dataList.mapNotNull { it.storyTitle })
     }
 
     @Test
