@@ -111,7 +111,8 @@ class ProfileJobsTest {
         org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
         JobRun.settle()
         assertTrue(user(token).data!!.mobUserAvatar!!.contains("uploads/"))
-        assertNotNull(screen.binding.ivProfile.drawable)
+        // The picture, not the placeholder shape, is what the photo view shows.
+        assertTrue(screen.binding.ivProfile.drawable is android.graphics.drawable.BitmapDrawable)
     }
 
     @Test
