@@ -108,7 +108,7 @@ class EnquiryFormViewModelTest {
         } as EnquiryDetailsResponse
         val enquiry = details.enquiryDetailsModel!!
         assertEquals(40, enquiry.quantity)
-        assertEquals(piece.id, enquiry.units)
+        assertEquals(piece.value, enquiry.units)
         assertEquals(1, enquiry.files!!.size)
     }
 
