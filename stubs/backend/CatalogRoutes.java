@@ -229,12 +229,14 @@ final class CatalogRoutes {
         post("api/get-recommended-just-for-you", model("com.raldarel.melsalia.data.model.home.HomeProductResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String kw = str(b, "search");
-            String cat = str(b, "category_id");
+            // The home asks with its default category "1", which names no category here: every one.
+            String cat = store().category(str(b, "category_id")) == null ? "" : str(b, "category_id");
             int skip = integer(b, "skip", 0);
             int limit = integer(b, "limit", 0);
             JsonObject data = new JsonObject();
             int total;
-            if (str(b, "type").toLowerCase(Locale.ROOT).startsWith("s") || str(b, "type").toLowerCase(Locale.ROOT).startsWith("m")) {
+            // The home's just-for-you lists send type "1" (products) or "2" (suppliers).
+            if (str(b, "type").toLowerCase(Locale.ROOT).startsWith("s") || str(b, "type").toLowerCase(Locale.ROOT).startsWith("m") || str(b, "type").equals("2")) {
                 List<JsonObject> all = store().searchSuppliers(kw, cat, null);
                 data.add("manufactures", array(map(page(all, skip, limit), x -> store().companyCard(x))));
                 total = all.size();
@@ -285,12 +287,17 @@ final class CatalogRoutes {
             return homeProducts(c, sub == null ? null : arr(sub, "categories"));
         });
         // Each section lists its ranking types (recommendation_types, HomeCategoryDetail): the key
-        // is the main filter the ranking screens open with, type the name shown.
+        // is the main filter the ranking screens open with, type the name shown; a card shows (and
+        // opens from) its images: a company type's first, a product type's first three.
         post("api/get-product-company-spotlights-v3", model("com.raldarel.melsalia.data.model.home.CompanyProductResponse"), REQUIRED, c -> ok("Spotlights", "data",
                 of("company", of("title", "Suppliers in the spotlight", "type", "company", "desc", "", "banner", "",
-                                "recommendation_types", array(List.of(of("key", "top_ranked", "type", "Top ranked suppliers")))),
+                                "recommendation_types", array(List.of(of("key", "top_ranked", "type", "Top ranked suppliers",
+                                        "images", array(List.of(of("image", store().media("media/sup-bright.png"), "link_id", 501))))))),
                         "product", of("title", "Products in the spotlight", "type", "product", "desc", "", "banner", "",
-                                "recommendation_types", array(List.of(of("key", "top_ranked", "type", "Top ranked products")))))));
+                                "recommendation_types", array(List.of(of("key", "top_ranked", "type", "Top ranked products",
+                                        "images", array(List.of(of("image", store().media("media/desk-dual-1.png"), "link_id", 2001),
+                                                of("image", store().media("media/chair-teacher-1.png"), "link_id", 2003),
+                                                of("image", store().media("media/shelf-five-1.png"), "link_id", 2004))))))))));
         post("api/get-products-manufactures", model("com.raldarel.melsalia.data.model.home.SubCategoryResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String cat = str(b, "category_id");
@@ -384,9 +391,8 @@ final class CatalogRoutes {
             }
             return ok("Search history deleted");
         });
-        // app.model.KeywordSearchResponse is not in the build yet: data is a list of
-        // suggestions {id, name, type, category_id}.
-        post("api/v2/search-product-keyword", model("app.model.KeywordSearchResponse"), REQUIRED, c -> {
+        // data is a list of suggestions {id, name, type} (app.model.CategoryListResponse, as the search screen reads it).
+        post("api/v2/search-product-keyword", model("app.model.CategoryListResponse"), REQUIRED, c -> {
             JsonObject b = c.body(model("app.model.SellerSearchRequest"));
             String kw = str(b, "keyword").trim().toLowerCase(Locale.ROOT);
             JsonArray out = new JsonArray();

@@ -24,7 +24,6 @@ import app.model.FeedRepository;
 import app.model.FeedbackForm;
 import app.model.FeedbackResponse;
 import app.model.ImageUrlResponse;
-import app.model.KeywordSearchResponse;
 import app.model.ProductListResponse;
 import app.model.ProductRef;
 import app.model.ProductSearchRequest;
@@ -599,7 +598,7 @@ public interface BuyerApi {
     Object fetchLocationByPincode(@Body PincodeReq body, Continuation<? super PincodeRes> continuation);
 
     @POST("api/v2/search-product-keyword")
-    Object getSearchProductKeyword(@Header("Authorization") String token,@Body SellerSearchRequest body, Continuation<? super KeywordSearchResponse> continuation);
+    Object getSearchProductKeyword(@Header("Authorization") String token,@Body SellerSearchRequest body, Continuation<? super app.model.CategoryListResponse> continuation);
 
     @POST("api/v2/fetch-enquery")
     Object fetchEnquiry( @Header("Authorization") String token,@Body ListQueryModel body, Continuation<? super EnquiryListResponse> continuation);

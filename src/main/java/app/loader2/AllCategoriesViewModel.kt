@@ -94,7 +94,10 @@ class AllCategoriesViewModel(@JvmField val repository: ApiRepository) : ViewMode
     val retry = MutableLiveData<Boolean>()
     /** The category id whose "view all" or row was tapped. */
     val viewAllClicked = MutableLiveData<String>()
-    val categoryClicked = MutableLiveData<String>()
+    /** The id of a category to open: set directly (sub-category sheet) or by a row's categoryLiveData. */
+    val categoryClicked = androidx.lifecycle.MediatorLiveData<String>().apply {
+        addSource(categoryLiveData) { item -> (item as? com.raldarel.melsalia.data.model.newdesign.CategoryItem)?.catId?.let { value = it } }
+    }
     val message = MutableLiveData<Int?>()
     val scrollToTop = MutableLiveData<Boolean>()
 

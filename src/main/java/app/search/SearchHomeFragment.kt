@@ -250,6 +250,9 @@ class SearchHomeFragment : Fragment() {
             }
             activity.hideKeyBoard()
             DataHolder.searchQuery = query
+            // As the suggestion taps do: a "filters" state left by an earlier listing would make
+            // the new listing's onResume load its first page a second time.
+            AppPreferences.currentState = "searchresults"
             val intent = Intent(activity, ProductListingActivity::class.java)
             intent.putExtra("searchedString", query)
             intent.putExtra("search_type", "product")

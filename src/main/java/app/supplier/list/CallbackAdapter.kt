@@ -191,10 +191,18 @@ class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListene
                 val intent = Intent(b1.activity as HomeActivity, ClassesMainActivity::class.java)
                 intent.putExtra("title", b1.folderId)
                 intent.putExtra("tag", b1.tag)
-                val arrayList = b1.model as ArrayList<*>?
+                // The section's classes (mode 0 holds no wishlist entry in model).
+                val arrayList = b1.classes as ArrayList<*>?
                 if (arrayList != null) DataHolder.selectedProductIds = arrayList
                 intent.putExtra("class_pos", integer2)
                 (b1.activity as HomeActivity).startActivity(intent)
+            }
+            24 -> {
+                // A school chip (RoomResponseHandler): the chip is highlighted and the school's
+                // categories (integer1 is its pkSchoolId) load into the grid.
+                val b1 = target as RoomModuleFragment
+                b1.roomAdapter?.notifyDataSetChanged()
+                b1.loadSubSchoolCategories(0, integer1.toString())
             }
             else -> {
                 val s = "pos2:$integer2"

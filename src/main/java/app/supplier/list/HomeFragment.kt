@@ -43,7 +43,7 @@ private const val TAG = "NewHome_Mvk\$123"
 /**
  * The Home tab of HomeActivity: a search bar with rotating category hints over a scrolling column
  * of sections. Each section is a child fragment in its own frame (banners of five kinds, rooms,
- * schools, suppliers, just-for-you products or suppliers); a banner frame is shown once its
+ * schools, classes, suppliers, just-for-you products or suppliers); a banner frame is shown once its
  * section reports loaded (HomeVisibilityObserver).
  */
 class HomeFragment : Fragment() {
@@ -221,6 +221,7 @@ class HomeFragment : Fragment() {
                 .replace(R.id.smart_pic_frame, banner("smart_pic", isRefresh))
                 .replace(R.id.rooms_frame, RoomModuleFragment().apply { arguments = bundleOf("type" to "room") })
                 .replace(R.id.schools_frame, RoomModuleFragment().apply { arguments = bundleOf("type" to "school") })
+                .replace(R.id.classes_frame, WishlistCommentFragment(0))
                 .replace(R.id.prime_frame, SupplierListFragment().apply { arguments = bundleOf("type" to "prime") })
                 .replace(R.id.elite_frame, SupplierListFragment().apply { arguments = bundleOf("type" to "elite") })
                 .replace(R.id.state_frame, SupplierListFragment().apply { arguments = bundleOf("type" to "state") })

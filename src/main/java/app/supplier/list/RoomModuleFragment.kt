@@ -28,8 +28,6 @@ import com.raldarel.melsalia.data.model.home.RoomInfo
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import com.raldarel.melsalia.data.model.home.SchoolSelection
 import com.raldarel.melsalia.data.model.home.School
-import com.raldarel.melsalia.data.model.home.RoomsResponse
-import com.raldarel.melsalia.data.model.home.SchoolListResponse
 import com.raldarel.melsalia.data.model.home.SubRoom
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
@@ -178,26 +176,7 @@ class RoomModuleFragment : Fragment() {
                 // view.
                 fetchMainRooms(token!!).observe(
                     activity as BaseActivity
-                ) { result ->
-                    try {
-                        val type = object : TypeToken<ArrayList<RoomInfo>>() {}.type
-                        // The reply's room list is turned into text and parsed as a JSON array. A null
-                        // or empty list hides the whole content block.
-                        val rooms: ArrayList<RoomInfo>? = Gson().fromJson(Gson().toJson((result.data as? RoomsResponse)?.data?.main_rooms), type)
-                        if (rooms.isNullOrEmpty()) {
-                            stopLoading(true)
-                        } else {
-                            stopLoading()
-                            roomItems = rooms
-                            initRoomChips()
-                            // The first sub-room request uses main room "0" and id 0. No chip is
-                            // marked selected for it.
-                            loadSubRooms("0", 0, false)
-                        }
-                    } catch (e: Exception) {
-                        ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetMainRooms")
-                    }
-                }
+                ) { RoomResponseHandler(this@RoomModuleFragment, 0).invoke(it) }
             }
         } catch (e: Exception) {
             ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetMainRooms")
@@ -212,21 +191,7 @@ class RoomModuleFragment : Fragment() {
 
                 fetchRecommendedSchools(token!!).observe(
                     activity as BaseActivity
-                ) { result ->
-                    try {
-                        val type = object : TypeToken<ArrayList<School>>() {}.type
-                        val schools: ArrayList<School>? = Gson().fromJson(Gson().toJson((result.data as? SchoolListResponse)?.data?.schools), type)
-                        if (schools.isNullOrEmpty()) {
-                            stopLoading(true)
-                        } else {
-                            stopLoading()
-                            schoolItems = schools
-                            initRoomChips()
-                        }
-                    } catch (e: Exception) {
-                        ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetRecommendedSchools")
-                    }
-                }
+                ) { RoomResponseHandler(this@RoomModuleFragment, 1).invoke(it) }
             }
 
 
@@ -249,29 +214,9 @@ class RoomModuleFragment : Fragment() {
 
                 fetchSubRooms(token!!, mainRoom).observe(
                     activity as BaseActivity
-                ) { result ->
-                    try {
-                        // The shimmer is cleared before parsing, so it goes away even if parsing
-                        // throws. A sub-item response never hides the content block.
-                        stopLoading()
-                        if (roomType == "room") {
-                            val type = object : TypeToken<ArrayList<SubRoom>>() {}.type
-                            // A null parse becomes an empty list, so the grid is emptied rather
-                            // than left stale.
-                            subRoomItems =
-                                Gson().fromJson<ArrayList<SubRoom>>(result.toString(), type) ?: ArrayList()
-                        } else if (roomType == "school") {
-                            val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
-                            subSchoolItems =
-                                Gson().fromJson<ArrayList<SchoolSelection>>(result.toString(), type) ?: ArrayList<SchoolSelection>()
-                        }
-                        initSubRoomChips()
-                        // showLoader only decides whether the chip highlight follows this
-                        // response.
-                        if (showLoader) updateSelectedPosition(roomId)
-                    } catch (e: Exception) {
-                        ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetSubRooms")
-                    }
+                ) {
+                    // roomId is the tapped chip's position: its room names the rooms screen.
+                    SubRoomsResponseHandler(this@RoomModuleFragment, showLoader, roomId, roomItems.getOrNull(roomId)?.roomName ?: "").invoke(it)
                 }
 
             }
@@ -298,26 +243,9 @@ class RoomModuleFragment : Fragment() {
             viewModel?.apply {
 
                 fetchSubSchoolCategories(token!!, schoolSelection).observe(
-                    activity as BaseActivity
-                ) { result ->
-                    try {
-                        stopLoading()
-                        val type = object : TypeToken<ArrayList<SchoolSelection>>() {}.type
-                        val selectedSubSchools: ArrayList<SchoolSelection>? =
-                            Gson().fromJson(result.toString(), type)
-                        subSchoolItems = selectedSubSchools ?: ArrayList<SchoolSelection>()
-                        // from == 0 refreshes the grid here, and from == 1 hands the list to the
-                        // activity. Any other value only stores it.
-                        if (from == 0) {
-                            initSubRoomChips()
-                        } else if (from == 1) {
-                            // This path has just parsed SchoolSelection rows into the list.
-                            mActivity.loadSelectedSchools(from, subSchoolItems as ArrayList<SchoolSelection>)
-                        }
-                    } catch (e: Exception) {
-                        ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetSubSchoolCats")
-                    }
-                }
+                    activity as BaseActivity,
+                    app.listeners.ApiResponseHandler(this@RoomModuleFragment, from, 4)
+                )
 
             }
 
@@ -387,7 +315,7 @@ class RoomModuleFragment : Fragment() {
                 roomAdapter = HomeComponentAdapter(
                     mActivity,
                     schoolItems,
-                    9,
+                    14,
                     { _: Int, _: Int, position: Int ->
                         try {
                             // The school's pkSchoolId is its school_id; a null one is sent as an

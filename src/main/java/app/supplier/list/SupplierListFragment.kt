@@ -19,6 +19,7 @@ import app.loader2.CategoriesViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.ranking.adapter.HomeComponentAdapter
+import app.push.payload.NotificationParams
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.R
@@ -136,7 +137,7 @@ class SupplierListFragment : Fragment() {
             // stateSuppliers must be assigned before this runs, because it is force-unwrapped.
             binding.recyclerElite.adapter = HomeComponentAdapter(
                 mActivity, stateSuppliers!!,
-                callback = { uiState, position, targetView -> }
+                18, NotificationParams(this@SupplierListFragment, 12)
             )
         }
     }
@@ -161,7 +162,7 @@ class SupplierListFragment : Fragment() {
             // primeSuppliers must be assigned before this runs, because it is force-unwrapped.
             binding.recyclerPrime.adapter = HomeComponentAdapter(
                 mActivity, primeSuppliers!!,
-                callback = { uiState, position, targetView -> }
+                16, NotificationParams(this@SupplierListFragment, 12)
             )
         }
 
@@ -188,7 +189,7 @@ class SupplierListFragment : Fragment() {
             // eliteSuppliers must be assigned before this runs, because it is force-unwrapped.
             binding.recyclerElite.adapter = HomeComponentAdapter(
                 mActivity, eliteSuppliers!!,
-                callback = { uiState, position, targetView -> }
+                17, NotificationParams(this@SupplierListFragment, 12)
             )
         }
 

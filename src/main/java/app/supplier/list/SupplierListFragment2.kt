@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ViewModelInitializer
 import api.ViewModelInitializers
@@ -23,7 +22,6 @@ import app.ui.adapter.MixedListAdapter
 import com.google.gson.Gson
 import category.SubCategory
 import com.raldarel.melsalia.databinding.FragmentSupplierList2Binding
-import kotlinx.coroutines.Dispatchers
 import app.logging.ErrorLogger
 
 /**
@@ -106,7 +104,7 @@ class SupplierListFragment2 : Fragment() {
         request.setSkip(skip)
         Log.d(TAG, "fetchCompanyList Req:" + Gson().toJson(request))
         val handler = SupListResponseHandler(this, skip, 1)
-        liveData(Dispatchers.IO) { emit(supListViewModel.fetchCompanyList(token, request)) }
+        supListViewModel.fetchCompanyList(token, request)
             .observe(viewLifecycleOwner) { handler(it) }
     }
 
@@ -121,7 +119,7 @@ class SupplierListFragment2 : Fragment() {
         params["limit"] = "10"
         Log.d(TAG, "callGetProductsManufactures Req:" + Gson().toJson(params))
         val handler = SupListResponseHandler(this, skip, 0)
-        liveData(Dispatchers.IO) { emit(supListViewModel.getProductsManufactures(token, params)) }
+        supListViewModel.getProductsManufactures(token, params)
             .observe(viewLifecycleOwner) { handler(it) }
     }
 

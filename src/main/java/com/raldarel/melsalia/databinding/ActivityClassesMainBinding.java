@@ -85,9 +85,9 @@ public final class ActivityClassesMainBinding {
       if (loader == null) {
          throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.loader));
       }
-      FrameLayout frameContainer = view.findViewById(R.id.frameContainer);
+      FrameLayout frameContainer = view.findViewById(R.id.id_7f0a023a);
       if (frameContainer == null) {
-         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.frameContainer));
+         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.id_7f0a023a));
       }
       return new ActivityClassesMainBinding((LinearLayout) view, toolbar, titleText, recycler, tabLayout, shimmer, contentLayout, loader, frameContainer);
    }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ViewModelInitializer
 import api.ViewModelInitializers
@@ -26,7 +25,6 @@ import com.raldarel.melsalia.data.model.home.ClassItem
 import com.raldarel.melsalia.databinding.ActivityClassesMainBinding
 import data.DataHolder
 import display.WindowInsetsHelper
-import kotlinx.coroutines.Dispatchers
 import app.logging.ErrorLogger
 
 /**
@@ -99,7 +97,7 @@ class ClassesMainActivity : BuyerBaseActivity() {
             params["class_id"] = classId.toString()
             Log.d(TAG, "getRecommendedClassCategories Req:" + Gson().toJson(params))
             val handler = ApiResponseHandler(this, isRetry, ApiResponseHandler.KIND_CLASSES)
-            liveData(Dispatchers.IO) { emit(viewModel.getRecommendedClassCategories(token, params)) }
+            viewModel.getRecommendedClassCategories(token, params)
                 .observe(this) { handler(it) }
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "loadClassProducts")

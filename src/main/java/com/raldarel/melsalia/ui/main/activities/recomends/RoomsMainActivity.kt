@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ViewModelInitializer
 import api.ViewModelInitializers
@@ -29,7 +28,6 @@ import com.raldarel.melsalia.data.model.home.SubRoom
 import com.raldarel.melsalia.databinding.ActivityRoomsMainBinding
 import data.DataHolder
 import display.WindowInsetsHelper
-import kotlinx.coroutines.Dispatchers
 import app.logging.ErrorLogger
 
 /**
@@ -88,10 +86,10 @@ class RoomsMainActivity : BuyerBaseActivity() {
                 return
             }
             val token = AppPreferences.getAccessToken(this) ?: return
-            val selection = RoomSelection().apply { room_id = roomId }
+            val selection = RoomSelection().apply { main_room = roomId }
             Log.d(TAG, "callGetSubRooms:Req:$roomId")
             val handler = ApiResponseHandler(this, isRetry, ApiResponseHandler.KIND_ROOMS)
-            liveData(Dispatchers.IO) { emit(viewModel.getRecommendedSubRooms(token, selection)) }
+            viewModel.getRecommendedSubRooms(token, selection)
                 .observe(this) { handler(it) }
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "fetchSubRooms")

@@ -15,13 +15,18 @@ import app.supplier.list.HomeFragment
 import app.supplier.list.ProductsOrSuppliersFragment
 import app.supplier.list.RoomModuleFragment
 import app.supplier.list.SupplierListFragment
+import app.supplier.list.WishlistCommentFragment
 import app.suppliers.ProductListFragment
 import backend.BackendServer
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.raldarel.melsalia.JobRun
+import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
+import com.raldarel.melsalia.ui.main.activities.recomends.ClassesMainActivity
+import com.raldarel.melsalia.ui.main.activities.recomends.RoomsMainActivity
+import com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.activities.search.SearchHomeActivity
 import data.DataHolder
@@ -30,6 +35,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -258,5 +264,154 @@ class HomeJobsTest {
             DataHolder.clearTempSelectedFilterIds("product")
             DataHolder.clearSelectedFilterIds("product")
         }
+    }
+
+    /**
+     * Lays a list out on each of its rows in turn (a home strip's cards are as wide as the screen, so
+     * one shows at a time) and gives each row to [block] until it returns something.
+     */
+    private fun <T> eachRow(list: RecyclerView, block: (android.view.View) -> T?): T? {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            block(row)?.let { return it }
+        }
+        return null
+    }
+
+    private fun shownIn(list: RecyclerView): List<String> {
+        val shown = ArrayList<String>()
+        eachRow(list) { shown.addAll(JobRun.texts(it)); null }
+        return shown
+    }
+
+    /** Taps, in the row of a list showing [label] (any row when null), the first shown view that takes taps. */
+    private fun tapRow(list: RecyclerView, label: String?) {
+        fun all(v: android.view.View): List<android.view.View> =
+            listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        eachRow(list) { row ->
+            if (label != null && !JobRun.texts(row).contains(label)) null
+            else all(row).first { it.visibility == android.view.View.VISIBLE && it.hasOnClickListeners() }.performClick()
+        } ?: throw AssertionError("$label not in ${shownIn(list)}")
+        JobRun.settle(10)
+    }
+
+    @Test
+    fun job20_bannerOpensItsCategoryTabAndSupplier() = JobRun.withBackend {
+        val home = home()
+        val banners = section<BannerFragment>(home, "type", "home_banner")
+        tapRow(banners.binding.bannerRecycler as RecyclerView, "Set up your science lab")
+        val all = follow(home, AllCategoriesActivity::class.java)
+        JobRun.settle(20)
+        assertEquals(1, (all.binding.pager as androidx.viewpager2.widget.ViewPager2).currentItem)
+        val single = section<BannerFragment>(home, "type", "single_banner")
+        // The single banner shows its picture only.
+        tapRow(single.binding.bannerRecycler as RecyclerView, null)
+        assertEquals("501", JobRun.next(home)?.getStringExtra("company_id"))
+    }
+
+    @Test
+    fun job22_roomChipShowsItsSubRoomsWhichOpenTheRoomsScreen() = JobRun.withBackend {
+        val home = home()
+        val rooms = section<RoomModuleFragment>(home, "type", "room")
+        assertTrue(shownIn(rooms.binding.subRoomGrid).contains("Primary classroom"))
+        tapRow(rooms.binding.roomChips, "Library")
+        assertTrue(shownIn(rooms.binding.subRoomGrid).containsAll(listOf("Reading room", "Stacks")))
+        tapRow(rooms.binding.subRoomGrid, "Reading room")
+        val screen = follow(home, RoomsMainActivity::class.java)
+        assertEquals("Library", screen.intent.getStringExtra("title"))
+        assertEquals(1, screen.intent.getIntExtra("room_pos", -1))
+        val texts = JobRun.texts(screen.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Reading room", "Stacks")))
+    }
+
+    @Test
+    fun job22_schoolChipShowsItsCategories() = JobRun.withBackend {
+        val schools = section<RoomModuleFragment>(home(), "type", "school")
+        assertTrue(shownIn(schools.binding.subRoomGrid).toString(), shownIn(schools.binding.subRoomGrid).contains("Book Shelves"))
+        tapRow(schools.binding.roomChips, "Senior Secondary School")
+        val shown = shownIn(schools.binding.subRoomGrid)
+        assertTrue(shown.toString(), shown.contains("Microscopes") && !shown.contains("Book Shelves"))
+    }
+
+    @Test
+    fun job32_homeClassOpensItsClassesScreen() = JobRun.withBackend {
+        val home = home()
+        val classes = homeFragment(home).childFragmentManager.fragments.filterIsInstance<WishlistCommentFragment>().first()
+        tapRow(classes.requireView().findViewById(2131363092), "Class 6-10")
+        val screen = follow(home, ClassesMainActivity::class.java)
+        assertEquals(1, screen.intent.getIntExtra("class_pos", -1))
+        val texts = JobRun.texts(screen.window.decorView)
+        assertTrue(texts.toString(), texts.contains("Class 6-10") && texts.contains("Student Desks"))
+    }
+
+    @Test
+    fun job23_supplierCardsShowNamesAndOpenTheCompany() = JobRun.withBackend {
+        val home = home()
+        val prime = section<SupplierListFragment>(home, "type", "prime").binding.recyclerPrime
+        assertTrue(shownIn(prime).contains("LabSource Scientific"))
+        tapRow(prime, "Bright Furniture Works")
+        val page = JobRun.next(home)!!
+        assertEquals(CompanyDetailsActivity::class.java.name, page.component?.className)
+        assertEquals("501", page.getStringExtra("company_id"))
+        assertTrue(shownIn(section<SupplierListFragment>(home, "type", "elite").binding.recyclerElite).contains("Oakline Interiors"))
+    }
+
+    @Test
+    fun job33_stateCardOpensTheStatesSuppliers() = JobRun.withBackend {
+        val home = home()
+        val states = section<SupplierListFragment>(home, "type", "state").binding.recyclerElite
+        assertTrue(shownIn(states).containsAll(listOf("Kerala", "Karnataka")))
+        tapRow(states, "Karnataka")
+        val screen = follow(home, StateWiseCompaniesActivity::class.java)
+        assertEquals("Karnataka", screen.intent.getStringExtra("state_name"))
+    }
+
+    @Test
+    fun job24_justForYouSuppliersListed() = JobRun.withBackend {
+        val suppliers = section<ProductsOrSuppliersFragment>(home(), "type", 2)
+        val shown = shownIn(suppliers.binding.newPassword as RecyclerView)
+        assertTrue(shown.toString(), shown.contains("Bright Furniture Works"))
+        assertFalse(shown.toString(), shown.any { it.contains("Student Desk") })
+    }
+
+    @Test
+    fun job25_subCategoryRowOpensItsListing() = JobRun.withBackend {
+        val home = home()
+        home.lloutMenuCat.performClick()
+        val all = follow(home, AllCategoriesActivity::class.java)
+        JobRun.settle(20)
+        val furniture = (all as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<app.supplier.list.AllCategoriesFragment>().first { it.arguments?.getString("catId") == "3" }
+        tapRow(furniture.binding.rvChildCat, "Student Desks")
+        val listing = JobRun.next(all)!!
+        assertEquals(ProductListingActivity::class.java.name, listing.component?.className)
+        assertEquals("111", listing.getStringExtra("category_id"))
+    }
+
+    @Test
+    fun job26_typingShowsSuggestions() = JobRun.withBackend {
+        val search = searchScreen()
+        search.binding.searchInput.setText("desk")
+        JobRun.settle(10)
+        val shown = shownIn(search.binding.suggestionsRecycler)
+        assertTrue(shown.toString(), shown.contains("Dual Seater Student Desk"))
+    }
+
+    @Test
+    fun job27_searchAfterFilteredListingListsEachProductOnce() = JobRun.withBackend {
+        // A filtered listing: its filter button was used.
+        listing().binding.layFilter.performClick()
+        val search = searchScreen()
+        search.binding.searchInput.setText("desk")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = follow(search.requireActivity(), ProductListingActivity::class.java)
+        JobRun.settle(20)
+        val products = (results as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().products
+        val ids = products.map { it.productId }
+        assertTrue(ids.toString(), ids.isNotEmpty() && ids.size == ids.toSet().size)
     }
 }

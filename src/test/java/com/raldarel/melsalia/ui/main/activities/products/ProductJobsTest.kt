@@ -254,4 +254,30 @@ class ProductJobsTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
         return null
     }
+
+    /** Taps the categories screen's spotlight card named [type] and opens the ranking it starts. */
+    private fun spotlight(all: AllCategoriesActivity, type: String): TopRankingCatActivity {
+        val card = textView(all.window.decorView, type)!!
+        card.performClick()
+        val next = JobRun.next(all)!!
+        assertEquals(TopRankingCatActivity::class.java.name, next.component!!.className)
+        return JobRun.open(TopRankingCatActivity::class.java, next).also { JobRun.settle(20) }
+    }
+
+    @Test
+    fun job31_rankedProductCardsShowTheirPrice() = signedIn(AllCategoriesActivity::class.java) { all ->
+        JobRun.settle(20)
+        // Each category's row of ranked products: a card is the product's picture over its price.
+        val texts = shown(spotlight(all, "Top ranked products"))
+        assertTrue(texts.toString(), texts.contains("School Furniture") && texts.contains("₹ 4500"))
+        assertFalse(texts.toString(), texts.any { it.contains("Could not load") })
+    }
+
+    @Test
+    fun job31_suppliersSpotlightShowsSuppliers() = signedIn(AllCategoriesActivity::class.java) { all ->
+        JobRun.settle(20)
+        val texts = shown(spotlight(all, "Top ranked suppliers"))
+        assertTrue(texts.toString(), texts.any { it.contains("Bright Furniture Works") })
+        assertFalse(texts.toString(), texts.any { it.contains("Student Desk") })
+    }
 }
