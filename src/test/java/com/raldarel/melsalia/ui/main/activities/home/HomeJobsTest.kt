@@ -403,15 +403,22 @@ class HomeJobsTest {
 
     @Test
     fun job27_searchAfterFilteredListingListsEachProductOnce() = JobRun.withBackend {
-        // A filtered listing: its filter button was used.
-        listing().binding.layFilter.performClick()
-        val search = searchScreen()
-        search.binding.searchInput.setText("desk")
-        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val results = follow(search.requireActivity(), ProductListingActivity::class.java)
-        JobRun.settle(20)
-        val products = (results as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().products
-        val ids = products.map { it.productId }
-        assertTrue(ids.toString(), ids.isNotEmpty() && ids.size == ids.toSet().size)
+        try {
+            // A filtered listing: filters applied on its filters screen.
+            val list = listing()
+            list.binding.layFilter.performClick()
+            follow(list.requireActivity(), FiltersActivity::class.java).binding.applyButton.performClick()
+            val search = searchScreen()
+            search.binding.searchInput.setText("desk")
+            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val results = follow(search.requireActivity(), ProductListingActivity::class.java)
+            JobRun.settle(20)
+            val products = (results as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().products
+            val ids = products.map { it.productId }
+            assertTrue(ids.toString(), ids.isNotEmpty() && ids.size == ids.toSet().size)
+        } finally {
+            DataHolder.clearTempSelectedFilterIds("product")
+            DataHolder.clearSelectedFilterIds("product")
+        }
     }
 }
