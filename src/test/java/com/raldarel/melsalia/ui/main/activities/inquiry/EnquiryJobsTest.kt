@@ -152,9 +152,17 @@ class EnquiryJobsTest {
 
     @Test
     fun job37_contactSupplier() = JobRun.withBackend {
-        val user = signIn()
-        val activity = host()
-        activity.showContactSupplierDialog(productEnquiry(user, "company"), activity)
+        signIn()
+        // The product page's supplier name opens the company page with the Intent the app sends.
+        val pdp = JobRun.open(com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity::class.java,
+            Intent(app, com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity::class.java).putExtra("product_id", "2001"))
+        pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
+            .binding.firstText.performClick()
+        val page = JobRun.open(com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity::class.java, JobRun.next(pdp)!!)
+        // The Profile tab's "Send Enquiry" beside the seller (CompanyClickListener kind 2) opens the contact sheet.
+        val send = page.findViewById<TextView>(R.id.chf_enquiry)
+        assertEquals("Send Enquiry", send.text.toString())
+        send.performClick()
         JobRun.settle()
         val sheet = PasswordFormBinding.bottomSheetDialog!!
         println("37 sheet: " + texts(sheet))
@@ -165,6 +173,7 @@ class EnquiryJobsTest {
         println("37 after: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " enquiries=" + records("enquiries"))
         val sent = records("enquiries").single()
         assertEquals("company", sent.get("enquery_type").asString)
+        assertEquals("501", sent.get("seller_id").asString)
         assertEquals("Six shelves for the reading room", sent.get("description").asString)
         // The sheet closes once the message is sent.
         assertTrue(!sheet.isShowing)
@@ -239,6 +248,21 @@ class EnquiryJobsTest {
         assertEquals(2, rows(list).childCount)
         assertTrue(texts(list).containsAll(listOf("Dual Seater Student Desk", "Single Student Desk with Chair")))
         assertTrue(!texts(list).contains("No requests found"))
+        // A long press selects a row; the title bar's Trash, confirmed, sends it to trash.
+        val row = rows(list).findViewHolderForAdapterPosition(0) as enquiry.adapter.EnquiryViewHolder
+        val picked = row.itemView.let { JobRun.texts(it) }
+        row.lloutInquiryList.performLongClick()
+        JobRun.settle()
+        println("40 selected: " + texts(list))
+        assertTrue(texts(list).contains("1 Selected"))
+        list.findViewById<View>(R.id.spinner_view).performClick()
+        JobRun.settle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button_yes).performClick()
+        JobRun.settle()
+        println("40 trashed: " + texts(list) + " enquiries=" + records("enquiries"))
+        val trashed = records("enquiries").single { it.get("trash")?.asString == "1" }
+        assertTrue(picked.contains(trashed.get("product_name").asString))
+        assertTrue(!texts(list).contains(trashed.get("product_name").asString))
         val details = JobRun.open(EnquiryListActivity::class.java,
             Intent(app, EnquiryListActivity::class.java).putExtra("from", "notification").putExtra("enquery_id", id))
         println("40 details: " + texts(details))
