@@ -429,34 +429,40 @@ final class BuyerRoutes {
         // update_type and flag are read by their JSON names.
         post("api/v2/update-enquery-details", model("app.inquiry.model.StatusResponse2"), REQUIRED, c -> {
             JsonObject b = c.json();
-            JsonObject e = enquiry(c, str(b, "enquery_id"));
-            String type = str(b, "update_type");
-            String flag = str(b, "flag");
-            synchronized (store()) {
-                switch (type) {
-                    case "favourite":
-                        e.addProperty("favourite", flag);
-                        break;
-                    case "read":
-                    case "read_status":
-                        e.addProperty("read_status", flag);
-                        break;
-                    case "delete":
-                        // Trash keeps the record (the list's trash filter shows it, restore brings it back).
-                        e.addProperty("trash", "1");
-                        break;
-                    case "restore":
-                        e.addProperty("trash", "0");
-                        break;
-                    case "close":
-                    case "status":
-                    case "buyer_status":
-                        e.addProperty("enquery_status", flag);
-                        break;
-                    default:
-                        throw bad("Unknown update_type " + type);
+            // My enquiries sends its selected rows as one text of ids, each after a comma (",8801,8802").
+            for (String id : str(b, "enquery_id").split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
                 }
-                e.addProperty("updated_at", BackendStore.now());
+                JsonObject e = enquiry(c, id.trim());
+                String type = str(b, "update_type");
+                String flag = str(b, "flag");
+                synchronized (store()) {
+                    switch (type) {
+                        case "favourite":
+                            e.addProperty("favourite", flag);
+                            break;
+                        case "read":
+                        case "read_status":
+                            e.addProperty("read_status", flag);
+                            break;
+                        case "delete":
+                            // Trash keeps the record (the list's trash filter shows it, restore brings it back).
+                            e.addProperty("trash", "1");
+                            break;
+                        case "restore":
+                            e.addProperty("trash", "0");
+                            break;
+                        case "close":
+                        case "status":
+                        case "buyer_status":
+                            e.addProperty("enquery_status", flag);
+                            break;
+                        default:
+                            throw bad("Unknown update_type " + type);
+                    }
+                    e.addProperty("updated_at", BackendStore.now());
+                }
             }
             return ok("Enquiry updated");
         });

@@ -272,10 +272,10 @@ class EnquiryListFragment : x_2() {
      * null.
      */
     fun observeViewModel() {
-        viewModel?.itemsLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 7))
+        viewModel?.itemsLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 5))
         viewModel?.addedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 0))
         viewModel?.removedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 1))
-        viewModel?.resultLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 2))
+        viewModel?.resultLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 4))
         viewModel?.clearedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 3))
         viewModel?.loadingLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 4))
         viewModel?.errorLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 5))
