@@ -146,6 +146,10 @@ class RfqJobsTest {
         signIn()
         val list = JobRun.open(RfqListActivity::class.java)
         frame()
+        // The rows sit below the tabs, not under them.
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val tabs = list.findViewById<View>(R.id.tabs)
+        assertTrue(top(all<View>(list.window.decorView, R.id.rfq_list_item).first()) >= top(tabs) + tabs.height)
         all<View>(list.window.decorView, R.id.image_view_rfq_favourite).first().performClick()
         JobRun.settle()
         assertEquals("1", records("rfqs").first { it.get("product_name").asString == "Student Microscopes" }.get("favourite").asString)
