@@ -162,16 +162,6 @@ class HomeJobsTest {
         assertTrue(products.products.isNotEmpty())
     }
 
-    @Test
-    fun job25_categoriesTabOpensAllCategories() = JobRun.withBackend {
-        val home = home()
-        home.lloutMenuCat.performClick()
-        val all = follow(home, AllCategoriesActivity::class.java)
-        JobRun.settle(20)
-        val texts = JobRun.texts(all.window.decorView)
-        assertTrue(texts.toString(), texts.contains("School Furniture") && texts.contains("Science Labs"))
-    }
-
     private fun searchScreen(): SearchHomeFragment {
         val home = home()
         homeFragment(home).binding.panel.performClick()
@@ -379,11 +369,13 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job25_subCategoryRowOpensItsListing() = JobRun.withBackend {
+    fun job25_categoriesTabShowsCategoriesAndASubCategoryRowOpensItsListing() = JobRun.withBackend {
         val home = home()
         home.lloutMenuCat.performClick()
         val all = follow(home, AllCategoriesActivity::class.java)
         JobRun.settle(20)
+        val texts = JobRun.texts(all.window.decorView)
+        assertTrue(texts.toString(), texts.contains("School Furniture") && texts.contains("Science Labs"))
         val furniture = (all as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<app.supplier.list.AllCategoriesFragment>().first { it.arguments?.getString("catId") == "3" }
         tapRow(furniture.binding.rvChildCat, "Student Desks")

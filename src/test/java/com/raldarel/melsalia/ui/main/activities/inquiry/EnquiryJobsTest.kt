@@ -13,8 +13,6 @@ import app.enquiry.send2.SendEnquiryFragment
 import app.listeners3.PasswordFormBinding
 import app.model.EnquiryDetail
 import app.network.AppPreferences
-import backend.BackendServer
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.R
@@ -40,25 +38,6 @@ class EnquiryJobsTest {
     fun closeSheets() {
         PasswordFormBinding.bottomSheetDialog = null
         SendEnquiryFragment.currentDialog = null
-    }
-
-    // ---- the stand-in's state (package-private in backend) and the app's signed-in state ----
-
-    private fun store(): Any = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun records(name: String): List<JsonObject> =
-        store().javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store()) as List<JsonObject>
-
-    /** The seeded buyer, signed in as the app's sign-in leaves it: token under AccEss_tOkeN, user under user_dATa. */
-    private fun signIn(): UserAccount {
-        val user = records("users").first { it.get("mob_email").asString == "asha@school.example" }
-        val token = store().javaClass.getDeclaredMethod("issueToken", JsonObject::class.java)
-            .apply { isAccessible = true }.invoke(store(), user) as String
-        AppPreferences.setAccessToken(app, token)
-        AppPreferences.saveUser(app, user.toString())
-        DataHolder.user = Gson().fromJson(user, UserAccount::class.java)
-        return DataHolder.user!!
     }
 
     /** Lets a frame pass (the looper's clock moves on), so lists lay out their rows before they are read. */

@@ -4,16 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import app.network.AppPreferences
-import backend.BackendServer
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.data.model.user.UserAccount
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
-import data.DataHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,23 +23,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 class RfqJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun store(): Any = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun records(name: String): List<JsonObject> =
-        store().javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store()) as List<JsonObject>
-
-    /** The seeded buyer, signed in as the app's sign-in leaves it. */
-    private fun signIn(): UserAccount {
-        val user = records("users").first { it.get("mob_email").asString == "asha@school.example" }
-        val token = store().javaClass.getDeclaredMethod("issueToken", JsonObject::class.java)
-            .apply { isAccessible = true }.invoke(store(), user) as String
-        AppPreferences.setAccessToken(app, token)
-        AppPreferences.saveUser(app, user.toString())
-        DataHolder.user = Gson().fromJson(user, UserAccount::class.java)
-        return DataHolder.user!!
-    }
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
