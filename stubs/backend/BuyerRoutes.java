@@ -911,7 +911,7 @@ final class BuyerRoutes {
                     "seller_id", str(s, "id"), "product_name", str(store().product(str(q, "fk_product_id")), "name"), "unit", str(q, "unit_type")));
         }
         JsonObject o = of("id", str(r, "id"), "rfq_code", str(r, "rfq_code"), "product_name", str(r, "product_name"),
-                "description", str(r, "description"), "quantity", str(r, "quantity"), "units", str(r, "units"),
+                "description", str(r, "description"), "quantity", str(r, "quantity"), "units", unitName(str(r, "units")),
                 "category_id", str(r, "category_id"), "category", cat == null ? "" : str(cat, "name"), "other_category", str(r, "other_category"),
                 "required_frequency", str(r, "required_frequency"), "keywords", str(r, "keywords"), "valid_to", str(r, "valid_to"),
                 "currency", str(r, "currency"), "country", "India", "order_value", str(r, "order_value"), "lead_time", str(r, "lead_time"),
@@ -927,6 +927,16 @@ final class BuyerRoutes {
             o.add("reasons", reasons);
         }
         return o;
+    }
+
+    /** The unit by name, as the RFQ form offered it (the RFQ keeps the unit's id). */
+    private static String unitName(String unit) {
+        for (JsonElement u : arr(obj(store().seed, "enquiry_dropdowns"), "units")) {
+            if (str(u.getAsJsonObject(), "id").equals(unit)) {
+                return str(u.getAsJsonObject(), "value");
+            }
+        }
+        return unit;
     }
 
     private static JsonObject rfq(BackendServer.Call c, String id) throws BackendServer.Failure {

@@ -30,6 +30,7 @@ class DropDownsResponseHandler(
                     AppData.productEnquiryDropDownsResponseModel = response
                     AppData.optionsResponse = response
                     AppData.rfqOptionsResponse = response
+                    AppData.baseResponse = response
                     activity.getViewModel().dropDownsResponse.value = response
                 }
             }

@@ -400,6 +400,7 @@ class QuotationDetailsFragment : Fragment() {
                     }
                     Log.d("QDetails_Frag_Mvk$123", "rfqQuotesDetailsModel:" + Gson().toJson(rfqQuotesDetailsModel))
                     df.binding.titleText.visibility = View.VISIBLE
+                    df.binding.titleText.text = if (df.respondStatus == "0") "Respond" else "Chat with supplier"
                     df.binding.footnote.text = rfqQuotesDetailsModel.paymentType
                     df.binding.formContainer.visibility = View.VISIBLE
                     (df.binding.progress as TextView).text = rfqQuotesDetailsModel.quotationCode

@@ -105,7 +105,7 @@ class MenuItemClickListener : PopupMenu.OnMenuItemClickListener {
             item as UpdateRfqFragment
             // Menu item ids are indices into the unit list, so an id outside it throws.
             val selectedItem = v[menuItem!!.itemId]
-            Log.d("UpdateRfqFrag_Demo\$123", "setOnMenuItemClickListener:menuItem:" + Gson().toJson(menuItem))
+            Log.d("UpdateRfqFrag_Demo\$123", "setOnMenuItemClickListener:menuItem:" + menuItem.title)
             Log.d("UpdateRfqFrag_Demo\$123", "handleMenuItemClick:" + Gson().toJson(selectedItem))
             // The chosen unit's value is shown, and its id is kept in the view tag.
             item.binding.titleText.setText(selectedItem.value)

@@ -28,3 +28,9 @@ internal fun signIn(): UserAccount {
     DataHolder.user = Gson().fromJson(user, UserAccount::class.java)
     return DataHolder.user!!
 }
+
+/** A draft RFQ of [userId], added as the stand-in keeps one saved without accepting the terms. */
+internal fun addDraftRfq(userId: String, productName: String) = synchronized(store()) {
+    Class.forName("backend.BuyerRoutes").getDeclaredMethod("addRfq", String::class.java, Map::class.java, List::class.java, String::class.java)
+        .apply { isAccessible = true }.invoke(null, userId, mapOf("product_name" to productName, "quantity" to "10", "units" to "1"), ArrayList<Any>(), "0")
+}

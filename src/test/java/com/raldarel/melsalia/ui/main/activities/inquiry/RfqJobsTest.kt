@@ -88,7 +88,7 @@ class RfqJobsTest {
     }
 
     @Test
-    fun job43_quoteOfAnRfqOpensFromMyRfqsAndIsAccepted() = JobRun.withBackend {
+    fun job44_quoteOfAnRfqOpensFromMyRfqsAndIsAccepted() = JobRun.withBackend {
         signIn()
         val (details, frag) = openFirstRfqDetails()
         assertTrue(texts(details).contains("QT9003"))
@@ -96,8 +96,10 @@ class RfqJobsTest {
         val quote = JobRun.open(QuotationDetailsActivity::class.java, JobRun.next(details)!!)
         assertTrue(texts(quote).contains("QT9003"))
         val shown = quote.supportFragmentManager.fragments.filterIsInstance<app.enquiry.QuotationDetailsFragment>().single()
-        shown.binding.titleText.performClick() // "Respond": accept
+        assertEquals("Respond", shown.binding.titleText.text.toString())
+        shown.binding.titleText.performClick() // accept
         JobRun.settle()
+        assertEquals("Chat with supplier", shown.binding.titleText.text.toString())
         val stored = records("quotes").first { it.get("quotation_code").asString == "QT9003" }
         assertEquals("Accepted", stored.get("quote_status").asString)
     }
@@ -110,19 +112,32 @@ class RfqJobsTest {
         val edit = JobRun.open(PostRfqActivity::class.java, JobRun.next(details)!!)
         val form = (edit.supportFragmentManager.findFragmentByTag("update_rfq_request") as app.rfq3.UpdateRfqFragment).binding
         assertEquals("Student Microscopes", form.helperText.text.toString())
+        assertEquals("Piece", form.titleText.text.toString())
         (form.errorText as EditText).setText("30")
+        (form.searchText as EditText).setText("Binocular microscopes for a class of 40.")
+        form.titleText.performClick() // the unit menu
+        val units = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(units).onMenuItemClickListener.onMenuItemClick((0 until units.menu.size()).map { units.menu.getItem(it) }.first { it.title == "Set" })
         form.hint.performClick() // "Update RFQ"
         JobRun.settle()
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.deleteButton)!!.performClick() // the confirm sheet's yes
         JobRun.settle()
-        assertEquals("30", records("rfqs").first { it.get("product_name").asString == "Student Microscopes" }.get("quantity").asString)
+        val stored = records("rfqs").first { it.get("product_name").asString == "Student Microscopes" }
+        assertEquals(listOf("30", "2", "Binocular microscopes for a class of 40."), listOf("quantity", "units", "description").map { stored.get(it).asString })
+        // Back in My RFQs, the RFQ's details show the change, the unit by name.
+        val shown = texts(openFirstRfqDetails().first)
+        assertTrue(shown.containsAll(listOf("30 Set", "Binocular microscopes for a class of 40.")))
     }
 
     @Test
     fun job43_favouriteIconMarksTheRfq() = JobRun.withBackend {
-        signIn()
+        addDraftRfq(signIn().pkMobileUserID!!, "Lab stools")
         val list = JobRun.open(RfqListActivity::class.java)
         frame()
+        // The drafts tab carries the count of drafts.
+        val drafts = (list.findViewById<View>(R.id.tabs) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.customView!!
+        val badge = drafts.findViewById<android.widget.TextView>(R.id.row_badge)
+        assertEquals(View.VISIBLE to "1", badge.visibility to badge.text.toString())
         // The rows sit below the tabs, not under them.
         fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         val tabs = list.findViewById<View>(R.id.tabs)
@@ -130,5 +145,9 @@ class RfqJobsTest {
         all<View>(list.window.decorView, R.id.image_view_rfq_favourite).first().performClick()
         JobRun.settle()
         assertEquals("1", records("rfqs").first { it.get("product_name").asString == "Student Microscopes" }.get("favourite").asString)
+        // The toolbar's back arrow closes the screen.
+        val toolbar = list.findViewById<android.view.ViewGroup>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<android.widget.ImageButton>().single().performClick()
+        assertTrue(list.isFinishing)
     }
 }
