@@ -66,6 +66,11 @@ final class AuthRoutes {
             JsonObject u = c.user.deepCopy();
             // app_info is the version live now (the version-details route's), not the one the account was made under.
             u.add("app_info", store().seed.get("app_version").deepCopy());
+            // A mark, never the password itself: Settings offers "Reset Password" when the account has one.
+            String password = store().passwords.get(c.userId());
+            if (password != null && !password.isEmpty()) {
+                u.addProperty("mob_user_password", "set");
+            }
             return ok("User details", "user", u);
         });
         post("api/update-firebase-token", model("com.raldarel.melsalia.data.model.user.CommonResponse"), REQUIRED, c -> {
@@ -163,6 +168,18 @@ final class AuthRoutes {
                 // school_contact_details; school_details and sourcing_details keep their names.
                 String key = type.equals("head_details") ? "head_of_school"
                         : type.equals("contact_details") ? "school_contact_details" : type;
+                // The contact form posts contact_mobile_number / contact_email, read back as mobile_number / email.
+                for (String[] n : new String[][]{{"contact_mobile_number", "mobile_number"}, {"contact_email", "email"}}) {
+                    if (section.has(n[0])) {
+                        section.add(n[1], section.remove(n[0]));
+                    }
+                }
+                // The head form posts the type's id; the contact page shows its name (the drop-downs' hos list).
+                for (JsonElement t : arr(obj(store().seed, "profile_dropdowns"), "hos")) {
+                    if (key.equals("head_of_school") && str(t.getAsJsonObject(), "id").equals(str(section, "type_id"))) {
+                        section.addProperty("type_name", str(t.getAsJsonObject(), "name"));
+                    }
+                }
                 schoolProfile(c.userId()).add(key, section);
                 if (section.has("school_name")) {
                     c.user.addProperty("mob_user_school_name", str(section, "school_name"));

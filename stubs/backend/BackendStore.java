@@ -130,12 +130,17 @@ final class BackendStore {
             JsonObject u = e.getAsJsonObject().deepCopy();
             String password = str(u, "password");
             u.remove("password");
+            // The seed's school profile of the user (get-school-profile's sections), kept apart from the account.
+            JsonElement school = u.remove("school_profile");
             JsonObject account = newAccount(str(u, "mob_email"), str(u, "mob_user_phone"));
             for (Map.Entry<String, JsonElement> f : u.entrySet()) {
                 account.add(f.getKey(), f.getValue());
             }
             users.add(account);
             passwords.put(str(account, "pk_mobile_user_id"), password);
+            if (school != null) {
+                schoolProfiles.put(str(account, "pk_mobile_user_id"), school.getAsJsonObject());
+            }
             ids.set(Math.max(ids.get(), Integer.parseInt(str(account, "pk_mobile_user_id"))));
         }
     }

@@ -30,7 +30,7 @@ private const val TAG = "AccountFragment_Mvk\$123"
 /**
  * The Account tab of HomeActivity: the user's photo, name and contacts over a menu whose rows
  * HomeMenuClickListener serves (its type numbers are the row numbers used below), and the
- * notification badge fed by ProfileObserver.
+ * notification badge fed by ProfileObserver (type 1 deletes the photo when the delete sheet says so).
  */
 class AccountFragment : Fragment() {
     lateinit var binding: AccountBinding
@@ -80,6 +80,7 @@ class AccountFragment : Fragment() {
             binding.rowCalls.setOnClickListener(HomeMenuClickListener(this, 15))
             binding.editPhoto.setOnClickListener { showPhotoOptions() }
             viewModel.notificationCount.observe(viewLifecycleOwner, ProfileObserver(this, 0))
+            viewModel.photoAction.observe(viewLifecycleOwner, ProfileObserver(this, 1))
             DataHolder.user?.let { setProfileData(it) }
             loadProfile()
             loadNotificationsCount()

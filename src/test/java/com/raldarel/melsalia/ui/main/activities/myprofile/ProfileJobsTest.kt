@@ -116,6 +116,22 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun job58_removePhotoOnTheAccountTabClearsTheAvatar() = JobRun.withBackend {
+        val token = signIn()
+        uploadPhoto(token)
+        val account = fragment<AccountFragment>(JobRun.open(HomeActivity::class.java))
+        assertTrue(account.binding.profileImage.drawable is android.graphics.drawable.BitmapDrawable)
+        account.binding.editPhoto.performClick()
+        JobRun.settle(5)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.option_delete).performClick()
+        JobRun.settle(5)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.contentLayout).performClick()
+        JobRun.settle()
+        assertEquals("", user(token).data!!.mobUserAvatar)
+        assertTrue(account.binding.profileImage.drawable !is android.graphics.drawable.BitmapDrawable)
+    }
+
+    @Test
     fun job58_anEditedNameIsSaved() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
@@ -171,6 +187,27 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun job59_schoolTabShowsTheSchoolAndSavedContactsComeBackAsTyped() = JobRun.withBackend {
+        val token = signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        JobRun.settle()
+        val shown = JobRun.texts(screen.window.decorView)
+        assertTrue(shown.containsAll(listOf("Green Valley Public School", "Ravi Nair", "Principal", "0484")))
+        fragment<app.myprofile.edit.SchoolContactFragment>(screen).view!!.findViewById<View>(R.id.firstIcon).performClick()
+        JobRun.settle()
+        val edit = fragment<app.myprofile.edit.SchoolContactEditFragment>(screen)
+        edit.binding.mobile.setText("9876512345")
+        edit.binding.email.setText("desk@school.example")
+        edit.binding.save.performClick()
+        JobRun.settle()
+
+        val contacts = (runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes).data!!.schoolContactDetails!!
+        assertEquals(listOf("9876512345", "desk@school.example", "0484"), listOf(contacts.mobileNumber, contacts.email, contacts.stdCode))
+        assertTrue(JobRun.texts(screen.window.decorView).containsAll(listOf("9876512345", "desk@school.example")))
+    }
+
+    @Test
     fun job59_unknownPincodeStopsTheSave() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
@@ -185,18 +222,21 @@ class ProfileJobsTest {
         JobRun.settle()
 
         val school = runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes
-        assertNull(school.data?.schoolDetails?.schoolName)
+        assertEquals("Green Valley Public School", school.data?.schoolDetails?.schoolName)
     }
 
     @Test
     fun job60_passwordRowOpensTheResetScreen() = JobRun.withBackend {
         signIn()
-        val screen = JobRun.open(SettingsActivity::class.java)
+        val home = JobRun.open(HomeActivity::class.java)
+        fragment<AccountFragment>(home).binding.rowSettings.performClick()
+        val screen = JobRun.open(SettingsActivity::class.java, JobRun.next(home)!!)
         val row = screen.binding.requestId as TextView
-        val missing = if (row.text.toString() == "Set Password") "yes" else "no"
+        // The seeded buyer has a password.
+        assertEquals("Reset Password", row.text.toString())
         row.performClick()
         assertEquals(ForgotPasswordActivity::class.java.name, JobRun.next(screen)!!.component!!.className)
-        assertEquals(missing, DataHolder.passwordMissing)
+        assertEquals("no", DataHolder.passwordMissing)
     }
 
     @Test
@@ -325,7 +365,7 @@ class ProfileJobsTest {
 
     private fun uploadPhoto(token: String) {
         val file = java.io.File(app.cacheDir, "profilepic.jpg")
-        file.writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A))
+        file.writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="))
         val part = okhttp3.MultipartBody.Part.createFormData("avatar", file.name, api.FileRequestBody(file))
         runBlocking { ApiClient.apiService.uploadUserPics(token, part) }
     }
