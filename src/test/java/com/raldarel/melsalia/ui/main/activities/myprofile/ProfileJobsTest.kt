@@ -205,6 +205,13 @@ class ProfileJobsTest {
         val contacts = (runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes).data!!.schoolContactDetails!!
         assertEquals(listOf("9876512345", "desk@school.example", "0484"), listOf(contacts.mobileNumber, contacts.email, contacts.stdCode))
         assertTrue(JobRun.texts(screen.window.decorView).containsAll(listOf("9876512345", "desk@school.example")))
+        // The head of school's save sends the shown type.
+        fragment<app.myprofile.edit.SchoolContactFragment>(screen).view!!.findViewById<View>(R.id.secondIcon).performClick()
+        JobRun.settle()
+        fragment<app.myprofile.edit.SchoolDetailsFragment>(screen).binding.saveButton.performClick()
+        JobRun.settle()
+        val head = (runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes).data!!.headOfSchool!!
+        assertEquals(listOf("1", "Principal", "Ravi Nair"), listOf(head.typeId, head.typeName, head.hosName))
     }
 
     @Test
