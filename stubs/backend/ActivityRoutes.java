@@ -1,6 +1,7 @@
 package backend;
 
 import static backend.BackendServer.Auth.NONE;
+import static backend.BackendServer.Auth.OPTIONAL;
 import static backend.BackendServer.Auth.REQUIRED;
 import static backend.BackendServer.bad;
 import static backend.BackendServer.get;
@@ -481,7 +482,8 @@ final class ActivityRoutes {
             }
             return ok("Thank you for your feedback");
         });
-        post("api/v2/create-ticket", model("app.model.SubmitIssueRes"), REQUIRED, c -> {
+        // Signed out too: the sign-up screen's "Need help?" opens the ticket form (no user, no notification).
+        post("api/v2/create-ticket", model("app.model.SubmitIssueRes"), OPTIONAL, c -> {
             JsonObject t = c.body(model("app.model.SummaryRequest"));
             if (str(t, "issue").trim().isEmpty()) {
                 throw bad("Please describe the issue");
@@ -494,7 +496,9 @@ final class ActivityRoutes {
                 t.addProperty("status", "Open");
                 t.addProperty("at", BackendStore.now());
                 store().tickets.add(t);
-                store().notify(c.userId(), "Support ticket created", "Ticket " + code + ": " + str(t, "subject"), "support", code);
+                if (!c.userId().isEmpty()) {
+                    store().notify(c.userId(), "Support ticket created", "Ticket " + code + ": " + str(t, "subject"), "support", code);
+                }
             }
             JsonObject o = ok("Ticket created");
             o.addProperty("data", code);

@@ -23,6 +23,8 @@ class SupportChatSendCallback(
         if (task.isSuccessful) {
             message.filePath = task.result.toString()
             activity.pushMessage(message)
+            // The picked image's send dialog (ActivityResultLauncherCallback kind 21) closes once it is sent.
+            activity.alertDialog?.cancel()
         } else {
             // A failed upload writes no message.
             Log.d("SupportChat_Shp\$123", "sendImageMessage:upload failed:" + task.exception)

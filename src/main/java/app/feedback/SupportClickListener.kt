@@ -50,10 +50,10 @@ class SupportClickListener: View.OnClickListener{
                                 val request = SummaryRequest()
                                 request.subject = subject
                                 request.issue = issue
-                                // DataHolder.mobUser must be set here, or this line throws.
-                                request.user_email = DataHolder.user!!.mobEmail
-                                request.user_mobile = DataHolder.user!!.mobUserPhone
-                                request.user_name = DataHolder.user!!.mobFirstName
+                                // Signed out (the sign-up screen's "Need help?") there is no user: the ticket goes without.
+                                request.user_email = DataHolder.user?.mobEmail
+                                request.user_mobile = DataHolder.user?.mobUserPhone
+                                request.user_name = DataHolder.user?.mobFirstName
                                 val jsonArray = "Req:" + Gson().toJson(request)
                                 Log.d(activity.logTag, jsonArray)
                                 val accessToken: String? = AppPreferences.getAccessToken(activity)

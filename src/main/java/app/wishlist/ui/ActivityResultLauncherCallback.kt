@@ -1,6 +1,15 @@
 package app.wishlist.ui
 
 import android.app.Activity.RESULT_OK
+import android.app.AlertDialog
+import android.content.Context
+import android.net.Uri
+import android.view.LayoutInflater
+import android.widget.ImageView
+import app.chat.callbacks.ChatClickListener
+import app.chat.callbacks.SupportChatClickListener
+import app.listeners.ActionClickListener3
+import com.raldarel.melsalia.R
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -28,8 +37,8 @@ import java.io.FileOutputStream
  * created it (a wrong pairing throws ClassCastException).
  * Activity results: 4, 7 and 8 reload the screen when NoInternetActivity comes back with RESULT_OK;
  * 25, 28 and 29 copy a picked file into the cache and add it to the RFQ attachments; 20 (chat) and 21 (support
- * chat) image picks and others only log. Scroll: 3 only logs. Search close: 17 puts the blogs toolbar
- * title back.
+ * chat) show a picked image with its send icon; others only log. Scroll: 3 only logs. Search close: 17 puts
+ * the blogs toolbar title back.
  */
 class ActivityResultLauncherCallback(private val owner: Any, private val kind: Int) :
     ActivityResultCallback<ActivityResult>, NestedScrollView.OnScrollChangeListener,
@@ -81,16 +90,30 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
                     }
                 }
                 21 -> {
-                    // The support chat's image pick: nothing in the screen says what it does with
-                    // the picture, so only the result is logged.
-                    owner as SupportChatActivity
+                    // The support chat's image pick: its send icon uploads the picked file (ActionClickListener3
+                    // kind 20); the dialog is the screen's alertDialog, which its close kind cancels.
+                    val activity = owner as SupportChatActivity
                     Log.d(TAG, "imagePicked:" + result.resultCode + " " + result.data?.data)
+                    val uri = result.data?.data
+                    if (result.resultCode == RESULT_OK && uri != null) {
+                        val view = imageSendView(activity, uri)
+                        view.findViewById<View>(R.id.chat_image_close).setOnClickListener(SupportChatClickListener(activity, 4))
+                        view.findViewById<View>(2131362545).setOnClickListener(ActionClickListener3(view, activity, File(uri.path!!), 20))
+                        activity.alertDialog = AlertDialog.Builder(activity).setView(view).show()
+                    }
                 }
                 20 -> {
-                    // The chat screen's image pick: as with 21, nothing in the screen says what it
-                    // does with the picture, so only the result is logged.
-                    owner as ChattingActivityNew
+                    // The chat screen's image pick: as with 21 (upload ActionClickListener3 kind 19); the image
+                    // message's send cancels the dialog (errorDialog).
+                    val activity = owner as ChattingActivityNew
                     Log.d(TAG, "imagePicked:" + result.resultCode + " " + result.data?.data)
+                    val uri = result.data?.data
+                    if (result.resultCode == RESULT_OK && uri != null) {
+                        val view = imageSendView(activity, uri)
+                        view.findViewById<View>(R.id.chat_image_close).setOnClickListener(ChatClickListener(activity, 0))
+                        view.findViewById<View>(2131362545).setOnClickListener(ActionClickListener3(view, activity, uri, 19))
+                        activity.errorDialog = AlertDialog.Builder(activity).setView(view).show()
+                    }
                 }
                 else -> Log.d(TAG, "onActivityResult:kind $kind:" + result.resultCode)
             }
@@ -120,6 +143,13 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
         attachment.fileUri = uri
         attachment.file = file
         return attachment
+    }
+
+    /** The picked image in the send dialog's layout. */
+    private fun imageSendView(context: Context, uri: Uri): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_chat_image_send, null)
+        view.findViewById<ImageView>(R.id.chat_image_preview).setImageURI(uri)
+        return view
     }
 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

@@ -223,7 +223,9 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
                 }
                 "MvkStory" -> {
                     ErrorLogger.logDebug("FMS_Mvk$123", channelId)
+                    // The story's url_slug, handed on as the deep link does (SplashActivityForShare).
                     intentNew = Intent(this, StoryDetailsActivity::class.java)
+                        .putExtra("STORY_SLAG_URL", jsonDataObject?.get("url_slug")?.asString)
                 }
                 "MvkRFQ" -> {
                     ErrorLogger.logDebug("FMS_Mvk$123", channelId)

@@ -34,6 +34,10 @@ import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 import com.raldarel.melsalia.ui.main.activities.myconnects.CallDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.myconnects.CallListActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
+import com.raldarel.melsalia.ui.main.activities.newsignup.SignupNewDesignActivity
+import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
+import app.signup.SignupMobileFragment
+import com.github.drjacky.imagepicker.ImagePickerActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 import com.raldarel.melsalia.ui.main.activities.others.CustomerSupportActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
@@ -65,7 +69,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job45_chatWithSupplier_sendsTextMessage() = JobRun.withBackend {
+    fun job45_chatWithSupplier_sendsTextAndImage() = JobRun.withBackend {
         Chat.signIn()
         val intent = Intent(app, ChattingActivityNew::class.java)
             .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
@@ -87,6 +91,15 @@ class ChatJobsTest {
         assertTrue(JobRun.texts(chat.window.decorView).none { it == "No messages yet" })
         assertEquals("We need 40 desks", Chat.state("chatList").first()["last_message"].asString)
         assertEquals("601", Chat.state("pushes").last()["to_id"].asString)
+        // The image icon, "Device", the picker's file; the picked image's send icon uploads it.
+        (chat.binding.imageButton as ImageView).performClick()
+        Chat.pickImage(chat).findViewById<View>(2131362545).performClick()
+        JobRun.settle()
+        val sent = Chat.dbValues(FirebaseDatabase.getInstance().getReference("ChatModuleLive/BuyerSellerMsgs/Seller_701_601")
+            .child("Buyer_${chat.buyerCompanyId}_${chat.buyerId}")).single { it["type"] == "image" }
+        assertTrue((sent["filePath"] as String).endsWith(".jpg"))
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(Chat.imageShown(chat.binding.messagesRecyclerView as RecyclerView))
     }
 
     @Test
@@ -152,12 +165,23 @@ class ChatJobsTest {
         assertTrue(support.messages.isNotEmpty())
         assertTrue(Chat.state("chatList").any { it.has("support") })
         assertTrue(JobRun.texts(support.window.decorView).contains("My enquiry got no reply"))
+        (support.binding.footerBinding as ImageView).performClick()
+        Chat.pickImage(support).findViewById<View>(2131362545).performClick()
+        JobRun.settle()
+        val sent = Chat.dbValues(app.chat.util.ChatUtils.messagesReference(support.senderId, support.companyChatId,
+            support.chatId, support.userType)).single { it["type"] == "image" }
+        assertTrue((sent["filePath"] as String).contains("Message_Images"))
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(Chat.imageShown(support.binding.detailText as RecyclerView))
     }
 
     @Test
     fun job48_raiseSupportTicket() = JobRun.withBackend {
-        Chat.signIn()
-        val screen = JobRun.open(CustomerSupportActivity::class.java)
+        // Signed out (an earlier test's sign-in leaves the process-wide user behind): "Need help?" on sign-up.
+        DataHolder.user = null
+        val signup = JobRun.open(SignupNewDesignActivity::class.java)
+        (signup.supportFragmentManager.findFragmentByTag("signup_with_mobile") as SignupMobileFragment).binding.helpButton.performClick()
+        val screen = JobRun.open(CustomerSupportActivity::class.java, JobRun.next(signup)!!)
         // The form reads top down under the title, the loader hidden until the ticket is sent.
         val subject = screen.binding.certificates as TextInputEditText
         val submit = screen.binding.key as Button
@@ -174,6 +198,7 @@ class ChatJobsTest {
         val ticket = Chat.state("tickets").single()
         assertEquals("OTP", ticket["subject"].asString)
         assertEquals("I did not receive an OTP", ticket["issue"].asString)
+        assertEquals("", ticket["user_id"].asString)
         assertEquals(View.GONE, (screen.binding.preferences as View).visibility)
     }
 
@@ -304,6 +329,20 @@ class ChatJobsTest {
     }
 
     @Test
+    fun job52_storyPushOpensTheStory() = JobRun.withBackend {
+        Chat.signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkStory").addData("title", "New story")
+            .addData("body", "How we built a reading room").addData("data", """{"url_slug":"how-we-built-a-reading-room"}""").build())
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opens = shadowOf(shadowOf(nm).allNotifications.single().contentIntent).savedIntent
+        val story = JobRun.open(StoryDetailsActivity::class.java, opens)
+        assertEquals("02 Nov 2026", story.binding.tvDate.text.toString())
+        assertTrue(JobRun.texts(story.window.decorView).contains("How we built a reading room"))
+    }
+
+    @Test
     fun job52_pushWithoutChannelOpensSplash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
@@ -359,6 +398,38 @@ class ChatJobsTest {
             AppPreferences.saveUser(ctx, Gson().toJson(data["user"]))
             DataHolder.user = AppPreferences.getUser(ctx)
         }
+
+        /** "Device" in the source chooser, then the picker's activity on a picked PNG; its result goes back to the screen. */
+        fun pickImage(screen: android.app.Activity): View {
+            JobRun.settle(3)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_device).performClick()
+            val pick = shadowOf(screen).nextStartedActivityForResult.intent
+            val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick).setup().get()
+            val png = java.io.File(screen.cacheDir, "desk.png").apply {
+                writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="))
+            }
+            val get = shadowOf(picker).nextStartedActivityForResult
+            shadowOf(picker).receiveResult(get.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
+            shadowOf(screen).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            JobRun.settle(3)
+            return ShadowDialog.getLatestDialog().findViewById<View>(R.id.chat_image_preview).rootView
+        }
+
+        /** The values of a database node's children, as the database stand-in holds them. */
+        @Suppress("UNCHECKED_CAST")
+        fun dbValues(ref: com.google.firebase.database.DatabaseReference): List<Map<String, Any?>> {
+            var value: Any? = null
+            ref.addSingleValueListener(object : com.google.firebase.database.ValueEventListener {
+                override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { value = snapshot.getValue() }
+                override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+            })
+            JobRun.settle(3)
+            return (value as Map<String, Any?>).values.map { it as Map<String, Any?> }
+        }
+
+        /** A message row of the list shows a picture. */
+        fun imageShown(list: RecyclerView): Boolean = (0 until list.childCount)
+            .map { list.getChildAt(it).findViewById<ImageView>(R.id.chat_item_image) }.any { it.isShown && it.drawable != null }
 
         @Suppress("UNCHECKED_CAST")
         fun state(list: String): List<JsonObject> {
