@@ -10,6 +10,7 @@ import app.chat.callbacks.ChatClickListener
 import app.chat.callbacks.SupportChatClickListener
 import app.listeners.ActionClickListener3
 import com.raldarel.melsalia.R
+import com.bumptech.glide.Glide
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -148,7 +149,7 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
     /** The picked image in the send dialog's layout. */
     private fun imageSendView(context: Context, uri: Uri): View {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_chat_image_send, null)
-        view.findViewById<ImageView>(R.id.chat_image_preview).setImageURI(uri)
+        Glide.with(context).load(uri).into(view.findViewById<ImageView>(R.id.chat_image_preview))
         return view
     }
 

@@ -37,6 +37,7 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import app.signup.SignupMobileFragment
+import app.chat.util.ChatUtils
 import com.github.drjacky.imagepicker.ImagePickerActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 import com.raldarel.melsalia.ui.main.activities.others.CustomerSupportActivity
@@ -168,7 +169,7 @@ class ChatJobsTest {
         (support.binding.footerBinding as ImageView).performClick()
         Chat.pickImage(support).findViewById<View>(2131362545).performClick()
         JobRun.settle()
-        val sent = Chat.dbValues(app.chat.util.ChatUtils.messagesReference(support.senderId, support.companyChatId,
+        val sent = Chat.dbValues(ChatUtils.messagesReference(support.senderId, support.companyChatId,
             support.chatId, support.userType)).single { it["type"] == "image" }
         assertTrue((sent["filePath"] as String).contains("Message_Images"))
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
