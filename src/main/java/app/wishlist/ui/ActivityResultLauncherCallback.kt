@@ -104,8 +104,8 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
                     }
                 }
                 20 -> {
-                    // The chat screen's image pick: as with 21 (upload ActionClickListener3 kind 19); the image
-                    // message's send cancels the dialog (errorDialog).
+                    // The chat screen's image pick, as 21: the send icon uploads it (ActionClickListener3 kind 19),
+                    // and the dialog (errorDialog) closes once the image message is sent (ChatTaskListener kind 1).
                     val activity = owner as ChattingActivityNew
                     Log.d(TAG, "imagePicked:" + result.resultCode + " " + result.data?.data)
                     val uri = result.data?.data
