@@ -39,7 +39,7 @@ class SignInPasswordClickListener(
     override fun onClick(view: View?) {
         when (viewType) {
             0 -> {
-                (mHostActivity.hostActivity as SignInNewDesignActivity).showPasswordFragment("")
+                (mHostActivity.signInActivity as SignInNewDesignActivity).showPasswordFragment("")
                 return
             }
 
@@ -49,18 +49,18 @@ class SignInPasswordClickListener(
                 // passes the text as typed.
                 val email = StringUtils.trim((mFormBinding.mobile as TextInputEditText).text.toString())
                     .toString()
-                (mHostActivity.hostActivity as SignInNewDesignActivity).showEmailFragment(email)
+                (mHostActivity.signInActivity as SignInNewDesignActivity).showEmailFragment(email)
                 return
             }
 
             2 -> {
-                (mHostActivity.hostActivity as SignInNewDesignActivity).showMobileFragment("")
+                (mHostActivity.signInActivity as SignInNewDesignActivity).showMobileFragment("")
                 return
             }
 
             3 -> {
                 val login = ((mHostActivity.binding as PasswordFormBinding).mobile as TextInputEditText).text.toString()
-                (mHostActivity.hostActivity as SignInNewDesignActivity).showForgotPasswordDialog(
+                (mHostActivity.signInActivity as SignInNewDesignActivity).showForgotPasswordDialog(
                     "email", login
                 )
                 return
@@ -113,7 +113,7 @@ class SignInPasswordClickListener(
                 (bindingForm.password as TextView).text = ""
                 (bindingForm.password as TextView).visibility = View.GONE
                 val signInNewDesignActivity =
-                    mHostActivity.hostActivity as SignInNewDesignActivity
+                    mHostActivity.signInActivity as SignInNewDesignActivity
                 signInNewDesignActivity.hideKeyBoard()
                 if (NetworkUtils.isNetworkAvailable(signInNewDesignActivity)) {
                     // "android_id" is the Settings.Secure.ANDROID_ID key. A null result makes the

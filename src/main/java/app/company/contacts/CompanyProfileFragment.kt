@@ -103,9 +103,9 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
             }
             else->{
                 try{
-                    // This replaces the binding field with the login view model. In this mode the
-                    // view references are read through hostActivity instead.
-                    binding = (activity as SignInNewDesignActivity).getLoginViewModel()
+                    // SignInPasswordClickListener reads the form from binding and the login view model from viewModel.
+                    binding = hostActivity
+                    viewModel = (activity as SignInNewDesignActivity).getLoginViewModel()
                     ((hostActivity as PasswordFormBinding).mobile as TextInputEditText).visibility = View.VISIBLE
                     // Listeners are attached before the pre-fill, so the setText below also
                     // reaches EmailTextWatcher index 0.

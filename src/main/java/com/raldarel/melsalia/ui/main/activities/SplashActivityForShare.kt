@@ -362,7 +362,8 @@ class SplashActivityForShare : BuyerBaseActivity() {
 
                     val arrData: List<String>
 
-                    arrData = data.split("/")
+                    // The bare site address (no path) has no fourth part: it is the site root, the "" segment.
+                    arrData = data.split("/").let { if (it.size == 3) it + "" else it }
 
                     // This branch is taken when the token is anything other than the placeholder,
                     // including null, because equals on a null receiver returns false.

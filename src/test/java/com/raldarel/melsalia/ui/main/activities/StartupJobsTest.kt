@@ -199,9 +199,9 @@ class StartupJobsTest {
     }
 
     @Test
-    fun sharedLinkSignedOutOpensSignIn(): Unit = JobRun.withBackend {
+    fun siteAddressSignedOutOpensSignIn(): Unit = JobRun.withBackend {
         AppPreferences.markAppStateLast(app)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.melsalia.com/signin"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.melsalia.com"))
             .setClass(app, SplashActivityForShare::class.java)
         val share = JobRun.open(SplashActivityForShare::class.java, link)
         nextOf(share, SignInNewDesignActivity::class.java)
@@ -210,7 +210,8 @@ class StartupJobsTest {
     @Test
     fun linkToTheSiteRootOpensTheApp(): Unit = JobRun.withBackend {
         signIn()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.melsalia.com/")).addCategory(Intent.CATEGORY_BROWSABLE)
+        // The bare site address: scheme and host, no path, no trailing slash.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.melsalia.com")).addCategory(Intent.CATEGORY_BROWSABLE)
         // The link goes where Android sends it: the activity whose VIEW filter in the manifest admits it.
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         assertEquals(SplashActivityForShare::class.java.name, target.name)

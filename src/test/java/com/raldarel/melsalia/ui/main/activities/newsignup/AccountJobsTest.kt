@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.provider.Settings
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.raldarel.melsalia.ui.main.activities.user.ResetPasswordActivity
 import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity
 import app.binding.VerificationBinding
 import app.bradaren.ui.BradaRenFragment
+import app.company.contacts.CompanyProfileFragment
 import app.signin2.SignInFragment
 import backend.BackendServer
 import com.facebook.FacebookSdk
@@ -296,38 +298,72 @@ class AccountJobsTest {
         assertTrue(homeStarted(again))
     }
 
-    @Test
-    fun job15_forgotPasswordFromThePasswordForm() = JobRun.withBackend {
-        val a = signInScreen()
-        val form = passwordForm(a)
-        (form.entry as EditText).setText(mobile)
-        (form.link as View).performClick()
-        JobRun.settle(3)
-        a.forgotPasswordDialog!!.findViewById<View>(2131363687)!!.performClick()
+    /** Every view under root, depth first. */
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** The shown field whose hint reads [hint]. */
+    private fun field(root: View, hint: String): EditText =
+        views(root).filterIsInstance<EditText>().first { it.isShown && it.hint?.toString() == hint }
+
+    /** Taps the shown view whose word is [word]. */
+    private fun tap(root: View, word: String) {
+        views(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == word }.performClick()
         JobRun.settle()
-        val otp = BackendServer.lastOtp(mobile)
-        val otpSheet = a.verifyOtpDialog!!
+    }
+
+    /** The e-mail + password form, reached by "Login with e-mail" on the password form. */
+    private fun emailPasswordForm(a: SignInNewDesignActivity): View {
+        (passwordForm(a).button as View).performClick()
+        JobRun.settle(3)
+        return shown<CompanyProfileFragment>(a, "signin_with_email_password").requireView()
+    }
+
+    @Test
+    fun job9_signInWithEmailAndPassword() = JobRun.withBackend {
+        val a = signInScreen()
+        val form = emailPasswordForm(a)
+        // Its words, one per tappable view; the status texts start gone.
+        assertEquals(listOf("Forgot password?", "Sign In", "Login with OTP", "Login with mobile"), JobRun.texts(form))
+        field(form, "E-mail address").setText(email)
+        field(form, "Password").setText("wrong-one")
+        tap(form, "Sign In")
+        assertTrue(JobRun.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Incorrect password"))
+        assertTrue(!homeStarted(a))
+        field(form, "Password").setText("school123")
+        tap(form, "Sign In")
+        assertTrue(whoIs(token()).contains(mobile))
+        assertTrue(homeStarted(a))
+    }
+
+    @Test
+    fun job15_forgotPasswordFromTheEmailForm() = JobRun.withBackend {
+        val a = signInScreen()
+        val form = emailPasswordForm(a)
+        field(form, "E-mail address").setText(email)
+        tap(form, "Forgot password?")
+        // The reset sheet asks for the e-mail typed on the form.
+        val ask = a.forgotPasswordDialog!!.window!!.decorView
+        assertEquals(email, field(ask, "E-mail address").text.toString())
+        tap(ask, "Send OTP")
+        val otpSheet = a.verifyOtpDialog!!.window!!.decorView
+        assertTrue(JobRun.texts(otpSheet).containsAll(listOf("Resend OTP", "Change")))
+        val otp = BackendServer.lastOtp(email)
         listOf(2131362255, 2131362256, 2131362257, 2131362258).forEachIndexed { i, id ->
             otpSheet.findViewById<EditText>(id)!!.setText(otp[i].toString())
         }
         // The fourth digit submits the code by itself (PinTextWatcher); the new-password sheet follows.
         JobRun.settle()
-        val reset = ShadowDialog.getLatestDialog()
-        reset.findViewById<EditText>(2131363467)!!.setText("Fresh@pass9")
-        reset.findViewById<EditText>(2131363476)!!.setText("Fresh@pass9")
-        reset.findViewById<View>(2131363687)!!.performClick()
-        JobRun.settle()
-        assertTrue(passwordWorks(mobile, "Fresh@pass9"))
-    }
-
-    /** Signs in at the stand-in with a password (the app's own request), true when it is taken. */
-    private fun passwordWorks(who: String, password: String): Boolean {
-        val c = URL(BackendServer.baseUrl() + "api/global-verify-buyer-password").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.write("{\"type\":\"signin\",\"flag\":\"mobile\",\"mob_email\":\"$who\",\"password\":\"$password\"}".toByteArray())
-        return c.inputStream.bufferedReader().readText().contains("\"status\":200")
+        val reset = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(!JobRun.texts(reset).contains("Resend OTP"))
+        field(reset, "New password").setText("Fresh@pass9")
+        field(reset, "Confirm password").setText("Fresh@pass9")
+        tap(reset, "Submit")
+        // The new password signs in on the same form.
+        field(form, "Password").setText("Fresh@pass9")
+        tap(form, "Sign In")
+        assertTrue(whoIs(token()).contains(mobile))
+        assertTrue(homeStarted(a))
     }
 
     @Test
