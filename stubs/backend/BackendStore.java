@@ -371,7 +371,8 @@ final class BackendStore {
             if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals("0") && !inCategory(str(p, "category_id"), categoryId)) {
                 continue;
             }
-            if (sellerId != null && !sellerId.isEmpty() && !sellerId.equals("0") && !sellerId.equals(str(p, "seller_id"))) {
+            if (sellerId != null && !sellerId.isEmpty() && !sellerId.equals("0") && !sellerId.equals(str(p, "seller_id"))
+                    && (supplier(sellerId) == null || !str(supplier(sellerId), "id").equals(str(p, "seller_id")))) {
                 continue;
             }
             if ("1".equals(customizable) && !"1".equals(str(p, "customizable"))) {

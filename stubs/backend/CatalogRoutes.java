@@ -301,7 +301,7 @@ final class CatalogRoutes {
         post("api/get-products-manufactures", model("com.raldarel.melsalia.data.model.home.SubCategoryResponse"), REQUIRED, c -> {
             JsonObject b = c.json();
             String cat = str(b, "category_id");
-            List<JsonObject> all = store().searchSuppliers(str(b, "search"), cat, null);
+            List<JsonObject> all = store().searchSuppliers(str(b, "search"), cat, str(b, "state"));
             JsonObject o = ok("Manufacturers", "data", of("count", all.size(),
                     "manufactures", array(map(page(all, integer(b, "skip", 0), integer(b, "limit", 0)), x -> store().companyCard(x)))));
             JsonObject category = store().category(cat);

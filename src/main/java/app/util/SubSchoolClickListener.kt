@@ -5,12 +5,14 @@ import android.util.Log
 import app.logging.ErrorLogger
 import app.ranking.adapter.ComponentCallback
 import app.supplier.list.RoomModuleFragment
-import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
+import com.raldarel.melsalia.data.model.home.Category
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
+import data.DataHolder
 
 /**
- * A tap on a sub-school category card of the room module: opens all categories on the tapped
- * category (action carries its category id), as a tap on a home category does. from is the
+ * A tap on a sub-school category card of the room module: opens the tapped category's products
+ * (action carries its category id), as a sub-category row of all categories does. from is the
  * value the sub-school request was made with.
  */
 class SubSchoolClickListener(val fragment: RoomModuleFragment, val from: Int) : ComponentCallback {
@@ -19,8 +21,10 @@ class SubSchoolClickListener(val fragment: RoomModuleFragment, val from: Int) : 
         try {
             Log.d("RoomModule_Mvk\$123", "subSchoolClick:$from:$position")
             val activity = fragment.activity as HomeActivity
-            val intent = Intent(activity, AllCategoriesActivity::class.java)
-            intent.putExtra("selected_category_id", "" + action)
+            DataHolder.isLoading = false
+            val intent = Intent(activity, ProductListingActivity::class.java)
+            intent.putExtra("category_id", "" + action)
+            intent.putExtra("category_name", (fragment.subSchoolItems?.getOrNull(position) as? Category)?.category_name)
             activity.startActivity(intent)
         } catch (e: Exception) {
             ErrorLogger.logException(e, "RoomModule_Mvk\$123", "subSchoolClick")

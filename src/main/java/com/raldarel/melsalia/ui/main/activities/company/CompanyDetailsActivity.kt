@@ -207,10 +207,6 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
             activity.lifecycle,
             1
         )
-        // This reads the intent extra, not the companyId field resolved in onCreate; it is null
-        // when the extra is absent.
-        val companyId = intent?.getStringExtra("company_id")
-
         val home: CompanyHomeFragment2 = CompanyHomeFragment2()
         val bundle = Bundle()
         bundle.putString("companyId", companyId)
