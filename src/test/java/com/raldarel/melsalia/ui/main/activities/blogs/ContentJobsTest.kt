@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.data.model.user.BlogDetails
 import com.raldarel.melsalia.data.model.user.LoginResponse
+import com.raldarel.melsalia.ui.main.activities.company.CompanyPage
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.others.UnitTestActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
@@ -111,6 +112,13 @@ class ContentJobsTest {
         val titles = screen.adapter!!.dataList.mapNotNull { it.storyTitle }
         assertEquals("How we built a reading room", titles.first())
         assertEquals(3, titles.size)
+        // A story's company name opens that company's page: its profile and its products.
+        (screen.binding.bindingGlobal as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = JobRun.open(StoryDetailsActivity::class.java, JobRun.next(screen)!!)
+        details.binding.tvSellerName.performClick()
+        val (profile, products) = CompanyPage.open(JobRun.next(details)!!)
+        assertTrue(profile.toString(), profile.containsAll(listOf("Oakline Interiors", "Meera Rao")))
+        assertTrue(products.toString(), products.contains("Five Tier Book Shelf") && !products.contains("Steel Book Rack"))
     }
 
     @Test

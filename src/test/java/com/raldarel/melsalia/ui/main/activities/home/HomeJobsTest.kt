@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
+import com.raldarel.melsalia.ui.main.activities.company.CompanyPage
 import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.ClassesMainActivity
@@ -198,10 +199,20 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job27_categoryListingShowsItsProducts() = JobRun.withBackend {
-        val products = Gson().toJson(listing().products)
+    fun job27_categoryListingShowsItsProductsAndSuppliers() = JobRun.withBackend {
+        val list = listing()
+        val products = Gson().toJson(list.products)
         assertTrue(products, products.contains("Dual Seater Student Desk"))
         assertTrue(!products.contains("Steel Lab Table"))
+        // The Suppliers tab: a supplier's name opens its company page, whose Products tab lists its products.
+        val screen = list.requireActivity() as ProductListingActivity
+        (screen.binding.d as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.view.performClick()
+        JobRun.settle(20)
+        val suppliers = screen.supportFragmentManager.fragments.filterIsInstance<app.suppliers.SupplierListFragment>().first()
+        tap(suppliers.binding.newPassword as RecyclerView, "Bright Furniture Works")
+        val (profile, shown) = CompanyPage.open(JobRun.next(screen)!!)
+        assertTrue(profile.toString(), profile.containsAll(listOf("Bright Furniture Works", "Ravi Kumar")))
+        assertTrue(shown.toString(), shown.contains("Ergonomic Teacher Chair") && !shown.contains("Steel Lab Table"))
     }
 
     @Test
@@ -325,6 +336,13 @@ class HomeJobsTest {
         tapRow(schools.binding.roomChips, "Senior Secondary School")
         val shown = shownIn(schools.binding.subRoomGrid)
         assertTrue(shown.toString(), shown.contains("Microscopes") && !shown.contains("Book Shelves"))
+        // A category card opens that category's products.
+        tapRow(schools.binding.subRoomGrid, "Microscopes")
+        val listing = follow(schools.requireActivity(), ProductListingActivity::class.java)
+        JobRun.settle(20)
+        assertEquals("Microscopes", listing.intent.getStringExtra("category_name"))
+        val products = (listing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().products
+        assertEquals(listOf("Compound Student Microscope"), products.map { it.productName })
     }
 
     @Test
@@ -350,14 +368,32 @@ class HomeJobsTest {
         assertTrue(shownIn(section<SupplierListFragment>(home, "type", "elite").binding.recyclerElite).contains("Oakline Interiors"))
     }
 
+    /** The suppliers list of a state's screen (its first category tab). */
+    private fun stateSuppliers(screen: StateWiseCompaniesActivity): RecyclerView {
+        JobRun.settle(20)
+        return screen.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<app.supplier.list.SupplierListFragment2>().first().binding.recyclerView
+    }
+
     @Test
     fun job33_stateCardOpensTheStatesSuppliers() = JobRun.withBackend {
         val home = home()
         val states = section<SupplierListFragment>(home, "type", "state").binding.recyclerElite
         assertTrue(shownIn(states).containsAll(listOf("Kerala", "Karnataka")))
-        tapRow(states, "Karnataka")
-        val screen = follow(home, StateWiseCompaniesActivity::class.java)
-        assertEquals("Karnataka", screen.intent.getStringExtra("state_name"))
+        tapRow(states, "Kerala")
+        val kerala = follow(home, StateWiseCompaniesActivity::class.java)
+        assertEquals("Kerala", kerala.intent.getStringExtra("state_name"))
+        val list = stateSuppliers(kerala)
+        val shown = shownIn(list)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Bright Furniture Works", "EduSteel Fabricators")))
+        assertFalse(shown.toString(), shown.any { it == "Oakline Interiors" || it == "LabSource Scientific" })
+        // A supplier's name opens its company page, whose Products tab lists its products.
+        tap(list, "EduSteel Fabricators")
+        val (_, products) = CompanyPage.open(JobRun.next(kerala)!!)
+        assertTrue(products.toString(), products.contains("Steel Book Rack") && !products.contains("Dual Seater Student Desk"))
+        tapRow(states, "Delhi")
+        val inDelhi = shownIn(stateSuppliers(follow(home, StateWiseCompaniesActivity::class.java)))
+        assertTrue(inDelhi.toString(), inDelhi.contains("LabSource Scientific") && !inDelhi.contains("EduSteel Fabricators"))
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.raldarel.melsalia.data.model.home.School
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
+import com.raldarel.melsalia.ui.main.activities.company.CompanyPage
 import com.raldarel.melsalia.ui.main.activities.home.AllCategoriesActivity
 import com.raldarel.melsalia.ui.main.activities.others.FullImageActivity
 import com.raldarel.melsalia.ui.main.activities.others.LegalInformationActivity
@@ -276,8 +277,13 @@ class ProductJobsTest {
     @Test
     fun job31_suppliersSpotlightShowsSuppliers() = signedIn(AllCategoriesActivity::class.java) { all ->
         JobRun.settle(20)
-        val texts = shown(spotlight(all, "Top ranked suppliers"))
+        val ranking = spotlight(all, "Top ranked suppliers")
+        val texts = shown(ranking)
         assertTrue(texts.toString(), texts.any { it.contains("Bright Furniture Works") })
         assertFalse(texts.toString(), texts.any { it.contains("Student Desk") })
+        // A supplier's name opens its company page, whose Products tab lists its products.
+        textView(ranking.window.decorView, "Bright Furniture Works")!!.performClick()
+        val (_, products) = CompanyPage.open(JobRun.next(ranking)!!)
+        assertTrue(products.toString(), products.contains("Dual Seater Student Desk") && !products.contains("Steel Book Rack"))
     }
 }
