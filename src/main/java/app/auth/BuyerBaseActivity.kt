@@ -1140,9 +1140,9 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                     sendEnqFragment.binding.statusView.visibility = View.GONE
                 }
 
-                sendEnqFragment.binding.closeIcon.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 0))
-                sendEnqFragment.binding.menuIcon.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 4))
-                sendEnqFragment.binding.rightIcon.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 5))
+                sendEnqFragment.binding.closeIcon.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 8))
+                sendEnqFragment.binding.menuIcon.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 0))
+                sendEnqFragment.binding.rightIcon.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 4))
                 sendEnqFragment.binding.footerView.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 6))
                 sendEnqFragment.binding.leftIcon.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 7))
                 sendEnqFragment.binding.detailView.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 8))

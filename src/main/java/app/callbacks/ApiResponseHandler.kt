@@ -145,7 +145,8 @@ class ApiResponseHandler(
 
     /**
      * 16: a change made on the enquiry details (favourite, read, delete, close; argument is the
-     * action), answered like the list's: a "200" shows the server's message and reloads the details.
+     * action): a "200" shows the server's message and hands the action to the screen
+     * (EnquiryListActivity.handleActionDone), which goes back to the list and reloads it.
      */
     private fun enquiryUpdated(fragment: EnquiryDetailsFragment, action: String, resource: Resource<*>?) {
         if (resource == null || resource.status != ResourceStatus.SUCCESS) return
@@ -153,7 +154,7 @@ class ApiResponseHandler(
         val data = resource.data as StatusResponse? ?: return
         if (data.status == "200") {
             Toast.makeText(fragment.requireContext(), data.message ?: "", Toast.LENGTH_SHORT).show()
-            fragment.fetchEnquiryDetails()
+            (fragment.activity as com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity).handleActionDone(action)
         }
     }
 

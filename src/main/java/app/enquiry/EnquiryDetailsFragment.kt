@@ -320,7 +320,7 @@ class EnquiryDetailsFragment : Fragment() {
     }
 
     override fun onResume() {
-        (activity as EnquiryListActivity).currentScreen = ""
+        (activity as EnquiryListActivity).currentScreen = "enquiry_details"
         super.onResume()
     }
 

@@ -166,6 +166,7 @@ class EnquiryListFragment : x_2() {
             // skip is a page index and is turned into a row offset. For example, page 2 with limit
             // 15 requests rows from offset 30, up to 15 of them.
             request.setSkip(skip * limit)
+            request.setSearch(search)
             request.setLimit(limit)
             val str1 = "callEnquiryFragmentListApi Req:\n${Gson().toJson(request)}"
             Log.d(TAG, str1)
@@ -273,13 +274,13 @@ class EnquiryListFragment : x_2() {
      */
     fun observeViewModel() {
         viewModel?.itemsLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 5))
-        viewModel?.addedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 0))
-        viewModel?.removedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 1))
+        viewModel?.addedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 7))
+        viewModel?.removedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 6))
         viewModel?.resultLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 4))
-        viewModel?.clearedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 3))
-        viewModel?.loadingLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 4))
+        viewModel?.clearedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 0))
+        viewModel?.loadingLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 1))
         viewModel?.errorLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 5))
-        viewModel?.addErrorLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 6))
+        viewModel?.addErrorLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 2))
     }
 
     fun showActionDialog(enquiryId: String?, action: String?) {

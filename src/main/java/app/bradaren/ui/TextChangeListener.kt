@@ -287,11 +287,11 @@ class TextChangeListener(private val owner: Any, val type : Int) : TextWatcher {
             }
             8 -> {
             }
-            // Emptying the field fires the click handler of that view. A null text throws here.
+            // Emptying the search reloads the list as the search icon does. A null text throws here.
             9 ->
                 if (s!!.length == 0) {
                     val locationListener = owner as EnquiryListFragment
-                    locationListener.binding.headerView.performClick()
+                    locationListener.binding.minPriceView.performClick()
                 }
             10 -> {
                 // Whitespace counts, so a single space enables the send control.

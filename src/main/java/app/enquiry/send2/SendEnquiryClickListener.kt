@@ -42,7 +42,7 @@ class SendEnquiryClickListener(
                 fragment.getBinding().menuIcon.performClick()
 
             }
-            8 -> fragment.getBinding().agreeLabel.performClick()
+            8 -> fragment.getBinding().labelView.performClick()
             // Show the units popup
             2 -> {
                 val titleView = fragment.getBinding().titleView

@@ -115,6 +115,7 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
                     viewModel.addedLiveData.setValue(actionDone)
                     if (supportFragmentManager.backStackEntryCount > 0) {
                         supportFragmentManager.popBackStack()
+                        currentScreen = "enquiry_list"
                     } else {
                         finish()
                     }

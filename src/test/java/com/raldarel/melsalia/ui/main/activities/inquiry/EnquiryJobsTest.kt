@@ -107,12 +107,21 @@ class EnquiryJobsTest {
         sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
         pickUnit(sheet, "Set")
         sheet.findViewById<View>(R.id.enquiryAgreeIcon)!!.performClick()
+        // Follow and quote-from-others: each icon ticks its own option.
+        val follow = sheet.findViewById<android.widget.ImageView>(R.id.enquiryFollowIcon)!!
+        val quote = sheet.findViewById<android.widget.ImageView>(R.id.enquiryQuoteOthersIcon)!!
+        follow.performClick()
+        assertEquals(R.drawable.enq_check, org.robolectric.Shadows.shadowOf(follow.drawable).createdFromResId)
+        assertTrue(org.robolectric.Shadows.shadowOf(quote.drawable).createdFromResId != R.drawable.enq_check)
+        quote.performClick()
+        assertEquals(R.drawable.enq_check, org.robolectric.Shadows.shadowOf(quote.drawable).createdFromResId)
         sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
         JobRun.settle()
         println("36 after: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " enquiries=" + records("enquiries"))
         assertEquals("Enquiry submitted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(!sheet.isShowing)
         val sent = records("enquiries").single()
+        assertEquals("1", sent.get("quote_from_others").asString)
         assertEquals("2001", sent.get("product_id").asString)
         assertEquals("40", sent.get("quantity").asString)
         assertEquals("2", sent.get("units").asString) // "Set"
@@ -227,14 +236,38 @@ class EnquiryJobsTest {
         assertEquals(2, rows(list).childCount)
         assertTrue(texts(list).containsAll(listOf("Dual Seater Student Desk", "Single Student Desk with Chair")))
         assertTrue(!texts(list).contains("No requests found"))
-        // A long press selects a row; the title bar's Trash, confirmed, sends it to trash.
-        val row = rows(list).findViewHolderForAdapterPosition(0) as enquiry.adapter.EnquiryViewHolder
-        val picked = row.itemView.let { JobRun.texts(it) }
-        row.lloutInquiryList.performLongClick()
+        // A search narrows the rows; its clear icon brings them all back, the screen staying open.
+        list.findViewById<EditText>(R.id.search_field).setText("Single")
+        list.findViewById<View>(R.id.min_price_view).performClick()
         JobRun.settle()
-        println("40 selected: " + texts(list))
+        assertEquals(listOf(false, true), listOf("Dual Seater Student Desk", "Single Student Desk with Chair").map { texts(list).contains(it) })
+        list.findViewById<View>(R.id.max_price_view).performClick()
+        JobRun.settle()
+        assertTrue(!list.isFinishing)
+        assertEquals(2, rows(list).childCount)
+        // A long press selects a row; ticks and unticks keep the count, select-all and Trash right.
+        fun row(i: Int) = rows(list).findViewHolderForAdapterPosition(i) as enquiry.adapter.EnquiryViewHolder
+        val selectAll = list.findViewById<android.widget.CheckBox>(R.id.check_box)
+        val trash = list.findViewById<View>(R.id.spinner_view)
+        row(0).lloutInquiryList.performLongClick()
+        JobRun.settle()
         assertTrue(texts(list).contains("1 Selected"))
-        list.findViewById<View>(R.id.spinner_view).performClick()
+        row(1).ivCheckBox.performClick()
+        JobRun.settle()
+        assertTrue(texts(list).contains("2 Selected") && selectAll.isChecked)
+        row(1).ivCheckBox.performClick()
+        JobRun.settle()
+        println("40 unticked: " + texts(list))
+        assertTrue(texts(list).contains("1 Selected") && !selectAll.isChecked && trash.visibility == View.VISIBLE)
+        row(0).ivCheckBox.performClick()
+        JobRun.settle()
+        assertEquals(View.GONE, trash.visibility)
+        // Selected again, the title bar's Trash, confirmed, sends it to trash.
+        val picked = JobRun.texts(row(0).itemView)
+        row(0).lloutInquiryList.performLongClick()
+        JobRun.settle()
+        assertTrue(texts(list).contains("1 Selected"))
+        trash.performClick()
         JobRun.settle()
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button_yes).performClick()
         JobRun.settle()
@@ -242,6 +275,18 @@ class EnquiryJobsTest {
         val trashed = records("enquiries").single { it.get("trash")?.asString == "1" }
         assertTrue(picked.contains(trashed.get("product_name").asString))
         assertTrue(!texts(list).contains(trashed.get("product_name").asString))
+        // The other row's details: Send to Trash, confirmed, comes back to the list, reloaded without it.
+        row(0).lloutInquiryList.performClick()
+        JobRun.settle()
+        list.findViewById<View>(R.id.enquiry_details_toolbar_view).performClick()
+        JobRun.settle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_yes).performClick()
+        JobRun.settle()
+        println("40 details trashed: " + texts(list))
+        assertTrue(!list.isFinishing && list.findViewById<View>(R.id.enquiry_details_toolbar_view) == null)
+        assertTrue(!texts(list).contains("Single Student Desk with Chair"))
+        assertEquals(0, rows(list).childCount)
+        assertTrue(records("enquiries").all { it.get("trash")?.asString == "1" })
         val details = JobRun.open(EnquiryListActivity::class.java,
             Intent(app, EnquiryListActivity::class.java).putExtra("from", "notification").putExtra("enquery_id", id))
         println("40 details: " + texts(details))
@@ -259,9 +304,9 @@ class EnquiryJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_yes).performClick()
         JobRun.settle()
         println("40t after: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " enquiries=" + records("enquiries"))
-        // The enquiry is marked, not removed, so the app's fetch of its details still finds it.
+        // The enquiry is marked, not removed; details opened from a notification close once it is done.
         assertEquals("1", records("enquiries").single().get("trash").asString)
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != "Enquiry not found")
+        assertTrue(details.isFinishing)
         // My enquiries no longer lists it.
         assertTrue(!texts(JobRun.open(EnquiryListActivity::class.java)).contains("Dual Seater Student Desk"))
     }
