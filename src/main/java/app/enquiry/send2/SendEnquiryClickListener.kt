@@ -213,14 +213,14 @@ class SendEnquiryClickListener(
                     val activity = fragment.activity
 
                     // Sending requires the share-contact toggle. The terms toggle is required only
-                    // while footerView is visible. Connectivity is checked before the API call.
+                    // while the terms section is shown. Connectivity is checked before the API call.
                     if (!isbuyernameSelected) {
                         Toast.makeText(
                             activity,
                             "Please check agree to share contact information in my buyer profile with this supplier",
                             Toast.LENGTH_SHORT
                         ).show()
-                    } else if (fragment.getBinding().footerView.visibility != View.VISIBLE || fragment.termsAgreed) {
+                    } else if (fragment.getBinding().sectionBottom.visibility != View.VISIBLE || fragment.termsAgreed) {
                         if (NetworkUtils.isInternetConnected(activity)) {
                             val supplier = activity!!
                             supplier.callPostEnquiryRequestV4Api(enquiryRequest)

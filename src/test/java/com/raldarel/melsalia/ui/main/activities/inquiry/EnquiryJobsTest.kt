@@ -202,8 +202,7 @@ class EnquiryJobsTest {
         sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Desks for two classrooms")
         sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
         sheet.findViewById<TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
-        sheet.findViewById<View>(R.id.enquiryUnitsError)!!.performClick()
-        sheet.findViewById<View>(R.id.enquiryQuoteOthersIcon)!!.performClick()
+        sheet.findViewById<View>(R.id.enquiryAgreeIcon)!!.performClick()
         sheet.findViewById<View>(R.id.enquirySendButton)!!.performClick()
         JobRun.settle()
         println("38 after: " + texts(sheet) + " enquiries=" + records("enquiries") + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

@@ -21,6 +21,7 @@ import backend.BackendServer
 import com.google.gson.Gson
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.inquiry.signIn as signedInBuyer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -268,7 +269,8 @@ class WishlistJobsTest {
 
     @Test
     fun job38_oneEnquiryToTwoProductsOfAGroup() = JobRun.withBackend {
-        signIn()
+        // Signed in as the app leaves it (DataHolder.user too): the buyer has agreed to the terms once.
+        signedInBuyer()
         val activity = JobRun.open(MyWishListActivity::class.java)
         activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
         activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2002", "action" to "add"))
@@ -294,11 +296,16 @@ class WishlistJobsTest {
         val sheet = ShadowDialog.getShownDialogs().first { it.findViewById<android.view.View>(R.id.enquirySendButton) != null }
         sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Desks for two classrooms")
         sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
-        sheet.findViewById<android.widget.TextView>(R.id.enquiryUnitsText)!!.text = "Piece"
-        sheet.findViewById<android.view.View>(R.id.enquiryUnitsError)!!.performClick()
-        sheet.findViewById<android.view.View>(R.id.enquiryQuoteOthersIcon)!!.performClick()
+        // The unit from the units row's menu, then the agree icon, and Send.
+        sheet.findViewById<android.view.View>(R.id.enquiryUnitsRow)!!.performClick()
+        val units = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        val piece = (0 until units.menu.size()).map { units.menu.getItem(it) }.first { it.title == "Piece" }
+        org.robolectric.Shadows.shadowOf(units).onMenuItemClickListener.onMenuItemClick(piece)
+        sheet.findViewById<android.view.View>(R.id.enquiryAgreeIcon)!!.performClick()
+        println("38 sheet: " + JobRun.texts(sheet.window!!.decorView))
         sheet.findViewById<android.view.View>(R.id.enquirySendButton)!!.performClick()
         JobRun.settle()
+        println("38 after: " + ShadowToast.getTextOfLatestToast() + " enquiries=" + enquiries())
         assertEquals(setOf("2001", "2002"), enquiries().map { it.get("product_id").asString }.toSet())
     }
 
