@@ -168,11 +168,30 @@ final class AuthRoutes {
                 // school_contact_details; school_details and sourcing_details keep their names.
                 String key = type.equals("head_details") ? "head_of_school"
                         : type.equals("contact_details") ? "school_contact_details" : type;
-                // The contact form posts contact_mobile_number / contact_email, read back as mobile_number / email.
-                for (String[] n : new String[][]{{"contact_mobile_number", "mobile_number"}, {"contact_email", "email"}}) {
+                // The contact form posts contact_mobile_number / contact_email, read back as mobile_number / email;
+                // the details form posts the year and its drop-downs' ids under the names read back as below.
+                for (String[] n : new String[][]{{"contact_mobile_number", "mobile_number"}, {"contact_email", "email"},
+                        {"year", "established_year"}, {"medium", "medium_id"}, {"school_management", "school_management_id"},
+                        {"school_type", "school_type_id"}, {"school_board", "school_board_id"},
+                        {"school_streams", "stream_available_id"}, {"type_of_school", "type_of_school_id"}}) {
                     if (section.has(n[0])) {
                         section.add(n[1], section.remove(n[0]));
                     }
+                }
+                // The details page shows each picked id's name (from the list it was picked from) and the code's place.
+                JsonObject place = key.equals("school_details") ? pincode(str(section, "pincode")) : null;
+                for (String[] n : new String[][]{{"medium", "school_medium"}, {"school_management", "school_management"},
+                        {"school_type", "school_type"}, {"type_of_school", "type_of_school"}, {"stream_available", "streams"}, {"school_board", ""}}) {
+                    for (JsonElement t : n[1].isEmpty() ? schoolBoards(place) : arr(obj(store().seed, "profile_dropdowns"), n[1])) {
+                        if (section.has(n[0] + "_id") && str(t.getAsJsonObject(), "id").equals(str(section, n[0] + "_id"))) {
+                            section.addProperty(n[0] + "_name", str(t.getAsJsonObject(), "name"));
+                        }
+                    }
+                }
+                if (place != null) {
+                    section.add("city_name", place.get("city"));
+                    section.add("state_name", place.get("state"));
+                    section.addProperty("country_name", "India");
                 }
                 // The head form posts the type's id; the contact page shows its name (the drop-downs' hos list).
                 for (JsonElement t : arr(obj(store().seed, "profile_dropdowns"), "hos")) {
@@ -197,10 +216,7 @@ final class AuthRoutes {
         });
         post("api/v2/get-state-school-boards", model("com.raldarel.melsalia.data.model.user.BoardListResponse"), REQUIRED, c -> {
             JsonObject place = pincode(str(c.body(model("com.melsalia.seller.ui.data.model.user_profile.PincodeReq")), "pincode"));
-            JsonArray boards = arr(store().seed, "boards").deepCopy();
-            if (place != null) {
-                boards.add(of("id", "state-" + str(place, "state_code"), "name", str(place, "state") + " State Board", "is_selected", false));
-            }
+            JsonArray boards = schoolBoards(place);
             // The school form (its only caller) reads status "1" and the boards of the last state_data entry.
             JsonArray states = new JsonArray();
             states.add(of("boards", boards));
@@ -552,6 +568,15 @@ final class AuthRoutes {
         synchronized (store()) {
             return store().schoolProfiles.computeIfAbsent(userId, k -> new JsonObject());
         }
+    }
+
+    /** The national boards and, for a known code, its state's board. */
+    private static JsonArray schoolBoards(JsonObject place) {
+        JsonArray boards = arr(store().seed, "boards").deepCopy();
+        if (place != null) {
+            boards.add(of("id", "state-" + str(place, "state_code"), "name", str(place, "state") + " State Board", "is_selected", false));
+        }
+        return boards;
     }
 
     private static JsonObject pincode(String pin) {

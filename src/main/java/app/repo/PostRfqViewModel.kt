@@ -39,8 +39,8 @@ class PostRfqViewModel : ViewModel() {
     /** Cleared when the RFQ screen is (re)created, so its first page loads again. */
     var isLoaded = false
 
-    /** Failures the RFQ screen reports; PostRfqActivity returns to my RFQs on one. */
-    val errorResponse = MutableLiveData<Any?>()
+    /** PostRfqActivity observes the success screen's request to show my RFQs (showRfqList) under this name. */
+    val errorResponse: MutableLiveData<Boolean> get() = showRfqList
 
     /** A recommended product picked on the request page to start an RFQ from. */
     val selectedProduct = MutableLiveData<ProductModel?>()

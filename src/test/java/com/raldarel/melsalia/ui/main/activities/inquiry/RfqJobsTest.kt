@@ -40,8 +40,8 @@ class RfqJobsTest {
     }
 
     /** My RFQs as the Account menu opens it, then the first RFQ's "View" button: its details screen. */
-    private fun openFirstRfqDetails(): Pair<RfqListActivity, app.rfq3.RfqDetailFragment> {
-        val list = JobRun.open(RfqListActivity::class.java)
+    private fun openFirstRfqDetails(start: Intent = Intent(app, RfqListActivity::class.java)): Pair<RfqListActivity, app.rfq3.RfqDetailFragment> {
+        val list = JobRun.open(RfqListActivity::class.java, start)
         frame()
         all<View>(list.window.decorView, R.id.button_rfq_view).first().performClick()
         val details = JobRun.open(RfqListActivity::class.java, JobRun.next(list)!!)
@@ -124,8 +124,11 @@ class RfqJobsTest {
         JobRun.settle()
         val stored = records("rfqs").first { it.get("product_name").asString == "Student Microscopes" }
         assertEquals(listOf("30", "2", "Binocular microscopes for a class of 40."), listOf("quantity", "units", "description").map { stored.get(it).asString })
-        // Back in My RFQs, the RFQ's details show the change, the unit by name.
-        val shown = texts(openFirstRfqDetails().first)
+        // The success screen's "View RFQ" opens My RFQs, where the RFQ's details show the change, the unit by name.
+        edit.findViewById<View>(R.id.btn_view_rfq).performClick()
+        JobRun.settle()
+        assertTrue(edit.isFinishing)
+        val shown = texts(openFirstRfqDetails(JobRun.next(edit)!!).first)
         assertTrue(shown.containsAll(listOf("30 Set", "Binocular microscopes for a class of 40.")))
     }
 

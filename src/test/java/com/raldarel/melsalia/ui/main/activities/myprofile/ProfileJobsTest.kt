@@ -169,6 +169,9 @@ class ProfileJobsTest {
     fun job59_schoolDetailsEditedWithAKnownPincodeAreSaved() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
+        // The School tab loads the saved school and the drop-downs' lists that the form starts from.
+        screen.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        JobRun.settle()
         screen.showSchoolProfileEditFragment()
         JobRun.settle()
         val edit = fragment<SchoolDetailEditFragment>(screen)
@@ -177,11 +180,21 @@ class ProfileJobsTest {
         (edit.binding.etPincode as EditText).setText("682001")
         JobRun.settle()
         assertEquals("Kochi", (edit.binding.editTextCity as EditText).text.toString())
+        edit.binding.etYearOfEstablished.setText("2001")
+        // The medium drop-down's list pops up; the buyer taps "Hindi".
+        edit.binding.sixthView.performClick()
+        JobRun.settle()
+        val rows = android.view.WindowManagerGlobal.getInstance().windowViews.last().findViewById<android.widget.ListView>(R.id.list_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { JobRun.texts(it).contains("Hindi") }.performClick()
+        JobRun.settle()
         (edit.binding.headerLayout as View).performClick()
         JobRun.settle()
 
         val school = runBlocking { ApiClient.apiService.getSchoolProfile(token) } as SchoolProfileModelRes
-        assertEquals("Green Valley Senior School", school.data!!.schoolDetails!!.schoolName)
+        val details = school.data!!.schoolDetails!!
+        assertEquals(listOf("Green Valley Senior School", "2001", "3", "Hindi", "Kochi", "Kerala", "Private", "CBSE"),
+            listOf(details.schoolName, details.establishedYear, details.mediumId, details.mediumName, details.cityName,
+                details.stateName, details.schoolManagementName, details.schoolBoardName))
         // The form's reply message is shown as a success (green), not as an error.
         assertEquals(0xFF2E7D32.toInt(), snackbarColor(screen.window.decorView, "Profile updated"))
     }
