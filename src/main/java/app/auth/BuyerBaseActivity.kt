@@ -2147,19 +2147,19 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             sendEnqFragment.binding.closeIcon.setOnClickListener(
                 SendEnquiryClickListener(
                     sendEnqFragment,
-                    0
+                    9
                 )
             )
             sendEnqFragment.binding.menuIcon.setOnClickListener(
                 SendEnquiryClickListener(
                     sendEnqFragment,
-                    5
+                    0
                 )
             )
             sendEnqFragment.binding.rightIcon.setOnClickListener(
                 SendEnquiryClickListener(
                     sendEnqFragment,
-                    6
+                    5
                 )
             )
             sendEnqFragment.binding.footerView.setOnClickListener(

@@ -48,7 +48,7 @@ class EditorActionListener(
                 // Kinds 2 to 5 react only to action id 3 and call performClick on an image view,
                 // taking the same path as tapping it.
                 if (actionId == 3) {
-                    (fragment.binding.headerView as ImageView).performClick()
+                    (fragment.binding.minPriceView as ImageView).performClick()
                     true
                 } else false
             }

@@ -36,7 +36,7 @@ class SendEnquiryClickListener(
             // Toggle the terms and conditions checkbox
             0 -> {
                 fragment.termsAgreed = !fragment.termsAgreed
-                fragment.getBinding().leftIcon.setImageResource(if (fragment.termsAgreed) R.drawable.toggle_on2 else R.drawable.toggle_off2)
+                fragment.getBinding().menuIcon.setImageResource(if (fragment.termsAgreed) R.drawable.toggle_on2 else R.drawable.toggle_off2)
             }
             6 -> {
                 fragment.getBinding().menuIcon.performClick()
@@ -97,7 +97,7 @@ class SendEnquiryClickListener(
             // Toggle the agree-to-share-contact checkbox
             7 -> {
                 fragment.agreeChecked = !fragment.agreeChecked
-                fragment.getBinding().avatarImage.setImageResource(if (fragment.agreeChecked) R.drawable.toggle_on2 else R.drawable.toggle_off2)
+                fragment.getBinding().leftIcon.setImageResource(if (fragment.agreeChecked) R.drawable.toggle_on2 else R.drawable.toggle_off2)
             }
 
             // Validate the form and submit the enquiry

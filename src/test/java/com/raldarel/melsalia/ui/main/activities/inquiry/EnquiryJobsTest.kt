@@ -258,9 +258,23 @@ class EnquiryJobsTest {
         JobRun.settle()
         println("40 unticked: " + texts(list))
         assertTrue(texts(list).contains("1 Selected") && !selectAll.isChecked && trash.visibility == View.VISIBLE)
+        // Select-all ticks every row; unticked one by one, the last ends selection.
+        selectAll.performClick()
+        JobRun.settle()
+        assertTrue(texts(list).contains("2 Selected"))
+        row(1).ivCheckBox.performClick()
         row(0).ivCheckBox.performClick()
         JobRun.settle()
         assertEquals(View.GONE, trash.visibility)
+        // The keyboard's search key narrows the rows too, the screen staying open; emptied, all come back.
+        val search = list.findViewById<EditText>(R.id.search_field)
+        search.setText("Single")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        JobRun.settle()
+        assertTrue(!list.isFinishing && rows(list).childCount == 1 && texts(list).contains("Single Student Desk with Chair"))
+        search.setText("")
+        JobRun.settle()
+        assertEquals(2, rows(list).childCount)
         // Selected again, the title bar's Trash, confirmed, sends it to trash.
         val picked = JobRun.texts(row(0).itemView)
         row(0).lloutInquiryList.performLongClick()

@@ -21,6 +21,7 @@ import backend.BackendServer
 import com.google.gson.Gson
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.R
+import com.raldarel.melsalia.ui.main.activities.inquiry.records
 import com.raldarel.melsalia.ui.main.activities.inquiry.signIn as signedInBuyer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -269,7 +270,8 @@ class WishlistJobsTest {
 
     @Test
     fun job38_oneEnquiryToTwoProductsOfAGroup() = JobRun.withBackend {
-        // Signed in as the app leaves it (DataHolder.user too): the buyer has agreed to the terms once.
+        // Signed in as the app leaves it (DataHolder.user too), as a buyer who has not agreed to the terms yet.
+        records("users").first { it.get("mob_email").asString == "asha@school.example" }.addProperty("accept_terms", "false")
         signedInBuyer()
         val activity = JobRun.open(MyWishListActivity::class.java)
         activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
@@ -296,17 +298,24 @@ class WishlistJobsTest {
         val sheet = ShadowDialog.getShownDialogs().first { it.findViewById<android.view.View>(R.id.enquirySendButton) != null }
         sheet.findViewById<EditText>(R.id.enquiryDescriptionInput)!!.setText("Desks for two classrooms")
         sheet.findViewById<EditText>(R.id.enquiryQuantityInput)!!.setText("40")
-        // The unit from the units row's menu, then the agree icon, and Send.
+        // The unit from the units row's menu, then each option's icon, which ticks its own option, and Send.
         sheet.findViewById<android.view.View>(R.id.enquiryUnitsRow)!!.performClick()
         val units = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         val piece = (0 until units.menu.size()).map { units.menu.getItem(it) }.first { it.title == "Piece" }
         org.robolectric.Shadows.shadowOf(units).onMenuItemClickListener.onMenuItemClick(piece)
-        sheet.findViewById<android.view.View>(R.id.enquiryAgreeIcon)!!.performClick()
+        val icons = listOf(R.id.enquiryTermsIcon, R.id.enquiryFollowIcon, R.id.enquiryAgreeIcon, R.id.enquiryQuoteOthersIcon)
+            .map { sheet.findViewById<android.widget.ImageView>(it)!! }
+        for (i in icons.indices) {
+            icons[i].performClick()
+            assertEquals(icons.indices.map { it <= i },
+                icons.map { org.robolectric.Shadows.shadowOf(it.drawable).createdFromResId == R.drawable.toggle_on2 })
+        }
         println("38 sheet: " + JobRun.texts(sheet.window!!.decorView))
         sheet.findViewById<android.view.View>(R.id.enquirySendButton)!!.performClick()
         JobRun.settle()
         println("38 after: " + ShadowToast.getTextOfLatestToast() + " enquiries=" + enquiries())
         assertEquals(setOf("2001", "2002"), enquiries().map { it.get("product_id").asString }.toSet())
+        assertEquals(listOf("1", "1"), enquiries().map { it.get("quote_from_others").asString })
     }
 
     @Suppress("UNCHECKED_CAST")
