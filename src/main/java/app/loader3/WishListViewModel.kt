@@ -113,8 +113,9 @@ class WishListViewModel : ViewModel() {
     fun moveWishListSupplierToFolderApi(token: String, params: HashMap<String, String>): LiveData<Resource<Any>> =
         liveData(Dispatchers.IO) { loadDetails(this@WishListViewModel, token, params as HashMap<String, Any>) }
 
-    fun moveSupplierToFolderApi(token: String, params: HashMap<String, String>): LiveData<Resource<Any>> =
-        moveWishListSupplierToFolderApi(token, params)
+    /** POST api/v2/admin-remove-wishlist-shared-user: the owner's Remove beside a user in the users sheet. */
+    fun moveSupplierToFolderApi(token: String, params: HashMap<String, String>): LiveData<Resource<Any?>> =
+        liveData(Dispatchers.IO) { loadUser(this, this@WishListViewModel, token, params as HashMap<Any?, Any?>) }
 
     // The wishlist screens' state (MyWishListActivity, MyWishListGroupFragment).
 
@@ -178,7 +179,7 @@ class WishListViewModel : ViewModel() {
     /** 1 asks the folder's tabs to show the products tab again; 1 on clearProductsEvent resets its count to 0. */
     val selectProductsEvent = MutableLiveData<Int>()
     val clearProductsEvent = MutableLiveData<Int>()
-    /** Set when a wish list move succeeded, and the position of the shared user it removed. */
+    /** Set when a shared user was removed (the groups reload), and that user's position in the sheet. */
     val wishListUpdated = MutableLiveData<Boolean>()
     val removedSharedUser = MutableLiveData<Int>()
 

@@ -12,7 +12,7 @@ class WishListGroupClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Kind 0 routes by adapter.extra and checks a count first. Any other kind passes the group
-        // straight to adapter.state (the remove callback), with no count check; kind 0 calls owner.
+        // straight to adapter.helper, with no count check.
         if (kind == 0) {
             val pAdapt = adapter
             Log.d("MWLGA_Mvk$123", "WishListGroupViewHolder:onBindViewHolder:onItemClick")
@@ -54,7 +54,7 @@ class WishListGroupClickListener(
                 }
             }
         } else {
-            (adapter.state as (ProductGroup) -> Unit).invoke(group)
+            (adapter.helper as (ProductGroup) -> Unit).invoke(group)
         }
     }
 }

@@ -717,6 +717,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val callback2: Any? get() = if (viewType == 1) extra else owner
     val items: ArrayList<*> get() = dataList as ArrayList<*>
 
+    /** Kind 2: the row's members icon (WishListGroupClickListener kind 1) runs the first callback, the users sheet. */
+    val helper: (ProductGroup) -> Unit
+        get() = { group -> (dataList as ((ProductGroup, Int) -> Unit)?)?.invoke(group, (source as ArrayList<*>).indexOf(group)) }
+
     /**
      * Kind 2: the row's menu icon (ActionClickListener3, action 4). The icon is tagged with its
      * group so the remove callback, which looks its anchor up by that tag, opens the menu there.

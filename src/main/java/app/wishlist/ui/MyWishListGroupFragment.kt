@@ -12,6 +12,7 @@ import app.loader3.WishListViewModel
 import app.logging.ErrorLogger
 import app.models.ProductGroup
 import app.network.callbacks.TabSelectListener
+import app.listeners.WishListActionHandler
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.binding.WishListGroupsBinding
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
@@ -57,6 +58,8 @@ class MyWishListGroupFragment : Fragment() {
             viewModel.showProgress.observe(viewLifecycleOwner, WishListObserver(this, 3))
             viewModel.primaryGroupList.observe(viewLifecycleOwner, WishListObserver(this, 4))
             viewModel.secondaryGroupList.observe(viewLifecycleOwner, WishListObserver(this, 5))
+            // A user removed from a group's users sheet (ApiResponseHandler 0): the groups reload, as after other group changes.
+            viewModel.wishListUpdated.observe(viewLifecycleOwner, WishListActionHandler(activity as MyWishListActivity, 4))
             // An invitation link opens the lists shared with the user; otherwise the own lists.
             if (arguments?.getString("share").isNullOrEmpty()) {
                 binding.tvYourList.performClick()

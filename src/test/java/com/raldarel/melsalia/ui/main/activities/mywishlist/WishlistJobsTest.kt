@@ -257,7 +257,7 @@ class WishlistJobsTest {
         val rows = groupsFragment(activity).binding.rvProducts
         frame()
         // The row's menu icon, then Edit, a new name and the dialog's save icon.
-        ((rows.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder).binding.c as android.view.View).performClick()
+        ((rows.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder).binding.b as android.view.View).performClick()
         val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(1))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -322,5 +322,46 @@ class WishlistJobsTest {
     private fun enquiries(): List<com.google.gson.JsonObject> {
         val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         return store.javaClass.getDeclaredField("enquiries").apply { isAccessible = true }.get(store) as List<com.google.gson.JsonObject>
+    }
+
+    @Test
+    fun job56_ownerRemovesASharedUserFromTheMembersSheet() = JobRun.withBackend {
+        val ownerToken = signIn()
+        val link = groups(ownerToken)[0].editLink!!
+        for ((number, name) in listOf("9000000561" to "Ravi Menon", "9000000562" to "Lata Iyer")) {
+            val token = signInOther(number)
+            runBlocking {
+                ApiClient.apiService.globalUpdateBuyerUser(token, hashMapOf("name" to name))
+                ApiClient.apiService.storeWishlistSharedFolderAccept(token, hashMapOf("share_link" to link))
+            }
+        }
+        signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        val rows = groupsFragment(activity).binding.rvProducts
+        frame()
+        fun row() = rows.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder
+        assertEquals("2", (row().binding.e as android.widget.TextView).text.toString())
+        // The row's members icon opens the group's users sheet, a Remove beside each user.
+        (row().binding.c as android.view.View).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val users = groups(ownerToken)[0].users!!
+        val texts = JobRun.texts(sheet.window!!.decorView)
+        assertEquals(listOf("Ravi Menon", "Lata Iyer"), users.map { it.name })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ravi Menon", "Lata Iyer")))
+        val removes = mutableListOf<android.view.View>()
+        fun walk(v: android.view.View) {
+            if (v is android.widget.TextView && v.text.toString() == "Remove") removes.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(sheet.window!!.decorView)
+        assertEquals(2, removes.size)
+        removes[0].performClick()
+        JobRun.settle()
+        assertEquals("User removed from folder", ShadowToast.getTextOfLatestToast()?.toString())
+        assertEquals(listOf(users[1].id), groups(ownerToken)[0].users!!.map { it.id })
+        // The groups list shows again, with the new member count.
+        frame()
+        assertEquals(android.view.View.VISIBLE, rows.visibility)
+        assertEquals("1", (row().binding.e as android.widget.TextView).text.toString())
     }
 }
