@@ -115,7 +115,7 @@ class GroupInvitationActivity : AppContext(){
          */
         fun bindInvitation(activity: GroupInvitationActivity,wishListProduct:WishListProduct){
             (activity.binding.mActivity as TextView).text="\"${wishListProduct.folderName}\""
-            (activity.binding.bindingGlobal as TextView).text=" by ${wishListProduct.buyerName}"
+            (activity.binding.binding as TextView).text=" by ${wishListProduct.buyerName}"
             // An invitation already accepted skips this screen: the list screen opens with share
             // set to "true" and this activity finishes.
             if (wishListProduct.isAccepted){

@@ -202,14 +202,13 @@ class WishlistJobsTest {
     @Test
     fun job57_acceptInvitationJoinsTheFolder() = JobRun.withBackend {
         val ownerToken = signIn()
-        val link = groups(ownerToken)[0].editLink!!
-        signInOther("9000000077")
-        val intent = Intent(app, GroupInvitationActivity::class.java).putExtra("WISHLIST_INVITE_URL", link)
-        val activity = JobRun.open(GroupInvitationActivity::class.java, intent)
-        (activity.binding.mobile as android.view.View).performClick()
-        JobRun.settle()
+        invitee()
+        val activity = openInvite(groups(ownerToken)[0].editLink!!)
         // The invitation names the folder and its owner (get-wishlist-by-shared-token).
         assertEquals("\"My Wishlist\"", (activity.binding.mActivity as android.widget.TextView).text.toString())
+        assertEquals(" by Asha Menon", (activity.binding.binding as android.widget.TextView).text.toString())
+        (activity.binding.mobile as android.view.View).performClick()
+        JobRun.settle()
         val next = JobRun.next(activity)
         assertEquals(MyWishListActivity::class.java.name, next?.component?.className)
         assertEquals("true", next!!.getStringExtra("share"))
@@ -322,5 +321,36 @@ class WishlistJobsTest {
     private fun enquiries(): List<com.google.gson.JsonObject> {
         val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         return store.javaClass.getDeclaredField("enquiries").apply { isAccessible = true }.get(store) as List<com.google.gson.JsonObject>
+    }
+
+    /** A second buyer with the profile that SplashActivityForShare asks for before it opens a link. */
+    private fun invitee(): String = runBlocking {
+        val token = signInOther("9000000077")
+        val profile = hashMapOf("name" to "Ravi Das", "email" to "ravi@school.example", "school_name" to "Hill School", "pincode" to "682001")
+        ApiClient.apiService.globalUpdateBuyerUser(token, profile)
+        token
+    }
+
+    /** The invite link as the app receives it: the deep link into SplashActivityForShare, then the screen it starts. */
+    private fun openInvite(link: String): GroupInvitationActivity {
+        val view = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://examplemart.example/wishlist-invite/$link"))
+        val share = JobRun.open(com.raldarel.melsalia.ui.main.activities.SplashActivityForShare::class.java,
+            view.setClass(app, com.raldarel.melsalia.ui.main.activities.SplashActivityForShare::class.java))
+        val next = JobRun.next(share)
+        assertEquals(GroupInvitationActivity::class.java.name, next?.component?.className)
+        return JobRun.open(GroupInvitationActivity::class.java, next!!)
+    }
+
+    @Test
+    fun job57_anAcceptedLinkOpenedAgainOpensTheSharedLists() = JobRun.withBackend {
+        val link = groups(signIn())[0].editLink!!
+        val token = invitee()
+        runBlocking { ApiClient.apiService.storeWishlistSharedFolderAccept(token, hashMapOf("share_link" to link)) }
+        val activity = openInvite(link)
+        assertEquals("You have already Joined in My Wishlist", ShadowToast.getTextOfLatestToast().toString())
+        assertTrue(activity.isFinishing)
+        val lists = JobRun.open(MyWishListActivity::class.java, JobRun.next(activity)!!)
+        assertEquals("1", groupsFragment(lists).groupId)
+        assertTrue(JobRun.texts(groupsFragment(lists).binding.root).any { it.contains("My Wishlist") })
     }
 }
