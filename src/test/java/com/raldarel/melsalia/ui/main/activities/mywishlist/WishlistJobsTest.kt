@@ -2,7 +2,6 @@ package com.raldarel.melsalia.ui.main.activities.mywishlist
 
 import android.content.Intent
 import android.widget.EditText
-import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import api.ApiClient
 import app.models.GroupListResponse
@@ -16,7 +15,8 @@ import app.wishlist.ui.MyWishListFragment
 import app.wishlist.ui.MyWishListGroupFragment
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
-import app.wishlist.ui.PopupMenuItemClickListener
+import app.supplier.list.AccountFragment
+import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import backend.BackendServer
 import com.google.gson.Gson
 import com.raldarel.melsalia.JobRun
@@ -25,7 +25,6 @@ import com.raldarel.melsalia.ui.main.activities.inquiry.records
 import com.raldarel.melsalia.ui.main.activities.inquiry.signIn as signedInBuyer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,20 +182,29 @@ class WishlistJobsTest {
     @Test
     fun job56_shareGroupSendsItsLink() = JobRun.withBackend {
         val token = signIn()
-        val activity = JobRun.open(MyWishListActivity::class.java)
-        val fragment = groupsFragment(activity)
         val group = groups(token)[0]
-        val menu = PopupMenu(activity, fragment.binding.root).menu
-        PopupMenuItemClickListener(fragment, group, "1").onMenuItemClick(menu.add(0, 0, 0, "Share"))
+        // Home's account menu: the My wishlist row starts the groups screen.
+        val home = JobRun.open(HomeActivity::class.java)
+        home.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().first().binding.rowWishlist.performClick()
+        val activity = JobRun.open(MyWishListActivity::class.java, JobRun.next(home)!!)
+        frame()
+        // The group row's menu icon, then "Share" picked from the menu it shows.
+        val row = groupsFragment(activity).binding.rvProducts.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder
+        (row.binding.b as android.view.View).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        val share = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == "Share" }
+        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(share)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val texts = JobRun.texts(dialog.window!!.decorView)
         assertTrue(texts.toString(), texts.any { it.contains("Invite someone to ${group.groupName}") })
-        val share = dialog.findViewById<android.view.View>(R.id.btnShare)!!
-        share.performClick()
-        val chooser = JobRun.next(activity)
-        assertNotNull(chooser)
-        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).toString(), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(group.viewLink!!))
+        // Share sends the view link; after the dialog's "Edit" tab it sends the edit link.
+        for ((tab, link) in listOf(R.id.tvViewLink to group.viewLink, R.id.tvEditLink to group.editLink)) {
+            dialog.findViewById<android.view.View>(tab)!!.performClick()
+            dialog.findViewById<android.view.View>(R.id.btnShare)!!.performClick()
+            val chooser = JobRun.next(activity)!!
+            val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(sent, sent.endsWith(" https://examplemart.example/wishlist-invite/$link"))
+        }
     }
 
     @Test
