@@ -17,6 +17,7 @@ import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import app.supplier.list.AccountFragment
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import com.raldarel.melsalia.ui.main.activities.SplashActivityForShare
 import backend.BackendServer
 import com.google.gson.Gson
 import com.raldarel.melsalia.JobRun
@@ -330,5 +331,20 @@ class WishlistJobsTest {
     private fun enquiries(): List<com.google.gson.JsonObject> {
         val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         return store.javaClass.getDeclaredField("enquiries").apply { isAccessible = true }.get(store) as List<com.google.gson.JsonObject>
+    }
+
+    @Test
+    fun job57_sharedLinkOpensTheInvitation() = JobRun.withBackend {
+        val token = signIn()
+        val share = groups(token)[0].editLink!!
+        // The invite link as the share dialog writes it; Android hands it to the activity whose VIEW filter admits it.
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://examplemart.example/wishlist-invite/$share"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)?.activityInfo
+        assertEquals(SplashActivityForShare::class.java.name, target?.name)
+        val splash = JobRun.open(SplashActivityForShare::class.java, Intent(link).setClassName(target!!.packageName, target.name))
+        val next = JobRun.next(splash)
+        assertEquals(GroupInvitationActivity::class.java.name, next?.component?.className)
+        assertEquals(share, next!!.getStringExtra("WISHLIST_INVITE_URL"))
     }
 }
