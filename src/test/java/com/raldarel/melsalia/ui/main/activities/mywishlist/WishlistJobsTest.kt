@@ -61,7 +61,9 @@ class WishlistJobsTest {
         val req = hashMapOf("type" to "signup", "flag" to "mobile", "mob_email" to number)
         ApiClient.apiService.globalSendBuyerOtp("", req)
         req["otp"] = BackendServer.lastOtp(number)
-        val token = ApiClient.apiService.globalVerifyBuyerOtp("", req).data.token!!
+        val data = ApiClient.apiService.globalVerifyBuyerOtp("", req).data
+        AppPreferences.saveUser(app, Gson().toJson(data.userModel))
+        val token = data.token!!
         AppPreferences.setAccessToken(app, token)
         "Bearer $token"
     }
@@ -322,5 +324,42 @@ class WishlistJobsTest {
     private fun enquiries(): List<com.google.gson.JsonObject> {
         val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         return store.javaClass.getDeclaredField("enquiries").apply { isAccessible = true }.get(store) as List<com.google.gson.JsonObject>
+    }
+
+    @Test
+    fun job56_sharedUserSeesMembersAndLeavesTheFolder() = JobRun.withBackend {
+        val ownerToken = signIn()
+        val link = groups(ownerToken)[0].editLink!!
+        val token = signInOther("9000000078")
+        runBlocking {
+            ApiClient.apiService.editProfile(token, hashMapOf("name" to "Ravi Kumar"))
+            ApiClient.apiService.storeWishlistSharedFolderAccept(token, hashMapOf("share_link" to link))
+        }
+        val fragment = groupsFragment(JobRun.open(MyWishListActivity::class.java))
+        fragment.binding.tvSharedList.performClick()
+        JobRun.settle()
+        assertTrue(JobRun.texts(fragment.binding.root).contains("My Wishlist"))
+        // The shared group's menu icon, then the user's pick from the popup menu it shows.
+        fun pick(title: String) {
+            frame()
+            ((fragment.binding.rvProducts.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder).binding.b as android.view.View).performClick()
+            val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+            val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
+            org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        }
+        pick("Members")
+        val sheet = ShadowDialog.getLatestDialog()
+        val members = JobRun.texts(sheet.window!!.decorView)
+        assertEquals(listOf("Ravi Kumar"), members) // mode 2: the users, no Remove
+        sheet.onBackPressed()
+        assertTrue(!sheet.isShowing)
+        pick("Remove")
+        JobRun.settle()
+        assertEquals("Shared folder removed", ShadowToast.getTextOfLatestToast()?.toString())
+        assertTrue(groups(ownerToken)[0].users.isNullOrEmpty())
+        // The shared list reloads without the folder.
+        val rows = fragment.binding.rvProducts
+        assertEquals(listOf(android.view.View.VISIBLE, 0), listOf(rows.visibility, rows.adapter!!.itemCount))
+        assertTrue(JobRun.texts(fragment.binding.root).none { it.contains("My Wishlist") })
     }
 }
