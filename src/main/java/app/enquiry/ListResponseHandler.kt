@@ -264,7 +264,7 @@ class ListResponseHandler(
                 val value = value as Resource<*>? ?: return
                 val fragment = fragment as RfqListFragment2
                 // Cleared before the status is checked. A 200 replaces the list, but a 400 after
-                // an earlier page hands this emptied list to applyListResults.
+                // an earlier page hands this emptied list to applyDraftsResults.
                 fragment.draftItems.clear()
                 val binding = fragment.binding
                 (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
@@ -308,7 +308,7 @@ class ListResponseHandler(
                                 fragment.draftsStatus++
                             }
                             response.count!!
-                            fragment.applyListResults(fragment.draftItems)
+                            fragment.applyDraftsResults(fragment.draftItems)
                         } else if (response.status == "400") {
                             // draftsStatus 0 means no drafts page has loaded, so the badge is
                             // reset to 0.
@@ -323,7 +323,7 @@ class ListResponseHandler(
                                     binding.list.visibility = View.GONE
                                 }
                             } else {
-                                fragment.applyListResults(fragment.draftItems)
+                                fragment.applyDraftsResults(fragment.draftItems)
                             }
                         } else {
                             // Any other status, including 401, only switches the content view.

@@ -43,8 +43,6 @@ class RfqJobsTest {
     private fun openFirstRfqDetails(start: Intent = Intent(app, RfqListActivity::class.java)): Pair<RfqListActivity, app.rfq3.RfqDetailFragment> {
         val list = JobRun.open(RfqListActivity::class.java, start)
         frame()
-        // On a loaded machine the list's answer can come after open() has settled.
-        repeat(50) { if (all<View>(list.window.decorView, R.id.button_rfq_view).isEmpty()) { JobRun.settle(1); frame() } }
         all<View>(list.window.decorView, R.id.button_rfq_view).first().performClick()
         val details = JobRun.open(RfqListActivity::class.java, JobRun.next(list)!!)
         frame()

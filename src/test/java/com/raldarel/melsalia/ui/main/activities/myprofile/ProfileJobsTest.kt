@@ -155,9 +155,10 @@ class ProfileJobsTest {
         val edit = fragment<MyProfileEditFragment>(screen)
         (edit.binding.editTextFive as EditText).setText("Asha Rao")
         (edit.binding.editTextThree as EditText).setText("asha@school")
+        // A snackbar an earlier test left shown times out first (its timer needs the clock to move).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000))
         edit.binding.checkBox.performClick()
         JobRun.settle()
-        // A snackbar an earlier test left shown is hidden first (its animation needs the clock to move).
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
 
         assertNotNull(snackbarColor(screen.window.decorView, "Enter a valid email address"))
