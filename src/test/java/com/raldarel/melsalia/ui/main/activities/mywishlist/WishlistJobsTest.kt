@@ -76,6 +76,15 @@ class WishlistJobsTest {
     private fun groupsFragment(activity: MyWishListActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.mywishlistfragmentcontainer) as MyWishListGroupFragment
 
+    /** A group row's menu icon, then the user's pick from the popup menu it shows. */
+    private fun pickFromRowMenu(fragment: MyWishListGroupFragment, title: String, position: Int = 0) {
+        frame()
+        ((fragment.binding.rvProducts.findViewHolderForAdapterPosition(position) as WishListGroupViewHolder).binding.b as android.view.View).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
+        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+    }
+
     @Test
     fun job54_addProductAndSupplierToWishlist() = JobRun.withBackend {
         val token = signIn()
@@ -137,9 +146,7 @@ class WishlistJobsTest {
         // The group row's menu: Edit opens the rename dialog, whose delete removes the group.
         val fragment = groupsFragment(activity)
         assertTrue(JobRun.texts(fragment.binding.root).any { it.contains("Science lab") })
-        fragment.showShareEditMenu(fragment.binding.root, group, "1")
-        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(1))
+        pickFromRowMenu(fragment, "Edit", groups(token).indexOfFirst { it.groupId == group.groupId })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<android.view.View>(R.id.wln_delete)!!.performClick()
         JobRun.settle()
@@ -190,13 +197,7 @@ class WishlistJobsTest {
         val home = JobRun.open(HomeActivity::class.java)
         home.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().first().binding.rowWishlist.performClick()
         val activity = JobRun.open(MyWishListActivity::class.java, JobRun.next(home)!!)
-        frame()
-        // The group row's menu icon, then "Share" picked from the menu it shows.
-        val row = groupsFragment(activity).binding.rvProducts.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder
-        (row.binding.b as android.view.View).performClick()
-        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-        val share = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == "Share" }
-        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(share)
+        pickFromRowMenu(groupsFragment(activity), "Share")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val texts = JobRun.texts(dialog.window!!.decorView)
         assertTrue(texts.toString(), texts.any { it.contains("Invite someone to ${group.groupName}") })
@@ -264,12 +265,8 @@ class WishlistJobsTest {
     fun job55_renamingAGroupKeepsOneGroup() = JobRun.withBackend {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
-        val rows = groupsFragment(activity).binding.rvProducts
-        frame()
         // The row's menu icon, then Edit, a new name and the dialog's save icon.
-        ((rows.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder).binding.b as android.view.View).performClick()
-        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(1))
+        pickFromRowMenu(groupsFragment(activity), "Edit")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         findEdit(dialog).setText("Lab 2 desks")
         dialog.findViewById<android.view.View>(R.id.wln_create)!!.performClick()
@@ -422,21 +419,13 @@ class WishlistJobsTest {
         fragment.binding.tvSharedList.performClick()
         JobRun.settle()
         assertTrue(JobRun.texts(fragment.binding.root).contains("My Wishlist"))
-        // The shared group's menu icon, then the user's pick from the popup menu it shows.
-        fun pick(title: String) {
-            frame()
-            ((fragment.binding.rvProducts.findViewHolderForAdapterPosition(0) as WishListGroupViewHolder).binding.b as android.view.View).performClick()
-            val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-            val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
-            org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
-        }
-        pick("Members")
+        pickFromRowMenu(fragment, "Members")
         val sheet = ShadowDialog.getLatestDialog()
         val members = JobRun.texts(sheet.window!!.decorView)
         assertEquals(listOf("Ravi Kumar"), members) // mode 2: the users, no Remove
         sheet.onBackPressed()
         assertTrue(!sheet.isShowing)
-        pick("Remove")
+        pickFromRowMenu(fragment, "Remove")
         JobRun.settle()
         assertEquals("Shared folder removed", ShadowToast.getTextOfLatestToast()?.toString())
         assertTrue(groups(ownerToken)[0].users.isNullOrEmpty())
