@@ -177,18 +177,18 @@ class OtpResponseCallback(private val fragment: VerifyOtpFragment, private val t
                                 val res = it.data as GlobalVerifyOtpResponse
                                 when (res.status) {
                                     "200" -> {
-                                        // The shared user is overwritten before the null check
-                                        // below, even when userModel is null.
-                                        DataHolder.user = res.data.userModel
-                                        res.data.token?.let { tok ->
-                                            AppPreferences.setAccessToken(fragment.hostActivity, tok)
-                                        }
-                                        val save = Gson().toJson(res.data.userModel)
-                                        AppPreferences.saveUser(fragment.hostActivity, save)
+                                        // The shared user and token are stored only when
+                                        // userModel is present.
                                         // With a user, the progress dialog stays open here and
                                         // control passes to checkDeletedAccount. Without one, the
                                         // dialog is dismissed and an error is shown.
                                         res.data.userModel?.let { user ->
+                                            DataHolder.user = user
+                                            res.data.token?.let { tok ->
+                                                AppPreferences.setAccessToken(fragment.hostActivity, tok)
+                                            }
+                                            val save = Gson().toJson(user)
+                                            AppPreferences.saveUser(fragment.hostActivity, save)
                                             (fragment.hostActivity as SignInNewDesignActivity).checkDeletedAccount(user)
                                         } ?: kotlin.run {
                                             val activity2 = fragment.activity as SignInNewDesignActivity
