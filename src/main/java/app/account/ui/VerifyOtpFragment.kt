@@ -189,9 +189,9 @@ class VerifyOtpFragment : Fragment() {
             // This replaces the companyId text set just above, so that text shows only if this
             // call fails.
             showOtpSentMessage()
-            // The observer is tied to the activity's lifecycle, not the fragment's view, so it
-            // stays active after this view is destroyed.
-            verifyOtpViewModel.otpResult.observe(mActivity, LiveDataObserver(this, 12))
+            // The observer is tied to the fragment's view lifecycle, so it is removed when this
+            // view is destroyed.
+            verifyOtpViewModel.otpResult.observe(viewLifecycleOwner, LiveDataObserver(this, 12))
             setClickListeners()
             if (mActivity is SignInNewDesignActivity) {
                 startResendTimer()
