@@ -98,10 +98,8 @@ class ProductListAdapter(
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(image)
 
                     // Thousands separators are stripped before parsing, so "1,250.50" becomes
-                    // 1250.5. A null price shows 0.0. A non-numeric string throws
-                    // NumberFormatException, which the handler below catches, leaving the row
-                    // partly bound.
-                    val pricing = item.prodPricing?.replace(",", "")?.toDouble() ?: 0.0
+                    // 1250.5. A null or non-numeric price shows 0.0.
+                    val pricing = item.prodPricing?.replace(",", "")?.toDoubleOrNull() ?: 0.0
                     price.text = AppPreferences.formatCurrency("" + pricing)
                     // With minQuantity 10 and productUnit "Pieces" this reads "10
                     // Pieces(Min.Order)", with no space before the parenthesis.
