@@ -136,6 +136,15 @@ class MultiModeAdapter private constructor(
                 updateSelection(3, staffStrengthItem.id.toString(), "staff_strength_three", strengthViewHolder.binding, false)
             } else if (strengthValue == staffStrengthItem.staffStrengthFour) {
                 updateSelection(4, staffStrengthItem.id.toString(), "staff_strength_four", strengthViewHolder.binding, false)
+            } else {
+                option1View.setBackgroundResource(R.drawable.bg_option_unselected)
+                option2View.setBackgroundResource(R.drawable.bg_option_unselected)
+                option3View.setBackgroundResource(R.drawable.bg_option_unselected)
+                option4View.setBackgroundResource(R.drawable.bg_option_unselected)
+                option1View.setTextColor(selectedPosition)
+                option2View.setTextColor(selectedPosition)
+                option3View.setTextColor(selectedPosition)
+                option4View.setTextColor(selectedPosition)
             }
         } catch (e: Exception) {
             ErrorLogger.log(e, "StrnEditAdpt_Mvk\$123", "onBindViewHolder")
@@ -145,7 +154,7 @@ class MultiModeAdapter private constructor(
     /**
      * selectedIndex is 1-based (1 to 4). Any other value skips the styling entirely, and the
      * callback is still notified first when requested. If no option matches in bindStaffStrength,
-     * no call is made, and the option views keep the backgrounds and colours they already had.
+     * no call is made, and bindStaffStrength styles all option views as unselected itself.
      */
     fun updateSelection(
         selectedIndex: Int,
@@ -362,10 +371,12 @@ class MultiModeAdapter private constructor(
                     if (position2 == 0) {
                         val layoutParams = holder.binding.textView.layoutParams as ViewGroup.MarginLayoutParams
                         layoutParams.marginStart = selectedColor
+                        layoutParams.marginEnd = 0
                         holder.binding.textView.layoutParams = layoutParams
                         holder.binding.textView.requestLayout()
                     } else if (position2 == getItemCount() - 1) {
                         val layoutParams2 = holder.binding.textView.layoutParams as ViewGroup.MarginLayoutParams
+                        layoutParams2.marginStart = 0
                         layoutParams2.marginEnd = selectedColor
                         holder.binding.textView.layoutParams = layoutParams2
                         holder.binding.textView.requestLayout()
@@ -392,10 +403,12 @@ class MultiModeAdapter private constructor(
                     if (position2 == 0) {
                         val layoutParams4 = holder.binding.textView.layoutParams as ViewGroup.MarginLayoutParams
                         layoutParams4.marginStart = selectedColor
+                        layoutParams4.marginEnd = 0
                         holder.binding.textView.layoutParams = layoutParams4
                         holder.binding.textView.requestLayout()
                     } else if (position2 == getItemCount() - 1) {
                         val layoutParams5 = holder.binding.textView.layoutParams as ViewGroup.MarginLayoutParams
+                        layoutParams5.marginStart = 0
                         layoutParams5.marginEnd = selectedColor
                         holder.binding.textView.layoutParams = layoutParams5
                         holder.binding.textView.requestLayout()
