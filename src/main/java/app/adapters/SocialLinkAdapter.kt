@@ -50,7 +50,7 @@ class SocialLinkAdapter(
             false
         )
         val list = list
-        val selectedItems = selectedItems
+        val selectedItems = selectedSet
         val social_link_Text = view.findViewById<TextView>(R.id.social_link_Text)
         val checkbox = view.findViewById<CheckBox>(R.id.checkbox)
         social_link_Text.text = list[position].name
@@ -58,8 +58,8 @@ class SocialLinkAdapter(
         // update the selection of its old row.
         checkbox.setOnCheckedChangeListener(null)
         checkbox.visibility = View.VISIBLE
-        // The checked state comes from the constructor's selectedItems; when that is null it is
-        // not set here.
+        // The checked state comes from selectedSet, the edited copy of the constructor's
+        // selectedItems.
         if (selectedItems != null) {
 
                 if (selectedItems.contains( position)) {
