@@ -136,6 +136,9 @@ class HomeBannerAdapter(private val viewType :Int) : RecyclerView.Adapter<Recycl
                                     this
                                 )
                             )
+                        } else {
+                            holder.binding.image.setOnClickListener(null)
+                            holder.binding.image.isClickable = false
                         }
                     }
 
@@ -175,6 +178,9 @@ class HomeBannerAdapter(private val viewType :Int) : RecyclerView.Adapter<Recycl
                                     this
                                 )
                             )
+                        } else {
+                            holder.binding.image.setOnClickListener(null)
+                            holder.binding.image.isClickable = false
                         }
                     }
 
