@@ -48,7 +48,7 @@ class RatingPriceAdapter private constructor(private val viewType :Int): Recycle
         return when(this.viewType){
             0 -> {
                 // Any other value, null included, yields placeholder rows that bind nothing.
-                if(currency=="store_ratings"){
+                if(type=="store_ratings" || currency=="store_ratings"){
                     val binding = SeekbarIdvalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     RatingViewHolder(binding)
                 }else{
