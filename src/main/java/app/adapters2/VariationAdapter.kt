@@ -158,6 +158,7 @@ class VariationAdapter(val activity: BuyerBaseActivity,
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.binding.imageView as ShapeableImageView)
                     (holder.binding.imageView as ShapeableImageView).visibility = View.VISIBLE
+                    (holder.binding.nameText as TextView).setBackgroundResource(0)
                     if (productVariation.isSelected == true) {
                         (holder.binding.imageContainer as LinearLayout).setBackgroundResource(R.drawable.variation_img_selected)
                         (holder.binding.nameText as TextView)
@@ -171,6 +172,7 @@ class VariationAdapter(val activity: BuyerBaseActivity,
                 }
                 if (!isAvailable) {
                     (holder.binding.imageView as ShapeableImageView).visibility = View.GONE
+                    (holder.binding.imageContainer as LinearLayout).setBackgroundResource(0)
                     if (productVariation?.isSelected ==true) {
                         (holder.binding.nameText as TextView)
                             .setBackgroundResource(R.drawable.variation_img_selected)
