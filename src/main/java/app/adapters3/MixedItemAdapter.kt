@@ -163,6 +163,7 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                         MainViewG.setVisibility(View.GONE)
                         if (attachments!![position].fileType == "file") {
                             onlyImg.setImageResource(R.drawable.img_pdf)
+                            onlyImg.setOnClickListener(null)
                         } else {
                             Glide.with(saveActivity).load(attachments[position].fileUrl).into(onlyImg)
                             onlyImg.setOnClickListener(AttachmentClickListener(this, position, 0))
@@ -172,6 +173,8 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                         MainViewG.setVisibility(View.VISIBLE)
                         if (attachments!![position].fileType == "file") {
                             onlyImg.setImageResource(R.drawable.img_pdf)
+                            MainViewG.setOnClickListener(null)
+                            onlyImg.setOnClickListener(null)
                         } else {
                             val fileUrl = attachments[position].fileUrl
                             // A null, blank or literal "null" URL counts as missing, and the local
@@ -210,6 +213,7 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                         // passed to Glide as the image source.
                         if (attachments!![position].file == "file") {
                             onlyImg.setImageResource(R.drawable.img_pdf)
+                            onlyImg.setOnClickListener(null)
                         } else {
                             (Glide.with(activity as BuyerBaseActivity).load(attachments[position].file)
                                 .placeholder(R.drawable.img_placeholder) as RequestBuilder<*>).into(onlyImg)
@@ -219,6 +223,8 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                         MainViewG.setVisibility(View.VISIBLE)
                         if (attachments!![position].file == "file") {
                             onlyImg.setImageResource(R.drawable.img_pdf)
+                            MainViewG.setOnClickListener(null)
+                            onlyImg.setOnClickListener(null)
                         } else {
                             MainViewG.setOnClickListener(ImagePreviewClickListener(this, position, 1))
                             onlyImg.setOnClickListener(ActionClickListener(1))
