@@ -450,7 +450,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         // file2 and file3; any further entries are ignored.
         if (attachedInquiryFiles.size > 0) {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-            builder.addFormDataPart("enquery_id", sentEnquiryId ?: "58")
+            builder.addFormDataPart("enquery_id", sentEnquiryId ?: return)
 
             val requestFile1 = FileRequestBody(attachedInquiryFiles[0])
             builder.addPart(MultipartBody.Part.createFormData("file1", attachedInquiryFiles[0].name, requestFile1))
@@ -675,7 +675,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             val pictureFilePath = File(cacheDir, StringJoin.join(pictureId, "enquiry_file", ".jpg"))
             val fileOutputStream1 = FileOutputStream(pictureFilePath)
 
-            StreamUtils.copy(fileInputStream, fileOutputStream1)
+            parcelFileDescriptor.use { fileInputStream.use { fileOutputStream1.use { StreamUtils.copy(fileInputStream, fileOutputStream1) } } }
 
             // An empty copy is reported to the user and never added. A non-empty copy is added
             // only while an access token exists; otherwise it stays in cacheDir but is not listed
@@ -920,16 +920,22 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 )
             )
 
-            // Each open registers new observers on the activity's shared LiveData. Earlier ones
-            // stay active until the activity is destroyed.
+            // Each open registers new observers on the activity's shared LiveData; dismissing the
+            // sheet removes them.
+            val resultObserver = EnquiryObserver(contactSupplier, 0)
+            val statusObserver = EnquiryObserver(contactSupplier, 1)
             context.enquiryFormViewModel.resultLiveData.observe(
                 context,
-                EnquiryObserver(contactSupplier, 0)
+                resultObserver
             )
             context.enquiryFormViewModel.statusLiveData.observe(
                 context,
-                EnquiryObserver(contactSupplier, 1)
+                statusObserver
             )
+            PasswordFormBinding.bottomSheetDialog!!.setOnDismissListener {
+                context.enquiryFormViewModel.resultLiveData.removeObserver(resultObserver)
+                context.enquiryFormViewModel.statusLiveData.removeObserver(statusObserver)
+            }
 
             val imgClose = PasswordFormBinding.bottomSheetDialog!!
                 .findViewById<ImageView>(R.id.imageClose)!!
@@ -1020,11 +1026,12 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 verifyButton.visibility = View.GONE
             }
 
-            // model.data is the lastQuery argument. In Kotlin, null.toString() returns "null", so
-            // a null argument puts the literal text "null" in the field and overwrites the stored
-            // email written above.
+            // model.data is the lastQuery argument. A null argument leaves the stored email
+            // written above in place.
             val data = model.data
-            emailInput.setText(data.toString())
+            if (data != null) {
+                emailInput.setText(data)
+            }
             val dataText = data.toString()
             // The title changes only when the data holds real text; an empty or "null" value keeps
             // the layout's own title.
@@ -1055,6 +1062,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             updateView.setOnClickListener(
                 DialogActionClickListener(binding, alertDialogVerifyEmail, model, dataChangeListener, mobEmail)
             )
+            alertDialogVerifyEmail.alertDialog.show()
         } catch (e: Exception) {
             ErrorLogger.logError(e, "D_Email_Update_Mvk$123", "")
         }
@@ -1149,10 +1157,18 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 sendEnqFragment.binding.actionButton.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 9))
                 sendEnqFragment.binding.sendButton.setOnClickListener(EnquiryFormClickListener(sendEnqFragment, 1))
 
-                context.enquiryFormViewModel.resultLiveData.observe(context, EnquiryFormObserver(sendEnqFragment, 0))
-                context.enquiryFormViewModel.statusLiveData.observe(context, EnquiryFormObserver(sendEnqFragment, 1))
+                val resultObserver = EnquiryFormObserver(sendEnqFragment, 0)
+                val statusObserver = EnquiryFormObserver(sendEnqFragment, 1)
+                val dropDownsObserver = EnquiryFormObserver(sendEnqFragment, 2)
+                context.enquiryFormViewModel.resultLiveData.observe(context, resultObserver)
+                context.enquiryFormViewModel.statusLiveData.observe(context, statusObserver)
                 // Registered before the drop-down request below, so its answer has an observer.
-                context.enquiryFormViewModel.dropDownsLiveData.observe(context, EnquiryFormObserver(sendEnqFragment, 2))
+                context.enquiryFormViewModel.dropDownsLiveData.observe(context, dropDownsObserver)
+                SendEnquiryFragment.currentDialog!!.setOnDismissListener {
+                    context.enquiryFormViewModel.resultLiveData.removeObserver(resultObserver)
+                    context.enquiryFormViewModel.statusLiveData.removeObserver(statusObserver)
+                    context.enquiryFormViewModel.dropDownsLiveData.removeObserver(dropDownsObserver)
+                }
 
                 val imageView = SendEnquiryFragment.currentDialog!!.findViewById<ImageView>(R.id.imageClose)!!
                 imageView.setOnClickListener(DialogDismissClick(12))
@@ -1958,18 +1974,20 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 val overlayBitmap = Bitmap.createBitmap(bitmap)
 
                 val rs = RenderScript.create(context)
-                val overlayAllocation = Allocation.createFromBitmap(rs, bitmap)
-                val outAllocation = Allocation.createFromBitmap(rs, overlayBitmap)
-                // Element.U8_4 means four 8-bit channels, so the input bitmap is expected to be
-                // ARGB_8888.
-                val blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-                blur.setRadius(25f)
-                blur.setInput(overlayAllocation)
-                blur.forEach(outAllocation)
-                outAllocation.copyTo(overlayBitmap)
-                // The RenderScript context is destroyed only on success. When a call above throws,
-                // control goes straight to the catch.
-                rs.destroy()
+                try {
+                    val overlayAllocation = Allocation.createFromBitmap(rs, bitmap)
+                    val outAllocation = Allocation.createFromBitmap(rs, overlayBitmap)
+                    // Element.U8_4 means four 8-bit channels, so the input bitmap is expected to be
+                    // ARGB_8888.
+                    val blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+                    blur.setRadius(25f)
+                    blur.setInput(overlayAllocation)
+                    blur.forEach(outAllocation)
+                    outAllocation.copyTo(overlayBitmap)
+                } finally {
+                    // The RenderScript context is destroyed whether or not a call above throws.
+                    rs.destroy()
+                }
 
                 overlayBitmap
             } catch (e: Exception) {
@@ -2193,19 +2211,27 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 )
             )
 
+            val resultObserver = SendEnquiryObserver(sendEnqFragment, 0)
+            val statusObserver = SendEnquiryObserver(sendEnqFragment, 1)
+            val dropDownsObserver = SendEnquiryObserver(sendEnqFragment, 2)
             context.enquiryFormViewModel.resultLiveData.observe(
                 context,
-                SendEnquiryObserver(sendEnqFragment, 0)
+                resultObserver
             )
             context.enquiryFormViewModel.statusLiveData.observe(
                 context,
-                SendEnquiryObserver(sendEnqFragment, 1)
+                statusObserver
             )
             // Attached before the drop-down request at the end, so its answer is observed.
             context.enquiryFormViewModel.dropDownsLiveData.observe(
                 context,
-                SendEnquiryObserver(sendEnqFragment, 2)
+                dropDownsObserver
             )
+            (sendEnqFragment.bottomSheetHolder as BottomSheetDialog).setOnDismissListener {
+                context.enquiryFormViewModel.resultLiveData.removeObserver(resultObserver)
+                context.enquiryFormViewModel.statusLiveData.removeObserver(statusObserver)
+                context.enquiryFormViewModel.dropDownsLiveData.removeObserver(dropDownsObserver)
+            }
 
             val imageView =
                 (sendEnqFragment.bottomSheetHolder as BottomSheetDialog).findViewById<ImageView>(
