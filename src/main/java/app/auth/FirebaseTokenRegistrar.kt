@@ -59,10 +59,10 @@ class FirebaseTokenRegistrar(p: F_2) {
                     "null"
                 )
             ) {
-                // DataHolder.user!! throws when no user is cached. The catch below reports it.
+                // When no user is cached, the phone is logged as null.
                 Log.d(
                     "FirebaseReg_Mvk\$123",
-                    "signIn(): " + DataHolder.user!!.mobUserPhone + "==" + userId
+                    "signIn(): " + DataHolder.user?.mobUserPhone + "==" + userId
                 )
                 val authTask1 =
                     FirebaseAuth.getInstance().c(userId)
