@@ -46,7 +46,7 @@ class TokenCompleteListener<T>(
                 if (task.isSuccessful) {
                     registrar.fetchMessageToken()
                 } else {
-                    Log.d("FirebaseReg_Mvk\$123", "Error occurred : " + task.exception!!.message)
+                    Log.d("FirebaseReg_Mvk\$123", "Error occurred : " + task.exception?.message)
                     registrar.fetchMessageToken()
                 }
             }
