@@ -467,8 +467,8 @@ class ViewBindingHolder(
             parent : ViewGroup?,
         ) : ViewBindingHolder {
             val frame = inflateFrame(inflater, parent)
-            val root = frame.groupRoot as ViewGroup
-            return ViewBindingHolder(root, root, frame.key as View, frame.separator as View, frame.preferences as View, frame.queue as View, 27)
+            val root = frame.root as ViewGroup
+            return ViewBindingHolder(root, root, frame.separator as View, frame.preferences as View, frame.queue as View, frame.certificates as View, 27)
         }
 
         /** The product list's footer row (MultiTypeListAdapter mode 1): the progress footer, root a LinearLayout. */
