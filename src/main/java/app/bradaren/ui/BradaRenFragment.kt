@@ -365,9 +365,13 @@ class BradaRenFragment: x_2 {
 
                     // Swipe refresh
                     ((listBinding as CallListBinding).swipeRefresh as SwipeRefreshLayout).setOnRefreshListener{
-                        // A swipe only re-attaches the observer; it does not call
-                        // getBradaRenDetails.
-                        observeBradaRen()
+                        // A swipe sends a new request to the observer already attached; offline,
+                        // observeBradaRen stops the spinner and shows the no-network dialog.
+                        if (NetworkUtils.isConnected(activity as BuyerBaseActivity)) {
+                            getBradaRenDetails(false)
+                        } else {
+                            observeBradaRen()
+                        }
                     }
                 } catch (e: Exception) {
                     // Stops the swipe spinner so a failed setup does not leave it running.
@@ -486,7 +490,8 @@ class BradaRenFragment: x_2 {
 
         @JvmStatic
         fun showCallList(fragment: BradaRenFragment) {
-            // Mode 0 only. Shows the content and the list, and hides the hint and the empty title.
+            // Mode 0 only. Shows the content and the list, and hides the hint, the empty title,
+            // the empty layout and the empty icon.
             android.util.Log.d("MyCon_call_Mvk\$123", "showRecyclerView")
             // Make Visible properties
             ((fragment.listBinding as CallListBinding).contentLayout as RelativeLayout)
@@ -497,6 +502,8 @@ class BradaRenFragment: x_2 {
             // Make Invisible properties
             ((fragment.listBinding as CallListBinding).hintText as TextView).setVisibility(View.GONE)
             ((fragment.listBinding as CallListBinding).emptyTitle as TextView).setVisibility(View.GONE)
+            ((fragment.listBinding as CallListBinding).emptyLayout as LinearLayout).setVisibility(View.GONE)
+            ((fragment.listBinding as CallListBinding).emptyIcon as ImageView).setVisibility(View.GONE)
             android.util.Log.d("MyCon_call_Mvk\$123", "showRecyclerView:End")
         }
     }
@@ -506,7 +513,8 @@ class BradaRenFragment: x_2 {
             0 -> {
                 // Marks the lifecycle callback as called
                 super.onResume()
-                // An empty list attaches the observer and sends the request with firstCall true. A
+                // An empty list attaches the observer if none is attached yet and sends the
+                // request with firstCall true. A
                 // non-empty list only sends a request with firstCall false and attaches no new
                 // observer. Connectivity is checked here first, so the offline path inside
                 // getBradaRenDetails is reached from this method only if the connection drops
@@ -517,7 +525,9 @@ class BradaRenFragment: x_2 {
                     // fetched.
                     if ((initialValue as ArrayList<*>).size == 0) {
                         // Observer Pattern
-                        observeBradaRen()
+                        if (!(viewModel as BradaRenViewModel).bradaRen.hasObservers()) {
+                            observeBradaRen()
+                        }
                         // Request Call data only if network available
                         if (NetworkUtils.isConnected(activity as BuyerBaseActivity)) {
                             getBradaRenDetails(true);
