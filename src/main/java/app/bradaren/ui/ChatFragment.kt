@@ -96,6 +96,7 @@ class ChatFragment : Fragment() {
         if (NetworkUtils.isConnected(mActivity)) {
             // Each emission replaces the list contents. A null or empty result shows the empty
             // state; anything else shows the rows.
+            viewModel.connectsLiveData.removeObservers(viewLifecycleOwner)
             viewModel.connectsLiveData.observe(viewLifecycleOwner) { connects ->
                 messages?.clear()
                 if (connects.isNullOrEmpty()) {
