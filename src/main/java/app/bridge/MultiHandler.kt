@@ -279,8 +279,8 @@ open class MultiHandler : ITrueCallback,
             // Saved positions are kept as one "="-separated string
             if (DataHolder.savedProductIds.isEmpty()) {
                 DataHolder.savedProductIds = "" + productHolder.itemPosition()
-            } else if (!StringUtils.contains(DataHolder.savedProductIds, "" + productHolder.itemPosition()))
-                // Positions 3 then 7 give "3=7". The contains check is a substring match on that
+            } else if (!DataHolder.savedProductIds.split("=").contains("" + productHolder.itemPosition()))
+                // Positions 3 then 7 give "3=7". The check compares whole entries of that
                 // string.
                 DataHolder.savedProductIds = DataHolder.savedProductIds + "=" + productHolder.itemPosition()
             // The state for the position is overwritten on every toggle, including repeats.
@@ -388,12 +388,12 @@ open class MultiHandler : ITrueCallback,
         @JvmStatic
         @Throws(IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
         fun invokeEndCall(iTelephonyMSim: Any, vararg simSlot: Any): Any? {
-            // Looks up endCall by the runtime classes of the arguments; the argument array is passed as one value
-            val paramTypes = simSlot.map { it.javaClass }.toTypedArray()
+            // Looks up endCall by the primitive (or runtime) classes of the arguments; the arguments are spread
+            val paramTypes = simSlot.map { it::class.javaPrimitiveType ?: it.javaClass }.toTypedArray()
             // Reflection exceptions are not caught here. They propagate to the caller's handler.
             val endCallMethod = iTelephonyMSim.javaClass.getDeclaredMethod("endCall", *paramTypes)
             endCallMethod.isAccessible = true
-            return endCallMethod.invoke(iTelephonyMSim, simSlot)
+            return endCallMethod.invoke(iTelephonyMSim, *simSlot)
         }
     }
 
