@@ -240,6 +240,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                    me.isLoading = false
                 }
             }
         }
