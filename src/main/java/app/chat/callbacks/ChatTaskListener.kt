@@ -107,6 +107,8 @@ class ChatTaskListener<T>(
                     } else {
                         activity.errorDialog?.cancel()
                     }
+                } else {
+                    activity.errorDialog?.cancel()
                 }
             }
 
