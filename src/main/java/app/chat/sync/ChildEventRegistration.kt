@@ -96,7 +96,7 @@ class ChildEventRegistration(val query:Repo, val target:CallbackAdapter, val que
                         } catch (e: Exception) {
                             // A failure here drops only this message. The registration stays
                             // active.
-                            ErrorLogger.log(null, "ChatActivity_Mvk$123", "")
+                            ErrorLogger.log(e, "ChatActivity_Mvk$123", "")
                         }
                     }
                     else -> {
