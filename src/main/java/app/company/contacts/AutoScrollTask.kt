@@ -10,11 +10,11 @@ class AutoScrollTask(val owner: CompanyHomeFragment, val kind: Int) : Runnable {
             0 -> {
             }
             else -> {
-                // subRoomId is advanced before use. The task posted after 5000 ms has kind 0,
-                // which does nothing.
+                // subRoomId is advanced before use. The task posted after 5000 ms has the same kind,
+                // so scrolling continues.
                 val position = ++owner.subRoomId
                 ((owner.binding as ItemCardBinding).cardTwo as RecyclerView).smoothScrollToPosition(position)
-                (owner.host as Handler?)?.postDelayed(AutoScrollTask(owner,0), 5000)
+                (owner.host as Handler?)?.postDelayed(AutoScrollTask(owner, kind), 5000)
             }
         }
     }
