@@ -127,13 +127,13 @@ class CompanyContactsFragment : Fragment() {
                 (binding.bindingGlobal as TextView).visibility=View.VISIBLE
             }
 
-            // The activity is the lifecycle owner, so these observers live as long as the
-            // activity, not the fragment view.
-            viewModel.companyLikedLiveData.observe(activityCDA, ObserverWrapper(14,CompanyContactsObserver(this, 0)))
+            // The fragment view is the lifecycle owner, so these observers live as long as the
+            // fragment view, not the activity.
+            viewModel.companyLikedLiveData.observe(viewLifecycleOwner, ObserverWrapper(14,CompanyContactsObserver(this, 0)))
 
             // Kind 1 routes to the details branch, which rebinds the profile and rebuilds the
             // contact list.
-            viewModel.liveDataCompanyData.observe(activityCDA,ObserverWrapper(14, CompanyContactsObserver(this,1)))
+            viewModel.liveDataCompanyData.observe(viewLifecycleOwner,ObserverWrapper(14, CompanyContactsObserver(this,1)))
 
         } catch (e: Exception) {
             ErrorLogger.logException(e,"ComContactsFrag_Mvk\$123","onViewCreated")
