@@ -114,11 +114,10 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                         .setOnClickListener(com.google.android.material.datepicker.l_2(this, 2))
                     setupGroupList()
                     // The cached main rooms are used when present, otherwise they are fetched. A
-                    // null cache makes count!! throw, and the catch below logs it, so neither path
-                    // runs.
+                    // null cache counts as empty, so the rooms are fetched.
                     groupRooms = AppData.catRoomsList
                     val count: Int? = groupRooms?.size
-                    if (count!! > 0) {
+                    if ((count ?: 0) > 0) {
                         setupRoomList()
                     } else checkInternetThenLoad()
                 }
@@ -317,8 +316,8 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
             subRooms = AppData.subRooms
             val subCount: Int? = subRooms?.size
             // Cached sub rooms are used when present, otherwise they are fetched for the first
-            // room's id. A null cache makes subCount!! throw.
-            if (subCount!! > 0) {
+            // room's id. A null cache counts as empty.
+            if ((subCount ?: 0) > 0) {
                 setupSubRoomList()
             } else {
                 // The 0 is stored as subRoomId and handed to the result handler.
@@ -456,7 +455,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                 CompanyDetailsActivityOld.companyName = fragment.sellerDetails!!.sellerCompanyName.toString()
                 ((fragment.binding as ItemCardBinding).companyNameText as TextView).setText(fragment.sellerDetails!!.sellerCompanyName.toString())
                 ((fragment.binding as ItemCardBinding).ratingCountText as TextView).setText(fragment.sellerDetails!!.ratingCount.toString())
-                ((fragment.binding as ItemCardBinding).connectCountText as TextView).setText(fragment.sellerDetails!!.connectCount.toString())
+                ((fragment.binding as ItemCardBinding).connectCountText as TextView).setText((fragment.sellerDetails!!.connectCount ?: "0").toString())
                 val detailsActivity = fragment.activityCDA
                 val name: String = "" + fragment.sellerDetails!!.sellerCompanyName
                 detailsActivity.binding.companyNameText.setText(name)
@@ -491,9 +490,8 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
             val obs = liveData(IoDispatchers.io) {
                 emit(model.getSubRooms(accessToken, subRoomRequest))
             }
-            // The observer is tied to the activity, not the fragment view, so results keep
-            // arriving after this view is gone.
-            obs.observe(activity as BaseActivity, ObserverWrapper(20, ResultHandler(this, subRoomId, 3)))
+            // The observer is tied to the fragment view, so results stop when this view is gone.
+            obs.observe(viewLifecycleOwner, ObserverWrapper(20, ResultHandler(this, subRoomId, 3)))
         }
     }
 
@@ -550,7 +548,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                     val obs = liveData(IoDispatchers.io) {
                         emit(model.getMainRooms(token))
                     }
-                    obs.observe(activity as BaseActivity, ObserverWrapper(20, ApiResponseHandler(this, 11)))
+                    obs.observe(viewLifecycleOwner, ObserverWrapper(20, ApiResponseHandler(this, 11)))
                 }
             }
         }
