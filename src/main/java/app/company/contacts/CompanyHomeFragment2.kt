@@ -110,6 +110,7 @@ class CompanyHomeFragment2 : Fragment() {
                 try {
                     
                     val sellerInfo = ProductSearchRequest2()
+                    var sellerIdText = companyId ?: ""
                     if (companyId != null) {
                         // A non-numeric id throws NumberFormatException, which the outer catch
                         // logs.
@@ -120,6 +121,7 @@ class CompanyHomeFragment2 : Fragment() {
                         // Without a usable filter key the admin user id serves as seller id
                         if(TextUtils.isEmpty(filterKey.trim()) || TextUtils.equals(filterKey.trim(), "null"))
                         {filterKey=""+DataHolder.appSettings?.pkAdminUserID}
+                        sellerIdText = filterKey
                         Log.d("CompHomeFrag_Mvk$123", "Seller ID:${DataHolder.appSettings?.pkAdminUserID} ")
                         try
                         {
@@ -134,9 +136,9 @@ class CompanyHomeFragment2 : Fragment() {
                     Log.d("CompHomeFrag_Mvk$123","fetchSellerAccountDetails Req:$profileJson")
                     
                     viewModel?.let {
-                        // The fetch always uses the argument id. A null id throws here and the
-                        // outer catch logs it.
-                        val companyId = companyId!!
+                        // The fetch uses the argument id, or the fallback seller id when there
+                        // is no argument id.
+                        val companyId = sellerIdText
 
                         val handler = CompanyResultHandler(
                             this, 0
