@@ -54,6 +54,17 @@ class CompanyProductListFragment : Fragment() {
     var expectedCount: Int = 0
     var requestStartTime: Long = 0
 
+    // Registered while the fragment is being constructed, as the result API requires
+    private val noInternetLauncher = registerForActivityResult(
+        StartActivityForResult()
+    ) { _ ->
+        if (NetworkUtils.isNetworkAvailable(activityCDA)) {
+            fetchSellerProducts()
+        } else {
+            initProductsRecyclerView()
+        }
+    }
+
     override fun onResume() {
         super.onResume()
     }
@@ -136,13 +147,13 @@ class CompanyProductListFragment : Fragment() {
         // Any exception is logged and swallowed, so observers and listeners after the failing line
         // are not registered.
         try {
-            viewModel.filterGroups.observe(activityCDA, ObserverWrapper(16, ProductListCallback(this, 1)))
+            viewModel.filterGroups.observe(viewLifecycleOwner, ObserverWrapper(16, ProductListCallback(this, 1)))
 
-            viewModel.filterCategories.observe(activityCDA, ObserverWrapper(16, ProductListCallback(this, 2)))
+            viewModel.filterCategories.observe(viewLifecycleOwner, ObserverWrapper(16, ProductListCallback(this, 2)))
 
-            viewModel.filterSubCategories.observe(activityCDA, ObserverWrapper(16, ProductListCallback(this, 3)))
+            viewModel.filterSubCategories.observe(viewLifecycleOwner, ObserverWrapper(16, ProductListCallback(this, 3)))
 
-            viewModel.productCount.observe(activityCDA, ObserverWrapper(16, ProductListCallback(this, 4)))
+            viewModel.productCount.observe(viewLifecycleOwner, ObserverWrapper(16, ProductListCallback(this, 4)))
 
             binding.filterLabel.setOnClickListener(ProductListClickListener(this, 0))
             binding.filterButton.setOnClickListener(ProductListClickListener(this, 1))
@@ -191,15 +202,7 @@ class CompanyProductListFragment : Fragment() {
             if (NetworkUtils.isNetworkAvailable(activityCDA)) {
                 fetchSellerProducts()
             } else {
-                registerForActivityResult(
-                    StartActivityForResult()
-                ) { _ ->
-                    if (NetworkUtils.isNetworkAvailable(activityCDA)) {
-                        fetchSellerProducts()
-                    } else {
-                        initProductsRecyclerView()
-                    }
-                }
+                noInternetLauncher
                     .launch(Intent(activityCDA, NoInternetActivity::class.java))
             }
         } catch (ex: Exception) {
@@ -282,7 +285,7 @@ class CompanyProductListFragment : Fragment() {
             )
         )
         liveData.observe(
-            activityCDA,
+            viewLifecycleOwner,
             ObserverWrapper(
                 16,
                 ResponseHandler(
@@ -317,7 +320,7 @@ class CompanyProductListFragment : Fragment() {
         if (AppPreferences.getAccessToken(activityCDA) == null) {
             return
         }
-        pageNumber = 1
+        pageNumber++
         if (!NetworkUtils.isNetworkAvailable(activityCDA)) {
             return
         }
@@ -409,6 +412,7 @@ class CompanyProductListFragment : Fragment() {
         // the new rows are appended, so it never sits among real products.
         if (result.size < pageSize) {
             //Remove Shimmer Footer
+            isLastPage = true
             adapter!!.removeLastItem()
             adapter!!.appendItems(result)
         } else {
