@@ -52,7 +52,7 @@ class CompanyProductsFragment : Fragment() {
     lateinit var viewModel: CompanyViewModel
     var productsAdapter: ProductListAdapter? = null
     /**
-     * Reset to 1 when the list is refreshed and in loadNextPage. onProductsLoaded and
+     * Reset to 1 when the list is refreshed and advanced in loadNextPage. onProductsLoaded and
      * onNextProductsLoaded compare it with 100.
      */
     var page = 0
@@ -85,46 +85,46 @@ class CompanyProductsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.d(TAG, "onViewCreated:")
         try {
-            // These observers use the activity as lifecycle owner, not viewLifecycleOwner. They
-            // stay active until the activity is destroyed, and each CompanyDataObserver gets its
+            // These observers use viewLifecycleOwner as lifecycle owner, not the activity. They
+            // stay active until the view is destroyed, and each CompanyDataObserver gets its
             // own result code.
             viewModel.groupsLiveData.observe(
-                companyActivity, ObserverWrapper(
+                viewLifecycleOwner, ObserverWrapper(
                     DEBUG_ERROR, CompanyDataObserver(
                         this, SHOW_GROUPS_LIST_HOME
                     )
                 )
             )
             viewModel.filtersLiveData.observe(
-                companyActivity, ObserverWrapper(
+                viewLifecycleOwner, ObserverWrapper(
                     DEBUG_ERROR, CompanyDataObserver(
                         this, SHOW_BRANDS_LIST_HOME
                     )
                 )
             )
             viewModel.sellerLiveData.observe(
-                companyActivity, ObserverWrapper(
+                viewLifecycleOwner, ObserverWrapper(
                     DEBUG_ERROR, CompanyDataObserver(
                         this, SHOW_SELLER_LIST_HOME
                     )
                 )
             )
             viewModel.favouriteLiveData.observe(
-                companyActivity, ObserverWrapper(
+                viewLifecycleOwner, ObserverWrapper(
                     DEBUG_ERROR, CompanyDataObserver(
                         this, SELLER_TOGOLE_FAVORITE_HOME
                     )
                 )
             )
             viewModel.enquiryLiveData.observe(
-                companyActivity, ObserverWrapper(
+                viewLifecycleOwner, ObserverWrapper(
                     DEBUG_ERROR, CompanyDataObserver(
                         this, SHOW_ENQUIRY_LIST_HOME
                     )
                 )
             )
             viewModel.wishListLiveData.observe(
-                companyActivity, ObserverWrapper(
+                viewLifecycleOwner, ObserverWrapper(
                     DEBUG_ERROR, CompanyDataObserver(
                         this, SHOW_WISH_LIST_HOME
                     )
@@ -146,7 +146,7 @@ class CompanyProductsFragment : Fragment() {
                 (binding.namePattern as View).visibility = View.VISIBLE
             }
             viewModel.companyDetailsLiveData.observe(
-                companyActivity, ObserverWrapper(
+                viewLifecycleOwner, ObserverWrapper(
                     DEBUG_ERROR, CompanyDataObserver(
                         this, SHOW_COMPANY_DATA_HOME
                     )
@@ -214,16 +214,15 @@ class CompanyProductsFragment : Fragment() {
         if (categoryId != null) productListRequest.categoryId = categoryId
         try {
             // The seller id comes from sellerId first, then from DataHolder.currentFilterKey. If
-            // both are null, no seller id is set.
+            // both are null, the admin id from appSettings is used.
             if (sellerId != null) {
                 productListRequest.sellerId = sellerId
             } else if (DataHolder.currentFilterKey != null) {
                 productListRequest.sellerId = DataHolder.currentFilterKey
             } else {
                 Log.d(TAG, "callSellerProductNewApi: $sellerId")
-                if (sellerId != null) {
-                    productListRequest.sellerId = sellerId
-                }
+                productListRequest.sellerId =
+                    DataHolder.appSettings!!.pkAdminUserID.toString()
             }
         } catch (e: Exception) {
             // A failure while choosing the seller closes the activity.
@@ -241,7 +240,7 @@ class CompanyProductsFragment : Fragment() {
             FetchWithParamsState(this, viewModel, token!!, productListRequest).run()
         }
         liveData.observe(
-            companyActivity, ObserverWrapper(
+            viewLifecycleOwner, ObserverWrapper(
                 DEBUG_ERROR, CompanyDataObserver(
                     this, ALL_PRODUCTS_LIST_HOME
                 )
@@ -303,7 +302,7 @@ class CompanyProductsFragment : Fragment() {
         Log.d(TAG, "loadSellerProductsNextPage: page: $page")
         // Nothing is requested without a stored token or a connection.
         if (AppPreferences.getAccessToken(companyActivity) != null) {
-            page = 1
+            page++
             if (NetworkUtils.isConnected(companyActivity)) {
                 val token = AppPreferences.getAccessToken(companyActivity)
                 val productListRequest = ProductListRequest()
@@ -361,7 +360,7 @@ class CompanyProductsFragment : Fragment() {
         if (show) {
             binding.companyContactsRecyclerView.visibility = View.VISIBLE
         } else {
-            binding.companyContactsRecyclerView.visibility = View.VISIBLE
+            binding.companyContactsRecyclerView.visibility = View.GONE
         }
     }
 
