@@ -93,10 +93,10 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
                     val reqJson = Gson().toJson(req)
                     Log.d(TAG, "getCompanyProfileDetails:Req:$reqJson")
                     val companyViewModel = viewModel as CompanyViewModel
-                    // The fetch runs on the IO dispatcher. The observer is tied to the activity's
-                    // lifecycle, not to this fragment's view.
+                    // The fetch runs on the IO dispatcher. The observer is tied to this fragment's
+                    // view lifecycle.
                     liveData(IoDispatchers.IO) { FetchWithQueryState(this, companyViewModel, mLoggedTokens, req).run() }
-                        .observe(hostActivity as CompanyDetailsActivityOld, FunctionObserver(
+                        .observe(viewLifecycleOwner, FunctionObserver(
                             ApiResponseHandler(this, 10), 8
                         ))
                 }
