@@ -3,6 +3,7 @@ package app.enquiry
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import app.inquiry.model.InquiryMessage
 import app.logging.ErrorLogger
 import app.message.ChatRoomDto
@@ -78,7 +79,7 @@ class EnquiryDetailsClickListener(
 
             else -> {
                 // The whole chat branch is inside the try. A null companyId or sellerId throws at
-                // !!, the exception is only logged, and no screen or dialog opens.
+                // !!, the exception is logged, and a short message is shown instead of a screen.
                 try {
                     val chatRoomDto = ChatRoomDto()
                     chatRoomDto.companyId = f.enquiryDetailsModel.companyId!!.toString()
@@ -135,6 +136,9 @@ class EnquiryDetailsClickListener(
                     }
                 } catch (e: Exception) {
                     ErrorLogger.logException(e, "Enq_Details_Frag_Mvk\$123", "btnChatNow")
+                    v?.context?.let {
+                        Toast.makeText(it, "Chat is not available for this enquiry", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
