@@ -95,7 +95,7 @@ class EnquiryDetailsFragment : Fragment() {
                     Gson().toJson(model)
         )
         viewModel.getEnquiryDetails(token!!, model).observe(
-            activity as EnquiryListActivity, CallbackWrapper(
+            viewLifecycleOwner, CallbackWrapper(
                 15,
                 ResponseHandler(this, 1)
             )
@@ -131,11 +131,11 @@ class EnquiryDetailsFragment : Fragment() {
                 TAG, "setEnquiryDetails Req:" +
                         Gson().toJson(enquiryDetailsModel)
             )
-            binding.actionSection.visibility = View.VISIBLE
-            binding.infoSection.visibility = View.VISIBLE
-
             // The favourite flag has to be present, otherwise the details are not shown
             enquiryDetailsModel.favourite!!
+
+            binding.actionSection.visibility = View.VISIBLE
+            binding.infoSection.visibility = View.VISIBLE
 
             binding.shippingView.setText(enquiryDetailsModel.enqueryCode)
 
