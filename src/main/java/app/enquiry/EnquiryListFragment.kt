@@ -175,7 +175,7 @@ class EnquiryListFragment : x_2() {
                 // If no access token is stored, token!! throws. The catch below logs it and no
                 // request is made. A null viewModel also sends nothing.
                 liveData(IoDispatchers.IO, block = FetchEnquiryListTask(model, token!!, request, null))
-                    .observe((activity as BaseActivity), CallbackWrapper(16, ListResponseHandler(this, skip, canRetry, 0))
+                    .observe(viewLifecycleOwner, CallbackWrapper(16, ListResponseHandler(this, skip, canRetry, 0))
                     )
             }
         } catch (e: Exception) {
@@ -193,7 +193,7 @@ class EnquiryListFragment : x_2() {
             if (activity is EnquiryListActivity) {
 
                 loadState = 0
-                // The adapter and layout manager are built only once. Later calls keep the same
+                // The adapter is built only once, a new list view gets it again. Later calls keep the same
                 // adapter, clear its rows, reset isEndReached and pass it the current filterType.
                 if (this.adapter == null) {
                     binding.resultsList.isNestedScrollingEnabled = false
@@ -204,6 +204,12 @@ class EnquiryListFragment : x_2() {
                     binding.resultsList.adapter = adapter
                 } else {
                     isEndReached = false
+                    if (binding.resultsList.adapter == null) {
+                        binding.resultsList.isNestedScrollingEnabled = false
+                        binding.resultsList.layoutManager = LinearLayoutManager((activity as EnquiryListActivity), LinearLayoutManager.VERTICAL, false)
+                        binding.resultsList.itemAnimator = ProductItemAnimator()
+                        binding.resultsList.adapter = adapter
+                    }
                     adapter?.filterInput = filterType
                     adapter?.items?.clear()
                     adapter?.notifyDataSetChanged()
@@ -269,18 +275,18 @@ class EnquiryListFragment : x_2() {
 
 
     /**
-     * Observers use the host activity as lifecycle owner. Nothing is observed when viewModel is
-     * null.
+     * Observers use the fragment's view lifecycle as lifecycle owner. Nothing is observed when
+     * viewModel is null.
      */
     fun observeViewModel() {
-        viewModel?.itemsLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 5))
-        viewModel?.addedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 7))
-        viewModel?.removedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 6))
-        viewModel?.resultLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 4))
-        viewModel?.clearedLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 0))
-        viewModel?.loadingLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 1))
-        viewModel?.errorLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 5))
-        viewModel?.addErrorLiveData?.observe((activity as EnquiryListActivity), EnquiryListObserver(this, 2))
+        viewModel?.itemsLiveData?.observe(viewLifecycleOwner, EnquiryListObserver(this, 5))
+        viewModel?.addedLiveData?.observe(viewLifecycleOwner, EnquiryListObserver(this, 7))
+        viewModel?.removedLiveData?.observe(viewLifecycleOwner, EnquiryListObserver(this, 6))
+        viewModel?.resultLiveData?.observe(viewLifecycleOwner, EnquiryListObserver(this, 4))
+        viewModel?.clearedLiveData?.observe(viewLifecycleOwner, EnquiryListObserver(this, 0))
+        viewModel?.loadingLiveData?.observe(viewLifecycleOwner, EnquiryListObserver(this, 1))
+        viewModel?.errorLiveData?.observe(viewLifecycleOwner, EnquiryListObserver(this, 3))
+        viewModel?.addErrorLiveData?.observe(viewLifecycleOwner, EnquiryListObserver(this, 2))
     }
 
     fun showActionDialog(enquiryId: String?, action: String?) {
