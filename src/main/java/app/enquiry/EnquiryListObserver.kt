@@ -78,11 +78,11 @@ class EnquiryListObserver(
                         f.searchText = f.searchText + "," + se
                     }
                     if (selectedSellers.size > 0) {
-
+                        f.binding.filterState.setVisibility(View.VISIBLE)
                         f.binding.filterState.setText("${selectedSellers.size.toString()} Selected")
                     } else {
-                        // With zero selected, the label is hidden. The count branch only sets its
-                        // text.
+                        // With zero selected, the label is hidden. The count branch shows it and
+                        // sets its text.
                         f.binding.filterState.setVisibility(View.GONE)
                     }
                 }
