@@ -307,7 +307,6 @@ class ListResponseHandler(
                             } else {
                                 fragment.draftsStatus++
                             }
-                            response.count!!
                             fragment.applyDraftsResults(fragment.draftItems)
                         } else if (response.status == "400") {
                             // draftsStatus 0 means no drafts page has loaded, so the badge is
