@@ -127,7 +127,7 @@ class QuotationDetailsFragment : Fragment() {
         Log.d("QDetails_Frag_Mvk$123", "callGetRfqQuoteDetailsApi Req:" + Gson().toJson(req))
 
         viewModel.getRfqQuoteDetails(token!!, req).observe(
-            mActivity,
+            viewLifecycleOwner,
             CallbackWrapper(17, ResponseHandler(this, 2))
         )
 
