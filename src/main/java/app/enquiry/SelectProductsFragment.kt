@@ -214,8 +214,8 @@ class SelectProductsFragment : Fragment() {
             recyclerView!!.adapter = null
         } else {
             pageNumber = 1
-            // a second load has no adapter to reset and fails here
-            throw NullPointerException()
+            // a second load clears the list before reloading
+            recyclerView!!.adapter = null
         }
 
         Log.d(TAG, "loadNextPage: $pageNumber")
