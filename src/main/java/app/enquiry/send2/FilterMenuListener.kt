@@ -113,13 +113,16 @@ class FilterMenuListener(private val target: Any, private val caseId: Int) : Pop
                     val yesButton:Button = dialog.findViewById(R.id.yes_button)
                     val confirmState = Ref.IntRef()
                     rv.visibility = View.VISIBLE
-                    // Tied to viewLifecycleOwner, so it stops with the fragment's view, not when
-                    // the dialog closes.
+                    // Tied to viewLifecycleOwner and also removed when the dialog is dismissed.
                     // showOptionsDialog signals through loading once it has built the option list.
-                    fragment.viewModel.loading.observe(fragment.viewLifecycleOwner, FunctionObserver(2) {
+                    val loadingObserver = FunctionObserver(2) {
                         rv.adapter = fragment.optionAdapter
                         fragment.optionAdapter!!.notifyDataSetChanged()
-                    })
+                    }
+                    fragment.viewModel.loading.observe(fragment.viewLifecycleOwner, loadingObserver)
+                    dialog.setOnDismissListener {
+                        fragment.viewModel.loading.removeObserver(loadingObserver)
+                    }
                     // Must be set before the message is built below, which then reads "Do you want
                     // to close this RFQ?".
                     title.element = "close"
