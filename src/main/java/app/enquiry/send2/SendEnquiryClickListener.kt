@@ -48,8 +48,9 @@ class SendEnquiryClickListener(
                 val titleView = fragment.getBinding().titleView
                 val it: Iterator<UnitItem> =
                     fragment.getEnquiryResponse().data!!.unitsList!!.iterator()
-                // Unit values are appended to whatever unitNames already holds, and unitNames must
+                // unitNames is refilled with the unit values, and unitNames must
                 // be non-null. Menu item ids are positions in that list.
+                fragment.unitNames!!.clear()
                 while (it.hasNext()) {
                     fragment.unitNames!!.add(it.next().value)
                 }
