@@ -555,7 +555,7 @@ class TypedParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         23 -> {
             val readInt = parcel.readInt()
             val intent = if (parcel.readInt() == 0) null else Intent.CREATOR.createFromParcel(parcel)
-            return ActivityResult(intent, readInt)
+            return ActivityResult(readInt, intent)
         }
 
         24 -> {
