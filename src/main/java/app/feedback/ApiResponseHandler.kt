@@ -693,7 +693,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                     "SmartPic_Mvk\$123",
                                     "ERROR:" + callResponse.message
                                 )
-                                subscriberFragment.homeViewModel?.categoriesLoading?.setValue(true)
+                                subscriberFragment.homeViewModel?.categoriesLoading?.setValue(false)
                             }
 
                             Status.LOADING -> {
@@ -1384,7 +1384,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     try {
                         // The response carries the session token, so only its status is logged.
                         Log.d(
-                            (frag.adapterOrTag as String),
+                            frag.adapterOrTag.toString(),
                             "callGlobalVerifyBuyerPassword Res:" + resource.status
                         )
                         when (resource.status) {
@@ -1439,7 +1439,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                     } catch (e: Exception) {
                         AppLog.logError(
                             e,
-                            frag.adapterOrTag as String,
+                            frag.adapterOrTag.toString(),
                             "callGlobalVerifyBuyerPassword"
                         )
                     }
