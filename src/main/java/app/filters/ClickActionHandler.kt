@@ -376,7 +376,7 @@ class ClickActionHandler : View.OnClickListener {
                     if (adapter.host != null) {
                         adapter.host!!.viewModel.addItem(enqueryId.toString())
                     } else {
-                        val viewModel = (adapter.host as HomeActivity).loadingViewModel
+                        val viewModel = (adapter.host as HomeActivity?)?.loadingViewModel
                         if (viewModel != null) {
                             viewModel.addItem(
                                 enqueryId.toString()
@@ -393,7 +393,7 @@ class ClickActionHandler : View.OnClickListener {
                         if (adapter.host != null) {
                             adapter.host!!.viewModel.addErrorLiveData.setValue(true)
                         } else {
-                            val viewModel = (adapter.host as HomeActivity).loadingViewModel
+                            val viewModel = (adapter.host as HomeActivity?)?.loadingViewModel
                             if (viewModel != null) {
                                 viewModel.addErrorLiveData.setValue(
                                     true
@@ -411,7 +411,7 @@ class ClickActionHandler : View.OnClickListener {
                     if (adapter.host != null) {
                         adapter.host!!.viewModel.removeItem(enqueryId.toString())
                     } else {
-                        val viewModel = (adapter.host as HomeActivity).loadingViewModel
+                        val viewModel = (adapter.host as HomeActivity?)?.loadingViewModel
                         if (viewModel != null) {
                             viewModel.removeItem(
                                 enqueryId.toString()
@@ -429,7 +429,7 @@ class ClickActionHandler : View.OnClickListener {
                         if (adapter.host != null) {
                             adapter.host!!.viewModel.loadingLiveData.setValue(true)
                         } else {
-                            val viewModel = (adapter.host as HomeActivity).loadingViewModel
+                            val viewModel = (adapter.host as HomeActivity?)?.loadingViewModel
                             if (viewModel != null) {
                                 viewModel.loadingLiveData.setValue(
                                     true
