@@ -102,6 +102,7 @@ class FiltersAdapter : A_2<X_2> {
                 if (tvSize == null) {
                     secondTextView.visibility = View.GONE
                 } else {
+                    secondTextView.visibility = View.VISIBLE
                     secondTextView.text = tvSize
                 }
 
@@ -110,6 +111,7 @@ class FiltersAdapter : A_2<X_2> {
                 if (holderDrawable == null) {
                     myActionIV.visibility = View.GONE
                 } else {
+                    myActionIV.visibility = View.VISIBLE
                     myActionIV.setImageDrawable(holderDrawable)
                 }
             }
