@@ -505,25 +505,29 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         @JvmStatic
         @Throws(IOException::class)
         fun loadVideoFrame(videoUrl: String, thumbnail: ImageView) {
-            val retriever = MediaMetadataRetriever()
-            val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-            StrictMode.setThreadPolicy(policy)
-            // Every exception, IOException included, is caught and printed here. Callers never see
-            // one, despite the @Throws annotation.
-            try {
-                retriever.setDataSource(videoUrl, HashMap<String, String>())
-                val bitmap =
-                    retriever.getFrameAtTime(1 * 1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                // If no frame is returned, the view keeps whatever image it already had.
-                if (bitmap != null) {
-                    thumbnail.setImageBitmap(bitmap)
+            // The view remembers which video it waits for, so a recycled view skips a late frame.
+            thumbnail.tag = videoUrl
+            Thread {
+                val retriever = MediaMetadataRetriever()
+                val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
+                StrictMode.setThreadPolicy(policy)
+                // Every exception, IOException included, is caught and printed here. Callers never see
+                // one, despite the @Throws annotation.
+                try {
+                    retriever.setDataSource(videoUrl, HashMap<String, String>())
+                    val bitmap =
+                        retriever.getFrameAtTime(1 * 1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                    // If no frame is returned, the view keeps whatever image it already had.
+                    if (bitmap != null) {
+                        thumbnail.post { if (thumbnail.tag == videoUrl) thumbnail.setImageBitmap(bitmap) }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
+                    // The retriever is released whether or not a frame was read.
+                    retriever.release()
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            } finally {
-                // The retriever is released whether or not a frame was read.
-                retriever.release()
-            }
+            }.start()
         }
     }
 
@@ -722,7 +726,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                     val date = sdf.parse(dateString)
                     val milliseconds = date.time
                     val dateFormats = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date(milliseconds))
-                    dateFormats.lowercase(Locale.getDefault())
+                    (holder.binding.postedDateText as TextView).text = dateFormats.lowercase(Locale.getDefault())
                 }
                 (holder.binding.priceText as TextView).text = item.price + " | " + item.unit
 
@@ -894,6 +898,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
             // icon, and their thumbnail comes from loadVideoFrame.
             if (media?.type == "image") {
                 (holder.binding.trailingView as ImageView).visibility = View.GONE
+                (holder.binding.leadingView as ShapeableImageView).tag = null
                 (holder.binding.leadingView as ShapeableImageView).setOnClickListener(
                     ClickActionHandler(this, position, 7)
                 )
@@ -906,8 +911,8 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
                 (holder.binding.trailingView as ImageView).visibility = View.VISIBLE
                 val url = media?.url
                 if (url != null) {
-                    // loadVideoFrame runs on the calling thread and finishes before this bind
-                    // returns.
+                    // loadVideoFrame reads the frame on a background thread and sets it on the
+                    // view once it is ready.
                     loadVideoFrame(url, holder.binding.leadingView as ShapeableImageView)
                 }
                 (holder.binding.trailingView as ImageView).setOnClickListener(
