@@ -220,9 +220,8 @@ class ActionClickListener(
                         } else {
                             val matches =
                                     try {
-                                        // the result of this check is not used
-                                        StringUtils.check(enteredEmailId, "..")
-                                        if (StringUtils.check(enteredEmailId, " ")) {
+                                        // consecutive dots or a space make the address invalid
+                                        if (StringUtils.check(enteredEmailId, "..") || StringUtils.check(enteredEmailId, " ")) {
                                             false
                                         } else {
                                             Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matcher(enteredEmailId).matches();
@@ -240,10 +239,12 @@ class ActionClickListener(
                         ((bindingGlobal as PasswordFormBinding).mActivity as TextView).text = "";
                         ((bindingGlobal as PasswordFormBinding).mActivity as TextView).visibility = View.GONE;
                         hostActivity().hideKeyBoard();
-                        // When offline, the email path ends without a toast and without sending.
+                        // When offline, a toast is shown and no request is sent.
                         if (NetworkUtils.isConnected(hostActivity())) {
                             ((bindingGlobal as PasswordFormBinding).binding as ProgressBar).visibility = View.VISIBLE;
                             (hostActivity() as SignInNewDesignActivity).sendForgotPasswordOtp("email", enteredEmailId, "new");
+                        } else {
+                            Toast.makeText(hostActivity(), R.string.no_internet, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
