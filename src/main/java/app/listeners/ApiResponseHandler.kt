@@ -703,7 +703,7 @@ class ApiResponseHandler : Function1<Any?, Unit>, androidx.lifecycle.Observer<An
                     }
                 }
             } catch (e: Exception) {
-                ErrorLogger.logError(null, "TopRPF_Mvk$123", "fetchRankingProductList:Res")
+                ErrorLogger.logError(e, "TopRPF_Mvk$123", "fetchRankingProductList:Res")
             }
         }
     }
@@ -759,7 +759,7 @@ class ApiResponseHandler : Function1<Any?, Unit>, androidx.lifecycle.Observer<An
                             if (argument == 0) {
                                 productListFragment.updateResultsView(null) // Empty data scenario
                             } else if (productListFragment.retryCount == 0) {
-                                if (productsList.size != 0) {
+                                if (productsList.size == 0) {
                                     productListFragment.updateResultsView(null)
                                 }
                             }
@@ -1440,6 +1440,7 @@ class ApiResponseHandler : Function1<Any?, Unit>, androidx.lifecycle.Observer<An
                             }
 
                             fragment.recentItems.clear()
+                            fragment.recommendItems.clear()
                             // This let block ends in a safe call on recentAdapter. If that
                             // adapter is null, the block yields null and the elvis branch also
                             // hides browsedTitle even though products were added.
