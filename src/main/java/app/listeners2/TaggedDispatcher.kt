@@ -88,7 +88,7 @@ class TaggedDispatcher(
     override fun then(task: Task<Any?>): Any? {
         val pImgRef = owner as ChattingActivityNew
         val storageRef = payload as StorageReference
-        task.isSuccessful
+        if (!task.isSuccessful) task.exception?.let { throw it }
         // uploadPath is set from the storage reference, and that same value is returned to
         // the next continuation.
         pImgRef.uploadPath = storageRef.c().toString()
