@@ -421,13 +421,7 @@ class PasswordFormBinding {
             ) || AppUtils.equalsTrimmed(ConfirmPassword, "null")
         ) {
             setConfirmError("Please enter confirm password")
-        } else if (!com.bumptech.glide.d_2.q(ConfirmPassword)) {
-            setConfirmError("Passwords did not matched")
-        } else if (ConfirmPassword.length < 8) {
-            setConfirmError("Passwords did not matched")
         } else if (ConfirmPassword != password as String?) {
-            setConfirmError("Passwords did not matched")
-        } else if (ConfirmPassword.length < 8) {
             setConfirmError("Passwords did not matched")
         } else if (!com.bumptech.glide.d_2.q(ConfirmPassword)) {
             setConfirmError(
