@@ -64,8 +64,9 @@ class PinKeyListener(
                 Log.d("Key", "onKey1: $i")
 
                 if (keyEvent!!.action == KeyEvent.ACTION_DOWN) {
-                    // This branch does not clear the status message.
+                    // This branch also clears the status message.
                     if (view!!.id == 2131362258 && i == KeyEvent.KEYCODE_DEL) {
+                        check.host.setStatusMessage("")
                         (check.host.requireBindingGlobal().fourthDigitInput as EditText).setText("")
                         (check.host.requireBindingGlobal().thirdDigitInput as EditText).requestFocus()
                         status = true
