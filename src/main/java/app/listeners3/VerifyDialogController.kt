@@ -14,7 +14,7 @@ class VerifyDialogController {
             if (type == "Email") {
                 var isValid = false
                 try {
-                    data.contains("..")
+                    if (data.contains("..")) return "Please enter valid email address"
                     // Text with a space is rejected before the pattern runs.
                     if (!data.contains(" ")) {
                         isValid = Pattern.compile(
