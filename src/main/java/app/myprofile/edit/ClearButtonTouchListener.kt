@@ -17,9 +17,9 @@ class ClearButtonTouchListener(
     return when (caseIndex) {
       0 -> {
         if (event.action == MotionEvent.ACTION_UP) {
-          // A release within the icon's width of the right edge counts as a clear, e.g. right 500
-          // and icon width 48 give rawX ≥ 452. A null icon gives width 0.
-          if (event.rawX >= editText.right - (clearIcon?.bounds?.width() ?: 0)) {
+          // A release within the icon's width of the right edge counts as a clear, e.g. width 500
+          // and icon width 48 give x ≥ 452. A null icon gives width 0.
+          if (event.x >= editText.width - (clearIcon?.bounds?.width() ?: 0)) {
             editText.text?.clear()
             // Returning true consumes the release. false lets normal touch handling run.
             true
@@ -28,7 +28,7 @@ class ClearButtonTouchListener(
       }
       1 -> {
         if (event.action == MotionEvent.ACTION_UP) {
-          if (event.rawX >= editText.right - (clearIcon?.bounds?.width() ?: 0)) {
+          if (event.x >= editText.width - (clearIcon?.bounds?.width() ?: 0)) {
             editText.text?.clear()
             true
           } else false
@@ -36,7 +36,7 @@ class ClearButtonTouchListener(
       }
       else -> {
         if (event.action == MotionEvent.ACTION_UP) {
-          if (event.rawX >= editText.right - (clearIcon?.bounds?.width() ?: 0)) {
+          if (event.x >= editText.width - (clearIcon?.bounds?.width() ?: 0)) {
             editText.text?.clear()
             true
           } else false
