@@ -107,7 +107,7 @@ class MyProfileClickListener(private val fragment: MyProfileEditFragment,private
                 }
                 try {
                     val email = (fragment.binding.editTextThree as EditText).text.toString().trim()
-                        .lowercase(Locale.getDefault())
+                        .lowercase(Locale.ROOT)
                     // This early return leaves the button disabled until the delayed action runs.
                     if (email == fragment.originalEmail) {
                         (fragment.activity as MyProfileActivity).showSnackbar("Change email address", fragment.binding.refreshLayout as TextView)
