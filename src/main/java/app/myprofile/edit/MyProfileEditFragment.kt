@@ -299,7 +299,7 @@ class MyProfileEditFragment : BaseFragment() {
 
                         else -> {
 
-                            showLoading(true)
+                            showLoading(false)
                             if (it.status == Status.SUCCESS) {
                                 ClassNames.showMessage(
                                     binding.root,
@@ -578,13 +578,13 @@ class MyProfileEditFragment : BaseFragment() {
             val respondType =
                 (binding.extraBinding as TextView).text.toString().trim()
             val respondTypeId = (binding.extraBinding as TextView).tag.toString().trim()
-            // Both emails are trimmed and lower-cased with the default locale before they are
+            // Both emails are trimmed and lower-cased (Locale.ROOT) before they are
             // compared.
             val registeredEmail =
-                (binding.editTextThree as EditText).text.toString().trim().lowercase(Locale.getDefault())
+                (binding.editTextThree as EditText).text.toString().trim().lowercase(Locale.ROOT)
             val fax = (binding.editTextOne as EditText).text.toString().trim()
             val alternativeEmail =
-                (binding.editTextTwo as EditText).text.toString().trim().lowercase(Locale.getDefault())
+                (binding.editTextTwo as EditText).text.toString().trim().lowercase(Locale.ROOT)
             val telePhone =
                 (binding.editTextSix as EditText).text.toString().trim()
             val mobileNumber =
@@ -614,7 +614,7 @@ class MyProfileEditFragment : BaseFragment() {
                 )
                 (binding.editTextThree as EditText).requestFocus()
                 return
-            } else if (registeredEmail !=originalEmail) {
+            } else if (registeredEmail != originalEmail.trim().lowercase(Locale.ROOT)) {
                 ClassNames.showMessage(
                     binding.root,
                     "Verify your email address",
