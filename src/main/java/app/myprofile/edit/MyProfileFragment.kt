@@ -159,6 +159,7 @@ class MyProfileFragment : Fragment() {
 
             if (myProfileModel.socialLinks.isEmpty()) {
                 this.binding.socialLinksLabel.visibility = View.GONE
+                this.binding.socialLinksLayout.removeAllViews()
             } else {
                 this.binding.socialLinksLabel.visibility = View.VISIBLE
                 // Cleared first, so repeated emissions after an update replace the links instead
