@@ -3,6 +3,7 @@ package app.myprofile.edit
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,8 @@ import unnamed.SchoolProfileModelRes
  * a case 1 observer; any other case fills the views.
  */
 class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: Int): Observer<Any?> {
+  private var registeredFor: LifecycleOwner? = null
+
   override fun onChanged(data: Any?) {
     when (caseIndex) {
       0 -> {
@@ -27,12 +30,16 @@ class SchoolDetailsObserver(val owner: SchoolSourcingFragment2, val caseIndex: I
             it.sourcingDetails?.let {
               owner.sourcingDetails = it
               // Registered only after sourcingDetails is set, so the non-null read in the other
-              // case holds. Each such emission adds one more observer.
-              owner.viewModel.schoolProfileLiveData
-                ?.observe(
-                  owner.viewLifecycleOwner,
-                  SchoolDetailsObserver(owner, 1)
-                )
+              // case holds. Registered once per view lifecycle.
+              val viewOwner = owner.viewLifecycleOwner
+              if (registeredFor !== viewOwner) {
+                registeredFor = viewOwner
+                owner.viewModel.schoolProfileLiveData
+                  ?.observe(
+                    viewOwner,
+                    SchoolDetailsObserver(owner, 1)
+                  )
+              }
 
             }
           }
