@@ -168,11 +168,10 @@ class SchoolSourcingFragment : Fragment(), RoomQuantityCallback {
                 viewModel.liveData?.observe(viewLifecycleOwner) { }
 
                 sourcingDetails?.let { populateDetails(it) }
-                bindClickListeners()
             } catch (e: Exception) {
                 logError(e, TAG, "onViewCreated")
             }
-            // Runs again outside the inner try so the listeners are still attached when
+            // Runs outside the inner try so the listeners are still attached when
             // populateDetails throws.
             bindClickListeners()
         } catch (e: Exception) {
@@ -286,8 +285,8 @@ class SchoolSourcingFragment : Fragment(), RoomQuantityCallback {
                 // id hides the field and clears it.
                 if (sourcingDetails.cwsnId == "0") {
                     binding.etOtherCwsn.visibility = View.VISIBLE
-                    // The string template turns a null otherCwsnName into the text "null".
-                    binding.etOtherCwsn.setText("${sourcingDetails.otherCwsnName}")
+                    // A null otherCwsnName leaves the field empty.
+                    binding.etOtherCwsn.setText("${sourcingDetails.otherCwsnName ?: ""}")
                 } else {
                     binding.etOtherCwsn.visibility = View.GONE
                     binding.etOtherCwsn.setText("")
@@ -364,7 +363,7 @@ class SchoolSourcingFragment : Fragment(), RoomQuantityCallback {
             val mUserActivity = activity as MyProfileActivity
             // The room rows report their changes back here (increaseQuantity/decreaseQuantity).
             val typeAdapter = MultiTypeAdapter(
-                mUserActivity, item, roomsDropDownsList!!, this
+                mUserActivity, item, roomsDropDownsList ?: ArrayList(), this
             )
             binding.rvRooms.adapter = typeAdapter
         }
@@ -377,10 +376,8 @@ class SchoolSourcingFragment : Fragment(), RoomQuantityCallback {
 
             staffDropDownsList?.let { list ->
                 staffJsonArray = JSONArray()
-                // Loops over the staff-strength drop-down indices, not over staff. It assumes
-                // staff has at least one entry per drop-down option, in the same order; a shorter
-                // staff list throws, and the caller's catch logs it.
-                for (staffInt in list.indices) {
+                // Loops over the staff entries, one selection per entry.
+                for (staffInt in item.indices) {
                     val staffJsonObject = JSONObject()
                     staffJsonObject.put("staff_id", item[staffInt].staffId)
                     staffJsonObject.put("staff_strength", item[staffInt].staffStrength)
@@ -393,7 +390,7 @@ class SchoolSourcingFragment : Fragment(), RoomQuantityCallback {
             // The adapter reports each strength picked through CallbackAdapter.updateStrength,
             // which writes it into this fragment's staff selections.
             val typeAdapter = MultiModeAdapter(
-                mUserActivity, item, ArrayList<Any?>(staffDropDownsList!!), CallbackAdapter(this, 0)
+                mUserActivity, item, ArrayList<Any?>(staffDropDownsList ?: emptyList<Any?>()), CallbackAdapter(this, 0)
             )
             binding.rvStaff.adapter = typeAdapter
             Log.d(TAG, "jsonObjectInput::" + sourcingJson)
