@@ -72,15 +72,21 @@ class SourcingDetailsClickListener(
                     fragment.binding.tvResidentialSchoolYes
                 )
             }
-            // Actions 7 and 8 only change the views. They store nothing in `skillTrainingStatus`.
-            7 -> fragment.updateStrengthViews(
-                fragment.binding.tvSkillTrainingCenterYes,
-                fragment.binding.tvSkillTrainingCenterNo
-            )
-            8 -> fragment.updateStrengthViews(
-                fragment.binding.tvSkillTrainingCenterNo,
-                fragment.binding.tvSkillTrainingCenterYes
-            )
+            // Actions 7 and 8 change the views and store "1"/"0" in `skillTrainingStatus`.
+            7 -> {
+                fragment.binding.skillTrainingStatus.tag = "1"
+                fragment.updateStrengthViews(
+                    fragment.binding.tvSkillTrainingCenterYes,
+                    fragment.binding.tvSkillTrainingCenterNo
+                )
+            }
+            8 -> {
+                fragment.binding.skillTrainingStatus.tag = "0"
+                fragment.updateStrengthViews(
+                    fragment.binding.tvSkillTrainingCenterNo,
+                    fragment.binding.tvSkillTrainingCenterYes
+                )
+            }
             9 -> {
                 fragment.binding.cwsnStatus.tag = "1"
                 fragment.updateStrengthViews(
@@ -139,14 +145,13 @@ class SourcingDetailsClickListener(
                         fragment.binding.tvResidentialType.tag?.toString()
                             ?: "0"
 
-                    // An unset tag turns into the text "null" here, not "0", because `toString()`
-                    // on a null tag returns "null". That text is non-empty, so the `isEmpty`
-                    // checks below let it through.
+                    // An unset tag turns into an empty string here, so the `isEmpty` checks below
+                    // catch it.
                     val skillTrainingCenterSchool =
-                        fragment.binding.skillTrainingStatus.tag.toString()
-                            ?: "0"
+                        fragment.binding.skillTrainingStatus.tag?.toString()
+                            ?: ""
                     val specialSchoolCwsnStatus =
-                        fragment.binding.cwsnStatus.tag.toString() ?: "0"
+                        fragment.binding.cwsnStatus.tag?.toString() ?: ""
                     val visualImpairments =
                         fragment.binding.tvVisualImpairments.tag?.toString()
                             ?: "-1"
@@ -154,10 +159,10 @@ class SourcingDetailsClickListener(
                         fragment.binding.otherCwsnValue.text.toString() ?: "0"
 
                     val cceStatus =
-                        fragment.binding.cceStatus.tag.toString() ?: "0"
+                        fragment.binding.cceStatus.tag?.toString() ?: ""
                     val fitIndiaSchoolStatus =
-                        fragment.binding.fitIndiaSchoolStatus.tag.toString()
-                            ?: "0"
+                        fragment.binding.fitIndiaSchoolStatus.tag?.toString()
+                            ?: ""
 
 
                     // These aliases hold the same strings as the values above. The checks use
@@ -194,9 +199,8 @@ class SourcingDetailsClickListener(
                         // stored type is sent unchecked.
                         if (specialSchoolCwsnStatusRD == "1") {
                             // CWSN "1" needs a special type. An untagged holder arrives as "-1"
-                            // from the default above, which passes both the empty and the "null"
-                            // check.
-                            if (TextUtils.isEmpty(visualImpairments.trim())) {
+                            // from the default above and is rejected along with an empty value.
+                            if (TextUtils.isEmpty(visualImpairments.trim()) || visualImpairments == "-1") {
                                 fragment.showMessage("Please select special type")
                                 return
                             } else if (TextUtils.equals(
