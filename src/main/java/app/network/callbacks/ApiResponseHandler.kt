@@ -182,9 +182,9 @@ class ApiResponseHandler(
                             subRooms?.clear()
                             subRooms = voResponseModel.data?.sub_rooms
 
-                            // On an empty sub_rooms list get(0) throws. The catch below logs it,
-                            // and setupPager is never reached.
-                            subRooms?.get(0)?.pk_sub_id
+                            // An empty sub_rooms list yields no first element, and setupPager is
+                            // still reached.
+                            subRooms?.getOrNull(0)?.pk_sub_id
                             RoomsMainActivity.setupPager(this, subRooms!!)
                         }
                         "400" -> Log.d(TAG_ROOMS, "400")
@@ -214,9 +214,9 @@ class ApiResponseHandler(
                             subRooms?.clear()
                             subRooms = voResponseModel.data?.categories
 
-                            val catId: String =
-                                subRooms?.get(0)?.category_id.toString()
-                            categoryId = catId
+                            val catId: String? =
+                                subRooms?.getOrNull(0)?.category_id?.toString()
+                            if (catId != null) categoryId = catId
 
                             SchoolsMainActivity.setupTabs(this, subRooms!!)
 
