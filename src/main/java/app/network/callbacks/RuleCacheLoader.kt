@@ -157,7 +157,7 @@ class RuleCacheLoader(val type: Int, val list: ArrayList<*>) : TabLayoutMediator
             run mapping@{
                 for ((key, value) in weights) {
                     var finalKey = key
-                    if (keyMapping!!.containsKey(key)) {
+                    if (keyMapping != null && keyMapping.containsKey(key)) {
                         finalKey = keyMapping[key] ?: return@mapping null
                     }
                     mapped[finalKey] = value
