@@ -29,7 +29,7 @@ class ActivityResultHandler(val fragment: NotificationsListFragment) : ActivityR
 
         try {
             // fragment.activity must be a NotificationsListActivity. A failed cast lands in the
-            // catch, which logs without the exception.
+            // catch, which logs the exception details.
             if (NetworkUtils.isNetworkAvailable(fragment.activity as NotificationsListActivity)) {
                 fragment.setupList(true)
             } else {
@@ -41,7 +41,7 @@ class ActivityResultHandler(val fragment: NotificationsListFragment) : ActivityR
                 fragment.resultLauncher!!.launch(intent)
             }
         } catch (e1: java.lang.Exception) {
-            ErrorLogger.logError(null, "NotifListFrag_Mvk\$123", "")
+            ErrorLogger.logError(null, "NotifListFrag_Mvk\$123", android.util.Log.getStackTraceString(e1))
         }
     }
 }
