@@ -180,7 +180,8 @@ class NotificationsAdapter(mActivity: BaseActivity, paginator: ActiveStatusHandl
                             b.createdAtText.text = viewModel.createdAt
                             val img: ImageView = b.image
                             img.visibility = View.GONE
-                            if( viewModel.image != null ) {
+                            if( !viewModel.image.isNullOrEmpty() ) {
+                                img.visibility = View.VISIBLE
                                 Glide.with(activity).load(viewModel.image).centerCrop()
                                     .placeholder(R.drawable.photo_placeholder).centerCrop()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(img)
