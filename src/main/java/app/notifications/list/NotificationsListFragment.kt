@@ -235,17 +235,17 @@ class NotificationsListFragment : Fragment() {
             (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(ActivityResultHandler(this))
             if (activity is NotificationsListActivity) {
                 // Each LiveData stream gets its own NotificationObserver index, from 0 to 7, with
-                // activity as the lifecycle owner. The observers are registered only when the host
+                // the view lifecycle as the owner. The observers are registered only when the host
                 // is NotificationsListActivity.
-                viewModel?.notificationsData?.observe(activity!!, NotificationObserver(this, 4))
+                viewModel?.notificationsData?.observe(viewLifecycleOwner, NotificationObserver(this, 4))
                 (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(NotifListClickListener(this, 4))
-                viewModel?.bulkActionData?.observe(activity!!, NotificationObserver(this, 5))
-                viewModel?.markAllReadData?.observe(activity!!, NotificationObserver(this, 6))
-                viewModel?.deleteData?.observe(activity!!, NotificationObserver(this, 7))
-                viewModel?.clearData?.observe(activity!!, NotificationObserver(this, 0))
-                viewModel?.updateData?.observe(activity!!, NotificationObserver(this, 1))
-                viewModel?.statusData?.observe(activity!!, NotificationObserver(this, 2))
-                viewModel?.rfqActionData?.observe(activity!!, NotificationObserver(this, 3))
+                viewModel?.bulkActionData?.observe(viewLifecycleOwner, NotificationObserver(this, 5))
+                viewModel?.markAllReadData?.observe(viewLifecycleOwner, NotificationObserver(this, 6))
+                viewModel?.deleteData?.observe(viewLifecycleOwner, NotificationObserver(this, 7))
+                viewModel?.clearData?.observe(viewLifecycleOwner, NotificationObserver(this, 0))
+                viewModel?.updateData?.observe(viewLifecycleOwner, NotificationObserver(this, 1))
+                viewModel?.statusData?.observe(viewLifecycleOwner, NotificationObserver(this, 2))
+                viewModel?.rfqActionData?.observe(viewLifecycleOwner, NotificationObserver(this, 3))
             }
 
             (binding.scrollView as AppCompatTextView).setText(getString(2131951955))
@@ -518,8 +518,8 @@ class NotificationsListFragment : Fragment() {
 
     fun setBulkActionsVisible(isVisible: Boolean) {
         if (isVisible) {
-            (binding.editTextTwo as RelativeLayout).visibility = View.GONE
-            (binding.editTextOne as RelativeLayout).visibility = View.GONE
+            (binding.editTextTwo as RelativeLayout).visibility = View.VISIBLE
+            (binding.editTextOne as RelativeLayout).visibility = View.VISIBLE
         } else {
             (binding.editTextTwo as RelativeLayout).visibility = View.GONE
             (binding.editTextOne as RelativeLayout).visibility = View.GONE
