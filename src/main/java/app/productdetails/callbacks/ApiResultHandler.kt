@@ -179,6 +179,7 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                             }
                         }
                         ResourceStatus.ERROR -> {
+                            activity.loadingDialog?.dismiss()
                         }
                         ResourceStatus.LOADING -> {
                         }
@@ -254,6 +255,7 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                                 // Only "200" changes the list. "400" is logged, and any other
                                 // status is ignored.
                                 if (response.status != "200") {
+                                    if (position != 0) { fragment.isLoading = false }
                                     if (response.status == "400") {
                                         ViewFinder.log(fragment.viewModel,"400")
                                     }
