@@ -71,7 +71,10 @@ class DropDownSelectListener(
                         }
                     }
 
-                    ResourceStatus.ERROR -> {}
+                    ResourceStatus.ERROR -> {
+                        activity.hideShimmer()
+                        activity.showError(res1.message ?: "")
+                    }
                     else -> {}
                 }
             }
@@ -228,6 +231,7 @@ class DropDownSelectListener(
                                     if (products!!.size < 15) {
                                         activity.adapter!!.removeLoadingFooter()
                                         activity.adapter!!.addItems(products)
+                                        activity.isLastPage = true
                                     } else if (activity.pageSize == 15) {
                                         activity.adapter!!.removeLoadingFooter()
                                         activity.adapter!!.addItems(products)
@@ -317,6 +321,7 @@ class DropDownSelectListener(
                                 }
                             }
 
+                            ResourceStatus.ERROR -> activity.showError(res1.message ?: "")
                             else -> {}
                         }
                     } catch (e: java.lang.Exception) {
