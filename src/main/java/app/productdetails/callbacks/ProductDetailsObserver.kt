@@ -108,7 +108,7 @@ class ProductDetailsObserver(
                 pd.sharedUrl = null
 
                 data.flag = data.flag
-                data.verified = ""
+                data.verified = data.verified
                 pd.image = data.productImage
                 data.experience = data.experience
                 pd.setVerified(Integer.valueOf(0))
@@ -197,8 +197,8 @@ class ProductDetailsObserver(
                             }
                         }
                     }
-                    // This block sits inside the group loop, so the lookup runs after each group
-                    // with the ids gathered so far.
+                }
+                    // This block runs once after the group loop, with the ids of every group.
                     Log.d(TAG, "selectedIdsOld : " + activity.selectedIdsOld)
                     LogHelper.logAppended(StringBuilder("selectedIdsNew : "), activity.selectedIds, "message", TAG)
                     if (activity.selectedIdsOld != activity.selectedIds) {
@@ -213,7 +213,7 @@ class ProductDetailsObserver(
                                     combinations.forEach {
                                         // Only combinations with status true count. The loop does
                                         // not stop early, so the last match wins.
-                                        if (StringHelper.containsValue(it.combinationId, activity.selectedIds, false) && it.status == true) {
+                                        if (it.combinationId == activity.selectedIds && it.status == true) {
                                             activity.selectedProductId = "" + it.productId
                                         }
                                     }
@@ -245,7 +245,6 @@ class ProductDetailsObserver(
                     } else {
                         Log.d(TAG, "Selected Same Product ")
                     }
-                }
             }
             // True, meaning no variations, hides the action button.
             11 -> {
@@ -271,12 +270,11 @@ class ProductDetailsObserver(
                     activity.binding.frameContainer.visibility = View.VISIBLE
                 }
             }
-            // Position 0 is never applied. A null value passes the `!= 0` check and throws at the
-            // `!!`.
+            // Every position is applied. A null value is ignored.
             14 -> {
                 // Observer to move the view pager to the given position
                 val clickedPosition = value as Int?
-                if (clickedPosition != 0) {
+                if (clickedPosition != null) {
                     activity.binding.viewPager.setCurrentItem(clickedPosition!!)
                 }
             }
