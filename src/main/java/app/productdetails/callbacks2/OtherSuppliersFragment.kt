@@ -126,14 +126,13 @@ class OtherSuppliersFragment : Fragment() {
 
         val executorCoroutineDispatcher = IoDispatchers.io
         val viewModel2 = viewModel
-        // Without a view model from the activity, no request is sent.
-        if (viewModel2 != null) {
-            // accessToken!! throws NullPointerException when no token is stored, and the catch in
-            // onViewCreated logs it. The observer uses the activity as lifecycle owner, so it
-            // outlives this fragment's view.
-            liveData<Resource<Any?>>(executorCoroutineDispatcher) { loadShipping(viewModel2, accessToken!!, request) }
+        // Without a view model from the activity or a stored access token, no request is sent.
+        if (viewModel2 != null && accessToken != null) {
+            // The observer uses the fragment's view lifecycle as owner, so it is removed when
+            // this fragment's view is destroyed.
+            liveData<Resource<Any?>>(executorCoroutineDispatcher) { loadShipping(viewModel2, accessToken, request) }
                 .observe(
-                    mActivity, FunctionObserver(
+                    viewLifecycleOwner, FunctionObserver(
                         ApiResponseHandler(
                             this, 25
                         ), 21
