@@ -63,11 +63,11 @@ class ProductDetailsObserver(val owner: ProductOverviewFragment, val type: Int):
 
                         // INVISIBLE keeps the container's space in layout, unlike the GONE used on
                         // scroll up, so content below does not shift.
-                        if(overViewScrollValue >= 250){
-                            owner.binding.containerLayout.visibility = View.INVISIBLE
-                        }else if(overViewScrollValue >= 500){
+                        if(overViewScrollValue >= 500){
                             owner.viewModel?.hideOverlayLiveData?.setValue(true)
                             owner.binding.containerLayout.visibility = View.GONE
+                        }else if(overViewScrollValue >= 250){
+                            owner.binding.containerLayout.visibility = View.INVISIBLE
                         }else{
                             owner.binding.containerLayout.visibility = View.VISIBLE
                         }
