@@ -425,8 +425,8 @@ class ProductOverviewFragment : Fragment() {
     }
 
     fun observeViewModelData() {
-        viewModel?.detailsEvents?.observe(mActivity, ProductDetailsObserver(this, 0))
-        viewModel?.detailsUpdates?.observe(mActivity, ProductDetailsObserver(this, 3))
+        viewModel?.detailsEvents?.observe(viewLifecycleOwner, ProductDetailsObserver(this, 0))
+        viewModel?.detailsUpdates?.observe(viewLifecycleOwner, ProductDetailsObserver(this, 3))
     }
 
     fun fetchRecommendedProducts() {
@@ -451,9 +451,9 @@ class ProductOverviewFragment : Fragment() {
         val json = gson.toJson(loginRequest)
         Log.d("POVF_FragNew_Mvk$123", "callYouMayLikeProductsApi:\n$json")
         val model = viewModel
-        if (model != null) {
-            liveData<Resource<Any?>>(IoDispatchers.io) { loadOrder(model, accessToken!!, loginRequest) }
-                .observe(mActivity, FunctionObserver(ApiResponseHandler(this, 24), 19))
+        if (model != null && accessToken != null) {
+            liveData<Resource<Any?>>(IoDispatchers.io) { loadOrder(model, accessToken, loginRequest) }
+                .observe(viewLifecycleOwner, FunctionObserver(ApiResponseHandler(this, 24), 19))
         }
     }
 
@@ -492,6 +492,7 @@ class ProductOverviewFragment : Fragment() {
                         (binding.thirdList as RecyclerView).setVisibility(0)
                         (binding.fourthImage as ImageView).setVisibility(4)
                         try {
+                            autoScrollTimer?.cancel()
                             val timer = Timer()
                             autoScrollTimer = timer
                             timer.schedule(
@@ -785,8 +786,8 @@ class ProductOverviewFragment : Fragment() {
     }
 
     fun setupObservers() {
-        viewModel?.overviewEvents?.observe(requireActivity(), ProductDetailsObserver(this, 1))
-        viewModel?.overviewUpdates?.observe(requireActivity(), ProductDetailsObserver(this, 2))
+        viewModel?.overviewEvents?.observe(viewLifecycleOwner, ProductDetailsObserver(this, 1))
+        viewModel?.overviewUpdates?.observe(viewLifecycleOwner, ProductDetailsObserver(this, 2))
         (binding.scrollView as NestedScrollView).setOnScrollChangeListener(
             ActivityResultLauncherCallback(
                 this,
