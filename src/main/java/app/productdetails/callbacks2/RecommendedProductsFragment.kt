@@ -176,12 +176,12 @@ class RecommendedProductsFragment : Fragment() {
         val s: String = "callSuSidiProductsListApi: Req:" + Gson().toJson(request)
         Log.d(TAG, s)
 
-        // This throws NullPointerException when no access token is stored. When called from
-        // onViewCreated, the catch there logs it.
-        val liveData = liveData<Resource<Any?>>(IoDispatchers.io) { loadShipping(viewModel, accessToken!!, request) }
-        // Each call adds another observer tied to the activity's lifecycle, not the fragment view,
-        // so it stays active after the view is destroyed while the activity lives.
-        liveData.observe(mActivity, FunctionObserver(
+        // Without a stored access token no request is sent.
+        if (accessToken == null) return
+        val liveData = liveData<Resource<Any?>>(IoDispatchers.io) { loadShipping(viewModel, accessToken, request) }
+        // Each call adds another observer tied to the fragment view's lifecycle, so it is removed
+        // when the view is destroyed.
+        liveData.observe(viewLifecycleOwner, FunctionObserver(
             PagedResponseHandler(skip,this,9), 20));
     }
 
