@@ -32,6 +32,7 @@ class VideoPlayerFragment : Fragment() {
      */
     val handler = Handler(Looper.getMainLooper())
     val hideControlsTask = PlayerTask(this, 2)
+    private val playHideTask = PlayerTask(this, 1)
     /**
      * A single instance, so removeCallbacks(progressUpdater) cancels any pending refresh tick.
      */
@@ -69,7 +70,7 @@ class VideoPlayerFragment : Fragment() {
         val hideTask = try {
             (binding.namePattern as android.widget.VideoView).start()
             updateControls(true)
-            PlayerTask(this, 1)
+            playHideTask
         } catch (e: Exception) {
             ErrorLogger.log(e, "VidelPlayFrag_Mvk$123", "playVideo")
             return
@@ -105,6 +106,7 @@ class VideoPlayerFragment : Fragment() {
         (binding.listener as android.widget.ImageView).visibility = if (playing) android.view.View.GONE else android.view.View.VISIBLE
         (binding.client as android.widget.ImageView).visibility = if (playing) android.view.View.VISIBLE else android.view.View.GONE
         handler.removeCallbacks(hideControlsTask)
+        handler.removeCallbacks(playHideTask)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -258,13 +260,14 @@ class VideoPlayerFragment : Fragment() {
     }
 
     /**
-     * Cancelling both tasks after stopPlayback keeps pending posts from touching the stopped view.
+     * Cancelling the tasks after stopPlayback keeps pending posts from touching the stopped view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         (binding.namePattern as android.widget.VideoView).stopPlayback()
         handler.removeCallbacks(progressUpdater)
         handler.removeCallbacks(hideControlsTask)
+        handler.removeCallbacks(playHideTask)
     }
 
     override fun onResume() {
