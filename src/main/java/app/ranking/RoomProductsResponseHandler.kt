@@ -128,9 +128,10 @@ class RoomProductsResponseHandler(
                     }
                 } catch (e: Exception) {
                     // Any missing field hit by a !! (data, categories, products, count) or a host
-                    // that is not RoomsMainActivity throws here. It is only logged, and the UI
-                    // stays as already set.
+                    // that is not RoomsMainActivity throws here. It is logged, and the adapter is
+                    // told of any change already made to the list.
                     ErrorLogger.error(e, TAG, "getRecommendedRoomProducts")
+                    fragment.topRankingProdAdapter.notifyDataSetChanged()
                 }
 
             }
@@ -201,7 +202,8 @@ class RoomProductsResponseHandler(
                         }
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.error(e, TAG, "onBindViewHolder")
+                    ErrorLogger.error(e, TAG, "getRecommendedProducts")
+                    fragment.topRankingProdAdapter.notifyDataSetChanged()
                 }
             }
         }
