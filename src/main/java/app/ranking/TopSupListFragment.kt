@@ -157,15 +157,15 @@ public class TopSupListFragment : Fragment() {
             // A batch shorter than the 10 requested is the last one, so no footer is put back. For
             // example, 7 items ends paging, while 10 adds a footer for the next load.
             if (supList.size < 10) {
-                fragment.adapter!!.removeLoadingFooter()
-                fragment.adapter!!.addAll(supList)
+                fragment.adapter?.removeLoadingFooter()
+                fragment.adapter?.addAll(supList)
                 fragment.isEndReached = true
             } else {
                 // The old footer goes first so that, once re-added, it stays below the new items.
-                fragment.adapter!!.removeLoadingFooter()
+                fragment.adapter?.removeLoadingFooter()
                 fragment.isEndReached =false
-                fragment.adapter!!.addAll(supList)
-                fragment.adapter!!.addLoadingFooter()
+                fragment.adapter?.addAll(supList)
+                fragment.adapter?.addLoadingFooter()
             }
 
         }
@@ -192,9 +192,9 @@ public class TopSupListFragment : Fragment() {
             "message",
             "TopSupList_frag_Mvk\$123"
         )
-        // The result is observed against the host activity's lifecycle, not the fragment's view.
+        // The result is observed against the fragment's view lifecycle.
         liveData(IoDispatchers.io, block = SearchMapResource(supListViewModel, token!!, params, null)).observe(
-            activity as BaseActivity,
+            viewLifecycleOwner,
             FunctionObserver(ApiResponseHandler(this, mPageIndex, 11), 22)
         )
     }
