@@ -151,6 +151,9 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         if (contentType == 21) {
             return 21
         }
+        if (contentType == 26) {
+            return 26
+        }
         // A PromoCard with type 6 uses the banner holder. One without a product falls to the
         // default section holder (0), and one with a product uses the product row holder (2).
         if (data is PromoCard) {
@@ -263,11 +266,13 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     if (currentPosition == 0) {
                         val params: ViewGroup.MarginLayoutParams = holder.binding.tvChip.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginStart = itemMargin
+                        params.marginEnd = 0
                         holder.binding.tvChip.layoutParams = params
                         holder.binding.tvChip.requestLayout()
                     } else if (currentPosition == itemCount - 1) {
                         val params: ViewGroup.MarginLayoutParams = holder.binding.tvChip.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
+                        params.marginStart = 0
                         holder.binding.tvChip.layoutParams = params
                         holder.binding.tvChip.requestLayout()
                     } else {
@@ -345,11 +350,13 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     if (currentPosition == 0) {
                         var params = holder.binding.tvChip.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginStart = itemMargin
+                        params.marginEnd = 0
                         holder.binding.tvChip.layoutParams = params
                         holder.binding.tvChip.requestLayout()
                     } else if (currentPosition == itemCount - 1) {
                         var params = holder.binding.tvChip.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginEnd = itemMargin
+                        params.marginStart = 0
                         holder.binding.tvChip.layoutParams = params
                         holder.binding.tvChip.requestLayout()
                     } else {
@@ -451,6 +458,10 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     // With four or more items, positions 0 and 1 both get the leading margin. With
                     // fewer items, only position 0 does. The last item gets the trailing margin in
                     // both cases.
+                    val edgeParams = holder.binding.cardView.layoutParams as ViewGroup.MarginLayoutParams
+                    edgeParams.marginStart = 0
+                    edgeParams.marginEnd = 0
+                    holder.binding.cardView.layoutParams = edgeParams
                     if (itemCount >= 4) {
                         if (currentPosition == 0 || currentPosition == 1) {
                             var params: ViewGroup.MarginLayoutParams = holder.binding.cardView.layoutParams as ViewGroup.MarginLayoutParams
@@ -494,9 +505,12 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     )
 
                     com.bumptech.glide.Glide.with(activity).clear(holder.binding.ivCategory)
-                    // With three or more items, positions 0 and 1 get the leading margin and no
-                    // other position is changed. With fewer items, the first, last and middle
+                    // The leading margin is cleared first. With three or more items, positions 0
+                    // and 1 then get it back. With fewer items, the first, last and middle
                     // items follow the usual edge rules.
+                    val edgeParams = holder.binding.llCategory.layoutParams as ViewGroup.MarginLayoutParams
+                    edgeParams.marginStart = 0
+                    holder.binding.llCategory.layoutParams = edgeParams
                     if (itemCount >= 3) {
                         if (currentPosition == 0 || currentPosition == 1) {
                             var params: ViewGroup.MarginLayoutParams = holder.binding.llCategory.layoutParams as ViewGroup.MarginLayoutParams
@@ -596,6 +610,10 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     holder.binding.clRoot.setOnClickListener(ItemActionListener(this, currentPosition, 4))
                     holder.binding.tvTitle.visibility = View.GONE
                     holder.binding.tvSubTitle.visibility = View.GONE
+                    val edgeParams = holder.binding.clRoot.layoutParams as ViewGroup.MarginLayoutParams
+                    edgeParams.marginStart = 0
+                    edgeParams.marginEnd = 0
+                    holder.binding.clRoot.layoutParams = edgeParams
                     if (currentPosition == 0) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.clRoot.layoutParams as ViewGroup.MarginLayoutParams
                         params.marginStart = itemMargin
@@ -697,8 +715,8 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         var gradColors = ArrayList<String>()
                         // The same bg_color is added three times to fill the three slots
                         // applyGradientBackground reads, which gives a single-color fill. When
-                        // bg_color is null the list stays empty, the first read there throws, and
-                        // the outer catch logs it before the image loads.
+                        // bg_color is null the list stays empty, the gradient is skipped, and
+                        // only the image loads.
                         if (data.bg_color != null) {
                             gradColors.add(data.bg_color)
                         }
@@ -708,7 +726,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         if (data.bg_color != null) {
                             gradColors.add(data.bg_color)
                         }
-                        applyGradientBackground(holder.binding.rlGradient, gradColors)
+                        if (gradColors.size == 3) applyGradientBackground(holder.binding.rlGradient, gradColors)
 
                         ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
                             .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(bannerImage)
@@ -771,10 +789,12 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
 
                         // A tag color that parseColor cannot read throws here, and the outer catch
                         // then skips the gradient and image below.
-                        applyTagBackground(
-                            holder.binding.tvTag,
-                            data.tag_bg_color
-                        )
+                        if (data.tag_bg_color != null) {
+                            applyTagBackground(
+                                holder.binding.tvTag,
+                                data.tag_bg_color
+                            )
+                        }
 
                         val bgColor = holder.binding.rlGradient
                         var gradColors = ArrayList<String>()
@@ -789,7 +809,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         if (data.primary_color != null) {
                             gradColors.add(data.primary_color)
                         }
-                        applyGradientBackground(bgColor, gradColors)
+                        if (gradColors.size == 3) applyGradientBackground(bgColor, gradColors)
 
 
                         ((imageLoader?.load(data.image_url)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
@@ -898,6 +918,10 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     holder.binding.tvCompanyName.text = data.accountName
                     ((imageLoader?.load(data.company_images?.image)?.placeholder(R.drawable.company_placeholder) as RequestBuilder<*>)
                         .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCompanyLogo)
+                    val edgeParams = holder.binding.cardCompany.layoutParams as ViewGroup.MarginLayoutParams
+                    edgeParams.marginStart = 0
+                    edgeParams.marginEnd = 0
+                    holder.binding.cardCompany.layoutParams = edgeParams
 
                     if (currentPosition == 0) {
                         var params: ViewGroup.MarginLayoutParams = holder.binding.cardCompany.layoutParams as ViewGroup.MarginLayoutParams
