@@ -200,6 +200,12 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             marginLayoutParams2.marginEnd = margin
                             viewHolder.binding.main.layoutParams = marginLayoutParams2
                             viewHolder.binding.main.requestLayout()
+                        } else {
+                            val marginLayoutParamsMid = viewHolder.binding.main.layoutParams as ViewGroup.MarginLayoutParams
+                            marginLayoutParamsMid.marginStart = 0
+                            marginLayoutParamsMid.marginEnd = 0
+                            viewHolder.binding.main.layoutParams = marginLayoutParamsMid
+                            viewHolder.binding.main.requestLayout()
                         }
                     } else if (viewHolder is ProductViewHolder && item is HomeCategoryDetail) {
                         // Ranking rows open the category ranking screen instead of the product
@@ -209,10 +215,12 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (item.parentCategory != null) {
                             viewHolder.binding.shopDesc.text = item.parentCategory
                             viewHolder.binding.shopDesc.visibility = View.VISIBLE
+                        } else {
+                            viewHolder.binding.shopDesc.visibility = View.GONE
                         }
                         // Images and click handlers are set only when there are at least three
-                        // images, one per slot. With fewer, the card keeps whatever its layout or
-                        // a previous bind left.
+                        // images, one per slot. With fewer, the images and click handlers are
+                        // cleared.
                         if (item.images != null && item.images!!.size >= 3) {
                             // Slot order is fixed: index 0 goes to `shopImage`, 1 to
                             // `shopLeftImage`, 2 to `shopMidImage`. The click listeners below use
@@ -296,9 +304,17 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             viewHolder.binding.shopMidImage.setOnClickListener(
                                 CategoryLinkClickListener(imgPrdInfo3, item, this, 2)
                             )
+                        } else {
+                            glideManager?.clear(viewHolder.binding.shopImage)
+                            glideManager?.clear(viewHolder.binding.shopLeftImage)
+                            glideManager?.clear(viewHolder.binding.shopMidImage)
+                            viewHolder.binding.shopTitle.setOnClickListener(null)
+                            viewHolder.binding.shopDesc.setOnClickListener(null)
+                            viewHolder.binding.shopImage.setOnClickListener(null)
+                            viewHolder.binding.shopLeftImage.setOnClickListener(null)
+                            viewHolder.binding.shopMidImage.setOnClickListener(null)
                         }
-                        // Unlike the company layout, there is no branch that clears margins for
-                        // middle rows.
+                        // As in the company layout, middle rows have both margins cleared.
                         if (i == 0) {
                             val marginLayoutParams3 = viewHolder.binding.main.layoutParams as ViewGroup.MarginLayoutParams
                             marginLayoutParams3.marginStart = margin
@@ -308,6 +324,12 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val marginLayoutParams4 = viewHolder.binding.main.layoutParams as ViewGroup.MarginLayoutParams
                             marginLayoutParams4.marginEnd = margin
                             viewHolder.binding.main.layoutParams = marginLayoutParams4
+                            viewHolder.binding.main.requestLayout()
+                        } else {
+                            val marginLayoutParams5 = viewHolder.binding.main.layoutParams as ViewGroup.MarginLayoutParams
+                            marginLayoutParams5.marginStart = 0
+                            marginLayoutParams5.marginEnd = 0
+                            viewHolder.binding.main.layoutParams = marginLayoutParams5
                             viewHolder.binding.main.requestLayout()
                         }
                     }
@@ -397,7 +419,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Only the first image is shown on a company card. The listeners below are
                 // attached only when an image list is present.
                 if(items.images!=null){
-                    val imgPrdInfo=items.images?.get(0)
+                    val imgPrdInfo=items.images?.getOrNull(0)
                     if (imgPrdInfo != null) {
                         val popupUrl = imgPrdInfo.image
                         if (popupUrl != null) {
