@@ -64,9 +64,10 @@ class DeleteAccountResponseHandler(
                             }
                         }
                     }
-                    // An ERROR is only logged. The dialog stays open and no message is shown.
+                    // An ERROR is logged and a short message is shown. The dialog stays open.
                     Status.ERROR -> {
                         ErrorLogger.logError(null, "SettingsAct_Mvk$123", "Status.ERROR")
+                        Toast.makeText(bootstrap, "Request failed, please try again", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -104,6 +105,7 @@ class DeleteAccountResponseHandler(
                     }
                     Status.ERROR -> {
                         ErrorLogger.logError(null, "SettingsAct_Mvk$123", "Status.ERROR")
+                        Toast.makeText(bootstrap, "Request failed, please try again", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
