@@ -147,10 +147,9 @@ class RfqListAdapter(
                     // Holders are recycled, so visibility is reset on every bind. The reject
                     // button stays hidden but still gets a listener.
                     rejectButton.visibility = View.GONE
-                    // createdAt and isFavourite must be non-null. A null throws and is caught
-                    // below, after some fields are already set.
-                    val createdAt = rfq.createdAt!!
-                    val formattedDate = StreamUtils.formatDate(StreamUtils.parseDate(createdAt))
+                    // A null createdAt leaves the date empty.
+                    val createdAt = rfq.createdAt
+                    val formattedDate = if (createdAt != null) StreamUtils.formatDate(StreamUtils.parseDate(createdAt)) else ""
                     myHolder.dateText.text = formattedDate
                     draftIndicator.visibility = View.GONE
                     // The draft indicator needs the drafts list, buyer status "Open", and either
@@ -184,7 +183,7 @@ class RfqListAdapter(
                     } else {
                         quoteCountText.text = quoteCount.toString() + " Quotes Received"
                     }
-                    val favouriteStatus = rfq.isFavourite!!
+                    val favouriteStatus = rfq.isFavourite
                     // Only the string "1" counts as favourite. Any other value shows the outline
                     // icon.
                     if (favouriteStatus == "1") {
@@ -302,7 +301,9 @@ class RfqListAdapter(
                         break
                     }
                 }
-                items.removeAt(index)
+                if (index >= 0) {
+                    items.removeAt(index)
+                }
             }
         }
         notifyDataSetChanged()
@@ -333,8 +334,10 @@ class RfqListAdapter(
                         break
                     }
                 }
-                items[index].isFavourite = "1"
-                items[index].isChecked = false
+                if (index >= 0) {
+                    items[index].isFavourite = "1"
+                    items[index].isChecked = false
+                }
             }
         }
         notifyDataSetChanged()
