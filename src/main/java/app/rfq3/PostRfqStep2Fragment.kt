@@ -479,21 +479,21 @@ class PostRfqStep2Fragment : x_2() {
 
             viewModel
                 .categoryData
-                .observe(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 2)))
-            viewModel.progressData.observe(baseActivity, PostRfqObserver(this, 2))
+                .observe(viewLifecycleOwner, FunctionObserver(0, PostRfqStepCallback(this, 2)))
+            viewModel.progressData.observe(viewLifecycleOwner, PostRfqObserver(this, 2))
             viewModel
                 .unitData
-                .observe(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 3)))
+                .observe(viewLifecycleOwner, FunctionObserver(0, PostRfqStepCallback(this, 3)))
             viewModel
                 .typeData
-                .observe(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 4)))
+                .observe(viewLifecycleOwner, FunctionObserver(0, PostRfqStepCallback(this, 4)))
             viewModel
                 .fieldData
-                .observe(baseActivity, FunctionObserver(0, PostRfqStepCallback(this, 5)))
-            viewModel.updateData.observe(baseActivity, PostRfqObserver(this, 3))
-            viewModel.optionsData.observe(baseActivity, PostRfqObserver(this, 4))
-            viewModel.submitData.observe(baseActivity, PostRfqObserver(this, 5))
-            viewModel.messageData.observe(baseActivity, PostRfqObserver(this, 0))
+                .observe(viewLifecycleOwner, FunctionObserver(0, PostRfqStepCallback(this, 5)))
+            viewModel.updateData.observe(viewLifecycleOwner, PostRfqObserver(this, 3))
+            viewModel.optionsData.observe(viewLifecycleOwner, PostRfqObserver(this, 4))
+            viewModel.submitData.observe(viewLifecycleOwner, PostRfqObserver(this, 5))
+            viewModel.messageData.observe(viewLifecycleOwner, PostRfqObserver(this, 0))
 
             binding.etQuantity.addTextChangedListener(PostRfqTextWatcher(this, 0))
 
@@ -544,14 +544,18 @@ class PostRfqStep2Fragment : x_2() {
                     9,
                 ),
             )
-            binding.frequencyDropdown.setOnItemSelectedListener(DropdownSelectedListener(this, 2))
+            val frequencyListener = DropdownSelectedListener(this, 2)
+            binding.frequencyDropdown.setOnItemSelectedListener(frequencyListener)
+            binding.frequencyDropdown.setOnItemClickListener { parent, itemView, position, id ->
+                frequencyListener.onItemSelected(parent, itemView, position, id)
+            }
             binding.btnSelectDate.setOnClickListener(
                 RfqClickHandler(
                     this,
                     10,
                 ),
             )
-            viewModel.uploadData.observe(baseActivity, PostRfqObserver(this, 1))
+            viewModel.uploadData.observe(viewLifecycleOwner, PostRfqObserver(this, 1))
         } catch (ex: Exception) {
             ErrorLogger.logException(ex, TAG, "onViewCreated")
         }
@@ -698,6 +702,8 @@ class PostRfqStep2Fragment : x_2() {
     fun setAttachments(list: ArrayList<out EnquiryRfqAttachmentModel?>) {
         selectedItems.clear()
         attachments?.clear()
+        attachmentAdapter?.notifyDataSetChanged()
+        binding.ivAddAttachment.visibility = View.VISIBLE
         for (attachmentModel in list) {
             addAttachment(attachmentModel!!)
         }
