@@ -337,9 +337,9 @@ class PostRfqStepCallback(
                 if (fragment.postRfqModel.description != null) {
                     fragment.binding.D.setText(fragment.postRfqModel.description)
                 }
-                // This runs after the unit lookup above, so h ends up holding units as stored in
-                // the model, not the looked-up display value.
-                if (fragment.postRfqModel.units != null) {
+                // This runs after the unit lookup above and fills h with units as stored in the
+                // model only when no display value was found.
+                if (fragment.postRfqModel.units != null && fragment.binding.h.text.isNullOrEmpty()) {
                     fragment.binding.h.setText(fragment.postRfqModel.units, false)
                 }
                 if (fragment.postRfqModel.requiredFrequency != null) {
