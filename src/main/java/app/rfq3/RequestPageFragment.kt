@@ -216,14 +216,14 @@ class RequestPageFragment : x_2() {
 
 
     fun observeViewModel() {
-        // These observers are bound to the activity, so they stay registered across fragment view
-        // recreation.
-        postRfqViewModel.rfqListData.observe(baseActivity, ResultObserver(6, RfqCallback(this, 0)))
-        postRfqViewModel.locationData.observe(baseActivity, ResultObserver(6, RfqCallback(this, 1)))
-        postRfqViewModel.locationUpdateData.observe(baseActivity, ResultObserver(6, RfqCallback(this, 2)))
-        postRfqViewModel.coordinatesData.observe(baseActivity, ResultObserver(6, RfqCallback(this, 3)))
+        // These observers are bound to the fragment's view, so they are removed when the view is
+        // destroyed.
+        postRfqViewModel.rfqListData.observe(viewLifecycleOwner, ResultObserver(6, RfqCallback(this, 0)))
+        postRfqViewModel.locationData.observe(viewLifecycleOwner, ResultObserver(6, RfqCallback(this, 1)))
+        postRfqViewModel.locationUpdateData.observe(viewLifecycleOwner, ResultObserver(6, RfqCallback(this, 2)))
+        postRfqViewModel.coordinatesData.observe(viewLifecycleOwner, ResultObserver(6, RfqCallback(this, 3)))
 
-        postRfqViewModel.resultData.observe(baseActivity, LiveDataObserver(this, 16))
+        postRfqViewModel.resultData.observe(viewLifecycleOwner, LiveDataObserver(this, 16))
     }
 
     fun setupRecyclerViews() {
