@@ -91,6 +91,9 @@ class RfqAttachmentListener(val fragment: RequestPageFragment) :
             }
         } catch (e: Exception) {
             Log.d("FragReqPage_Mvk\$123", "profileLauncher:  : " + Gson().toJson(e))
+            fragment.activity?.let {
+                Toast.makeText(it, "File not created", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
