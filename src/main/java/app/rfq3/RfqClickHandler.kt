@@ -36,7 +36,7 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
                     val units = host.viewModel.response!!.data!!.unitsList!!
                     for (unit in units) {
                         if (unit.value == selectedUnit) {
-                            unit.id!!
+                            m.units = unit.id!!.toString()
                         }
                     }
                     m.sourcingType = host.binding.sourcingTypeInput.getText().toString()
@@ -92,7 +92,7 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
             }
             2 -> {
                 if (host.binding.expandableSection.getVisibility() == View.GONE) {
-                    host.binding.expandableSection.setVisibility(View.GONE)
+                    host.binding.expandableSection.setVisibility(View.VISIBLE)
                     host.binding.expandIcon.setRotation(0f)
                 } else {
                     host.binding.expandableSection.setVisibility(View.GONE)
@@ -186,7 +186,9 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
                         val d = calendarUtc.get(Calendar.DAY_OF_MONTH)
 
                         // The parts are not zero-padded, so month 3 and day 5 give "y-3-5".
-                        selectedDateMillis = y.toString() + "-" + m + "-" + d
+                        val date = y.toString() + "-" + m + "-" + d
+                        selectedDateMillis = date
+                        host.binding.validToInput.setText(date)
                     }
                 )
                 datePicker.addOnNegativeButtonClickListener(DialogDismissClick(1))
