@@ -235,8 +235,9 @@ class RfqClickListener2(val fragment: PostRfqFragment, val kind: Int) : View.OnC
 
                     val listAdapter = f.unitValues
 
+                    listAdapter.clear()
                     response_list.forEach {
-                        // Values are appended to f.unitValues and it is not cleared here.
+                        // f.unitValues is cleared above, then filled again with the values.
                         listAdapter.add(it.value)
                     }
 
