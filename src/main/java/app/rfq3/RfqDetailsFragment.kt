@@ -147,9 +147,9 @@ class RfqDetailsFragment : Fragment() {
         // it and the details never load.
         val responseLiveData = viewModel.getRfqDetails(accessToken!!, model)
 
-        // The observer is bound to the activity's lifecycle, not the fragment's view, so it keeps
-        // receiving updates until the activity is destroyed.
-        responseLiveData.observe(activity as RfqListActivity) { responseModel ->
+        // The observer is bound to the fragment view's lifecycle, so it stops receiving updates
+        // when the view is destroyed.
+        responseLiveData.observe(viewLifecycleOwner) { responseModel ->
             val responseJson = Gson().toJson(responseModel)
             Log.d("RfqDlsFrag_Mvk\$123", "RFQ Details Res:$responseJson")
             // Success needs both a successful call and status 200 in the reply; a null response or
