@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -58,9 +59,8 @@ class RfqListActionListener(private val item: RfqModel,val owner: RfqDetailFragm
                     // Starts false and is shared with DialogActionClickListener.
                     val dismissFlag = Ref.BooleanRef()
                     reasonsRecyclerView.setVisibility(View.VISIBLE)
-                    // Tied to viewLifecycleOwner, so the observer lives until the fragment view is
-                    // destroyed, not until the dialog closes. Each click adds one more.
-                    owner.viewModel.closeReasons.observe(owner.viewLifecycleOwner, Observer { response ->
+                    // Tied to viewLifecycleOwner and removed again when the dialog is dismissed.
+                    observeUntilDismissed(owner.viewModel.closeReasons, dialog, Observer { response ->
 
                         ApiResponseHandler.observeResult(
                             response,
@@ -96,5 +96,10 @@ class RfqListActionListener(private val item: RfqModel,val owner: RfqDetailFragm
             }
 
         }
+    }
+
+    private fun <T> observeUntilDismissed(data: LiveData<T>, dialog: Dialog, observer: Observer<T>) {
+        data.observe(owner.viewLifecycleOwner, observer)
+        dialog.setOnDismissListener { data.removeObserver(observer) }
     }
 }
