@@ -330,13 +330,9 @@ class RfqListFragment : Fragment() {
             return
         }
 
-        // Pages after the first start one past the previous page's end
+        // Each page starts right after the previous page's end
         var skip = page * pageSize
-        // With pageSize 10, page 0 skips 0 rows, page 1 skips 11 and page 2 skips 21, so each page
-        // after the first moves the start on by one more row.
-        if (page > 0) {
-            skip += 1
-        }
+        // With pageSize 10, page 0 skips 0 rows, page 1 skips 10 and page 2 skips 20.
         try {
             listModel.skip = skip
             listModel.limit = pageSize
@@ -350,7 +346,7 @@ class RfqListFragment : Fragment() {
                 with(PageCacheLoadEmitter(viewModel, token, listModel)) { load() }
             }
             rfqListData.observe(
-                (activity as RfqListActivity),
+                viewLifecycleOwner,
                 FunctionObserver(3, ListResponseHandler(this, page, retryAllowed, 2))
             )
         } catch (e: Exception) {
