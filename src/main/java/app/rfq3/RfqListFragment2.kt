@@ -96,8 +96,8 @@ class RfqListFragment2 : Fragment() {
             draftsAdapter!!.appendItems(list as List<RfqListItem?>)
             draftsEndReached = false
             // For a full page, an empty RfqListItem is appended as the loading row and
-            // hasMore is set; the comparison here uses listStatus, not draftsStatus.
-            if (listStatus != 100) {
+            // hasMore is set; the comparison here uses draftsStatus.
+            if (draftsStatus != 100) {
                 draftsAdapter!!.let { adapter ->
                     adapter.hasMore = true
                     val item = RfqListItem()
@@ -384,9 +384,9 @@ class RfqListFragment2 : Fragment() {
         if (!com.bumptech.glide.c_2.l(sortOrder)) {
             queryModel.setOrder(sortOrder)
         }
-        // Page 0 sends skip 0, page 1 sends 11 and page 2 sends 21; the limit is always pageSize.
+        // Page 0 sends skip 0, page 1 sends 10 and page 2 sends 20; the limit is always pageSize.
         val skip = page * pageSize
-        queryModel.setSkip(if (page > 0) skip + 1 else skip)
+        queryModel.setSkip(skip)
         queryModel.setLimit(pageSize)
         val req = "callRFQDraftsApi:Req:" + Gson().toJson(queryModel)
         Log.d("RfqListFrag_Mvk\$123", req)
@@ -419,9 +419,9 @@ class RfqListFragment2 : Fragment() {
         if (!com.bumptech.glide.c_2.l(sortOrder)) {
             queryModel.setOrder(sortOrder)
         }
-        // Page 0 sends skip 0, page 1 sends 11 and page 2 sends 21; the limit is always pageSize.
+        // Page 0 sends skip 0, page 1 sends 10 and page 2 sends 20; the limit is always pageSize.
         val skip = page * pageSize
-        queryModel.setSkip(if (page > 0) skip + 1 else skip)
+        queryModel.setSkip(skip)
         queryModel.setLimit(pageSize)
         val req = "callRfqListApi Req" + Gson().toJson(queryModel)
         Log.d("RfqListFrag_Mvk\$123", req)
