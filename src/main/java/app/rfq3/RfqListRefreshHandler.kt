@@ -30,9 +30,8 @@ class RfqListRefreshHandler(
         } else {
             fragment.binding.refreshLayout.isRefreshing = false
             val intent = Intent(fragment.activity as RfqListActivity, NoInternetActivity::class.java)
-            fragment.startActivity(intent)
             // A RESULT_OK from this launch reaches onActivityResult, which triggers the reload.
-            fragment.activityLauncher?.launch(intent)
+            fragment.activityLauncher?.launch(intent) ?: fragment.startActivity(intent)
         }
     }
 }
