@@ -376,6 +376,8 @@ class RfqQuoteCallback(
                                     val method = "setDocumentsAdapter"
                                     Log.d("RRD_Q_D_Frag_Mvk$123", method)
                                     fragment.binding.documentsRecycler.setHasFixedSize(true)
+                                    fragment.binding.documentsRecycler.visibility = View.VISIBLE
+                                    fragment.binding.noDocumentsText.visibility = View.GONE
                                     val linearLayoutManager =
                                         LinearLayoutManager(fragment.activity as BuyerBaseActivity, LinearLayoutManager.HORIZONTAL, false)
                                     fragment.binding.documentsRecycler.run {
@@ -498,8 +500,8 @@ class RfqQuoteCallback(
                 // DataHolder.rfqFilterState before the chat activity is started.
                 DataHolder.rfqFilterState = fragment.sellerBasicDetails
                 val intent = Intent(fragment.activity, ChattingActivityNew::class.java)
-                (fragment.activity as RfqListActivity).overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
                 (fragment.activity as RfqListActivity).startActivity(intent)
+                (fragment.activity as RfqListActivity).overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
             }
         } else {
             Log.d("RRD_Q_D_Frag_Mvk$123", "hehe")
