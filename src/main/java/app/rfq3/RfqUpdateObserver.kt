@@ -287,7 +287,7 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                 }
                 val units = addNewRfqModel.units
                 if (units != null) {
-                    fragment.binding.titleText.setText(units)
+                    fragment.binding.titleText.setTag(units)
                 }
                 val furtherSpecify = addNewRfqModel.furtherSpecifyDetails
                 val attributes = addNewRfqModel.productAttributes
