@@ -115,8 +115,8 @@ class UpdateRfqFragment : x_2() {
 
     /**
      * Both lists are cleared first, so the input replaces the current attachments rather than
-     * adding to them. With an empty input addAttachment never runs, so the adapter is not
-     * refreshed and checkRow keeps its current visibility.
+     * adding to them. With an empty input addAttachment never runs, so the adapter is refreshed
+     * and checkRow shown here instead.
      */
     fun setAttachmentsAdapter(tmpAttachmentList: ArrayList<EnquiryRfqAttachmentModel>) {
         Log.d(TAG, "setAttachmentsAdapter::" + tmpAttachmentList.size)
@@ -126,10 +126,14 @@ class UpdateRfqFragment : x_2() {
         for (item in tmpAttachmentList) {
             addAttachment(item)
         }
+        if (tmpAttachmentList.isEmpty()) {
+            documentsAdapter?.notifyDataSetChanged()
+            binding.checkRow.visibility = View.VISIBLE
+        }
     }
 
     /**
-     * Every live data is observed with the activity as owner. An exception from one registration
+     * Every live data is observed with the fragment's view as owner. An exception from one registration
      * skips all the later ones and is only logged.
      */
     private fun initObservers() {
@@ -137,12 +141,12 @@ class UpdateRfqFragment : x_2() {
 
             postRfqViewModel.viewState
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     RfqObserver(this, 0)
                 )
             postRfqViewModel.itemsLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     ObserverWrapper(
                         7,
                         RfqUpdateObserver(
@@ -152,7 +156,7 @@ class UpdateRfqFragment : x_2() {
                 )
             postRfqViewModel.pageLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     ObserverWrapper(
                         7,
                         RfqUpdateObserver(
@@ -162,7 +166,7 @@ class UpdateRfqFragment : x_2() {
                 )
             postRfqViewModel.errorLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     ObserverWrapper(
                         7,
                         RfqUpdateObserver(
@@ -172,7 +176,7 @@ class UpdateRfqFragment : x_2() {
                 )
             postRfqViewModel.loadingLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     ObserverWrapper(
                         7,
                         RfqUpdateObserver(
@@ -182,7 +186,7 @@ class UpdateRfqFragment : x_2() {
                 )
             postRfqViewModel.companyLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     ObserverWrapper(
                         7,
                         RfqUpdateObserver(
@@ -192,7 +196,7 @@ class UpdateRfqFragment : x_2() {
                 )
             postRfqViewModel.messageLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     ObserverWrapper(
                         7,
                         RfqUpdateObserver(
@@ -202,12 +206,12 @@ class UpdateRfqFragment : x_2() {
                 )
             postRfqViewModel.resultLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     RfqObserver(this, 1)
                 )
             postRfqViewModel.attachmentLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     ObserverWrapper(
                         7,
                         RfqUpdateObserver(
@@ -217,7 +221,7 @@ class UpdateRfqFragment : x_2() {
                 )
             postRfqViewModel.successLiveData
                 .observe(
-                    baseActivity,
+                    viewLifecycleOwner,
                     ObserverWrapper(
                         7,
                         RfqUpdateObserver(
@@ -538,8 +542,10 @@ class UpdateRfqFragment : x_2() {
                     similarList.setHasFixedSize(true)
                     successDialog.rcvSimilarProducts.setLayoutManager(GridLayoutManager(baseActivity, 2))
                     val postRfqActivity = baseActivity as PostRfqActivity
-                    postRfqActivity.getViewModel().similarProductsLiveData
-                        .observe(postRfqActivity, LiveDataObserver(successDialog, 14))
+                    val similarProductsLiveData = postRfqActivity.getViewModel().similarProductsLiveData
+                    val similarObserver = LiveDataObserver(successDialog, 14)
+                    similarProductsLiveData.observe(postRfqActivity, similarObserver)
+                    sheet.setOnDismissListener { similarProductsLiveData.removeObserver(similarObserver) }
                     InquirySuccessDialog.dialog!!.show()
                     // Returning here skips the throw after the block, so reaching that throw means
                     // one of the lookups above came back null.
