@@ -36,9 +36,9 @@ class SearchResultCallback(
                     if (data != null) {
                         // A cancelled result, a missing intent or a missing EXTRA_RESULTS list
                         // leaves the input untouched. Only the first match is used, and an empty
-                        // list would throw on index 0.
+                        // list is skipped as well.
                         val spokenResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                        if (spokenResults != null) {
+                        if (!spokenResults.isNullOrEmpty()) {
                             LogHelper.log(StringBuilder("onActivityResult: "), spokenResults[0], "message", "SearchHomeFragment_Mvk\$123")
                             (owner.binding.searchInput as EditText).setText("" + spokenResults[0])
                             (owner.binding.searchInput as EditText).setSelection(("" + spokenResults[0]).length)
