@@ -134,7 +134,7 @@ class ApiResponseHandler(
                                         // and not the literal "null" after trimming; " null " is
                                         // skipped.
                                         if (message != null && !TextUtils.isEmpty(message.trim()) && !TextUtils.equals(message.trim(), "null")) {
-                                            Toast.makeText(rfqFragment.activity as RfqListActivity, "", Toast.LENGTH_SHORT)
+                                            Toast.makeText(rfqFragment.activity as RfqListActivity, message, Toast.LENGTH_SHORT)
                                                 .show()
                                         }
 
