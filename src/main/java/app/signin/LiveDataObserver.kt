@@ -126,7 +126,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
                                 // the rows that shifted up. For example, removing index 2 of 5
                                 // items leaves 4 items and rebinds from position 2.
                                 mAdapter.notifyItemRemoved(removeIndex)
-                                mAdapter.notifyItemRangeChanged(removeIndex, items.size)
+                                mAdapter.notifyItemRangeChanged(removeIndex, items.size - removeIndex)
                             }
                         } catch (ex: Exception) {
                             // A failure while removing is logged under the adapter's tag and is
