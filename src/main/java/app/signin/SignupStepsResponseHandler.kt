@@ -113,14 +113,19 @@ class SignupStepsResponseHandler(private val activity: SignupStepsActivity, priv
                 Log.d("SignupStep_Mvk\$123", logMsg)
                 when (response.status) {
                     ResourceStatus.SUCCESS -> {
-                        // A null data or list throws inside the try and is only logged. The user
-                        // fetch is then skipped.
-                        val listResponse = response.data!! as ListResponse
-                        activity.stepList.clear()
-                        // The old list is cleared, then the field is replaced by the new list.
-                        activity.stepList = listResponse.data!!
+                        // A null data or list dismisses the dialog, keeps the old list and skips
+                        // the user fetch.
+                        val listResponse = response.data as ListResponse?
+                        val steps = listResponse?.data
+                        if (steps == null) {
+                            activity.progressDialog?.dismiss()
+                        } else {
+                            activity.stepList.clear()
+                            // The old list is cleared, then the field is replaced by the new list.
+                            activity.stepList = steps
 
-                        SignupStepsActivity.fetchUser(activity)
+                            SignupStepsActivity.fetchUser(activity)
+                        }
                     }
                     ResourceStatus.ERROR -> {
                         activity.progressDialog?.dismiss()
