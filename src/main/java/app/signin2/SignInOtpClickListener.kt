@@ -59,8 +59,8 @@ class SignInOtpClickListener(
                 }
                 var isEmail: Boolean
                 try {
-                    StringUtils.contains(str, "..")
-                    isEmail = if (!StringUtils.contains(str, " ")) {
+                    val hasDoubleDot = StringUtils.contains(str, "..")
+                    isEmail = if (!hasDoubleDot && !StringUtils.contains(str, " ")) {
                         Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
                             .matcher(str).matches()
                     } else {
