@@ -80,8 +80,8 @@ class SignInPasswordClickListener(
                 }
                 var isEmail: Boolean
                 try {
-                    StringUtils.contains(trim, "..")
-                    isEmail = if (!StringUtils.contains(trim, " ")) {
+                    val hasDoubleDot = StringUtils.contains(trim, "..")
+                    isEmail = if (!hasDoubleDot && !StringUtils.contains(trim, " ")) {
                         Pattern.compile(
                             "[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"
                         ).matcher(trim).matches()
