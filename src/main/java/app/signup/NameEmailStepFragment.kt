@@ -121,13 +121,12 @@ class NameEmailStepFragment : Fragment() {
                     binding.emailInput.visibility = View.VISIBLE
                     binding.emailLabel.visibility = View.VISIBLE
 
-                    // A null onboarding response or emailSkip makes the emailSkip!! check below
-                    // throw. setupDynamicViews then logs and stops, so the text watchers, click
-                    // listeners and name prefill after that check are never attached.
+                    // A null onboarding response or emailSkip leaves the skip button hidden; the
+                    // text watchers, click listeners and name prefill below are still attached.
                     binding.nameInput.setOnEditorActionListener(EditorActionListener(1, this))
 
                     // Handle skip button
-                    if (onboardingData?.data?.emailSkip!!) {
+                    if (onboardingData?.data?.emailSkip == true) {
                         binding.skipButton.visibility = View.VISIBLE
                     } else {
                         binding.skipButton.visibility = View.GONE
