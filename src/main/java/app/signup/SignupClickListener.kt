@@ -28,9 +28,9 @@ class SignupClickListener(val fragment: NameEmailStepFragment, val kind: Int) : 
         }
         else -> {
                                 // The skip request identifies the user by mobile, so the phone
-                                // number is held in fragment.email. `!!` throws when there is no
-                                // user or phone.
-                                fragment.email = DataHolder.user?.mobUserPhone!!
+                                // number is held in fragment.email. A missing user or phone
+                                // gives an empty string.
+                                fragment.email = DataHolder.user?.mobUserPhone ?: ""
                                 // A blank phone or the text "null" is treated as a lost session.
                                 if (!AppUtils.isBlankTrimmed(fragment.email) && !AppUtils.equalsTrimmed(fragment.email, "null")) {
                                     // Marks signup as finished at step 6, with the flags sent as
