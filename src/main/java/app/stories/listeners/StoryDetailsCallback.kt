@@ -183,7 +183,7 @@ internal class StoryDetailsCallback(
 
                                         activity.binding.tvSellerName.setText(
                                             "" + res.data.sellerDetails
-                                                .sellerCompanyName
+                                                ?.sellerCompanyName
                                         )
                                         // Both this handler and the share icon use
                                         // StoryActionClickListener with the same response. The
