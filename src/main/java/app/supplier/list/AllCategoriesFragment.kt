@@ -121,7 +121,11 @@ class AllCategoriesFragment : BaseFragment() {
             binding.nestedScrollview.setOnScrollChangeListener(myScrollViewerListener)
 
             binding.llRetry.setOnClickListener {
-                fetchLeafCategories(1, categoryId)
+                try {
+                    fetchLeafCategories(1, categoryId)
+                } catch (e: Exception) {
+                    ExceptionLogger.log(e, TAG, "retry")
+                }
             }
 
             // Generate the launcher for the no internet screen
@@ -159,7 +163,7 @@ class AllCategoriesFragment : BaseFragment() {
 
     fun fetchLeafCategories(type: Int, catId: String) {
         // This requires the host to be AllCategoriesActivity and a stored token. Otherwise the
-        // cast or token!! throws. That is caught when called from onViewCreated, but not from the
+        // cast or token!! throws. That is caught when called from onViewCreated and from the
         // retry click.
         val allCategoriesActivity = activity as AllCategoriesActivity
         val token = AppPreferences.getAccessToken(allCategoriesActivity)
@@ -233,9 +237,9 @@ class AllCategoriesFragment : BaseFragment() {
             productRequest.setSkip(pageNumber)
             productRequest.setLimit(15)
             viewModel.logDebug("callJustForYouProductsApi:Req$id:" + Gson().toJson(productRequest))
-            // The response is observed with the activity as lifecycle owner, not
-            // viewLifecycleOwner, so it keeps being delivered until the activity is destroyed.
-            viewModel.getJustForYouProducts(token!!, productRequest).observe(mActivity) { response ->
+            // The response is observed with viewLifecycleOwner, so it stops being delivered when
+            // the fragment view is destroyed.
+            viewModel.getJustForYouProducts(token!!, productRequest).observe(viewLifecycleOwner) { response ->
                 setProgressVisible(false)
                 viewModel.logDebug("callJustForYouProductsApi:success:$id:$pageNumber")
                 val categoriesRequiredDataObject = ArrayList<ProductListData?>()
@@ -422,7 +426,7 @@ class AllCategoriesFragment : BaseFragment() {
     }
 
     fun setProgressVisible(isVisible: Boolean) {
-        binding.tvSubCategories.visibility = View.VISIBLE
+        binding.tvSubCategories.visibility = binding.rvChildCat.visibility
         if (isVisible) {
             Log.d(TAG, "showing progress")
             binding.progressBar.visibility = View.VISIBLE
