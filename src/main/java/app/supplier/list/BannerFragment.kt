@@ -143,7 +143,7 @@ class BannerFragment : Fragment() {
                 // Intervals are in milliseconds: solid 3000, single 4000, home 5000. multi_banner
                 // keeps 0 because it is never scheduled.
                 this.autoScrollInterval = 3000
-                setupHorizontalRecycler(this.binding.multiBannerRecycler as RecyclerView)
+                setupHorizontalRecycler(this.binding.bannerRecycler as RecyclerView)
             } else if (this.bannerType == "home_banner") {
                 this.autoScrollInterval = 5000
             } else if (this.bannerType == "single_banner") {
@@ -249,10 +249,10 @@ class BannerFragment : Fragment() {
                     FetchProfileBlock(currentViewModel, token)(this)
                 }
                 val buyerActivity = activity as BuyerBaseActivity
-                // The activity is the lifecycle owner, so this observation lasts as long as the
-                // activity, not this fragment's view.
+                // This fragment's view is the lifecycle owner, so this observation ends when the
+                // view is destroyed.
                 bannersLiveData.observe(
-                    buyerActivity,
+                    viewLifecycleOwner,
                     FunctionObserver(
                         ApiResponseHandler(bannerTypeId, this, 2),
                         9
