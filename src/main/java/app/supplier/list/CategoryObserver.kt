@@ -85,8 +85,8 @@ internal class CategoryObserver(private val fragment: AllCategoriesFragment, pri
         // Handles selection of the sub-category in case of the dialog
         val categoryItem = value as CategoryItem
         Log.d("AllCatFrag_Mvk$123", "onSubCategoryOnDialogSelected:${Gson().toJson(categoryItem)}")
-        // Unlike kind 3, a null childrenCount throws here, and a negative count opens the listing.
-        if (categoryItem.childrenCount!! > 0) {
+        // As in kind 3, a null childrenCount fetches another level, and a negative count opens the listing.
+        if ((categoryItem.childrenCount ?: 1) > 0) {
           categoryItem.catId?.apply {
             fragment.fetchLeafCategories(2, this)
           } ?: fragment.fetchLeafCategories(2, "0")
@@ -107,7 +107,8 @@ internal class CategoryObserver(private val fragment: AllCategoriesFragment, pri
         val catName = responseModel.categoryDetails?.catName
         Log.d("LeadCatD_Mvk$123", "LeafCategoriesDialog():showAlertDialog:$catName")
         // The dialog is kept in a shared field on ActivityNames and rebuilt on every emission,
-        // with no check for one already showing.
+        // after any earlier one is dismissed.
+        ActivityNames.leafCategoriesDialog?.dismiss()
         ActivityNames.leafCategoriesDialog = BottomSheetDialog(mContext, R.style.DialogLeftRight)
         ActivityNames.leafCategoriesDialog!!.setContentView(R.layout.special_for_you_dialog)
         ActivityNames.leafCategoriesDialog!!.setCancelable(true)
