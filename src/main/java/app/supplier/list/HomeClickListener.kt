@@ -30,11 +30,11 @@ class HomeClickListener(private val fragment: HomeFragment,private val action: I
                         fragment.activity as HomeActivity,
                         SearchHomeActivity::class.java
                     )
+                    fragment.startActivity(intent)
                     (fragment.activity as HomeActivity).overridePendingTransition(
                         0,
                         0
                     )
-                    fragment.startActivity(intent)
                 }
             }
             // Actions 1–3 forward to the panel's own click handler, so tapping these views behaves
@@ -52,7 +52,7 @@ class HomeClickListener(private val fragment: HomeFragment,private val action: I
                         "android.speech.extra.LANGUAGE_MODEL", "free_form"
                     )
                     speechRecognizerIntent.putExtra(
-                        "android.speech.extra.LANGUAGE", Locale.getDefault()
+                        "android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag()
                     )
                     speechRecognizerIntent.putExtra(
                         "android.speech.extra.PROMPT", "Need to speak"
@@ -83,11 +83,11 @@ class HomeClickListener(private val fragment: HomeFragment,private val action: I
                     fragment.activity as HomeActivity,
                     SupportChatActivity::class.java
                 )
+                fragment.startActivity(intent)
                 (fragment.activity as HomeActivity).overridePendingTransition(
                     R.anim.enter_rtl,
                     R.anim.exit_rtl
                 )
-                fragment.startActivity(intent)
             }
             // Actions 7 and `else` mirror each other. Action 7 highlights `spinner`, hides
             // `footer` and shows `overlay`, and `else` does the reverse. Colours and backgrounds
