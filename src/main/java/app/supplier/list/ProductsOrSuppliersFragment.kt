@@ -186,7 +186,7 @@ class ProductsOrSuppliersFragment : Fragment() {
 
     fun fetchUserData() {
         val accessToken = AppPreferences.getAccessToken(mActivity);
-        viewModel?.fetchData(accessToken!!)?.observe(mActivity,
+        viewModel?.fetchData(accessToken!!)?.observe(viewLifecycleOwner,
             ObserverWrapper(24, ApiResponseHandler(this, 13)));
     }
 
@@ -284,7 +284,7 @@ class ProductsOrSuppliersFragment : Fragment() {
             queryParams["skip"] = skip.toString()
             Log.d(TAG,"callGetRecommendedJustForYou:Req${Gson().toJson(queryParams)}")
             viewModel?.fetchDataWithParams(accessToken!!, queryParams)
-                ?.observe(mActivity, ObserverWrapper(24, PagedResultCallback(this, skip, 5)))
+                ?.observe(viewLifecycleOwner, ObserverWrapper(24, PagedResultCallback(this, skip, 5)))
         } catch (e: Exception) {
             ErrorLogger.logException(e, TAG,"callGetRecommendedJustForYou")
         }
