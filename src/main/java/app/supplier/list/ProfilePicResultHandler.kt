@@ -62,7 +62,7 @@ class ProfilePicResultHandler(
                     // of adding files.
                     val file: File = File(copyFile, "profilepic.jpg")
                     val outputStream: OutputStream = FileOutputStream(file)
-                    StreamUtils.copy(inputStream, outputStream)
+                    pfd.use { inputStream.use { outputStream.use { StreamUtils.copy(inputStream, outputStream) } } }
 
                     // An empty copy means nothing was read from the Uri, so no upload is
                     // attempted.
