@@ -172,10 +172,9 @@ class RoomModuleFragment : Fragment() {
             Log.d("RoomModule_Mvk\$123", "callMainRoomsData:Req: token")
             viewModel?.apply {
                 // A null token throws here and is logged by the outer catch, so no request is
-                // made. The observer is bound to the activity's lifecycle, not the fragment's
-                // view.
+                // made. The observer is bound to the fragment view's lifecycle.
                 fetchMainRooms(token!!).observe(
-                    activity as BaseActivity
+                    viewLifecycleOwner
                 ) { RoomResponseHandler(this@RoomModuleFragment, 0).invoke(it) }
             }
         } catch (e: Exception) {
@@ -190,7 +189,7 @@ class RoomModuleFragment : Fragment() {
             viewModel?.apply {
 
                 fetchRecommendedSchools(token!!).observe(
-                    activity as BaseActivity
+                    viewLifecycleOwner
                 ) { RoomResponseHandler(this@RoomModuleFragment, 1).invoke(it) }
             }
 
@@ -213,7 +212,7 @@ class RoomModuleFragment : Fragment() {
             viewModel?.apply {
 
                 fetchSubRooms(token!!, mainRoom).observe(
-                    activity as BaseActivity
+                    viewLifecycleOwner
                 ) {
                     // roomId is the tapped chip's position: its room names the rooms screen.
                     SubRoomsResponseHandler(this@RoomModuleFragment, showLoader, roomId, roomItems.getOrNull(roomId)?.roomName ?: "").invoke(it)
@@ -243,7 +242,7 @@ class RoomModuleFragment : Fragment() {
             viewModel?.apply {
 
                 fetchSubSchoolCategories(token!!, schoolSelection).observe(
-                    activity as BaseActivity,
+                    viewLifecycleOwner,
                     app.listeners.ApiResponseHandler(this@RoomModuleFragment, from, 4)
                 )
 
@@ -297,7 +296,7 @@ class RoomModuleFragment : Fragment() {
                             // A chip without pkRoomId requests main room "0", the same as the
                             // first load.
                             val roomId = roomItems[position].pkRoomId ?: 0
-                            loadSubRooms(roomId.toString(), roomId, false)
+                            loadSubRooms(roomId.toString(), position, false)
                             // The highlight is set at once on click. Passing false above keeps it
                             // from being applied again when the response arrives.
                             updateSelectedPosition(roomId)
@@ -412,7 +411,7 @@ class RoomModuleFragment : Fragment() {
         try {
             Log.d("RoomModule_Mvk\$123", "onRoomSelected:$tag")
             val roomId = roomItems[position].pkRoomId ?: 0
-            loadSubRooms(roomId.toString(), roomId, false)
+            loadSubRooms(roomId.toString(), position, false)
             updateSelectedPosition(roomId)
         } catch (e: Exception) {
             ErrorLogger.logException(e, "RoomModule_Mvk\$123", "onRoomSelected")
