@@ -19,8 +19,8 @@ internal class RoomResponseHandler(
 
     /**
      * Kind 0 and other kinds follow the same flow: a null emission is ignored, and any exception
-     * below is caught and logged. A missing list, an empty list or a wrong data type leaves the
-     * view in whatever state it already had.
+     * below is caught and logged and loading is stopped. A missing list, an empty list or a wrong
+     * data type leaves the previous list in place.
      */
     override fun invoke(res: Resource<*>?) {
         when (kind) {
@@ -63,15 +63,15 @@ internal class RoomResponseHandler(
                                     }
                                 }
 
-                                // The previous list is cleared before the reference is replaced,
-                                // so an adapter still holding the old list sees it empty.
-                                owner.roomItems?.clear()
                                 // A missing main_rooms throws here. An empty list throws
                                 // IndexOutOfBoundsException on the next line, and both are caught
                                 // below.
                                 val mainRooms = response.data?.main_rooms!!
-                                owner.roomItems = mainRooms
                                 mainRooms[0].isSelected = true
+                                // The previous list is cleared before the reference is replaced,
+                                // so an adapter still holding the old list sees it empty.
+                                owner.roomItems?.clear()
+                                owner.roomItems = mainRooms
 
                                 val activity = owner.mActivity
                                 val items = owner.roomItems!!
@@ -121,6 +121,7 @@ internal class RoomResponseHandler(
                     }
                 } catch (e: Exception) {
                     ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetMainRooms:Res")
+                    owner.stopLoading(owner.roomItems.isEmpty())
                 }
             }
 
@@ -156,12 +157,12 @@ internal class RoomResponseHandler(
                                     (owner.binding.titleText as TextView).text = title
                                 }
 
-                                owner.schoolItems?.clear()
                                 val schools = response.data?.schools!!
-                                owner.schoolItems = schools
                                 // An empty schools list throws IndexOutOfBoundsException here and
                                 // is caught below.
                                 schools[0].isSelected = true
+                                owner.schoolItems?.clear()
+                                owner.schoolItems = schools
 
                                 val activity = owner.mActivity
                                 val items = owner.schoolItems!!
@@ -211,6 +212,7 @@ internal class RoomResponseHandler(
                     }
                 } catch (e: Exception) {
                     ErrorLogger.logException(e, "RoomModule_Mvk\$123", "callGetRecommendedSchools:Res")
+                    owner.stopLoading(owner.schoolItems.isEmpty())
                 }
             }
         }
