@@ -123,10 +123,12 @@ class SupListResponseHandler(
                         Resource.Status.ERROR -> {
                             // The empty state is shown only when nothing is listed yet. Errors
                             // while paging, or with items already shown, leave the list as it is.
+                            if (fragment.skip == 0) {
+                                fragment.supListViewModel.loading.value = false
+                            }
                             if (fragment.skip == 0 && fragment.companies.size == 0) {
                                 fragment.showLoadingState()
                                 fragment.binding.recyclerView.visibility = View.GONE
-                                fragment.supListViewModel.loading.value = false
                             }
                         }
                     }
