@@ -104,7 +104,11 @@ class SupplierListFragment : Fragment() {
                 val startForResult =
                     registerForActivityResult(StartActivityForResult()) { result ->
                         if (result.resultCode == Activity.RESULT_OK) {
-                            fetchEliteSuppliers()
+                            when (sectionType) {
+                                "state" -> fetchRecommendedStates()
+                                "prime" -> fetchPrimeSuppliers()
+                                "elite" -> fetchEliteSuppliers()
+                            }
                         }
                     }
                 startForResult.launch(Intent(mActivity, NoInternetActivity::class.java))
@@ -120,7 +124,7 @@ class SupplierListFragment : Fragment() {
 
         binding.titleText.text = "Suppliers by State"
         binding.titleText.visibility = View.VISIBLE
-        binding.recyclerPrime.run {
+        binding.recyclerElite.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         }
@@ -219,10 +223,10 @@ class SupplierListFragment : Fragment() {
             // wrong host only gets logged.
             val token = AppPreferences.getAccessToken(activity as BaseActivity)
             Log.d(TAG, "callGetRecommendedStates:Req: toekn")
-            // The observer is tied to the host activity's lifecycle, not to this fragment's view,
-            // and each call registers a new observer.
+            // The observer is tied to this fragment's view lifecycle, and each call registers a
+            // new observer.
             viewModel?.getRecommendedStateAsync(token!!)
-                ?.observe(activity as BaseActivity) { it ->
+                ?.observe(viewLifecycleOwner) { it ->
                     when (it.status) {
                         // Only LOADING shows the shimmer; every other status restores the content
                         // layout.
@@ -238,9 +242,9 @@ class SupplierListFragment : Fragment() {
                             stateSuppliers = (it.data as StateListResponse?)?.data?.states
 
 
-                            // An empty result keeps whatever adapter was bound before. The unwrap
-                            // requires the handler to return a list.
-                            if (stateSuppliers?.size!! > 0) {
+                            // An empty result keeps whatever adapter was bound before. A missing
+                            // list is treated as empty.
+                            if ((stateSuppliers?.size ?: 0) > 0) {
 
                                 bindStateAdapter()
 
@@ -286,7 +290,7 @@ class SupplierListFragment : Fragment() {
 
             Log.d(TAG, "callFetchPrimeSuppliers:")
             viewModel?.apiCallPrimeSuppliers(token!!)
-                ?.observe(activity as BaseActivity) {
+                ?.observe(viewLifecycleOwner) {
                     when (it.status) {
                         Resource.Status.SUCCESS -> {
 
@@ -351,7 +355,7 @@ class SupplierListFragment : Fragment() {
 
             Log.d(TAG, "callFetchEliteSuppliers:")
             viewModel?.apiCallEliteSuppliers(token!!)
-                ?.observe(activity as BaseActivity) {
+                ?.observe(viewLifecycleOwner) {
                     when (it.status) {
                         Resource.Status.SUCCESS -> {
 
