@@ -159,9 +159,8 @@ class TopRankingFragment : Fragment() {
             Log.d(TAG, bodyRequest)
             // With no stored token or no view model, no request is made and nothing is observed.
             if (accessToken != null) {
-                // Each call creates a new LiveData and observer. It is bound to the activity's
-                // lifecycle rather than the fragment's, so delivery stops only when the activity
-                // is destroyed.
+                // Each call creates a new LiveData and observer. It is bound to the fragment's
+                // view lifecycle, so delivery stops when the view is destroyed.
                 viewModel?.let { it1 ->
                     liveData(
                         Dispatchers.IO,
@@ -173,7 +172,7 @@ class TopRankingFragment : Fragment() {
                         )
                     )
                         .observe(
-                            mActivity,
+                            viewLifecycleOwner,
                             FunctionObserver(ApiResponseHandler(this, 14), 11)
                         )
                 }
