@@ -177,9 +177,9 @@ class TopRankingProductsFragment : Fragment() {
         categoryId: String
     ) {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
-            // A missing token throws NullPointerException at the force-unwrap below. The call from
+            // A missing token ends the fetch without sending a request. The call from
             // LoadingObserver has no catch around it.
-            val accessToken = AppPreferences.getAccessToken(mActivity)
+            val accessToken = AppPreferences.getAccessToken(mActivity) ?: return
             val params: HashMap<String, String> =
                 HashMap()
             params["type"] = mainFilterId1
@@ -197,7 +197,7 @@ class TopRankingProductsFragment : Fragment() {
                     params
                 ).load(this)
             }.observe(
-                activity as BuyerBaseActivity,
+                viewLifecycleOwner,
                 FunctionObserver(ProductPageHandler(this, skip, 6), 12)
             )
         } else {
