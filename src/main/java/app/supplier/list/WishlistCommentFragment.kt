@@ -122,11 +122,11 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                 val wishListViewModel = viewModel as WishListViewModel
                 // Throws NullPointerException when no user is stored; the catch below logs it.
                 val token = user!!
-                // Each call builds a new LiveData, observed with the activity as lifecycle owner
-                // rather than the fragment. The result reaches ResponseHandler with 0 for products
-                // and 1 for suppliers.
+                // Each call builds a new LiveData, observed with the fragment's view lifecycle as
+                // owner. The result reaches ResponseHandler with 0 for products and 1 for
+                // suppliers.
                 wishListViewModel.addCommentQuantityProduct(token, map).observe(
-                    activity as MyWishListActivity,
+                    viewLifecycleOwner,
                     FunctionObserver(2) { ResponseHandler(this, 0).invoke(it as Resource<Any?>?) }
                 )
             }
@@ -158,7 +158,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                 val wishListViewModel = viewModel as WishListViewModel
                 val token = user!!
                 wishListViewModel.addCommentQuantitySupplier(token, map).observe(
-                    activity as MyWishListActivity,
+                    viewLifecycleOwner,
                     FunctionObserver(2) { ResponseHandler(this, 1).invoke(it as Resource<Any?>?) }
                 )
             }
