@@ -108,13 +108,15 @@ class ProductListFragment : Fragment() {
     }
 
     private fun setupClickListeners() {
-        binding.a.setOnClickListener { callProductsListApi(0, null) }
+        binding.a.setOnClickListener { products.clear(); productsAdapter.notifyDataSetChanged(); callProductsListApi(0, null) }
         binding.b.setOnClickListener { requireActivity().finish() }
         binding.k.setBackgroundResource(R.drawable.button_background)
         binding.k.setTextColor(resources.getColor(R.color.white, null))
         // Clears the customizable filter before reloading from the first page.
         binding.k.setOnClickListener {
             customizableFilter = "all"
+            products.clear()
+            productsAdapter.notifyDataSetChanged()
             callProductsListApi(0, null)
         }
 
