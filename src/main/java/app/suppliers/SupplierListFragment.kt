@@ -363,7 +363,7 @@ class SupplierListFragment : x_2() {
                     ).emit(this)
                 }
             liveData.observe(
-                activity as BaseActivity,
+                viewLifecycleOwner,
                 FunctionObserver(ApiResponseHandler(this, skip, 8), 14)
             )
         }
