@@ -151,7 +151,7 @@ class CompanyAdapter(val mode:Int) : BaseRecyclerAdapter() {
             h = ProductGroupViewHolder(view)
             h.layout = view.findViewById(R.id.ll)
             h.image = view.findViewById(R.id.iv)
-            h.image.visibility = View.GONE
+            h.image.visibility = View.VISIBLE
             h.title = view.findViewById(R.id.tvTitle)
             view.setOnClickListener(ActionClickListener3(groups, h, this, 1))
             h
