@@ -204,10 +204,11 @@ class MixedListAdapter : BaseRecyclerAdapter {
                         )
 
                         var inputDate: kotlin.String? = item.created_at
-                        // 'Z' is a quoted literal and no zone is set, so the timestamp is read in
-                        // the device's default time zone. Only the output is shifted to IST.
+                        // The timestamp is read as UTC, with the fraction after the seconds left
+                        // unparsed. Only the output is shifted to IST.
                         var inputFormat: SimpleDateFormat =
-                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
+                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+                        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
                         var outputFormat: SimpleDateFormat = SimpleDateFormat("dd-MMM-yyyy", Locale.US)
                         outputFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata")) // Set to IST
 
@@ -321,9 +322,9 @@ class MixedListAdapter : BaseRecyclerAdapter {
             0 -> {
                 if (viewType == 2) {
                     val inflater = LayoutInflater.from(parent.getContext())
-                    // The mode 0 constructor types activity as a BlogsListActivity, so the list
-                    // layout is used only when activity is null.
-                    return if ((activity as BlogsListActivity?) != null) {
+                    // The list layout is used when the item-type string is "3", matching the
+                    // bind step. Otherwise the card layout is used.
+                    return if ((this.extra as String?) != "3") {
                         BlogCardViewHolder(
                             ItemCardBinding2.inflate(
                                 inflater,
@@ -587,9 +588,10 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     SupplierClickListener(this, supplier, 2)
                 )
                 val experience = supplier.companyDetails?.experience
-                // Flag and verification badge are loaded only when experience is present. If the
-                // verification status or badge URL is null, verifiedView keeps whatever visibility
-                // the recycled view last had.
+                // Flag and verification badge are loaded only when experience is present. Both are
+                // cleared first, so a recycled row never shows another company's flag or badge.
+                binding.verifiedView.setVisibility(View.GONE)
+                Glide.with(activity!!).clear(binding.flagView)
                 if (experience != null) {
                     binding.experienceView.setText(experience)
                     val requestManager = Glide.with(activity!!)
