@@ -47,7 +47,9 @@ import com.google.gson.Gson
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
+import android.text.TextWatcher
 import android.text.Html
 import android.text.TextUtils
 import android.util.Log
@@ -62,6 +64,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import java.util.WeakHashMap
 
 /**
  * One adapter for six row kinds. The constructor used fixes viewType, and getItemCount,
@@ -87,6 +90,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @JvmField
     var state: Any? = null
+
+    private val roomWatchers = WeakHashMap<TextView, TextWatcher>()
 
     /**
      * Kind 3 has no data in its constructor. source must be set to a BaseActivity and dataList to
@@ -290,6 +295,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     showSelectedCount(u.selectedCountText as TextView, tempArray)
 
                     val dropdownText = u.dropdownText as TextView
+                    roomWatchers.remove(dropdownText)?.let { dropdownText.removeTextChangedListener(it) }
                     // A blank value or the literal text "null" counts as no selection. It shows
                     // the hint and clears the tag. Otherwise the tag carries roomDropdownId.
                     rooms.roomDropdownName?.let {
@@ -326,7 +332,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // quantity just written to quantityText is non-zero.
                         dropdownLayout.visibility = if (quantityText.text.toString().toInt() != 0) View.VISIBLE else View.GONE
                         val roomId = rooms.roomId
-                        dropdownText.addTextChangedListener(DropDownTextWatcher(roomsHolder, this, roomId))
+                        val watcher = DropDownTextWatcher(roomsHolder, this, roomId)
+                        roomWatchers[dropdownText] = watcher
+                        dropdownText.addTextChangedListener(watcher)
                         dropdownText.setOnClickListener(ItemClickListener(this, position, roomsHolder, roomId))
                     } else {
                         dropdownLayout.visibility = View.GONE
@@ -393,6 +401,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         questionView.setBackgroundColor(ContextCompat.getColor(questionView.context, 2131099702))
                         questionView.typeface = state as Typeface?
                     } else {
+                        questionView.setBackgroundColor(Color.TRANSPARENT)
                         questionView.typeface = extra as Typeface?
                     }
 
@@ -651,20 +660,22 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     // Quantity is limited to the range 0..20
                     when {
-                        // Only the minus button is changed here. Plus keeps whatever state it had
-                        // before.
+                        // Minus is disabled here and plus is enabled.
                         value == 0 -> {
                             (u.dropdownLayout as LinearLayout).visibility = View.GONE
                             (u.minusButton as ImageView).alpha = 0.5f
                             (u.minusButton as ImageView).isEnabled = false
+                            (u.plusButton as ImageView).alpha = 1.0f
+                            (u.plusButton as ImageView).isEnabled = true
                         }
 
-                        // Only the plus button is changed here. Minus keeps whatever state it had
-                        // before.
+                        // Plus is disabled here and minus is enabled.
                         value >= 20 -> {
                             if (isDropDown == 1) (u.dropdownLayout as LinearLayout).visibility = View.VISIBLE
                             (u.plusButton as ImageView).alpha = 0.5f
                             (u.plusButton as ImageView).isEnabled = false
+                            (u.minusButton as ImageView).alpha = 1.0f
+                            (u.minusButton as ImageView).isEnabled = true
                         }
 
                         else -> {
