@@ -750,8 +750,10 @@ class MultiTypeListAdapter : A_2<X_2> {
                     }
                     count += 1
                 }
-                (items[foundPosition] as RfqListItem).favourite = "1"
-                (items[foundPosition] as RfqListItem).checked = false
+                if (foundPosition >= 0) {
+                    (items[foundPosition] as RfqListItem).favourite = "1"
+                    (items[foundPosition] as RfqListItem).checked = false
+                }
             }
         }
         notifyDataSetChanged()
@@ -864,7 +866,7 @@ class MultiTypeListAdapter : A_2<X_2> {
                     }
                     count += 1
                 }
-                items.removeAt(foundPosition)
+                if (foundPosition >= 0) items.removeAt(foundPosition)
             }
         }
         notifyDataSetChanged()
