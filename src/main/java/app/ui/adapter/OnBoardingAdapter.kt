@@ -131,7 +131,7 @@ class OnBoardingAdapter(
                         }
                     } else if (selectedPosition == 1) {
 
-                        if (position != selectedPosition && position != selectedPosition - 1 && position != selectedPosition + 2 && position != selectedPosition + 3) {
+                        if (position != selectedPosition && position != selectedPosition - 1 && position != selectedPosition + 1 && position != selectedPosition + 2 && position != selectedPosition + 3) {
 
                             image.visibility = View.GONE
                             image1.visibility = View.GONE
