@@ -44,8 +44,7 @@ class SearchFilter : Filter {
                 // "null", so "nul" matches it.
                 val stringLength = searchedString.length
                 // search by company name
-                if (stringLength == 0) (source as CompanyListAdapter).filteredCompanies =
-                    (source as CompanyListAdapter).companies
+                val matched = if (stringLength == 0) (source as CompanyListAdapter).companies
                 else {
                     val models: ArrayList<Company?> = ArrayList()
                     for (category in (source as CompanyListAdapter).companies) {
@@ -54,10 +53,10 @@ class SearchFilter : Filter {
                             models.add(category)
                         }
                     }
-                    (source as CompanyListAdapter).filteredCompanies = models
+                    models
                 }
 
-                filterResults.values = (source as CompanyListAdapter).filteredCompanies
+                filterResults.values = matched
             }
 
             // Filter Result
@@ -66,7 +65,7 @@ class SearchFilter : Filter {
                 Log.d("FilterSAdapt_Mvk\$123", "Searched String ==> $searchedString")
 
                 // search for displayed text
-                if (searchedString.isEmpty()) (source as FilterAdapter).items = (source as FilterAdapter).originalItems
+                val matched = if (searchedString.isEmpty()) (source as FilterAdapter).originalItems
                 else {
                     val models: ArrayList<FilterData> = ArrayList<FilterData>()
                     for (category in (source as FilterAdapter).originalItems) {
@@ -78,11 +77,11 @@ class SearchFilter : Filter {
                     }
 
                     // Attach search results to supplied list
-                    (source as FilterAdapter).items = models
+                    models
                 }
 
                 // Assign Results
-                filterResults.values = (source as FilterAdapter).items
+                filterResults.values = matched
             }
 
             // {{ ISSUES MODE }}
@@ -161,6 +160,8 @@ class SearchFilter : Filter {
                     // data set has not been filtered
                     (source as IssuesAdapter).filteredIssues.addAll((source as IssuesAdapter).allIssues)
                     (source as IssuesAdapter).notifyDataSetInvalidated()
+                } else {
+                    (source as IssuesAdapter).notifyDataSetChanged()
                 }
             }
 
