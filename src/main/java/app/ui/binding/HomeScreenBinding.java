@@ -113,7 +113,7 @@ public final class HomeScreenBinding {
 
     /**
      * Called by inflateCompact, and every argument is stored. Here iconView, tabLayout and pager
-     * receive TextViews, and the layout's root goes into contentContainer.
+     * receive TextViews, and the layout's root goes into root.
      */
     public HomeScreenBinding(final LinearLayout contentContainer, final View loadingView, final LinearLayout root, final ShimmerFrameLayout shimmerLayout, final MaterialToolbar toolbar, final TextView iconView, final TextView tabLayout, final TextView pager, final View titleView, final View subtitleView, final View priceView, final View dateView, final View ratingView, final View authorView, final View footerView) {
         this.contentContainer = contentContainer;
@@ -338,7 +338,7 @@ public final class HomeScreenBinding {
                                                                     resourceName = 2131364224;
                                                                 }
                                                                 else if ((LinearLayoutCompat)ViewFinder.findView(rootView, 2131364237) != null) {
-                                                                    return new HomeScreenBinding((LinearLayout)rootView, loadingView, linearLayout, shimmerFrameLayout, materialToolbar, iconView, tabLayout, pager, titleView, subtitleView, priceView, dateView, ratingView, authorView, footerView);
+                                                                    return new HomeScreenBinding(linearLayout, loadingView, (LinearLayout)rootView, shimmerFrameLayout, materialToolbar, iconView, tabLayout, pager, titleView, subtitleView, priceView, dateView, ratingView, authorView, footerView);
                                                                 }
                                                                 else {
                                                                     resourceName = 2131364237;
