@@ -1,6 +1,7 @@
 package app.ui.connections
 
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,7 +55,7 @@ class CallDetailsResponseHandler(
                                             Log.d(TAG, "-->$str")
                                         }
                                         400 -> {
-                                            (activity.binding.mActivity as TextView).visibility
+                                            (activity.binding.mActivity as TextView).visibility = View.VISIBLE
                                         }
                                         else -> {
                                             // Any status other than 200 or 400 shows the server
