@@ -66,6 +66,7 @@ class StoriesFilterAdapter() : A_2<X_2>() {
                     // below.
                     val params: ViewGroup.MarginLayoutParams = parent.binding.filterText.layoutParams as ViewGroup.MarginLayoutParams
                     params.marginStart  = itemMargin
+                    params.marginEnd  = 0
                     parent.binding.filterText.layoutParams = params
                     parent.binding.filterText.requestLayout();
                 }else if(position == itemCount-1){
@@ -74,6 +75,7 @@ class StoriesFilterAdapter() : A_2<X_2>() {
                             it as ViewGroup.MarginLayoutParams
                         }
                     params.marginEnd  = itemMargin
+                    params.marginStart  = 0
                     parent.binding.filterText.layoutParams = params
                     parent.binding.filterText.requestLayout();
                 }else{
