@@ -83,10 +83,10 @@ class ContainerDrawable : Drawable {
     override fun getOutline(outline: Outline) {
         if (kind == 1) {
             val scrollViewContainer = this.content as ActionBarContainer
-            // When o is set, the outline still comes from d, and only when f is non-null.
+            // When o is set, the outline comes from f, and only when f is non-null.
             if (scrollViewContainer.o) {
                 if (scrollViewContainer.f != null) {
-                    scrollViewContainer.d?.getOutline(outline)
+                    scrollViewContainer.f?.getOutline(outline)
                 }
             } else {
                 scrollViewContainer.d?.getOutline(outline)
