@@ -36,9 +36,8 @@ class WishListGroupViewHolder(val binding: e_2) : BaseViewHolder(binding.a as Li
                 nameText.setTextColor(Color.parseColor("#999999"))
                 countText.setTextColor(Color.parseColor("#999999"))
             }
-            // This reads the raw field, not countItems, so a null count is concatenated as
-            // "(null)" rather than the 2 used for colour.
-            countText.text = "(" + group.productItemsCount + ")"
+            // A null count shows no number; the 2 above is only for the colour.
+            countText.text = if (group.productItemsCount != null) "(" + countItems + ")" else ""
             val users = group.users
             // With null or empty users, the member text is cleared and disabled and the icon is
             // set to GONE, so it takes no layout space.
@@ -64,7 +63,7 @@ class WishListGroupViewHolder(val binding: e_2) : BaseViewHolder(binding.a as Li
                 nameText.setTextColor(Color.parseColor("#999999"))
                 countText.setTextColor(Color.parseColor("#999999"))
             }
-            countText.text = "(" + group.supplierItemsCount + ")"
+            countText.text = if (group.supplierItemsCount != null) "(" + countItems + ")" else ""
             val users = group.users
             if (users != null && users.size > 0) {
                 membersText.text = users.size.toString()
@@ -88,7 +87,7 @@ class WishListGroupViewHolder(val binding: e_2) : BaseViewHolder(binding.a as Li
                 nameText.setTextColor(Color.parseColor("#999999"))
                 countText.setTextColor(Color.parseColor("#999999"))
             }
-            countText.text = "(" + group.groupItemsCount + ")"
+            countText.text = if (group.groupItemsCount != null) "(" + countItems + ")" else ""
         }
     }
 }
