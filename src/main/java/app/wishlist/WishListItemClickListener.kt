@@ -24,7 +24,9 @@ class WishListItemClickListener(
                 val wishListActivity = adapter.wishListActivity as MyWishListActivity
                 // The model is read at the holder's current adapterPosition at click time, not
                 // taken from the model captured at bind.
-                val model = adapter.items[holder.adapterPosition] as ProductListNewModel
+                val position = holder.adapterPosition
+                if (position == AdapterView.INVALID_POSITION) return
+                val model = adapter.items[position] as ProductListNewModel
                 ProductDetails().also {
                     // The seller summary carries the company and seller ids. The product details
                     // also store companyId as accountId.
@@ -53,11 +55,12 @@ class WishListItemClickListener(
             val wishListProductsAdapter = adapter
             val vh = holder
             val items = wishListProductsAdapter.items
-            // productId and checked come from adapterPosition. The flag below is written at
+            // productId and checked are read, and the flag below is written, at
             // adapterPosition, or at layoutPosition when that is INVALID_POSITION (-1, a layout
             // pending). All of these are expected to point at the same item.
-            val productId = (items[vh.adapterPosition] as ProductListNewModel).productId
-            val checked = (items[vh.adapterPosition] as ProductListNewModel).isChecked
+            val readPosition = if (vh.adapterPosition == AdapterView.INVALID_POSITION) vh.layoutPosition else vh.adapterPosition
+            val productId = (items[readPosition] as ProductListNewModel).productId
+            val checked = (items[readPosition] as ProductListNewModel).isChecked
             Log.d(
                 "MyWishLstProdAdpt_Mvk\$123",
                 "checkedCount =::" + wishListProductsAdapter.checkedCount + ",is Already Checked::" + checked
