@@ -99,7 +99,13 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
                     if (result.resultCode == RESULT_OK && uri != null) {
                         val view = imageSendView(activity, uri)
                         view.findViewById<View>(R.id.chat_image_close).setOnClickListener(SupportChatClickListener(activity, 4))
-                        view.findViewById<View>(2131362545).setOnClickListener(ActionClickListener3(view, activity, File(uri.path!!), 20))
+                        val file = File.createTempFile("chat_image_", ".jpg", activity.cacheDir)
+                        activity.contentResolver.openFileDescriptor(uri, "r")?.use {
+                            FileInputStream(it.fileDescriptor).use { input ->
+                                FileOutputStream(file).use { output -> StreamUtils.copy(input, output) }
+                            }
+                        }
+                        view.findViewById<View>(2131362545).setOnClickListener(ActionClickListener3(view, activity, file, 20))
                         activity.alertDialog = AlertDialog.Builder(activity).setView(view).show()
                     }
                 }
