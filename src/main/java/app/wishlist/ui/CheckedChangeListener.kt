@@ -142,9 +142,8 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                     Log.d("EnqListFrag_Mvk$123", "Checkbox state changed programmatically to: $isChecked")
                 } else {
                     val adapter8 = self3.adapter
-                    // Rows change only when at least one is already checked (greater than 0) and
-                    // isFirstLoad is set. A null adapter throws here.
-                    if (adapter8?.checkedCount!! > 0 && self3.isFirstLoad) {
+                    // Rows change only when isFirstLoad is set. A null adapter throws here.
+                    if (adapter8?.checkedCount!! >= 0 && self3.isFirstLoad) {
                         val adapter9 = self3.adapter!!
                         val itemsArrayList2 = adapter9.items
                         var index2 = 0
