@@ -316,13 +316,13 @@ class MyWishListFragment: Fragment {
                 // caught and logged.
                 val token = AppPreferences.getAccessToken(activity as MyWishListActivity)
                 Log.d("MyWishProds_Mvk\$123", "callWishListProductsListApi Req: ${Gson().toJson(values)}")
-                // The observer uses the activity as lifecycle owner, so every call adds another
-                // observer that lives as long as the activity.
+                // The observer uses the fragment's view as lifecycle owner, so it is removed
+                // when the view is destroyed.
                 liveData(
                     Dispatchers.IO,
                     block = ItemLoadContinuation(viewModel, token!!, values, null)
                 ).observe(
-                    activity as MyWishListActivity,
+                    viewLifecycleOwner,
                     FunctionObserver(ApiResponseHandler(this, loading, 7), 18)
                 )
             }
@@ -347,7 +347,7 @@ class MyWishListFragment: Fragment {
                     Dispatchers.IO,
                     block = RecordLoadContinuation(viewModel, token!!, values, null)
                 ).observe(
-                    activity as MyWishListActivity,
+                    viewLifecycleOwner,
                     CallbackWrapper(5, ApiResponseHandler(this, loading, 8))
                 )
             }
@@ -393,39 +393,38 @@ class MyWishListFragment: Fragment {
     }
 
     /**
-     * Must run after onCreateView, because viewLifecycleOwner throws before a view exists. The
-     * refresh stream is tied to the view and stops with it, while the others are tied to the
-     * activity and keep delivering after the view is destroyed.
+     * Must run after onCreateView, because viewLifecycleOwner throws before a view exists. All
+     * streams are tied to the view and stop with it.
      */
     fun observeViewModel() {
         when (listType) {
             //Products Wishlist
             0 -> {
-                viewModel.productRefreshLiveData.observe(activity as MyWishListActivity,
+                viewModel.productRefreshLiveData.observe(viewLifecycleOwner,
                     WishObserver(
                         this!!,
                         0
                     )
                 )
-                viewModel.updateWishProductData.observe(activity as MyWishListActivity,
+                viewModel.updateWishProductData.observe(viewLifecycleOwner,
                     WishObserver(
                         this!!,
                         1
                     )
                 )
-                viewModel.selectedListLiveData!!.observe(activity as MyWishListActivity,
+                viewModel.selectedListLiveData!!.observe(viewLifecycleOwner,
                     WishObserver(
                         this!!,
                         2
                     )
                 )
-                viewModel.itemRemovedLiveData.observe(activity as MyWishListActivity,
+                viewModel.itemRemovedLiveData.observe(viewLifecycleOwner,
                     WishObserver(
                         this!!,
                         3
                     )
                 )
-                viewModel.selectedAllProductsLiveData.observe(activity as MyWishListActivity,
+                viewModel.selectedAllProductsLiveData.observe(viewLifecycleOwner,
                     WishObserver(
                         this!!,
                         4
@@ -436,35 +435,35 @@ class MyWishListFragment: Fragment {
 
             //Suppliers Wishlist
             else -> {
-                viewModel.companyList.observe(activity as MyWishListActivity,
+                viewModel.companyList.observe(viewLifecycleOwner,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 0)
                     )
                 )
 
-                viewModel.updateWishSupplierData.observe(activity as MyWishListActivity,
+                viewModel.updateWishSupplierData.observe(viewLifecycleOwner,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 1)
                     )
                 )
 
-                viewModel.selectedSuppLiveData!!.observe(activity as MyWishListActivity,
+                viewModel.selectedSuppLiveData!!.observe(viewLifecycleOwner,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 2)
                     )
                 )
 
-                viewModel.selectAllSupp.observe(activity as MyWishListActivity,
+                viewModel.selectAllSupp.observe(viewLifecycleOwner,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 3)
                     )
                 )
 
-                viewModel.allSelected.observe(activity as MyWishListActivity,
+                viewModel.allSelected.observe(viewLifecycleOwner,
                     CallbackWrapper(
                         5,
                         WishCallback(this!!, 4)
