@@ -110,7 +110,7 @@ class WishObserver (
                 val isSelected: Boolean = p0 as Boolean
                 // A false value changes nothing here.
                 if(isSelected)
-                    owner.showProductBulkOptions(!isSelected)
+                    owner.showProductBulkOptions(isSelected)
             }
             4->{
                 val isSelectedAll: Boolean? = p0 as Boolean?
