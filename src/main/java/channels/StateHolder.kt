@@ -174,6 +174,6 @@ internal class StateHolder(
 
     init {
         this.sequence = 0
-        this._state = initialValue // T !! | NULL
+        this._state = initialValue ?: NoneSymbol.value // T !! | NULL
     }
 }
