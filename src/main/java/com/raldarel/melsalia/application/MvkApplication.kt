@@ -57,8 +57,8 @@ class MvkApplication : Application() {
         super.onCreate()
         Log.d("MYApp_Mvk$123", "onCreate()")
 
-        // Steps run in order; if one throws, the later ones are skipped, and the exception is only
-        // logged so startup continues.
+        // Steps run in order; if one throws, the later ones are skipped, and the exception is
+        // logged with its message so startup continues.
         try {
 
             AppSetup.configure()
@@ -70,7 +70,7 @@ class MvkApplication : Application() {
 
         }
         catch (e : Exception) {
-            Log.d("MYApp_Mvk$123", "onCreate")
+            Log.e("MYApp_Mvk$123", "onCreate failed: " + e.message, e)
         }
 
         Log.d("MYApp_Mvk$123", "onCreate() end")
