@@ -25,7 +25,7 @@ class IdValue() : Parcelable {
     }
 
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
