@@ -46,6 +46,8 @@ class MyProfileModel() : Parcelable{
       */
      override fun writeToParcel(parcel: Parcel, flags: Int) {
           parcel.writeString(respondentName)
+          parcel.writeString(hosTypeName)
+          parcel.writeString(hosTypeId)
           parcel.writeString(respondentType)
           parcel.writeString(respondentTypeId)
           parcel.writeString(registeredEmail)
@@ -53,6 +55,13 @@ class MyProfileModel() : Parcelable{
           parcel.writeString(alternativeEmail)
           parcel.writeString(telephone)
           parcel.writeString(mobileNumber)
+          // IdNameSelected is not Parcelable, so each link is written field by field.
+          parcel.writeInt(socialLinks.size)
+          for (link in socialLinks) {
+               parcel.writeString(link.id)
+               parcel.writeString(link.name)
+               parcel.writeValue(link.isSelected())
+          }
      }
 
      /**
@@ -61,6 +70,8 @@ class MyProfileModel() : Parcelable{
       */
      constructor(parcel: Parcel) : this() {
           respondentName = parcel.readString()
+          hosTypeName = parcel.readString()
+          hosTypeId = parcel.readString()
           respondentType = parcel.readString()
           respondentTypeId = parcel.readString()
           registeredEmail = parcel.readString()
@@ -68,6 +79,13 @@ class MyProfileModel() : Parcelable{
           alternativeEmail = parcel.readString()
           telephone = parcel.readString()
           mobileNumber = parcel.readString()
+          repeat(parcel.readInt()) {
+               val link = IdNameSelected()
+               link.id = parcel.readString()
+               link.name = parcel.readString()
+               link.setSelected(parcel.readValue(null) as Boolean?)
+               socialLinks.add(link)
+          }
      }
 
      companion object {
