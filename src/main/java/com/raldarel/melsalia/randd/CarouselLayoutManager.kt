@@ -29,7 +29,7 @@ class CarouselLayoutManager(context: Context) : LinearLayoutManager(context, HOR
         fun scaleChildrenByDistance() {
             val parentCenter = width / 2.0f
             val distanceBase = 0f
-            val directDistanceToScale = 1.0f * distanceBase / distanceBase
+            val directDistanceToScale = if (distanceBase != 0f) 1.0f * distanceBase / distanceBase else 1.0f
             val fullScale = 1f
             val childScaleDistanceStart = fullScale - 0.0f
             val childScaleAmountRange = fullScale - directDistanceToScale
