@@ -14,7 +14,7 @@ class CarozoleLayoutManager protected constructor(context: Context) : LinearLayo
         // Float division keeps the half for an odd width, so 1001 gives 500.5.
         val parentCenter = width / 2.0f
         val distanceBase = 0f
-        val directDistanceToScale = 1.0f * distanceBase / distanceBase
+        val directDistanceToScale = if (distanceBase != 0f) 1.0f * distanceBase / distanceBase else 1.0f
         val fullScale = 1f
         val childScaleDistanceStart = fullScale - 0.0f
         val childScaleAmountRange = fullScale - directDistanceToScale
@@ -36,8 +36,8 @@ class CarozoleLayoutManager protected constructor(context: Context) : LinearLayo
                 // and the bottom, so the vertical centre stays put.
                 val halfHeight = child.height / 2
                 layoutDecorated(
-                    child, child.left, child.top + halfHeight,
-                    child.right, child.bottom - halfHeight
+                    child, child.left, child.top + halfHeight / 2,
+                    child.right, child.bottom - halfHeight / 2
                 )
             }
         }
