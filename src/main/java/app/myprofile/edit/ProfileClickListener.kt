@@ -76,7 +76,7 @@ class ProfileClickListener(val fragment: SchoolDetailsFragment, val kind: Int) :
                 val typeId = fragment.binding.typeText.tag.toString().trim()
                 val hosName = fragment.binding.hosNameInput.text.toString().trim()
                 val email = fragment.binding.hosEmailInput.text.toString().trim().lowercase(
-                    Locale.getDefault())
+                    Locale.ROOT)
                 val number = fragment.binding.hosNumberInput.text.toString().trim()
 
                 // The number is checked first. The first invalid field gets the message and the
