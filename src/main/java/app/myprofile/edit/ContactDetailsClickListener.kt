@@ -35,7 +35,7 @@ class ContactDetailsClickListener(private val fragment: SchoolContactEditFragmen
                     val landlineNumber = fragment.binding.landline.text.toString()
                     // The email is lowercased only for the request. Validation reads the text as
                     // typed.
-                    val email = fragment.binding.email.text.toString().lowercase(Locale.getDefault())
+                    val email = fragment.binding.email.text.toString().lowercase(Locale.ROOT)
                     val paramsHashMap = HashMap<String, String>()
                     paramsHashMap["website"] = website
                     paramsHashMap["contact_mobile_number"] = mobileNumber
