@@ -112,7 +112,7 @@ class MyProfileActivity : BuyerBaseActivity() {
             // previous copy.
             val file = File(cacheDir, "profilepic.jpg")
             val outputStream = FileOutputStream(file)
-            StreamUtils.copy(inputStream, outputStream)
+            parcelFileDescriptor.use { inputStream.use { outputStream.use { StreamUtils.copy(inputStream, outputStream) } } }
             // Only a non-empty copy is uploaded. With no stored access token the copy stays in the
             // cache and nothing is sent.
             if (file.length() > 0) {
