@@ -397,4 +397,22 @@ class ProfileJobsTest {
         val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         return store.javaClass.getDeclaredField("feedback").apply { isAccessible = true }.get(store) as List<Any>
     }
+
+    @Test
+    fun job58_aStoredEmailWithCapitalsStillLetsAnEditedNameBeSaved() = JobRun.withBackend {
+        val token = signIn()
+        // The account's e-mail as the buyer typed it when registering, with capitals.
+        runBlocking { ApiClient.apiService.updateUserDetails(token, com.raldarel.melsalia.data.model.user.UserEmail().apply { userEmail = "Asha@School.example" }) }
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.showMyProfileEditFragment()
+        JobRun.settle()
+        val edit = fragment<MyProfileEditFragment>(screen)
+        assertEquals("Asha@School.example", (edit.binding.editTextThree as EditText).text.toString())
+        (edit.binding.editTextFive as EditText).setText("Asha Rao")
+        edit.binding.checkBox.performClick()
+        JobRun.settle()
+
+        val saved = runBlocking { ApiClient.apiService.getProfile(token) } as MyProfileModelRes
+        assertEquals("Asha Rao", saved.myProfileModel!!.respondentName)
+    }
 }
