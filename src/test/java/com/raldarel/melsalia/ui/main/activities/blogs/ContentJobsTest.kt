@@ -151,4 +151,20 @@ class ContentJobsTest {
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<CompletedFragment>().first()
         assertTrue(JobRun.texts(fragment.requireView()).contains("Congratulations"))
     }
+
+    @Test
+    fun job65_aBlogCardShowsTheDayItWasWrittenOnADeviceFarFromUtc() = JobRun.withBackend {
+        val zone = java.util.TimeZone.getDefault()
+        // A device in American Samoa (UTC-11). The first blog was written 2026-10-10 08:00 UTC, 13:30 in India.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Pacific/Pago_Pago"))
+        try {
+            signIn()
+            val list = JobRun.open(BlogsListActivity::class.java)
+            val row = (list.binding.installationId as RecyclerView).findViewHolderForAdapterPosition(0) as BlogCardViewHolder
+            val shown = JobRun.texts(row.itemView)
+            assertTrue(shown.toString(), shown.contains("10.10.26"))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
 }
