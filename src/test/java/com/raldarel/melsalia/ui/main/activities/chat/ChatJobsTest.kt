@@ -440,4 +440,23 @@ class ChatJobsTest {
             return synchronized(store) { ArrayList(l.get(store) as List<JsonObject>) }
         }
     }
+
+    @Test
+    fun job50_pullingTheCallListDownShowsACallMadeSinceItOpened() = JobRun.withBackend {
+        Chat.signIn()
+        Chat.post("api/v2/create-connect-as-call", """{"company_id":"701"}""")
+        val calls = JobRun.open(CallListActivity::class.java)
+        assertTrue(!JobRun.texts(calls.window.decorView).contains("Oakline Interiors"))
+        Chat.post("api/v2/create-connect-as-call", """{"company_id":"702"}""")
+        val tab = calls.supportFragmentManager.fragments.filterIsInstance<BradaRenFragment>().first()
+        val swipe = (tab.listBinding as CallListBinding).swipeRefresh as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        // A pull on the list ends in the layout's refresh listener, as the gesture does on a device.
+        val pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        swipe.isRefreshing = true
+        pulled.onRefresh()
+        JobRun.settle()
+        assertTrue(JobRun.texts(calls.window.decorView).containsAll(listOf("Bright Furniture Works", "Oakline Interiors")))
+        assertTrue(!swipe.isRefreshing)
+    }
 }
