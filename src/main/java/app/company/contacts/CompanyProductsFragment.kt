@@ -77,6 +77,10 @@ class CompanyProductsFragment : Fragment() {
     var filter: String? = null
     var categoryId: String? = null
     var groups: ArrayList<Any>? = null
+    // Registered while the fragment is being constructed, as the result API requires
+    private val mGetContent = registerForActivityResult(
+        StartActivityForResult(), CallbackDispatcher(this, NO_INTERNET_CALLBACK_PRODUCTS_RECYCLER)
+    )
     override fun onResume() {
         Log.d(TAG, "onResume:")
         super.onResume()
@@ -288,9 +292,6 @@ class CompanyProductsFragment : Fragment() {
             } else {
                 // When there is no connection, the no-internet screen opens instead. Its result
                 // goes to CallbackDispatcher with NO_INTERNET_CALLBACK_PRODUCTS_RECYCLER.
-                val mGetContent = registerForActivityResult(
-                    StartActivityForResult(), CallbackDispatcher(this, NO_INTERNET_CALLBACK_PRODUCTS_RECYCLER)
-                )
                 mGetContent.launch(Intent(companyActivity, NoInternetActivity::class.java))
             }
         } catch (e: Exception) {
