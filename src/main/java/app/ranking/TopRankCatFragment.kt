@@ -214,7 +214,7 @@ public class TopRankCatFragment : Fragment() {
         if (clearList==0)
             viewModel.loadingState.setValue(true)
         liveData(IoDispatchers.io, block = FetchMapResource(viewModel, token!!, params, null)).observe(
-            mActivity,
+            viewLifecycleOwner,
             FunctionObserver(ApiResponseHandler(clearList, this, 12), 23)
         )
     }
