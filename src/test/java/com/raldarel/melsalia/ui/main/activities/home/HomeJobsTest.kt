@@ -449,4 +449,17 @@ class HomeJobsTest {
             DataHolder.clearSelectedFilterIds("product")
         }
     }
+
+    @Test
+    fun job27_allChipReloadsTheListingOnce() = JobRun.withBackend {
+        val list = listing()
+        val before = list.products.map { it.productId }.toSet()
+        assertTrue(before.toString(), before.isNotEmpty())
+        // The "All" chip starts the listing again from its first page.
+        list.binding.k.performClick()
+        JobRun.settle(20)
+        val after = list.products.map { it.productId }
+        assertEquals(after.toString(), before, after.toSet())
+        assertEquals(after.toString(), after.toSet().size, after.size)
+    }
 }
