@@ -434,4 +434,35 @@ class WishlistJobsTest {
         assertEquals(listOf(android.view.View.VISIBLE, 0), listOf(rows.visibility, rows.adapter!!.itemCount))
         assertTrue(JobRun.texts(fragment.binding.root).none { it.contains("My Wishlist") })
     }
+
+    @Test
+    fun job38_untickingAProductKeepsTheBulkOptions() = JobRun.withBackend {
+        signIn()
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2002", "action" to "add"))
+        JobRun.settle()
+        val again = JobRun.open(MyWishListActivity::class.java)
+        frame()
+        groupsFragment(again).binding.rvProducts.getChildAt(0).performClick() // the group row opens its products
+        JobRun.settle()
+        val list = fragments(again.supportFragmentManager).filterIsInstance<MyWishListFragment>().first { it.listType == 0 }
+        val ui = list.binding as productbinding.WishProductsBinding
+        ui.subtitleText.performClick() // "Select"
+        frame()
+        val products = ui.recyclerView
+        fun circle(i: Int) {
+            products.scrollToPosition(i)
+            frame()
+            ((products.findViewHolderForAdapterPosition(i) as WishListProductViewHolder).binding.imageOne as android.view.View).performClick()
+            frame()
+        }
+        circle(0)
+        circle(1)
+        circle(0) // unticked again: one product stays selected
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE), listOf(ui.cardTwo.visibility, ui.headerBinding.visibility))
+        assertEquals("Delete (1)", ui.headerBinding.text.toString())
+        circle(1) // nothing selected: still in select mode, but nothing to delete
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE), listOf(ui.cardTwo.visibility, ui.headerBinding.visibility))
+    }
 }
