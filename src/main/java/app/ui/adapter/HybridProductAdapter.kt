@@ -101,10 +101,9 @@ class HybridProductAdapter(mActivity: BuyerBaseActivity, val listener: Q_2) : Ba
                 hostBinding.countryCode.text = model.prodRate.toString()
                 val prodRateCount = model.prodRateCount
                 if (prodRateCount != null) hostBinding.namePattern.text  = "" + prodRateCount
-                // Commas are stripped before parsing, so "1,250.50" becomes 1250.5, and a null
-                // price shows as 0.0. Non-numeric text throws, and the outer catch leaves the rest
-                // of the row unbound.
-                val currentPrice = model.prodPricing?.replace(",", "")?.toDouble() ?: 0.0
+                // Commas are stripped before parsing, so "1,250.50" becomes 1250.5, and a null or
+                // non-numeric price shows as 0.0.
+                val currentPrice = model.prodPricing?.replace(",", "")?.toDoubleOrNull() ?: 0.0
                 productItemHolder.hostViewBinding.handler.text = AppPreferences.formatCurrency("" + currentPrice)
                 hostBinding.variant.text = "${model.minQuantity} ${model.productUnit}(Min.Order)"
                 savedProduct = model.isSavedProduct
