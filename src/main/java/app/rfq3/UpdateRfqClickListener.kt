@@ -112,9 +112,10 @@ class UpdateRfqClickListener(
                 AppData.baseResponse?.data?.unitsList?.let { tempuniteList ->
                     val binding = fragment.binding
                     val tempView: TextView = binding.titleText
+                    fragment.selectedProducts.clear()
                     for (u in tempuniteList) {
-                        // Units are appended on every click and never cleared here, so each menu
-                        // item id is its position in selectedProducts.
+                        // Units are refilled on every click, so each menu item id is its position
+                        // in selectedProducts.
                         fragment.selectedProducts.add(u.value)
                     }
                     val popup = PopupMenu(fragment.activity, tempView)
