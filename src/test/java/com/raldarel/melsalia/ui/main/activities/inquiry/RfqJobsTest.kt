@@ -153,4 +153,58 @@ class RfqJobsTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<android.widget.ImageButton>().single().performClick()
         assertTrue(list.isFinishing)
     }
+
+    /** My RFQs loads its pages as the list is scrolled: every RFQ of the buyer shows once, none lost at a page's edge. */
+    @Test
+    fun myRfqs_everyRfqShowsAcrossPages() = JobRun.withBackend {
+        val user = signIn().pkMobileUserID!!
+        synchronized(store()) {
+            val addRfq = Class.forName("backend.BuyerRoutes")
+                .getDeclaredMethod("addRfq", String::class.java, Map::class.java, List::class.java, String::class.java).apply { isAccessible = true }
+            (1..12).forEach { addRfq.invoke(null, user, mapOf("product_name" to "Stool $it", "quantity" to "10", "units" to "1"), ArrayList<Any>(), "1") }
+        }
+        val list = JobRun.open(RfqListActivity::class.java)
+        val frag = list.supportFragmentManager.fragments.filterIsInstance<app.rfq3.RfqListFragment2>().single()
+        repeat(3) {
+            frag.binding.rowBadge.scrollToPosition(frag.rfqListAdapter!!.itemCount - 1)
+            frame()
+            JobRun.settle()
+        }
+        val shown = frag.rfqListAdapter!!.items.filter { !it.rfqCode.isNullOrEmpty() }.map { it.productName }.toSet()
+        val held = records("rfqs").filter { it.get("user_id").asString == user && it.get("posted").asString == "1" }.map { it.get("product_name").asString }
+        assertEquals(held.toSet(), shown)
+    }
+
+    /** The unit menus of a new RFQ's step 1 and of the edit form, opened a second time, list each unit once. */
+    @Test
+    fun unitMenusOpenedAgainListEachUnitOnce() = JobRun.withBackend {
+        signIn()
+        fun titles(): List<String> {
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+        }
+        val a = JobRun.open(PostRfqActivity::class.java, Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request"))
+        a.findViewById<EditText>(R.id.searchEditText).setText("Lab stools")
+        a.findViewById<View>(R.id.actionButton).performClick()
+        JobRun.settle()
+        val step1 = a.supportFragmentManager.fragments.filterIsInstance<app.rfq3.PostRfqFragment>().single()
+        step1.binding.titleText.performClick()
+        val first = titles()
+        assertTrue(first.contains("Piece"))
+        step1.binding.titleText.performClick()
+        assertEquals(first, titles())
+        val (details, frag) = openFirstRfqDetails()
+        frag.binding.editButton.performClick()
+        val edit = JobRun.open(PostRfqActivity::class.java, JobRun.next(details)!!)
+        val form = (edit.supportFragmentManager.findFragmentByTag("update_rfq_request") as app.rfq3.UpdateRfqFragment).binding
+        form.titleText.performClick()
+        val units = titles()
+        assertTrue(units.contains("Set"))
+        form.titleText.performClick()
+        assertEquals(units, titles())
+        // The second menu's last unit is picked as the first menu's would be.
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(menu.menu.size() - 1))
+        assertEquals(units.last(), form.titleText.text.toString())
+    }
 }
