@@ -275,16 +275,21 @@ class WishlistJobsTest {
         assertTrue(JobRun.texts(activity.window.decorView).contains("Lab 2 desks"))
     }
 
+    /** Products 2001 and 2002 put in the default group; the wishlist opened again. */
+    private fun wishTwoProducts(): MyWishListActivity {
+        val activity = JobRun.open(MyWishListActivity::class.java)
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
+        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2002", "action" to "add"))
+        JobRun.settle()
+        return JobRun.open(MyWishListActivity::class.java)
+    }
+
     @Test
     fun job38_oneEnquiryToTwoProductsOfAGroup() = JobRun.withBackend {
         // Signed in as the app leaves it (DataHolder.user too), as a buyer who has not agreed to the terms yet.
         records("users").first { it.get("mob_email").asString == "asha@school.example" }.addProperty("accept_terms", "false")
         signedInBuyer()
-        val activity = JobRun.open(MyWishListActivity::class.java)
-        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
-        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2002", "action" to "add"))
-        JobRun.settle()
-        val again = JobRun.open(MyWishListActivity::class.java)
+        val again = wishTwoProducts()
         val rows = groupsFragment(again).binding.rvProducts
         frame()
         rows.getChildAt(0).performClick() // the group row opens its products
@@ -438,11 +443,7 @@ class WishlistJobsTest {
     @Test
     fun job38_untickingAProductKeepsTheBulkOptions() = JobRun.withBackend {
         signIn()
-        val activity = JobRun.open(MyWishListActivity::class.java)
-        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
-        activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2002", "action" to "add"))
-        JobRun.settle()
-        val again = JobRun.open(MyWishListActivity::class.java)
+        val again = wishTwoProducts()
         frame()
         groupsFragment(again).binding.rvProducts.getChildAt(0).performClick() // the group row opens its products
         JobRun.settle()
