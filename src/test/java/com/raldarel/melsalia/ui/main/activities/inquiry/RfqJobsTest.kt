@@ -49,14 +49,19 @@ class RfqJobsTest {
         return details to details.supportFragmentManager.fragments.filterIsInstance<app.rfq3.RfqDetailFragment>().single()
     }
 
-    @Test
-    fun job41_postedRfqKeepsItsAttachment() = JobRun.withBackend {
-        signIn()
-        // Home's RFQ tab opens the request page; a product name there leads to step 1.
+    /** Home's RFQ tab opens the request page; a product name there and its button lead to step 1. */
+    private fun requestPageToStep1(): PostRfqActivity {
         val a = JobRun.open(PostRfqActivity::class.java, Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request"))
         a.findViewById<EditText>(R.id.searchEditText).setText("Lab stools")
         a.findViewById<View>(R.id.actionButton).performClick()
         JobRun.settle()
+        return a
+    }
+
+    @Test
+    fun job41_postedRfqKeepsItsAttachment() = JobRun.withBackend {
+        signIn()
+        val a = requestPageToStep1()
         val form = a.supportFragmentManager.fragments.filterIsInstance<app.rfq3.PostRfqFragment>().single()
         // The attach icon, then "Device" in the source chooser; the picker hands a file back.
         form.binding.icon.performClick()
@@ -183,10 +188,7 @@ class RfqJobsTest {
             val menu = ShadowPopupMenu.getLatestPopupMenu().menu
             return (0 until menu.size()).map { menu.getItem(it).title.toString() }
         }
-        val a = JobRun.open(PostRfqActivity::class.java, Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request"))
-        a.findViewById<EditText>(R.id.searchEditText).setText("Lab stools")
-        a.findViewById<View>(R.id.actionButton).performClick()
-        JobRun.settle()
+        val a = requestPageToStep1()
         val step1 = a.supportFragmentManager.fragments.filterIsInstance<app.rfq3.PostRfqFragment>().single()
         step1.binding.titleText.performClick()
         val first = titles()

@@ -284,20 +284,24 @@ class WishlistJobsTest {
         return JobRun.open(MyWishListActivity::class.java)
     }
 
+    /** The first group row opens its products; "Select" puts the list in select mode. */
+    private fun selectInTheGroup(activity: MyWishListActivity): productbinding.WishProductsBinding {
+        frame()
+        groupsFragment(activity).binding.rvProducts.getChildAt(0).performClick() // the group row opens its products
+        JobRun.settle()
+        val list = fragments(activity.supportFragmentManager).filterIsInstance<MyWishListFragment>().first { it.listType == 0 }
+        val ui = list.binding as productbinding.WishProductsBinding
+        ui.subtitleText.performClick() // "Select"
+        frame()
+        return ui
+    }
+
     @Test
     fun job38_oneEnquiryToTwoProductsOfAGroup() = JobRun.withBackend {
         // Signed in as the app leaves it (DataHolder.user too), as a buyer who has not agreed to the terms yet.
         records("users").first { it.get("mob_email").asString == "asha@school.example" }.addProperty("accept_terms", "false")
         signedInBuyer()
-        val again = wishTwoProducts()
-        val rows = groupsFragment(again).binding.rvProducts
-        frame()
-        rows.getChildAt(0).performClick() // the group row opens its products
-        JobRun.settle()
-        val list = fragments(again.supportFragmentManager).filterIsInstance<MyWishListFragment>().first { it.listType == 0 }
-        val ui = list.binding as productbinding.WishProductsBinding
-        ui.subtitleText.performClick() // "Select"
-        frame()
+        val ui = selectInTheGroup(wishTwoProducts())
         val products = ui.recyclerView
         // Each product's selection circle, the list scrolled to it first.
         for (i in 0 until 2) {
@@ -443,14 +447,7 @@ class WishlistJobsTest {
     @Test
     fun job38_untickingAProductKeepsTheBulkOptions() = JobRun.withBackend {
         signIn()
-        val again = wishTwoProducts()
-        frame()
-        groupsFragment(again).binding.rvProducts.getChildAt(0).performClick() // the group row opens its products
-        JobRun.settle()
-        val list = fragments(again.supportFragmentManager).filterIsInstance<MyWishListFragment>().first { it.listType == 0 }
-        val ui = list.binding as productbinding.WishProductsBinding
-        ui.subtitleText.performClick() // "Select"
-        frame()
+        val ui = selectInTheGroup(wishTwoProducts())
         val products = ui.recyclerView
         fun circle(i: Int) {
             products.scrollToPosition(i)
