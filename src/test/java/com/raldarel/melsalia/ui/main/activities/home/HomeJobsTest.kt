@@ -121,9 +121,12 @@ class HomeJobsTest {
 
     @Test
     fun job21_specialEventPopUpShown() {
-        // The seeded event is marked not to show its image; a seed copy that marks it shown.
+        // The seeded event is marked not to show its image; a seed copy that marks it shown. The pop-up closes
+        // itself after its duration on Robolectric's clock, which frames move on by a machine-dependent amount,
+        // so the copy gives it ten minutes: the check below can't meet the timer's close.
         val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
         seed.getAsJsonArray("events")[0].asJsonObject.addProperty("show_app_event_image_icon", 1)
+        seed.getAsJsonArray("events")[0].asJsonObject.addProperty("app_event_duration", 600)
         val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
         System.setProperty("backend.seed", file.path)
         try {
