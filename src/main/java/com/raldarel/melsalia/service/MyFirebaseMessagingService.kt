@@ -60,8 +60,8 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
 
     companion object {
         /**
-         * Companion fields live for the whole process, so the badge count and the last channel
-         * name, description and id carry over between messages.
+         * Companion fields live for the whole process, so the badge count carries over between
+         * messages; the channel name, description and id are set again for every message.
          */
         var notificationCount = 0
         var notificationId = 1000
@@ -207,7 +207,7 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
                 }
                 "MvkQuote" -> {
                     intentNew = Intent(this, RfqListActivity::class.java).putExtra("displayFragment", "RFQ Details")
-                    if (jsonDataObject.has("quote_id")) {
+                    if (jsonDataObject?.has("quote_id") == true) {
                         val quote_id = jsonDataObject["quote_id"].asString
                         // The quote id counts only if it is not blank and not the literal text
                         // "null".
@@ -275,24 +275,21 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
             notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE)
             // The badge number keeps rising with every posted message; nothing here resets it.
             notificationBuilder.setNumber(++notificationCount)
-            // All notifications share request code 0. With FLAG_UPDATE_CURRENT, a new one aimed at
-            // the same activity replaces the extras of earlier pending taps. FLAG_IMMUTABLE is
+            // Each notification gets its own request code, so with FLAG_UPDATE_CURRENT a new one
+            // aimed at the same activity keeps the extras of earlier pending taps. FLAG_IMMUTABLE is
             // required from Android 12 on.
             pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                System.currentTimeMillis().toInt(),
                 intentNew,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             // Channel name, description and notification id per known channel
             when (channelId) {
                 "MvkRFQ" -> {
-                    // Only the channels listed here set a small icon and tap intent. For any other
-                    // channel id, the name, description and id keep their values from the previous
-                    // message.
+                    // Any other channel id falls back to the default name, description and id.
                     channelName = "RFQ Notifications"
                     channelDescription = "RFQ notifications received through this channel"
-                    // RFQ and inquiry both use id 1004, so one replaces the other in the tray.
                     notificationId = 1004
                     notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
                     notificationBuilder.setContentIntent(pendingIntent)
@@ -314,7 +311,7 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
                 "MvkInquiry" -> {
                     channelName = "Inquiry Notifications"
                     channelDescription = "Inquiry notifications received through this channel"
-                    notificationId = 1004
+                    notificationId = 1005
                     notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
                     notificationBuilder.setContentIntent(pendingIntent)
                 }
@@ -339,6 +336,13 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
                     notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
                     notificationBuilder.setContentIntent(pendingIntent)
                 }
+                else -> {
+                    channelName = "Default"
+                    channelDescription = "Default notification received "
+                    notificationId = 1000
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                    notificationBuilder.setContentIntent(pendingIntent)
+                }
             }
             // The image flag and URL come from the top-level data map, not from the parsed JSON.
             if (data["message_type"] == "image") {
@@ -349,7 +353,7 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
                     try {
                         val url = URL(logo_url)
                         bitmap =
-                            BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                            url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                         val bigPictureStyle = NotificationCompat.BigPictureStyle()
                         bigPictureStyle.bigPicture(bitmap)
                         // The expanded title comes from the notification payload, so it is null
