@@ -355,7 +355,7 @@ class SplashActivityForShare : BuyerBaseActivity() {
             if (NetworkUtils.isConnected(this)) {
 
                 val action = intent?.action
-                val data = intent?.data.toString()
+                val data = intent?.data.toString().substringBefore('?').substringBefore('#')
 
                 // The comparison is exact and case-sensitive, and a null action never matches.
                 if (action.equals("android.intent.action.VIEW", ignoreCase = false)) {
@@ -448,7 +448,7 @@ class SplashActivityForShare : BuyerBaseActivity() {
 
                         Log.d("SplashShare_Mvk\$123", "gotoNextPage::::" + arrData[3])
 
-                        // Segments not listed here, such as "product" or "company", start no page
+                        // Segments not listed here, such as "product" or "company", open sign in
                         // for a signed-out user.
                         when (arrData[3]) {
                             "signin" -> {
@@ -473,6 +473,9 @@ class SplashActivityForShare : BuyerBaseActivity() {
                                 openPage("legal_information")
                             }
                             "" -> {
+                                openPage("signin")
+                            }
+                            else -> {
                                 openPage("signin")
                             }
                         }
