@@ -46,7 +46,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import com.raldarel.melsalia.utils.CustomNestedScrollView
 import com.raldarel.melsalia.widgets.NonScrollableWebView
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -322,11 +321,11 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             // Load blog image with Glide
             Glide.with(this).load(blogDetailsRes.blog?.blogImage).placeholder(2131231521).into(binding.placeholderView as ImageView)
 
-            // The string concatenation turns a null title into the visible text "null"; the
+            // A null title is shown as empty text; the
             // subtitle on the next line behaves the same way.
-            binding.subtitleText.text = "" + (blogDetailsRes.blog?.blog_title)
+            binding.subtitleText.text = "" + (blogDetailsRes.blog?.blog_title ?: "")
 
-            binding.detailText.text = "" + (blogDetailsRes.blog?.blog_sub_title)
+            binding.detailText.text = "" + (blogDetailsRes.blog?.blog_sub_title ?: "")
             val objectJson = Gson().toJson(blogDetailsRes.blog)
             Log.d(TAG, "Blog Details:$objectJson")
             // This replaces the two-character sequences backslash-n and backslash-r, not real line
@@ -350,14 +349,16 @@ class BlogDetailsActivity : BuyerBaseActivity() {
             }
 
             // Format the creation date for display
-            val formatApi = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
+            // The fractional seconds and the trailing Z are not read; the time is taken as UTC.
+            val formatApi = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+            formatApi.timeZone = TimeZone.getTimeZone("UTC")
             val format = SimpleDateFormat("dd-MMM-yyyy", Locale.US)
             format.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
             try {
                 val myDate = blogDetailsRes.blog?.created_at
-                // A null created_at throws NullPointerException, which this ParseException handler
-                // does not catch. The outer catch logs it, and the shared URL, recommended blogs
-                // and table of contents below are then not set.
+                // A null created_at throws NullPointerException, which the handler below catches
+                // like a parse failure, so the shared URL, recommended blogs and table of contents
+                // below are still set.
                 val formattedDateMin = format.format(formatApi.parse(myDate!!)!!)
                 println("Input Date: $myDate")
                 println("Output Date: $formattedDateMin")
@@ -370,7 +371,7 @@ class BlogDetailsActivity : BuyerBaseActivity() {
                 } catch (e: Exception) {
                     formattedDateMin
                 }
-            } catch (e: ParseException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 // An unparsable timestamp is shown exactly as the API sent it.
                 binding.titleText.text = blogDetailsRes.blog?.created_at
@@ -446,9 +447,11 @@ class BlogDetailsActivity : BuyerBaseActivity() {
                     }
                 }
                 "img" -> {
-                    // Handle the image tag
-                    val imageUrl = element.attr("src")
-                    contentList.add(ContentItem("image", imageUrl = imageUrl))
+                    // Handle the image tag; images inside a paragraph are added by the paragraph branch
+                    if (element.parents().none { it.tagName() == "p" }) {
+                        val imageUrl = element.attr("src")
+                        contentList.add(ContentItem("image", imageUrl = imageUrl))
+                    }
                 }
             }
         }
