@@ -144,7 +144,7 @@ class ChattingActivityNew : BaseActivity() {
     var messageInFlight = false
     /**
      * createAllNodes sets this to true. onStop and onDestroy write the offline status only when it
-     * is set. The setOnlineStatus(true) call in onResume does not change it.
+     * is set. onResume also sets it when it calls setOnlineStatus(true).
      */
     var isOnline = false
     var lastActivityTime = 0L
@@ -246,7 +246,7 @@ class ChattingActivityNew : BaseActivity() {
             // setupViews builds the storage path from them.
             setupViews()
             openSellerBuyerChat()
-            fcmToken = PrefUtils.getFcmToken(this)!!
+            fcmToken = PrefUtils.getFcmToken(this) ?: ""
             Log.d("ChatActivity_Mvk$123", "fcmRegToken:$fcmToken")
             setClickListeners()
             disableSendButton()
@@ -498,9 +498,9 @@ class ChattingActivityNew : BaseActivity() {
             setFrom_type("buyer")
             setTo_type("seller")
             setImage("")
-            // Every backslash is removed from the JSON text. For example, an escaped "\/" becomes
+            // Escaped slashes are unescaped in the JSON text. For example, an escaped "\/" becomes
             // "/".
-            setCustomData(customData.toString().replace("\\", ""))
+            setCustomData(customData.toString().replace("\\/", "/"))
             setChannelId("MvkChat")
         }
         Log.d("ChatActivity_Mvk$123", "pushNotification:Req:${Gson().toJson(pushRequest)}")
@@ -571,6 +571,7 @@ class ChattingActivityNew : BaseActivity() {
             if (currentUserId != ChatSession.MvkChatScreenSellerId) {
                 recreate()
             }
+            isOnline = true
             setOnlineStatus(true)
         } catch (e: Exception) {
             AppLogger.logError(e, "ChatActivity_Mvk$123", "onResume")
@@ -695,12 +696,20 @@ class ChattingActivityNew : BaseActivity() {
     }
 
     /**
-     * Each call registers a new value listener. It is called from both fetchMessages and
-     * createAllNodes.
+     * A value listener is registered once per seller details path; later calls read the value
+     * once, so a message in flight still gets the seller details. It is called from both
+     * fetchMessages and createAllNodes.
      */
+    private var sellerDetailsListenerRef: DbReference? = null
+
     fun getSellerDetails() {
         Log.d("ChatActivity_Mvk$123", "getSellerDetails()")
         val sellerDetailsRef = getSellerDetailsRef()
+        if (sellerDetailsRef == sellerDetailsListenerRef) {
+            sellerDetailsRef.addSingleValueListener(ValueEventHandler(this, 1))
+            return
+        }
+        sellerDetailsListenerRef = sellerDetailsRef
         sellerDetailsRef.addEventRegistration(ValueListenerRegistration(sellerDetailsRef.repo, ValueEventHandler(this, 1), QuerySpec(sellerDetailsRef.path, sellerDetailsRef.params)))
     }
 
@@ -744,7 +753,7 @@ class ChattingActivityNew : BaseActivity() {
      * This hides the chat layout and shows the empty layout. fetchMessages does the reverse.
      */
     fun showEmptyState() {
-        bindingShimmer.shimmer.startShimmer()
+        bindingShimmer.shimmer.stopShimmer()
         (binding.chatLayout as RelativeLayout).visibility = View.GONE
         (binding.emptyLayout as RelativeLayout).visibility = View.VISIBLE
     }
