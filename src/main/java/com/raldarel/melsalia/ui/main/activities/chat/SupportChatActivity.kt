@@ -299,7 +299,7 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     fun hideShimmer() {
-        bindingShimmer.shimmer.startShimmer()
+        bindingShimmer.shimmer.stopShimmer()
         (binding.cardOne as RelativeLayout).visibility = View.GONE
         (binding.cardTwo as RelativeLayout).visibility = View.VISIBLE
     }
@@ -593,9 +593,9 @@ class SupportChatActivity : BuyerBaseActivity() {
     }
 
     fun givePermission() {
-        // Below Android 10 the picker opens without checking storage permission. From Android 10
-        // up, WRITE_EXTERNAL_STORAGE is checked first.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        // Below Android 10 and from Android 11 up the picker opens without checking storage
+        // permission. On Android 10, WRITE_EXTERNAL_STORAGE is checked first.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             showImagePicker()
         } else if (ColorResources.checkSelfPermission(
                 this,
