@@ -183,10 +183,11 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
             if (!c_2.l(companyName)) {
                 binding.companyNameText.text=companyName
             }
-            // finish() does not return from onCreate, so the code below still runs.
+            // finish() does not return from onCreate, so return here to skip the code below.
             if (c_2.l(companyId)) {
                 Toast.makeText(this, "Company details not found ", Toast.LENGTH_SHORT).show()
                 finish()
+                return
             }
             Log.d(logTag, "onCreate:End")
             setupTabs()
