@@ -178,9 +178,8 @@ class AllCategoriesActivity : BuyerBaseActivity() {
                 // Each page gets its category id as a string under "catId".
                 args.putString("catId", category.catId.toString())
                 fragmentInstance.setArguments(args)
-                // A null catName throws here. The catch then skips the rest of the setup, so the
-                // pager gets no adapter.
-                viewPagerAdapter.addFragment(fragmentInstance, category.catName!!)
+                // A null catName is shown as an empty tab title.
+                viewPagerAdapter.addFragment(fragmentInstance, category.catName ?: "")
             }
             // inflate() puts a ViewPager2 and a TabLayout in these slots
             val pager = binding.pager as ViewPager2
