@@ -879,7 +879,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
 
     fun loadSelectedSchools(from: Int, schools: ArrayList<com.raldarel.melsalia.data.model.home.SchoolSelection>) {
         Log.d("HomeAct_Mvk\$123", "loadSelectedSchools:$from")
-        selectedSchools = schools
+        if (from == 1) selectedSchools = schools
     }
 
     /** The pager's fragment tags (tabKeys) under the name the bottom-navigation callback reads. */
