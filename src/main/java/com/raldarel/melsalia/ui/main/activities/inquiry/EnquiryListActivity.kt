@@ -36,6 +36,9 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
     var currentScreen = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A recreated activity restores its fragments in super.onCreate, and the details fragment
+        // reads viewModel there, so it is set up first.
+        setupViewModel()
         super.onCreate(savedInstanceState)
         try {
             setContentView(R.layout.fragment_enquiry_list2)
@@ -48,7 +51,6 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
             Log.d(TAG, "onCreate()")
-            setupViewModel()
             try {
                 // A failure here is logged and the rest of onCreate still runs.
                 onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 28))
@@ -60,8 +62,8 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
                 fromScreen = extras?.getString("from") ?: ""
                 val extras1 = intent.extras
                 enquiryId = extras1?.getString("enquery_id") ?: ""
-                // A blank id or the literal "null" finishes the activity. finish() does not end
-                // onCreate, so the transaction below still runs.
+                // A blank id or the literal "null" finishes the activity, and onCreate returns
+                // without adding a fragment.
                 if (TextUtils.isEmpty(enquiryId.trim())
                     || TextUtils.equals(
                         enquiryId.trim(),
@@ -71,19 +73,25 @@ class EnquiryListActivity : BuyerBaseActivity(), ItemActionListener {
                 ) {
                     ErrorLogger.logError(null, TAG, "enqId is empty")
                     finish()
+                    return
                 }
             }
 
             // A blank or "null" "from" value shows the list. Any other value opens the details for
             // enquiryId at once. Without extras both fields stay empty and the list is shown.
+            // When recreated, the fragment manager restores the fragment; the details one still
+            // reads enquiryId from the ViewModel.
             if (TextUtils.isEmpty(fromScreen.trim())
                 || TextUtils.equals(fromScreen.trim(), "null")
             ) {
+                if (savedInstanceState != null) return
                 Log.d(TAG, "showEnquiryListFragment()")
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(R.id.frgInqContain, EnquiryListFragment(), "enquiry_list")
                 transaction.addToBackStack("enquiry_list")
                 transaction.commit()
+            } else if (savedInstanceState != null) {
+                viewModel.status = enquiryId
             } else {
                 showEnquiryDetails(enquiryId)
             }
