@@ -347,7 +347,7 @@ class FiltersActivity : BuyerBaseActivity() {
                     }
                 }
 
-                activeList[selectedIndex].childrens
+                activeList.getOrNull(selectedIndex)?.childrens
                  if (activeList.size > 0) binding.filtersContainer.visibility = View.VISIBLE
             }
 
