@@ -149,7 +149,7 @@ class ProductListingActivity : BuyerBaseActivity(), Presenter {
             // category_id may be missing. It then stays null and reaches both fragments as a null
             // "catId".
             categoryId = intent.extras?.getString("category_id", null)
-            categoryName = intent.extras?.getString("category_name","") ?: "1"
+            categoryName = intent.extras?.getString("category_name","") ?: ""
             findSupplierKeyword = intent.extras?.getString("searchedString","") ?: ""
             searchType = intent.extras?.getString("search_type","product") ?: "product"
           // The keyword is ignored when it is blank after trimming or is the literal text "null".
@@ -194,7 +194,7 @@ class ProductListingActivity : BuyerBaseActivity(), Presenter {
                         }
 
                         override fun onLoading(loadingDialog: Int) {
-                            updateProgressVisibility(2)
+                            updateProgressVisibility(loadingDialog)
                         }
 
                         override fun onError(result: Any) {
@@ -213,7 +213,7 @@ class ProductListingActivity : BuyerBaseActivity(), Presenter {
                         }
 
                         override fun onLoading(loadingDialog: Int) {
-                            updateProgressVisibility(2)
+                            updateProgressVisibility(loadingDialog)
                         }
 
                         override fun onError(result: Any) {
