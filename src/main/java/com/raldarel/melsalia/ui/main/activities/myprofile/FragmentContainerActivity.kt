@@ -63,7 +63,7 @@ class FragmentContainerActivity : AppContext() {
 
                    // The edit fragment is added without arguments.
                    val fragment=MyProfileEditFragment()
-                   supportFragmentManager.commit {
+                   if (savedInstanceState == null) supportFragmentManager.commit {
                        add((binding.b as FrameLayout).id,fragment)
                    }
                }
