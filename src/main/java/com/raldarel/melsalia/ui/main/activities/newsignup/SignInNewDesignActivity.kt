@@ -257,14 +257,24 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             passwordForm.bindingGlobal = binding
             (passwordForm.getBindingGlobal().a as ProgressBar).visibility = View.GONE
 
+            val responseObserver = ResetDialogObserver(passwordForm, 0)
+            val statusObserver = ResetDialogObserver(passwordForm, 1)
+            val progressObserver = ResetDialogObserver(passwordForm, 2)
+
             (passwordForm.otpViewModel as OtpViewModel?)?.responseMessage
-                ?.observe(passwordForm.getActivity(), ResetDialogObserver(passwordForm, 0))
+                ?.observe(passwordForm.getActivity(), responseObserver)
 
             (passwordForm.otpViewModel as OtpViewModel?)?.status
-                ?.observe(passwordForm.getActivity(), ResetDialogObserver(passwordForm, 1))
+                ?.observe(passwordForm.getActivity(), statusObserver)
 
             (passwordForm.otpViewModel as OtpViewModel?)?.showProgress
-                ?.observe(passwordForm.getActivity(), ResetDialogObserver(passwordForm, 2))
+                ?.observe(passwordForm.getActivity(), progressObserver)
+
+            bottomSheetDialog.setOnDismissListener {
+                otpViewModel.responseMessage.removeObserver(responseObserver)
+                otpViewModel.status.removeObserver(statusObserver)
+                otpViewModel.showProgress.removeObserver(progressObserver)
+            }
 
             (passwordForm.getBindingGlobal().c as TextInputEditText).addTextChangedListener(TextWatcherAdapter(passwordForm, binding))
             (passwordForm.getBindingGlobal().b as TextInputEditText).addTextChangedListener(TextWatcherAdapter(binding, passwordForm))
@@ -274,6 +284,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             Log.d("D_R_P_Mvk$123", "showAlert")
 
             (passwordForm.alertDialog as Dialog).show()
+            activity.verifyOtpDialog = bottomSheetDialog
         }
 
         @JvmStatic
@@ -513,9 +524,16 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
 
         val forgotPasswordMessage = viewModel.forgotPasswordMessage
         forgotPasswordMessage.setValue("")
-        forgotPasswordMessage.observe(forgotPasswordForm.getActivity(), StringObserver(forgotPasswordForm, 0))
+        val messageObserver = StringObserver(forgotPasswordForm, 0)
+        val progressObserver = StringObserver(forgotPasswordForm, 1)
+        forgotPasswordMessage.observe(forgotPasswordForm.getActivity(), messageObserver)
 
-        viewModel.forgotPasswordProgress.observe(forgotPasswordForm.getActivity(), StringObserver(forgotPasswordForm, 1))
+        viewModel.forgotPasswordProgress.observe(forgotPasswordForm.getActivity(), progressObserver)
+
+        forgotPasswordForm.getDialog().setOnDismissListener {
+            forgotPasswordMessage.removeObserver(messageObserver)
+            viewModel.forgotPasswordProgress.removeObserver(progressObserver)
+        }
 
         forgotPasswordForm.getDialog().show()
         // Kept so that showVerifyOtpDialog can dismiss this sheet before opening its own.
@@ -856,6 +874,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
     override fun onStart() {
         super.onStart()
         Log.d(TAG, "onStart()")
+        unRegisterBroadcastReceiver()
         registerBroadcastReceiver()
     }
 
