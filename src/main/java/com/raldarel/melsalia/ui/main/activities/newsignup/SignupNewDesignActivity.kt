@@ -129,7 +129,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
             }
 
             2 -> {
-                errorMessage = ""
+                errorMessage = "Something went wrong"
             }
 
             3 -> {
@@ -212,7 +212,12 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
 
             when (currentStep) {
                 stepList[0] -> {
-                    showSignupMobileFragment(mobileNumber)
+                    if (savedInstanceState != null) {
+                        fragment = supportFragmentManager.findFragmentByTag(currentStep) as? SignupMobileFragment
+                    }
+                    if (fragment == null) {
+                        showSignupMobileFragment(mobileNumber)
+                    }
                 }
             }
             // A null sender means a consent prompt may be offered for an SMS from any sender.
