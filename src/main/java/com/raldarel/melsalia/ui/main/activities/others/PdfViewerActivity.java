@@ -2,6 +2,7 @@ package com.raldarel.melsalia.ui.main.activities.others;
 
 import app.util2.AppUtils;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,7 +34,9 @@ public final class PdfViewerActivity extends AppCompatActivity {
 
             // The PDF is rendered through the Google Docs viewer
             final String pdfFormat = "https://docs.google.com/gview?embedded=true&url=";
-            String Url = pdfFormat + fileUrl;
+            // The address's own query characters are encoded so the viewer reads it as one url value;
+            // ":" and "/" may stand in a query and are kept.
+            String Url = pdfFormat + Uri.encode(fileUrl, ":/");
 
             webView.getSettings().setJavaScriptEnabled(true);
             // A plain WebViewClient keeps page loads inside this WebView instead of handing them
