@@ -123,6 +123,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
             if (productId == "0") {
                 finish()
                 Toast.makeText(this, "Product details not found", Toast.LENGTH_SHORT).show()
+                return
             }
             initClickListeners()
             observeViewModel()
@@ -355,6 +356,7 @@ class ProductDetailsNewActivity : BuyerBaseActivity() {
             }
 
         } catch (e: Exception) {
+            viewModel?.isLoading?.setValue(false)
             ErrorLogger.logException(e, "ProDetNewAct_Mvk$123", "callFetchProductDetailsApi")
         }
     }
