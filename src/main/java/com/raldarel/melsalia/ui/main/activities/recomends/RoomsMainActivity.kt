@@ -73,7 +73,7 @@ class RoomsMainActivity : BuyerBaseActivity() {
             selectedCategoryId = room?.pkRoomId
             adapter = MultiModeAdapter(this, mainRooms, roomPos, viewModel, null)
             binding.recycler.adapter = adapter
-            fetchSubRooms(selectedCategoryId.toString(), true)
+            selectedCategoryId?.let { fetchSubRooms(it.toString(), true) }
         } catch (e: Exception) {
             ErrorLogger.log(e, TAG, "onCreate")
         }
