@@ -81,8 +81,8 @@ class PostRfqActivity : BuyerBaseActivity() {
 
             rootLayout = findViewById(R.id.rootLayout)
 
-            // savedInstanceState only changes the log line; loadCurrentFragment below runs in both
-            // cases.
+            // savedInstanceState changes the log line; loadCurrentFragment below runs only when it
+            // is null, since restored fragments come back from saved state.
             if (savedInstanceState == null) {
                 Log.d(ACTIVITY_TAG, "bundle Empty")
             } else {
@@ -92,7 +92,9 @@ class PostRfqActivity : BuyerBaseActivity() {
             ActivityUtils.setup(this)
             setupViewModels()
             onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 11))
-            loadCurrentFragment()
+            if (savedInstanceState == null) loadCurrentFragment()
+            // The restored fragment's tag is the requestType its show method set.
+            else requestType = supportFragmentManager.findFragmentById(R.id.fragment_viewRequestPage)?.tag ?: requestType
         }catch (e:Exception){
                 ErrorLogger.logError(e, ACTIVITY_TAG,"onCreate" )
         }
@@ -265,14 +267,13 @@ class PostRfqActivity : BuyerBaseActivity() {
         }
         // add keeps the current fragment underneath. Arguments are set only for the four listed
         // types, and name is added only when productName is non-null.
-        fragmentTransaction.add(
+        fragmentTransaction.setCustomAnimations(R.anim.slide_up_anim, 0, 0, 0).add(
             R.id.fragment_viewRequestPage,
             fragment1,
             "post_rfq_request"
         )
             .addToBackStack("post_rfq_request")
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            .setCustomAnimations(R.anim.slide_up_anim, 0, 0, 0)
             .commit()
 
     }
@@ -321,13 +322,13 @@ class PostRfqActivity : BuyerBaseActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction()
         // add keeps earlier fragments in the container, so each call stacks another
         // RequestPageFragment.
-        fragmentTransaction.add(
+        fragmentTransaction.setCustomAnimations(R.anim.slide_up_anim, 0, 0, 0).add(
             R.id.fragment_viewRequestPage,
             RequestPageFragment(),
             "rfq_request_page"
         ).addToBackStack("rfq_request_page").setTransition(
             FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-        ).setCustomAnimations(R.anim.slide_up_anim, 0, 0, 0).commit()
+        ).commit()
     }
 
 
