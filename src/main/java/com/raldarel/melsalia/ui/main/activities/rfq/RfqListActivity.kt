@@ -87,7 +87,8 @@ class RfqListActivity : BuyerBaseActivity(), ItemActionListener {
             viewModel.rfqId = rfqId
             Log.d(TAG, "displayFragment:$shown type:$type rfq:$rfqId quote:$quoteId")
 
-            when {
+            // A recreated activity keeps the screen the fragment manager restored.
+            if (savedInstanceState == null) when {
                 // The post-RFQ page opens the requests or quotes list by "type".
                 type == "rfqs" || type == "quotes" -> showFragment(RfqListFragment(), "rfq_list", type)
                 shown == "RFQ Details" || shown == "RFQ Draft Details" -> {
