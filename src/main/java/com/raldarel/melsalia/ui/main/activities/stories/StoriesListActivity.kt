@@ -205,6 +205,7 @@ class StoriesListActivity : BuyerBaseActivity() {
         // The order added here is the order shown in the horizontal filter row. Each filterId is
         // sent as filter_id.
         filterArrayList.add(filterCategory)
+        filterArrayList.add(filterCategory2)
         filterArrayList.add(filterCategory3)
         filterArrayList.add(filterCategory4)
         filterArrayList.add(filterCategory5)
@@ -343,8 +344,8 @@ class StoriesListActivity : BuyerBaseActivity() {
 
         if (status == View.VISIBLE) {
 
-            (bindingToolbar.separator as View).visibility = View.GONE
-            (bindingToolbar.preferences as View).visibility = View.GONE
+            (bindingToolbar.separator as View).visibility = View.VISIBLE
+            (bindingToolbar.preferences as View).visibility = View.VISIBLE
         } else {
 
             (bindingToolbar.separator as View).visibility = View.GONE
