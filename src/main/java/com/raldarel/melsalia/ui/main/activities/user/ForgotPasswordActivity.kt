@@ -131,9 +131,10 @@ class ForgotPasswordActivity : BuyerBaseActivity() {
         }
         smsReceiver?.apply {
             smsListener = object : SmsListener {
-                // The consent intent is not used here: this screen asks for consent itself (startSmsUserConsent).
+                // The consent intent is shown to the user; resultLauncher fills otp_input with the result.
                 override fun onOtpIntent(intent: Intent?) {
                     Log.e("SmsRetrieverReceiver", "Error: $intent")
+                    intent?.let { resultLauncher.launch(it) }
                 }
 
                 override fun onOtpReceived(otp: String?) {
