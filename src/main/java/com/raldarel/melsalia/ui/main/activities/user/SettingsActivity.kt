@@ -88,10 +88,10 @@ class SettingsActivity : BuyerBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val pw = DataHolder.user!!.mobUserPassword
+        val pw = DataHolder.user?.mobUserPassword
         // Runs on every return to this screen, so the label follows a password set elsewhere. A
-        // null, blank or literal "null" password counts as unset. DataHolder.user must be non-null
-        // here, because this method has no try block.
+        // null, blank or literal "null" password counts as unset. A null DataHolder.user also
+        // counts as unset.
         if (pw == null || pw.isBlank() || pw.equals("null", ignoreCase = true))
             (binding.requestId as TextView).setText("Set Password")
         else
