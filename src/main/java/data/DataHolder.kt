@@ -109,7 +109,7 @@ object DataHolder {
      * their values.
      */
     fun reset() {
-        searchQuery = "no"
+        searchQuery = ""
         currentPage = 0
         savedStatus = "SAVED"
         selectedDate = ""
