@@ -32,7 +32,7 @@ public final class AlertBuilder {
                 .setNegativeButton(params.negativeText, params.negativeListener)
                 .setOnCancelListener(params.cancelListener);
         if (params.positiveListener != null) {
-            builder.setPositiveButton(null, params.positiveListener);
+            builder.setPositiveButton(android.R.string.ok, params.positiveListener);
         }
         return new BottomSheetHolder(builder.create());
     }
