@@ -40,7 +40,7 @@ internal class EnquiryLongClickListener(
             } else {
                 enquiryListAdapter.items[pos].isChecked=false
                 if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).viewModel.removeItem(enqueryId.toString())
-                else (enquiryListAdapter.host as HomeActivity).loadingViewModel?.addItem(enqueryId.toString())
+                else (enquiryListAdapter.host as HomeActivity).loadingViewModel?.removeItem(enqueryId.toString())
             }
             // Tells the host's view model that the selection changed.
             if (enquiryListAdapter.host is EnquiryListActivity) (enquiryListAdapter.host as EnquiryListActivity).viewModel.resultLiveData.setValue(true)
