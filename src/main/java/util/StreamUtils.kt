@@ -11,7 +11,7 @@ import java.util.Locale
 object StreamUtils {
     /** Throws ParseException on text that does not match the server's pattern. */
     @JvmStatic
-    fun parseDate(text: String): Date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text)!!
+    fun parseDate(text: String): Date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text)!!
 
     @JvmStatic
     fun formatDate(date: Date): String = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date)
