@@ -697,15 +697,15 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
     }
 
     /**
-     * Codes that are not listed keep "Something went wrong". Code 2 shows an empty toast, and code
-     * 1 shows "Network Issue".
+     * Codes that are not listed, and code 2, show "Something went wrong"; code 1 shows "Network
+     * Issue".
      */
     fun showTruecallerError(truecallerError: Int) {
         var errorMessage: String? = "Something went wrong"
 
         when (truecallerError) {
             1, 2 -> {
-                errorMessage = if (truecallerError == 2) "" else "Network Issue"
+                errorMessage = if (truecallerError == 2) "Something went wrong" else "Network Issue"
             }
             3 -> errorMessage = "Incorrect Partner Kay"
             4, 10 -> errorMessage = "User not Verified on Truecaller"
