@@ -91,7 +91,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
      * fragment untouched.
      */
     private val smsConsentLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // The consent result carries the full SMS text
                 result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)?.let { message ->
@@ -270,6 +270,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
 
                 override fun onOtpIntent(message: Intent?) {
                     Log.e("SmsRetrieverReceiver", "Error: $message")
+                    message?.let { smsConsentLauncher.launch(it) }
                 }
 
                 override fun onTimeout() {
