@@ -47,7 +47,6 @@ import recycler.BaseViewHolder
 import app.paging.LoadMoreCallback
 import cache.CacheCallback
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -237,7 +236,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                             holder.binding.titleView.setText(formattedDate)
 
 
-                        } catch (e: ParseException) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             holder.binding.titleView.setText(item.created_at)
                         }
