@@ -377,7 +377,7 @@ class QuotationDetailsFragment : Fragment() {
                     // createdAt must match "yyyy-MM-dd HH:mm:ss" and is shown as "dd/MM/yyyy". A
                     // null or unparsable value throws, and the outer catch skips every view below.
                     // Lowercasing the result leaves digits and slashes unchanged.
-                    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     val date: Date = simpleDateFormat.parse(rfqQuotesDetailsModel.createdAt!!)
                     val sdf: SimpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
                     val time: String = sdf.format(Date(date.time))

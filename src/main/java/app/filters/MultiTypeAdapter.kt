@@ -722,7 +722,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
 
                 (holder.binding.postedDateText as TextView).text = item.postedDate
                 if (dateString != null) {
-                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     val date = sdf.parse(dateString)
                     val milliseconds = date.time
                     val dateFormats = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date(milliseconds))

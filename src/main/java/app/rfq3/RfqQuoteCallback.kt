@@ -191,10 +191,9 @@ class RfqQuoteCallback(
 
                         val originalDateString = rfqData1.createdAt!!
                         val inputDateFormat =
-                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                         // parse throws on a string that does not match the input pattern, and
-                        // nothing here catches it. The input is read with the default locale,
-                        // while the output always uses Locale.US.
+                        // nothing here catches it. Input and output both use Locale.US.
                         val date = inputDateFormat.parse(originalDateString)
                         val outputDateFormat =
                             SimpleDateFormat(
