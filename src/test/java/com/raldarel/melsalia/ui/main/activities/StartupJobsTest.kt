@@ -208,6 +208,15 @@ class StartupJobsTest {
     }
 
     @Test
+    fun sharedProductLinkSignedOutOpensSignIn(): Unit = JobRun.withBackend {
+        AppPreferences.markAppStateLast(app)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.melsalia.com/product/red-chair-2001"))
+            .setClass(app, SplashActivityForShare::class.java)
+        val share = JobRun.open(SplashActivityForShare::class.java, link)
+        nextOf(share, SignInNewDesignActivity::class.java)
+    }
+
+    @Test
     fun linkToTheSiteRootOpensTheApp(): Unit = JobRun.withBackend {
         signIn()
         // The bare site address: scheme and host, no path, no trailing slash.
