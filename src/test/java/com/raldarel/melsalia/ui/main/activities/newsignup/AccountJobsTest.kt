@@ -27,6 +27,7 @@ import com.google.gson.JsonObject
 import com.raldarel.melsalia.JobRun
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
+import data.DataHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -391,6 +393,14 @@ class AccountJobsTest {
     }
 
     @Test
+    fun settingsRestoredWithoutAHeldUserOffersSetPassword() = JobRun.withBackend {
+        // The process was restarted with Settings on top: nothing holds the user yet.
+        DataHolder.user = null
+        val s = JobRun.open(SettingsActivity::class.java)
+        assertEquals("Set Password", (s.binding.requestId as TextView).text.toString())
+    }
+
+    @Test
     fun job18_sessionExpiredLeadsToSignIn() = JobRun.withBackend {
         signInWithPassword(signInScreen())
         // The session ends on the server side (signed out elsewhere); the app still holds the token.
@@ -417,6 +427,18 @@ class AccountJobsTest {
         val step = s.supportFragmentManager.findFragmentByTag("verify_otp_mobile") as VerifyOtpFragment
         enterOtp(step, BackendServer.lastOtp("9812345671"))
         assertEquals(SignupStepsActivity::class.java.name, JobRun.next(s)!!.component!!.className)
+    }
+
+    @Test
+    fun signUpKeepsTheTypedNumberWhenTheScreenTurns() = JobRun.withBackend {
+        val screen = Robolectric.buildActivity(SignupNewDesignActivity::class.java).setup()
+        JobRun.settle()
+        val f = screen.get().supportFragmentManager.findFragmentByTag("signup_with_mobile") as SignupMobileFragment
+        f.binding.mobileInput.setText("9812345673")
+        screen.recreate()
+        JobRun.settle()
+        val again = screen.get().supportFragmentManager.findFragmentByTag("signup_with_mobile") as SignupMobileFragment
+        assertEquals("9812345673", again.binding.mobileInput.text.toString())
     }
 
     @Test
