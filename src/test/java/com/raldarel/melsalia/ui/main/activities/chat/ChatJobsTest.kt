@@ -135,6 +135,37 @@ class ChatJobsTest {
     }
 
     @Test
+    fun job45_messageWithQuotesReachesTheSupplierAsJson() = JobRun.withBackend {
+        Chat.signIn()
+        val intent = Intent(app, ChattingActivityNew::class.java)
+            .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
+        val chat = JobRun.open(ChattingActivityNew::class.java, intent)
+        (chat.binding.messageInput as EditText).setText("Do you stock \"A4\" sheets?")
+        (chat.binding.sendButton as ImageView).performClick()
+        JobRun.settle()
+        val data = JsonParser.parseString(Chat.state("pushes").last()["custom_data"].asString).asJsonObject
+        assertEquals("Do you stock \"A4\" sheets?", data["message"].asString)
+    }
+
+    @Test
+    fun job45_leavingAChatWithoutSendingShowsTheBuyerOffline() = JobRun.withBackend {
+        Chat.signIn()
+        // The buyer chatted before, so the buyer's details are stored, offline.
+        val buyer = "Buyer_${DataHolder.user!!.getPkMobileUserID()}"
+        val details = FirebaseDatabase.getInstance().getReference("ChatModuleLive/BuyerDetails").child(buyer).child(buyer)
+        details.setValue(mapOf("userId" to DataHolder.user!!.getPkMobileUserID(), "activeNow" to false))
+        val intent = Intent(app, ChattingActivityNew::class.java)
+            .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
+        val screen = Robolectric.buildActivity(ChattingActivityNew::class.java, intent).setup()
+        JobRun.settle()
+        assertEquals(true, Chat.dbValue(details.child("activeNow")))
+        // Read and left, nothing sent.
+        screen.pause().stop()
+        JobRun.settle()
+        assertEquals(false, Chat.dbValue(details.child("activeNow")))
+    }
+
+    @Test
     fun job46_messagesTabListsChatConnections() = JobRun.withBackend {
         Chat.signIn()
         Chat.post("api/v2/update-chat-list", """{"company_id":"601","user_id":"1001","last_message":"Hello"}""")
@@ -416,17 +447,21 @@ class ChatJobsTest {
             return ShadowDialog.getLatestDialog().findViewById<View>(R.id.chat_image_preview).rootView
         }
 
-        /** The values of a database node's children, as the database stand-in holds them. */
-        @Suppress("UNCHECKED_CAST")
-        fun dbValues(ref: com.google.firebase.database.DatabaseReference): List<Map<String, Any?>> {
+        /** A database node's value, as the database stand-in holds it. */
+        fun dbValue(ref: com.google.firebase.database.DatabaseReference): Any? {
             var value: Any? = null
             ref.addSingleValueListener(object : com.google.firebase.database.ValueEventListener {
                 override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { value = snapshot.getValue() }
                 override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
             })
             JobRun.settle(3)
-            return (value as Map<String, Any?>).values.map { it as Map<String, Any?> }
+            return value
         }
+
+        /** The values of a database node's children, as the database stand-in holds them. */
+        @Suppress("UNCHECKED_CAST")
+        fun dbValues(ref: com.google.firebase.database.DatabaseReference): List<Map<String, Any?>> =
+            (dbValue(ref) as Map<String, Any?>).values.map { it as Map<String, Any?> }
 
         /** A message row of the list shows a picture. */
         fun imageShown(list: RecyclerView): Boolean = (0 until list.childCount)
