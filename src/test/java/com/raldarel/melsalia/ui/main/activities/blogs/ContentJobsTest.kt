@@ -167,4 +167,21 @@ class ContentJobsTest {
             java.util.TimeZone.setDefault(zone)
         }
     }
+
+    @Test
+    fun job65_anOpenedBlogShowsTheDayItWasWrittenOnADeviceFarFromUtc() = JobRun.withBackend {
+        val zone = java.util.TimeZone.getDefault()
+        // A device in American Samoa (UTC-11). The first blog was written 2026-10-10 08:00 UTC, 13:30 in India.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Pacific/Pago_Pago"))
+        try {
+            signIn()
+            val list = JobRun.open(BlogsListActivity::class.java)
+            val row = (list.binding.installationId as RecyclerView).findViewHolderForAdapterPosition(0) as BlogCardViewHolder
+            row.binding.subtitleView.performClick()
+            val screen = JobRun.open(BlogDetailsActivity::class.java, JobRun.next(list)!!)
+            assertEquals("10.10.26", screen.binding.titleText.text.toString())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
 }
