@@ -228,6 +228,13 @@ class HomeJobsTest {
         assertTrue(itemCount(filters.binding.filtersRecycler) > 0)
     }
 
+    @Test
+    fun listingOpenedWithoutExtrasShowsNoMadeUpTitle() = JobRun.withBackend {
+        signIn()
+        val screen = JobRun.open(ProductListingActivity::class.java)
+        assertEquals("", (screen.binding.b as android.widget.TextView).text.toString())
+    }
+
     /** Taps the row of a list showing [label]: its visible check box, else the text itself. */
     private fun tap(list: RecyclerView, label: String) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
