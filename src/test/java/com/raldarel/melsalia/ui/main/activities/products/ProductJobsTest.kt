@@ -84,6 +84,13 @@ class ProductJobsTest {
     }
 
     @Test
+    fun productPageWithoutIdOfflineOnlyCloses() {
+        val pdp = JobRun.open(ProductDetailsNewActivity::class.java)
+        assertTrue(pdp.isFinishing)
+        assertEquals(null, JobRun.next(pdp))
+    }
+
+    @Test
     fun job30_companyPageShowsSupplierProfile() = signedIn(CompanyDetailsActivity::class.java, "company_id" to "501") { page ->
         assertFalse(page.isFinishing)
         val texts = shown(page)
