@@ -325,6 +325,20 @@ class EnquiryJobsTest {
     }
 
     @Test
+    fun job40_enquiryDetailsFromANotificationShowOnceAfterRotation() = JobRun.withBackend {
+        signIn()
+        val id = seedEnquiry()
+        val screen = org.robolectric.Robolectric.buildActivity(EnquiryListActivity::class.java,
+            Intent(app, EnquiryListActivity::class.java).putExtra("from", "notification").putExtra("enquery_id", id)).setup()
+        JobRun.settle()
+        screen.recreate()
+        JobRun.settle()
+        val details = screen.get()
+        assertEquals(1, details.supportFragmentManager.fragments.count { it is app.enquiry.EnquiryDetailsFragment })
+        assertTrue(texts(details).contains("Dual Seater Student Desk"))
+    }
+
+    @Test
     fun job41_postRfq() = JobRun.withBackend {
         signIn()
         val a = JobRun.open(PostRfqActivity::class.java,
