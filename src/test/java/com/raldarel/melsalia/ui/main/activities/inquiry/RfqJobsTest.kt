@@ -93,6 +93,34 @@ class RfqJobsTest {
     }
 
     @Test
+    fun job41_requestPageShowsOnceAfterRotation() = JobRun.withBackend {
+        signIn()
+        val screen = org.robolectric.Robolectric.buildActivity(PostRfqActivity::class.java,
+            Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request")).setup()
+        JobRun.settle()
+        screen.recreate()
+        JobRun.settle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is app.rfq3.RequestPageFragment })
+        // Back on the request page still closes the screen.
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.get().isFinishing)
+    }
+
+    @Test
+    fun job43_rfqDetailsOpenedByTheViewActionStayAfterRotation() = JobRun.withBackend {
+        signIn()
+        // As a bidding row's "view" action starts it: the screen on the companion, the id as an extra.
+        RfqListActivity.displayFragment = "RFQ Details Old"
+        val screen = org.robolectric.Robolectric.buildActivity(RfqListActivity::class.java,
+            Intent(app, RfqListActivity::class.java).putExtra("rfq_id", records("rfqs")[0].get("id").asString)).setup()
+        JobRun.settle()
+        screen.recreate()
+        JobRun.settle()
+        val shown = screen.get().supportFragmentManager.fragments
+        assertTrue(shown.any { it is app.rfq3.RfqDetailsFragment } && shown.none { it is app.rfq3.RfqListFragment2 })
+    }
+
+    @Test
     fun job44_quoteOfAnRfqOpensFromMyRfqsAndIsAccepted() = JobRun.withBackend {
         signIn()
         val (details, frag) = openFirstRfqDetails()
