@@ -153,33 +153,26 @@ class ContentJobsTest {
     }
 
     @Test
-    fun job65_aBlogCardShowsTheDayItWasWrittenOnADeviceFarFromUtc() = JobRun.withBackend {
-        val zone = java.util.TimeZone.getDefault()
-        // A device in American Samoa (UTC-11). The first blog was written 2026-10-10 08:00 UTC, 13:30 in India.
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Pacific/Pago_Pago"))
-        try {
-            signIn()
-            val list = JobRun.open(BlogsListActivity::class.java)
-            val row = (list.binding.installationId as RecyclerView).findViewHolderForAdapterPosition(0) as BlogCardViewHolder
-            val shown = JobRun.texts(row.itemView)
-            assertTrue(shown.toString(), shown.contains("10.10.26"))
-        } finally {
-            java.util.TimeZone.setDefault(zone)
-        }
+    fun job65_aBlogCardShowsTheDayItWasWrittenOnADeviceFarFromUtc() = firstBlogCardFarFromUtc { _, row ->
+        val shown = JobRun.texts(row.itemView)
+        assertTrue(shown.toString(), shown.contains("10.10.26"))
     }
 
     @Test
-    fun job65_anOpenedBlogShowsTheDayItWasWrittenOnADeviceFarFromUtc() = JobRun.withBackend {
+    fun job65_anOpenedBlogShowsTheDayItWasWrittenOnADeviceFarFromUtc() = firstBlogCardFarFromUtc { list, row ->
+        row.binding.subtitleView.performClick()
+        val screen = JobRun.open(BlogDetailsActivity::class.java, JobRun.next(list)!!)
+        assertEquals("10.10.26", screen.binding.titleText.text.toString())
+    }
+
+    /** Signed in on a device in American Samoa (UTC-11), the blog list's first card: written 2026-10-10 08:00 UTC, 13:30 in India. */
+    private fun firstBlogCardFarFromUtc(check: (BlogsListActivity, BlogCardViewHolder) -> Unit) = JobRun.withBackend {
         val zone = java.util.TimeZone.getDefault()
-        // A device in American Samoa (UTC-11). The first blog was written 2026-10-10 08:00 UTC, 13:30 in India.
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Pacific/Pago_Pago"))
         try {
             signIn()
             val list = JobRun.open(BlogsListActivity::class.java)
-            val row = (list.binding.installationId as RecyclerView).findViewHolderForAdapterPosition(0) as BlogCardViewHolder
-            row.binding.subtitleView.performClick()
-            val screen = JobRun.open(BlogDetailsActivity::class.java, JobRun.next(list)!!)
-            assertEquals("10.10.26", screen.binding.titleText.text.toString())
+            check(list, (list.binding.installationId as RecyclerView).findViewHolderForAdapterPosition(0) as BlogCardViewHolder)
         } finally {
             java.util.TimeZone.setDefault(zone)
         }
