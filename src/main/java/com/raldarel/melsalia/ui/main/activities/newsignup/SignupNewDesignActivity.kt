@@ -91,7 +91,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
      * fragment untouched.
      */
     private val smsConsentLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // The consent result carries the full SMS text
                 result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)?.let { message ->
@@ -129,7 +129,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
             }
 
             2 -> {
-                errorMessage = ""
+                errorMessage = "Something went wrong"
             }
 
             3 -> {
@@ -212,7 +212,12 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
 
             when (currentStep) {
                 stepList[0] -> {
-                    showSignupMobileFragment(mobileNumber)
+                    if (savedInstanceState != null) {
+                        fragment = supportFragmentManager.findFragmentByTag(currentStep) as? SignupMobileFragment
+                    }
+                    if (fragment == null) {
+                        showSignupMobileFragment(mobileNumber)
+                    }
                 }
             }
             // A null sender means a consent prompt may be offered for an SMS from any sender.
@@ -265,6 +270,7 @@ class SignupNewDesignActivity : BuyerBaseActivity() {
 
                 override fun onOtpIntent(message: Intent?) {
                     Log.e("SmsRetrieverReceiver", "Error: $message")
+                    message?.let { smsConsentLauncher.launch(it) }
                 }
 
                 override fun onTimeout() {
