@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 36, an enquiry from a product page, through the enquiry form's view model as BuyerBaseActivity
+ * An enquiry from a product page, through the enquiry form's view model as BuyerBaseActivity
  * uses it: the form's units come from the dropdowns call, the enquiry goes out with a quantity and
  * a unit, and its attachment is uploaded as a file part (FileRequestBody) to the enquiry sent.
  */
@@ -126,7 +126,7 @@ class EnquiryFormViewModelTest {
 
     @Test
     fun contactingASupplierIsAnEnquiryToTheCompany() {
-        // Job 37: callContactSupplierRequestApi's fields (enquery_type "company", no product).
+        // callContactSupplierRequestApi's fields (enquery_type "company", no product).
         val form = ViewModelFactory(ApiHelper(ApiClient.apiService)).create(EnquiryFormViewModel::class.java)
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("company_id", "701").addFormDataPart("seller_id", "501")
@@ -145,7 +145,7 @@ class EnquiryFormViewModelTest {
 
     @Test
     fun enquiryPostedAsRfqComesBackWithItsRfq() {
-        // Job 39: BuyerBaseActivity.callEnqueryPostAsRfq wraps the enquiry id in an EnquiryIdRequest.
+        // BuyerBaseActivity.callEnqueryPostAsRfq wraps the enquiry id in an EnquiryIdRequest.
         val form = ViewModelFactory(ApiHelper(ApiClient.apiService)).create(EnquiryFormViewModel::class.java)
         val request = EnquiryIdRequest()
         request.setEnqueryId(sendProductEnquiry(form))

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 40, my enquiries: an enquiry sent about a product shows in the list the way
+ * My enquiries: an enquiry sent about a product shows in the list the way
  * EnquiryListFragment loads it (FetchEnquiryListTask as the body of a liveData builder over the
  * factory's EnqListViewModel), and marking it favourite (UpdateEnquiryTask) shows in the next page.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 44, viewing a quotation and accepting it, through the quotation screen's view model
+ * Viewing a quotation and accepting it, through the quotation screen's view model
  * (ViewModelFactory -> LocalSource -> its continuations -> the one Retrofit client) against the
  * backend stand-in: the seeded RFQ of the seeded buyer has quotations from suppliers.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 54, the wishlist heart: WishListViewModel from the app's factory adds products and a
+ * The wishlist heart: WishListViewModel from the app's factory adds products and a
  * supplier (add-remove-product-or-supplier-wishlist) and the folders then count them
  * (fetch-wishlist-data), against the backend stand-in on a local port.
  */

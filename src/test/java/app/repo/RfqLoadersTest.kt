@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 41 to 43 through the RFQ screens' loaders over the factory's view models, against the
+ * The RFQ screens' loaders over the factory's view models, against the
  * backend stand-in: posting an RFQ (step 1 with an attachment, then step 2's details), editing it,
  * and closing one from my RFQs. The request fields are those the screens' handlers send.
  */
