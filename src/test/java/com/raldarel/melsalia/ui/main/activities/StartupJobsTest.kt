@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 5: start-up, splash routing, install report, force update, offline screen, shared links, onboarding. */
+/** Start-up, splash routing, install report, force update, offline screen, shared links, onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class StartupJobsTest {
 
@@ -84,7 +84,7 @@ class StartupJobsTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
-    // Job 1
+    // Start-up
     @Test
     fun appStartInitialisesFirebase() {
         assertTrue(app is MvkApplication)
@@ -93,7 +93,7 @@ class StartupJobsTest {
         assertTrue(database.FirebaseDatabaseProvider.getInstance().initialized)
     }
 
-    // Job 2
+    // Splash routing
     @Test
     fun splashFirstRunWithoutTokenOpensSignup(): Unit = JobRun.withBackend {
         val splash = JobRun.open(SplashActivity::class.java, launcher())
@@ -116,7 +116,7 @@ class StartupJobsTest {
         assertEquals("asha@school.example", DataHolder.user?.mobEmail)
     }
 
-    // Job 3
+    // Install report
     @Test
     fun firstRunReportsTheInstallAndMarksItSent(): Unit = JobRun.withBackend {
         JobRun.open(SplashActivity::class.java, launcher())
@@ -127,7 +127,7 @@ class StartupJobsTest {
         assertEquals("yes", prefs.getString("download_update", "no"))
     }
 
-    // Job 4
+    // Force update
     @Test
     fun newerForcedVersionOpensUpdateScreenWhichOpensTheStore(): Unit = JobRun.withBackend {
         liveVersion().addProperty("live_version_code", "999")
@@ -166,7 +166,7 @@ class StartupJobsTest {
         assertTrue(DataHolder.isOptionalUpdateSkipped)
     }
 
-    // Job 5
+    // Offline screen
     @Test
     fun offlineSplashOpensNoInternetAndRetryReturnsOnceOnline(): Unit = JobRun.withBackend {
         offline()
@@ -186,7 +186,7 @@ class StartupJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(noNet).resultCode)
     }
 
-    // Job 6
+    // Shared links
     @Test
     fun sharedProductLinkOpensTheProductForASignedInBuyer(): Unit = JobRun.withBackend {
         signIn()
@@ -228,7 +228,7 @@ class StartupJobsTest {
         nextOf(share, HomeActivity::class.java)
     }
 
-    // Job 7
+    // Onboarding
     @Test
     fun onboardingShowsTheServerPagesAndLeavesAfterTheLast(): Unit = JobRun.withBackend {
         val onboarding = JobRun.open(OnBoardingActivity::class.java)
