@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 10's content jobs: blogs (65) and stories (66) opened from the Account menu against the
- * backend stand-in, and the debug screen (67) from its own launch intent.
+ * Blogs and stories opened from the Account menu against the
+ * backend stand-in, and the debug screen from its own launch intent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
@@ -57,7 +57,7 @@ class ContentJobsTest {
     }
 
     @Test
-    fun job65_blogsFromTheAccountMenuListTheBlogs() = JobRun.withBackend {
+    fun blogsFromTheAccountMenuListTheBlogs() = JobRun.withBackend {
         signIn()
         val intent = fromAccountMenu { it.binding.rowBlogs }
         assertEquals(BlogsListActivity::class.java.name, intent.component!!.className)
@@ -69,7 +69,7 @@ class ContentJobsTest {
     }
 
     @Test
-    fun job65_aCategoryFiltersTheList() = JobRun.withBackend {
+    fun aBlogCategoryFiltersTheList() = JobRun.withBackend {
         signIn()
         val screen = JobRun.open(BlogsListActivity::class.java)
         val categories = screen.binding.requestId as RecyclerView
@@ -92,7 +92,7 @@ class ContentJobsTest {
     }
 
     @Test
-    fun job65_openingABlogShowsIt() = JobRun.withBackend {
+    fun openingABlogShowsIt() = JobRun.withBackend {
         signIn()
         val list = JobRun.open(BlogsListActivity::class.java)
         val row = (list.binding.installationId as RecyclerView).findViewHolderForAdapterPosition(0) as BlogCardViewHolder
@@ -104,7 +104,7 @@ class ContentJobsTest {
     }
 
     @Test
-    fun job66_storiesFromTheAccountMenuListTheStories() = JobRun.withBackend {
+    fun storiesFromTheAccountMenuListTheStories() = JobRun.withBackend {
         signIn()
         val intent = fromAccountMenu { it.binding.rowStories }
         assertEquals(StoriesListActivity::class.java.name, intent.component!!.className)
@@ -122,7 +122,7 @@ class ContentJobsTest {
     }
 
     @Test
-    fun job66_likeAndBookmarkOnAStoryAreKeptByTheBackend() = JobRun.withBackend {
+    fun likeAndBookmarkOnAStoryAreKeptByTheBackend() = JobRun.withBackend {
         val token = signIn()
         val list = JobRun.open(StoriesListActivity::class.java)
         val rows = list.binding.bindingGlobal as RecyclerView
@@ -146,20 +146,20 @@ class ContentJobsTest {
     }
 
     @Test
-    fun job67_debugScreenHostsTheCompletedFragment() {
+    fun debugScreenHostsTheCompletedFragment() {
         val screen: FragmentActivity = JobRun.open(UnitTestActivity::class.java)
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<CompletedFragment>().first()
         assertTrue(JobRun.texts(fragment.requireView()).contains("Congratulations"))
     }
 
     @Test
-    fun job65_aBlogCardShowsTheDayItWasWrittenOnADeviceFarFromUtc() = firstBlogCardFarFromUtc { _, row ->
+    fun aBlogCardShowsTheDayItWasWrittenOnADeviceFarFromUtc() = firstBlogCardFarFromUtc { _, row ->
         val shown = JobRun.texts(row.itemView)
         assertTrue(shown.toString(), shown.contains("10.10.26"))
     }
 
     @Test
-    fun job65_anOpenedBlogShowsTheDayItWasWrittenOnADeviceFarFromUtc() = firstBlogCardFarFromUtc { list, row ->
+    fun anOpenedBlogShowsTheDayItWasWrittenOnADeviceFarFromUtc() = firstBlogCardFarFromUtc { list, row ->
         row.binding.subtitleView.performClick()
         val screen = JobRun.open(BlogDetailsActivity::class.java, JobRun.next(list)!!)
         assertEquals("10.10.26", screen.binding.titleText.text.toString())
