@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs of the chat, support, connections, notifications and push area (jobs 45-53). */
+/** The chat, support, connections, notifications and push screens. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
 
@@ -70,7 +70,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job45_chatWithSupplier_sendsTextAndImage() = JobRun.withBackend {
+    fun chatWithSupplier_sendsTextAndImage() = JobRun.withBackend {
         Chat.signIn()
         val intent = Intent(app, ChattingActivityNew::class.java)
             .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
@@ -104,7 +104,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job45_supplierReplyAppearsInChat() = JobRun.withBackend {
+    fun supplierReplyAppearsInChat() = JobRun.withBackend {
         Chat.signIn()
         val intent = Intent(app, ChattingActivityNew::class.java)
             .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
@@ -122,7 +122,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job45_blankMessageIsRefused() = JobRun.withBackend {
+    fun blankMessageIsRefused() = JobRun.withBackend {
         Chat.signIn()
         val intent = Intent(app, ChattingActivityNew::class.java)
             .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
@@ -135,7 +135,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job45_messageWithQuotesReachesTheSupplierAsJson() = JobRun.withBackend {
+    fun messageWithQuotesReachesTheSupplierAsJson() = JobRun.withBackend {
         Chat.signIn()
         val intent = Intent(app, ChattingActivityNew::class.java)
             .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
@@ -148,7 +148,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job45_leavingAChatWithoutSendingShowsTheBuyerOffline() = JobRun.withBackend {
+    fun leavingAChatWithoutSendingShowsTheBuyerOffline() = JobRun.withBackend {
         Chat.signIn()
         // The buyer chatted before, so the buyer's details are stored, offline.
         val buyer = "Buyer_${DataHolder.user!!.getPkMobileUserID()}"
@@ -166,7 +166,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job46_messagesTabListsChatConnections() = JobRun.withBackend {
+    fun messagesTabListsChatConnections() = JobRun.withBackend {
         Chat.signIn()
         Chat.post("api/v2/update-chat-list", """{"company_id":"601","user_id":"1001","last_message":"Hello"}""")
         val home = JobRun.open(HomeActivity::class.java)
@@ -176,7 +176,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job47_supportChatCallsSupport() = JobRun.withBackend {
+    fun supportChatCallsSupport() = JobRun.withBackend {
         Chat.signIn()
         val support = JobRun.open(SupportChatActivity::class.java)
         (support.binding.imageTwo as ImageView).performClick()
@@ -187,7 +187,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job47_supportChatSendsMessage() = JobRun.withBackend {
+    fun supportChatSendsMessage() = JobRun.withBackend {
         Chat.signIn()
         val support = JobRun.open(SupportChatActivity::class.java)
         (support.binding.headerBinding as EditText).setText("My enquiry got no reply")
@@ -208,7 +208,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job48_raiseSupportTicket() = JobRun.withBackend {
+    fun raiseSupportTicket() = JobRun.withBackend {
         // Signed out (an earlier test's sign-in leaves the process-wide user behind): "Need help?" on sign-up.
         DataHolder.user = null
         val signup = JobRun.open(SignupNewDesignActivity::class.java)
@@ -237,7 +237,7 @@ class ChatJobsTest {
     private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     @Test
-    fun job48_shortSubjectIsRefused() = JobRun.withBackend {
+    fun shortTicketSubjectIsRefused() = JobRun.withBackend {
         Chat.signIn()
         val screen = JobRun.open(CustomerSupportActivity::class.java)
         (screen.binding.certificates as TextInputEditText).setText("A")
@@ -249,7 +249,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job49_requestCallFromSupplier() = JobRun.withBackend {
+    fun requestCallFromSupplier() = JobRun.withBackend {
         Chat.signIn()
         // A buyer who has sent the supplier an enquiry is offered the call/chat sheet on its page.
         Chat.post("api/v2/contact-supplier", """{"seller_id":"601","description":"Need 40 desks"}""")
@@ -268,7 +268,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job50_callHistoryListsCalls() = JobRun.withBackend {
+    fun callHistoryListsCalls() = JobRun.withBackend {
         Chat.signIn()
         Chat.post("api/v2/create-connect-as-call", """{"company_id":"701"}""")
         val calls = JobRun.open(CallListActivity::class.java)
@@ -282,7 +282,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job51_notificationsInboxShowsNotification() = JobRun.withBackend {
+    fun notificationsInboxShowsNotification() = JobRun.withBackend {
         Chat.signIn()
         Chat.post("api/v2/create-ticket", """{"subject":"Refund","issue":"Please refund the advance"}""")
         val inbox = JobRun.open(NotificationsListActivity::class.java)
@@ -290,7 +290,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job51_notificationMarkedReadAndDeletedFromList() = JobRun.withBackend {
+    fun notificationMarkedReadAndDeletedFromList() = JobRun.withBackend {
         Chat.signIn()
         Chat.post("api/push-notification", """{"to_id":"1001","title":"Enquiry reply","message":"Ravi replied",
             "type":"enquiry","custom_data":"{\"message_type\":\"enquiry\",\"enquery_id\":\"8001\"}"}""")
@@ -328,7 +328,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job52_chatPushOpensChatScreen() {
+    fun chatPushOpensChatScreen() {
         // No chat screen is open (an earlier test's chat leaves the process-wide marker behind).
         tracking.ActivityNames.LeveExistingMvkChatScreen = ""
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -346,7 +346,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job52_quotePushOpensTheQuote() = JobRun.withBackend {
+    fun quotePushOpensTheQuote() = JobRun.withBackend {
         Chat.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val quote = Chat.state("quotes").first()
@@ -361,7 +361,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job52_storyPushOpensTheStory() = JobRun.withBackend {
+    fun storyPushOpensTheStory() = JobRun.withBackend {
         Chat.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
@@ -375,7 +375,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job52_pushWithoutChannelOpensSplash() {
+    fun pushWithoutChannelOpensSplash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("buyer").addData("title", "Offers").addData("body", "New offers").build())
@@ -385,7 +385,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job52_nothingPostedWithoutNotificationPermission() {
+    fun nothingPostedWithoutNotificationPermission() {
         val service = Robolectric.buildService(MyFirebaseMessagingServiceKt::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("buyer").addData("channelId", "MvkRFQ").addData("body", "New quotes")
             .addData("data", """{"rfq_id":"9002"}""").build())
@@ -394,7 +394,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job53_fcmTokenRegisteredAfterSignIn() = JobRun.withBackend {
+    fun fcmTokenRegisteredAfterSignIn() = JobRun.withBackend {
         Chat.signIn()
         // On a device the Facebook SDK's init provider starts it; Robolectric runs no providers.
         @Suppress("DEPRECATION")
@@ -477,7 +477,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job50_pullingTheCallListDownShowsACallMadeSinceItOpened() = JobRun.withBackend {
+    fun pullingTheCallListDownShowsACallMadeSinceItOpened() = JobRun.withBackend {
         Chat.signIn()
         Chat.post("api/v2/create-connect-as-call", """{"company_id":"701"}""")
         val calls = JobRun.open(CallListActivity::class.java)
