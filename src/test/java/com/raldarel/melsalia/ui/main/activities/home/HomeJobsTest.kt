@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 19-28: the home screen, its sections, categories, search, listing and filters, signed in as the seeded buyer. */
+/** The home screen, its sections, categories, search, listing and filters, signed in as the seeded buyer. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -89,7 +89,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job19_homeShowsBottomMenuAndSwitchesPages() = JobRun.withBackend {
+    fun homeShowsBottomMenuAndSwitchesPages() = JobRun.withBackend {
         val home = home()
         val texts = JobRun.texts(home.window.decorView)
         assertTrue(texts.containsAll(listOf("Home", "Messages", "Post RFQ", "Categories", "Account")))
@@ -111,7 +111,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job20_homeBannersShown() = JobRun.withBackend {
+    fun homeBannersShown() = JobRun.withBackend {
         val home = home()
         val banners = section<BannerFragment>(home, "type", "home_banner")
         assertTrue(banners.homeBannerList.isNotEmpty())
@@ -120,7 +120,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job21_specialEventPopUpShown() {
+    fun specialEventPopUpShown() {
         // The seeded event is marked not to show its image; a seed copy that marks it shown. The pop-up closes
         // itself after its duration on Robolectric's clock, which frames move on by a machine-dependent amount,
         // so the copy gives it ten minutes: the check below can't meet the timer's close.
@@ -145,7 +145,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job22_roomsAndSchoolsListed() = JobRun.withBackend {
+    fun roomsAndSchoolsListed() = JobRun.withBackend {
         val home = home()
         val rooms = section<RoomModuleFragment>(home, "type", "room")
         val schools = section<RoomModuleFragment>(home, "type", "school")
@@ -154,14 +154,14 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job23_primeAndEliteSuppliersListed() = JobRun.withBackend {
+    fun primeAndEliteSuppliersListed() = JobRun.withBackend {
         val home = home()
         assertTrue(itemCount(section<SupplierListFragment>(home, "type", "prime").binding.recyclerPrime) > 0)
         assertTrue(itemCount(section<SupplierListFragment>(home, "type", "elite").binding.recyclerElite) > 0)
     }
 
     @Test
-    fun job24_justForYouProductsListed() = JobRun.withBackend {
+    fun justForYouProductsListed() = JobRun.withBackend {
         val products = section<ProductsOrSuppliersFragment>(home(), "type", 1)
         assertTrue(products.products.isNotEmpty())
     }
@@ -174,7 +174,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job26_searchKeywordOpensListing() = JobRun.withBackend {
+    fun searchKeywordOpensListing() = JobRun.withBackend {
         val search = searchScreen()
         search.binding.searchInput.setText("desk")
         search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -202,7 +202,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job27_categoryListingShowsItsProductsAndSuppliers() = JobRun.withBackend {
+    fun categoryListingShowsItsProductsAndSuppliers() = JobRun.withBackend {
         val list = listing()
         val products = Gson().toJson(list.products)
         assertTrue(products, products.contains("Dual Seater Student Desk"))
@@ -219,7 +219,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job28_filterButtonOpensCategoryFilters() = JobRun.withBackend {
+    fun filterButtonOpensCategoryFilters() = JobRun.withBackend {
         val list = listing()
         list.binding.layFilter.performClick()
         val filters = follow(list.requireActivity(), FiltersActivity::class.java)
@@ -249,7 +249,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun issue6_filterPickedOnFiltersScreenNarrowsListing() = JobRun.withBackend {
+    fun filterPickedOnFiltersScreenNarrowsListing() = JobRun.withBackend {
         signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductListingActivity::class.java)
             .putExtra("category_id", "111").putExtra("category_name", "Student Desks")
@@ -311,7 +311,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job20_bannerOpensItsCategoryTabAndSupplier() = JobRun.withBackend {
+    fun bannerOpensItsCategoryTabAndSupplier() = JobRun.withBackend {
         val home = home()
         val banners = section<BannerFragment>(home, "type", "home_banner")
         tapRow(banners.binding.bannerRecycler as RecyclerView, "Set up your science lab")
@@ -325,7 +325,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job22_roomChipShowsItsSubRoomsWhichOpenTheRoomsScreen() = JobRun.withBackend {
+    fun roomChipShowsItsSubRoomsWhichOpenTheRoomsScreen() = JobRun.withBackend {
         val home = home()
         val rooms = section<RoomModuleFragment>(home, "type", "room")
         assertTrue(shownIn(rooms.binding.subRoomGrid).contains("Primary classroom"))
@@ -340,7 +340,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job22_schoolChipShowsItsCategories() = JobRun.withBackend {
+    fun schoolChipShowsItsCategories() = JobRun.withBackend {
         val schools = section<RoomModuleFragment>(home(), "type", "school")
         assertTrue(shownIn(schools.binding.subRoomGrid).toString(), shownIn(schools.binding.subRoomGrid).contains("Book Shelves"))
         tapRow(schools.binding.roomChips, "Senior Secondary School")
@@ -356,7 +356,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job32_homeClassOpensItsClassesScreen() = JobRun.withBackend {
+    fun homeClassOpensItsClassesScreen() = JobRun.withBackend {
         val home = home()
         val classes = homeFragment(home).childFragmentManager.fragments.filterIsInstance<WishlistCommentFragment>().first()
         tapRow(classes.requireView().findViewById(2131363092), "Class 6-10")
@@ -367,7 +367,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job23_supplierCardsShowNamesAndOpenTheCompany() = JobRun.withBackend {
+    fun supplierCardsShowNamesAndOpenTheCompany() = JobRun.withBackend {
         val home = home()
         val prime = section<SupplierListFragment>(home, "type", "prime").binding.recyclerPrime
         assertTrue(shownIn(prime).contains("LabSource Scientific"))
@@ -386,7 +386,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job33_stateCardOpensTheStatesSuppliers() = JobRun.withBackend {
+    fun stateCardOpensTheStatesSuppliers() = JobRun.withBackend {
         val home = home()
         val states = section<SupplierListFragment>(home, "type", "state").binding.recyclerElite
         assertTrue(shownIn(states).containsAll(listOf("Kerala", "Karnataka")))
@@ -407,7 +407,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job24_justForYouSuppliersListed() = JobRun.withBackend {
+    fun justForYouSuppliersListed() = JobRun.withBackend {
         val suppliers = section<ProductsOrSuppliersFragment>(home(), "type", 2)
         val shown = shownIn(suppliers.binding.newPassword as RecyclerView)
         assertTrue(shown.toString(), shown.contains("Bright Furniture Works"))
@@ -415,7 +415,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job25_categoriesTabShowsCategoriesAndASubCategoryRowOpensItsListing() = JobRun.withBackend {
+    fun categoriesTabShowsCategoriesAndASubCategoryRowOpensItsListing() = JobRun.withBackend {
         val home = home()
         home.lloutMenuCat.performClick()
         val all = follow(home, AllCategoriesActivity::class.java)
@@ -431,7 +431,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job26_typingShowsSuggestions() = JobRun.withBackend {
+    fun typingShowsSuggestions() = JobRun.withBackend {
         val search = searchScreen()
         search.binding.searchInput.setText("desk")
         JobRun.settle(10)
@@ -440,7 +440,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job27_searchAfterFilteredListingListsEachProductOnce() = JobRun.withBackend {
+    fun searchAfterFilteredListingListsEachProductOnce() = JobRun.withBackend {
         try {
             // A filtered listing: filters applied on its filters screen.
             val list = listing()
@@ -461,7 +461,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job27_allChipReloadsTheListingOnce() = JobRun.withBackend {
+    fun allChipReloadsTheListingOnce() = JobRun.withBackend {
         val list = listing()
         val before = list.products.map { it.productId }.toSet()
         assertTrue(before.toString(), before.isNotEmpty())
