@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 36-44: enquiries, RFQs and quotations, run against the backend stand-in as the seeded buyer. */
+/** Enquiries, RFQs and quotations, run against the backend stand-in as the seeded buyer. */
 @RunWith(RobolectricTestRunner::class)
 class EnquiryJobsTest {
 
@@ -91,7 +91,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job36_sendEnquiryAboutProduct() = JobRun.withBackend {
+    fun sendEnquiryAboutProduct() = JobRun.withBackend {
         signIn()
         val pdp = JobRun.open(com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity::class.java,
             Intent(app, com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity::class.java).putExtra("product_id", "2001"))
@@ -139,7 +139,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job37_contactSupplier() = JobRun.withBackend {
+    fun contactSupplier() = JobRun.withBackend {
         signIn()
         // The product page's supplier name opens the company page with the Intent the app sends.
         val pdp = JobRun.open(com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity::class.java,
@@ -182,7 +182,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job38_oneEnquiryToSeveralProducts() = JobRun.withBackend {
+    fun oneEnquiryToSeveralProducts() = JobRun.withBackend {
         signIn()
         val activity = host()
         val picked = arrayListOf(
@@ -212,7 +212,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job39_enquiryToRfq() = JobRun.withBackend {
+    fun enquiryToRfq() = JobRun.withBackend {
         signIn()
         val id = seedEnquiry()
         val before = records("rfqs").size
@@ -225,7 +225,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job40_myEnquiriesAndDetails() = JobRun.withBackend {
+    fun myEnquiriesAndDetails() = JobRun.withBackend {
         signIn()
         val id = seedEnquiry()
         seedEnquiry("8802", "Single Student Desk with Chair")
@@ -307,7 +307,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job40_enquirySentToTrashIsKept() = JobRun.withBackend {
+    fun enquirySentToTrashIsKept() = JobRun.withBackend {
         signIn()
         val id = seedEnquiry()
         val details = JobRun.open(EnquiryListActivity::class.java,
@@ -325,7 +325,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job40_enquiryDetailsFromANotificationShowOnceAfterRotation() = JobRun.withBackend {
+    fun enquiryDetailsFromANotificationShowOnceAfterRotation() = JobRun.withBackend {
         signIn()
         val id = seedEnquiry()
         val screen = org.robolectric.Robolectric.buildActivity(EnquiryListActivity::class.java,
@@ -339,7 +339,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job41_postRfq() = JobRun.withBackend {
+    fun postRfq() = JobRun.withBackend {
         signIn()
         val a = JobRun.open(PostRfqActivity::class.java,
             Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request"))
@@ -365,7 +365,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job42_editRfq() = JobRun.withBackend {
+    fun editRfq() = JobRun.withBackend {
         signIn()
         val rfqId = records("rfqs")[0].get("id").asString
         // As the RFQ list's "edit" action starts it: the RFQ in DataHolder.sessionHelper, the type on the companion.
@@ -387,7 +387,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job43_myRfqsAndQuotes() = JobRun.withBackend {
+    fun myRfqsAndQuotes() = JobRun.withBackend {
         signIn()
         val a = JobRun.open(RfqListActivity::class.java)
         println("43: " + texts(a))
@@ -395,7 +395,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job44_viewQuotation() = JobRun.withBackend {
+    fun viewQuotation() = JobRun.withBackend {
         signIn()
         val quote = records("quotes")[0]
         val a = JobRun.open(QuotationDetailsActivity::class.java,
@@ -417,7 +417,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job36_enquiryWithAttachment_isSentAndKeepsTheFile() = JobRun.withBackend {
+    fun enquiryWithAttachment_isSentAndKeepsTheFile() = JobRun.withBackend {
         val user = signIn()
         val activity = host()
         activity.showEnquiryFormDialog(productEnquiry(user), activity)
@@ -455,7 +455,7 @@ class EnquiryJobsTest {
     }
 
     @Test
-    fun job44_acceptQuotation() = JobRun.withBackend {
+    fun acceptQuotation() = JobRun.withBackend {
         signIn()
         val quote = records("quotes")[0]
         assertEquals("0", quote.get("respond_status").asString)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Jobs 41-44 as a buyer taps through them: posting an RFQ, my RFQs, their quotes and a quotation. */
+/** RFQs as a buyer taps through them: posting one, my RFQs, their quotes and a quotation. */
 @RunWith(RobolectricTestRunner::class)
 class RfqJobsTest {
 
@@ -59,7 +59,7 @@ class RfqJobsTest {
     }
 
     @Test
-    fun job41_postedRfqKeepsItsAttachment() = JobRun.withBackend {
+    fun postedRfqKeepsItsAttachment() = JobRun.withBackend {
         signIn()
         val a = requestPageToStep1()
         val form = a.supportFragmentManager.fragments.filterIsInstance<app.rfq3.PostRfqFragment>().single()
@@ -93,7 +93,7 @@ class RfqJobsTest {
     }
 
     @Test
-    fun job41_requestPageShowsOnceAfterRotation() = JobRun.withBackend {
+    fun requestPageShowsOnceAfterRotation() = JobRun.withBackend {
         signIn()
         val screen = org.robolectric.Robolectric.buildActivity(PostRfqActivity::class.java,
             Intent(app, PostRfqActivity::class.java).putExtra("type", "post_rfq_request")).setup()
@@ -107,7 +107,7 @@ class RfqJobsTest {
     }
 
     @Test
-    fun job43_rfqDetailsOpenedByTheViewActionStayAfterRotation() = JobRun.withBackend {
+    fun rfqDetailsOpenedByTheViewActionStayAfterRotation() = JobRun.withBackend {
         signIn()
         // As a bidding row's "view" action starts it: the screen on the companion, the id as an extra.
         RfqListActivity.displayFragment = "RFQ Details Old"
@@ -121,7 +121,7 @@ class RfqJobsTest {
     }
 
     @Test
-    fun job44_quoteOfAnRfqOpensFromMyRfqsAndIsAccepted() = JobRun.withBackend {
+    fun quoteOfAnRfqOpensFromMyRfqsAndIsAccepted() = JobRun.withBackend {
         signIn()
         val (details, frag) = openFirstRfqDetails()
         assertTrue(texts(details).contains("QT9003"))
@@ -138,7 +138,7 @@ class RfqJobsTest {
     }
 
     @Test
-    fun job42_rfqEditedFromItsDetails() = JobRun.withBackend {
+    fun rfqEditedFromItsDetails() = JobRun.withBackend {
         signIn()
         val (details, frag) = openFirstRfqDetails()
         frag.binding.editButton.performClick()
@@ -166,7 +166,7 @@ class RfqJobsTest {
     }
 
     @Test
-    fun job43_favouriteIconMarksTheRfq() = JobRun.withBackend {
+    fun favouriteIconMarksTheRfq() = JobRun.withBackend {
         addDraftRfq(signIn().pkMobileUserID!!, "Lab stools")
         val list = JobRun.open(RfqListActivity::class.java)
         frame()
