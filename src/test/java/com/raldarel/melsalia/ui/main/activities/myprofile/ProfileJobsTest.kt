@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.SchoolProfileModelRes
 
 /**
- * Issue 10's jobs (view/edit my profile, school profile, settings, account deletion, feedback, share,
- * profile photo) through the screens, signed in as the stand-in's seeded buyer.
+ * Viewing and editing my profile, the school profile, settings, account deletion, feedback, share and the
+ * profile photo through the screens, signed in as the stand-in's seeded buyer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
@@ -86,7 +86,7 @@ class ProfileJobsTest {
     private fun dialogTexts(): List<String> = JobRun.texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     @Test
-    fun job58_profileTabShowsTheAccount() = JobRun.withBackend {
+    fun profileTabShowsTheAccount() = JobRun.withBackend {
         signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
         val page = fragment<MyProfileFragment>(screen)
@@ -95,7 +95,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job58_aPickedPhotoIsUploadedAndShown() = JobRun.withBackend {
+    fun aPickedPhotoIsUploadedAndShown() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
         screen.binding.ivEditProfile.performClick()
@@ -116,7 +116,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job58_removePhotoOnTheAccountTabClearsTheAvatar() = JobRun.withBackend {
+    fun removePhotoOnTheAccountTabClearsTheAvatar() = JobRun.withBackend {
         val token = signIn()
         uploadPhoto(token)
         val account = fragment<AccountFragment>(JobRun.open(HomeActivity::class.java))
@@ -132,7 +132,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job58_anEditedNameIsSaved() = JobRun.withBackend {
+    fun anEditedNameIsSaved() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
         screen.showMyProfileEditFragment()
@@ -147,7 +147,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job58_anInvalidEmailIsRefusedAndNothingSaved() = JobRun.withBackend {
+    fun anInvalidEmailIsRefusedAndNothingSaved() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
         screen.showMyProfileEditFragment()
@@ -167,7 +167,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job59_schoolDetailsEditedWithAKnownPincodeAreSaved() = JobRun.withBackend {
+    fun schoolDetailsEditedWithAKnownPincodeAreSaved() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
         // The School tab loads the saved school and the drop-downs' lists that the form starts from.
@@ -201,7 +201,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job59_schoolTabShowsTheSchoolAndSavedContactsComeBackAsTyped() = JobRun.withBackend {
+    fun schoolTabShowsTheSchoolAndSavedContactsComeBackAsTyped() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
         screen.binding.tabLayout.getTabAt(1)!!.view.performClick()
@@ -229,7 +229,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job59_unknownPincodeStopsTheSave() = JobRun.withBackend {
+    fun unknownPincodeStopsTheSave() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
         screen.showSchoolProfileEditFragment()
@@ -247,7 +247,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job60_passwordRowOpensTheResetScreen() = JobRun.withBackend {
+    fun passwordRowOpensTheResetScreen() = JobRun.withBackend {
         signIn()
         val home = JobRun.open(HomeActivity::class.java)
         fragment<AccountFragment>(home).binding.rowSettings.performClick()
@@ -261,7 +261,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job60_passwordIsResetWithTheSentOtp() = JobRun.withBackend {
+    fun passwordIsResetWithTheSentOtp() = JobRun.withBackend {
         signIn()
         val settings = JobRun.open(SettingsActivity::class.java)
         (settings.binding.requestId as TextView).performClick()
@@ -283,7 +283,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job60_logoutClearsTheSessionAndOpensSignIn() = JobRun.withBackend {
+    fun logoutClearsTheSessionAndOpensSignIn() = JobRun.withBackend {
         signIn()
         // The device id the logout request carries (Robolectric's device has none).
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
@@ -302,7 +302,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job61_deletionIsRequestedWithAReasonThenCancelled() = JobRun.withBackend {
+    fun deletionIsRequestedWithAReasonThenCancelled() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(SettingsActivity::class.java)
         (screen.binding.listener as View).performClick()
@@ -323,7 +323,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job61_emptyReasonIsRefused() = JobRun.withBackend {
+    fun emptyDeletionReasonIsRefused() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(SettingsActivity::class.java)
         (screen.binding.listener as View).performClick()
@@ -335,7 +335,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job62_feedbackOfAPickedTypeIsSent() = JobRun.withBackend {
+    fun feedbackOfAPickedTypeIsSent() = JobRun.withBackend {
         signIn()
         val screen = JobRun.open(FeedbackActivity::class.java)
         assertEquals(4, (screen.binding.b as AutoCompleteTextView).adapter.count)
@@ -348,7 +348,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job62_feedbackWithoutDescriptionIsRefused() = JobRun.withBackend {
+    fun feedbackWithoutDescriptionIsRefused() = JobRun.withBackend {
         signIn()
         val screen = JobRun.open(FeedbackActivity::class.java)
         (screen.binding.b as AutoCompleteTextView).setText("Something else")
@@ -359,7 +359,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job63_shareFromTheAccountTabSendsTheAppLinks() = JobRun.withBackend {
+    fun shareFromTheAccountTabSendsTheAppLinks() = JobRun.withBackend {
         signIn()
         val home = JobRun.open(HomeActivity::class.java)
         val account = fragment<AccountFragment>(home)
@@ -373,7 +373,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job64_tappingTheProfilePhotoOpensItOverTheBlurredScreen() = JobRun.withBackend {
+    fun tappingTheProfilePhotoOpensItOverTheBlurredScreen() = JobRun.withBackend {
         val token = signIn()
         uploadPhoto(token)
         DataHolder.user = user(token).data
@@ -399,7 +399,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun job58_aStoredEmailWithCapitalsStillLetsAnEditedNameBeSaved() = JobRun.withBackend {
+    fun aStoredEmailWithCapitalsStillLetsAnEditedNameBeSaved() = JobRun.withBackend {
         val token = signIn()
         // The account's e-mail as the buyer typed it when registering, with capitals.
         runBlocking { ApiClient.apiService.updateUserDetails(token, com.raldarel.melsalia.data.model.user.UserEmail().apply { userEmail = "Asha@School.example" }) }
