@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 54-57 and 38 (wishlist): the hearts, the groups screen, one enquiry to several products of a
+ * The wishlist: the hearts, the groups screen, one enquiry to several products of a
  * group, sharing a group and accepting an invitation,
  * run through MyWishListActivity and GroupInvitationActivity against the backend stand-in.
  */
@@ -86,7 +86,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job54_addProductAndSupplierToWishlist() = JobRun.withBackend {
+    fun addProductAndSupplierToWishlist() = JobRun.withBackend {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
         activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
@@ -102,7 +102,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job55_groupsScreenListsAndCreatesFolders() = JobRun.withBackend {
+    fun groupsScreenListsAndCreatesFolders() = JobRun.withBackend {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
         val fragment = groupsFragment(activity)
@@ -122,7 +122,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job55_productIsMovedToAnotherGroup() = JobRun.withBackend {
+    fun productIsMovedToAnotherGroup() = JobRun.withBackend {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
         activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
@@ -137,7 +137,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job55_deleteAGroup() = JobRun.withBackend {
+    fun deleteAGroup() = JobRun.withBackend {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
         createGroup(activity, "Science lab")
@@ -155,7 +155,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job55_commentOnAWishlistProduct() = JobRun.withBackend {
+    fun commentOnAWishlistProduct() = JobRun.withBackend {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
         activity.callAddRemoveProductSupplier(hashMapOf("type" to "product", "record_id" to "2001", "action" to "add"))
@@ -190,7 +190,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job56_shareGroupSendsItsLink() = JobRun.withBackend {
+    fun shareGroupSendsItsLink() = JobRun.withBackend {
         val token = signIn()
         val group = groups(token)[0]
         // Home's account menu: the My wishlist row starts the groups screen.
@@ -212,7 +212,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job57_acceptInvitationJoinsTheFolder() = JobRun.withBackend {
+    fun acceptInvitationJoinsTheFolder() = JobRun.withBackend {
         val ownerToken = signIn()
         invitee()
         val activity = openInvite(groups(ownerToken)[0].editLink!!)
@@ -246,7 +246,7 @@ class WishlistJobsTest {
     private fun frame() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
     @Test
-    fun job54_heartsOnProductAndCompanyPagesFillTheWishlist() = JobRun.withBackend {
+    fun heartsOnProductAndCompanyPagesFillTheWishlist() = JobRun.withBackend {
         val token = signIn()
         val pdp = JobRun.open(ProductDetailsNewActivity::class.java,
             Intent(app, ProductDetailsNewActivity::class.java).putExtra("product_id", "2001"))
@@ -262,7 +262,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job55_renamingAGroupKeepsOneGroup() = JobRun.withBackend {
+    fun renamingAGroupKeepsOneGroup() = JobRun.withBackend {
         val token = signIn()
         val activity = JobRun.open(MyWishListActivity::class.java)
         // The row's menu icon, then Edit, a new name and the dialog's save icon.
@@ -297,7 +297,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job38_oneEnquiryToTwoProductsOfAGroup() = JobRun.withBackend {
+    fun oneEnquiryToTwoProductsOfAGroup() = JobRun.withBackend {
         // Signed in as the app leaves it (DataHolder.user too), as a buyer who has not agreed to the terms yet.
         records("users").first { it.get("mob_email").asString == "asha@school.example" }.addProperty("accept_terms", "false")
         signedInBuyer()
@@ -341,7 +341,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job56_ownerRemovesASharedUserFromTheMembersSheet() = JobRun.withBackend {
+    fun ownerRemovesASharedUserFromTheMembersSheet() = JobRun.withBackend {
         val ownerToken = signIn()
         val link = groups(ownerToken)[0].editLink!!
         for ((number, name) in listOf("9000000561" to "Ravi Menon", "9000000562" to "Lata Iyer")) {
@@ -403,7 +403,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job57_anAcceptedLinkOpenedAgainOpensTheSharedLists() = JobRun.withBackend {
+    fun anAcceptedLinkOpenedAgainOpensTheSharedLists() = JobRun.withBackend {
         val link = groups(signIn())[0].editLink!!
         val token = invitee()
         runBlocking { ApiClient.apiService.storeWishlistSharedFolderAccept(token, hashMapOf("share_link" to link)) }
@@ -416,7 +416,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job56_sharedUserSeesMembersAndLeavesTheFolder() = JobRun.withBackend {
+    fun sharedUserSeesMembersAndLeavesTheFolder() = JobRun.withBackend {
         val ownerToken = signIn()
         val link = groups(ownerToken)[0].editLink!!
         val token = signInOther("9000000078")
@@ -445,7 +445,7 @@ class WishlistJobsTest {
     }
 
     @Test
-    fun job38_untickingAProductKeepsTheBulkOptions() = JobRun.withBackend {
+    fun untickingAProductKeepsTheBulkOptions() = JobRun.withBackend {
         signIn()
         val ui = selectInTheGroup(wishTwoProducts())
         val products = ui.recyclerView
