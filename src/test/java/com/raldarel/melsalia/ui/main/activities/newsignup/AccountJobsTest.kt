@@ -45,7 +45,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Jobs 8-18 (account access) through the sign-in, sign-up and account screens. */
+/** Account access through the sign-in, sign-up and account screens. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -97,7 +97,7 @@ class AccountJobsTest {
     private fun token(): String = app.network.AppPreferences.getAccessToken(RuntimeEnvironment.getApplication())!!
 
     @Test
-    fun job8_signInWithMobileOtp() = JobRun.withBackend {
+    fun signInWithMobileOtp() = JobRun.withBackend {
         val a = signInScreen()
         val form = a.mobileFragment!!
         form.binding.mobileNumberEditText.setText(mobile)
@@ -151,7 +151,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job9_signInWithPassword() = JobRun.withBackend {
+    fun signInWithMobileAndPassword() = JobRun.withBackend {
         val a = signInScreen()
         val form = passwordForm(a)
         // The form's controls say what they do; the error texts start hidden.
@@ -181,7 +181,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job10_signInWithEmailOtp() = JobRun.withBackend {
+    fun signInWithEmailOtp() = JobRun.withBackend {
         val a = signInScreen()
         a.mobileFragment!!.binding.emailLoginText.performClick()
         JobRun.settle(3)
@@ -204,7 +204,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job11_socialSignIn_googleLaunchesItsPicker_truecallerSignsIn() = JobRun.withBackend {
+    fun socialSignIn_googleLaunchesItsPicker_truecallerSignsIn() = JobRun.withBackend {
         val a = signInScreen()
         // Google: the app hands over to Google's account picker (the SDK's own screen, not run here).
         a.mobileFragment!!.binding.googleIcon.performClick()
@@ -237,7 +237,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job11_settingsDecideTheSocialIcons() = JobRun.withBackend {
+    fun settingsDecideTheSocialIcons() = JobRun.withBackend {
         val b = signInFromLauncher().mobileFragment!!.binding
         assertEquals(View.VISIBLE, b.googleIcon.visibility)
         assertEquals(View.VISIBLE, b.truecallerIcon.visibility)
@@ -245,7 +245,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job11_truecallerMissingIsToldSo() = JobRun.withBackend {
+    fun truecallerMissingIsToldSo() = JobRun.withBackend {
         val a = signInScreen()
         a.mobileFragment!!.binding.truecallerIcon.performClick()
         val alert = ShadowDialog.getLatestDialog()
@@ -254,7 +254,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job11_facebookSignInHandsOverToTheSdk() = JobRun.withBackend {
+    fun facebookSignInHandsOverToTheSdk() = JobRun.withBackend {
         // The settings turn Facebook sign-in on for Android.
         settings().getAsJsonArray("social_login").map { it.asJsonObject }
             .first { it.get("name").asString == "Facebook" }.addProperty("android", true)
@@ -278,7 +278,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job12_acceptTermsOnFirstLogin() = JobRun.withBackend {
+    fun acceptTermsOnFirstLogin() = JobRun.withBackend {
         val a = signInScreen()
         // A number with no account signs in through Truecaller: the new account has not agreed yet.
         shadowOf(a.packageManager).installPackage(PackageInfo().apply { packageName = "com.truecaller" })
@@ -322,7 +322,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job9_signInWithEmailAndPassword() = JobRun.withBackend {
+    fun signInWithEmailAndPassword() = JobRun.withBackend {
         val a = signInScreen()
         val form = emailPasswordForm(a)
         // Its words, one per tappable view; the status texts start gone.
@@ -339,7 +339,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job15_forgotPasswordFromTheEmailForm() = JobRun.withBackend {
+    fun forgotPasswordFromTheEmailForm() = JobRun.withBackend {
         val a = signInScreen()
         val form = emailPasswordForm(a)
         field(form, "E-mail address").setText(email)
@@ -369,7 +369,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job16_resetPasswordForm() = JobRun.withBackend {
+    fun resetPasswordForm() = JobRun.withBackend {
         val intent = Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity::class.java)
             .putExtra("IS_FROM", "Reset Password").putExtra("Mobile", mobile)
         val r = JobRun.open(ResetPasswordActivity::class.java, intent)
@@ -381,7 +381,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job17_logOut() = JobRun.withBackend {
+    fun logOut() = JobRun.withBackend {
         signInWithPassword(signInScreen())
         val session = token()
         val s = JobRun.open(SettingsActivity::class.java)
@@ -401,7 +401,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job18_sessionExpiredLeadsToSignIn() = JobRun.withBackend {
+    fun sessionExpiredLeadsToSignIn() = JobRun.withBackend {
         signInWithPassword(signInScreen())
         // The session ends on the server side (signed out elsewhere); the app still holds the token.
         app.network.AppPreferences.setAccessToken(RuntimeEnvironment.getApplication(), "expired-session")
@@ -415,7 +415,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job13_signUpWithMobileOtp() = JobRun.withBackend {
+    fun signUpWithMobileOtp() = JobRun.withBackend {
         val s = JobRun.open(SignupNewDesignActivity::class.java)
         val f = s.supportFragmentManager.findFragmentByTag("signup_with_mobile") as SignupMobileFragment
         // The terms line set last (setupSpannableText), its link running to the end of the text.
@@ -442,7 +442,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job14_newNumberSignsUpThroughTheStepsToHome() = JobRun.withBackend {
+    fun newNumberSignsUpThroughTheStepsToHome() = JobRun.withBackend {
         val number = "9812345672"
         val s = JobRun.open(SignupNewDesignActivity::class.java)
         val f = s.supportFragmentManager.findFragmentByTag("signup_with_mobile") as SignupMobileFragment
