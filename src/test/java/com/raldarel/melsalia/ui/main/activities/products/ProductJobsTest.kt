@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 29-35: product details, company page, rankings, recommendations, state lists, product lists, viewers. */
+/** Product details, company page, rankings, recommendations, state lists, product lists, viewers. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
 
@@ -68,7 +68,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job29_productDetailsShowProductAndOpenSupplier() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+    fun productDetailsShowProductAndOpenSupplier() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
         assertEquals("Dual Seater Student Desk", (pdp.binding.productNameText as android.widget.TextView).text.toString())
         // The overview's company name opens the supplier's page.
         pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
@@ -79,7 +79,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job29_unknownProductClosesTheScreen() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "999999") { pdp ->
+    fun unknownProductClosesTheScreen() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "999999") { pdp ->
         assertTrue(pdp.isFinishing)
     }
 
@@ -91,14 +91,14 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job30_companyPageShowsSupplierProfile() = signedIn(CompanyDetailsActivity::class.java, "company_id" to "501") { page ->
+    fun companyPageShowsSupplierProfile() = signedIn(CompanyDetailsActivity::class.java, "company_id" to "501") { page ->
         assertFalse(page.isFinishing)
         val texts = shown(page)
         assertTrue(texts.toString(), texts.any { it.contains("Bright Furniture") || it.contains("Ravi Kumar") })
     }
 
     @Test
-    fun job31_topRankedProductsOfCategory() {
+    fun topRankedProductsOfCategory() {
         // The ranking screens hand the main filters to the product ranking through DataHolder.
         DataHolder.storyList = arrayListOf(Gson().fromJson("{\"key\":\"top_ranked\"}", HomeCategoryDetail::class.java))
         signedIn(TopRankingsProductsActivity::class.java, "type" to "", "category_id" to "111", "category_name" to "Student Desks",
@@ -110,7 +110,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job31_categoriesScreenListsProductAndSupplierRankings() = signedIn(AllCategoriesActivity::class.java) { all ->
+    fun categoriesScreenListsProductAndSupplierRankings() = signedIn(AllCategoriesActivity::class.java) { all ->
         JobRun.settle(20)
         val texts = shown(all)
         assertTrue(texts.toString(), texts.containsAll(listOf("Products in the spotlight", "Top ranked products",
@@ -118,7 +118,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job31_rankingOfEachCategoryShowsItsRows() {
+    fun rankingOfEachCategoryShowsItsRows() {
         // A ranking row's "see all" (TopRankingClickListener) leaves the ranking types in DataHolder.
         DataHolder.categoryList = arrayListOf(Gson().fromJson("{\"key\":\"top_ranked\",\"type\":\"Top ranked products\"}", HomeCategoryDetail::class.java))
         signedIn(TopRankingCatActivity::class.java, "main_filter_id" to "top_ranked", "main_filter_name" to "Top ranked products") { cat ->
@@ -137,7 +137,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job32_recommendationsBySchoolShowItsCategories() {
+    fun recommendationsBySchoolShowItsCategories() {
         // The home screen leaves the school types in DataHolder before opening the school page.
         DataHolder.selectedCompanyIds = arrayListOf(School().apply { setPkSchoolId(1) })
         signedIn(SchoolsMainActivity::class.java, "title" to "Shop by school type", "tag" to "Primary School") { schools ->
@@ -147,7 +147,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job33_stateWiseCompaniesListCategoriesOfState() =
+    fun stateWiseCompaniesListCategoriesOfState() =
         signedIn(StateWiseCompaniesActivity::class.java, "state_name" to "Kerala", "title" to "Suppliers by State") { state ->
             val texts = shown(state)
             assertTrue(texts.toString(), texts.contains("Kerala"))
@@ -155,7 +155,7 @@ class ProductJobsTest {
         }
 
     @Test
-    fun job34_savedProductsList() = JobRun.withBackend {
+    fun savedProductsList() = JobRun.withBackend {
         signIn()
         @Suppress("UNCHECKED_CAST")
         (storeField("savedProducts") as MutableMap<String, List<String>>)["1001"] = arrayListOf("2001")
@@ -167,7 +167,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job34_groupProductsList() = JobRun.withBackend {
+    fun groupProductsList() = JobRun.withBackend {
         signIn()
         DataHolder.searchKeyword = ""
         val list = JobRun.open(ProductListActivity::class.java, Intent(app, ProductListActivity::class.java).putExtra(DataHolder.GROUPS_KEY, "1"))
@@ -176,7 +176,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job35_productImageOpensFullScreenViewer() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+    fun productImageOpensFullScreenViewer() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
         val overview = pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
         // The product's media pager: a tap on its first image opens the viewer on that image.
         val pager = overview.binding.thirdList as androidx.recyclerview.widget.RecyclerView
@@ -189,7 +189,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job35_productImageDecodedByGlide() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+    fun productImageDecodedByGlide() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
         val overview = pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
         val pager = overview.binding.thirdList as androidx.recyclerview.widget.RecyclerView
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
@@ -202,7 +202,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job35_pdfOpensInViewer() {
+    fun pdfOpensInViewer() {
         val viewer = JobRun.open(PdfViewerActivity::class.java,
             Intent(app, PdfViewerActivity::class.java).putExtra("file_url", "http://127.0.0.1/uploads/quote.pdf"))
         val web = find(viewer.window.decorView, WebView::class.java)!!
@@ -210,14 +210,14 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job35_aboutUsWebPage() {
+    fun aboutUsWebPage() {
         val page = JobRun.open(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("WEBVIEW", "About Us"))
         assertTrue(shown(page).contains("About Us"))
         assertTrue(shadowOf(find(page.window.decorView, WebView::class.java)!!).lastLoadedUrl.endsWith("get-about-us"))
     }
 
     @Test
-    fun job35_legalInformationTabs() {
+    fun legalInformationTabs() {
         val legal = JobRun.open(LegalInformationActivity::class.java, Intent(app, LegalInformationActivity::class.java).putExtra("tab", "terms"))
         val texts = shown(legal)
         assertTrue(texts.toString(), texts.containsAll(listOf("Cancellation & Refund", "Shipping & Exchange", "Terms & Conditions", "Privacy policy")))
@@ -227,7 +227,7 @@ class ProductJobsTest {
         pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
 
     @Test
-    fun issue7_shareSendsProductLink() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+    fun shareSendsProductLink() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
         overview(pdp).binding.sixthImage.performClick()
         val next = JobRun.next(pdp)!!
         assertEquals(Intent.ACTION_CHOOSER, next.action)
@@ -238,7 +238,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun issue7_variationCanBePicked() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
+    fun variationCanBePicked() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
         // The variations block's arrow opens the variations sheet; the desk also comes in brown.
         overview(pdp).binding.seventhImage.performClick()
         JobRun.settle(5)
@@ -273,7 +273,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job31_rankedProductCardsShowTheirPrice() = signedIn(AllCategoriesActivity::class.java) { all ->
+    fun rankedProductCardsShowTheirPrice() = signedIn(AllCategoriesActivity::class.java) { all ->
         JobRun.settle(20)
         // Each category's row of ranked products: a card is the product's picture over its price.
         val texts = shown(spotlight(all, "Top ranked products"))
@@ -282,7 +282,7 @@ class ProductJobsTest {
     }
 
     @Test
-    fun job31_suppliersSpotlightShowsSuppliers() = signedIn(AllCategoriesActivity::class.java) { all ->
+    fun suppliersSpotlightShowsSuppliers() = signedIn(AllCategoriesActivity::class.java) { all ->
         JobRun.settle(20)
         val ranking = spotlight(all, "Top ranked suppliers")
         val texts = shown(ranking)
