@@ -1,7 +1,7 @@
 package app.inquiry.model
 
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * requiredFrequency, category and otherCategory start as empty strings and quoteCount as "0";
@@ -9,111 +9,111 @@ import com.google.gson.annotations.SerializedName as b
  */
 class RfqModel {
 
-    @b("id")
+    @SerializedName("id")
     var rfqId: String? = null
 
-    @b("product_name")
+    @SerializedName("product_name")
     var productName: String? = null
 
-    @b("reasons")
+    @SerializedName("reasons")
     var reasons: List<String>? = null
 
-    @b("keywords")
+    @SerializedName("keywords")
     var keywords: String? = null
 
-    @b("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @b("quantity")
+    @SerializedName("quantity")
     var quantity: String? = null
 
-    @b("required_frequency")
+    @SerializedName("required_frequency")
     var requiredFrequency: String? = ""
 
-    @b("category_id")
+    @SerializedName("category_id")
     var categoryId: String? = null
 
-    @b("category")
+    @SerializedName("category")
     var category: String? = ""
 
-    @b("other_category")
+    @SerializedName("other_category")
     var otherCategory: String? = ""
 
-    @b("rfq_code")
+    @SerializedName("rfq_code")
     var rfqCode: String? = null
 
-    @b("attributes_string")
+    @SerializedName("attributes_string")
     var attributesString: String? = null
 
-    @b("valid_to")
+    @SerializedName("valid_to")
     var validTo: String? = null
 
-    @b("currency")
+    @SerializedName("currency")
     var currency: String? = null
 
-    @b("country")
+    @SerializedName("country")
     var country: String? = null
 
-    @b("buyer_id")
+    @SerializedName("buyer_id")
     var buyerId: String? = null
 
-    @b("buyer_status")
+    @SerializedName("buyer_status")
     var buyerStatus: String? = null
 
-    @b("created_by")
+    @SerializedName("created_by")
     var createdBy: String? = null
 
-    @b("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null
 
-    @b("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
 
-    @b("status")
+    @SerializedName("status")
     var status: String? = null
 
-    @b("show_rfq_status")
+    @SerializedName("show_rfq_status")
     var showRfqStatus: String? = null
 
-    @b("show_delete")
+    @SerializedName("show_delete")
     var showDelete: Boolean? = null
 
-    @b("attributes")
+    @SerializedName("attributes")
     var attributes: ArrayList<AttributeModel>? = null
 
-    @b("quotes")
+    @SerializedName("quotes")
     var quotes: List<QuotationSummary>? = null
 
-    @b("files")
+    @SerializedName("files")
     var files: ArrayList<EnquiryRfqAttachmentModel>? = null
 
     /**
      * The count is held as text and is never null, defaulting to "0".
      */
-    @b("quote_count")
+    @SerializedName("quote_count")
     var quoteCount = "0"
 
-    @b("order_value")
+    @SerializedName("order_value")
     var orderVal: String? = null
 
-    @b("lead_time")
+    @SerializedName("lead_time")
     var leadTime: String? = null
 
-    @b("units")
+    @SerializedName("units")
     var units: String? = null
 
-    @b("sourcing_type")
+    @SerializedName("sourcing_type")
     var sourcingType: String? = null
 
-    @b("supplier_business")
+    @SerializedName("supplier_business")
     var supplierBusiness: String? = null
 
-    @b("packaging_type")
+    @SerializedName("packaging_type")
     var packagingType: String? = null
 
     /**
      * This flag is a String, unlike showDelete, which is a Boolean.
      */
-    @b("is_favourite")
+    @SerializedName("is_favourite")
     var favourite: String? = null
 }
