@@ -41,7 +41,7 @@ import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import data.DataHolder
 import enquiry.adapter.EnquiryListAdapter
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.questions.QuestionListener
 import app.filters.MultiTypeAdapter as ProductListAdapter
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -72,7 +72,7 @@ class ClickActionHandler : View.OnClickListener {
      * owner type fails with a ClassCastException on click.
      */
     @JvmField
-    val owner: A_2<*>
+    val owner: Adapter<*>
 
     /**
      * This constructor always uses kind 6, so only position decides which screen opens.
@@ -534,7 +534,7 @@ class ClickActionHandler : View.OnClickListener {
      * The general constructor. The caller supplies the kind, and it must match the runtime type of
      * owner.
      */
-    constructor(owner: A_2<*>, position: Int, actionKind: Int) {
+    constructor(owner: Adapter<*>, position: Int, actionKind: Int) {
         this.actionKind = actionKind
         this.position = position
         this.owner = owner

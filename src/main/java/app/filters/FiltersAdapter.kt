@@ -2,9 +2,9 @@ package app.filters
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as J_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.Log
@@ -33,7 +33,7 @@ import java.util.ArrayList
  * Adapter shared by three lists; [mode] selects the behaviour
  * (0: titled items with icons, 1: category check list, 2: filter categories).
  */
-class FiltersAdapter : A_2<X_2> {
+class FiltersAdapter : Adapter<ViewHolder> {
     /**
      * mode is fixed by the constructor used, and every override branches on it, so the untyped
      * fields below are cast differently per mode.
@@ -88,13 +88,13 @@ class FiltersAdapter : A_2<X_2> {
         }
     }
 
-    override fun onBindViewHolder(holder1: X_2, position: Int) {
+    override fun onBindViewHolder(holder1: ViewHolder, position: Int) {
         // Binds the row at position.
         val itemPos = position
         when (mode) {
             0 -> {
                 val holder = holder1 as ItemViewHolder
-                holder.a.layoutParams = J_2(0, 0)
+                holder.a.layoutParams = LayoutParams(0, 0)
                 holder.titleView.text = (owner as Array<String>)[itemPos]
                 val tvSize = (items as Array<String?>)[itemPos]
                 val secondTextView: TextView = holder.subtitleView
@@ -207,7 +207,7 @@ class FiltersAdapter : A_2<X_2> {
      * Modes 1 and 2 build the binding by hand and fail at once, naming the resource of the first
      * child view that is missing.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Creates the row holder.
         when (mode) {
             0 -> {

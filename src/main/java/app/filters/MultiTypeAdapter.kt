@@ -2,8 +2,8 @@ package app.filters
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.viewbinding.ViewBindings
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.media.MediaMetadataRetriever
 import android.os.StrictMode
 import android.util.Log
@@ -82,7 +82,7 @@ import java.util.Locale
  * Adapter shared by several screens; [viewType] selects which list it renders and
  * how [primary], [secondary] and [payload] are interpreted.
  */
-class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
+class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
 
     /**
      * The meaning of these three fields depends on viewType, and each constructor documents its
@@ -167,7 +167,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): X_2 {
+    ): ViewHolder {
         return when (this.viewType) {
             0 -> {
                 // Inflation uses the listener's context, so mode 0 needs the listener passed to
@@ -531,7 +531,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         }
     }
 
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val holder1 = holder as TextChipHolder
@@ -751,7 +751,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         }
     }
 
-    private fun bindCategoryGrid(holder: X_2, position: Int) {
+    private fun bindCategoryGrid(holder: ViewHolder, position: Int) {
         // If the holder is not a CategorySnapHolder, the method returns after only reading
         // payload.
         val categoryList = payload as ArrayList<*>
@@ -812,7 +812,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         }
     }
 
-    private fun bindProductCard(holder: X_2, position: Int) {
+    private fun bindProductCard(holder: ViewHolder, position: Int) {
         val context = primary as BuyerBaseActivity
         try {
             if (holder !is ProductCardHolder) return
@@ -865,7 +865,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         }
     }
 
-    private fun bindNameValue(holder: X_2, position: Int) {
+    private fun bindNameValue(holder: ViewHolder, position: Int) {
         val isValue = holder is NameValueHolder
         try {
             val values = secondary as ArrayList<*>
@@ -888,7 +888,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         }
     }
 
-    private fun bindProductImage(holder: X_2, position: Int) {
+    private fun bindProductImage(holder: ViewHolder, position: Int) {
         val mediaList = primary as ArrayList<ProductMedia>?
         val media = mediaList?.get(position)
         LogHelper.appendAndLog(StringBuilder("onBindViewHolder:"), media?.url, "message", "ProdImgListAdpt_Mvk$123")
@@ -927,7 +927,7 @@ class MultiTypeAdapter(val viewType: Int) : A_2<X_2>() {
         }
     }
 
-    private fun bindCompanyItem(holder: X_2, position: Int) {
+    private fun bindCompanyItem(holder: ViewHolder, position: Int) {
         val companyHolder = holder as CompanyHolder
         val item = (primary as ArrayList<*>).get(position) as ProductReference
         // The log tag is the string the mode-9 constructor stores in payload.

@@ -1,7 +1,7 @@
 package app.listeners
 
 import D6.k_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.adapter.CompanyAdapter as ImgAdp
 import app.ui.adapter.MultiTypeAdapter as WishListGroupAdapter
 import android.app.Activity
@@ -345,7 +345,7 @@ class ActionClickListener3 : View.OnClickListener {
 
             6 -> {
                 val context = first as CompaniesListNewAdapter
-                val listener = second as X_2
+                val listener = second as ViewHolder
                 val companyListDataClass = third as CompanyListDataClass
 
                 val viewer: View = (listener as CompaniesListViewHolder).binding.d as ImageView
