@@ -17,8 +17,7 @@ import app.dialog.CategoryHolder
 import app.pager.PageChangeListener
 import app.ranking.adapter.CategorySelectionListener
 import smsretriever.BroadcastCallback
-// Kind 12 wraps the fragment its host holds (a plain androidx Fragment).
-import androidx.fragment.app.Fragment as HostFragment
+import androidx.fragment.app.Fragment
 
 // Wraps a single target object; "kind" selects which behaviour applies to it.
 // The kinds that were library code - Glide's loader factories and model cache, Lottie's network cache,
@@ -180,7 +179,7 @@ class ObjectWrapper :
             12 ->
             {
                 val s = super.toString()
-                return "$s{fragment=${this.target as HostFragment}}"
+                return "$s{fragment=${this.target as Fragment}}"
             }
             else -> return super.toString()
         }

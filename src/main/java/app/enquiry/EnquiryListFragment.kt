@@ -5,7 +5,7 @@ import app.recycler.ProductItemAnimator
 import R.ActiveStatusHandler
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,7 +59,7 @@ import enquiry.adapter.DialogDismissClickListener
 import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 
-class EnquiryListFragment : x_2() {
+class EnquiryListFragment : Fragment() {
 
     var progressDialog: AlertDialog? = null
     var adapter: EnquiryListAdapter? = null

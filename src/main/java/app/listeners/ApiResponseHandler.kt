@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.BuyerBaseActivity
@@ -78,7 +78,7 @@ class ApiResponseHandler : Function1<Any?, Unit>, androidx.lifecycle.Observer<An
     @JvmField
     val owner: Any?
 
-    constructor(argument: Int, owner: x_2, mode: Int) {
+    constructor(argument: Int, owner: Fragment, mode: Int) {
         this.mode = mode
         this.argument = argument
         this.owner = owner

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Q_2
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
@@ -17,7 +17,7 @@ import data.DataHolder
 import app.logging.ErrorLogger
 import views.ViewFinder
 
-class CompletedFragment : x_2() {
+class CompletedFragment : Fragment() {
     private lateinit var binding: Q_2
     private var username: String = ""
 

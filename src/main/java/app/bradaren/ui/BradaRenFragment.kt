@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,7 +66,7 @@ import java.io.Serializable
 
 // One fragment serving three screens, chosen by mode:
 // 0: call list, 1 and 2: sign-in forms. The shared fields hold different objects per mode.
-class BradaRenFragment: x_2 {
+class BradaRenFragment: Fragment {
     // mode 0: base activity, mode 1: prepared activity, mode 2: sign-in view model
     lateinit var activity: Any;
     // mode 0: list binding, modes 1 and 2: sign-in activity
