@@ -26,7 +26,7 @@ import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.adapters.SelectedItemsAdapter as FilterAdapterBridge
 import app.adapters.PopupDismissListener
@@ -87,7 +87,7 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
     // type selects which owner and item this click handler works with
     override fun onClick(view: View) {
         // Codes 0 to 15 have their own branches. Any other code falls to else, which expects owner
-        // to be m and item to be UpdateRfqFragment.
+        // to be BottomSheetDialog and item to be UpdateRfqFragment.
         when (type) {
             0 -> {
                 val c = owner as ProductGroupAdapter
@@ -428,7 +428,7 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
             // access token must be non-null or !! throws. The API is called only when the
             // attachment has a fileId.
             15 -> {
-                val a = owner as m
+                val a = owner as BottomSheetDialog
                 val p = item as PostRfqStep2Fragment
                 a.dismiss()
                 Log.d("PostRfqFrgStp2_Mvk$123", "callDeleteAttachmentApi")
@@ -447,7 +447,7 @@ class ItemClickListener private constructor(val type: Int, val owner: Any?,
             else -> {
                 // This follows the same delete flow as branch 15, for UpdateRfqFragment, with
                 // different handler and observer codes.
-                val a = owner as m
+                val a = owner as BottomSheetDialog
                 val v = item as UpdateRfqFragment
                 a.dismiss()
                 Log.d("UpdateRfqFrag_Mvk$123", "callDeleteAttachmentApi")

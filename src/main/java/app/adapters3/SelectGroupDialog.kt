@@ -15,7 +15,7 @@ import app.models.ProductGroup
 import views.ViewFinder as ViewLookup
 import app.wishlist.CompanyGroupAdapter
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as n
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet listing groups other than folderId; onSelect receives the chosen one. groups is the
@@ -25,7 +25,7 @@ class SelectGroupDialog(
     val folderId: String,
     val groups: ArrayList<ProductGroup>,
     val onSelect: (ProductGroup) -> Unit
-) : n() {
+) : BottomSheetDialogFragment() {
 
     var binding: ViewBindingHolder? = null
 

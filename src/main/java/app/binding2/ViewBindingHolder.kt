@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -123,7 +123,7 @@ class ViewBindingHolder(
 
     companion object {
         @JvmField
-        var cachedInstance: m? = null
+        var cachedInstance: BottomSheetDialog? = null
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")

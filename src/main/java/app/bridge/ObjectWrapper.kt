@@ -7,7 +7,7 @@ import com.raldarel.melsalia.data.model.home.HomeCategoryDetail
 import com.raldarel.melsalia.data.model.newdesign.CategoryItem
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.category.CategoryViewModel
 import app.company.contacts.CompanyHomeFragment2
 import app.company.contacts.CompanyProductsFragment
@@ -122,7 +122,7 @@ class ObjectWrapper :
         {
             val viewModel = d.viewModel as CategoryViewModel
             viewModel.primarySelection.setValue(f)
-            val dialog = d.dialog as m?
+            val dialog = d.dialog as BottomSheetDialog?
             dialog?.dismiss()
         }
         else

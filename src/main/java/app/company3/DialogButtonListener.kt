@@ -6,7 +6,7 @@ import app.company2.SellerDetails
 import app.rfq3.RfqDetailsFragment
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Dialog
 import android.content.Intent
 import android.util.Log
@@ -32,7 +32,7 @@ class DialogButtonListener(
         when (actionId) {
 
             0 -> {
-                dialog as m
+                dialog as BottomSheetDialog
                 host as CompanyDetailsActivity
                 firstArg as CompanyProfile?
                 secondArg as SellerDetails

@@ -18,7 +18,7 @@ import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.inquiry.SelectProductsListActivity
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 
 /**
@@ -67,7 +67,7 @@ class SendEnquiryClickListener(
 
             // Close the bottom sheet
             3 -> {
-                (fragment.bottomSheetHolder as m?)!!.dismiss()
+                (fragment.bottomSheetHolder as BottomSheetDialog?)!!.dismiss()
             }
 
                 4 -> {

@@ -15,7 +15,7 @@ import app.supplier.list.ListenerAdapter
 import app.ui.adapter.MultiTypeAdapter
 import app.ui.binding.ListingFormBinding
 import app.filters.MultiTypeAdapter as ProductAdapter
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 
 /**
@@ -61,16 +61,16 @@ class SendEnquiryFragment(val mode: Int) {
             v4Binding = value
         }
 
-    // Stored untyped; cast to ProductAdapter and m where they are used
+    // Stored untyped; cast to ProductAdapter and BottomSheetDialog where they are used
     var productAdapter: Any? = null
     var bottomSheetHolder: Any? = null
 
     companion object {
         @JvmField
-        var bottomSheet: m? = null
+        var bottomSheet: BottomSheetDialog? = null
 
         /** The sheet on screen, as the product page names it; the same dialog as bottomSheet. */
-        var currentDialog: m?
+        var currentDialog: BottomSheetDialog?
             get() = bottomSheet
             set(value) {
                 bottomSheet = value

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.inquiry.model.BaseResponse
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.lifecycle.Observer
 
 /**
@@ -65,7 +65,7 @@ class SendEnquiryObserver(
                 } else {
                     fragment.getBinding().actionButton.setEnabled(true)
                     fragment.hideProgress()
-                    (fragment.bottomSheetHolder as m?)!!.dismiss()
+                    (fragment.bottomSheetHolder as BottomSheetDialog?)!!.dismiss()
                 }
             }
 
