@@ -19,7 +19,7 @@ import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import com.google.gson.Gson
 import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Mode 0 closes the screen, mode 1 sends the OTP request for the entered number, and any other
@@ -41,7 +41,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                 if (owner.activity is ForgotPasswordActivity) {
                     val activity: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                     if (TextUtils.isEmpty(sMobile)) {
-                        SnackbarUtils.make(
+                        Snackbar.make(
                             activity.findViewById<View>(android.R.id.content),
                             "Please enter mobile number",
                             -1
@@ -87,7 +87,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                     }
                 } else {
                     (owner.activity as? ForgotPasswordActivity)?.hideKeyBoard()
-                    SnackbarUtils.make(
+                    Snackbar.make(
                         owner.binding.footerLayout,
                         "not form sign in page",
                         0

@@ -20,7 +20,7 @@ import app.chat.callbacks.ChattingActivityCallback as MakeCallResponseHandler
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import request.CompanyRequest
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import app.regex.StringUtils
 import app.util2.AppUtils
 
@@ -140,7 +140,7 @@ class ChatClickListener(
                     try {
                         activity.hideKeyBoard()
                         val root = activity.binding.root as RelativeLayout
-                        SnackbarUtils.make(root, string ?: "An error occurred", -1).show()
+                        Snackbar.make(root, string ?: "An error occurred", -1).show()
                     } catch (e: Exception) {
                         AppUtils.logError(BuyerBaseActivity.Companion, "showErrorMessage", e)
                     }

@@ -28,7 +28,7 @@ import app.network.EmailCharFilter
 import app.network.MessageType
 import app.network.NetworkUtils
 import app.network.Status
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import app.myprofile.SchoolProfileViewModel
 import java.util.Locale
 
@@ -541,7 +541,7 @@ class MyProfileEditFragment : BaseFragment() {
                 if (id != null) {
                     if (inputText != "" && !inputText.contains(id)) {
                         Log.d(TAG,"In valid Social login url::: $inputText ")
-                        SnackbarUtils.make(
+                        Snackbar.make(
                             binding.root, "Enter a valid $id link", -1
                         ).show()
                         editText.setSelection(editText.text.length)
