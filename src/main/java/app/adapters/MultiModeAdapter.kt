@@ -30,7 +30,7 @@ import com.raldarel.melsalia.data.myprofile.StaffStrength
 import com.raldarel.melsalia.data.myprofile.Strength
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.firebase.storage.e_2
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.fonts.FontLoader
 import app.logging.ErrorLogger
 import recycler.BaseRecyclerAdapter
@@ -255,8 +255,8 @@ class MultiModeAdapter private constructor(
                                     // This replaces the value 0 given by the mode 0 constructor.
                                     // Both colours are resolved before any row is bound, because
                                     // updateSelection reads them only while binding.
-                                    selectedPosition = ColorResources.getColor(myProfileActivity, R.color.redColor)
-                                    selectedColor = ColorResources.getColor(myProfileActivity, R.color.appThemeBlueColor)
+                                    selectedPosition = ContextCompat.getColor(myProfileActivity, R.color.redColor)
+                                    selectedColor = ContextCompat.getColor(myProfileActivity, R.color.appThemeBlueColor)
                                     return StrengthViewHolder(binding)
                                 }
                             }

@@ -9,7 +9,7 @@ import android.util.Log
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.raldarel.melsalia.R
 import com.google.gson.Gson
 
@@ -35,7 +35,7 @@ abstract class BaseFragment : Fragment() {
   fun EditText.setupClearButtonWithAction() {
     try {
       // Get the drawable from resources
-      var clearIcon: Drawable? = ColorResources.getDrawable(context, R.drawable.ic_cancel)
+      var clearIcon: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_cancel)
       clearIcon = clearIcon
 
       // Check if drawable is non-null before applying bounds

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import app.adapters2.MultiActionClickListener
 import app.regex.StringUtils
 import androidx.lifecycle.ViewModelLazy
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.c_2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileModel
@@ -182,7 +182,7 @@ class MyProfileFragment : Fragment() {
                         textView.text = spannableString
 
                         textView.setTextColor(
-                            ColorResources.getColor(
+                            ContextCompat.getColor(
                                 (this.activity as MyProfileActivity),
                                 R.color.colorPrimary
                             )
