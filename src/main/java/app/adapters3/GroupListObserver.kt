@@ -1,7 +1,7 @@
 package app.adapters3
 
 import android.util.Log
-import androidx.lifecycle.Observer as L_2
+import androidx.lifecycle.Observer
 import app.logging.ErrorLogger as AppLog
 import app.models.GroupListResponse
 import app.models.ProductGroup
@@ -10,7 +10,7 @@ import com.google.gson.Gson
 class GroupListObserver(
     val dialog: SelectGroupDialog,
     val kind: Int
-) : L_2<Any?> {
+) : Observer<Any?> {
 
     /**
      * Both kinds rebuild dialog.groups from the response, leaving out the group whose id equals

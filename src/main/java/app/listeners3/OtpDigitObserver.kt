@@ -1,14 +1,14 @@
 package app.listeners3
 
 import android.widget.EditText
-import androidx.lifecycle.Observer as L_2
+import androidx.lifecycle.Observer
 import app.binding.VerificationBinding
 import app.otp.OtpVerificationDialog
 
 class OtpDigitObserver(
     @JvmField val dialog: OtpVerificationDialog,
     @JvmField val binding: VerificationBinding
-) : L_2<String?> {
+) : Observer<String?> {
 
     /**
      * Fills the four fields from the first four characters, but only while dialog.isEnable is true.

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
-import androidx.lifecycle.Observer as L_2
+import androidx.lifecycle.Observer
 import app.otp.OtpVerificationDialog
 import app.util2.AppUtils
 import com.raldarel.melsalia.data.model.user.CheckAccountRes
@@ -17,7 +17,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 class OtpObserver(
     @JvmField val dialog: OtpVerificationDialog,
     @JvmField val action: Int
-) : L_2<Any?> {
+) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (action) {
