@@ -9,7 +9,7 @@ import app.network.Resource
 import app.network.ResourceStatus
 import kotlinx.coroutines.Dispatchers
 import android.util.Log
-import androidx.lifecycle.MutableLiveData as K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import com.google.gson.Gson
@@ -18,22 +18,22 @@ class EnqListViewModel : ViewModel() {
     var api: ApiRepository? = null
     val tag = "EnqListViewModel_Mvk$123"
     var status:String=""
-    val addedLiveData = K_2<Any>()
-    val addErrorLiveData = K_2<Any>()
-    val loadingLiveData = K_2<Any>()
-    val errorLiveData = K_2<Any>()
-    val clearedLiveData = K_2<Any>()
+    val addedLiveData = MutableLiveData<Any>()
+    val addErrorLiveData = MutableLiveData<Any>()
+    val loadingLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
+    val clearedLiveData = MutableLiveData<Any>()
 
-    val resultLiveData = K_2<Any>()
+    val resultLiveData = MutableLiveData<Any>()
     /**
      * As a HashSet, adding an item already present or removing one that is absent leaves it
      * unchanged.
      */
     val selectedItems = HashSet<String>()
-    val itemsLiveData = K_2<HashSet<String>>()
-    val removedLiveData = K_2<Boolean>()
-    val extraLiveData = K_2<Any>()
-    val spareLiveData = K_2<Any>()
+    val itemsLiveData = MutableLiveData<HashSet<String>>()
+    val removedLiveData = MutableLiveData<Boolean>()
+    val extraLiveData = MutableLiveData<Any>()
+    val spareLiveData = MutableLiveData<Any>()
 
     fun addItem(item: String) {
         selectedItems.add(item)
