@@ -4,11 +4,11 @@ import android.text.TextUtils
 import android.util.Log
 import app.util.collections.MapUtils
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.DataHolder
 import database.Constants
 import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.ValueEventListener as DatabaseCallback
+import com.google.firebase.database.ValueEventListener
 import app.message.ChatListItem
 import app.message.ChatRoomDto
 import app.message.MessageRecord
@@ -25,7 +25,7 @@ class ChatDatabaseListener(
     private val activity: ChattingActivityNew,
     private val message: MessageRecord,
     private val kind: Int
-) : DatabaseCallback {
+) : ValueEventListener {
 
     override fun onCancelled(error: DatabaseError) {
         when (kind) {
@@ -62,7 +62,7 @@ class ChatDatabaseListener(
                             } catch (e: Exception) {
                                 // Only exceptions thrown synchronously reach the crash reporter.
                                 // No listener is attached to this update's result.
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         } else {
                             val buyerSellersRef = activity.getBuyerSellersRef()
@@ -124,7 +124,7 @@ class ChatDatabaseListener(
                                 map["msgType"] = message.type
                                 activity.getSellerBuyersRef().updateChildren(map)
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         } else {
                             Log.d(TAG, "updateSellerBuyerDetails")

@@ -8,7 +8,7 @@ import app.chat.event.EventSpec
 import app.chat.event.QuerySpec
 import app.chat.node.IndexedNode
 import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.DatabaseReference as ChatDatabase
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.core.Repo
 import app.logging.ErrorLogger
 import app.message.MessageDraft
@@ -41,7 +41,7 @@ class ChildEventRegistration(val query:Repo, val target:CallbackAdapter, val que
         // The snapshot location is the spec index's node for the event's child key. Its data is
         // the event's own indexed node.
         val  path = spec.path.child(eventSpec.childKey!!)
-        val database = ChatDatabase(query, path)
+        val database = DatabaseReference(query, path)
         val snapshot = DataSnapshot(database, eventSpec.indexedNode)
         return DataEvent(eventSpec.eventType, this, snapshot, eventSpec.previousKey)
     }
