@@ -1,8 +1,8 @@
 package app.converter
 
-import com.google.gson.Gson as d_2
-import com.google.gson.TypeAdapter as r_2
-import okio.Buffer as g_2
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import okio.Buffer
 import retrofit2.Converter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -11,12 +11,12 @@ import java.io.OutputStreamWriter
 import java.nio.charset.Charset
 
 class GsonRequestBodyConverter(
-    private val gson: d_2,
-    private val typeAdapter: r_2<Any?>
+    private val gson: Gson,
+    private val typeAdapter: TypeAdapter<Any?>
 ) : Converter<Any?, RequestBody> {
 
     override fun convert(value: Any?): RequestBody {
-        val buffer = g_2()
+        val buffer = Buffer()
         val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         typeAdapter.write(jsonWriter, value)

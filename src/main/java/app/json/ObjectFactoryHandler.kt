@@ -11,7 +11,7 @@ import android.util.Log
 import com.google.firebase.database.DatabaseError
 import database.ValueListener
 import app.questions.QuestionListener as ItemSelectListener
-import com.google.gson.internal.ObjectConstructor as InstanceFactory
+import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.reflect.ReflectionHelper
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException
 class ObjectFactoryHandler(
     val target: Any?,
     val kind: Int,
-) : ValueListener, ItemSelectListener, InstanceFactory<Any?> {
+) : ValueListener, ItemSelectListener, ObjectConstructor<Any?> {
 
     override fun construct(): Any? {
         return when (kind) {
