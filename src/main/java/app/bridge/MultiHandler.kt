@@ -22,14 +22,12 @@ import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsAct
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
-// The bottom navigation's menu callback is appcompat's MenuBuilder.Callback.
-import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import listeners.HomeActivityResultCallback
 import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile
-import com.google.firebase.database.core.Path as NodePath
+import com.google.firebase.database.core.Path
 import app.chat.sync.ValueEventCallback
 import app.company.contacts.CompanyProductsFragment
 import app.adapters2.FragmentClickListener as ClickListener
@@ -58,7 +56,7 @@ import java.nio.ByteOrder
 // builds them. The home screen's bottom-navigation menu callback (target: its BottomNavigationView) stays.
 open class MultiHandler : ITrueCallback,
     PagingListener, Callback, ValueEventCallback, ConnectionListener, ClickListener,
-    CallRejector, adapters.OnBottomReachedListener, MenuCallback {
+    CallRejector, adapters.OnBottomReachedListener, MenuBuilder.Callback {
 
     constructor(kind: Int, unused: Boolean) {
         this.kind = kind
@@ -149,11 +147,11 @@ open class MultiHandler : ITrueCallback,
         }
     }
 
-    override fun onMenuModeChange(menuModel: MenuModel) {
+    override fun onMenuModeChange(menuModel: MenuBuilder) {
     }
 
 
-    override fun onMenuItemSelected(menuModel: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuModel: MenuBuilder, item: MenuItem): Boolean {
 
         val binding = target as BottomNavigationView
         var isNavigationEnabled = false
@@ -229,7 +227,7 @@ open class MultiHandler : ITrueCallback,
     override fun onReset() {
     }
 
-    override fun visit(event: NodePath, error: Any?, data: Any?): Any? {
+    override fun visit(event: Path, error: Any?, data: Any?): Any? {
         return if (!(error as Boolean)) (target as ConnectionListener).visit(event, null, data) else data
     }
 
