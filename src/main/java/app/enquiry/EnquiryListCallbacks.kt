@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.logging.ErrorLogger
 import app.network.NetworkUtils
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as NavigationCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 
@@ -18,7 +18,7 @@ import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
 class EnquiryListCallbacks(
     val f: EnquiryListFragment,
     val kind: Int
-) : NavigationCallback, ActivityResultCallback<ActivityResult> {
+) : OnRefreshListener, ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         // A result that is not an ActivityResult throws ClassCastException, and nothing here
         // catches it.

@@ -18,7 +18,7 @@ import app.logging.ErrorLogger
 import app.network.NetworkUtils
 import app.rfq.RfqSheetClickListener
 import app.signin.DismissClickListener
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import dialogs.ActivityUtils
 import app.util2.AppUtils
 import com.raldarel.melsalia.R
@@ -53,7 +53,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import data.DataHolder
 
 // Back-press handler shared by many screens; caseId selects the behaviour for the target.
-class ActivityBackCallback : BackPressedCallback {
+class ActivityBackCallback : OnBackPressedCallback {
 
     /**
      * Fixed at construction. target must be an instance of the type its branch casts to, or a back

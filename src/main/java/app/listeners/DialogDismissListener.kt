@@ -1,10 +1,10 @@
 package app.listeners
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as BottomSheetHolder
+import androidx.appcompat.app.AlertDialog
 
 class DialogDismissListener(
-        val dialog: BottomSheetHolder,
+        val dialog: AlertDialog,
         val type: Int
 ) : View.OnClickListener {
 

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.resources.MaterialAttributes as AttrResolver
+import com.google.android.material.resources.MaterialAttributes
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.callbacks.DialogResultCallback
 import app.coroutines.IoDispatchers as DispatcherProvider
@@ -27,9 +27,9 @@ import app.listeners.ObserverWrapper
 import app.ui.binding.ShimmerListBinding as LoadingBinding
 import app.model.EnquiryDetail
 import app.regex.StringHelper
-import com.google.android.material.resources.MaterialResources as ResourceUtils
+import com.google.android.material.resources.MaterialResources
 import app.supplier.ContactSupplierDialogBinding as ScreenBinding
-import com.google.android.material.R.styleable as Styleables
+import com.google.android.material.R
 import app.styles.ItemStyle
 import app.util2.AppUtils
 import app.viewmodel.UpdatePasswordBlock
@@ -90,16 +90,16 @@ class PasswordFormBinding {
      */
     constructor(context: Context) {
         val calendarStyle =
-            AttrResolver.resolveOrThrow(context, 2130969433, com.google.android.material.datepicker.MaterialCalendar::class.java.canonicalName)
+            MaterialAttributes.resolveOrThrow(context, 2130969433, com.google.android.material.datepicker.MaterialCalendar::class.java.canonicalName)
         val obtainStyledAttributes: TypedArray =
-            context.obtainStyledAttributes(calendarStyle, Styleables.MaterialCalendar)
+            context.obtainStyledAttributes(calendarStyle, R.styleable.MaterialCalendar)
         this.mobile = ItemStyle.create(context, obtainStyledAttributes.getResourceId(4, 0))
         this.mActivity = ItemStyle.create(context, obtainStyledAttributes.getResourceId(2, 0))
         this.otp = ItemStyle.create(context, obtainStyledAttributes.getResourceId(3, 0))
         this.password = ItemStyle.create(context, obtainStyledAttributes.getResourceId(5, 0))
         // The colour list has to be read before recycle() further down, because a recycled
         // TypedArray must not be read again.
-        val colorStateList: ColorStateList = ResourceUtils.getColorStateList(context, obtainStyledAttributes, 7)!!
+        val colorStateList: ColorStateList = MaterialResources.getColorStateList(context, obtainStyledAttributes, 7)!!
         this.newPassword = ItemStyle.create(context, obtainStyledAttributes.getResourceId(9, 0))
         this.binding = ItemStyle.create(context, obtainStyledAttributes.getResourceId(8, 0))
         this.bindingGlobal = ItemStyle.create(context, obtainStyledAttributes.getResourceId(10, 0))

@@ -6,7 +6,7 @@ import app.listing.adapter.FilterAdapter
 import app.model.CategoryNode
 import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
 import data.DataHolder
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -65,8 +65,8 @@ suspend fun collectNonEmptyCategories(
 
         val filterType = activity.type
         val adapter = FilterAdapter(
-            FontLoader.getFont(activity, 2131296274),
-            FontLoader.getFont(activity, 2131296275),
+            ResourcesCompat.getFont(activity, 2131296274),
+            ResourcesCompat.getFont(activity, 2131296275),
             selectionMode,
             filterType,
             DataHolder.getTempSelectedFilterIdsMap(filterType),
