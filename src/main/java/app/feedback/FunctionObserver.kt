@@ -2,9 +2,9 @@ package app.feedback
 
 import androidx.lifecycle.Observer
 import app.callbacks.ApiResponseHandler as CallbacksApiResponseHandler
-import app.feedback.ApiResponseHandler as CompanyDetails
+import app.feedback.ApiResponseHandler as FeedbackApiResponseHandler
 import kotlin.jvm.internal.FunctionAdapter
-import app.listeners.ApiResponseHandler as CompanyHomeClickListener
+import app.listeners.ApiResponseHandler as ListenersApiResponseHandler
 import app.network.callbacks.ApiResponseHandler as NetworkApiResponseHandler
 import app.signin.ResponseHandler as SigninResponseHandler
 import app.signup.ResponseHandler as SignupResponseHandler
@@ -19,34 +19,34 @@ class FunctionObserver(@JvmField val target: Function1<*, *>, @JvmField val kind
      */
     override fun getFunctionDelegate(): Function1<*, *> =
         when (kind) {
-            0 -> target as CompanyDetails
-            1 -> target as CompanyDetails
+            0 -> target as FeedbackApiResponseHandler
+            1 -> target as FeedbackApiResponseHandler
             2 -> target as NetworkApiResponseHandler
             3 -> target as NetworkApiResponseHandler
             4 -> target as NetworkApiResponseHandler
-            5 -> target as CompanyDetails
+            5 -> target as FeedbackApiResponseHandler
             6 -> target as SigninResponseHandler
-            7 -> target as CompanyDetails
-            8 -> target as CompanyDetails
-            9 -> target as CompanyHomeClickListener
-            10 -> target as CompanyDetails
-            11 -> target as CompanyDetails
-            12 -> target as CompanyHomeClickListener
-            13 -> target as CompanyHomeClickListener
-            14 -> target as CompanyHomeClickListener
-            15 -> target as CompanyDetails
-            16 -> target as CompanyDetails
-            17 -> target as CompanyDetails
+            7 -> target as FeedbackApiResponseHandler
+            8 -> target as FeedbackApiResponseHandler
+            9 -> target as ListenersApiResponseHandler
+            10 -> target as FeedbackApiResponseHandler
+            11 -> target as FeedbackApiResponseHandler
+            12 -> target as ListenersApiResponseHandler
+            13 -> target as ListenersApiResponseHandler
+            14 -> target as ListenersApiResponseHandler
+            15 -> target as FeedbackApiResponseHandler
+            16 -> target as FeedbackApiResponseHandler
+            17 -> target as FeedbackApiResponseHandler
             18 -> target as NetworkApiResponseHandler
-            19 -> target as CompanyDetails
-            20 -> target as CompanyHomeClickListener
-            21 -> target as CompanyDetails
-            22 -> target as CompanyHomeClickListener
-            23 -> target as CompanyHomeClickListener
+            19 -> target as FeedbackApiResponseHandler
+            20 -> target as ListenersApiResponseHandler
+            21 -> target as FeedbackApiResponseHandler
+            22 -> target as ListenersApiResponseHandler
+            23 -> target as ListenersApiResponseHandler
             24 -> target as CallbacksApiResponseHandler
-            25 -> target as CompanyDetails
+            25 -> target as FeedbackApiResponseHandler
             26 -> target as CallbacksApiResponseHandler
-            27 -> target as CompanyDetails
+            27 -> target as FeedbackApiResponseHandler
             28 -> target as CallbacksApiResponseHandler
             else -> target as SignupResponseHandler
         }
@@ -58,34 +58,34 @@ class FunctionObserver(@JvmField val target: Function1<*, *>, @JvmField val kind
      */
     override fun onChanged(o: Any?) {
         when (kind) {
-            0 -> (target as CompanyDetails).invoke(o)
-            1 -> (target as CompanyDetails).invoke(o)
+            0 -> (target as FeedbackApiResponseHandler).invoke(o)
+            1 -> (target as FeedbackApiResponseHandler).invoke(o)
             2 -> (target as NetworkApiResponseHandler).invoke(o)
             3 -> (target as NetworkApiResponseHandler).invoke(o)
             4 -> (target as NetworkApiResponseHandler).invoke(o)
-            5 -> (target as CompanyDetails).invoke(o)
+            5 -> (target as FeedbackApiResponseHandler).invoke(o)
             6 -> (target as SigninResponseHandler).invoke(o)
-            7 -> (target as CompanyDetails).invoke(o)
-            8 -> (target as CompanyDetails).invoke(o)
-            9 -> (target as CompanyHomeClickListener).invoke(o)
-            10 -> (target as CompanyDetails).invoke(o)
-            11 -> (target as CompanyDetails).invoke(o)
-            12 -> (target as CompanyHomeClickListener).invoke(o)
-            13 -> (target as CompanyHomeClickListener).invoke(o)
-            14 -> (target as CompanyHomeClickListener).invoke(o)
-            15 -> (target as CompanyDetails).invoke(o)
-            16 -> (target as CompanyDetails).invoke(o)
-            17 -> (target as CompanyDetails).invoke(o)
+            7 -> (target as FeedbackApiResponseHandler).invoke(o)
+            8 -> (target as FeedbackApiResponseHandler).invoke(o)
+            9 -> (target as ListenersApiResponseHandler).invoke(o)
+            10 -> (target as FeedbackApiResponseHandler).invoke(o)
+            11 -> (target as FeedbackApiResponseHandler).invoke(o)
+            12 -> (target as ListenersApiResponseHandler).invoke(o)
+            13 -> (target as ListenersApiResponseHandler).invoke(o)
+            14 -> (target as ListenersApiResponseHandler).invoke(o)
+            15 -> (target as FeedbackApiResponseHandler).invoke(o)
+            16 -> (target as FeedbackApiResponseHandler).invoke(o)
+            17 -> (target as FeedbackApiResponseHandler).invoke(o)
             18 -> (target as NetworkApiResponseHandler).invoke(o)
-            19 -> (target as CompanyDetails).invoke(o)
-            20 -> (target as CompanyHomeClickListener).invoke(o)
-            21 -> (target as CompanyDetails).invoke(o)
-            22 -> (target as CompanyHomeClickListener).invoke(o)
-            23 -> (target as CompanyHomeClickListener).invoke(o)
+            19 -> (target as FeedbackApiResponseHandler).invoke(o)
+            20 -> (target as ListenersApiResponseHandler).invoke(o)
+            21 -> (target as FeedbackApiResponseHandler).invoke(o)
+            22 -> (target as ListenersApiResponseHandler).invoke(o)
+            23 -> (target as ListenersApiResponseHandler).invoke(o)
             24 -> (target as CallbacksApiResponseHandler).invoke(o)
-            25 -> (target as CompanyDetails).invoke(o)
+            25 -> (target as FeedbackApiResponseHandler).invoke(o)
             26 -> (target as CallbacksApiResponseHandler).invoke(o)
-            27 -> (target as CompanyDetails).invoke(o)
+            27 -> (target as FeedbackApiResponseHandler).invoke(o)
             28 -> (target as CallbacksApiResponseHandler).invoke(o)
             else -> (target as SignupResponseHandler).invoke(o)
         }
