@@ -9,7 +9,7 @@ import app.callbacks.RoomQuantityCallback
 import app.logging.ErrorLogger
 import app.myprofile.edit.SchoolSourcingFragment
 import app.ui.adapter.MultiTypeAdapter as RoomEditAdapter
-import app.adapters.RoomEditViewHolder as ClickListener
+import app.adapters.RoomEditViewHolder
 import com.google.gson.Gson
 
 /**
@@ -27,7 +27,7 @@ class DropDownTextWatcher : TextWatcher {
 
 
     constructor(
-        holder: ClickListener,
+        holder: RoomEditViewHolder,
         regex: RoomEditAdapter,
         maxCount: Int,
     ) : super() {
@@ -57,7 +57,7 @@ class DropDownTextWatcher : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         when (index) {
             0 -> {
-                var holder = holder as ClickListener
+                var holder = holder as RoomEditViewHolder
                 var regex = regex as RoomEditAdapter
                 val binding = holder.binding
                 var id = (binding.binding as TextView).tag.toString()

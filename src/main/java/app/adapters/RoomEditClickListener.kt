@@ -10,7 +10,7 @@ import app.logging.ErrorLogger
 import app.rfq2.CategoryViewHolder
 import app.rfq2.TreeSelectListener
 import app.ui.adapter.MultiTypeAdapter as RoomEditAdapter
-import app.adapters.RoomEditViewHolder as ClickListener
+import app.adapters.RoomEditViewHolder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.Room
 
@@ -30,7 +30,7 @@ class RoomEditClickListener(
     override fun onClick(v: View) {
         when (mode ) {
             0-> {
-                var holder=holder as ClickListener
+                var holder=holder as RoomEditViewHolder
                 val binding = holder.binding
                var adapter= regex as RoomEditAdapter
 
@@ -62,7 +62,7 @@ class RoomEditClickListener(
                 }
             }
             1-> {
-                var holder=holder as ClickListener
+                var holder=holder as RoomEditViewHolder
                 val binding = holder.binding
                 var adapter= regex as RoomEditAdapter
                 var count:Int=0

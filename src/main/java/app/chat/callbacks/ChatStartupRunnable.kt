@@ -3,7 +3,7 @@ package app.chat.callbacks
 import android.widget.EditText
 import app.auth.BuyerBaseActivity
 import app.chatref.ChatReferenceHolder
-import app.chat.util.ChatUtils as SystemBarsController
+import app.chat.util.ChatUtils
 import app.message.MessageRecord
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.chat.ChattingActivityNew
@@ -43,7 +43,7 @@ class ChatStartupRunnable(
                 val fileModel = MessageRecord()
                 fileModel.seen = false
                 fileModel.seenTime = 0L
-                fileModel.time = SystemBarsController.currentTime()
+                fileModel.time = ChatUtils.currentTime()
                 fileModel.message = "Thank you for contacting us, ${activity.draftText}!. Please let us know how can we help you."
                 fileModel.from = "Seller_All"
                 fileModel.to = activity.buyerPath

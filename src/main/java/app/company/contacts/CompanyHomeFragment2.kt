@@ -20,7 +20,7 @@ import app.loader.CompanyViewModel
 import app.model.ProductSearchRequest2
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.ui.binding.CompanyHomeBinding as ItemCardBinding
+import app.ui.binding.CompanyHomeBinding
 import app.logging.ErrorLogger
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
@@ -33,7 +33,7 @@ import data.DataHolder
 class CompanyHomeFragment2 : Fragment() {
 
     var viewModel: CompanyViewModel? = null
-    lateinit var binding: ItemCardBinding
+    lateinit var binding: CompanyHomeBinding
     private var companyId: String? = null
     var sellerUserId: String? = null
     private var companyDetailsActivity: CompanyDetailsActivity? = null
@@ -60,7 +60,7 @@ class CompanyHomeFragment2 : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = ItemCardBinding.inflate(inflater, container, false).also {
+    ): View = CompanyHomeBinding.inflate(inflater, container, false).also {
         binding = it
         // The header views are bound onto the same root, so they live and die with this view.
         subCompanyNameBinding = it.run { e_2.j(root) }
