@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import app.logging.ErrorLogger
-import app.model.Company as CompanyDetails
+import app.model.Company
 
 class CompanyListAdapter(
    val viewType: Int,
    val activity: Activity,
-   val companies: ArrayList<CompanyDetails?>
+   val companies: ArrayList<Company?>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     /**
      * This starts as a copy of all companies. Item count and binding read this list, while
      * `companies` keeps the full set for the filter.
      */
-    var filteredCompanies: ArrayList<CompanyDetails?> = ArrayList()
+    var filteredCompanies: ArrayList<Company?> = ArrayList()
     var selectedPosition: Int? = null
 
     init {
@@ -52,9 +52,9 @@ class CompanyListAdapter(
         val activity = activity
 
         // A null entry fails the cast. The error is logged and the rest of the row is not bound.
-        val companyDetails: CompanyDetails = try {
-            Log.d("MyCntsCalAdptr_Mvk\$123", "onBindViewHolder: " + (filteredCompanies[position] as CompanyDetails).companyImage)
-            val details = filteredCompanies[position] as CompanyDetails
+        val companyDetails: Company = try {
+            Log.d("MyCntsCalAdptr_Mvk\$123", "onBindViewHolder: " + (filteredCompanies[position] as Company).companyImage)
+            val details = filteredCompanies[position] as Company
 
             viewHolder.layout.visibility = View.VISIBLE
             Glide.with(activity)

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raldarel.melsalia.R
 import app.listeners.ActionClickListener2
 import app.listeners.ActionClickListener3
-import app.model.Company as CompanyDetails
+import app.model.Company
 
 class CompanyViewHolder(
     adapter: CompanyListAdapter,
     itemView: View,
-    companies: List<CompanyDetails?>
+    companies: List<Company?>
 ) : RecyclerView.ViewHolder(itemView) {
 
     val layout : LinearLayout = itemView.findViewById(R.id.layout)

@@ -44,7 +44,7 @@ import app.signup.ResponseHandler as NotificationClickListener
 import app.presenter.ActionPresenter
 import app.presenter.Presenter
 import app.resetpassword.SettingsResponseHandler
-import seller.SellerCompany as ProductRequest
+import seller.SellerCompany
 import app.ranking.adapter.HomeComponentAdapter as StateAdapter
 import recycler.BaseViewHolder
 import app.ui.adapter.MultiTypeAdapter as CardAdapter
@@ -289,7 +289,7 @@ class ActionClickListener2(
         AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
         val product = adapter.items[holder.bindingAdapterPosition] as ProductItem
-        val request = ProductRequest()
+        val request = SellerCompany()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
         request.setCompanyLogo(product.companyNameLogo)
@@ -318,7 +318,7 @@ class ActionClickListener2(
         // Unlike the other product handlers, this one reads the product list from the holder, not
         // the adapter.
         val product = holder.productBasedOnCatNew[holder.bindingAdapterPosition] as ProductItem
-        val request = ProductRequest()
+        val request = SellerCompany()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
         request.setCompanyLogo(product.companyNameLogo)
@@ -419,7 +419,7 @@ class ActionClickListener2(
         AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
         val product = adapter.items[holder.bindingAdapterPosition] as ProductItem
-        val request = ProductRequest()
+        val request = SellerCompany()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
         request.setCompanyLogo(product.companyNameLogo)

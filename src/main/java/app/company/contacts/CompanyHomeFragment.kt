@@ -37,7 +37,7 @@ import app.ui.adapter.CompanyAdapter
 import app.ui.adapter.QuickDetailsAdapter
 import app.ranking.adapter.HomeComponentAdapter
 import app.recycler.RecyclerAttachment
-import app.model.SellerProfile as CompanyDetails
+import app.model.SellerProfile
 import app.model.HomeBanner
 import app.model.KeyValueList
 import app.model.ProductSearchRequest2 as ProductRequest
@@ -71,7 +71,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
 
     // Variant 0 state
     lateinit var viewModel: CompanyViewModel
-    var sellerDetails: CompanyDetails? = null
+    var sellerDetails: SellerProfile? = null
     var sellerId: String? = null
     lateinit var activityCDA: CompanyDetailsActivityOld
     var handler: Handler? = null
@@ -409,7 +409,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         get() = if (variant == 0) (if (::activityCDA.isInitialized) activityCDA else null) else homeViewModel
 
     /** The loaded company, as the company details response handler names it. */
-    var companyDetails: CompanyDetails?
+    var companyDetails: SellerProfile?
         get() = sellerDetails
         set(value) {
             sellerDetails = value
