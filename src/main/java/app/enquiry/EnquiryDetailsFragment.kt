@@ -39,7 +39,7 @@ import app.network.AppPreferences
 import app.regex.StringHelper
 import app.signup.ResponseHandler
 import app.ui.adapter.MixedItemAdapter
-import app.ui.binding.EnquiryDetailsBinding as DetailBinding
+import app.ui.binding.EnquiryDetailsBinding
 import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import app.io.StreamUtils
@@ -47,7 +47,7 @@ import enquiry.adapter.DialogDismissClickListener
 
 class EnquiryDetailsFragment : Fragment() {
 
-    lateinit var binding: DetailBinding
+    lateinit var binding: EnquiryDetailsBinding
     lateinit var viewModel: EnqListViewModel
     var progressDialog: AlertDialog? = null
     var documentsAdapter: DocumentListAdapter? = null
@@ -65,7 +65,7 @@ class EnquiryDetailsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DetailBinding.inflate(layoutInflater, container, false)
+        binding = EnquiryDetailsBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 

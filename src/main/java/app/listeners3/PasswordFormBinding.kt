@@ -28,7 +28,7 @@ import app.ui.binding.ShimmerListBinding as LoadingBinding
 import app.model.EnquiryDetail
 import app.regex.StringHelper
 import com.google.android.material.resources.MaterialResources
-import app.supplier.ContactSupplierDialogBinding as ScreenBinding
+import app.supplier.ContactSupplierDialogBinding
 import com.google.android.material.R
 import app.styles.ItemStyle
 import app.util2.AppUtils
@@ -168,7 +168,7 @@ class PasswordFormBinding {
      * A null field throws UninitializedPropertyAccessException. A field of another type throws
      * ClassCastException instead.
      */
-    fun getBinding(): ScreenBinding = (binding as ScreenBinding?)
+    fun getBinding(): ContactSupplierDialogBinding = (binding as ContactSupplierDialogBinding?)
         ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
 
     fun getBindingGlobal(): com.google.firebase.storage.e_2 =

@@ -9,7 +9,7 @@ import app.model.ProductItem
 import app.model.ProductSearchRequest2
 import app.loader.CompanyViewModel
 import app.loader.TokenRequestFlow
-import app.ui.binding.CompanyProductListBinding as ActivityBinding
+import app.ui.binding.CompanyProductListBinding
 import views.ViewFinder as ViewBindingUtils
 import app.company.contacts.ViewToggleClickListener as ProductListClickListener
 import app.listeners.ObserverWrapper
@@ -41,7 +41,7 @@ import androidx.fragment.app.Fragment
 class CompanyProductListFragment : Fragment() {
     var sellerId: String? = null
     lateinit var viewModel: CompanyViewModel
-    lateinit var binding: ActivityBinding
+    lateinit var binding: CompanyProductListBinding
     lateinit var activityCDA: CompanyDetailsActivityOld
     var pageSize = 0
     var adapter: HybridProductAdapter? = null
@@ -116,7 +116,7 @@ class CompanyProductListFragment : Fragment() {
         val tvlbl: TextView = bindView(R.id.tvlbl)
 
         // The layout root must be a RelativeLayout, or this cast throws.
-        binding = ActivityBinding(
+        binding = CompanyProductListBinding(
             view as RelativeLayout,
             resetFiltersContainer,
             filterLayout,
