@@ -59,13 +59,13 @@ import app.compat.BundleUtils
 import data.AppData
 import data.DataHolder
 import app.listeners3.DialogActionClickListener
-import app.listeners3.FieldTextWatcher as EmailTextWatcher
+import app.listeners3.FieldTextWatcher
 import app.listeners3.PasswordFormBinding
 import app.listeners3.VerifyButtonClickListener
 import app.listeners3.VerifyDialogController
 import app.enquiry.send.EnquiryClickListener
 import app.enquiry.send.EnquiryObserver
-import app.enquiry.send.EnquiryTextWatcher as FieldTextWatcher
+import app.enquiry.send.EnquiryTextWatcher
 import app.enquiry.send2.EnquiryFormClickListener
 import app.enquiry.send2.EnquiryFormObserver
 import app.enquiry.send2.OpenTermsAction
@@ -896,13 +896,13 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             }
 
             sheet.productNameInput.addTextChangedListener(
-                FieldTextWatcher(
+                EnquiryTextWatcher(
                     contactSupplier,
                     0
                 )
             )
             sheet.noteInput.addTextChangedListener(
-                FieldTextWatcher(
+                EnquiryTextWatcher(
                     contactSupplier,
                     1
                 )
@@ -1057,7 +1057,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 VerifyButtonClickListener(binding, alertDialogVerifyEmail, model, verifyButton, dataChangeListener, mobEmail)
             )
             emailInput.addTextChangedListener(
-                EmailTextWatcher(binding, alertDialogVerifyEmail, model, verifyButton)
+                FieldTextWatcher(binding, alertDialogVerifyEmail, model, verifyButton)
             )
             updateView.setOnClickListener(
                 DialogActionClickListener(binding, alertDialogVerifyEmail, model, dataChangeListener, mobEmail)
