@@ -43,7 +43,7 @@ import data.DataHolder
 import enquiry.adapter.EnquiryListAdapter
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.questions.QuestionListener
-import app.filters.MultiTypeAdapter as ProductListAdapter
+import app.filters.MultiTypeAdapter as FiltersMultiTypeAdapter
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.content.Intent
@@ -90,7 +90,7 @@ class ClickActionHandler : View.OnClickListener {
     override fun onClick(v: View?) {
         when (this.actionKind) {
             0 -> {
-                val listAdapter = this.owner as ProductListAdapter
+                val listAdapter = this.owner as FiltersMultiTypeAdapter
                 val dispatcher = (listAdapter.payload as EventClickListener)
                 // Position 0 applies no value, but the dialog is dismissed on every path.
                 if (this.position != 0) {
@@ -295,7 +295,7 @@ class ClickActionHandler : View.OnClickListener {
             }
 
             7 -> {
-                val pvAdapter = this.owner as ProductListAdapter
+                val pvAdapter = this.owner as FiltersMultiTypeAdapter
                 val pvView = pvAdapter.secondary as ProductOverviewFragment
                 try {
                     // Stored first, so the media lookup and the "POSITION" extra use the same

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import app.feedback.ApiResponseHandler
-import app.network.callbacks.ApiResponseHandler as ProfileResponseHandler
+import app.network.callbacks.ApiResponseHandler as NetworkApiResponseHandler
 import app.ui.binding.SchoolProfileBinding
 import app.myprofile.GetMyProfileDataCoroutine
 import app.myprofile.GetSchoolProfileCoroutine
@@ -158,7 +158,7 @@ class SchoolProfileFragment : Fragment() {
     }
 
     /**
-     * Each call builds a new LiveData and a new observer. ProfileResponseHandler receives the
+     * Each call builds a new LiveData and a new observer. NetworkApiResponseHandler receives the
      * active flag along with code 6.
      */
     fun fetchSchoolProfile(active: Boolean) {
@@ -167,7 +167,7 @@ class SchoolProfileFragment : Fragment() {
             Log.d(SCHOOL_PROFILE_HELPER, "callGetSchoolProfileData Req: with token")
             myProfileViewModel?.let {
                 liveData(IoDispatchers.dispatcher, block = GetSchoolProfileCoroutine(it, userToken!!))
-                    .observe(viewLifecycleOwner, Observer<Any?>(ProfileResponseHandler(this, active, 6)))
+                    .observe(viewLifecycleOwner, Observer<Any?>(NetworkApiResponseHandler(this, active, 6)))
             }
         }
     }
