@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.lifecycle.liveData
 import app.adapter.ProductListAdapter
 import app.adapters.MultiModeAdapter as FilterOptionAdapter
-import app.adapters2.ProductListAdapter as CategoryAdapter
 import app.adapters2.HomeBannerAdapter
 import app.auth.BuyerBaseActivity
 import databinding.ContactSupplierDialogBinding
@@ -30,12 +29,12 @@ import app.company2.CompanyProfile
 import app.signin.SignInTermsAgreeAction as ConfirmAction
 import app.loader.FilterViewModel
 import app.util2.AppUtils
-import app.ui.adapter.QuickDetailsAdapter as ItemListAdapter
+import app.ui.adapter.QuickDetailsAdapter
 import app.loader3.loadSummary
 import app.model.Company as CompanyItem
 import app.model.EnquiryDetail as EnquiryRequest
 import app.model.ProductItem
-import app.model.SubcategoryItem as SubCategory
+import app.model.SubcategoryItem
 import app.models.ProductGroup
 import app.network.AppPreferences
 import app.network.NetworkUtils
@@ -51,15 +50,15 @@ import app.ui.adapter.MultiTypeAdapter as CardAdapter
 import app.ui.adapter.HybridProductAdapter
 import app.ui.adapter.MultiTypeListAdapter as ProductListScreenAdapter
 import app.ui.adapter.ProductViewHolder
-import app.ui.adapter.CompanyAdapter as SubCategoryAdapter
+import app.ui.adapter.CompanyAdapter
 import app.ui.adapter.CategoryViewHolder as SubCategoryViewHolder
 import app.logging.ErrorLogger
 import app.viewmodel.LogoutRequest
 import com.raldarel.melsalia.data.model.home.Banner
 import com.raldarel.melsalia.data.model.home.State
-import com.raldarel.melsalia.data.model.newdesign.CategoryItem as CategoryModel
+import com.raldarel.melsalia.data.model.newdesign.CategoryItem
 import com.raldarel.melsalia.data.model.newdesign.IdValue
-import com.raldarel.melsalia.data.model.newdesign.CompanyProduct as ProductModel
+import com.raldarel.melsalia.data.model.newdesign.CompanyProduct
 import app.filters.MultiTypeAdapter as ProductCardAdapter
 import com.raldarel.melsalia.data.model.user.NotificationMessage
 import com.raldarel.melsalia.data.model.user.RecommendedBlog
@@ -336,16 +335,16 @@ class ActionClickListener2(
     }
 
     private fun toggleSubCategory() {
-        val adapter = target as SubCategoryAdapter
+        val adapter = target as CompanyAdapter
         val holder = payload as SubCategoryViewHolder
         val selected = AppDataHolder.selectedSubCategories
         // Adds or removes the sub-category. Both key and value are fkSubcatID as a string, so a
         // null id is stored under "null".
-        if (!selected.containsKey("${(adapter.getSubCategoryList()[holder.c()] as SubCategory).fkSubcatID}")) {
-            selected["${(adapter.getSubCategoryList()[holder.c()] as SubCategory).fkSubcatID}"] =
-                "${(adapter.getSubCategoryList()[holder.c()] as SubCategory).fkSubcatID}"
+        if (!selected.containsKey("${(adapter.getSubCategoryList()[holder.c()] as SubcategoryItem).fkSubcatID}")) {
+            selected["${(adapter.getSubCategoryList()[holder.c()] as SubcategoryItem).fkSubcatID}"] =
+                "${(adapter.getSubCategoryList()[holder.c()] as SubcategoryItem).fkSubcatID}"
         } else {
-            selected.remove("${(adapter.getSubCategoryList()[holder.c()] as SubCategory).fkSubcatID}")
+            selected.remove("${(adapter.getSubCategoryList()[holder.c()] as SubcategoryItem).fkSubcatID}")
         }
         val activity = adapter.activityNew
         activity.getViewModel().refreshSelection.setValue(true)
@@ -448,7 +447,7 @@ class ActionClickListener2(
     }
 
     private fun notifyItemAction() {
-        val adapter = target as ItemListAdapter
+        val adapter = target as QuickDetailsAdapter
         val listener = adapter.listener as ItemActionListener?
         listener?.onItemAction()
     }
@@ -465,14 +464,14 @@ class ActionClickListener2(
         val adapter = target as ProductCardAdapter
         val context = adapter.primary as MyWishListActivity
         val intent = Intent(context, ProductDetailsNewActivity::class.java)
-        val product = payload as ProductModel?
+        val product = payload as CompanyProduct?
         intent.putExtra("product_id", "${product?.productId}")
         context.startActivity(intent)
     }
 
     private fun openCategoryListing() {
-        val adapter = target as CategoryAdapter
-        val category = payload as CategoryModel
+        val adapter = target as app.adapters2.ProductListAdapter
+        val category = payload as CategoryItem
         val context = adapter.activity
         // Taps from any other context are ignored.
         if (context is AllCategoriesActivity) {
@@ -516,7 +515,7 @@ class ActionClickListener2(
             || context is StateWiseCompaniesActivity || context is ProductListingActivity
         ) {
             val intent = Intent(context, ProductDetailsNewActivity::class.java)
-            val product = payload as ProductModel?
+            val product = payload as CompanyProduct?
             intent.putExtra("product_id", "${product?.productId}")
             context.startActivity(intent)
         }
