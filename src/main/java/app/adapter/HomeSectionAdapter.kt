@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.adapters2.ProductListAdapter as CategoryAdapter
+import app.adapters2.ProductListAdapter
 import app.adapters2.CategoryViewHolder
 import app.adapters3.ProductSectionViewHolder
 import app.auth.BuyerBaseActivity
@@ -147,7 +147,7 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
                         // A null categories list throws and is logged. The name has already been
                         // set, but the inner list keeps whatever adapter a recycled holder had.
                         val categories = (items[position] as CategoryGroup).categories!!
-                        val b1 = CategoryAdapter(context!!, ArrayList<Any>(categories), "")
+                        val b1 = ProductListAdapter(context!!, ArrayList<Any>(categories), "")
                         holder.binding.recycler.setAdapter(b1)
                     }
                 } catch (e1: Exception) {

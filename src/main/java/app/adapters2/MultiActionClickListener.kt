@@ -24,7 +24,6 @@ import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.logging.ErrorLogger
-import app.binding2.ViewBindingHolder as DialogOwner
 import app.permission.ResultCallback
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.myprofile.IdNameSelected
@@ -207,7 +206,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     }
                 }
                 val selectedList = companyProductsFragment.groups
-                val shownDialog = DialogOwner.cachedInstance
+                val shownDialog = ViewBindingHolder.cachedInstance
                 // A new sheet is built only when no cached sheet is currently showing. Otherwise
                 // the click just logs, and the category ids below are still rebuilt.
                 if (ViewBindingHolder.cachedInstance != null && shownDialog != null && shownDialog.isShowing) {

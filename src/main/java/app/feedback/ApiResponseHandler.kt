@@ -25,7 +25,7 @@ import app.databinding.CallListBinding as ListBinding
 import app.connect.model.MessageResponse as CallResponse
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassesResponse
-import com.raldarel.melsalia.data.model.home.RoomListResponse as RoomsResponse
+import com.raldarel.melsalia.data.model.home.RoomListResponse
 import com.raldarel.melsalia.data.model.home.CompanyProductResponse as TopRankingResponse
 import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse as MainCategoriesResponse
 import com.raldarel.melsalia.data.model.newdesign.ProductSectionResponse as ProductSectionsResponse
@@ -70,15 +70,15 @@ import app.myprofile.edit.SchoolDetailsFragment as SchoolHeadEditFragment
 import app.myprofile.edit.SchoolProfileFragment
 import app.myprofile.edit.SchoolSourcingFragment as SchoolSourcingEditFragment
 import app.model.ConnectsTypeResponse as ChatListResponse
-import app.model.CompanyFiltersResponse as CompanyDetailsResponse
+import app.model.CompanyFiltersResponse
 import app.model.CompanyProfileRes as CompanyProfileResponse
 import app.model.SubmitIssueRes as SupportResponse
 import seller.SellerCompany
 import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse as OnBoardingResult
 import model.GlobalVerifyOtpResponse as UpdateUserResponse
-import app.signup.NameEmailStepFragment as SignupStepFragment
+import app.signup.NameEmailStepFragment
 import messages.ClassNames
-import app.chat.util.ChatUtils as ToastHelper
+import app.chat.util.ChatUtils
 import app.loader.HomeViewModel
 import app.wishlist.ui.MyWishListFragment as WishlistProductsFragment
 import app.adapters3.SelectGroupDialog as WishlistGroupsFragment
@@ -353,7 +353,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                             Status.SUCCESS -> {
                                 (frag.owner as CompanyDetailsActivityOld?
                                     ?: throw UninitializedPropertyAccessException("activityCDA")).hideProgress()
-                                val itemListData = callResponse.data as CompanyDetailsResponse?
+                                val itemListData = callResponse.data as CompanyFiltersResponse?
                                 if (itemListData != null) {
                                     AppLog.logDebug("CompHomeFragOld_Mvk\$123", "-->")
                                     if (itemListData.getStatus() == 200) {
@@ -477,7 +477,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         val subscriberFragment = receiver as CompanyHomeFragment
                         when (res) {
                             Status.SUCCESS -> {
-                                val response = callResponse.data as RoomsResponse
+                                val response = callResponse.data as RoomListResponse
                                 // "401" is passed to showSessionExpired on the object from g(),
                                 // cast to BaseActivity. "400" and every other code both call
                                 // setContentVisible(false).
@@ -924,7 +924,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // The toast and the detailsUpdated flag use frag.g() and
                                 // profileViewModel before removeTopFragment takes this fragment
                                 // off last.
-                                ToastHelper.showToast(
+                                ChatUtils.showToast(
                                     frag.activity as MyProfileActivity,
                                     api_response.message
                                 )
@@ -985,7 +985,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
 
                             val api_response = callResponse_.data as UpdateProfileResponse?
                             if (api_response?.status == "200") {
-                                ToastHelper.showToast(
+                                ChatUtils.showToast(
                                     frag.activity as MyProfileActivity,
                                     api_response.message
                                 )
@@ -1083,7 +1083,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // sourcingUpdated is set before the toast, and removeTopFragment
                                 // runs last.
                                 frag.viewModel.sourcingUpdated?.setValue(true)
-                                ToastHelper.showToast(
+                                ChatUtils.showToast(
                                     frag.activity as MyProfileActivity,
                                     api_response.message
                                 )
@@ -1458,7 +1458,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                         )
                         // This branch handles every handlerId not listed above, including negative
                         // ids and ids above 28.
-                        val fragment = receiver as SignupStepFragment
+                        val fragment = receiver as NameEmailStepFragment
                         when (callResponse.status) {
 
                             Status.LOADING -> {

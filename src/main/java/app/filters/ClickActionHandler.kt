@@ -5,7 +5,7 @@ import app.adapters3.MixedItemAdapter as ThreeMixedItemAdapter
 import app.auth.BuyerBaseActivity
 import app.message.ChatRoomDto
 import app.model.Category
-import app.model.ProductItem as CompanyProduct
+import app.model.ProductItem
 import app.model.CategoryItem
 import app.model.StoryItem
 import com.raldarel.melsalia.widgets.TouchImageView
@@ -150,7 +150,7 @@ class ClickActionHandler : View.OnClickListener {
                 val contextRef = adapter.listener as SearchHomeActivity?
                 try {
                     if (isProduct) {
-                        var product = CompanyProduct()
+                        var product = ProductItem()
                         product.pkProdID = list!!.get(this.position).id
                         // reads the shared filter map; the value is not used
                         DataHolder.selectedProductFilters

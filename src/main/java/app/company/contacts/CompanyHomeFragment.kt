@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.data.model.home.RoomItem as CategoryDetailsData
+import com.raldarel.melsalia.data.model.home.RoomItem
 import com.raldarel.melsalia.data.model.home.RoomSelection
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
@@ -77,7 +77,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
     var handler: Handler? = null
 
     // Variant 1 state
-    var groupRooms: ArrayList<CategoryDetailsData>? = null
+    var groupRooms: ArrayList<RoomItem>? = null
     var subRooms: ArrayList<*>? = null
     var adapter: HomeComponentAdapter? = null
     var homeViewModel: HomeViewModel? = null
@@ -312,7 +312,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         if ((groupRooms?.size ?: 0) > 0) {
             groupRooms?.get(0)?.set_selected(true)
             adapter?.setData(groupRooms)
-            val details: CategoryDetailsData? = groupRooms?.get(0)
+            val details: RoomItem? = groupRooms?.get(0)
             subRooms = AppData.subRooms
             val subCount: Int? = subRooms?.size
             // Cached sub rooms are used when present, otherwise they are fetched for the first
@@ -560,7 +560,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
     // The room strip under the names ListenerAdapter.onComponentClicked (tag 0) reads: the tapped
     // room's index, the rooms and their adapter, and the sub-room load for the tapped room.
     var selectedPosition: Int = 0
-    val roomList: ArrayList<CategoryDetailsData>? get() = groupRooms
+    val roomList: ArrayList<RoomItem>? get() = groupRooms
     val roomsAdapter: HomeComponentAdapter? get() = adapter
 
     /** Loads the sub rooms of roomId; position is kept as subRoomId for the result handler. */

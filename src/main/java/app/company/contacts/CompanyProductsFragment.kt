@@ -36,7 +36,7 @@ import app.listeners2.CallbackDispatcher
 import app.loader.CompanyViewModel
 import app.loader.FetchWithParamsState
 import app.model.ProductItem
-import app.model.ProductQuery as ProductListRequest
+import app.model.ProductQuery
 import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.push.payload.NotificationParams
@@ -213,7 +213,7 @@ class CompanyProductsFragment : Fragment() {
         loading = false
         isRefreshing = false
         val token = AppPreferences.getAccessToken(companyActivity)
-        val productListRequest = ProductListRequest()
+        val productListRequest = ProductQuery()
         if (filter != null) productListRequest.filter = filter
         if (categoryId != null) productListRequest.categoryId = categoryId
         try {
@@ -306,7 +306,7 @@ class CompanyProductsFragment : Fragment() {
             page++
             if (NetworkUtils.isConnected(companyActivity)) {
                 val token = AppPreferences.getAccessToken(companyActivity)
-                val productListRequest = ProductListRequest()
+                val productListRequest = ProductQuery()
                 if (filter != null) productListRequest.filter = filter
                 if (categoryId != null) productListRequest.categoryId = categoryId
                 try {
