@@ -8,7 +8,7 @@ import java.util.concurrent.Executors
 import org.json.JSONArray
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ExceptionGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 object AnrReporter {
 
@@ -27,8 +27,8 @@ object AnrReporter {
 
     @JvmStatic
     fun reportAnr(activityManager: ActivityManager) {
-        // Skip all work when ExceptionGuard has disabled this reporter.
-        if (ExceptionGuard.isObjectCrashing(AnrReporter::class.java)) return;
+        // Skip all work when CrashShieldHandler has disabled this reporter.
+        if (CrashShieldHandler.isObjectCrashing(AnrReporter::class.java)) return;
 
         try {
             // processesInErrorState returns null when no process is in an error state, hence the
@@ -59,8 +59,8 @@ object AnrReporter {
                 }
             }
         } catch (exc: Throwable) {
-            // Any failure is handed to ExceptionGuard and never propagates to the caller.
-            ExceptionGuard.handleThrowable(exc, AnrReporter::class.java);
+            // Any failure is handed to CrashShieldHandler and never propagates to the caller.
+            CrashShieldHandler.handleThrowable(exc, AnrReporter::class.java);
         }
     }
 }

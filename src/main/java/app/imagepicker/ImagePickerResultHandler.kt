@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import com.github.drjacky.imagepicker.ImagePickerActivity
-import androidx.activity.result.ActivityResultCallback as a_2
+import androidx.activity.result.ActivityResultCallback
 import java.io.IOException
 
 /**
@@ -16,7 +16,7 @@ import java.io.IOException
 class ImagePickerResultHandler(
     val activity: ImagePickerActivity,
     val doneBtn: Int,
-) : a_2<Any?> {
+) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(o1: Any?) {
         // The cast throws if o1 is not an ActivityResult.
