@@ -29,7 +29,7 @@ import com.raldarel.melsalia.data.model.home.RoomListResponse
 import com.raldarel.melsalia.data.model.home.CompanyProductResponse as TopRankingResponse
 import com.raldarel.melsalia.data.model.newdesign.CategoryListResponse as MainCategoriesResponse
 import com.raldarel.melsalia.data.model.newdesign.ProductSectionResponse as ProductSectionsResponse
-import com.raldarel.melsalia.data.model.newdesign.CompanyInfoResponse as YouMayLikeResponse
+import com.raldarel.melsalia.data.model.newdesign.CompanyInfoResponse
 import com.raldarel.melsalia.data.model.user.LoginResponse
 import com.raldarel.melsalia.data.model.user.CommonResponse as UpdateProfileResponse
 import com.raldarel.melsalia.data.myprofile.MyProfileDropDownsRes
@@ -56,10 +56,10 @@ import app.bradaren.ui.BradaRenFragment as ConversationsFragment
 import app.company.contacts.CompanyHomeFragment
 import app.company.contacts.CompanyProfileFragment
 import app.models.ProductGroup as WishlistGroup
-import app.supplier.list.WishlistCommentFragment as ClassesFragment
-import app.supplier.list.ProductsOrSuppliersFragment as SmartPickFragment
+import app.supplier.list.WishlistCommentFragment
+import app.supplier.list.ProductsOrSuppliersFragment
 import app.supplier.list.TopRankingFragment
-import app.supplier.list.TopRankingProductsFragment as IllustrationPreviewFragment
+import app.supplier.list.TopRankingProductsFragment
 import app.listeners.ActionClickListener2 as DialogClickListener
 import app.logging.ErrorLogger as AppLog
 import app.productdetails.callbacks2.ProductOverviewFragment
@@ -75,7 +75,7 @@ import app.model.CompanyProfileRes as CompanyProfileResponse
 import app.model.SubmitIssueRes as SupportResponse
 import seller.SellerCompany
 import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse as OnBoardingResult
-import model.GlobalVerifyOtpResponse as UpdateUserResponse
+import model.GlobalVerifyOtpResponse
 import app.signup.NameEmailStepFragment
 import messages.ClassNames
 import app.chat.util.ChatUtils
@@ -545,7 +545,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                             "CHFrag_Mvk\$123",
                             "callGetClassessModels:Res:" + Gson().toJson(callResponse)
                         )
-                        val resData = receiver as ClassesFragment
+                        val resData = receiver as WishlistCommentFragment
 
                         when (res) {
                             Status.SUCCESS -> {
@@ -646,7 +646,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                             "SmartPic_Mvk\$123",
                             "callGetMainCategories Res:" + Gson().toJson(callResponse)
                         )
-                        val subscriberFragment = receiver as SmartPickFragment
+                        val subscriberFragment = receiver as ProductsOrSuppliersFragment
                         when (callResponse.status) {
                             Status.SUCCESS -> {
                                 try {
@@ -1139,7 +1139,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
 
                             Status.SUCCESS -> {
                                 fragment.productViewModel?.youMayLikeLoading?.setValue(false)
-                                val response = callResponse.data as YouMayLikeResponse
+                                val response = callResponse.data as CompanyInfoResponse
                                 when (response.getStatus()) {
 
                                     "200" -> {
@@ -1276,7 +1276,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                 // p1 must be a non-null Boolean. true shows f and hides c and b. false hides f and
                 // shows b but leaves c as it was.
                 val showLoader = p1 as Boolean
-                val illustrationPreviewFragment = receiver as IllustrationPreviewFragment
+                val illustrationPreviewFragment = receiver as TopRankingProductsFragment
                 if (showLoader) {
                     (illustrationPreviewFragment.binding.c as RelativeLayout).visibility = View.GONE
                     (illustrationPreviewFragment.binding.f as ShimmerFrameLayout).visibility = View.VISIBLE
@@ -1473,7 +1473,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 // The dialog is dismissed before the status is read, so it closes
                                 // for every code.
                                 fragment.loadingDialog?.dismiss()
-                                val response = callResponse.data as UpdateUserResponse
+                                val response = callResponse.data as GlobalVerifyOtpResponse
                                 val message = response.message
                                 // Only "200" advances, and only when g() is a SignupStepsActivity.
                                 // "400", "404" and any other code all show the server message as a

@@ -11,12 +11,12 @@ import app.auth.BuyerBaseActivity
 import app.supplier.list.BannerFragment
 import app.supplier.list.BannerFragment as BannerListFragment
 import app.supplier.list.AllCategoriesFragment as CategoryFragment
-import app.supplier.list.TopRankingProductsFragment as FilterFragment
-import app.supplier.list.SupplierListFragment as MembershipFragment
+import app.supplier.list.TopRankingProductsFragment
+import app.supplier.list.SupplierListFragment
 import app.supplier.list.RoomModuleFragment as RoomFragment
-import app.supplier.list.ProductsOrSuppliersFragment as SectionBannerFragment
-import app.supplier.list.SupplierListFragment2 as StateBannerFragment
-import app.supplier.list.MainCategoriesFragment as StateFragment
+import app.supplier.list.ProductsOrSuppliersFragment
+import app.supplier.list.SupplierListFragment2
+import app.supplier.list.MainCategoriesFragment
 import app.blog.BlogCategoryFragment
 import app.blog.BlogListFragment
 import app.bradaren.ui.BradaRenFragment
@@ -155,7 +155,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
             }
 
             18 -> {
-                val parentFragment = target as MembershipFragment
+                val parentFragment = target as SupplierListFragment
                 if (result0.resultCode == Activity.RESULT_OK) {
                     // A sectionType other than "prime" or "elite" gets no reload.
                     if (parentFragment.sectionType == "prime") {
@@ -178,14 +178,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
             }
 
             20 -> {
-                val parentFragment = target as SectionBannerFragment
+                val parentFragment = target as ProductsOrSuppliersFragment
                 if (result0.resultCode == Activity.RESULT_OK) {
                     parentFragment.reloadSections()
                 }
             }
 
             21 -> {
-                val parentFragment = target as StateFragment
+                val parentFragment = target as MainCategoriesFragment
                 if (result0.resultCode == Activity.RESULT_OK) {
                     val stateName = parentFragment.stateName
                     // A null name, a name that is blank after trimming, or the literal text "null"
@@ -204,7 +204,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
             }
 
             22 -> {
-                val parentFragment = target as StateBannerFragment
+                val parentFragment = target as SupplierListFragment2
                 if (result0.resultCode == Activity.RESULT_OK) {
                     // Exact, case-sensitive comparison. Any other type takes the request path.
                     if (parentFragment.type == "States") {
@@ -230,7 +230,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
             }
 
             24 -> {
-                val parentFragment = target as FilterFragment
+                val parentFragment = target as TopRankingProductsFragment
                 if (result0.resultCode == Activity.RESULT_OK) {
                     val filter = parentFragment.filter
                     parentFragment.loadFiltered(

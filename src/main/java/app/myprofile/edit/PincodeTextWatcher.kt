@@ -7,14 +7,14 @@ import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.melsalia.seller.ui.data.model.user_profile.PincodeReq
 // The pincode lookup lives in the school details edit screen.
-import app.myprofile.edit.SchoolDetailEditFragment as PlacesDetailEditFragment
+import app.myprofile.edit.SchoolDetailEditFragment
 
 /**
  * Reacts to edits in one of two ways. Mode 0 ignores the edited text and rereads scrollContainer;
  * any other mode treats the text as a pincode.
  */
 class PincodeTextWatcher(
-    private val fragment: PlacesDetailEditFragment,
+    private val fragment: SchoolDetailEditFragment,
     private val mode: Int,
 ) : TextWatcher {
 

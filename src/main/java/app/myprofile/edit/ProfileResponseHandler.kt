@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.chat.util.ChatUtils
 import app.views.showStatusMessage
-import app.myprofile.edit.SchoolDetailEditFragment as PlacesDetailEditFragment
+import app.myprofile.edit.SchoolDetailEditFragment
 import app.logging.ErrorLogger
 import app.network.MessageType
 import app.network.Resource
@@ -22,7 +22,7 @@ import com.google.gson.Gson
  */
 class ProfileResponseHandler(
     private val mode: Int,
-    private val fragment: PlacesDetailEditFragment,
+    private val fragment: SchoolDetailEditFragment,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (mode) {
