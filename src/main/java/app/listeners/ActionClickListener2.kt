@@ -22,7 +22,6 @@ import app.items.ItemActionListener
 import app.company.CompanyListAdapter as CompanyImageAdapter
 import app.company.CompanyViewHolder as CompanyImageViewHolder
 import app.adapter.ProductCardViewHolder as CompanyProductViewHolder
-import app.adapter.ProductListAdapter as CompanyProductsAdapter
 import app.company.contacts.CompanyProductsFragment
 import app.company2.CompanyKeyValue
 import app.company2.CompanyProfile
@@ -373,7 +372,7 @@ class ActionClickListener2(
     }
 
     private fun sendProductEnquiry() {
-        val adapter = target as CompanyProductsAdapter
+        val adapter = target as ProductListAdapter
         val product = payload as ProductItem
         val callback = adapter.callback
         // Without a callback the tap does nothing.
@@ -414,7 +413,7 @@ class ActionClickListener2(
 
     private fun openCompanyProduct() {
         val holder = target as CompanyProductViewHolder
-        val adapter = payload as CompanyProductsAdapter
+        val adapter = payload as ProductListAdapter
         AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
         val product = adapter.items[holder.bindingAdapterPosition] as ProductItem
