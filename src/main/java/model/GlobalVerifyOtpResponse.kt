@@ -1,13 +1,13 @@
 package model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property's annotation repeats its name as a string, so renaming a property leaves that
  * string unchanged.
  */
 data class GlobalVerifyOtpResponse(
-    @field:b("message") val message: String,
-    @field:b("status") val status: String,
-    @field:b("data") val data: ForgotPasswordFragment
+    @field:SerializedName("message") val message: String,
+    @field:SerializedName("status") val status: String,
+    @field:SerializedName("data") val data: ForgotPasswordFragment
 )

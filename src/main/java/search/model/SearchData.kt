@@ -1,13 +1,13 @@
 package search.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to null, so callers must handle null apart from an empty list.
  */
 data class SearchData (
-    @b("recommendations")
+    @SerializedName("recommendations")
     var recommendations: List<String>? = null,
-    @b("search_results")
+    @SerializedName("search_results")
     var searchResults: List<SearchResult>? = null
 )

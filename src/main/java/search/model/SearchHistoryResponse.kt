@@ -1,15 +1,15 @@
 package search.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so the object can be built with no arguments.
  */
 data class SearchHistoryResponse (
-    @b("status")
+    @SerializedName("status")
     var status: Int? = null,
-    @b("message")
+    @SerializedName("message")
     var message: String? = null,
-    @b("data")
+    @SerializedName("data")
     var data: SearchData? = null
 )

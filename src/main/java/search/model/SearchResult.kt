@@ -1,11 +1,11 @@
 package search.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
  data class SearchResult (
-    @b("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @b("search_key")
+    @SerializedName("search_key")
     var searchKey: String? = null
 ) {
     /**

@@ -4,32 +4,32 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import profile.parcel.MyProfileCreator
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class MyProfileModel() : Parcelable{
-     @b("name")
+     @SerializedName("name")
      var respondentName: String? = "N/A"
-     @b("profile_hos_type_name")
+     @SerializedName("profile_hos_type_name")
      var hosTypeName: String? = "N/A"
-     @b("profile_hos_type_id")
+     @SerializedName("profile_hos_type_id")
      var hosTypeId: String? = "N/A"
-     @b("email")
+     @SerializedName("email")
      var registeredEmail: String? = "N/A"
-     @b("fax")
+     @SerializedName("fax")
      var fax: String? = "N/A"
-     @b("alternate_email")
+     @SerializedName("alternate_email")
      var alternativeEmail: String? = "N/A"
-     @b("telephone")
+     @SerializedName("telephone")
      var telephone: String? = "N/A"
-     @b("number")
+     @SerializedName("number")
      var mobileNumber: String? = "N/A"
-     @b("social_links")
+     @SerializedName("social_links")
      var socialLinks: ArrayList<IdNameSelected> = arrayListOf()
 
-     @b("type_name")
+     @SerializedName("type_name")
      var respondentType: String? = null
-     @b("type_id")
+     @SerializedName("type_id")
      var respondentTypeId: String? = null
 
 

@@ -2,7 +2,7 @@ package com.raldarel.melsalia.data.model.home
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class maps the EventData objects which are items of an api response
@@ -11,46 +11,46 @@ import com.google.gson.annotations.SerializedName as b
 class EventData() : Parcelable {
 
 
-    @b("app_custom_icon")
+    @SerializedName("app_custom_icon")
     var appCustomIcon: String? = null
 
-    @b("app_event_image")
+    @SerializedName("app_event_image")
     var appEventImage: String? = null
 
 
-    @b("app_button_text")
+    @SerializedName("app_button_text")
     var appButtonText: String? =null
 
 
 
-    @b("app_button_text_color")
+    @SerializedName("app_button_text_color")
     var appButtonTextColor: String? =null
 
-    @b("app_button_background")
+    @SerializedName("app_button_background")
     var appButtonBackground: String? =null
 
-    @b("app_event_type")
+    @SerializedName("app_event_type")
     var appEventType:Int? =0
 
-    @b("app_event_action")
+    @SerializedName("app_event_action")
     var appEventAction:String? =null
 
-    @b("app_event_image_type")
+    @SerializedName("app_event_image_type")
     var appEventImageType:String? =null
 
-    @b("app_event_duration")
+    @SerializedName("app_event_duration")
     var appEventDuration:Int=0
 
-    @b("device_type")
+    @SerializedName("device_type")
     var deviceType:Int=0
 
-    @b("show_event_view_count")
+    @SerializedName("show_event_view_count")
     var showEventViewCount:Int?=null
 
-    @b("show_app_event_image_icon")
+    @SerializedName("show_app_event_image_icon")
     var showAppEventImageIcon : Int=0
 
-    @b("show_app_cutsom_icon")
+    @SerializedName("show_app_cutsom_icon")
     var showAppCutsomIcon : Int=0
 
 

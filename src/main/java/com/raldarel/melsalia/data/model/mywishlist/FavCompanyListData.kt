@@ -3,59 +3,59 @@ package com.raldarel.melsalia.data.model.mywishlist
 import android.os.Parcel
 import android.os.Parcelable
 import com.raldarel.melsalia.data.model.newdesign.CompanyProduct
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 class FavCompanyListData() : Parcelable{
 
 
 
-    @b("seller_business_type")
+    @SerializedName("seller_business_type")
     var sellerBusinessType:String?=null
 
-    @b("seller_id")
+    @SerializedName("seller_id")
     var sellerId:Int=0
 
-    @b("seller_shared_url")
+    @SerializedName("seller_shared_url")
     var sellerSharedUrl:String=""
 
-    @b("seller_account_id")
+    @SerializedName("seller_account_id")
     var sellerAccountId:Int=0
 
-    @b("seller_user_name")
+    @SerializedName("seller_user_name")
     var sellerUserName:String?=null
 
-    @b("seller_company_name")
+    @SerializedName("seller_company_name")
     var sellerCompanyName:String?=null
 
-    @b("company_name_logo")
+    @SerializedName("company_name_logo")
     var companyNameLogo:String?=null
 
-    @b(value = "experience",alternate = ["experience_years"])
+    @SerializedName(value = "experience",alternate = ["experience_years"])
     var experience:String?=null
 
 
-    @b("flag")
+    @SerializedName("flag")
     var flag:String?=null
 
-    @b("verified")
+    @SerializedName("verified")
     var verified:String?=null
 
-    @b("is_verified")
+    @SerializedName("is_verified")
     var isVerified:Int=0
 
-    @b("is_checked")
+    @SerializedName("is_checked")
     var isChecked= false
 
-    @b("products")
+    @SerializedName("products")
     var products : ArrayList<CompanyProduct>?=null
 
-    @b("list_item_type")
+    @SerializedName("list_item_type")
     var listItemType=0
 
-    @b("wishlist_comment")
+    @SerializedName("wishlist_comment")
     var wishlistComment:String?=null
 
-    @b("wishlist_quantity")
+    @SerializedName("wishlist_quantity")
     var wishlistQuantity:String?=null
 
 

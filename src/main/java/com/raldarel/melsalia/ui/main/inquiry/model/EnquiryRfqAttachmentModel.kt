@@ -4,29 +4,29 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.File
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only fileType, fileLocalPath, fileUrl and fileUri cross a parcel, so file and fileId come back
  * null on the receiving side.
  */
 class EnquiryRfqAttachmentModel() : Parcelable {
-    @b("file")
+    @SerializedName("file")
     var file: File? = null
 
-    @b("file_type")
+    @SerializedName("file_type")
     var fileType: String? = ""
 
-    @b("file_local_path")
+    @SerializedName("file_local_path")
     var fileLocalPath: String? = null
 
-    @b("file_id")
+    @SerializedName("file_id")
     var fileId: String? = null
 
-    @b("file_url")
+    @SerializedName("file_url")
     var fileUrl: String? = null
 
-    @b("file_uri")
+    @SerializedName("file_uri")
     var fileUri: Uri? = null
 
     /**

@@ -3,98 +3,98 @@ package com.raldarel.melsalia.ui.main.inquiry.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.inquiry.model.AttributeModel
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the 25 strings read in the Parcel constructor cross a parcel. On an unparceled copy,
  * categoryId, otherCategory and the productAttributes list come back null.
  */
 class UpdateRfqModel() : Parcelable {
-    @b("product_name")
+    @SerializedName("product_name")
     var productName: String? = null
 
-    @b("category")
+    @SerializedName("category")
     var category: String? = null
 
-    @b("category_id")
+    @SerializedName("category_id")
     var categoryId: String? = null
 
-    @b("other_category")
+    @SerializedName("other_category")
     var otherCategory: String? = null
 
-    @b("sourcing_type")
+    @SerializedName("sourcing_type")
     var sourcingType: String? = null
 
-    @b("supplier_business")
+    @SerializedName("supplier_business")
     var supplierBusiness: String? = null
 
-    @b("keywords")
+    @SerializedName("keywords")
     var keywords: String? = null
 
-    @b("packaging_type")
+    @SerializedName("packaging_type")
     var packagingType: String? = null
 
-    @b("category_related_attributes")
+    @SerializedName("category_related_attributes")
     var categoryRelatedAttributes: String? = null
 
-    @b("further_specified_details")
+    @SerializedName("further_specified_details")
     var furhterSpecifiedDetails: String? = null
 
-    @b("valid_to")
+    @SerializedName("valid_to")
     var validTo: String? = ""
 
-    @b("company_id")
+    @SerializedName("company_id")
     var companyId: String? = null
 
-    @b("seller_id")
+    @SerializedName("seller_id")
     var sellerId: String? = null
 
-    @b("buyer_id")
+    @SerializedName("buyer_id")
     var buyerId: String? = null
 
-    @b("product_id")
+    @SerializedName("product_id")
     var productId: String? = null
 
-    @b("enquery_type")
+    @SerializedName("enquery_type")
     var inquiryType: String? = null
 
-    @b("quantity")
+    @SerializedName("quantity")
     var quantity: String? = null
 
-    @b("units")
+    @SerializedName("units")
     var units: String? = null
 
-    @b("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @b("further_specify_details")
+    @SerializedName("further_specify_details")
     var furtherSpecifyDetails: String? = null
 
-    @b("order_value")
+    @SerializedName("order_value")
     var orderVal: String? = null
 
-    @b("currency")
+    @SerializedName("currency")
     var currency: String? = null
 
-    @b("lead_time")
+    @SerializedName("lead_time")
     var leadTime: String? = null
 
-    @b("required_frequency")
+    @SerializedName("required_frequency")
     var requiredFrequency: String? = null
 
-    @b("rfq_id")
+    @SerializedName("rfq_id")
     var rfqId: String? = null
 
-    @b("rfq_code")
+    @SerializedName("rfq_code")
     var rfqCode: String? = null
 
-    @b("attributes")
+    @SerializedName("attributes")
     var attributes: String? = null
 
     /**
      * This list is not parceled, unlike the attributes string, which is.
      */
-    @b("product_attributes")
+    @SerializedName("product_attributes")
     var productAttributes: List<AttributeModel>? = null
 
     /**
