@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView.Adapter as DataAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.auth.BuyerBaseActivity
 import app.auth.parcel.FilterItemBinding
 import app.company3.DialogButtonListener
@@ -41,7 +41,7 @@ class RfqDetailsFragment : Fragment() {
 
     lateinit var binding: RfqDetailsBinding
     lateinit var viewModel: RfqListViewModel
-    var dataAdapter: DataAdapter<*>? = null
+    var dataAdapter: Adapter<*>? = null
     var listAdapter: MixedItemAdapter? = null
     var selectedItems: ArrayList<Any>? = null
     var optionAdapter: MixedItemAdapter? = null

@@ -49,7 +49,7 @@ import dialogs.ActivityUtils as ProgressDialogs
 import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
 import views.ViewFinder
-import androidx.recyclerview.widget.DefaultItemAnimator as j_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class RfqListFragment : Fragment() {
 
@@ -374,7 +374,7 @@ class RfqListFragment : Fragment() {
             val linearLayoutManager1 =
                 LinearLayoutManager((activity as RfqListActivity), LinearLayoutManager.VERTICAL, false)
             binding.resultsList.layoutManager = linearLayoutManager1
-            binding.resultsList.itemAnimator = j_2()
+            binding.resultsList.itemAnimator = DefaultItemAnimator()
             binding.resultsList.adapter = adapter
 
         } else {

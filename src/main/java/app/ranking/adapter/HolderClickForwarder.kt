@@ -1,6 +1,6 @@
 package app.ranking.adapter
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import app.adapters2.VariationImageHolder
 import app.adapters2.VariationTextHolder
@@ -14,7 +14,7 @@ import app.listing.adapter.CompanyViewHolder as ListingViewHolder
  * [kind] selects the holder type and which of its views gets the click.
  */
 class HolderClickForwarder(
-    private val holder: X_2,
+    private val holder: ViewHolder,
     private val kind: Int,
 ) : View.OnClickListener {
 

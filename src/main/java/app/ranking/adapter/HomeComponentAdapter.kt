@@ -1,8 +1,8 @@
 package app.ranking.adapter
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.auth.BuyerBaseActivity
 import app.listeners.ActionClickListener2
 import app.adapter.ItemClickListener
@@ -63,7 +63,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                            var contentType: Int = 0,
                            val callback: ComponentCallback? = null,
                            val source: String? = null) :
-    A_2<X_2>() {
+    Adapter<ViewHolder>() {
     /**
      * A dollar sign followed by digits is not a Kotlin string template, so the tag keeps that text
      * as written.
@@ -182,7 +182,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         return 0
     }
 
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val currentPosition: Int
         val data: Any?
         try {
@@ -945,7 +945,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Inflated on every call so the catch below always has a holder to return. Types with
         // their own layout inflate a second binding.
         val sectionBinding = SectionItemBinding.inflate(LayoutInflater.from(parent.context), parent)

@@ -2,12 +2,11 @@ package app.supplier.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener as RecyclerScrollListener
 import kotlin.math.abs
 import kotlin.math.min
 
 // Shrinks each child slightly the farther its center is from the middle of the list.
-class CenterScaleDecoration : RecyclerScrollListener() {
+class CenterScaleDecoration : RecyclerView.OnScrollListener() {
 
     /**
      * Closeness runs from 1 at the center to 0 at 90% of the half-width, and scale runs from 1.0

@@ -1,12 +1,11 @@
 package app.supplier.list
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener as RecyclerScrollListener
 
 /**
  * Both modes behave the same on state changes, and onScrolled ignores events in every mode.
  */
-class PagingScrollListener(private val fragment: BannerFragment, private val mode: Int) : RecyclerScrollListener() {
+class PagingScrollListener(private val fragment: BannerFragment, private val mode: Int) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (mode) {

@@ -1,12 +1,12 @@
 package app.ui.adapter
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import android.widget.ImageView
 import app.expand.DialogDismissClick
 import com.raldarel.melsalia.R
 
-class ImageViewHolder(view: View) : X_2(view) {
+class ImageViewHolder(view: View) : ViewHolder(view) {
     val imageView: ImageView = view.findViewById(R.id.imageView)
 
     companion object {

@@ -1,8 +1,8 @@
 package app.ui.adapter
 
 import androidx.viewbinding.ViewBindings
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -54,7 +54,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * in each mode and are cast back when rows are bound or created, so a field is only valid for the
  * mode that set it.
  */
-class MultiTypeListAdapter : A_2<X_2> {
+class MultiTypeListAdapter : Adapter<ViewHolder> {
     var type: String? = null
     /**
      * In mode 1 this flag decides whether the last row is a footer. In modes 0 and 2 it switches
@@ -168,7 +168,7 @@ class MultiTypeListAdapter : A_2<X_2> {
      * after binding. Exceptions are logged and swallowed, so a failing row is left partly bound
      * and its position is not reported.
      */
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val rfqList = items
         if (mode == 0) {
             val activity = this.activity as ProductListActivity
@@ -373,7 +373,7 @@ class MultiTypeListAdapter : A_2<X_2> {
      * Mode 1 binding. If the item is not a ProductListNewModel, the failure is logged and the
      * method returns before onPositionBound.
      */
-    private fun bindProductItem(holder: X_2, pos: Int) {
+    private fun bindProductItem(holder: ViewHolder, pos: Int) {
         var nameView: TextView
         var companyView: TextView
         var quantityView: TextView
@@ -515,7 +515,7 @@ class MultiTypeListAdapter : A_2<X_2> {
      * Creates the holder for a mode and view type. Unknown types fall back to the footer or
      * loading holder of that mode.
      */
-    override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): X_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): ViewHolder {
         val inflater: LayoutInflater
         val callback: ItemActionListener
         if (mode == 0) {

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -11,7 +11,7 @@ class NavButtonsHolder(
   val navBinding: ViewBindingHolder,
   val contentBinding: ItemActionListener?,
   val pagerAdapter: MultiTypeListAdapter
-) : X_2(navBinding.key as FrameLayout) {
+) : ViewHolder(navBinding.key as FrameLayout) {
 
     /**
      * Index 0 goes to the certificates button and 1 to the separator layout, and each

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import android.view.ViewGroup
 import app.auth.BuyerBaseActivity
@@ -18,7 +18,7 @@ class OnBoardingAdapter(
     val host: BuyerBaseActivity,
     private val itemCount: Int,
     val mode: Int
-) : A_2<X_2>() {
+) : Adapter<ViewHolder>() {
     /**
      * i() reads this only while binding, so a new value reaches only the items bound after it is
      * set. Nothing here checks it against itemCount.
@@ -37,7 +37,7 @@ class OnBoardingAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when {
             // This is the same mode test as in j(), so a holder reaching this branch was built as
             // a ProgressViewHolder and the cast below holds.
@@ -414,7 +414,7 @@ class OnBoardingAdapter(
     /**
      * The holder type depends only on mode, so all items of one adapter share a layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when {
             mode != 0 -> {
                 // This cast throws ClassCastException unless host is an OnBoardingActivity.

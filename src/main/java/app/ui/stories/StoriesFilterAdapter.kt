@@ -1,7 +1,7 @@
 package app.ui.stories
 
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 
-class StoriesFilterAdapter() : A_2<X_2>() {
+class StoriesFilterAdapter() : Adapter<ViewHolder>() {
 
     var items: ArrayList<*>? = null
     var listener: AdapterListener? = null
@@ -25,7 +25,7 @@ class StoriesFilterAdapter() : A_2<X_2>() {
      */
     lateinit var activity: StoriesListActivity
     var itemMargin = 0
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         itemMargin = activity.resources.getDimensionPixelSize(R.dimen.rvture_chat_item_margin)
         itemMargin = activity.resources.getDimensionPixelSize(R.dimen.rvture_chat_item_margin)
         Glide.with(activity)
@@ -43,7 +43,7 @@ class StoriesFilterAdapter() : A_2<X_2>() {
      */
     var viewType: Int = 0
 
-    override fun onBindViewHolder(parent: X_2, position: Int) {
+    override fun onBindViewHolder(parent: ViewHolder, position: Int) {
         try {
             // Shadows the parameter, so the index comes from the holder's b().
             val position = parent.absoluteAdapterPosition

@@ -2,8 +2,8 @@ package app.ui.view
 
 import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBindings
-import androidx.recyclerview.widget.RecyclerView.Adapter as A_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -34,7 +34,7 @@ import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
  * product reviews, 2 text tags, 3 inquiry items. Any other value gives the home cards, where list
  * holds the HomeActivity.
  */
-class ContentAdapter : A_2<X_2> {
+class ContentAdapter : Adapter<ViewHolder> {
 
     val viewType : Int
     // the item list, or the home activity for the main cards
@@ -93,7 +93,7 @@ class ContentAdapter : A_2<X_2> {
     }
 
     // creates the holder of a row
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (this.viewType) {
             0 -> {
                 // In this mode the row type comes from c, so only 0 to 2 should arrive here; any
@@ -175,7 +175,7 @@ class ContentAdapter : A_2<X_2> {
     }
 
     // binds a row
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (this.viewType) {
             0 -> {
                 val textItem : ContentItem = (list as ArrayList<*>)[position] as ContentItem

@@ -1,6 +1,6 @@
 package app.ui.view
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import android.widget.ImageView
 import com.raldarel.melsalia.R
@@ -8,7 +8,7 @@ import com.raldarel.melsalia.R
 /**
  * Holder for image rows; the icon view is looked up once, at construction.
  */
-class ImageViewHolder constructor(itemView: View) : X_2(itemView) {
+class ImageViewHolder constructor(itemView: View) : ViewHolder(itemView) {
 
     val icon: ImageView = itemView.findViewById(R.id.icon)
 }

@@ -1,23 +1,23 @@
 package com.raldarel.melsalia.randd
 
 import android.content.Context
-import androidx.recyclerview.widget.RecyclerView.Recycler as O
-import androidx.recyclerview.widget.RecyclerView.State as T_2
+import androidx.recyclerview.widget.RecyclerView.Recycler
+import androidx.recyclerview.widget.RecyclerView.State
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class CarouselLayoutManager(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
 
 
-        override fun onLayoutChildren(recycler: O?,
-                        state: T_2?) {
+        override fun onLayoutChildren(recycler: Recycler?,
+                        state: State?) {
             // super runs first so the children are in place before they are rescaled.
             super.onLayoutChildren(recycler, state)
             scaleChildrenByDistance()
         }
 
-        override fun scrollHorizontallyBy(dx: Int, recycler: O?,
-                        state: T_2?): Int {
+        override fun scrollHorizontallyBy(dx: Int, recycler: Recycler?,
+                        state: State?): Int {
             // Rescaling after every scroll keeps sizes in step with positions, and super's
             // scrolled amount is returned unchanged.
             val scrolled = super.scrollHorizontallyBy(dx, recycler, state)

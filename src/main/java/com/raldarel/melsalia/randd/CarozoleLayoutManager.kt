@@ -1,15 +1,15 @@
 package com.raldarel.melsalia.randd
 
 import android.content.Context
-import androidx.recyclerview.widget.RecyclerView.Recycler as O
-import androidx.recyclerview.widget.RecyclerView.State as T_2
+import androidx.recyclerview.widget.RecyclerView.Recycler
+import androidx.recyclerview.widget.RecyclerView.State
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class CarozoleLayoutManager protected constructor(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
 
 
-    override fun onLayoutChildren(recycler: O?, state: T_2?) {
+    override fun onLayoutChildren(recycler: Recycler?, state: State?) {
         super.onLayoutChildren(recycler, state)
         // Float division keeps the half for an odd width, so 1001 gives 500.5.
         val parentCenter = width / 2.0f

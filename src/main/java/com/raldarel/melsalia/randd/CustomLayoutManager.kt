@@ -2,10 +2,6 @@ package com.raldarel.melsalia.randd
 
 import util.interpolate
 
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as I_2
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as J_2
-import androidx.recyclerview.widget.RecyclerView.Recycler as O
-import androidx.recyclerview.widget.RecyclerView.State as T_2
 import P0.t_2
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +23,7 @@ class CustomLayoutManager protected constructor() : LinearLayoutManager(HORIZONT
         E0(smoothScroller)
     }
 
-    override fun g0(recycler: O?, state: T_2?) {
+    override fun g0(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         super.g0(recycler, state)
         // Integer division drops the half, so n = 1001 gives 500.
         val center: Int = n / 2
@@ -35,15 +31,15 @@ class CustomLayoutManager protected constructor() : LinearLayoutManager(HORIZONT
         val maxSize = 1f
         for (i in 0 until v()) {
             u(i)?.let { currentView ->
-                val decoratedEdge = I_2.C(currentView)
-                val currentViewCenter = (I_2.z(currentView) + decoratedEdge) / 2
+                val decoratedEdge = RecyclerView.LayoutManager.C(currentView)
+                val currentViewCenter = (RecyclerView.LayoutManager.z(currentView) + decoratedEdge) / 2
                 val size = abs(center - currentViewCenter).toFloat()
                 // With center 500 and a view centred at 250, ratio is 1 - 250/500 = 0.5. It is 1
                 // at the centre and goes negative beyond a distance of center.
                 val ratio: Float = (1f - size / center)
                 val scale = interpolate(maxSize, ratio, minSize, minSize * ratio).toInt()
-                // The cast throws if the params are not J_2.
-                currentView.layoutParams = ((currentView.layoutParams) as J_2).apply {
+                // The cast throws if the params are not RecyclerView.LayoutParams.
+                currentView.layoutParams = ((currentView.layoutParams) as RecyclerView.LayoutParams).apply {
                     width = scale
                     height = scale
                 }
