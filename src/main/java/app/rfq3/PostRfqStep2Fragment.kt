@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -68,7 +68,7 @@ import org.json.JSONObject
 
 private const val TAG = "PostRfqFrgStp2_Mvk\$123"
 
-class PostRfqStep2Fragment : x_2() {
+class PostRfqStep2Fragment : Fragment() {
 
     /**
      * Assigned at the start of J; calling a method that uses it before then throws

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.activity.result.ActivityResultLauncher as p_2
-import androidx.fragment.app.Fragment as x_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,10 +38,10 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import kotlinx.coroutines.Dispatchers
 
-class RequestPageFragment : x_2() {
+class RequestPageFragment : Fragment() {
 
     private var TAG = "FragReqPage_Mvk\$123"
-    val activityLauncher: p_2<Intent> = registerForActivityResult(StartActivityForResult(), RfqAttachmentListener(this))
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult(), RfqAttachmentListener(this))
     var pageNumber = 1
     lateinit var binding: RequestPageBinding
     lateinit var baseActivity: BuyerBaseActivity

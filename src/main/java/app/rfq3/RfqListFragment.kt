@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.activity.result.ActivityResultLauncher as p_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -63,7 +63,7 @@ class RfqListFragment : Fragment() {
     var totalCount = 0
     var pageOffset = 0
     var endReached = false
-    var activityLauncher: p_2<Intent>? = null
+    var activityLauncher: ActivityResultLauncher<Intent>? = null
 
     companion object {
         const val TAG = "RfqListFragNew_App\$123"

@@ -29,8 +29,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.activity.result.ActivityResultLauncher as p_2
-import androidx.fragment.app.Fragment as x_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -68,7 +68,7 @@ import app.wishlist.ui.ActivityResultLauncherCallback
 import app.wishlist.ui.CheckedChangeListener
 import data.DataHolder
 
-class UpdateRfqFragment : x_2() {
+class UpdateRfqFragment : Fragment() {
 
     lateinit var binding: FormScreenBinding
     val updateRfqModel = UpdateRfqModel()
@@ -349,7 +349,7 @@ class UpdateRfqFragment : x_2() {
         }
     }
 
-    val activityResultLauncher: p_2<Intent> = registerForActivityResult(
+    val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         StartActivityForResult(),
         ActivityResultLauncherCallback(
             this, 28

@@ -1,7 +1,7 @@
 package app.signin
 
 import android.util.Log
-import androidx.lifecycle.Observer as L_2
+import androidx.lifecycle.Observer
 import app.logging.ErrorLogger
 import app.model.ErrorInfo
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
@@ -10,7 +10,7 @@ import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
  * Observer chosen by caseIndex. Cases 4 and 5 only check the value's type. Any index above 5
  * forwards the value to MyProfileActivity.
  */
-class LiveDataObserver2(val caseIndex: Int) : L_2<Any?> {
+class LiveDataObserver2(val caseIndex: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (caseIndex) {

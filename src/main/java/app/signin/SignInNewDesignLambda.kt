@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentManager as X_2
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import app.account.ui.VerifyOtpFragment
 import app.network.NetworkUtils
 import app.logging.LogHelper
@@ -71,9 +71,9 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 // The OTP screen uses fragmentTags[1]. It is stored first so the replace and the
                 // back-stack entry share the tag.
                 activity.currentFragmentTag = activity.fragmentTags[1]
-                val manager: X_2 = activity.supportFragmentManager
+                val manager: FragmentManager = activity.supportFragmentManager
                 val transaction = LogHelper.newTransaction(manager, manager)
-                val newFragment: x_2 = VerifyOtpFragment()
+                val newFragment: Fragment = VerifyOtpFragment()
                 val bundle = Bundle()
                 bundle.putString("mobileEmail", mobileEmail)
                 bundle.putString("emailOrMobile", "mobile")
@@ -91,9 +91,9 @@ class SignInNewDesignLambda(val activity: SignInNewDesignActivity, val caseIndex
                 // Same as case 3, except that emailOrMobile is "email".
                 val mobileEmail = value as String
                 activity.currentFragmentTag = activity.fragmentTags[1]
-                val manager: X_2 = activity.supportFragmentManager
+                val manager: FragmentManager = activity.supportFragmentManager
                 val transaction = LogHelper.newTransaction(manager, manager)
-                val newFragment: x_2 = VerifyOtpFragment()
+                val newFragment: Fragment = VerifyOtpFragment()
                 val bundle = Bundle()
                 bundle.putString("mobileEmail", mobileEmail)
                 bundle.putString("emailOrMobile", "email")

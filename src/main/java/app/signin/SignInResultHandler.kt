@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.logging.ErrorLogger
 import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import com.google.android.gms.common.api.CommonStatusCodes as StatusCodeNames
@@ -22,7 +22,7 @@ import com.google.gson.Gson
 class SignInResultHandler(
     val activity: SignInNewDesignActivity,
     val mode: Int   // 0: Google sign-in result, otherwise: SMS OTP result
-) : ResultCallback<ActivityResult> {
+) : ActivityResultCallback<ActivityResult> {
 
     /**
      * mode is fixed when the handler is built, so each instance serves exactly one result

@@ -2,7 +2,7 @@ package app.signin
 
 import kotlinx.coroutines.Dispatchers
 import android.util.Log
-import androidx.lifecycle.LiveData as G_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.callbacks.ApiResponseHandler
 import app.network.AppPreferences
@@ -30,7 +30,7 @@ class SignInTermsAgreeAction(val activity: SignInNewDesignActivity, val user: Us
                 val viewModel = activity.verifyOtpViewModel
                 // Case 1 records terms acceptance first. The response handler gets the same user,
                 // and the observer is bound to the activity's lifecycle.
-                val termsLiveData: G_2<Resource<Any?>> = liveData(Dispatchers.IO, block = TermsOfUseAgreeTask(viewModel, token, null))
+                val termsLiveData: LiveData<Resource<Any?>> = liveData(Dispatchers.IO, block = TermsOfUseAgreeTask(viewModel, token, null))
                 val responseHandler = ApiResponseHandler(2, activity, user)
                 termsLiveData.observe(activity, ObserverAdapter(2, responseHandler))
             }

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import app.auth.BuyerBaseActivity
 import app.bradaren.ui.TextChangeListener
 import dialogs.ActivityUtils
@@ -28,7 +28,7 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
 import com.google.android.material.datepicker.l_2
 import data.DataHolder
 
-class SignupStepFragment : x_2() {
+class SignupStepFragment : Fragment() {
     lateinit var mActivity: SignupStepsActivity
     lateinit var viewModel: ReportViewModel
     val instituteType: String = "institute_pincode_type"

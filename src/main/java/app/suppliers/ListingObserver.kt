@@ -2,7 +2,7 @@ package app.suppliers
 
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.Observer as L_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.BuyerBaseActivity
@@ -20,7 +20,7 @@ import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
  */
 class ListingObserver(val fragment: ProductListFragment,
 val type: Int
-) : L_2<Any?> {
+) : Observer<Any?> {
 
 
         override fun onChanged(t: Any?) {

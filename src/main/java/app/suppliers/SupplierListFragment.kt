@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,7 +57,7 @@ import java.util.HashMap
 /**
  * Fetches the supplier list with optional filtering and pagination.
  */
-class SupplierListFragment : x_2() {
+class SupplierListFragment : Fragment() {
 
     private val TAG = "PLSupp_Mvk\$123"
     var adapter: MixedListAdapter? = null

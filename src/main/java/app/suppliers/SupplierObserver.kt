@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.Observer as L_2
+import androidx.lifecycle.Observer
 import app.model.ProductSearchRequest2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.IdValue
@@ -15,7 +15,7 @@ import com.raldarel.melsalia.data.model.newdesign.IdValue
  */
 class SupplierObserver(private val fragment: SupplierListFragment,
 private val type: Int
-) : L_2<Any?> {
+) : Observer<Any?> {
         override fun onChanged(t: Any?){
                 when (type) {
 

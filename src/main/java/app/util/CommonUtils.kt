@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.allViews
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONArray

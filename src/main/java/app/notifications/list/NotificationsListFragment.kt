@@ -43,7 +43,7 @@ import android.widget.Button
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.activity.result.ActivityResultLauncher as p_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -72,7 +72,7 @@ class NotificationsListFragment : Fragment() {
     var shouldReload = true
 
     var isLastPage = false
-    var resultLauncher: p_2<Intent>? = null
+    var resultLauncher: ActivityResultLauncher<Intent>? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

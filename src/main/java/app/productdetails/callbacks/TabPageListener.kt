@@ -1,7 +1,7 @@
 package app.productdetails.callbacks
 
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import androidx.activity.OnBackPressedCallback as BackEvent
+import androidx.activity.OnBackPressedCallback
 import app.logging.LogHelper
 import app.wishlist.ui.MyWishListProdsSuppFragment
 import com.raldarel.melsalia.R
@@ -54,7 +54,7 @@ class TabPageListener : OnPageChangeCallback {
             }
             // Both a page selection and a scroll state change disable the back event. Nothing in
             // this class enables it again.
-            1 -> (owner as BackEvent).isEnabled = false
+            1 -> (owner as OnBackPressedCallback).isEnabled = false
             2 -> try {
                 // If a callback adds or removes entries while this loop runs, the ArrayList
                 // iterator can throw ConcurrentModificationException. It is rethrown as
@@ -144,7 +144,7 @@ class TabPageListener : OnPageChangeCallback {
     override fun onPageScrollStateChanged(state: Int) {
         when (disc) {
             // Only disc 1 and the fan-out react to scroll state changes.
-            1 -> (owner as BackEvent).isEnabled = false
+            1 -> (owner as OnBackPressedCallback).isEnabled = false
             2 ->
                 try {
                     for (callback in owner as ArrayList<OnPageChangeCallback>)

@@ -5,9 +5,9 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.core.widget.NestedScrollView
 import app.logging.ErrorLogger
-import androidx.activity.result.ActivityResultCallback as a_2
+import androidx.activity.result.ActivityResultCallback
 
-internal class CategoryScrollResultListener(private val fragment: AllCategoriesFragment) : a_2<ActivityResult>,
+internal class CategoryScrollResultListener(private val fragment: AllCategoriesFragment) : ActivityResultCallback<ActivityResult>,
   NestedScrollView.OnScrollChangeListener {
   override fun onActivityResult(value: ActivityResult) {
     // A cancelled result leaves the leaf categories as they were.

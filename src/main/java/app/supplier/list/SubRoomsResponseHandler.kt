@@ -3,7 +3,7 @@ package app.supplier.list
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData as K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.Resource
@@ -87,7 +87,7 @@ internal class SubRoomsResponseHandler(
                         // showLoader only matters after a "200" response and calls i(true) on
                         // loaderLiveData when that exists.
                         if (showLoader) {
-                            val loaderLiveData: K_2<Boolean>? = owner.viewModel?.loading
+                            val loaderLiveData: MutableLiveData<Boolean>? = owner.viewModel?.loading
                             loaderLiveData?.setValue(true)
                         }
                     } else if (responseStatus == "400") {

@@ -1,18 +1,18 @@
 package app.ui.adapter
 
-import androidx.viewpager2.adapter.FragmentStateAdapter as c_2
-import androidx.fragment.app.FragmentManager as X_2
-import androidx.fragment.app.Fragment as x_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 
 class FragmentPagerAdapterImpl(
-    fragmentManager: X_2, lifecycle: s_2, val mode: kotlin.Int
-) : c_2(fragmentManager, lifecycle) {
+    fragmentManager: FragmentManager, lifecycle: Lifecycle, val mode: kotlin.Int
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * addFragment always appends to both lists together, so index i in fragments matches index i
      * in fragmentTitles.
      */
-    val fragments = ArrayList<x_2>()
+    val fragments = ArrayList<Fragment>()
     val fragmentTitles = ArrayList<String>()
     override fun getItemCount(): Int {
         return when (mode) {
@@ -31,7 +31,7 @@ class FragmentPagerAdapterImpl(
      * Every mode indexes fragments directly, so a position outside 0 until fragments.size throws
      * IndexOutOfBoundsException.
      */
-    override fun createFragment(position: Int): x_2 {
+    override fun createFragment(position: Int): Fragment {
         return when (mode) {
             1 -> {
                 fragments[position]
@@ -45,7 +45,7 @@ class FragmentPagerAdapterImpl(
         }
     }
 
-    fun addFragment(fragment: x_2, title: kotlin.String) {
+    fun addFragment(fragment: Fragment, title: kotlin.String) {
         when (mode) {
             1 -> {
                 fragments.add(fragment)

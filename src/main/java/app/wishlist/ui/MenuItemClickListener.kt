@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.MenuItem
 import android.widget.PopupMenu
-import androidx.fragment.app.Fragment as x_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.liveData
 import app.inquiry.model.RfqModel
 import app.inquiry.model.UnitItem
@@ -47,7 +47,7 @@ class MenuItemClickListener : PopupMenu.OnMenuItemClickListener {
      * v and item must have the types the chosen branch casts to, or the click throws
      * ClassCastException.
      */
-    constructor(v: Any, item: x_2, whichDialog: Int) {
+    constructor(v: Any, item: Fragment, whichDialog: Int) {
         this.whichDialog = whichDialog
         this.v = v
         this.item = item
