@@ -1,7 +1,7 @@
 package listeners
 
-import com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener as h_2
-import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as i_2
+import com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
 import android.app.Activity
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
@@ -10,7 +10,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import dialogs.ActivityUtils
 
-class HomeActivityResultCallback(val activity : HomeActivity) : ActivityResultCallback<ActivityResult>, h_2, i_2 {
+class HomeActivityResultCallback(val activity : HomeActivity) : ActivityResultCallback<ActivityResult>, OnItemReselectedListener, OnItemSelectedListener {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK reloads the user. A new progress dialog replaces any previous

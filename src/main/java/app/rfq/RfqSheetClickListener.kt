@@ -2,7 +2,7 @@ package app.rfq
 
 import android.view.View
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import data.DataHolder
 
 /**
@@ -10,9 +10,9 @@ import data.DataHolder
  * transition; any other type resets currentPage to the request page before the fragment manager
  * call.
  */
-class RfqSheetClickListener(sheet: m, activity: PostRfqActivity, i: Int) : View.OnClickListener {
+class RfqSheetClickListener(sheet: BottomSheetDialog, activity: PostRfqActivity, i: Int) : View.OnClickListener {
     val type: Int = i
-    val sheet: m = sheet
+    val sheet: BottomSheetDialog = sheet
     val owner: PostRfqActivity = activity
 
     override fun onClick(v: View?) {

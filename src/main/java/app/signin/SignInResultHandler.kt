@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.ActivityResultCallback
 import app.logging.ErrorLogger
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.gms.common.api.CommonStatusCodes as StatusCodeNames
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
@@ -56,7 +56,7 @@ class SignInResultHandler(
                     val errorCode = StatusCodeNames.getStatusCodeString(e.statusCode)
                     ErrorLogger.logError(null, "SinInNewDAct_Mvk$123", "Exception:$errorCode")
                     activity.hideKeyBoard()
-                    SnackbarUtils.make(
+                    Snackbar.make(
                         activity.binding.rootLayout as ConstraintLayout, "Google signin failed", 0).show()
                 } else {
                     ErrorLogger.logError(

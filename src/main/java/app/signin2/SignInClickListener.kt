@@ -11,7 +11,7 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivit
 import com.google.gson.Gson
 import app.coroutines.IoDispatchers
 import app.logging.ErrorLogger
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import java.util.HashMap
 
 /**
@@ -118,7 +118,7 @@ class SignInClickListener(
                     } else {
                         val string = fragment.getString(2131952184)
                         fragment.mActivity.hideKeyBoard()
-                        SnackbarUtils.make(fragment.binding.mobileNumberLayout, string, 0).show()
+                        Snackbar.make(fragment.binding.mobileNumberLayout, string, 0).show()
                     }
                 }
             }

@@ -15,7 +15,7 @@ import app.logging.ErrorLogger
 import app.network.NetworkUtils
 import app.regex.StringUtils
 import app.repository.flow.SendOtpCoroutine
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.gson.Gson
@@ -118,7 +118,7 @@ class SignInOtpClickListener(
                 // field.
                 val message = mHostActivity.getString(2131952184)
                 signInNewDesignActivity.hideKeyBoard()
-                SnackbarUtils.make(
+                Snackbar.make(
                     (mHostActivity.formBinding as VerificationBinding).input as EditText,
                     message,
                     0

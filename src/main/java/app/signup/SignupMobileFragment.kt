@@ -36,7 +36,7 @@ import app.network.AppPreferences
 import app.network.LinkSpan
 import app.util2.AppUtils
 import dialogs.ActivityUtils
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import app.logging.ErrorLogger
 import app.coroutines.IoDispatchers
 import databinding.ContactSupplierDialogBinding
@@ -261,7 +261,7 @@ class SignupMobileFragment : Fragment() {
 
     fun showSnackbar(text:String){
         mActivity.hideKeyBoard()
-        SnackbarUtils.make(
+        Snackbar.make(
             binding.inputContainer, text, 0
         ).show();
     }

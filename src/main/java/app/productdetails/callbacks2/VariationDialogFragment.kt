@@ -30,14 +30,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.productdetails.Variations
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as n
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.storage.e_2
 import com.google.gson.Gson
 import data.DataHolder
 
 class VariationDialogFragment :
-    n() {
+    BottomSheetDialogFragment() {
 
     lateinit var binding: e_2
 

@@ -64,7 +64,6 @@ import app.logging.ErrorLogger
 import dialogs.ActivityUtils
 import display.WindowInsetsHelper
 import androidx.core.content.ContextCompat as ColorResources
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -189,7 +188,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
         try {
             hideKeyBoard()
             val rootView = findViewById<RelativeLayout>(R.id.root)
-            val snackbar = SnackbarUtils.make(
+            val snackbar = Snackbar.make(
                 rootView, message ?: "An error occurred", Snackbar.LENGTH_SHORT
             )
             snackbar.show()

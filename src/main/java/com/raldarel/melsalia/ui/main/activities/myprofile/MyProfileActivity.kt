@@ -65,8 +65,7 @@ import app.repository.flow.OtpViewModel
 import app.repository.flow.VerifyOtpViewModel
 import app.rfq3.FunctionObserver
 import app.myprofile.SchoolProfileViewModel
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.ProfileBinding2
 import app.upload.UploadResponseHandler
 import app.util2.AppUtils
@@ -329,7 +328,7 @@ class MyProfileActivity : BuyerBaseActivity() {
         binding.viewPager.isUserInputEnabled = false
 
         // Only positions 0 and 1 get titles, so the adapter is expected to hold two pages.
-        TabMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             when (position) {
                 0 -> tab.setText(getString(R.string.job_details))
                 1 -> tab.setText(getString(R.string.contract))
@@ -691,11 +690,11 @@ class MyProfileActivity : BuyerBaseActivity() {
 
     fun showSnackbar(msg: String, view: View) {
         hideKeyBoard()
-        SnackbarUtils.make(view, msg, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun showSnackbar(view: View, msg: String) {
-        val snackbar = SnackbarUtils.make(view, msg, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT)
         val snackbarView = snackbar.view
         val params = snackbarView.layoutParams
         // Inside a CoordinatorLayout the snackbar is pinned to the bottom. Any other parent must
@@ -712,7 +711,7 @@ class MyProfileActivity : BuyerBaseActivity() {
     private fun showSnackBarSuccessFull(msg: String?) {
         // If the content view cannot host a snackbar, the error is logged and nothing is shown.
         val snackbar = try {
-            SnackbarUtils.make(
+            Snackbar.make(
                 findViewById(android.R.id.content), "" + msg, Snackbar.LENGTH_SHORT
             )
         } catch (e: Exception) {
@@ -745,8 +744,8 @@ class MyProfileActivity : BuyerBaseActivity() {
     private fun showErrorMessage(msg: String?) {
         try {
             hideKeyBoard()
-            val snackbar: SnackbarUtils =
-                SnackbarUtils.make(binding.root, msg ?: "An error occurred", Snackbar.LENGTH_SHORT)
+            val snackbar: Snackbar =
+                Snackbar.make(binding.root, msg ?: "An error occurred", Snackbar.LENGTH_SHORT)
             snackbar.show()
         } catch (e: Exception) {
             AppUtils.logError(BuyerBaseActivity.Companion, "showErrorMessage", e)

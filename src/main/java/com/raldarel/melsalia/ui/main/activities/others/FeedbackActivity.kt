@@ -33,7 +33,7 @@ import com.google.firebase.storage.e_2
 import app.coroutines.IoDispatchers
 import dialogs.ActivityUtils
 import display.WindowInsetsHelper
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Loads feedback data for the signed-in user and submits new feedback.
@@ -75,7 +75,7 @@ class FeedbackActivity : BuyerBaseActivity() {
         try {
             hideKeyBoard()
             val root = binding.a as LinearLayout
-            SnackbarUtils.make(root, error ?: "An error occurred", -1).show()
+            Snackbar.make(root, error ?: "An error occurred", -1).show()
         } catch (e: Exception) {
             AppUtils.logError(BuyerBaseActivity.Companion, "showErrorMessage", e)
         }

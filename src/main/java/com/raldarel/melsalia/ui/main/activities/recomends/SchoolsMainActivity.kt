@@ -35,7 +35,7 @@ import app.network.callbacks.SchoolsObserver
 import app.network.callbacks.SchoolsPageListener
 import app.network.callbacks.TabSelectListener
 import app.ranking.RecommendedProductsFragment
-import com.google.android.material.tabs.TabLayoutMediator as TabConfigurator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.adapter.FragmentPagerAdapterImpl
 import app.ui.binding.LayoutBinding
 import api.ApiClient
@@ -247,7 +247,7 @@ class SchoolsMainActivity : BuyerBaseActivity() {
 
                 (binding.pageContainer as ViewPager2).setCurrentItem(catPosition!!, true)
 
-                val truncList = TabConfigurator(
+                val truncList = TabLayoutMediator(
                     binding.tabsView as TabLayout,
                     binding.pageContainer as ViewPager2,
                     RuleCacheLoader(1, categories)

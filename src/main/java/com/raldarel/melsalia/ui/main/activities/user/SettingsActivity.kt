@@ -25,7 +25,7 @@ import com.raldarel.melsalia.data.model.user.DeleteReq
 import com.raldarel.melsalia.data.model.user.UserAccount
 import com.facebook.login.LoginManager
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.bottomsheet.BottomSheetDialog as m
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import data.DataHolder
 import kotlinx.coroutines.Dispatchers
@@ -190,7 +190,7 @@ class SettingsActivity : BuyerBaseActivity() {
     /**
      * Method to call DeleteAccount Api
      */
-    fun requestAccountDeletion(dialog: m?, reason: String) {
+    fun requestAccountDeletion(dialog: BottomSheetDialog?, reason: String) {
         try {
             // A missing access token is sent as an empty string rather than stopping the request.
             val authToken: String =
