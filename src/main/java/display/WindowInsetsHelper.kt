@@ -2,7 +2,7 @@ package display
 
 import android.view.WindowInsets
 import android.view.WindowInsetsController
-import androidx.core.view.WindowInsetsCompat as D0_2
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.view.WindowManager
 
@@ -10,7 +10,7 @@ object WindowInsetsHelper {
     /**
      * Wraps the insets from the current window metrics of this context.
      */
-    fun currentWindowInsets(context: Context): D0_2 = D0_2.toWindowInsetsCompat(context.getSystemService(WindowManager::class.java).currentWindowMetrics.windowInsets, null)
+    fun currentWindowInsets(context: Context): WindowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(context.getSystemService(WindowManager::class.java).currentWindowMetrics.windowInsets, null)
 
     /** Dark status-bar icons on the light screens (API 30+ controller of the window). */
     @JvmStatic

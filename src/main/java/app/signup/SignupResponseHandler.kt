@@ -7,7 +7,7 @@ import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.Resource
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.PincodeRes
 import com.google.gson.Gson
@@ -41,7 +41,7 @@ class SignupResponseHandler(val fragment: SignupStepFragment, val kind: Int) : (
                                         if (data.status.equals("200")) {
                                             val detailText = fragment.binding.detailText as TextView
                                             detailText.text = data.data!!
-                                            val color = ColorResources.getColor(
+                                            val color = ContextCompat.getColor(
                                                 fragment.mActivity,
                                                 R.color.green_status
                                             )

@@ -19,7 +19,7 @@ import dialogs.ActivityUtils
 import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.repository.flow.ReportViewModel
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.ui.binding.ItemCardBinding
 import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
@@ -99,7 +99,7 @@ class SignupStepFragment : Fragment() {
     fun showFieldError(msg: String) {
         val editText = binding.headerBinding as EditText
         val errorText = binding.detailText as TextView
-        val color = ColorResources.getColor(mActivity, R.color.red)
+        val color = ContextCompat.getColor(mActivity, R.color.red)
         errorText.setTextColor(color)
 
         val isEmpty    = TextUtils.isEmpty(msg)

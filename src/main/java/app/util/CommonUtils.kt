@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -45,12 +45,12 @@ object CommonUtils {
                 // 3 layout states and 2 icon states give one array of 5, with the icon states at
                 // indices 3 and 4.
                 val color = tintList.getColorForState(mergedState, tintList.defaultColor)
-                DrawableTint.setTintList(newIcon, ColorStateList.valueOf(color))
+                DrawableCompat.setTintList(newIcon, ColorStateList.valueOf(color))
             } else {
-                DrawableTint.setTintList(newIcon, tintList)
+                DrawableCompat.setTintList(newIcon, tintList)
             }
             if (mode != null) {
-                DrawableTint.setTintMode(newIcon, mode)
+                DrawableCompat.setTintMode(newIcon, mode)
             }
         }
         // The drawable is set again only when mutate() returned a new instance; with no icon
@@ -201,7 +201,7 @@ object CommonUtils {
                 System.arraycopy(iconState, 0, mergedState, layoutState.size, iconState.size)
                 val color = tintList.getColorForState(mergedState, tintList.defaultColor)
                 val newIcon = icon.mutate()
-                DrawableTint.setTintList(newIcon, ColorStateList.valueOf(color))
+                DrawableCompat.setTintList(newIcon, ColorStateList.valueOf(color))
                 iconView.setImageDrawable(newIcon)
             }
         }

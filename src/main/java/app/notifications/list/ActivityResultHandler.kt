@@ -5,13 +5,13 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.logging.ErrorLogger
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as NavigationCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 
 class ActivityResultHandler(val fragment: NotificationsListFragment) : ActivityResultCallback<ActivityResult>,
-    NavigationCallback {
+    OnRefreshListener {
     /**
      * For ActivityResultCallback
      */

@@ -10,7 +10,7 @@ import app.listing.adapter.FilterAdapter
 import app.model.Company
 import app.model.FeedbackData
 import app.model.CategoryNode as FilterData
-import androidx.cursoradapter.widget.CursorAdapter as I0_2
+import androidx.cursoradapter.widget.CursorAdapter
 import java.util.Locale
 
 /**
@@ -106,7 +106,7 @@ class SearchFilter : Filter {
             else -> {
                 // Mode 3 and any unknown mode value take this cursor branch.
                 var cur: Cursor? = null
-                val adapter = source as I0_2
+                val adapter = source as CursorAdapter
                 var query = constraint?.toString() ?: ""
 
                 try {
@@ -166,7 +166,7 @@ class SearchFilter : Filter {
             }
 
             else -> {
-                val adapter = source as I0_2
+                val adapter = source as CursorAdapter
                 val oldCursor = adapter.cursor
                 // Null results and the cursor already held are not passed on, so the current
                 // cursor stays in place.
@@ -185,7 +185,7 @@ class SearchFilter : Filter {
             MODE_ISSUE -> (resultValue as FeedbackData).issueDesc!!
             MODE_SOURCE -> {
                 val cursor = resultValue as Cursor?
-                (source as I0_2).convertToString(cursor)
+                (source as CursorAdapter).convertToString(cursor)
             }
             else -> super.convertResultToString(resultValue)
         }

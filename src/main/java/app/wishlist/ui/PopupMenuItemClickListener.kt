@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.widget.PopupMenu
 import databinding.ContactSupplierDialogBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import androidx.appcompat.app.AlertDialog
 import app.listeners.ActionClickListener2
 import app.listeners.DialogDismissListener
 import app.listeners.WishListEditLinkClickListener
@@ -64,7 +64,7 @@ class PopupMenuItemClickListener(
                             )
                         )
                         val shareDialog =
-                            AlertBuilder(act).setView(shareListBind.root).create()
+                            AlertDialog.Builder(act).setView(shareListBind.root).create()
                         // A transparent window lets only the inflated layout's own background
                         // show.
                         shareDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)

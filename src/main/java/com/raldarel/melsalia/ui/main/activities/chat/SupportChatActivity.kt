@@ -40,7 +40,7 @@ import com.raldarel.melsalia.widgets.TouchImageView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import data.DataHolder
 import app.ui.binding.ItemCardBinding
 import app.ui.binding.ShimmerItemBinding
@@ -58,7 +58,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONArray
 import app.auth.parcel.FilterItemBinding
-import androidx.core.app.ActivityCompat as PermissionRequests
+import androidx.core.app.ActivityCompat
 import provider.ImagePickerMode
 import R.ActiveStatusHandler
 import app.chat.event.QuerySpec as SyncQuerySpec
@@ -597,12 +597,12 @@ class SupportChatActivity : BuyerBaseActivity() {
         // permission. On Android 10, WRITE_EXTERNAL_STORAGE is checked first.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             showImagePicker()
-        } else if (ColorResources.checkSelfPermission(
+        } else if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (PermissionRequests.shouldShowRequestPermissionRationale(
+            if (ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -614,7 +614,7 @@ class SupportChatActivity : BuyerBaseActivity() {
                 )
             } else {
                 // No explanation needed, request the permission
-                PermissionRequests.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this, arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE

@@ -63,7 +63,7 @@ import interfaces.Presenter
 import app.logging.ErrorLogger
 import dialogs.ActivityUtils
 import display.WindowInsetsHelper
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -390,7 +390,7 @@ class HomeActivity : BuyerBaseActivity(),  ItemActionListener, Presenter {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip
             // the request. It is asked only on first launch and only when not already granted.
             if (DataHolder.isFirstLaunch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                val hasPermission = ColorResources.checkSelfPermission(this,
+                val hasPermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
                 if (!hasPermission) {

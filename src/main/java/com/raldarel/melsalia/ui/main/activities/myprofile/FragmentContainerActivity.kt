@@ -20,9 +20,9 @@ import app.logging.ErrorLogger
 
 import com.raldarel.melsalia.data.myprofile.MyProfileModel
 
-import androidx.appcompat.app.AppCompatActivity as AppContext
+import androidx.appcompat.app.AppCompatActivity
 
-class FragmentContainerActivity : AppContext() {
+class FragmentContainerActivity : AppCompatActivity() {
 
     companion object{
         private const val TAG: String = "FragContAct_Mvk\$123"

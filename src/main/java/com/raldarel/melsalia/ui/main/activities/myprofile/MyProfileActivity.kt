@@ -34,14 +34,14 @@ import app.adapters.TabPagerAdapter
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import app.callback2.CallbackDispatcher
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import dialogs.ActivityUtils
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.image.ActivityNames
 import app.imagepicker.CompoundButtonHelper
 import provider.ImagePickerMode
 import app.io.StreamUtils
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as CoordinatorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.listeners.ResponseHandler
 import app.loader.FirebaseTokenRegViewModel
 import app.loader.ProfileViewModel
@@ -60,7 +60,7 @@ import app.network.AppPreferences
 import app.network.NetworkUtils
 import app.network.callbacks.TabSelectListener
 import app.otp.OtpVerificationDialog
-import androidx.core.app.ActivityCompat as PermissionHelper
+import androidx.core.app.ActivityCompat
 import app.repository.flow.OtpViewModel
 import app.repository.flow.VerifyOtpViewModel
 import app.rfq3.FunctionObserver
@@ -402,11 +402,11 @@ class MyProfileActivity : BuyerBaseActivity() {
         // WRITE_EXTERNAL_STORAGE must be granted first.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             pickProfileImage()
-        } else if (ColorResources.checkSelfPermission(
+        } else if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (PermissionHelper.shouldShowRequestPermissionRationale(
+            if (ActivityCompat.shouldShowRequestPermissionRationale(
                     this, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
@@ -461,7 +461,7 @@ class MyProfileActivity : BuyerBaseActivity() {
     fun requestPermission() {
         // The array order matters. onRequestPermissionsResult reads index 0 as write and index 1
         // as read, and the request uses MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE as its code.
-        PermissionHelper.requestPermissions(
+        ActivityCompat.requestPermissions(
             this, arrayOf(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -699,7 +699,7 @@ class MyProfileActivity : BuyerBaseActivity() {
         val params = snackbarView.layoutParams
         // Inside a CoordinatorLayout the snackbar is pinned to the bottom. Any other parent must
         // give FrameLayout params, and the snackbar is moved to the top.
-        if (params is CoordinatorLayoutParams) {
+        if (params is CoordinatorLayout.LayoutParams) {
             params.gravity = Gravity.BOTTOM
         } else {
             (params as FrameLayout.LayoutParams).gravity = Gravity.TOP
@@ -729,7 +729,7 @@ class MyProfileActivity : BuyerBaseActivity() {
                 resources.getColor(R.color.bg_snackbar, null)
             )
             val textView = snackbarView.findViewById<View>(R.id.snackbar_text) as TextView
-            textView.typeface = FontLoader.getFont(
+            textView.typeface = ResourcesCompat.getFont(
                 this, R.font.uber_bold
             )
             textView.maxLines = 2

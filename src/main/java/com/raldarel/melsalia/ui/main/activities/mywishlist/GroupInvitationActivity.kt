@@ -20,14 +20,14 @@ import app.listeners3.PasswordFormBinding
 import app.loader3.WishListViewModel
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import androidx.appcompat.app.AppCompatActivity as AppContext
+import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.raldarel.melsalia.data.model.user.WishListProduct
 import com.google.gson.Gson
 import data.DataHolder
 import app.logging.ErrorLogger
 
-class GroupInvitationActivity : AppContext(){
+class GroupInvitationActivity : AppCompatActivity(){
     lateinit var binding: PasswordFormBinding
     private var wishListInviteUrl: String = ""
     private var wishListViewUrl: String = ""

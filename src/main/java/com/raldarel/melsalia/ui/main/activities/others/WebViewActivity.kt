@@ -9,12 +9,12 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.storage.e_2
-import androidx.appcompat.app.AppCompatActivity as AppContext
+import androidx.appcompat.app.AppCompatActivity
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger.logError
 import app.expand.ArticleWebViewClient
 
-class WebViewActivity : AppContext() {
+class WebViewActivity : AppCompatActivity() {
 
     private var url: String? = null
     private lateinit var binding: e_2
