@@ -1,6 +1,6 @@
 package chat
 
-import com.google.firebase.database.DataSnapshot as b
+import com.google.firebase.database.DataSnapshot
 import D6.a_2
 import D6.k_2
 import D6.m
@@ -18,7 +18,7 @@ import data.DataHolder
  * null.
  */
 class ChatWriteCallback(val obj: ChatProfileBinding, val msg: String, val mimeType: String, val type: Int) : m {
-    override fun n(dataSnapshot: b) {
+    override fun n(dataSnapshot: DataSnapshot) {
         when (type) {
             0 -> {
                 // A non-null t() sends only a field map to h(). A null t() sends the whole

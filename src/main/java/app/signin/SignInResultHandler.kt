@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.ActivityResultCallback
 import app.logging.ErrorLogger
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.gms.common.api.CommonStatusCodes as StatusCodeNames
+import com.google.android.gms.common.api.CommonStatusCodes
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -53,7 +53,7 @@ class SignInResultHandler(
                 if (e.statusCode != 16 && e.statusCode <= 10) {
                     // Only status codes 0 to 10, other than 16, reach this branch and show the
                     // user a failure snackbar.
-                    val errorCode = StatusCodeNames.getStatusCodeString(e.statusCode)
+                    val errorCode = CommonStatusCodes.getStatusCodeString(e.statusCode)
                     ErrorLogger.logError(null, "SinInNewDAct_Mvk$123", "Exception:$errorCode")
                     activity.hideKeyBoard()
                     Snackbar.make(
@@ -61,7 +61,7 @@ class SignInResultHandler(
                 } else {
                     ErrorLogger.logError(
                         null, "SinInNewDAct_Mvk$123",
-                        "Exception:" + StatusCodeNames.getStatusCodeString(e.statusCode))
+                        "Exception:" + CommonStatusCodes.getStatusCodeString(e.statusCode))
                 }
             }
         } else {

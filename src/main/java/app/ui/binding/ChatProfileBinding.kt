@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.ChatUtils as SystemBarsController
-import com.google.firebase.database.DatabaseReference as ChatDatabase
+import com.google.firebase.database.DatabaseReference
 import database.Constants
 import database.FirebaseDatabaseProvider
 import app.message.ChatRoomDto
@@ -47,7 +47,7 @@ class ChatProfileBinding {
      * in ChatReferences and built once, then shared by all four reference methods. roomKey and
      * chatKey must hold Strings here, and a null makes the cast throw.
      */
-    fun buyerDetailsRef(): ChatDatabase {
+    fun buyerDetailsRef(): DatabaseReference {
         if (ChatReferences.buyerDetails == null) {
             if (ChatReferences.chatModule == null) {
                 ChatReferences.chatModule =
@@ -58,7 +58,7 @@ class ChatProfileBinding {
         return ChatReferences.buyerDetails!!.child(roomKey as String).child(chatKey as String)
     }
 
-    fun buyerSellersRef(): ChatDatabase {
+    fun buyerSellersRef(): DatabaseReference {
         if (ChatReferences.buyerSellers == null) {
             if (ChatReferences.chatModule == null) {
                 ChatReferences.chatModule =
@@ -73,7 +73,7 @@ class ChatProfileBinding {
         )
     }
 
-    fun sellerBuyersRef(): ChatDatabase {
+    fun sellerBuyersRef(): DatabaseReference {
         if (ChatReferences.sellerBuyers == null) {
             if (ChatReferences.chatModule == null) {
                 ChatReferences.chatModule =
@@ -88,7 +88,7 @@ class ChatProfileBinding {
         )
     }
 
-    fun sellerDetailsRef(): ChatDatabase {
+    fun sellerDetailsRef(): DatabaseReference {
         if (ChatReferences.sellerDetails == null) {
             if (ChatReferences.chatModule == null) {
                 ChatReferences.chatModule =

@@ -5,7 +5,7 @@ import app.logging.ErrorLogger
 
 import app.message.ChatRoomDto
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as BackEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import tracking.ActivityNames
 
@@ -392,7 +392,7 @@ class MyFirebaseMessagingServiceKt : FirebaseMessagingService() {
             )
         } catch (ex: Exception) {
             ErrorLogger.logDebug("FMS_Mvk$123", "Exception:" + ex.message)
-            BackEvent.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
     }
 

@@ -48,7 +48,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.google.gson.Gson
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActivityChattingNewBinding
 import data.DataHolder
 import enquiry.adapter.DialogDismissClickListener as DialogClickListener
@@ -67,10 +67,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.network.AppPreferences as PrefUtils
 import app.chat.sync.ChildEventRegistration as ChildListenerRegistration
-import com.google.firebase.database.core.ValueEventRegistration as ValueListenerRegistration
-import com.google.firebase.database.DatabaseReference as DbReference
-import com.google.firebase.database.FirebaseDatabase as RealtimeDatabase
-import com.google.firebase.database.ServerValue as ServerValues
+import com.google.firebase.database.core.ValueEventRegistration
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ServerValue
 import app.chat.event.QuerySpec
 import app.wishlist.ui.ActivityResultLauncherCallback as ActivityResultHandler
 import app.ui.binding.ShimmerCardBinding as ShimmerChatBinding
@@ -99,7 +99,7 @@ class ChattingActivityNew : BaseActivity() {
             // createdAt falls back to the device clock when the server timestamp value is not a
             // String or cannot be parsed as a Long.
             metadata["createdAt"] = try {
-                (MapValues.extractValue(ServerValues.TIMESTAMP) as String).toLong()
+                (MapValues.extractValue(ServerValue.TIMESTAMP) as String).toLong()
             } catch (e: Exception) {
                 System.currentTimeMillis()
             }
@@ -314,7 +314,7 @@ class ChattingActivityNew : BaseActivity() {
         var messageStatus = 0
         try {
             if (ChatDbRefs.rootRef == null) {
-                ChatDbRefs.rootRef = RealtimeDatabase.getInstance().getReference().child("ChatModuleLive")
+                ChatDbRefs.rootRef = FirebaseDatabase.getInstance().getReference().child("ChatModuleLive")
             }
             val rootRef = ChatDbRefs.rootRef!!
             // The key from push() becomes both the message id and the child name the message is
@@ -341,7 +341,7 @@ class ChattingActivityNew : BaseActivity() {
                 elapsedTime = 0L
             } else {
                 val currentTime = try {
-                    (MapValues.extractValue(ServerValues.TIMESTAMP) as String).toLong()
+                    (MapValues.extractValue(ServerValue.TIMESTAMP) as String).toLong()
                 } catch (e: Exception) {
                     System.currentTimeMillis()
                 }
@@ -351,7 +351,7 @@ class ChattingActivityNew : BaseActivity() {
                 messageStatus = 0
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return
         }
         try {
@@ -365,7 +365,7 @@ class ChattingActivityNew : BaseActivity() {
             sendPushNotification(message)
             Log.d("ChatActivity_Mvk$123", "createAllNodes:End")
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -637,9 +637,9 @@ class ChattingActivityNew : BaseActivity() {
      * The root reference is cached in ChatDbRefs and created on first use. Example:
      * ChatModuleLive/BuyerSellerMsgs/Seller_17_17/Buyer_42_42.
      */
-    fun getChatMessagesRef(): DbReference {
+    fun getChatMessagesRef(): DatabaseReference {
         if (ChatDbRefs.rootRef == null) {
-            ChatDbRefs.rootRef = RealtimeDatabase.getInstance().getReference().child("ChatModuleLive")
+            ChatDbRefs.rootRef = FirebaseDatabase.getInstance().getReference().child("ChatModuleLive")
         }
         val buyerSellerMessagesRef = ChatDbRefs.rootRef!!
             .child("BuyerSellerMsgs")
@@ -653,30 +653,30 @@ class ChattingActivityNew : BaseActivity() {
      * Only the parent node is cached. The per-buyer children are appended on every call, so later
      * changes to buyerNodeKey or buyerPath take effect.
      */
-    fun getBuyerDetailsRef(): DbReference {
+    fun getBuyerDetailsRef(): DatabaseReference {
         if (ChatDbRefs.buyerDetailsRef == null) {
             if (ChatDbRefs.rootRef == null) {
-                ChatDbRefs.rootRef = RealtimeDatabase.getInstance().getReference().child("ChatModuleLive")
+                ChatDbRefs.rootRef = FirebaseDatabase.getInstance().getReference().child("ChatModuleLive")
             }
             ChatDbRefs.buyerDetailsRef = ChatDbRefs.rootRef!!.child("BuyerDetails")
         }
         return ChatDbRefs.buyerDetailsRef!!.child(buyerNodeKey).child(buyerPath)
     }
 
-    fun getSellerDetailsRef(): DbReference {
+    fun getSellerDetailsRef(): DatabaseReference {
         if (ChatDbRefs.sellerDetailsRef == null) {
             if (ChatDbRefs.rootRef == null) {
-                ChatDbRefs.rootRef = RealtimeDatabase.getInstance().getReference().child("ChatModuleLive")
+                ChatDbRefs.rootRef = FirebaseDatabase.getInstance().getReference().child("ChatModuleLive")
             }
             ChatDbRefs.sellerDetailsRef = ChatDbRefs.rootRef!!.child("SellerDetails")
         }
         return ChatDbRefs.sellerDetailsRef!!.child(sellerNodeKey).child(sellerPath)
     }
 
-    fun getBuyerSellersRef(): DbReference {
+    fun getBuyerSellersRef(): DatabaseReference {
         if (ChatDbRefs.buyerSellersRef == null) {
             if (ChatDbRefs.rootRef == null) {
-                ChatDbRefs.rootRef = RealtimeDatabase.getInstance().getReference().child("ChatModuleLive")
+                ChatDbRefs.rootRef = FirebaseDatabase.getInstance().getReference().child("ChatModuleLive")
             }
             ChatDbRefs.buyerSellersRef = ChatDbRefs.rootRef!!.child("BuyerSellers")
         }
@@ -684,10 +684,10 @@ class ChattingActivityNew : BaseActivity() {
         return ChatDbRefs.buyerSellersRef!!.child(buyerNodeKey).child(buyerPath).child("Seller_${companyId}_$userId")
     }
 
-    fun getSellerBuyersRef(): DbReference {
+    fun getSellerBuyersRef(): DatabaseReference {
         if (ChatDbRefs.sellerBuyersRef == null) {
             if (ChatDbRefs.rootRef == null) {
-                ChatDbRefs.rootRef = RealtimeDatabase.getInstance().getReference().child("ChatModuleLive")
+                ChatDbRefs.rootRef = FirebaseDatabase.getInstance().getReference().child("ChatModuleLive")
             }
             ChatDbRefs.sellerBuyersRef = ChatDbRefs.rootRef!!.child("SellerBuyers")
         }
@@ -700,7 +700,7 @@ class ChattingActivityNew : BaseActivity() {
      * once, so a message in flight still gets the seller details. It is called from both
      * fetchMessages and createAllNodes.
      */
-    private var sellerDetailsListenerRef: DbReference? = null
+    private var sellerDetailsListenerRef: DatabaseReference? = null
 
     fun getSellerDetails() {
         Log.d("ChatActivity_Mvk$123", "getSellerDetails()")
@@ -710,7 +710,7 @@ class ChattingActivityNew : BaseActivity() {
             return
         }
         sellerDetailsListenerRef = sellerDetailsRef
-        sellerDetailsRef.addEventRegistration(ValueListenerRegistration(sellerDetailsRef.repo, ValueEventHandler(this, 1), QuerySpec(sellerDetailsRef.path, sellerDetailsRef.params)))
+        sellerDetailsRef.addEventRegistration(ValueEventRegistration(sellerDetailsRef.repo, ValueEventHandler(this, 1), QuerySpec(sellerDetailsRef.path, sellerDetailsRef.params)))
     }
 
     /**

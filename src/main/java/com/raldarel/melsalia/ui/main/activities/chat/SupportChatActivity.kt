@@ -65,7 +65,7 @@ import app.chat.event.QuerySpec as SyncQuerySpec
 import app.chat.sync.ChildEventRegistration as RegisteredListener
 import app.callbacks.ApiResponseHandler
 import app.wishlist.ui.ActivityResultLauncherCallback
-import com.google.firebase.database.DatabaseReference as SyncReference
+import com.google.firebase.database.DatabaseReference
 import app.bradaren.ui.TextChangeListener
 import tracking.ActivityNames
 import dialogs.ActivityUtils
@@ -328,7 +328,7 @@ class SupportChatActivity : BuyerBaseActivity() {
 
             Log.d("SupportChat_Shp\$123", "getUsersDetails")
             if (NetworkUtils.isConnected(this@SupportChatActivity)) {
-                val userRef: SyncReference = ChatUtils.usersReference(
+                val userRef: DatabaseReference = ChatUtils.usersReference(
                     userType
                 )
                     .child(generatedChatId).child("userId")
@@ -419,7 +419,7 @@ class SupportChatActivity : BuyerBaseActivity() {
 
     fun fetchMessages() {
         try {
-            val chatList: SyncReference = ChatUtils.messagesReference(
+            val chatList: DatabaseReference = ChatUtils.messagesReference(
                 senderId, companyChatId, chatId, userType
             )
             // Registers the message listener on the chat's messages node
@@ -457,7 +457,7 @@ class SupportChatActivity : BuyerBaseActivity() {
 
     fun setOnlineStatus(status: Boolean) {
         Log.d("SupportChat_Shp\$123", "setOnlineStatus:$status")
-        val chatList: SyncReference = ChatUtils.usersReference(
+        val chatList: DatabaseReference = ChatUtils.usersReference(
             userType
         )
             .child(chatId).child("userId")
