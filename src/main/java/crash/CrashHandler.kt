@@ -1,6 +1,6 @@
 package crash
 
-import com.facebook.internal.instrument.ExceptionAnalyzer as CrashAnalyzer
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
 import display.WindowInsetsHelper
@@ -18,7 +18,7 @@ class CrashHandler(@JvmField val defaultHandler: Thread.UncaughtExceptionHandler
         // Only crashes with a matching frame somewhere in the cause chain are analyzed and saved,
         // and the outermost throwable is passed on, not the matched cause.
         if (installedException != null) {
-            CrashAnalyzer.execute(e)
+            ExceptionAnalyzer.execute(e)
             InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport)
                 .save()
         }

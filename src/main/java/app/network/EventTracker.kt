@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
-import com.facebook.FacebookSdk as AppContextProvider
+import com.facebook.FacebookSdk
 
 class EventTracker {
     val prefs: SharedPreferences
@@ -18,7 +18,7 @@ class EventTracker {
      * viewCount values are kept apart.
      */
     constructor(){
-        prefs = AppContextProvider.getApplicationContext().getSharedPreferences(
+        prefs = FacebookSdk.getApplicationContext().getSharedPreferences(
             "com.facebook.AuthenticationTokenManager.SharedPreferences",
             Context.MODE_PRIVATE
         )

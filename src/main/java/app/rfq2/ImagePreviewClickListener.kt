@@ -15,7 +15,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.widgets.TouchImageView
 import enquiry.adapter.DialogDismissClickListener
 import app.attachments.AttachmentActionListener
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Mode 0 opens a zoomable preview of the attachment at the given position. Any other mode passes
@@ -34,7 +34,7 @@ class ImagePreviewClickListener(
                 // type throws out of onClick.
                 val activity = adapter.activity as BuyerBaseActivity?
                 val file = ((adapter.items as ArrayList<*>)[position] as QuoteAttachment).file
-                val diskCacheStrategy = CacheStrategy.AUTOMATIC
+                val diskCacheStrategy = DiskCacheStrategy.AUTOMATIC
                 try {
                     // A null host throws here. The error is logged and no dialog appears.
                     val dialog = Dialog(activity!!, 2132017167)

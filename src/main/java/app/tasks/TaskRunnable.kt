@@ -13,14 +13,14 @@ import app.autolog.ClickListenerInstaller
 import app.autolog.ViewHierarchy
 import app.ui.layout.ActivityLayoutListener as ViewScanner
 import app.callback.ResponseCallback
-import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as AppEventField
+import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField
 import app.jalrinia.JalriNiaManager
 import app.jalrinia.ConversionsMappings
 import com.facebook.appevents.cloudbridge.CustomEventField
 import app.compat.ActivityRelauncher
 import app.compat.LifecycleCheckCallbacks
-import com.facebook.GraphRequest as EventRequest
-import com.facebook.LoggingBehavior as LogCategory
+import com.facebook.GraphRequest
+import com.facebook.LoggingBehavior
 import app.core.PendingTask
 import app.diagnostics.ExceptionFormatter
 import app.dispatch.Dispatcher
@@ -33,10 +33,10 @@ import com.facebook.internal.Logger
 import app.media.TimeFormat
 import app.monitor.EventProcessor
 import app.network.DelayedViewAction
-import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils as SensitiveViews
-import com.airbnb.lottie.utils.Logger as Warnings
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
+import com.airbnb.lottie.utils.Logger as LottieLogger
 import app.runnables.PairRunnable
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.sheets.SettleTracker
 import app.supplier.list.AccountFragment
 import app.supplier.list.BannerFragment
@@ -46,9 +46,9 @@ import app.support.EnumSupport
 import app.task.AsyncResultTask
 import app.utility.Checks
 import app.utility.DeferredJob
-import com.facebook.internal.Utility as JsonUtils
+import com.facebook.internal.Utility
 import app.utility.PendingCheck
-import com.facebook.appevents.internal.AppEventUtility as RootViews
+import com.facebook.appevents.internal.AppEventUtility
 import app.widgets.ToggleView
 import app.wishlist.CompanyViewHolder
 import app.wishlist.WishListProductViewHolder
@@ -165,7 +165,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             5 -> (target as StoryDetailsActivity).refreshing = false
             6 -> {
-                val t = target as EventRequest
+                val t = target as GraphRequest
                 val split = t.graphPath?.split("/")
                 // The graph path must split into exactly two parts, such as "a/b". A leading slash
                 // gives three parts ("", "a", "b") and is rejected.
@@ -174,11 +174,11 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                         val credentials = JalriNiaManager.credentials
                         credentials.jalriNiaURL.plus("/capi/").plus(credentials.datasetID).plus("/events")
                     } catch (e: UninitializedPropertyAccessException) {
-                        Logger.log(LogCategory.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "\n Credentials not initialized Error when logging: \n%s", e)
+                        Logger.log(LoggingBehavior.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "\n Credentials not initialized Error when logging: \n%s", e)
                         return
                     }
                     t.graphObject?.let { graphObject ->
-                        val data = JsonUtils.convertJSONObjectToHashMap(graphObject).toMutableMap()
+                        val data = Utility.convertJSONObjectToHashMap(graphObject).toMutableMap()
                         data["custom_events"] = t.tag as Any
                         val dataText = StringBuilder()
                         for (dataKey in data.keys) {
@@ -187,7 +187,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                             dataText.append(data[dataKey])
                             dataText.append(System.getProperty("line.separator"))
                         }
-                        Logger.log(LogCategory.APP_EVENTS, "CAPITransformerWebRequests", "\nGraph Request data: \n\n%s \n\n", dataText)
+                        Logger.log(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "\nGraph Request data: \n\n%s \n\n", dataText)
                         val userData = mutableMapOf<String, Any?>()
                         val appData = mutableMapOf<String, Any?>()
                         val customdata = mutableListOf<Map<String, Any?>>()
@@ -203,7 +203,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                         // Events of type 3 are logged above but never transformed or sent.
                         if (eventType != 3) {
                             for ((key, value) in data) {
-                                val field = AppEventField.values().firstOrNull { it.rawValue == key }
+                                val field = AppEventUserAndAppDataField.values().firstOrNull { it.rawValue == key }
                                 if (field != null) {
                                     val dataType = ConversionsMappings.appEventFields[field]
                                     // Section 0 marks a field with no target, and such fields are
@@ -213,14 +213,14 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                         // other ordinals are ignored.
                                         when (EnumSupport.ordinal(dataType.section)) {
                                             0 ->
-                                                if (field == AppEventField.USER_DATA) {
+                                                if (field == AppEventUserAndAppDataField.USER_DATA) {
                                                     try {
                                                         // The user data value is a JSON object string that
                                                         // is merged key by key. A parse failure is logged
                                                         // and adds nothing.
-                                                        userData.putAll(JsonUtils.convertJSONObjectToHashMap(JSONObject(value as String)))
+                                                        userData.putAll(Utility.convertJSONObjectToHashMap(JSONObject(value as String)))
                                                     } catch (e: JSONException) {
-                                                        Logger.log(LogCategory.APP_EVENTS, "AppEventsConversionsAPITransformer", "\n transformEvents JSONException: \n%s\n%s", value, e)
+                                                        Logger.log(LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer", "\n transformEvents JSONException: \n%s\n%s", value, e)
                                                     }
                                                 } else if (dataType.field != 0) {
                                                     userData[Conversions.fieldKey(dataType.field)] = value
@@ -241,12 +241,12 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                         val parsed = try {
                                             // One malformed element fails the whole array, so a
                                             // partial list is never used.
-                                            for (eventJson in JsonUtils.jsonArrayToStringList(JSONArray(jsonArray))) {
-                                                parsedEvents.add(JsonUtils.convertJSONObjectToHashMap(JSONObject(eventJson)))
+                                            for (eventJson in Utility.jsonArrayToStringList(JSONArray(jsonArray))) {
+                                                parsedEvents.add(Utility.convertJSONObjectToHashMap(JSONObject(eventJson)))
                                             }
                                             true
                                         } catch (e: JSONException) {
-                                            Logger.log(LogCategory.APP_EVENTS, "AppEventsConversionsAPITransformer", "\n transformEvents JSONException: \n%s\n%s", jsonArray, e)
+                                            Logger.log(LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer", "\n transformEvents JSONException: \n%s\n%s", jsonArray, e)
                                             false
                                         }
                                         if (parsed && parsedEvents.isNotEmpty()) {
@@ -290,7 +290,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                                                         ConversionsMappings.transformValue(event[eventKey] as Any, eventKey) as Any
                                                                 }
                                                             } catch (e: ClassCastException) {
-                                                                Logger.log(LogCategory.APP_EVENTS, "AppEventsConversionsAPITransformer", "\n transformEvents ClassCastException: \n %s ", ExceptionFormatter.format(e))
+                                                                Logger.log(LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer", "\n transformEvents ClassCastException: \n %s ", ExceptionFormatter.format(e))
                                                             }
                                                         }
                                                     }
@@ -373,7 +373,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                 )
                                 // the access key is masked in the logged copy of the payload
                                 val loggedPost = JSONObject(jsonPost.toString()).put("accessKey", "***")
-                                Logger.log(LogCategory.APP_EVENTS, "CAPITransformerWebRequests", "\nTransformed_CAPI_JSON:\nURL: %s\nFROM=========\n%s\n>>>>>>TO>>>>>>\n%s\n=============\n", uri, t, loggedPost.toString(2))
+                                Logger.log(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "\nTransformed_CAPI_JSON:\nURL: %s\nFROM=========\n%s\n>>>>>>TO>>>>>>\n%s\n=============\n", uri, t, loggedPost.toString(2))
                                 // The request body keeps the real access key; only the logged copy
                                 // is masked.
                                 val capiReqData = jsonPost.toString()
@@ -406,34 +406,34 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                                             }
                                         }
                                     }
-                                    Logger.log(LogCategory.APP_EVENTS, "CAPITransformerWebRequests", "\nResponse Received: \n%s\n%s", stringBuilder.toString(), client.responseCode)
+                                    Logger.log(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "\nResponse Received: \n%s\n%s", stringBuilder.toString(), client.responseCode)
                                     callback.invoke(stringBuilder.toString(), client.responseCode)
                                 } catch (e: UnknownHostException) {
-                                    Logger.log(LogCategory.APP_EVENTS, "CAPITransformerWebRequests", "Connection failed, retrying: \n%s", e.toString())
+                                    Logger.log(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "Connection failed, retrying: \n%s", e.toString())
                                     // An unknown host is reported to the callback as status 503
                                     // with no body.
                                     callback.invoke(null, 503)
                                 } catch (e: IOException) {
                                     // Other I/O failures are only logged, and the callback is not
                                     // invoked.
-                                    Logger.log(LogCategory.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "Send to server failed: \n%s", e.toString())
+                                    Logger.log(LoggingBehavior.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "Send to server failed: \n%s", e.toString())
                                 }
                             }
                         }
                     }
                 } else {
-                    Logger.log(LogCategory.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "\n GraphPathComponents Error when logging: \n%s", t)
+                    Logger.log(LoggingBehavior.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "\n GraphPathComponents Error when logging: \n%s", t)
                 }
             }
             7 -> {
                 val processor = target as EventProcessor
-                // Once CrashGuard has flagged this class, the task does nothing; any throwable is
-                // passed to CrashGuard and not rethrown.
-                if (!CrashGuard.isObjectCrashing(EventProcessor::class.java)) {
+                // Once CrashShieldHandler has flagged this class, the task does nothing; any throwable is
+                // passed to CrashShieldHandler and not rethrown.
+                if (!CrashShieldHandler.isObjectCrashing(EventProcessor::class.java)) {
                     try {
                         processor.process()
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(th, EventProcessor::class.java)
+                        CrashShieldHandler.handleThrowable(th, EventProcessor::class.java)
                     }
                 }
             }
@@ -470,17 +470,17 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             15 -> {
                 val listener = target as ViewScanner
-                // The scan is skipped once CrashGuard has flagged this class.
-                if (!CrashGuard.isObjectCrashing(ViewScanner::class.java)) {
+                // The scan is skipped once CrashShieldHandler has flagged this class.
+                if (!CrashShieldHandler.isObjectCrashing(ViewScanner::class.java)) {
                     try {
                         val activityRef = listener.activityRef
                         try {
-                            val view = RootViews.getRootView(activityRef.get() as Activity?)
+                            val view = AppEventUtility.getRootView(activityRef.get() as Activity?)
                             val activity = activityRef.get() as Activity?
                             if (view != null && activity != null) {
                                 for (childView in ViewHierarchy.collectViews(view)) {
                                     // Sensitive views never get a listener.
-                                    if (!SensitiveViews.isSensitiveUserData(childView)) {
+                                    if (!SensitiveUserDataUtils.isSensitiveUserData(childView)) {
                                         val viewText: String = ViewHierarchy.textOf(childView)
                                         // Only views with between 1 and 300 characters of text get
                                         // a listener.
@@ -495,7 +495,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                             // a failed scan is skipped silently
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(th, ViewScanner::class.java)
+                        CrashShieldHandler.handleThrowable(th, ViewScanner::class.java)
                     }
                 }
             }
@@ -581,7 +581,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                             // With no failure listener, the throwable is passed to a warning
                             // rather than dropped silently.
                             if (failureListenersCopy.isEmpty()) {
-                                Warnings.warning("Lottie encountered an error but no failure listener was added:", throwable)
+                                LottieLogger.warning("Lottie encountered an error but no failure listener was added:", throwable)
                             } else {
                                 for (listener in failureListenersCopy) {
                                     listener.onResult(throwable)

@@ -11,8 +11,8 @@ import com.raldarel.melsalia.data.model.home.SubRoom
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.MTensor as Tensor
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as SafeGuard
+import com.facebook.appevents.ml.MTensor
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -51,7 +51,7 @@ class RuleCacheLoader(val type: Int, val list: ArrayList<*>) : TabLayoutMediator
 
     override fun onFileReady(file: File) {
         // Layout: 4-byte little-endian JSON length, JSON of tensor shapes, then the float data in key order
-        val weights: HashMap<String, Tensor>? = if (!SafeGuard.isObjectCrashing(RuleCache::class.java)) {
+        val weights: HashMap<String, MTensor>? = if (!CrashShieldHandler.isObjectCrashing(RuleCache::class.java)) {
             try {
                 run parse@{
                     val stream: InputStream = FileInputStream(file)
@@ -89,7 +89,7 @@ class RuleCacheLoader(val type: Int, val list: ArrayList<*>) : TabLayoutMediator
                     if (count > 1) {
                         Arrays.sort(keys)
                     }
-                    val parsed = HashMap<String, Tensor>()
+                    val parsed = HashMap<String, MTensor>()
                     for (key in keys) {
                         if (key == null) {
                             continue
@@ -119,7 +119,7 @@ class RuleCacheLoader(val type: Int, val list: ArrayList<*>) : TabLayoutMediator
                         }
                         val data = ByteBuffer.wrap(bytes, offset, byteCount)
                         data.order(ByteOrder.LITTLE_ENDIAN)
-                        val tensor = Tensor(shape)
+                        val tensor = MTensor(shape)
                         data.asFloatBuffer().get(tensor.data, 0, size)
                         parsed[key] = tensor
                         // The next tensor starts right after this one. Bytes left after the last
@@ -132,21 +132,21 @@ class RuleCacheLoader(val type: Int, val list: ArrayList<*>) : TabLayoutMediator
                 // unreadable file: no weights
                 null
             } catch (e: Throwable) {
-                // Errors that are not Exceptions are also reported to SafeGuard.
-                SafeGuard.handleThrowable(e, RuleCache::class.java)
+                // Errors that are not Exceptions are also reported to CrashShieldHandler.
+                CrashShieldHandler.handleThrowable(e, RuleCache::class.java)
                 null
             }
         } else {
             null
         }
 
-        val mappedWeights: HashMap<String, Tensor>? = if (weights != null) {
-            val mapped = HashMap<String, Tensor>()
-            val keyMapping: Map<String, String>? = if (!SafeGuard.isObjectCrashing(RuleSet::class.java)) {
+        val mappedWeights: HashMap<String, MTensor>? = if (weights != null) {
+            val mapped = HashMap<String, MTensor>()
+            val keyMapping: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(RuleSet::class.java)) {
                 try {
                     RuleSet.keyMapping
                 } catch (e: Throwable) {
-                    SafeGuard.handleThrowable(e, RuleSet::class.java)
+                    CrashShieldHandler.handleThrowable(e, RuleSet::class.java)
                     null
                 }
             } else {

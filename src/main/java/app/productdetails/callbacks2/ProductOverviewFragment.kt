@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HomeSectionAdapter
 import app.adapters2.RatingPriceAdapter
 import app.adapters2.VariationAdapter
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.coroutines.IoDispatchers
 import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
@@ -464,7 +464,7 @@ class ProductOverviewFragment : Fragment() {
         }
 
         val productOverView = productDetails.productDetails
-        val cacheStrategy = CacheStrategy.AUTOMATIC
+        val cacheStrategy = DiskCacheStrategy.AUTOMATIC
         if (productOverView != null) {
             val img = productOverView.image
             if (img != null) {

@@ -19,7 +19,7 @@ import app.adapters2.RatingPriceAdapter
 import app.adapters2.VariationAdapter
 import app.auth.BuyerBaseActivity as BaseActivity
 import components.RatingBinding
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.loader2.ProductDetailsViewModel
 import app.loader2.SelectedVariation
 import app.logging.ErrorLogger
@@ -338,7 +338,7 @@ class VariationDialogFragment :
                     val requestBuilder = (Glide.with(activity as BaseActivity).load(it).centerCrop()
                         .placeholder(R.drawable.ic_product_placeholder) as RequestBuilder<*>)
                         .centerCrop()
-                        .diskCacheStrategy(CacheStrategy.AUTOMATIC) as RequestBuilder<*>
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>
                     requestBuilder.into(binding.c as ShapeableImageView)
                 }
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.auth.BuyerBaseActivity
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.logging.ErrorLogger
 import app.util2.AppUtils
 import com.bumptech.glide.Glide
@@ -41,7 +41,7 @@ class CategoryAdapter(
 
 
                     val listCategories = selected
-                    val options = CacheStrategy.NONE
+                    val options = DiskCacheStrategy.NONE
                     val category = catList
                     val activity = activity
                     val glide = requestManager
@@ -72,7 +72,7 @@ class CategoryAdapter(
                 }
                 is SubDialogViewHolder -> {
                     val listCategories = selected
-                    val options = CacheStrategy.NONE
+                    val options = DiskCacheStrategy.NONE
                     val category = catList
                     val activity = activity
                     val glide = requestManager

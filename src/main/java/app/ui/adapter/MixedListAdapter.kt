@@ -46,7 +46,7 @@ import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import app.paging.LoadMoreCallback
 import cache.CacheCallback
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -527,7 +527,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
     ) {
         val supplierHolder = holder is CompanyViewHolder
         val compactSupplierHolder = holder is CompanyCompactViewHolder
-        val skip: CacheStrategy = CacheStrategy.AUTOMATIC
+        val skip: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC
         // This is null when the company constructor could not reach Glide, and in the other modes.
         val glide: RequestManager? = this.extra as RequestManager?
         val items = this.items

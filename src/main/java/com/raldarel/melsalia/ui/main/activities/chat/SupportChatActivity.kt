@@ -25,7 +25,7 @@ import api.ViewModelInitializer as ViewModelCreator
 import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.callback2.CallbackDispatcher
 import app.chat.callbacks.SupportChatClickListener
 import app.chat.callbacks.SupportChatResponseHandler
@@ -499,7 +499,7 @@ class SupportChatActivity : BuyerBaseActivity() {
             return
         }
 
-        val cacheStrategy: CacheStrategy = CacheStrategy.NONE
+        val cacheStrategy: DiskCacheStrategy = DiskCacheStrategy.NONE
 
         try {
             if (!imageEmpty) {

@@ -56,7 +56,7 @@ import app.listeners3.ResetDialogObserver
 import app.listeners3.StringObserver
 import dialogs.TextWatcherAdapter
 import app.coroutines.IoDispatchers
-import com.facebook.FacebookException as CallbackException
+import com.facebook.FacebookException
 import fblogin.CallbackManagerImpl
 import app.bradaren.ui.BradaRenFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -317,7 +317,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         val manager = callbackManager
         val facebookCallback = CallbackManagerImpl(this@SignInNewDesignActivity)
         if (manager == null) {
-            throw CallbackException("Unexpected CallbackManager, please use the provided Factory.")
+            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         }
         val requestCode = LogHelper.toRequestCode(1)
         val callback = FacebookCallback(loginManager, facebookCallback)
