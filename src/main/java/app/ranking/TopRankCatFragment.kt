@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.MixedListAdapter
 import app.auth.ViewModelFactory
 import app.listeners.ApiResponseHandler
-import api.ApiHelper as InitializerWrapper
+import api.ApiHelper
 import api.ViewModelInitializers
 import app.coroutines.IoDispatchers
 import app.binding2.ViewBindingHolder
@@ -141,7 +141,7 @@ public class TopRankCatFragment : Fragment() {
     }
 
     fun initViewModel() {
-        val factory = ViewModelFactory(InitializerWrapper(ViewModelInitializers.defaultInitializer))
+        val factory = ViewModelFactory(ApiHelper(ViewModelInitializers.defaultInitializer))
         val provider = ViewModelProviderImpl(
             viewModelStore,
             factory,

@@ -14,7 +14,7 @@ import app.ui.adapter.MixedListAdapter
 import app.auth.ViewModelFactory
 import com.raldarel.melsalia.data.model.newdesign.CompanyListItem
 import app.listeners.ApiResponseHandler
-import api.ApiHelper as InitializerWrapper
+import api.ApiHelper
 import api.ViewModelInitializers
 import app.coroutines.IoDispatchers
 import app.databinding.ProductCardBinding
@@ -78,7 +78,7 @@ public class TopSupListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val factory = ViewModelFactory(InitializerWrapper(ViewModelInitializers.defaultInitializer))
+        val factory = ViewModelFactory(ApiHelper(ViewModelInitializers.defaultInitializer))
         val provider = ViewModelProviderImpl(
             viewModelStore,
             factory,

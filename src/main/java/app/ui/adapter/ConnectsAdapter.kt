@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
 import app.company.CompanyConnectHolder
-import app.company.CompanyConnectHolder as CompanyHomeClickListener
 import app.connect.ConnectTypeItem
 import app.filters.ClickActionHandler
 import app.logging.ErrorLogger
@@ -39,9 +38,9 @@ class ConnectsAdapter : BaseRecyclerAdapter {
 
         when (mode) {
             MODE_COMPANY -> {
-                // Company rows use CompanyHomeClickListener as the holder, and their icon is later
+                // Company rows use CompanyConnectHolder as the holder, and their icon is later
                 // hidden.
-                return CompanyHomeClickListener(view).apply {
+                return CompanyConnectHolder(view).apply {
                     // Initialize UI Views
                     layout = view.findViewById(R.id.layout)
 
@@ -69,7 +68,7 @@ class ConnectsAdapter : BaseRecyclerAdapter {
     override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
         when (mode) {
             MODE_COMPANY -> {
-                val listItem = viewHolder as CompanyHomeClickListener
+                val listItem = viewHolder as CompanyConnectHolder
                 try {
                     listItem.name.text = (items[position] as ConnectArray).connectAs
                     // Swaps the first two space-separated parts, so "A B" shows as "B A" and "A B

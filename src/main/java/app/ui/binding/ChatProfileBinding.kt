@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.util.ChatUtils as SystemBarsController
+import app.chat.util.ChatUtils
 import com.google.firebase.database.DatabaseReference
 import database.Constants
 import database.FirebaseDatabaseProvider
@@ -186,9 +186,9 @@ class ChatProfileBinding {
             val profile = UserProfile().apply {
                 // createAt and activeTime come from two separate calls, so they can differ
                 // slightly.
-                createAt = SystemBarsController.currentTime()
+                createAt = ChatUtils.currentTime()
                 activeNow = true
-                activeTime = SystemBarsController.currentTime()
+                activeTime = ChatUtils.currentTime()
                 profilePhoto = avatar
                 userName = firstName
                 // Ids and the FCM token are read from the binding's key fields and may be null.

@@ -35,7 +35,7 @@ import app.message.ChatRoomDto as ChatListItem
 import app.message.MessageRecord as ChatMessage
 import app.message.MessageDraft
 import app.message.MessageSummaryDto as UpdateChatListRequest
-import tracking.ActivityNames as ChatSession
+import tracking.ActivityNames
 import app.supplier.list.CallbackAdapter as ChildEventHandler
 import app.util.collections.MapUtils as MapValues
 import com.bumptech.glide.RequestBuilder
@@ -196,7 +196,7 @@ class ChattingActivityNew : BaseActivity() {
             // buyerNodeKey are both "Buyer_42". With no user, buyerPath becomes "Buyer_null" while
             // buyerNodeKey becomes "Buyer_00".
             buyerNodeKey = "Buyer_" + (buyerCompanyId ?: "00")
-            ChatSession.LeveExistingMvkChatScreen = "ChattingActivityNew:onCreate"
+            ActivityNames.LeveExistingMvkChatScreen = "ChattingActivityNew:onCreate"
             intent.extras?.let { extras ->
                 Log.d("ChatActivity_Mvk$123", "Intent Data Found:")
                 val bundle = intent.extras
@@ -237,7 +237,7 @@ class ChattingActivityNew : BaseActivity() {
             companyName = chatPartner.getCompanyName() ?: ""
             // onResume compares the stored partner's user id against this value to decide whether
             // to recreate the screen.
-            ChatSession.MvkChatScreenSellerId = userId ?: ""
+            ActivityNames.MvkChatScreenSellerId = userId ?: ""
             Log.d("ChatActivity_Mvk$123", "Company Name:$companyName")
             (binding.titleText as TextView).text = companyName
             FirebaseMessaging.getInstance().e().addOnCompleteListener(ChatTaskCompleteListener(this, 3))
@@ -559,16 +559,16 @@ class ChattingActivityNew : BaseActivity() {
             Log.d("ChatActivity_Mvk$123", "onResume()")
             // Resuming marks this screen as the active chat again. onPause and onStop set the
             // "onStop" marker.
-            ChatSession.LeveExistingMvkChatScreen = "ChattingActivityNew:onCreate"
+            ActivityNames.LeveExistingMvkChatScreen = "ChattingActivityNew:onCreate"
             val storedChatPartner = DataHolder.rfqFilterState
             if (storedChatPartner != null) {
                 val storedUserId = storedChatPartner.getUserId()
-                if (storedUserId != null && storedUserId != ChatSession.MvkChatScreenSellerId) {
+                if (storedUserId != null && storedUserId != ActivityNames.MvkChatScreenSellerId) {
                     recreate()
                 }
             }
             val currentUserId = DataHolder.rfqFilterState!!.getUserId()!!
-            if (currentUserId != ChatSession.MvkChatScreenSellerId) {
+            if (currentUserId != ActivityNames.MvkChatScreenSellerId) {
                 recreate()
             }
             isOnline = true
@@ -581,7 +581,7 @@ class ChattingActivityNew : BaseActivity() {
     override fun onPause() {
         try {
             super.onPause()
-            ChatSession.LeveExistingMvkChatScreen = "ChattingActivityNew:onStop"
+            ActivityNames.LeveExistingMvkChatScreen = "ChattingActivityNew:onStop"
             Log.d("ChatActivity_Mvk$123", "onPause()")
         } catch (e: Exception) {
             AppLogger.logError(e, "ChatActivity_Mvk$123", "onPause")
@@ -592,7 +592,7 @@ class ChattingActivityNew : BaseActivity() {
         super.onStop()
         try {
             Log.d("ChatActivity_Mvk$123", "onStop()")
-            ChatSession.LeveExistingMvkChatScreen = "ChattingActivityNew:onStop"
+            ActivityNames.LeveExistingMvkChatScreen = "ChattingActivityNew:onStop"
             if (isOnline) {
                 setOnlineStatus(false)
             }
