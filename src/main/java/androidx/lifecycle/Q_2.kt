@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import app.auth.BuyerBaseActivity as BaseFragment
+import app.auth.BuyerBaseActivity
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.model.user.UserEmail
 import com.raldarel.melsalia.ui.main.activities.SplashActivity
@@ -28,7 +28,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import app.logging.ErrorLogger as DebugLog
-import app.company.contacts.CompanyHomeFragment as CategoriesFragment
+import app.company.contacts.CompanyHomeFragment
 import app.company.contacts.CompanyProductListFragment as PagingFragment
 import home.SelectionFragment
 import app.auth.parcel.E1_2
@@ -344,7 +344,7 @@ class Q_2 :
     override fun g(integer: Int?, integer1: Int?, integer2: Int?) {
         when (a) {
             5 -> {
-                val fragment = b as CategoriesFragment
+                val fragment = b as CompanyHomeFragment
                 val activity = fragment.activity as HomeActivity
                 val intent = Intent(activity, AllCategoriesActivity::class.java)
                 // A null integer1 becomes the string "null".
@@ -492,7 +492,7 @@ class Q_2 :
 
     fun u(s: String?, type: String, s1: String?, s2: String?) {
         val isEmail = type == "Email"
-        val fragment = b as BaseFragment
+        val fragment = b as BuyerBaseActivity
         try {
             // s1 is only dereferenced for the "Email" type; a null there throws, and the catch
             // below logs it.
@@ -512,7 +512,7 @@ class Q_2 :
                 fragment.callUpdateUserDetailsApi(request)
             }
         } catch (e: Exception) {
-            ExceptionLogger.logException(BaseFragment.Companion, "showEmailVerifyAlertDialog", e)
+            ExceptionLogger.logException(BuyerBaseActivity.Companion, "showEmailVerifyAlertDialog", e)
         }
     }
 

@@ -24,7 +24,7 @@ import app.coroutines.IoDispatchers
 import app.binding2.ViewBindingHolder
 import app.feedback.FunctionObserver
 import app.home.model.CategoryProducts
-import app.push.payload.NotificationParams as ProductClickListener
+import app.push.payload.NotificationParams
 import app.listeners4.ViewModelProviderImpl
 import app.logging.ErrorLogger
 import app.network.AppPreferences
@@ -165,7 +165,7 @@ public class TopRankCatFragment : Fragment() {
         val linearLayoutManager = LinearLayoutManager(requireContext(), 1, false)
         (binding.preferences as RecyclerView).layoutManager=linearLayoutManager
 
-        val listener = ProductClickListener(this, 21)
+        val listener = NotificationParams(this, 21)
         val listAdapter = MixedListAdapter()
         listAdapter.activity = mActivity
         // The adapter keeps rows of any type; it gets this same list, so rows the reply handler

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters3.MixedItemAdapter
 import app.auth.BuyerBaseActivity
 import app.callback.ItemCallbackB
-import app.callback.ItemCallbackB as ItemCallbackF
 import app.logging.ErrorLogger as AppLogger
 import app.message.ChatRoomDto
 import app.network.NetworkUtils
@@ -401,7 +400,7 @@ class RfqQuoteCallback(
                                         LinearLayoutManager(fragment.activity as BuyerBaseActivity, LinearLayoutManager.HORIZONTAL, false)
                                     fragment.binding.productImagesRecycler.run {
                                         layoutManager = linearLayoutManager
-                                        fragment.attachmentsAdapter = MixedItemAdapter(fragment.activity as BuyerBaseActivity, termList, ItemCallbackF(17))
+                                        fragment.attachmentsAdapter = MixedItemAdapter(fragment.activity as BuyerBaseActivity, termList, ItemCallbackB(17))
                                         adapter = fragment.attachmentsAdapter
                                     }
                                     fragment.attachmentsAdapter!!.notifyDataSetChanged()

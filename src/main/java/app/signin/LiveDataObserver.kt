@@ -28,7 +28,7 @@ import rfqcategory.PostRfqCategoryDialog
 import app.rfq3.RequestPageFragment
 import app.rfq3.RfqListFragment2
 import app.signup.NameEmailStepFragment
-import app.dialogs.InquirySuccessDialog as ContactClickListenerHolder
+import app.dialogs.InquirySuccessDialog
 import supplierhome.SupplierHomeFragment
 import unnamed.SchoolProfileModelRes
 import app.network.AppPreferences
@@ -290,7 +290,7 @@ class LiveDataObserver(val owner: Any, val kind: Int) : Observer<Any?> {
             }
 
             14 -> {
-                val activity = owner as ContactClickListenerHolder
+                val activity = owner as InquirySuccessDialog
                 val productItems = value as List<ProductItem?>
                 val context = activity.mActivity
                 // Each emission builds a new adapter, so the previous list is replaced rather than

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.auth.BuyerBaseActivity.Companion as AuthHelper
 import app.auth.BuyerBaseActivity
 import app.auth.parcel.Session
 import app.auth.parcel.SessionConfig
@@ -162,7 +161,7 @@ object AppUtils {
         Log.d(tag, builder.toString())
     }
 
-    fun logError(helper: AuthHelper, message: String, e: Exception) {
+    fun logError(helper: BuyerBaseActivity.Companion, message: String, e: Exception) {
         ErrorLogger.j(e, BuyerBaseActivity.TAG, message)
     }
 

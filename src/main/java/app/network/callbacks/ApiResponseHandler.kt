@@ -12,7 +12,7 @@ import com.raldarel.melsalia.ui.main.activities.recomends.RoomsMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.google.gson.Gson
-import app.model.ConnectsTypeResponse as AuthRemoteSource
+import app.model.ConnectsTypeResponse
 import app.network.AppPreferences
 import app.network.Resource
 import app.network.Status
@@ -121,7 +121,7 @@ class ApiResponseHandler(
                     // applies to the rooms and school category handlers.
                     val voResponseModel = res.data!! as ClassCategoryResponse
                     // ClassCategoryResponse, RoomResponse, SchoolCategoryResponse and
-                    // ProductListResponse carry status as a string ("200"). AuthRemoteSource,
+                    // ProductListResponse carry status as a string ("200"). ConnectsTypeResponse,
                     // SchoolProfileModelRes and BaseResponse compare it as an Int.
                     when (voResponseModel.status) {
                         "200" -> {
@@ -246,7 +246,7 @@ class ApiResponseHandler(
             when (res.status) {
                 Status.SUCCESS -> {
                     stopRefreshing()
-                    val response = res.data as AuthRemoteSource?
+                    val response = res.data as ConnectsTypeResponse?
                     response?.let { authSource ->
                         when (authSource.status) {
                             200 -> {
@@ -304,7 +304,7 @@ class ApiResponseHandler(
             Log.d(TAG_CHAT_CONNECTS, "callChatConnectsApi:Res: : ${Gson().toJson(res)}")
             when (res.status) {
                 Status.SUCCESS -> {
-                    val response = res.data as AuthRemoteSource?
+                    val response = res.data as ConnectsTypeResponse?
                     response?.let { authSource ->
                         when (authSource.status) {
                             200 -> {

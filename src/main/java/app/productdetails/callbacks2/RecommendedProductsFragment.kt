@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.push.payload.NotificationParams as ClickListener
+import app.push.payload.NotificationParams
 import app.auth.BuyerBaseActivity as BaseActivity
 import app.coroutines.IoDispatchers
 import app.feedback.FunctionObserver
@@ -244,7 +244,7 @@ class RecommendedProductsFragment : Fragment() {
             .getDimensionPixelSize(R.dimen.eight_dp)
         (binding.recyclerView as RecyclerView).addItemDecoration(GridSpacingDecoration(eightDp))
 
-        val clickListener = ClickListener(
+        val clickListener = NotificationParams(
             this,
             19
         )

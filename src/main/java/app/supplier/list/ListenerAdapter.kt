@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ViewBindingHolder
 import callbacks.ResetPasswordListener
-import app.company.contacts.CompanyHomeFragment as CategoryGroupFragment
+import app.company.contacts.CompanyHomeFragment
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
@@ -183,7 +183,7 @@ class ListenerAdapter : OnBottomReachedListener,
             0 -> {
                 Log.d("CatGrpFrag_Mvk\$123", "onComponentClicked:$innerId")
                 if (innerId != null) {
-                    val fragment = target as CategoryGroupFragment
+                    val fragment = target as CompanyHomeFragment
                     try {
                         fragment.selectedPosition = innerId
                         // innerId is used as the room index. Null lists and out-of-range indexes

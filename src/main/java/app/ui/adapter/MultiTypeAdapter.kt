@@ -28,7 +28,7 @@ import app.fonts.FontLoader
 import app.logging.ErrorLogger
 import app.jalrinia.OneDimensionalBarcodeWriter
 // The room rows report quantity and drop-down changes to this callback (RoomEditClickListener, DropDownTextWatcher).
-import app.callbacks.RoomQuantityCallback as ItemListViewModel
+import app.callbacks.RoomQuantityCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -177,7 +177,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         activity: MyProfileActivity?,
         list: ArrayList<Room>?,
         numberOfRoomsList: ArrayList<NumberOfRooms>?,
-        viewModel: ItemListViewModel?
+        viewModel: RoomQuantityCallback?
     ) : super() {
         viewType = 1
         this.source = activity

@@ -78,7 +78,7 @@ import app.callback2.CallbackDispatcher as SingleValueHandler
 import display.WindowInsetsHelper as StatusBarHelper
 import R.ActiveStatusHandler as OnlineStatusHandler
 import app.bradaren.ui.TextChangeListener as MessageTextWatcher
-import app.inquiry.callback.ActivityCallbackAdapter as ValueEventHandler
+import app.inquiry.callback.ActivityCallbackAdapter
 import app.loader.CompanyViewModel as BuyerViewModel
 import app.loader.MessageViewModel as ChatViewModel
 import viewmodel.PushNotificationBlock
@@ -706,11 +706,11 @@ class ChattingActivityNew : BaseActivity() {
         Log.d("ChatActivity_Mvk$123", "getSellerDetails()")
         val sellerDetailsRef = getSellerDetailsRef()
         if (sellerDetailsRef == sellerDetailsListenerRef) {
-            sellerDetailsRef.addSingleValueListener(ValueEventHandler(this, 1))
+            sellerDetailsRef.addSingleValueListener(ActivityCallbackAdapter(this, 1))
             return
         }
         sellerDetailsListenerRef = sellerDetailsRef
-        sellerDetailsRef.addEventRegistration(ValueEventRegistration(sellerDetailsRef.repo, ValueEventHandler(this, 1), QuerySpec(sellerDetailsRef.path, sellerDetailsRef.params)))
+        sellerDetailsRef.addEventRegistration(ValueEventRegistration(sellerDetailsRef.repo, ActivityCallbackAdapter(this, 1), QuerySpec(sellerDetailsRef.path, sellerDetailsRef.params)))
     }
 
     /**

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.auth.BuyerBaseActivity
-import app.ui.binding.ActivityUnitTestBinding as CallbackAdapter
+import app.ui.binding.ActivityUnitTestBinding
 import com.raldarel.melsalia.R
 import app.account.ui.CompletedFragment
 import views.ViewFinder
 
 class UnitTestActivity : BuyerBaseActivity() {
 
-    private lateinit var binding: CallbackAdapter
+    private lateinit var binding: ActivityUnitTestBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class UnitTestActivity : BuyerBaseActivity() {
         // The cast requires the layout root to be a RelativeLayout; any other root throws
         // ClassCastException.
         val rootView = view as RelativeLayout
-        binding = CallbackAdapter(rootView, fragmentContainerView)
+        binding = ActivityUnitTestBinding(rootView, fragmentContainerView)
         setContentView(rootView)
 
 

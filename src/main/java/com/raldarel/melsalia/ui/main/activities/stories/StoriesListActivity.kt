@@ -32,7 +32,7 @@ import app.logging.ErrorLogger
 import app.model.StoryItem
 import app.network.AppPreferences
 import app.network.NetworkUtils
-import app.receiver.AdapterListener as DataSnapshot
+import app.receiver.AdapterListener
 import app.stories.listeners.StoriesListClickListener
 import app.stories.listeners.StoriesRecyclerScrollListener
 import app.ui.adapter.QuickDetailsAdapter
@@ -210,7 +210,7 @@ class StoriesListActivity : BuyerBaseActivity() {
         filterArrayList.add(filterCategory4)
         filterArrayList.add(filterCategory5)
 
-        val callback = DataSnapshot( 24,this,filterArrayList)
+        val callback = AdapterListener( 24,this,filterArrayList)
         val regularTypeface: Typeface =  Typeface.createFromAsset( assets,  "inter_medium.ttf" )
         val lightTypeface: Typeface =  Typeface.createFromAsset( assets,  "inter_regular.ttf" )
         val data: HashMap<String, String> = HashMap<String,String>()
