@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.QuotesAdapter
 import app.adapters2.MultiActionClickListener
 import app.callbacks.ItemClickHandler
-import app.model.ConnectsByCompanyResponse as ConnectTypeItem
+import app.model.ConnectsByCompanyResponse
 import dates.DateUtils
 import app.documents.DocumentsAdapter
 import app.enquiry.EnquiryDetailsFragment
@@ -610,7 +610,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                             // SUCCESS with non-null data.
                             ResourceStatus.LOADING -> (this.target as AllConnectionsActivity).loadingDialog.show()
                             ResourceStatus.SUCCESS -> {
-                                val response = result.data as ConnectTypeItem?
+                                val response = result.data as ConnectsByCompanyResponse?
                                 if (response != null) {
                                     (this.target as AllConnectionsActivity).loadingDialog.dismiss()
                                     if (response.status == 200) {

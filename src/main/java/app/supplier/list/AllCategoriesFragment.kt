@@ -24,7 +24,6 @@ import com.google.gson.Gson
 import data.DataHolder
 import app.auth.ViewModelFactory
 import app.ui.binding.FragmentAllCategoriesBinding
-import dialogs.ActivityUtils as DialogUtils
 import app.logging.ErrorLogger.logDebug
 import app.adapter.HomeSectionAdapter
 import app.listing.adapter.ProductListAdapter
@@ -103,7 +102,7 @@ class AllCategoriesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            dialog = DialogUtils.createLoadingDialog(activity as BaseActivity)
+            dialog = ActivityUtils.createLoadingDialog(activity as BaseActivity)
             createViewModel()
             observeViewModel()
             initRecyclerViews()

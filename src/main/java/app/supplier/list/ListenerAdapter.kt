@@ -39,10 +39,10 @@ import app.network.NetworkUtils
 import paging.PagedListFragment
 import app.account.ui.ForgotPasswordFragment as ResetPasswordFragment
 import app.myprofile.edit.MyProfileEditFragment
-import app.ranking.RecommendedProductsFragment as CategoryTabsFragment
+import app.ranking.RecommendedProductsFragment
 import data.DataHolder
 import app.suppliers.SupplierListFragment as SupplierProductsFragment
-import app.supplier.list.ProductsOrSuppliersFragment as SmartPicFragment
+import app.supplier.list.ProductsOrSuppliersFragment
 import app.suppliers.ProductListFragment as ProductsListFragment
 import app.supplier.list.SupplierListFragment as StatesFragment
 
@@ -102,7 +102,7 @@ class ListenerAdapter : OnBottomReachedListener,
         when (tag) {
             2 -> {
                 Log.d("SmartPic_Mvk\$123", "onBottomReached,LCA:$position")
-                val fragment = target as SmartPicFragment
+                val fragment = target as ProductsOrSuppliersFragment
                 if (!fragment.isLoadingMore) {
                     // Pages hold 15 items and loading starts exactly at skip - 10. For example,
                     // pageCount 2 gives skip 30 and a trigger at position 20.
@@ -254,7 +254,7 @@ class ListenerAdapter : OnBottomReachedListener,
 
     fun onItemClick(position: Int, item: Any?) {
         if (item != null) {
-            val fragment = target as CategoryTabsFragment
+            val fragment = target as RecommendedProductsFragment
             // A click on the already selected tab, or with a null item, does nothing.
             if (fragment.selectedPosition != position) {
                 fragment.selectedCategoryId = fragment.categoryList[position].catId.toString()
@@ -263,7 +263,7 @@ class ListenerAdapter : OnBottomReachedListener,
                 if (fragment.activity is RoomsMainActivity) {
                     // The page offset is reset before loading from 0. filterKey and filterValue
                     // must be set when hosted in RoomsMainActivity.
-                    CategoryTabsFragment.pageOffset = 0
+                    RecommendedProductsFragment.pageOffset = 0
                     val filterKey = fragment.filterKey!!
                     val filterValue = fragment.filterValue!!
                     fragment.loadData(0, filterKey, filterValue, fragment.selectedCategoryId)
