@@ -507,16 +507,16 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             18 -> {
                 val owner = target as ProcessLifecycleOwner
-                val registry = owner.f
-                // ON_STOP below is sent only after this branch has set c, so stop never comes
+                val registry = owner.registry
+                // ON_STOP below is sent only after this branch has set pauseSent, so stop never comes
                 // before pause.
-                if (owner.b == 0) {
-                    owner.c = true
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (owner.a == 0 && owner.c) {
+                if (owner.startedCounter == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.d = true
+                    owner.stopSent = true
                 }
             }
             19 -> {
@@ -529,7 +529,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 editText.requestFocus()
                 editText.post(DelayedViewAction(editText, 1))
             }
-            21 -> ((target) as androidx.constraintlayout.widget.ConstraintLayout).m()
+            21 -> ((target) as androidx.constraintlayout.widget.ConstraintLayout).updateLayoutParams()
             22 -> {
                 val task = target as com.google.firebase.storage.q_2
                 try {
@@ -601,7 +601,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 }
             }
             28 -> Dispatcher.dispatch(target as Dispatcher)
-            else -> (target as DeviceAuthDialog).h0()
+            else -> (target as DeviceAuthDialog).poll()
         }
     }
 }

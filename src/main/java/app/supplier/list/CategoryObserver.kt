@@ -43,11 +43,11 @@ internal class CategoryObserver(private val fragment: AllCategoriesFragment, pri
           if (showLoading) {
             it.scrollMore.visibility = View.VISIBLE
             it.cl.visibility = View.GONE
-            it.scrollMore.b()
+            it.scrollMore.startShimmer()
           } else {
             it.scrollMore.visibility = View.GONE
             it.cl.visibility = View.VISIBLE
-            it.scrollMore.b()
+            it.scrollMore.startShimmer()
           }
         }
         Log.d("AllCatFrag_Mvk$123", "showShimmers:$showLoading")
@@ -285,5 +285,3 @@ internal class CategoryObserver(private val fragment: AllCategoriesFragment, pri
   }
 }
 
-/** Shimmer's b() is startShimmer(). */
-private fun com.facebook.shimmer.ShimmerFrameLayout.b() = startShimmer()
