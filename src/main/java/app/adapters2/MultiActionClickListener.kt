@@ -411,7 +411,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                     val dialog = Dialog(activity!!, 2132017167)
                     dialog.setContentView(2131558704)
                     (dialog.findViewById<View?>(2131361921) as ImageView).run {
-                        this.visibility = 0
+                        this.visibility = View.VISIBLE
                         setOnClickListener(DialogDismissClickListener(dialog, 5))
                     }
                     // The logo is loaded only when it is non-null, non-blank after trimming, and

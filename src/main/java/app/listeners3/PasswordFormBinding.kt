@@ -320,8 +320,8 @@ class PasswordFormBinding {
      * shimmer.
      */
     fun showContent() {
-        (getBinding().loaderLayout as RelativeLayout).visibility = 8
-        (getBinding().contentScroll as NestedScrollView).visibility = 0
+        (getBinding().loaderLayout as RelativeLayout).visibility = View.GONE
+        (getBinding().contentScroll as NestedScrollView).visibility = View.VISIBLE
         (getBinding().loaderBinding as LoadingBinding).shimmer.stopShimmer()
     }
 
@@ -333,17 +333,17 @@ class PasswordFormBinding {
         if (TextUtils.isEmpty(error)) {
             (getBindingGlobal().b as TextInputEditText).setBackgroundResource(2131230878)
             (getBindingGlobal().e as TextView).text = ""
-            (getBindingGlobal().e as TextView).visibility = 8
+            (getBindingGlobal().e as TextView).visibility = View.GONE
             return
         } else if (error == "typing") {
             (getBindingGlobal().b as TextInputEditText).setBackgroundResource(2131230879)
             (getBindingGlobal().e as TextView).text = ""
-            (getBindingGlobal().e as TextView).visibility = 8
+            (getBindingGlobal().e as TextView).visibility = View.GONE
             return
         } else {
             (getBindingGlobal().b as TextInputEditText).setBackgroundResource(2131230880)
             (getBindingGlobal().e as TextView).text = error
-            (getBindingGlobal().e as TextView).visibility = 0
+            (getBindingGlobal().e as TextView).visibility = View.VISIBLE
             return
         }
     }
@@ -394,17 +394,17 @@ class PasswordFormBinding {
         if (TextUtils.isEmpty(error)) {
             (getBindingGlobal().c as TextInputEditText).setBackgroundResource(2131230878)
             (getBindingGlobal().f as TextView).text = ""
-            (getBindingGlobal().f as TextView).visibility = 8
+            (getBindingGlobal().f as TextView).visibility = View.GONE
             return
         } else if (error == "typing") {
             (getBindingGlobal().c as TextInputEditText).setBackgroundResource(2131230879)
             (getBindingGlobal().f as TextView).text = ""
-            (getBindingGlobal().f as TextView).visibility = 8
+            (getBindingGlobal().f as TextView).visibility = View.GONE
             return
         } else {
             (getBindingGlobal().c as TextInputEditText).setBackgroundResource(2131230880)
             (getBindingGlobal().f as TextView).text = error
-            (getBindingGlobal().f as TextView).visibility = 0
+            (getBindingGlobal().f as TextView).visibility = View.VISIBLE
             return
         }
     }

@@ -145,8 +145,8 @@ class RfqListFragment2 : Fragment() {
      * stops the shimmer.
      */
     fun hideLoading() {
-        binding.sidePanel.setVisibility(0)
-        binding.banner.setVisibility(8)
+        binding.sidePanel.setVisibility(View.VISIBLE)
+        binding.banner.setVisibility(View.GONE)
         (binding.bottomBar as ShimmerRowBinding).shimmer.stopShimmer()
     }
 
@@ -336,8 +336,8 @@ class RfqListFragment2 : Fragment() {
             viewModel.progressState.observe(activity as RfqListActivity, LiveDataObserver(this, 15))
             binding.caption.setText("RFQ List")
             // 4 is INVISIBLE: checkBox and spinner keep their layout space while hidden.
-            binding.checkBox.setVisibility(4)
-            binding.spinner.setVisibility(4)
+            binding.checkBox.setVisibility(View.INVISIBLE)
+            binding.spinner.setVisibility(View.INVISIBLE)
             (binding.checkBox as MaterialCheckBox).setOnCheckedChangeListener(CheckedChangeListener(this, 5))
             // Pull-to-refresh is disabled; reloads come from refreshRfqList and refreshDrafts.
             binding.refreshLayout.setEnabled(false)
@@ -532,11 +532,11 @@ class RfqListFragment2 : Fragment() {
         val badge = tab.customView?.findViewById<TextView>(R.id.row_badge)
         // A count of zero or less hides the badge (8 is GONE) rather than showing "0".
         if (count > 0) {
-            badge?.setVisibility(0)
+            badge?.setVisibility(View.VISIBLE)
             badge?.setText("" + count)
             return
         }
-        badge?.setVisibility(8)
+        badge?.setVisibility(View.GONE)
     }
 
     fun updateRfq(
@@ -561,8 +561,8 @@ class RfqListFragment2 : Fragment() {
     }
 
     fun hideContentViews() {
-        binding.status.setVisibility(8)
-        binding.subtitle.setVisibility(8)
+        binding.status.setVisibility(View.GONE)
+        binding.subtitle.setVisibility(View.GONE)
     }
 
     fun setupClickListeners() {
@@ -624,11 +624,11 @@ class RfqListFragment2 : Fragment() {
      */
     fun toggleContentView(state: Int) {
         if (state == 1) {
-            binding.status.setVisibility(0)
-            binding.subtitle.setVisibility(8)
+            binding.status.setVisibility(View.VISIBLE)
+            binding.subtitle.setVisibility(View.GONE)
         } else {
-            binding.status.setVisibility(8)
-            binding.subtitle.setVisibility(0)
+            binding.status.setVisibility(View.GONE)
+            binding.subtitle.setVisibility(View.VISIBLE)
         }
     }
 
@@ -636,8 +636,8 @@ class RfqListFragment2 : Fragment() {
      * Counterpart of hideLoading: hides sidePanel, shows banner and starts the shimmer.
      */
     fun showLoading() {
-        binding.sidePanel.setVisibility(8)
-        binding.banner.setVisibility(0)
+        binding.sidePanel.setVisibility(View.GONE)
+        binding.banner.setVisibility(View.VISIBLE)
         (binding.bottomBar as ShimmerRowBinding).shimmer.startShimmer()
     }
 

@@ -2,6 +2,7 @@ package app.rfq3
 
 import android.content.Intent
 import android.util.Log
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -146,7 +147,7 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                     AppUtils.logJson(commonApiResponse, StringBuilder().append("callPostNewRfqApi Response:"), "message", "UpdateRfqFrag_Mvk\$123")
                     when (commonApiResponse.status.ordinal) {
                         0 -> {
-                            (fragment.binding.progress as ProgressBar).setVisibility(8)
+                            (fragment.binding.progress as ProgressBar).setVisibility(View.GONE)
                             fragment.loadingDialog?.dismiss()
                             val commonApiResponse2 = commonApiResponse.data
                             if (commonApiResponse2 != null && commonApiResponse2.status == "200") {
@@ -155,10 +156,10 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                             }
                         }
                         1 -> {
-                            (fragment.binding.progress as ProgressBar).setVisibility(8)
+                            (fragment.binding.progress as ProgressBar).setVisibility(View.GONE)
                         }
                         2 -> {
-                            (fragment.binding.progress as ProgressBar).setVisibility(0)
+                            (fragment.binding.progress as ProgressBar).setVisibility(View.VISIBLE)
                         }
                     }
                 }
@@ -214,9 +215,9 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                 fragment.documentsAdapter?.notifyDataSetChanged()
                 // At most three attachments: hide the add row once the limit is reached
                 if (attachments!!.size >= 3) {
-                    (fragment.binding.checkRow as LinearLayout).setVisibility(8)
+                    (fragment.binding.checkRow as LinearLayout).setVisibility(View.GONE)
                 } else {
-                    (fragment.binding.checkRow as LinearLayout).setVisibility(0)
+                    (fragment.binding.checkRow as LinearLayout).setVisibility(View.VISIBLE)
                 }
             }
             8 -> {

@@ -173,7 +173,7 @@ class CompanyDataObserver(
                     f.isRefreshing = true
                     when (res.status) {
                         Status.SUCCESS -> {
-                            (f.binding.handler as ProgressBar).setVisibility(8)
+                            (f.binding.handler as ProgressBar).setVisibility(View.GONE)
                             val data = res.data as CompanyFiltersResponse?
                             if (data != null) {
                                 when {
@@ -267,18 +267,18 @@ class CompanyDataObserver(
                             }
                         }
                         Status.LOADING -> {
-                            (f.binding.handler as ProgressBar).setVisibility(0)
+                            (f.binding.handler as ProgressBar).setVisibility(View.VISIBLE)
                             f.showHideContent(false)
-                            (f.binding.callback as LinearLayout).setVisibility(8)
+                            (f.binding.callback as LinearLayout).setVisibility(View.GONE)
                         }
                         // On error, the count text is hidden along with the progress bar. The
                         // message is only logged, not shown.
                         Status.ERROR -> {
-                            (f.binding.handler as ProgressBar).setVisibility(8)
-                            (f.binding.lastName as TextView).setVisibility(8)
+                            (f.binding.handler as ProgressBar).setVisibility(View.GONE)
+                            (f.binding.lastName as TextView).setVisibility(View.GONE)
                             (f.binding.callback as LinearLayout).setVisibility(View.VISIBLE)
                             f.showHideContent(false)
-                            (f.binding.listener as LinearLayout).setVisibility(0)
+                            (f.binding.listener as LinearLayout).setVisibility(View.VISIBLE)
                             val msg = res.message
                             Log.d("ComProdFrag_Mvk\$123", "Companies Message: $msg")
                         }

@@ -2,6 +2,7 @@ package app.network.callbacks
 
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -140,19 +141,19 @@ class TabSelectListener(val owner: Any, val type: Int) : TabLayout.OnTabSelected
                 // Positions other than 0 and 1 change nothing.
                 if (position == 0) {
                     fragment.currentTab = "RFQ-List"
-                    fragment.binding.title.visibility = 0
-                    fragment.binding.icon.visibility = 0
-                    fragment.binding.list.visibility = 8
-                    fragment.binding.rowBadge.visibility = 0
-                    fragment.binding.status.visibility = 8
+                    fragment.binding.title.visibility = View.VISIBLE
+                    fragment.binding.icon.visibility = View.VISIBLE
+                    fragment.binding.list.visibility = View.GONE
+                    fragment.binding.rowBadge.visibility = View.VISIBLE
+                    fragment.binding.status.visibility = View.GONE
                     fragment.refreshRfqList()
                 } else if (position == 1) {
                     fragment.currentTab = "RFQ-Drafts"
-                    fragment.binding.title.visibility = 8
-                    fragment.binding.icon.visibility = 8
-                    fragment.binding.list.visibility = 0
-                    fragment.binding.rowBadge.visibility = 8
-                    fragment.binding.status.visibility = 8
+                    fragment.binding.title.visibility = View.GONE
+                    fragment.binding.icon.visibility = View.GONE
+                    fragment.binding.list.visibility = View.VISIBLE
+                    fragment.binding.rowBadge.visibility = View.GONE
+                    fragment.binding.status.visibility = View.GONE
                     fragment.refreshDrafts(true)
                 }
             }

@@ -489,8 +489,8 @@ class ProductOverviewFragment : Fragment() {
                             productVideoImageUrls
                         )
                         mediaAdapter?.notifyDataSetChanged()
-                        (binding.thirdList as RecyclerView).setVisibility(0)
-                        (binding.fourthImage as ImageView).setVisibility(4)
+                        (binding.thirdList as RecyclerView).setVisibility(View.VISIBLE)
+                        (binding.fourthImage as ImageView).setVisibility(View.INVISIBLE)
                         try {
                             autoScrollTimer?.cancel()
                             val timer = Timer()
@@ -508,10 +508,10 @@ class ProductOverviewFragment : Fragment() {
                             )
                         }
                     } else {
-                        (binding.thirdList as RecyclerView).setVisibility(8)
+                        (binding.thirdList as RecyclerView).setVisibility(View.GONE)
                     }
                 } else {
-                    (binding.thirdList as RecyclerView).setVisibility(8)
+                    (binding.thirdList as RecyclerView).setVisibility(View.GONE)
                 }
             }
 
@@ -563,7 +563,7 @@ class ProductOverviewFragment : Fragment() {
                 }
                 expandableTextView.setText(htmlDesc.toString())
             } else {
-                (binding.productDescription as ExpandableTextView).setVisibility(8)
+                (binding.productDescription as ExpandableTextView).setVisibility(View.GONE)
             }
 
             val minimumOrderQuantity = productOverView.quantity
@@ -583,9 +583,9 @@ class ProductOverviewFragment : Fragment() {
                 }
             }
 
-            binding.sixthText.setVisibility(8)
-            binding.seventhText.setVisibility(8)
-            binding.eighthText.setVisibility(8)
+            binding.sixthText.setVisibility(View.GONE)
+            binding.seventhText.setVisibility(View.GONE)
+            binding.eighthText.setVisibility(View.GONE)
             if (productOverView.isSavedProduct == 1) {
                 (binding.fifthImage as ImageView).setImageResource(2131231236)
             } else {
@@ -615,9 +615,9 @@ class ProductOverviewFragment : Fragment() {
                                 false
                             )
                         (binding.ratingBinding as RatingBinding).ratingRecycler.setAdapter(variationAdapter)
-                        binding.fourthSection.setVisibility(0)
+                        binding.fourthSection.setVisibility(View.VISIBLE)
                     } else {
-                        binding.fourthSection.setVisibility(8)
+                        binding.fourthSection.setVisibility(View.GONE)
                     }
                 } catch (ex: Exception) {
                     ErrorLogger.logException(
@@ -627,17 +627,17 @@ class ProductOverviewFragment : Fragment() {
                     )
                 }
             } else {
-                binding.fourthSection.setVisibility(8)
+                binding.fourthSection.setVisibility(View.GONE)
             }
         } else {
             Log.d("POVF_FragNew_Mvk$123", "variations are  empty")
-            binding.fourthSection.setVisibility(8)
+            binding.fourthSection.setVisibility(View.GONE)
         }
 
         val bulletPoints = productDetails.productDetails?.bulletPoints
         var bulletPointsShown = false
         if (bulletPoints != null) {
-            (binding.fifthList as RecyclerView).setVisibility(0)
+            (binding.fifthList as RecyclerView).setVisibility(View.VISIBLE)
             val context = context
             if (context != null) {
                 Log.d("POVF_FragNew_Mvk$123", "initBulletPoints:")
@@ -647,9 +647,9 @@ class ProductOverviewFragment : Fragment() {
                 (binding.fifthList as RecyclerView).setLayoutManager(linearLayoutManager)
                 (binding.fifthList as RecyclerView).setAdapter(contentAdapter)
                 if (bulletPoints.size <= 5) {
-                    binding.fourthText.setVisibility(8)
+                    binding.fourthText.setVisibility(View.GONE)
                 } else {
-                    binding.fourthText.setVisibility(0)
+                    binding.fourthText.setVisibility(View.VISIBLE)
                 }
                 binding.fourthText.setOnClickListener(
                     ActionClickListener3(
@@ -664,19 +664,19 @@ class ProductOverviewFragment : Fragment() {
         }
         if (!bulletPointsShown) {
             Log.d("POVF_FragNew_Mvk$123", "bulletPoints are  empty")
-            (binding.fifthList as RecyclerView).setVisibility(8)
+            (binding.fifthList as RecyclerView).setVisibility(View.GONE)
         }
 
         val otherSuppliers = productDetails.otherSuppliers
         if (otherSuppliers != null) {
             if (!otherSuppliers.isEmpty()) {
-                binding.secondSection.setVisibility(0)
+                binding.secondSection.setVisibility(View.VISIBLE)
             } else {
-                binding.secondSection.setVisibility(8)
+                binding.secondSection.setVisibility(View.GONE)
             }
         } else {
             Log.d("POVF_FragNew_Mvk$123", "otherSuppliers are  empty")
-            binding.secondSection.setVisibility(8)
+            binding.secondSection.setVisibility(View.GONE)
         }
 
         val reviewsList = productDetails.productReviews
@@ -691,11 +691,11 @@ class ProductOverviewFragment : Fragment() {
                 )
                 binding.firstList.setAdapter(reviewAdapter)
             } else {
-                binding.thirdSection.setVisibility(8)
+                binding.thirdSection.setVisibility(View.GONE)
             }
         } else {
             Log.d("POVF_FragNew_Mvk$123", "productReviews are  empty")
-            binding.thirdSection.setVisibility(8)
+            binding.thirdSection.setVisibility(View.GONE)
         }
 
         val priceList = productDetails.priceList
@@ -715,7 +715,7 @@ class ProductOverviewFragment : Fragment() {
                 priceItem.minimumOrder = priceQuantity
                 priceItems.add(priceItem)
                 showPricesList()
-                binding.secondList.setVisibility(0)
+                binding.secondList.setVisibility(View.VISIBLE)
             }
         } else {
             priceItems = ArrayList()
@@ -727,7 +727,7 @@ class ProductOverviewFragment : Fragment() {
             priceItems.add(priceItem2)
             showPricesList()
             Log.d("POVF_FragNew_Mvk$123", "priceList is empty")
-            binding.secondList.setVisibility(0)
+            binding.secondList.setVisibility(View.VISIBLE)
         }
 
         val keyAttributes = productDetails.keyAttributes
@@ -751,8 +751,8 @@ class ProductOverviewFragment : Fragment() {
                                 0
                             )
                         (binding.includedBinding as MediaBinding).mediaRecycler.setAdapter(adapter)
-                        (binding.includedBinding as MediaBinding).placeholder.setVisibility(8)
-                        binding.firstSection.setVisibility(0)
+                        (binding.includedBinding as MediaBinding).placeholder.setVisibility(View.GONE)
+                        binding.firstSection.setVisibility(View.VISIBLE)
                     } else {
                         hideKeyAttributes()
                     }
@@ -797,7 +797,7 @@ class ProductOverviewFragment : Fragment() {
     }
 
     fun hideKeyAttributes() {
-        binding.firstSection.setVisibility(8)
+        binding.firstSection.setVisibility(View.GONE)
     }
 
     fun showFullVideoPlayerDialog(videoLiveDataValues: LiveDataKeyValues?) {
@@ -821,7 +821,7 @@ class ProductOverviewFragment : Fragment() {
                 null
             )
             result.commit()
-            binding.contentLayout.setVisibility(0)
+            binding.contentLayout.setVisibility(View.VISIBLE)
         } catch (ex: Exception) {
             ErrorLogger.logException(
                 ex,

@@ -2,6 +2,7 @@ package app.productdetails.callbacks2
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 
 import androidx.fragment.app.Fragment
 
@@ -74,10 +75,10 @@ class VideoListFragment : Fragment() {
                 if (fragment.size > 0) {
                     (binding.target as androidx.viewpager2.widget.ViewPager2).setAdapter(fragmentAdapter)
                 } else {
-                    (binding.target as androidx.viewpager2.widget.ViewPager2).setVisibility(8)
+                    (binding.target as androidx.viewpager2.widget.ViewPager2).setVisibility(View.GONE)
                 }
             } else {
-                (binding.target as androidx.viewpager2.widget.ViewPager2).setVisibility(8)
+                (binding.target as androidx.viewpager2.widget.ViewPager2).setVisibility(View.GONE)
             }
         } catch (e: Exception) {
             ErrorLogger.log(e, "VideoFrag_Mvk$123", "onViewCreated")

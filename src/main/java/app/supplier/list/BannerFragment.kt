@@ -275,9 +275,9 @@ class BannerFragment : Fragment() {
      * kept in a field instead of being set up through setupHorizontalRecycler.
      */
     fun showHomeBanners() {
-        (this.binding.multiBannerRecycler as RecyclerView).visibility = 8
-        (this.binding.bannerRecycler as RecyclerView).visibility = 0
-        (this.binding.placeholderLayout as LinearLayout).visibility = 8
+        (this.binding.multiBannerRecycler as RecyclerView).visibility = View.GONE
+        (this.binding.bannerRecycler as RecyclerView).visibility = View.VISIBLE
+        (this.binding.placeholderLayout as LinearLayout).visibility = View.GONE
         (this.binding.bannerRecycler as RecyclerView).setHasFixedSize(true)
         this.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         (this.binding.bannerRecycler as RecyclerView).layoutManager = this.layoutManager
@@ -292,27 +292,27 @@ class BannerFragment : Fragment() {
     }
 
     fun showSmartPicBanner(imageUrl: String, title: String) {
-        (this.binding.bannerRecycler as RecyclerView).visibility = 8
-        (this.binding.multiBannerRecycler as RecyclerView).visibility = 8
-        (this.binding.placeholderLayout as LinearLayout).visibility = 8
+        (this.binding.bannerRecycler as RecyclerView).visibility = View.GONE
+        (this.binding.multiBannerRecycler as RecyclerView).visibility = View.GONE
+        (this.binding.placeholderLayout as LinearLayout).visibility = View.GONE
         (this.binding.smartPicImage as ImageView).scaleType = ImageView.ScaleType.CENTER_CROP
         // Only https URLs are loaded. Any other URL hides the image, and the title keeps its
         // previous visibility.
         if (imageUrl.startsWith("https://")) {
-            (this.binding.smartPicImage as ImageView).visibility = 0
-            (this.binding.smartPicTitle as TextView).visibility = 0
+            (this.binding.smartPicImage as ImageView).visibility = View.VISIBLE
+            (this.binding.smartPicTitle as TextView).visibility = View.VISIBLE
             (this.binding.smartPicTitle as TextView).text = title
             Glide.with(requireContext()).load(imageUrl).into(this.binding.smartPicImage as ImageView)
             return
         }
-        (this.binding.smartPicImage as ImageView).visibility = 8
+        (this.binding.smartPicImage as ImageView).visibility = View.GONE
     }
 
     fun setupMultiBannerAdapter() {
-        (this.binding.bannerRecycler as RecyclerView).visibility = 8
-        (this.binding.multiBannerRecycler as RecyclerView).visibility = 0
-        (this.binding.bannerRecycler as RecyclerView).visibility = 8
-        (this.binding.placeholderLayout as LinearLayout).visibility = 8
+        (this.binding.bannerRecycler as RecyclerView).visibility = View.GONE
+        (this.binding.multiBannerRecycler as RecyclerView).visibility = View.VISIBLE
+        (this.binding.bannerRecycler as RecyclerView).visibility = View.GONE
+        (this.binding.placeholderLayout as LinearLayout).visibility = View.GONE
         // Each call creates a new adapter over the list that multiBannerList holds at that moment.
         this.multiBannerAdapter = HomeComponentAdapter(
             this.mActivity, this.multiBannerList, 13,
@@ -323,12 +323,12 @@ class BannerFragment : Fragment() {
 
     fun setupSingleBannerAdapter() {
         Log.d("BanModuleNew_Mvk$123", "setSingleBannerAdapter::" + this.singleBannerList.size)
-        (this.binding.multiBannerRecycler as RecyclerView).visibility = 8
-        (this.binding.bannerRecycler as RecyclerView).visibility = 0
+        (this.binding.multiBannerRecycler as RecyclerView).visibility = View.GONE
+        (this.binding.bannerRecycler as RecyclerView).visibility = View.VISIBLE
         (this.binding.secondaryRecycler as RecyclerView).alpha = 0.5f
-        (this.binding.placeholderLayout as LinearLayout).visibility = 8
-        (this.binding.leftImage as ImageView).visibility = 8
-        (this.binding.rightImage as ImageView).visibility = 8
+        (this.binding.placeholderLayout as LinearLayout).visibility = View.GONE
+        (this.binding.leftImage as ImageView).visibility = View.GONE
+        (this.binding.rightImage as ImageView).visibility = View.GONE
         Log.d("BanModuleNew_Mvk$123", "singleBannerList:" + this.singleBannerList.size)
         (this.binding.bannerRecycler as RecyclerView).setHasFixedSize(true)
         this.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -345,9 +345,9 @@ class BannerFragment : Fragment() {
 
     fun setupSolidBannerAdapter() {
         try {
-            (this.binding.multiBannerRecycler as RecyclerView).visibility = 8
-            (this.binding.placeholderLayout as LinearLayout).visibility = 8
-            (this.binding.bannerRecycler as RecyclerView).visibility = 0
+            (this.binding.multiBannerRecycler as RecyclerView).visibility = View.GONE
+            (this.binding.placeholderLayout as LinearLayout).visibility = View.GONE
+            (this.binding.bannerRecycler as RecyclerView).visibility = View.VISIBLE
             this.solidBannerAdapter = HomeComponentAdapter(
                 this.mActivity, this.solidBannerList, 21,
                 NotificationParams(this, 11)
@@ -363,8 +363,8 @@ class BannerFragment : Fragment() {
      * Shows the shimmer over the content. updateLoadingState reverses this.
      */
     fun showShimmer() {
-        (this.binding.shimmerLayout as ShimmerFrameLayout).visibility = 0
-        (this.binding.contentLayout as LinearLayout).visibility = 8
+        (this.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.VISIBLE
+        (this.binding.contentLayout as LinearLayout).visibility = View.GONE
         (this.binding.shimmerLayout as ShimmerFrameLayout).startShimmer()
     }
 

@@ -292,9 +292,9 @@ class ListenerAdapter : OnBottomReachedListener,
                 // The text is rewritten after each match, so the final text lists every selected
                 // name in options order, joined by ", ".
                 fragment.binding.selectedItemsText.text = text
-                inputFields[index].visibility = 0
+                inputFields[index].visibility = View.VISIBLE
             } else {
-                inputFields[index].visibility = 8
+                inputFields[index].visibility = View.GONE
             }
         }
         // With no selection the text is cleared, because the loop never writes it.

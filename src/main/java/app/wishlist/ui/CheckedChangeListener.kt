@@ -2,6 +2,7 @@ package app.wishlist.ui
 
 import wishlist.SupplierProductsWishListAdapter
 import android.util.Log
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
@@ -258,8 +259,8 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 }
                 adapter.notifyDataSetChanged()
                 if (!isChecked) {
-                    (self4.binding.checkBox as MaterialCheckBox).visibility = 4
-                    (self4.binding.spinnerCountry as Spinner).visibility = 4
+                    (self4.binding.checkBox as MaterialCheckBox).visibility = View.INVISIBLE
+                    (self4.binding.spinnerCountry as Spinner).visibility = View.INVISIBLE
                 }
                 self4.adapter!!.notifyDataSetChanged()
             }
@@ -272,15 +273,15 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 }
                 rfqAdapter.notifyDataSetChanged()
                 if (!isChecked) {
-                    (self5.binding.checkBox as MaterialCheckBox).visibility = 4
-                    (self5.binding.spinner as Spinner).visibility = 4
+                    (self5.binding.checkBox as MaterialCheckBox).visibility = View.INVISIBLE
+                    (self5.binding.spinner as Spinner).visibility = View.INVISIBLE
                 }
                 self5.rfqListAdapter!!.notifyDataSetChanged()
             }
             6 -> {
                 val updateFrag = owner as UpdateRfqFragment
                 // 8 is View.GONE. Unchecking leaves timeStart as it is.
-                if (isChecked) updateFrag.binding.timeStart.visibility = 8
+                if (isChecked) updateFrag.binding.timeStart.visibility = View.GONE
             }
             // The kind with a Chip owner was a copy of material's ChipGroup check handling; nothing in the app builds it.
         }
