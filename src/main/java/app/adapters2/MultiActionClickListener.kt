@@ -306,7 +306,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                         params
                     )
                 } else {
-                    Toast.makeText(myWishListFragment.getActivity() as MyWishListActivity, "Please select at least one item", 0).show()
+                    Toast.makeText(myWishListFragment.getActivity() as MyWishListActivity, "Please select at least one item", Toast.LENGTH_SHORT).show()
                 }
             }
             9 -> {
@@ -324,7 +324,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                         params
                     )
                 } else {
-                    Toast.makeText(myWishListFragment.getActivity() as MyWishListActivity, "Please select at least one item", 0).show()
+                    Toast.makeText(myWishListFragment.getActivity() as MyWishListActivity, "Please select at least one item", Toast.LENGTH_SHORT).show()
                 }
             }
             10 -> {

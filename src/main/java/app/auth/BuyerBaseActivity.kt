@@ -257,7 +257,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
      */
     internal fun showSnackBarSuccessFullBase(message: String) {
         try {
-            val snackbar = Snackbar.make(findViewById<View>(android.R.id.content), "" + message, -1)
+            val snackbar = Snackbar.make(findViewById<View>(android.R.id.content), "" + message, Snackbar.LENGTH_SHORT)
             val snackbarView = snackbar.view
             ((snackbarView as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(-16776961)
             snackbarView.setBackgroundColor(resources.getColor(2131099712, null))

@@ -23,9 +23,9 @@ class FeedbackClickListener(@JvmField val activity: FeedbackActivity, @JvmField 
                 // If the field still shows the hint text, no feedback type was picked. The checks
                 // run in order and stop at the first failure, so only one message shows.
                 if ((feedbackActivity.binding.b as AutoCompleteTextView).text.toString() == feedbackActivity.hint) {
-                    Toast.makeText(feedbackActivity, "Please Select Type of Feedback", 0).show()
+                    Toast.makeText(feedbackActivity, "Please Select Type of Feedback", Toast.LENGTH_SHORT).show()
                 } else if ((feedbackActivity.binding.e as TextInputEditText).text.toString().length == 0) {
-                    Toast.makeText(feedbackActivity, "Please enter feedback description.", 0).show()
+                    Toast.makeText(feedbackActivity, "Please enter feedback description.", Toast.LENGTH_SHORT).show()
                 } else if (accessToken != null) {
                     if (NetworkUtils.isNetworkConnected(feedbackActivity)) {
                         val feedbackForm = FeedbackForm()

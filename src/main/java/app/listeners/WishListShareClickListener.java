@@ -81,7 +81,7 @@ public final class WishListShareClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "No email app found", 0).show();
+                    Toast.makeText(context, "No email app found", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -117,8 +117,7 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                             }
                         } else if (status == "400") {
                             Log.d("UpdateRfqFrag_Mvk\$123", StringBuilder().append("400:").append(rfqDetailsResponse2.message).toString())
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(fragment.activity as PostRfqActivity, rfqDetailsResponse2.message, 0).show()
+                            Toast.makeText(fragment.activity as PostRfqActivity, rfqDetailsResponse2.message, Toast.LENGTH_SHORT).show()
                         } else {
                             Log.d("UpdateRfqFrag_Mvk\$123", StringBuilder().append("ERROR:").append(rfqDetailsResponse2.status).toString())
                             // Only this fallback status dismisses the dialog. A 400 response

@@ -57,7 +57,7 @@ class SignInResultHandler(
                     ErrorLogger.logError(null, "SinInNewDAct_Mvk$123", "Exception:$errorCode")
                     activity.hideKeyBoard()
                     Snackbar.make(
-                        activity.binding.rootLayout as ConstraintLayout, "Google signin failed", 0).show()
+                        activity.binding.rootLayout as ConstraintLayout, "Google signin failed", Snackbar.LENGTH_LONG).show()
                 } else {
                     ErrorLogger.logError(
                         null, "SinInNewDAct_Mvk$123",

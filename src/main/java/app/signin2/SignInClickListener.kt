@@ -118,7 +118,7 @@ class SignInClickListener(
                     } else {
                         val string = fragment.getString(2131952184)
                         fragment.mActivity.hideKeyBoard()
-                        Snackbar.make(fragment.binding.mobileNumberLayout, string, 0).show()
+                        Snackbar.make(fragment.binding.mobileNumberLayout, string, Snackbar.LENGTH_LONG).show()
                     }
                 }
             }

@@ -121,7 +121,7 @@ class SignInOtpClickListener(
                 Snackbar.make(
                     (mHostActivity.formBinding as VerificationBinding).input as EditText,
                     message,
-                    0
+                    Snackbar.LENGTH_LONG
                 ).show()
                 return
             }

@@ -262,7 +262,7 @@ class SignupMobileFragment : Fragment() {
     fun showSnackbar(text:String){
         mActivity.hideKeyBoard()
         Snackbar.make(
-            binding.inputContainer, text, 0
+            binding.inputContainer, text, Snackbar.LENGTH_LONG
         ).show();
     }
 

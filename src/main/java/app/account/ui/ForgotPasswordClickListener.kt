@@ -44,7 +44,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                         Snackbar.make(
                             activity.findViewById<View>(android.R.id.content),
                             "Please enter mobile number",
-                            -1
+                            Snackbar.LENGTH_SHORT
                         ).show()
                     } else if (NetworkUtils.isNetworkAvailable(activity)) {
                         val sAccessToken = AppPreferences.getAccessToken(activity).toString()
@@ -90,7 +90,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                     Snackbar.make(
                         owner.binding.footerLayout,
                         "not form sign in page",
-                        0
+                        Snackbar.LENGTH_LONG
                     ).show()
                 }
             }

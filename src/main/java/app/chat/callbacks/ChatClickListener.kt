@@ -140,7 +140,7 @@ class ChatClickListener(
                     try {
                         activity.hideKeyBoard()
                         val root = activity.binding.root as RelativeLayout
-                        Snackbar.make(root, string ?: "An error occurred", -1).show()
+                        Snackbar.make(root, string ?: "An error occurred", Snackbar.LENGTH_SHORT).show()
                     } catch (e: Exception) {
                         AppUtils.logError(BuyerBaseActivity.Companion, "showErrorMessage", e)
                     }

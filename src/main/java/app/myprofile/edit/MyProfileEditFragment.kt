@@ -542,7 +542,7 @@ class MyProfileEditFragment : BaseFragment() {
                     if (inputText != "" && !inputText.contains(id)) {
                         Log.d(TAG,"In valid Social login url::: $inputText ")
                         Snackbar.make(
-                            binding.root, "Enter a valid $id link", -1
+                            binding.root, "Enter a valid $id link", Snackbar.LENGTH_SHORT
                         ).show()
                         editText.setSelection(editText.text.length)
                         editText.requestFocus()

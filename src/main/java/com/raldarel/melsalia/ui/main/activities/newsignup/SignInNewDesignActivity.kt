@@ -402,7 +402,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             val rootView = binding.root as ConstraintLayout
             // A null message is replaced by a generic text, so the snackbar never shows an empty
             // bar.
-            val snackbar = Snackbar.make(rootView, message ?: "An error occurred", -1)
+            val snackbar = Snackbar.make(rootView, message ?: "An error occurred", Snackbar.LENGTH_SHORT)
             snackbar.show()
         } catch (e: Exception) {
             AppUtils.showError(BuyerBaseActivity.Companion, "showErrorMessage", e)

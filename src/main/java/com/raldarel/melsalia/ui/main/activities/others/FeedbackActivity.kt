@@ -75,7 +75,7 @@ class FeedbackActivity : BuyerBaseActivity() {
         try {
             hideKeyBoard()
             val root = binding.a as LinearLayout
-            Snackbar.make(root, error ?: "An error occurred", -1).show()
+            Snackbar.make(root, error ?: "An error occurred", Snackbar.LENGTH_SHORT).show()
         } catch (e: Exception) {
             AppUtils.logError(BuyerBaseActivity.Companion, "showErrorMessage", e)
         }
