@@ -140,9 +140,9 @@ class SettingsResponseHandler(
                             connectivity.setAccessToken(settings, "Bearer No Value Stored")
                             connectivity.setAccessToken(settings, "Bearer No Value Stored")
                             settings.intent1 = Intent(settings, SignInNewDesignActivity::class.java)
-                            settings.intent1.addFlags(32768)
-                            settings.intent1.addFlags(268435456)
-                            settings.intent1.addFlags(65536)
+                            settings.intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            settings.intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            settings.intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             Log.d("SettingsAct_Mvk$123", "loginType is :" + loggedInVia)
                             if (loggedInVia == "facebook") {
                                 SettingsActivity.clearFacebookCache(settings)

@@ -1,5 +1,6 @@
 package app.rfq
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
@@ -12,7 +13,7 @@ class PendingResultHandler(owner: Any?, type: Boolean) : ActivityResultCallback<
     override fun onActivityResult(result: ActivityResult) {
         val activity = owner as PostRfqActivity
         // Only a result code of -1 (RESULT_OK) is processed; cancelled results are ignored.
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             activity.processResult(activity.pendingResult, type)
         }
     }

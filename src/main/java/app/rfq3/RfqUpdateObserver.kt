@@ -1,5 +1,6 @@
 package app.rfq3
 
+import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -176,7 +177,7 @@ class RfqUpdateObserver(private val fragment: UpdateRfqFragment, private val bra
                 fragment.loadingDialog?.dismiss()
                 // The marker is stored before finishing, and -1 is RESULT_OK for the caller.
                 AppData.productSearchText = "PostRfqActivity"
-                (fragment.activity as PostRfqActivity).setResult(-1)
+                (fragment.activity as PostRfqActivity).setResult(Activity.RESULT_OK)
                 (fragment.activity as PostRfqActivity).finish()
             }
             5 -> {
