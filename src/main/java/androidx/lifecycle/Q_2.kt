@@ -402,7 +402,7 @@ class Q_2 :
         val activity = b as SplashActivity
         if (z) {
             // The update flag is only written when z is true; navigation happens either way.
-            val sharedPreferences = activity.getSharedPreferences(AppPreferences.prefsName, 0)!!
+            val sharedPreferences = activity.getSharedPreferences(AppPreferences.prefsName, Context.MODE_PRIVATE)!!
             sharedPreferences.edit().putString("download_update", "yes").apply()
         }
         activity.fetchAppVersionInfo("onboarding")

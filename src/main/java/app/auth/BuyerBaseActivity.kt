@@ -29,6 +29,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.util.Log
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -109,6 +110,7 @@ import app.util2.AppUtils
 import app.binding2.ViewBindingHolder
 import enquiry.adapter.DialogDismissClickListener
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -259,12 +261,12 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         try {
             val snackbar = Snackbar.make(findViewById<View>(android.R.id.content), "" + message, Snackbar.LENGTH_SHORT)
             val snackbarView = snackbar.view
-            ((snackbarView as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(-16776961)
+            ((snackbarView as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(Color.BLUE)
             snackbarView.setBackgroundColor(resources.getColor(2131099712, null))
             val textView = snackbarView.findViewById<View>(2131363347) as TextView
             textView.typeface = ResourcesCompat.getFont(this, 2131296268)
             textView.maxLines = 2
-            textView.setTextSize(2, 15.0f)
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
             snackbar.show()
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "showSnackBarSuccessFullBase")
@@ -759,8 +761,8 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                     animationView.setAnimationFromUrl(url)
                     animationView.setProgress(0.0f)
                     // A repeat count of -1 makes the animation repeat without end.
-                    animationView.setRepeatCount(-1)
-                    animationView.setRepeatMode(1)
+                    animationView.setRepeatCount(LottieDrawable.INFINITE)
+                    animationView.setRepeatMode(LottieDrawable.RESTART)
                     animationView.playAnimation()
                 } else {
                     if (profileBg != null) {
@@ -780,7 +782,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
     fun setLottieFileFromAssets(lottieAnimationView: LottieAnimationView, json: String?) {
         try {
             lottieAnimationView.setAnimation(json)
-            lottieAnimationView.setRepeatCount(-1)
+            lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE)
             lottieAnimationView.playAnimation()
         } catch (e: Exception) {
             Log.d(TAG, "Exception : " + Gson().toJson(e))
@@ -2050,7 +2052,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
                 sendEnqFragment.productAdapter = MultiTypeAdapter(multiEnquiry, sendEnqFragment)
                 sendEnqFragment.binding.listView.setHasFixedSize(true)
 
-                val layoutManager = LinearLayoutManager(context, 1, false)
+                val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 sendEnqFragment.binding.listView.layoutManager = layoutManager
                 sendEnqFragment.binding.listView.adapter = sendEnqFragment.productAdapter as MultiTypeAdapter
                 sendEnqFragment.binding.sectionTop.visibility = View.GONE

@@ -26,7 +26,7 @@ public final class PreferencesProvider implements Provider {
                 return new HeartBeatStorage(this.context, this.prefsName);
             default:
                 // Mode 0 is MODE_PRIVATE, so the file is readable only by this app.
-                return this.context.getSharedPreferences(this.prefsName, 0);
+                return this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         }
     }
 }

@@ -47,21 +47,21 @@ class EditorActionListener(
                 val fragment = owner as EnquiryListFragment
                 // Kinds 2 to 5 react only to action id 3 and call performClick on an image view,
                 // taking the same path as tapping it.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     (fragment.binding.minPriceView as ImageView).performClick()
                     true
                 } else false
             }
             3 -> {
                 val fragment = owner as NotificationsListFragment
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     (fragment.binding.editTextFive as ImageView).performClick()
                     true
                 } else false
             }
             4 -> {
                 val fragment = owner as RfqListFragment
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     (fragment.binding.maxPriceView as ImageView).performClick()
                     true
                 } else false
@@ -69,7 +69,7 @@ class EditorActionListener(
             else -> {
                 // Every kind above 4 lands here.
                 val fragment = owner as RfqListFragment2
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     (fragment.binding.emptyView as ImageView).performClick()
                     true
                 } else false

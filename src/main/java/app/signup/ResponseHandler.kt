@@ -623,7 +623,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val connectsRecyclerView =
                                             (this.target as AllConnectionsActivity).findViewById<RecyclerView>(R.id.market_connects_rv)
                                         connectsRecyclerView.layoutManager =
-                                            LinearLayoutManager(this.target as AllConnectionsActivity, 1, false)
+                                            LinearLayoutManager(this.target as AllConnectionsActivity, LinearLayoutManager.VERTICAL, false)
                                         val connectsAdapter1 = ConnectsAdapter()
                                         val connectsAdapter = connectsAdapter1.apply {
                                             activity = this@ResponseHandler.target as AllConnectionsActivity
@@ -941,7 +941,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val activity =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.attributesList.layoutManager =
-                                            LinearLayoutManager(activity, 1, false)
+                                            LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                                         val activity1 =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.attributesAdapter =
@@ -970,7 +970,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val baseActivity =
                                             (this.target as RfqDetailsFragment?)!!.activity as BaseActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.documentsList.layoutManager =
-                                            LinearLayoutManager(baseActivity, 0, false)
+                                            LinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false)
                                         (this.target as RfqDetailsFragment?)!!.documentsAdapter =
                                             DocumentsAdapter(
                                                 (this.target as RfqDetailsFragment?)!!.activity as BaseActivity,
@@ -1017,7 +1017,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         val activity =
                                             (this.target as RfqDetailsFragment?)!!.activity as RfqListActivity
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.layoutManager =
-                                            LinearLayoutManager(activity, 1, false)
+                                            LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.itemAnimator =
                                             DefaultItemAnimator()
                                         (this.target as RfqDetailsFragment?)!!.binding.quotesList.adapter =

@@ -186,7 +186,7 @@ class AllCategoriesActivity : BuyerBaseActivity() {
             pager.adapter = viewPagerAdapter
             // -1 is ViewPager2's default limit, so no extra pages are kept offscreen beyond its
             // own caching.
-            pager.setOffscreenPageLimit(-1)
+            pager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT)
             // Swiping is off, so pages change only from code.
             pager.setUserInputEnabled(false)
             binding.iconView.setOnClickListener(CategoryClickListener(this, 1))

@@ -3,6 +3,7 @@ package com.raldarel.melsalia.ui.main.activities.newsignup
 import app.dialog.DialogOwner as AccountDialogs
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
@@ -292,11 +293,11 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
             Log.d("SinInNewDAct_Mvk$123", "clearFacebookCache")
             // Mode 0 is MODE_PRIVATE. Both files are cleared by name, so the stored access token
             // and profile are gone even before the login manager call below.
-            activity.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
+            activity.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
                 .edit()
                 .clear()
                 .apply()
-            activity.getSharedPreferences("com.facebook.ProfileManager.SharedPreferences", 0)
+            activity.getSharedPreferences("com.facebook.ProfileManager.SharedPreferences", Context.MODE_PRIVATE)
                 .edit()
                 .clear()
                 .apply()
