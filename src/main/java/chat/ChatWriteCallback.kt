@@ -32,7 +32,7 @@ class ChatWriteCallback(val obj: ChatProfileBinding, val msg: String, val mimeTy
                         val updates = HashMap<String, Any?>()
                         updates["userId"] = obj.otherCompanyId
                         updates["companyName"] = (obj.companyInputLayout as ChatRoomDto).companyName
-                        (updates as? java.util.HashMap<String, Any?>)?.put("companyLogo", (obj.companyInputLayout as ChatRoomDto).companyLogo)
+                        updates?.put("companyLogo", (obj.companyInputLayout as ChatRoomDto).companyLogo)
                         updates["companyId"] = obj.otherCompanyId
                         updates["newMsgCount"] = 0
                         updates["lastMessage"] = msg

@@ -315,7 +315,7 @@ class HomeSectionAdapter constructor(@JvmField val sectionType: Int) :
                     // holders were given.
                     val v_items = items!!
 
-                    val actvt = activity as BuyerBaseActivity?
+                    val actvt = activity
                     return EnquiryItemViewHolder(itemVieww).apply {
                         this.companyName = itemVieww.findViewById(R.id.tv_company_name)
                         this.productImage = itemVieww.findViewById(R.id.enqImage)

@@ -43,7 +43,7 @@ class DropDownAdapter(
         checkBox.setOnCheckedChangeListener(FilterCheckListener(this, position, 1))
         view?.setOnClickListener(CheckBoxToggleListener(checkBox, 1))
 
-        return view as View
+        return view
     }
 
 }

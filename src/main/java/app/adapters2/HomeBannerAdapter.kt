@@ -106,7 +106,7 @@ class HomeBannerAdapter(private val viewType :Int) : RecyclerView.Adapter<Recycl
                         if(item.banner_sub_title_color!=null){
                             holder.binding.subtitle.setTextColor(Color.parseColor(item.banner_sub_title_color))
                         }
-                        ((glideManager?.load(item.mobile_banner_image)?.centerCrop()?.placeholder(R.drawable.circular_shape_white_original) as RequestBuilder<*>).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(holder.binding.image)
+                        (glideManager?.load(item.mobile_banner_image)?.centerCrop()?.placeholder(R.drawable.circular_shape_white_original) as RequestBuilder<*>).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.image)
 
                         // First item shows the left arrow, last item the right arrow
                         if(bannerType ==  "home_banner"){
@@ -153,7 +153,7 @@ class HomeBannerAdapter(private val viewType :Int) : RecyclerView.Adapter<Recycl
                 try {
                     if (holder is SingleBannerViewHolder) {
                         val item =  items!![position] as Banner
-                        ((glideManager?.load(item.mobile_banner_image)?.centerCrop()?.placeholder(R.drawable.circular_shape_white_original) as RequestBuilder<*>).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(holder.binding.image)
+                        (glideManager?.load(item.mobile_banner_image)?.centerCrop()?.placeholder(R.drawable.circular_shape_white_original) as RequestBuilder<*>).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.image)
 
                         // For any bannerType other than "single_banner", arrow visibility is left
                         // as inflated or as a recycled holder had it.

@@ -39,7 +39,7 @@ class ImageSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         try {
             if (holder is ImageViewHolder) {
-                ((glideManager?.load(imageUrls?.get(position))?.centerCrop()?.placeholder(R.drawable.circular_shape_white_placeholder) as RequestBuilder<*>).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(holder.binding.image)
+                (glideManager?.load(imageUrls?.get(position))?.centerCrop()?.placeholder(R.drawable.circular_shape_white_placeholder) as RequestBuilder<*>).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.image)
 
                 // The handler keeps the position from bind time. It goes stale if rows move
                 // without a rebind.

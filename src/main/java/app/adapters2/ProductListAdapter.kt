@@ -101,7 +101,7 @@ class ProductListAdapter : BaseRecyclerAdapter {
                         loadImg.centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.binding.contentView as ShapeableImageView)
-                        (holder.binding.contentView as ShapeableImageView).setOnClickListener(ActionClickListener2(25,this,newItem))
+                        holder.binding.contentView.setOnClickListener(ActionClickListener2(25,this,newItem))
                     }
                 }catch (e: Exception){
                     ErrorLogger.logError(e, "CatSelListAdpt_Mvk\$123", "onBindViewHolder")
@@ -118,7 +118,7 @@ class ProductListAdapter : BaseRecyclerAdapter {
                         // When imageLoader is null, this throws and the catch below logs it.
                         loadImg!!.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.contentView as ShapeableImageView)
                         (holder.binding.textView as TextView).setText(prefix+" "+newItem.productPrice)
-                        (holder.binding.contentView as ShapeableImageView).setOnClickListener(MultiActionClickListener(1,this,newItem))
+                        holder.binding.contentView.setOnClickListener(MultiActionClickListener(1,this,newItem))
                     }
                 }catch (e: Exception){
                     // Each mode logs under its own tag.

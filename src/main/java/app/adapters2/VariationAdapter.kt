@@ -140,10 +140,10 @@ class VariationAdapter(val activity: BuyerBaseActivity,
                     (holder.binding.textView as TextView).setBackgroundResource(R.drawable.size_bg_un_selected)
                 }
                 (holder.binding.contentView as LinearLayout).setOnClickListener(VariationClickListener(this,productVariation,0))
-                (holder.binding.textView as TextView).setOnClickListener(HolderClickForwarder(holder,7))
-                (holder.binding.textView as TextView).visibility = View.GONE
-                (holder.binding.textView as TextView).visibility = View.VISIBLE
-                (holder.binding.textView as TextView).text = productVariation?.name
+                holder.binding.textView.setOnClickListener(HolderClickForwarder(holder,7))
+                holder.binding.textView.visibility = View.GONE
+                holder.binding.textView.visibility = View.VISIBLE
+                holder.binding.textView.text = productVariation?.name
             }else if (holder is VariationImageHolder) {
                 val loadImage = Glide.with(activity)
                 val productVariation = items?.get(position)
@@ -157,15 +157,15 @@ class VariationAdapter(val activity: BuyerBaseActivity,
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.binding.imageView as ShapeableImageView)
-                    (holder.binding.imageView as ShapeableImageView).visibility = View.VISIBLE
+                    holder.binding.imageView.visibility = View.VISIBLE
                     (holder.binding.nameText as TextView).setBackgroundResource(0)
                     if (productVariation.isSelected == true) {
                         (holder.binding.imageContainer as LinearLayout).setBackgroundResource(R.drawable.variation_img_selected)
-                        (holder.binding.nameText as TextView)
+                        holder.binding.nameText
                             .setTextColor(Color.parseColor("#000000"))
                     } else {
                         (holder.binding.imageContainer as LinearLayout).setBackgroundResource(R.drawable.variation_img_unselected)
-                        (holder.binding.nameText as TextView)
+                        holder.binding.nameText
                             .setTextColor(Color.parseColor("#666666"))
                     }
                     isAvailable = true
@@ -176,18 +176,18 @@ class VariationAdapter(val activity: BuyerBaseActivity,
                     if (productVariation?.isSelected ==true) {
                         (holder.binding.nameText as TextView)
                             .setBackgroundResource(R.drawable.variation_img_selected)
-                        (holder.binding.nameText as TextView).setTextColor(Color.parseColor("#000000"))
+                        holder.binding.nameText.setTextColor(Color.parseColor("#000000"))
                     } else {
                         (holder.binding.nameText as TextView)
                             .setBackgroundResource(R.drawable.variation_img_unselected)
-                        (holder.binding.nameText as TextView).setTextColor(Color.parseColor("#666666"))
+                        holder.binding.nameText.setTextColor(Color.parseColor("#666666"))
                     }
                 }
                 (holder.binding.rootLayout as LinearLayout).setOnClickListener(VariationClickListener(this,productVariation,1))
                 (holder.binding.nameText as TextView).setOnClickListener(HolderClickForwarder(holder,8))
-                (holder.binding.nameText as TextView).visibility = View.GONE
-                (holder.binding.nameText as TextView).visibility = View.VISIBLE
-                (holder.binding.nameText as TextView).text = productVariation?.name
+                holder.binding.nameText.visibility = View.GONE
+                holder.binding.nameText.visibility = View.VISIBLE
+                holder.binding.nameText.text = productVariation?.name
             }
         } catch (e: Exception) {
             // Any binding failure, such as a position past the end of items, is logged. Views

@@ -244,7 +244,7 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                         (holder.binding.titleView as TextView).text = (item.name).toString()
                         val requestManager: RequestManager = Glide.with(activity as PostRfqActivity)
                         val requestBuilder = requestManager.load(item.image).centerCrop().placeholder(R.drawable.img_placeholder) as RequestBuilder<*>
-                        val rfeBuilder = requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
+                        val rfeBuilder = requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
 
                         rfeBuilder.into(holder.binding.imageView as ShapeableImageView)
                         (holder.binding.container as LinearLayout).setOnClickListener(PostRfqClickListener(this, item, 0))
@@ -434,11 +434,11 @@ class MixedItemAdapter : BaseRecyclerAdapter {
             ))
             if (editquestionimage == false) {
                 val requestBuilder = (Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                    .placeholder(R.drawable.img_placeholder) as RequestBuilder<*>
+                    .placeholder(R.drawable.img_placeholder)
                 requestBuilder.into(dialog.findViewById<View>(R.id.imageViewPage) as TouchImageView)
             } else if (imageUri != null) {
                 val requestBuilder = (Glide.with(activity).load(imageUri).diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                    .placeholder(R.drawable.img_placeholder) as RequestBuilder<*>
+                    .placeholder(R.drawable.img_placeholder)
                 requestBuilder.into(dialog.findViewById<View>(R.id.imageViewPage) as TouchImageView)
             } else {
                 Log.d("Mvk", "Both are empty")

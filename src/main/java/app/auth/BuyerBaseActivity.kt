@@ -912,7 +912,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
 
             PasswordFormBinding.bottomSheetDialog =
                 BottomSheetDialog(context, R.style.BottomSheetDialogCustomStyle)
-            PasswordFormBinding.bottomSheetDialog!!.setContentView(sheet.root as RelativeLayout)
+            PasswordFormBinding.bottomSheetDialog!!.setContentView(sheet.root)
             PasswordFormBinding.bottomSheetDialog!!.setCancelable(false)
 
             sheet.button.setOnClickListener(
@@ -1510,12 +1510,12 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             val mobUserAvatar = DataHolder.user!!.mobUserAvatar ?: return
             val dialog1 = Dialog(this)
             val profileBinding = k7.r_2.v(LayoutInflater.from(this))
-            val ivUserProf = profileBinding.c as ShapeableImageView
+            val ivUserProf = profileBinding.c
             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dialog1.setContentView(profileBinding.a as RelativeLayout)
+            dialog1.setContentView(profileBinding.a)
             dialog1.setCanceledOnTouchOutside(false)
 
-            val imgBack = profileBinding.b_2 as ImageView
+            val imgBack = profileBinding.b_2
 
             // 0 uses the account background, 1 the profile background, and any other value hides
             // the background view.
@@ -1600,7 +1600,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             // Create dialog
             val dialog = Dialog(activity, R.style.Dialog_Theme)
             // The root is cast to LinearLayout, so the binding's root must be one.
-            dialog.setContentView(sessionBinding.rootLayout as LinearLayout)
+            dialog.setContentView(sessionBinding.rootLayout)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
 

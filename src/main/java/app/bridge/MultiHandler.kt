@@ -168,21 +168,21 @@ open class MultiHandler : ITrueCallback,
                     // The pageNames indices do not match the pager indices. Products is name 2 but
                     // page 1, settings is name 3 but page 2, and add products opens an activity
                     // without changing page. Keep both mappings when reordering tabs.
-                    DataHolder.currentScreen = activity.pageNames[0] as String  // HOME
+                    DataHolder.currentScreen = activity.pageNames[0]  // HOME
                     activity.viewPager2.currentItem = 0
                 }
                 R.id.navigation_products -> {
-                    DataHolder.currentScreen = activity.pageNames[2] as String // PRODUCT
+                    DataHolder.currentScreen = activity.pageNames[2] // PRODUCT
                     activity.viewPager2.currentItem = 1
                 }
                 R.id.add_products -> {
-                    DataHolder.currentScreen = activity.pageNames[1] as String  // ADD PRODUCT
+                    DataHolder.currentScreen = activity.pageNames[1]  // ADD PRODUCT
                     DataHolder.userAccount?.getUserPincode()
                     PostRfqActivity.e = "rfq_request_page"
                     activity.startActivity(Intent(activity, PostRfqActivity::class.java))
                 }
                 R.id.profile_settings -> {
-                    DataHolder.currentScreen = activity.pageNames[3] as String //settings
+                    DataHolder.currentScreen = activity.pageNames[3] //settings
                     activity.viewPager2.currentItem = 2
                 }
             }
@@ -199,20 +199,20 @@ open class MultiHandler : ITrueCallback,
                 // A handled item returns false so that it becomes the checked item
                 when (itemId) {
                     R.id.navigation_home -> {
-                        DataHolder.currentScreen = activity.pageNames[0] as String //HOME
+                        DataHolder.currentScreen = activity.pageNames[0] //HOME
                         activity.viewPager2.currentItem = 0
                     }
                     R.id.navigation_products -> {
-                        DataHolder.currentScreen = activity.pageNames[2] as String //PRODUCT
+                        DataHolder.currentScreen = activity.pageNames[2] //PRODUCT
                         activity.viewPager2.currentItem = 1
                     }
                     R.id.add_products -> {
-                        DataHolder.currentScreen = activity.pageNames[1] as String //ADD PRODUCT
+                        DataHolder.currentScreen = activity.pageNames[1] //ADD PRODUCT
                         PostRfqActivity.e="rfq_request_page"
                         activity.startActivity(Intent(activity, PostRfqActivity::class.java))
                     }
                     R.id.profile_settings -> {
-                        DataHolder.currentScreen = activity.pageNames[3] as String //SETTING
+                        DataHolder.currentScreen = activity.pageNames[3] //SETTING
                         activity.viewPager2.currentItem = 2
                     }
                     else -> isNavigationEnabled = true
@@ -256,7 +256,7 @@ open class MultiHandler : ITrueCallback,
                         position -> {
                         }
                         else -> {
-                            (serve.filters[position] as HomeCategoryDetail).getKey()
+                            serve.filters[position].getKey()
                             serve.mainFiltersPos = position
                             serve.setFilterAdapter(position, false)
                         }
@@ -273,7 +273,7 @@ open class MultiHandler : ITrueCallback,
         if (openDetails) {
             productHolder.listener.openProduct(productHolder.itemPosition())
         } else {
-            (productHolder.items[productHolder.itemPosition()] as ProductItem).setSavedProduct(savedState)
+            productHolder.items[productHolder.itemPosition()].setSavedProduct(savedState)
             // Saved positions are kept as one "="-separated string
             if (DataHolder.savedProductIds.isEmpty()) {
                 DataHolder.savedProductIds = "" + productHolder.itemPosition()

@@ -101,7 +101,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             15 -> {
                 val frag = target as PostRfqFragment
                 val questionItems = frag.questions
-                val question = (questionItems!![pos] as QuestionItem).question
+                val question = questionItems!![pos].question
                 val binding = frag.binding
                 val text = binding.searchText.text.toString()
                 // Each question is added once: text already containing it is left untouched.
@@ -109,7 +109,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val builder = StringBuilder(text)
                     // The newline is skipped for empty text, so "" becomes "Q" and "A" becomes
                     // "A\nQ".
-                    builder.append(if (text.isEmpty()) "" else "\n").append((questionItems[pos] as QuestionItem).question)
+                    builder.append(if (text.isEmpty()) "" else "\n").append(questionItems[pos].question)
                     val newQuestion = builder.toString()
                     binding.searchText.setText(newQuestion)
                     // Puts the cursor after the appended question.

@@ -77,7 +77,7 @@ class DialogOwner(@JvmField val kind: Int) {
                 val api = activity.getLoginViewModel().repository.apiHelper.api
                 val result = liveData(Dispatchers.IO) {
                     try {
-                        emit(api.buyerAccountCancelDeleteRequest(token, DeleteReq()) as DeleteResponse?)
+                        emit(api.buyerAccountCancelDeleteRequest(token, DeleteReq()))
                     } catch (e: Exception) {
                         ErrorLogger.logError(e, "SinInNewDAct_Mvk\$123", "buyerAccountCancelDeleteRequest")
                         emit(null)

@@ -22,7 +22,7 @@ class EnquiryListCallbacks(
     override fun onActivityResult(result: ActivityResult) {
         // A result that is not an ActivityResult throws ClassCastException, and nothing here
         // catches it.
-        val r = result as ActivityResult
+        val r = result
         when (kind) {
             1 -> {
                     if (r.resultCode == Activity.RESULT_OK) {

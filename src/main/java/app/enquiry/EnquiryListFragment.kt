@@ -366,7 +366,7 @@ class EnquiryListFragment : Fragment() {
                 viewModel = provider.get(
                     modelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-                ) as EnqListViewModel
+                )
                 (activity as EnquiryListActivity).currentScreen = "enquiry_list"
             }
         } catch (e: Exception) {

@@ -935,7 +935,7 @@ class ApiResponseHandler(val receiver: Any, val handlerId: Int) : Lambda<Any>(1)
                                 val message = api_response?.message
                                 if (message != null) {
                                     ClassNames.showMessage(
-                                        frag.binding.root as LinearLayout,
+                                        frag.binding.root,
                                         message, MessageType.WARNING
                                     )
                                 }

@@ -129,7 +129,7 @@ class ClickActionHandler : View.OnClickListener {
                         dest.putExtras(args)
                         callback.startActivity(dest)
                     } else {
-                        (callback as BuyerBaseActivity).showNoNetworkDialog(false)
+                        callback.showNoNetworkDialog(false)
                     }
                 }
             }
@@ -269,8 +269,8 @@ class ClickActionHandler : View.OnClickListener {
                 val glideRequest =
                     requestManager.load(activity.imageUrls[this.position]).centerCrop()
                         .placeholder(R.drawable.default_product) as RequestBuilder<*>
-                val cachedRequest = glideRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
-                cachedRequest.into(activity.binding.image as TouchImageView)
+                val cachedRequest = glideRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                cachedRequest.into(activity.binding.image)
                 val imageAdapter = activity.imageAdapter
                 // Updates the highlighted thumbnail to match the loaded image, then refreshes the
                 // adapter.
@@ -464,7 +464,7 @@ class ClickActionHandler : View.OnClickListener {
                     notificationsAdapter.selectedCount++
                     notificationItem.setChecked(true)
                     if (context is EnquiryListActivity) {
-                        (context as EnquiryListActivity).viewModel.addItem(id.toString())
+                        context.viewModel.addItem(id.toString())
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
                         if (viewModel != null) {
@@ -475,7 +475,7 @@ class ClickActionHandler : View.OnClickListener {
                     notificationsAdapter.selectedCount--
                     notificationItem.setChecked(false)
                     if (context is EnquiryListActivity) {
-                        (context as EnquiryListActivity).viewModel
+                        context.viewModel
                             .removeItem(id.toString())
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
@@ -489,7 +489,7 @@ class ClickActionHandler : View.OnClickListener {
                 if (notificationsAdapter.selectedCount <= 0) {
                     notificationsAdapter.showCheckbox = false
                     if (context is EnquiryListActivity) {
-                        (context as EnquiryListActivity).viewModel.loadingLiveData
+                        context.viewModel.loadingLiveData
                             .setValue(true)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
@@ -500,7 +500,7 @@ class ClickActionHandler : View.OnClickListener {
                     }
                 } else {
                     if (context is EnquiryListActivity) {
-                        (context as EnquiryListActivity).viewModel.loadingLiveData
+                        context.viewModel.loadingLiveData
                             .setValue(false)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel
@@ -514,7 +514,7 @@ class ClickActionHandler : View.OnClickListener {
                 // posts true to addErrorLiveData.
                 if (notificationsAdapter.selectedCount == notificationsAdapter.items.size) {
                     if (context is EnquiryListActivity) {
-                        (context as EnquiryListActivity).viewModel.addErrorLiveData
+                        context.viewModel.addErrorLiveData
                             .setValue(true)
                     } else {
                         val viewModel = (context as HomeActivity).loadingViewModel

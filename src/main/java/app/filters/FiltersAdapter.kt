@@ -163,19 +163,19 @@ class FiltersAdapter : Adapter<ViewHolder> {
                     // category; otherwise it shows the node's text, or empty text when that is
                     // null.
                     if (position == 0 && itemvalue != null && itemvalue.isCategory == 1) {
-                        (binding.categoryName as TextView).text = "Categories"
+                        binding.categoryName.text = "Categories"
                     } else {
-                        (binding.categoryName as TextView).text = TAG ?: ""
+                        binding.categoryName.text = TAG ?: ""
                     }
 
                     // Selected rows get the bold typeface held in delegate and the selected
                     // background; all other rows get the regular typeface held in selection.
                     if (itemvalue != null && itemvalue.isSelected == true) {
-                        (binding.categoryName as TextView).typeface = delegate as Typeface?
-                        (binding.categoryNamerelative as RelativeLayout).setBackgroundResource(2131231114)
+                        binding.categoryName.typeface = delegate as Typeface?
+                        binding.categoryNamerelative.setBackgroundResource(2131231114)
                     } else {
-                        (binding.categoryName as TextView).typeface = selection as Typeface?
-                        (binding.categoryNamerelative as RelativeLayout).setBackgroundResource(2131231115)
+                        binding.categoryName.typeface = selection as Typeface?
+                        binding.categoryNamerelative.setBackgroundResource(2131231115)
                     }
 
                     // A count shows only on checked nodes with a positive count, e.g. 3 gives "3";
@@ -183,15 +183,15 @@ class FiltersAdapter : Adapter<ViewHolder> {
                     // the catch below logs it.
                     if (itemvalue != null && itemvalue.isChecked == true) {
                         if (itemvalue.isCheckCount!! > 0) {
-                            (binding.countTv as TextView).text = itemvalue.isCheckCount?.toString() ?: ""
+                            binding.countTv.text = itemvalue.isCheckCount?.toString() ?: ""
                         } else {
-                            (binding.countTv as TextView).text = ""
+                            binding.countTv.text = ""
                         }
                     } else {
-                        (binding.countTv as TextView).text = ""
+                        binding.countTv.text = ""
                     }
 
-                    (binding.categoryName as TextView).setOnClickListener {
+                    binding.categoryName.setOnClickListener {
                         // The click uses the position captured at bind time, so it matches the row
                         // only until the list changes and the row is bound again.
                         selectCategory(itemPos)
@@ -276,7 +276,7 @@ class FiltersAdapter : Adapter<ViewHolder> {
                         // Children are sent on only when at least one exists; an empty list is
                         // just logged.
                         if (categories.size - 1 >= 0) {
-                            val first = categories[0] as CategoryNode
+                            val first = categories[0]
                             // A first child that is a category switches to single selection and
                             // supplies the title text; otherwise selection stays "multi".
                             if (first.isCategory == 1) {
@@ -285,7 +285,7 @@ class FiltersAdapter : Adapter<ViewHolder> {
                             }
                             val arrayFilters = ArrayList<CategoryNode>()
                             for (filterAtIndex in categories) {
-                                if ((filterAtIndex as CategoryNode).count != 0) {
+                                if (filterAtIndex.count != 0) {
                                     arrayFilters.add(filterAtIndex)
                                 }
                             }

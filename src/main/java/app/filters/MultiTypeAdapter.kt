@@ -585,10 +585,10 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                         val glideHandler = payload as RequestManager?
                         val requestBuilder = glideHandler?.load(keyvalue.value)?.centerCrop()
                             ?.placeholder(R.drawable.no_image) as RequestBuilder<*>
-                        (requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
+                        requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.binding.leadingView as ShapeableImageView)
                         (holder.binding.trailingView as TextView).text = keyvalue.key
-                        (holder.binding.leadingView as ShapeableImageView).setOnClickListener(
+                        holder.binding.leadingView.setOnClickListener(
                             ActionClickListener2(
                                 17,
                                 keyvalue,
@@ -612,7 +612,7 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                         val currency = payload as String?
                         val item = products?.get(position)
                         val data = currency + "" + item?.productPrice
-                        val productHolder = holder as WishListProductHolder
+                        val productHolder = holder
                         (holder.binding.longPriceText as TextView).visibility = View.GONE
                         (holder.binding.shortPriceText as TextView).visibility = View.GONE
                         (holder.binding.mediumPriceText as TextView).visibility = View.GONE
@@ -675,23 +675,23 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                         (holder.binding.d as ImageView).visibility = View.VISIBLE
                         (holder.binding.b as ImageView).visibility = View.GONE
                         glide.load(item.categoryImg).centerCrop().placeholder(R.drawable.back_arroww).centerCrop()
-                            .diskCacheStrategy(strategy).into(holder.binding.d as ImageView)
+                            .diskCacheStrategy(strategy).into(holder.binding.d)
                         (holder.binding.c as ImageView).setImageResource(R.drawable.right_arrow)
                     } else {
                         (holder.binding.d as ImageView).visibility = View.GONE
                         (holder.binding.b as ImageView).visibility = View.VISIBLE
                         glide.load(item.categoryImg).centerCrop().placeholder(R.drawable.no_image).centerCrop()
-                            .diskCacheStrategy(strategy).into(holder.binding.b as ImageView)
+                            .diskCacheStrategy(strategy).into(holder.binding.b)
                         (holder.binding.c as ImageView).setImageResource(R.drawable.next_arrow)
                     }
                     (holder.binding.e as LinearLayout).setOnClickListener(
                         CategoryClickListener(
-                            item as CategoryItem,
+                            item,
                             this
                         )
                     )
-                    (holder.binding.b as ImageView).setOnClickListener(CategoryClickListener(this, item))
-                    (holder.binding.d as ImageView).setOnClickListener(ActionClickListener3(this, holder, item, 6))
+                    holder.binding.b.setOnClickListener(CategoryClickListener(this, item))
+                    holder.binding.d.setOnClickListener(ActionClickListener3(this, holder, item, 6))
                 } catch (e: Exception) {
                     ErrorLogger.log(e, "CatSubAdp_Mvk$123", "onBindViewHolder")
                 }
@@ -742,7 +742,7 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                     MultiActionClickListener(
                         23,
                         this,
-                        item as QuotationSummary
+                        item
                     )
                 )
             } catch (e: Exception) {
@@ -776,7 +776,7 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
         }
         val activity = secondary as BuyerBaseActivity
         try {
-            val snapHolder = holder as CategorySnapHolder
+            val snapHolder = holder
             // The height depends on the size of the whole list, not on this page's slice. Four
             // items or fewer get one 120dp row, and more get two rows of 240dp. At a density of
             // 3.0, that is 360px or 720px.
@@ -874,7 +874,7 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                 // If names is empty, nothing is bound. Otherwise values is read at the same
                 // position, so it must be at least as long as names.
                 if (names.size <= 0) return
-                ((holder as NameValueHolder).binding.leadingView as TextView).text =
+                (holder.binding.leadingView as TextView).text =
                     " " + names.get(position) as String + ": "
                 (holder.binding.trailingView as TextView).text = values.get(position) as CharSequence
             } else if (holder is NameOnlyHolder) {
@@ -899,14 +899,14 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
             if (media?.type == "image") {
                 (holder.binding.trailingView as ImageView).visibility = View.GONE
                 (holder.binding.leadingView as ShapeableImageView).tag = null
-                (holder.binding.leadingView as ShapeableImageView).setOnClickListener(
+                holder.binding.leadingView.setOnClickListener(
                     ClickActionHandler(this, position, 7)
                 )
                 val glide = payload as RequestManager?
                 val requestBuilder =
                     glide?.load(media?.url)?.centerCrop()?.placeholder(R.drawable.no_image) as RequestBuilder<*>
-                (requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                    .into(holder.binding.leadingView as ShapeableImageView)
+                requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.binding.leadingView)
             } else {
                 (holder.binding.trailingView as ImageView).visibility = View.VISIBLE
                 val url = media?.url
@@ -915,7 +915,7 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                     // view once it is ready.
                     loadVideoFrame(url, holder.binding.leadingView as ShapeableImageView)
                 }
-                (holder.binding.trailingView as ImageView).setOnClickListener(
+                holder.binding.trailingView.setOnClickListener(
                     ImageClickListener(media, this, position, 0)
                 )
                 (holder.binding.leadingView as ShapeableImageView).setOnClickListener(
@@ -951,12 +951,12 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
             }
 
             // Load company image
-            val companyImage = companyHolder.binding.c as ShapeableImageView
+            val companyImage = companyHolder.binding.c
             Glide.with(companyImage.context)
                 .load(item.image).into(companyImage)
-            (companyHolder.binding.e as TextView).text = item.cName
+            companyHolder.binding.e.text = item.cName
 
-            (companyHolder.binding.b as ImageView).setOnClickListener(
+            companyHolder.binding.b.setOnClickListener(
                 CompanyItemClickListener(this, position, item, 0)
             )
         } else if (item.type == "product") {
@@ -967,10 +967,10 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
             (companyHolder.binding.e as TextView).visibility = View.GONE
 
             // Load product image
-            val productImage = companyHolder.binding.d as ShapeableImageView
+            val productImage = companyHolder.binding.d
             Glide.with(productImage.context)
                 .load(item.image).into(productImage)
-            (companyHolder.binding.f as TextView).text = item.pName
+            companyHolder.binding.f.text = item.pName
 
             if ((primary as ArrayList<*>).size == 1) {
                 (companyHolder.binding.b as ImageView).visibility = View.GONE
@@ -978,7 +978,7 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                 (companyHolder.binding.b as ImageView).visibility = View.VISIBLE
             }
 
-            (companyHolder.binding.b as ImageView).setOnClickListener(
+            companyHolder.binding.b.setOnClickListener(
                 CompanyItemClickListener(this, position, item, 1)
             )
         }

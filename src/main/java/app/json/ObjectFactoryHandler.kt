@@ -63,7 +63,7 @@ class ObjectFactoryHandler(
         val postRfqFragment = target as PostRfqStep2Fragment
         // The question at position is appended only if the description does not already contain
         // it, so repeated selections add it once.
-        val selectedQuestion = (postRfqFragment.itemList!![position] as QuestionItem).question
+        val selectedQuestion = postRfqFragment.itemList!![position].question
 
         val currentDescription = postRfqFragment.binding.etDetails.text.toString()
         if (!StringUtils.contains(currentDescription, selectedQuestion!!)) {
@@ -74,7 +74,7 @@ class ObjectFactoryHandler(
                 if (currentDescription.isNotEmpty()) {
                     append("\n")
                 }
-                append((postRfqFragment.itemList!![position] as QuestionItem).question)
+                append(postRfqFragment.itemList!![position].question)
             }
             postRfqFragment.binding.etDetails.setText(updatedDescription)
             // Moves the cursor to the end so typing continues after the appended question.

@@ -256,7 +256,7 @@ class ActionClickListener(
             }
             else -> {
                 (target as DialogOwner).run {
-                    (bottomSheet as BottomSheetDialog).dismiss()
+                    bottomSheet.dismiss()
                 }
             }
         }

@@ -286,7 +286,7 @@ class ActionClickListener2(
         val adapter = payload as HybridProductAdapter
         AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
-        val product = adapter.items[holder.bindingAdapterPosition] as ProductItem
+        val product = adapter.items[holder.bindingAdapterPosition]
         val request = SellerCompany()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
@@ -315,7 +315,7 @@ class ActionClickListener2(
         AppDataHolder.sourceScreen = "LIST Product Activity"
         // Unlike the other product handlers, this one reads the product list from the holder, not
         // the adapter.
-        val product = holder.productBasedOnCatNew[holder.bindingAdapterPosition] as ProductItem
+        val product = holder.productBasedOnCatNew[holder.bindingAdapterPosition]
         val request = SellerCompany()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())
@@ -361,7 +361,7 @@ class ActionClickListener2(
         // The suffix check is case-sensitive, so a name ending in ".PDF" goes to the image viewer.
         // A null value throws here.
         val isPdf = item.value!!.endsWith(".pdf")
-        val context = adapter.context as BuyerBaseActivity
+        val context = adapter.context
         if (isPdf) {
             val intent = Intent(context, PdfViewerActivity::class.java)
             intent.putExtra("file_url", item.value)
@@ -382,7 +382,7 @@ class ActionClickListener2(
             val company = fragment.companyDetails
             val seller = fragment.sellerDetails
             try {
-                val profile = activity.getViewModel().companyProfile.d() as CompanyProfile?
+                val profile = activity.getViewModel().companyProfile.d()
                 val request = EnquiryRequest()
                 request.setCompanyName(company?.sellerCompanyName)
                 // Side effect on a shared static field, set to empty when company details are
@@ -416,7 +416,7 @@ class ActionClickListener2(
         val adapter = payload as ProductListAdapter
         AppDataHolder.selectedPosition = "${holder.bindingAdapterPosition}"
         AppDataHolder.sourceScreen = "LIST Product Activity"
-        val product = adapter.items[holder.bindingAdapterPosition] as ProductItem
+        val product = adapter.items[holder.bindingAdapterPosition]
         val request = SellerCompany()
         request.setCompanyId(product.pkSellerAccountId?.toString())
         request.setUserId(product.fkSellerID?.toString())

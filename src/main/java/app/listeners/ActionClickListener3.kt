@@ -322,7 +322,7 @@ class ActionClickListener3 : View.OnClickListener {
 
                 // In selection mode a click on the product does nothing here.
                 if (!context.isSelectionMode) {
-                    val activity = context.activity as MyWishListActivity
+                    val activity = context.activity
                     val folderId = context.folderId
                     try {
                         val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
@@ -387,7 +387,7 @@ class ActionClickListener3 : View.OnClickListener {
                 a.selectedIdsList = selectedId
                 val callback = a.callback as SupplierWishListCallback?
                 if (callback != null) {
-                    val fragment = callback.fragment as MyWishListSuppliersFragment
+                    val fragment = callback.fragment
                     // This logs the old toFolderId, before it is overwritten below.
                     Log.d(
                         "MyWishSupp_Mvk$123",
@@ -415,7 +415,7 @@ class ActionClickListener3 : View.OnClickListener {
                         a.startActivity(Intent.createChooser(sendIntent, "Share"))
                     }
                 }
-                (sheet.bottomSheet as BottomSheetDialog).dismiss()
+                sheet.bottomSheet.dismiss()
             }
 
             10 -> {
@@ -433,7 +433,7 @@ class ActionClickListener3 : View.OnClickListener {
                     map["type"] = "seller"
                     map["action"] = "remove"
                     a2.updateWishListItems(map)
-                    (sheet.bottomSheet as BottomSheetDialog).dismiss()
+                    sheet.bottomSheet.dismiss()
                 } else {
                     Toast.makeText(a2, "Please select at least one item", Toast.LENGTH_SHORT).show()
                 }
@@ -819,33 +819,33 @@ class ActionClickListener3 : View.OnClickListener {
                     // image[2]. Any further entries are ignored.
                     if (list.size > 0) {
                         val fileBody = FileRequestBody(
-                            (list[0] as EnquiryRfqAttachmentModel).file!!
+                            list[0].file!!
                         )
                         builder.addFormDataPart(
                             "image[0]",
-                            (list[0] as EnquiryRfqAttachmentModel).file!!.name,
+                            list[0].file!!.name,
                             fileBody
                         )
                     }
                     if (list.size > 1) {
-                        (list[1] as EnquiryRfqAttachmentModel).file
+                        list[1].file
                         val fileBody = FileRequestBody(
-                            (list[1] as EnquiryRfqAttachmentModel).file!!
+                            list[1].file!!
                         )
                         builder.addFormDataPart(
                             "image[1]",
-                            (list[1] as EnquiryRfqAttachmentModel).file!!.name,
+                            list[1].file!!.name,
                             fileBody
                         )
                     }
                     if (list.size > 2) {
-                        (list[2] as EnquiryRfqAttachmentModel).file
+                        list[2].file
                         val fileBody = FileRequestBody(
-                            holder.selectedFiles[2] as File
+                            holder.selectedFiles[2]
                         )
                         builder.addFormDataPart(
                             "image[2]",
-                            (list[2] as EnquiryRfqAttachmentModel).file!!.name,
+                            list[2].file!!.name,
                             fileBody
                         )
                     }
@@ -919,33 +919,33 @@ class ActionClickListener3 : View.OnClickListener {
                 // An attachment without a file is skipped, but the part names stay tied to list
                 // position. If list[0] has no file and list[1] has one, only file2 is sent.
                 // Entries past the third are never sent.
-                if (list.size > 0 && (list[0] as EnquiryRfqAttachmentModel).file != null) {
+                if (list.size > 0 && list[0].file != null) {
                     val fileBody = FileRequestBody(
-                        (list[0] as EnquiryRfqAttachmentModel).file!!
+                        list[0].file!!
                     )
                     builder.addFormDataPart(
                         "file1",
-                        (list[0] as EnquiryRfqAttachmentModel).file!!.name,
+                        list[0].file!!.name,
                         fileBody
                     )
                 }
-                if (list.size > 1 && (list[1] as EnquiryRfqAttachmentModel).file != null) {
+                if (list.size > 1 && list[1].file != null) {
                     val fileBody = FileRequestBody(
-                        (list[1] as EnquiryRfqAttachmentModel).file!!
+                        list[1].file!!
                     )
                     builder.addFormDataPart(
                         "file2",
-                        (list[1] as EnquiryRfqAttachmentModel).file!!.name,
+                        list[1].file!!.name,
                         fileBody
                     )
                 }
-                if (list.size > 2 && (list[2] as EnquiryRfqAttachmentModel).file != null) {
+                if (list.size > 2 && list[2].file != null) {
                     val fileBody = FileRequestBody(
-                        (list[2] as EnquiryRfqAttachmentModel).file!!
+                        list[2].file!!
                     )
                     builder.addFormDataPart(
                         "file3",
-                        (list[2] as EnquiryRfqAttachmentModel).file!!.name,
+                        list[2].file!!.name,
                         fileBody
                     )
                 }
@@ -998,33 +998,33 @@ class ActionClickListener3 : View.OnClickListener {
                 builder.addFormDataPart("description", model.description!!)
 
                 val list = holder.attachments!!
-                if (list.size > 0 && (list[0] as EnquiryRfqAttachmentModel).file != null) {
+                if (list.size > 0 && list[0].file != null) {
                     val fileBody = FileRequestBody(
-                        (list[0] as EnquiryRfqAttachmentModel).file!!
+                        list[0].file!!
                     )
                     builder.addFormDataPart(
                         "file1",
-                        (list[0] as EnquiryRfqAttachmentModel).file!!.name,
+                        list[0].file!!.name,
                         fileBody
                     )
                 }
-                if (list.size > 1 && (list[1] as EnquiryRfqAttachmentModel).file != null) {
+                if (list.size > 1 && list[1].file != null) {
                     val fileBody = FileRequestBody(
-                        (list[1] as EnquiryRfqAttachmentModel).file!!
+                        list[1].file!!
                     )
                     builder.addFormDataPart(
                         "file2",
-                        (list[1] as EnquiryRfqAttachmentModel).file!!.name,
+                        list[1].file!!.name,
                         fileBody
                     )
                 }
-                if (list.size > 2 && (list[2] as EnquiryRfqAttachmentModel).file != null) {
+                if (list.size > 2 && list[2].file != null) {
                     val fileBody = FileRequestBody(
-                        (list[2] as EnquiryRfqAttachmentModel).file!!
+                        list[2].file!!
                     )
                     builder.addFormDataPart(
                         "file3",
-                        (list[2] as EnquiryRfqAttachmentModel).file!!.name,
+                        list[2].file!!.name,
                         fileBody
                     )
                 }

@@ -54,7 +54,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
      * a target of the wrong type throws ClassCastException at the cast.
      */
     override fun onActivityResult(p0: ActivityResult) {
-        val result0 = p0 as ActivityResult
+        val result0 = p0
         when (kind) {
             1 -> {
                 val activity = target as SignupNewDesignActivity

@@ -60,9 +60,9 @@ class TaggedDispatcher(
                     if (imagePath != null) {
                         val request = Glide.with(owner).load(imagePath)
                             .placeholder(R.drawable.vector_placeholder)
-                        val cachedRequest = ((request as RequestBuilder<*>).centerCrop() as RequestBuilder<*>)
+                        val cachedRequest = (request as RequestBuilder<*>).centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        (cachedRequest as RequestBuilder<*>).into(owner.binding.headerImage)
+                        cachedRequest.into(owner.binding.headerImage)
                     }
                     owner.loadCategory(owner.subPosition, owner.isFirstLoad)
                     (owner.binding.categoryList as RecyclerView).scrollToPosition(owner.subPosition)

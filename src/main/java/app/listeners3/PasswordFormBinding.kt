@@ -320,9 +320,9 @@ class PasswordFormBinding {
      * shimmer.
      */
     fun showContent() {
-        (getBinding().loaderLayout as RelativeLayout).visibility = View.GONE
-        (getBinding().contentScroll as NestedScrollView).visibility = View.VISIBLE
-        (getBinding().loaderBinding as LoadingBinding).shimmer.stopShimmer()
+        getBinding().loaderLayout.visibility = View.GONE
+        getBinding().contentScroll.visibility = View.VISIBLE
+        getBinding().loaderBinding.shimmer.stopShimmer()
     }
 
     /**

@@ -88,7 +88,7 @@ class SchoolsProductsFragment : Fragment() {
         params["limit"] = "15"
         Log.d(TAG, "getRecommendedSchoolProducts Req:" + Gson().toJson(params))
         liveData(Dispatchers.IO) { emit(vm.getRecommendedSchoolProducts(token, params)) }
-            .observe(viewLifecycleOwner) { showProducts(it as Resource<*>?) }
+            .observe(viewLifecycleOwner) { showProducts(it) }
     }
 
     private fun showProducts(res: Resource<*>?) {

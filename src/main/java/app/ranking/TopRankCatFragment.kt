@@ -153,7 +153,7 @@ public class TopRankCatFragment : Fragment() {
         viewModel = provider.get(
             modelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
-        ) as CategoryViewModel
+        )
 
         // This observes with the fragment itself because viewLifecycleOwner is not available in
         // onCreate.

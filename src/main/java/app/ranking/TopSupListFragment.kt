@@ -93,7 +93,7 @@ public class TopSupListFragment : Fragment() {
         supListViewModel = provider.get(
             modelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
-        ) as SupListViewModel
+        )
 
         supListViewModel.rankingData.observe(viewLifecycleOwner, RankingObserver(this, 0))
         supListViewModel.loadingState.observe(viewLifecycleOwner, RankingObserver(this, 1))

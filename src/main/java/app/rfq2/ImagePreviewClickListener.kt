@@ -50,7 +50,7 @@ class ImagePreviewClickListener(
                             || TextUtils.equals(file.trim(), "null"))
                     ) {
                         ((Glide.with(activity).load(file).diskCacheStrategy(diskCacheStrategy)
-                                as RequestBuilder<*>).placeholder(R.drawable.img_side_menu_logo) as RequestBuilder<*>)
+                                as RequestBuilder<*>).placeholder(R.drawable.img_side_menu_logo))
                             .into(dialog.findViewById<View>(R.id.iv_zoom) as TouchImageView)
                     } else {
                         Log.d("Mvk", "Both are empty")

@@ -28,7 +28,7 @@ class RfqActionClickListener(
                     // property, so it would be assigned to itself.
                     this.position = this@RfqActionClickListener.position
                 }
-                (adapter.context as RfqListActivity).viewModel.buyerStatusUpdate.setValue(rfqPositionModel)
+                adapter.context.viewModel.buyerStatusUpdate.setValue(rfqPositionModel)
             }
             1 -> {
                 val rfqId = rfqListItem.rfqId
@@ -37,7 +37,7 @@ class RfqActionClickListener(
                     buyerStatus = "edit"
                     this.position = this@RfqActionClickListener.position
                 }
-                (adapter.context as RfqListActivity).viewModel.buyerStatusUpdate.setValue(rfqPositionModel)
+                adapter.context.viewModel.buyerStatusUpdate.setValue(rfqPositionModel)
             }
             else -> {
                 // The RFQ id is reused as the enquiry id.
@@ -49,7 +49,7 @@ class RfqActionClickListener(
                     favourite = rfqFavourite
                     this.position = this@RfqActionClickListener.position
                 }
-                (adapter.context as RfqListActivity).viewModel.favouriteUpdate.setValue(enquiryItemModel)
+                adapter.context.viewModel.favouriteUpdate.setValue(enquiryItemModel)
             }
         }
     }

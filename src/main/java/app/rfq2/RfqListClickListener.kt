@@ -27,7 +27,7 @@ class RfqListClickListener(
 
     private fun handleContainerClick() {
         // Throws ClassCastException if the adapter's context is not an RfqListActivity.
-        val context = adapter.context as RfqListActivity
+        val context = adapter.context
         val rfqId = rfqListItem.rfqId
 
         val intent = Intent(context, RfqListActivity::class.java)
@@ -42,7 +42,7 @@ class RfqListClickListener(
     }
 
     private fun handleActionClick() {
-        val context = adapter.context as RfqListActivity
+        val context = adapter.context
         val rfqId = rfqListItem.rfqId
 
         val intent = Intent(context, RfqListActivity::class.java)

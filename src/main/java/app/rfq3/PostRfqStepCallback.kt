@@ -252,7 +252,7 @@ class PostRfqStepCallback(
                         Status.SUCCESS -> {
                             fragment.loadingDialog?.dismiss()
                             if (data != null) {
-                                val status = (data as RfqListResponse2).status
+                                val status = data.status
                                 // For every non-200 result l is enabled again, and a 400 also
                                 // shows its message. On 200, l stays as it is while the success
                                 // screen is shown.

@@ -39,7 +39,7 @@ class QuoteDetailsClickListener private constructor(private val kind: Int, priva
                 if (logo == null || AppUtils.isBlankTrimmed(logo) || AppUtils.equalsTrimmed(logo, "null")) {
                     Log.d("Mvk", "Both are empty")
                 } else {
-                    ((Glide.with(activity).load(logo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>).placeholder(R.drawable.image_place_holder) as RequestBuilder<*>).into(dialog.findViewById<View>(R.id.iv_profileImage) as TouchImageView)
+                    (Glide.with(activity).load(logo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>).placeholder(R.drawable.image_place_holder).into(dialog.findViewById<View>(R.id.iv_profileImage) as TouchImageView)
                 }
                 dialog.show()
             }

@@ -243,7 +243,7 @@ class RfqQuoteCallback(
                             .placeholder(com.raldarel.melsalia.R.drawable.profile_icon) as RequestBuilder<*>
                         val finalLogoRequest = logoRequest
                             .centerCrop()
-                            .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                         finalLogoRequest.into(fragment.binding.companyLogoImage)
 
                         // This listener and the PDF one below are built from the same two

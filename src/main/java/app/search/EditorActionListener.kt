@@ -39,7 +39,7 @@ class EditorActionListener(
                 val fragment = owner as NameEmailStepFragment
                 // NEXT moves focus to the following field. Other action ids are not consumed.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    (fragment.binding.nextEditText as EditText).requestFocus()
+                    fragment.binding.nextEditText.requestFocus()
                     true
                 } else false
             }

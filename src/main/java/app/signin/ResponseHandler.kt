@@ -503,7 +503,7 @@ class ResponseHandler private constructor(
                                             // shows the snackbar, but the label stays as it was.
                                             if (third as String == "approved") {
                                                 setStatusLabel("Approved")
-                                            } else if (third as String == "rejected") {
+                                            } else if (third == "rejected") {
                                                 setStatusLabel("Rejected")
                                             }
                                             DataHolder.refreshRequired = true

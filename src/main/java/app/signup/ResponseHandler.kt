@@ -402,7 +402,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                             // the deleted row goes). Every other status leaves the list unchanged
                             // after the dialog is dismissed.
                             if (status == "200") {
-                                (this.target as NotificationsListFragment).setupList(true)
+                                this.target.setupList(true)
                             } else if (status == "400") {
                                 // A 400 response needs no handling here
                             }
@@ -426,7 +426,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     this.target as AllCategoriesActivity?,
                                     "No data found", Toast.LENGTH_SHORT
                                 ).show()
-                                (this.target as AllCategoriesActivity?)!!.finish()
+                                this.target!!.finish()
                                 AllCategoriesActivity.toggleShimmer((this.target as AllCategoriesActivity?)!!, false)
                             }
 
@@ -448,7 +448,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     AppData.categoryListResponse = res
                                 } else if (res.status == "401") {
                                     (this.target as AllCategoriesActivity?)!!.showSessionExpired(
-                                        this.target as AllCategoriesActivity
+                                        this.target
                                     )
                                 } else if (res.status == "400") {
                                     Log.d("AllCatAct_Mvk\$123", "400")
@@ -518,9 +518,9 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                         when (r.status) {
                             ResourceStatus.ERROR -> {
                                 (this.target as FiltersActivity).hideShimmer()
-                                (this.target as FiltersActivity).binding.noDataView.visibility =
+                                this.target.binding.noDataView.visibility =
                                     View.VISIBLE
-                                (this.target as FiltersActivity).hideProgress()
+                                this.target.hideProgress()
                                 Log.d("Filters_Mvk\$123", "ERROR 254:" + r.message)
                             }
 
@@ -529,17 +529,17 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                             // Later loads use the progress indicator instead, so the full-screen
                             // placeholder appears once.
                             ResourceStatus.LOADING -> if ((this.target as FiltersActivity).isFirstLoad) {
-                                (this.target as FiltersActivity).showShimmer()
-                                (this.target as FiltersActivity).isFirstLoad = false
+                                this.target.showShimmer()
+                                this.target.isFirstLoad = false
                             } else {
-                                (this.target as FiltersActivity).showProgress()
+                                this.target.showProgress()
                             }
 
                             // Both indicators are hidden, because either one may be showing
                             // depending on whether this was the first load.
                             ResourceStatus.SUCCESS -> {
                                 (this.target as FiltersActivity).hideShimmer()
-                                (this.target as FiltersActivity).hideProgress()
+                                this.target.hideProgress()
                                 val response = r.data as ApiResponse?
                                 if (response != null) {
                                     val status = response.status
@@ -547,7 +547,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                     // failure.
                                     if (status == null || status != 200) {
                                         val msg = response.message
-                                        (this.target as FiltersActivity).binding.noDataView.visibility =
+                                        this.target.binding.noDataView.visibility =
                                             View.VISIBLE
                                         Toast.makeText(this.target as FiltersActivity?, "No Items found", Toast.LENGTH_SHORT)
                                             .show()
@@ -560,15 +560,15 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         // the apply button is hidden and the empty view shown.
                                         if (response.data != null) {
                                             FiltersActivity.handleFiltersResult(
-                                                this.target as FiltersActivity,
+                                                this.target,
                                                 response.data as app.model.CategoryFilterData
                                             )
-                                            (this.target as FiltersActivity).binding.applyButton.visibility =
+                                            this.target.binding.applyButton.visibility =
                                                 View.VISIBLE
                                         } else {
-                                            (this.target as FiltersActivity).binding.applyButton.visibility =
+                                            this.target.binding.applyButton.visibility =
                                                 View.GONE
-                                            (this.target as FiltersActivity).binding.noDataView.visibility =
+                                            this.target.binding.noDataView.visibility =
                                                 View.VISIBLE
                                             Toast.makeText(this.target as FiltersActivity?, "No Filters found", Toast.LENGTH_SHORT)
                                                 .show()
@@ -576,8 +576,8 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         // After any 200 response, with or without data, the
                                         // current selectedIndex is re-applied to the category
                                         // adapter. The safe call makes a missing adapter a no-op.
-                                        val adapter = (this.target as FiltersActivity).adapter
-                                        adapter?.selectCategory((this.target as FiltersActivity).selectedIndex)
+                                        val adapter = this.target.adapter
+                                        adapter?.selectCategory(this.target.selectedIndex)
                                     }
                                 }
                             }
@@ -621,12 +621,12 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         // before, so repeated loads do not add items on top of old
                                         // ones.
                                         val connectsRecyclerView =
-                                            (this.target as AllConnectionsActivity).findViewById<RecyclerView>(R.id.market_connects_rv)
+                                            this.target.findViewById<RecyclerView>(R.id.market_connects_rv)
                                         connectsRecyclerView.layoutManager =
-                                            LinearLayoutManager(this.target as AllConnectionsActivity, LinearLayoutManager.VERTICAL, false)
+                                            LinearLayoutManager(this.target, LinearLayoutManager.VERTICAL, false)
                                         val connectsAdapter1 = ConnectsAdapter()
                                         val connectsAdapter = connectsAdapter1.apply {
-                                            activity = this@ResponseHandler.target as AllConnectionsActivity
+                                            activity = this@ResponseHandler.target
                                             items = connectsList
                                         }
                                         connectsRecyclerView.adapter = connectsAdapter
@@ -635,7 +635,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
                                         // Any non-200 status shows a toast and leaves the existing
                                         // list as it is.
                                         Toast.makeText(
-                                            this.target as AllConnectionsActivity,
+                                            this.target,
                                             "No  Records found",
                                             Toast.LENGTH_SHORT
                                         ).show()

@@ -441,7 +441,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val tracker = target as SettleTracker
                 // The flag is cleared first, so a new settle can be scheduled from settleTo.
                 tracker.settlePending = false
-                val behavior = tracker.behavior as SideSheetBehavior<*>
+                val behavior = tracker.behavior
                 val dragHelper = behavior.i
                 // While the drag helper is still settling, the settle is scheduled again toward
                 // the same target state.
@@ -466,7 +466,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             14 -> {
                 val holder = target as CompanyViewHolder
-                (holder.binding.actionIcon as ImageView).isEnabled = true
+                holder.binding.actionIcon.isEnabled = true
             }
             15 -> {
                 val listener = target as ViewScanner
@@ -475,8 +475,8 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     try {
                         val activityRef = listener.activityRef
                         try {
-                            val view = AppEventUtility.getRootView(activityRef.get() as Activity?)
-                            val activity = activityRef.get() as Activity?
+                            val view = AppEventUtility.getRootView(activityRef.get())
+                            val activity = activityRef.get()
                             if (view != null && activity != null) {
                                 for (childView in ViewHierarchy.collectViews(view)) {
                                     // Sensitive views never get a listener.

@@ -23,13 +23,13 @@ class CompanyClickListener(private val adapter: WishListAdapter, private val fav
             Log.d("MyWishLstProdAdpt_Mvk\$123", "favCompanyListModel.sellerId:" + favCompanyListModel.sellerId)
             // The launch goes through the fragment's launcher, so any result comes back to that
             // fragment.
-            val myWishListFragment = adapter.presenter.fragment as MyWishListFragment
+            val myWishListFragment = adapter.presenter.fragment
             val intent = Intent(myWishListFragment.activity, CompanyDetailsActivity::class.java)
             intent.putExtra("company_id", "" + favCompanyListModel.sellerId)
             myWishListFragment.moveFolderLauncher?.launch(intent)
         }
         else {
-            (companyViewHolder.binding.ivCheck as ImageView).performClick()
+            companyViewHolder.binding.ivCheck.performClick()
         }
     }
 
@@ -43,7 +43,7 @@ class FavouriteClickListener(private val adapter: WishListAdapter, private val c
     override fun onClick(v: View?) {
         if (!adapter.isProcessing) {
             try {
-                (companyViewHolder.binding.ivFavourite as ImageView).isEnabled = false
+                companyViewHolder.binding.ivFavourite.isEnabled = false
                 // The icon is disabled just above, so repeat taps do nothing. This task then runs
                 // on the main thread 2000 ms later.
                 Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(companyViewHolder, 14), 2000L)

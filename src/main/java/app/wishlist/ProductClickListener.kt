@@ -46,7 +46,7 @@ class ProductClickListener private constructor(
                 // While the adapter isProcessing, tapping the card toggles the selection tick
                 // through imageOne instead of opening details.
                 if (!adapter.isProcessing) {
-                    val fragment = (adapter.presenter as Q_2).b as MyWishListFragment
+                    val fragment = adapter.presenter.b as MyWishListFragment
                     val intent = Intent(
                         fragment.context,
                         ProductDetailsNewActivity::class.java

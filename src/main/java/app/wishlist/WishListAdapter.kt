@@ -49,7 +49,7 @@ class WishListAdapter(val folderId:String,val activity: MyWishListActivity, val 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val type=getItemViewType(position)
-        val mFavCompanyListModel = items[position] as FavCompanyListData
+        val mFavCompanyListModel = items[position]
         try{
             if (holder is CompanyViewHolder) {
                 holder.bindData(mFavCompanyListModel)

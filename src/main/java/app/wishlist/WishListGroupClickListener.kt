@@ -54,7 +54,7 @@ class WishListGroupClickListener(
                 }
             }
         } else {
-            (adapter.helper as (ProductGroup) -> Unit).invoke(group)
+            adapter.helper.invoke(group)
         }
     }
 }

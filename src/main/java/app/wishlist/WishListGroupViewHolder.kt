@@ -18,7 +18,7 @@ class WishListGroupViewHolder(val binding: e_2) : BaseViewHolder(binding.a as Li
     fun bindGroup(group: ProductGroup, type: String) {
         (binding.f as TextView).text = group.groupName
         val membersIcon = binding.c as ImageView
-        val nameText = binding.f as TextView
+        val nameText = binding.f
         val membersText = binding.e as TextView
         val countText = binding.d as TextView
         if (type == "product") {

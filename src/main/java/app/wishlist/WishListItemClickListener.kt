@@ -26,7 +26,7 @@ class WishListItemClickListener(
                 // taken from the model captured at bind.
                 val position = holder.adapterPosition
                 if (position == AdapterView.INVALID_POSITION) return
-                val model = adapter.items[position] as ProductListNewModel
+                val model = adapter.items[position]
                 ProductDetails().also {
                     // The seller summary carries the company and seller ids. The product details
                     // also store companyId as accountId.
@@ -59,8 +59,8 @@ class WishListItemClickListener(
             // adapterPosition, or at layoutPosition when that is INVALID_POSITION (-1, a layout
             // pending). All of these are expected to point at the same item.
             val readPosition = if (vh.adapterPosition == AdapterView.INVALID_POSITION) vh.layoutPosition else vh.adapterPosition
-            val productId = (items[readPosition] as ProductListNewModel).productId
-            val checked = (items[readPosition] as ProductListNewModel).isChecked
+            val productId = items[readPosition].productId
+            val checked = items[readPosition].isChecked
             Log.d(
                 "MyWishLstProdAdpt_Mvk\$123",
                 "checkedCount =::" + wishListProductsAdapter.checkedCount + ",is Already Checked::" + checked
@@ -77,12 +77,12 @@ class WishListItemClickListener(
                 wishListProductsAdapter.checkedCount++
                 val position = vh.adapterPosition
                 if (position == AdapterView.INVALID_POSITION) {
-                    (items[vh.layoutPosition] as ProductListNewModel).isChecked = true
+                    items[vh.layoutPosition].isChecked = true
                 } else {
-                    (items[position] as ProductListNewModel).isChecked = true
+                    items[position].isChecked = true
                 }
                 if (wishListActivity != null) {
-                    val wishListViewModel = (wishListActivity as MyWishListActivity).viewModel
+                    val wishListViewModel = wishListActivity.viewModel
                     if (wishListViewModel != null) {
                         val selectedId = productId.toString()
                         LogHelper.logJoined(
@@ -110,10 +110,10 @@ class WishListItemClickListener(
                         "checkedCount == itemCount::" + wishListProductsAdapter.checkedCount + ",isChecked::" + checked
                     )
                     if (wishListActivity != null) {
-                        (wishListActivity as MyWishListActivity).viewModel?.selectedAllProductsLiveData?.setValue(true)
+                        wishListActivity.viewModel?.selectedAllProductsLiveData?.setValue(true)
                     }
                 } else if (wishListActivity != null) {
-                    (wishListActivity as MyWishListActivity).viewModel?.selectedAllProductsLiveData?.setValue(false)
+                    wishListActivity.viewModel?.selectedAllProductsLiveData?.setValue(false)
                 }
             } else {
                 Log.d(
@@ -123,9 +123,9 @@ class WishListItemClickListener(
                 wishListProductsAdapter.checkedCount--
                 val position = vh.adapterPosition
                 if (position == AdapterView.INVALID_POSITION) {
-                    (items[vh.layoutPosition] as ProductListNewModel).isChecked = false
+                    items[vh.layoutPosition].isChecked = false
                 } else {
-                    (items[position] as ProductListNewModel).isChecked = false
+                    items[position].isChecked = false
                 }
                 val wishListViewModel = (wishListActivity as MyWishListActivity).viewModel
                 if (wishListViewModel != null) {

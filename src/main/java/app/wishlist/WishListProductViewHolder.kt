@@ -31,7 +31,7 @@ class WishListProductViewHolder(
             (binding.footerBinding as TextView).text = minOrderText
             val options = Glide.with(adapter.activity).load(model.productImage).centerCrop()
                 .placeholder(R.drawable.default_product) as RequestBuilder<*>
-            val cachedOptions = options.centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>
+            val cachedOptions = options.centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             cachedOptions.into(binding.productImage as ShapeableImageView)
             (binding.headerBinding as LinearLayout).setOnClickListener(ProductClickListener(adapter, model, this))
             val permission = adapter.permission

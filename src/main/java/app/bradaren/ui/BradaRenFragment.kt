@@ -221,7 +221,7 @@ class BradaRenFragment: Fragment {
                                                                             // The layout root must be a ConstraintLayout. This
                                                                             // cast is outside any try, so another root type
                                                                             // throws from here.
-                                                                            return rootView as ConstraintLayout
+                                                                            return rootView
                                                                         }
                                                                     }
                                                                 }
@@ -307,7 +307,7 @@ class BradaRenFragment: Fragment {
                                                                                 emailErrMsg,
                                                                                 12
                                                                             )
-                                                                            return rootView as ConstraintLayout
+                                                                            return rootView
                                                                         }
                                                                     }
                                                                 }

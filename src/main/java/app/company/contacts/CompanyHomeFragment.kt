@@ -362,7 +362,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
         // The key follows the ViewModelProvider default-key format, so this returns the same
         // instance ViewModelProvider would give for HomeViewModel on this fragment's own store.
         // That instance is separate from the activity's viewModel taken in onCreate.
-        homeViewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName) as HomeViewModel
+        homeViewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
     }
 
     /**

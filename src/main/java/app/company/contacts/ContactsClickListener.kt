@@ -25,7 +25,7 @@ class ContactsClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val it = owner.sellerDetails as SellerProfile?
+                val it = owner.sellerDetails
                 if (it != null) {
 
 
@@ -43,10 +43,10 @@ class ContactsClickListener(
                 }
             }
             else -> {
-                val sellerDetails = owner.sellerDetails as SellerProfile?
+                val sellerDetails = owner.sellerDetails
                 if (sellerDetails != null) {
                     if (sellerDetails.companyQuickDetails != null) {
-                        val currentDetails = owner.sellerDetails as SellerProfile?
+                        val currentDetails = owner.sellerDetails
                         val companyQuickDetails = currentDetails?.companyQuickDetails!!
                         // The host must be a CompanyDetailsActivityOld; any other host throws
                         // ClassCastException.

@@ -34,7 +34,7 @@ class ProductResponseHandler(
 
                     when (res.status) {
                         Resource.Status.ERROR -> {
-                            val message = res.message as String?
+                            val message = res.message
                             if (NetworkUtils.isNetworkAvailable(fragment.activityCDA)) {
                                 fragment.adapter!!.showLoadingFooter(message ?: "", true)
                             } else {
@@ -49,7 +49,7 @@ class ProductResponseHandler(
                                 // A missing status is handled like any non-200 status, and the
                                 // server message is shown in the footer.
                                 if (companyFiltersResponse.status == null || companyFiltersResponse.status != 200) {
-                                    val message = companyFiltersResponse.message as String?
+                                    val message = companyFiltersResponse.message
                                     if (NetworkUtils.isNetworkAvailable(fragment.activityCDA)) {
                                         fragment.adapter!!.showLoadingFooter(message ?: "", true)
                                     } else {
@@ -57,7 +57,7 @@ class ProductResponseHandler(
                                     }
                                     Log.d("ComProdFragOld_Mvk\$123", "Companies Message: $message")
                                 } else {
-                                    val message = companyFiltersResponse.message as String?
+                                    val message = companyFiltersResponse.message
                                     fragment.expectedCount = companyFiltersResponse.data!!.count!!.toInt()
                                     Log.d("ComProdFragOld_Mvk\$123", "Total Count:${fragment.expectedCount}")
                                     Log.d("ComProdFragOld_Mvk\$123", "Companies Message: $message")
@@ -98,7 +98,7 @@ class ProductResponseHandler(
                     if (!TextUtils.isEmpty(message.trim()) && !TextUtils.equals(message.trim(), "null")) {
                         // Non-numeric text or an out-of-range position throws, and the catch below
                         // logs it. The cast requires that row to hold a ProductItem.
-                        val pItem = fragment.adapter!!.items[message.toInt()] as ProductItem
+                        val pItem = fragment.adapter!!.items[message.toInt()]
                         val selectedFilters = DataHolder.selectedProductFilters
                         pItem.setSavedProduct(null)
                         // Only the changed row is notified, so just that item is rebound.

@@ -33,7 +33,7 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
 
     private fun sendEnquiry(v: View) {
         // Disables the button and hands it to DelayedViewAction after three seconds
-        val sendButton = (form.binding as ContactSupplierDialogBinding).sendButton as Button
+        val sendButton = (form.binding as ContactSupplierDialogBinding).sendButton
         try {
             sendButton.isEnabled = false
             // The button is disabled at once so repeat taps cannot queue a second send while the
@@ -50,19 +50,19 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
         request.sellerId = form.newPassword as String?
         request.buyerId = form.otp as String?
         // Description is mandatory
-        request.description = ((form.binding as ContactSupplierDialogBinding).descriptionInput as EditText).text.toString()
-        request.productName = ((form.binding as ContactSupplierDialogBinding).productNameInput as EditText).text.toString()
+        request.description = (form.binding as ContactSupplierDialogBinding).descriptionInput.text.toString()
+        request.productName = (form.binding as ContactSupplierDialogBinding).productNameInput.text.toString()
         request.inquiryType = form.mActivity as String?
         var enabled = true
         // Product name is checked only while its label is visible; when hidden, any value passes.
-        if (((form.binding as ContactSupplierDialogBinding).productNameLabel as TextView).visibility == View.VISIBLE) {
+        if ((form.binding as ContactSupplierDialogBinding).productNameLabel.visibility == View.VISIBLE) {
             val productName = request.productName
             // A blank value or the literal text "null" in any case counts as missing.
             enabled = !productName.isNullOrBlank() && !productName.equals("null", ignoreCase = true)
             if (enabled) {
-                ((form.binding as ContactSupplierDialogBinding).productNameError as TextView).text = ""
+                (form.binding as ContactSupplierDialogBinding).productNameError.text = ""
             } else {
-                ((form.binding as ContactSupplierDialogBinding).productNameError as TextView).text = "Product Name Required"
+                (form.binding as ContactSupplierDialogBinding).productNameError.text = "Product Name Required"
             }
         }
         // Description is checked only after product name passes, so at most one error message
@@ -71,9 +71,9 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
             val description = request.description
             enabled = !description.isNullOrBlank() && !description.equals("null", ignoreCase = true)
             if (enabled) {
-                ((form.binding as ContactSupplierDialogBinding).descriptionError as TextView).text = ""
+                (form.binding as ContactSupplierDialogBinding).descriptionError.text = ""
             } else {
-                ((form.binding as ContactSupplierDialogBinding).descriptionError as TextView).text = "Description is Required"
+                (form.binding as ContactSupplierDialogBinding).descriptionError.text = "Description is Required"
             }
         }
         if (enabled) {
@@ -83,10 +83,10 @@ class EnquiryClickListener(private val form: PasswordFormBinding, private val ac
             // When offline, the button is re-enabled at once, cutting the three-second wait short,
             // and nothing is sent.
             if (NetworkUtils.isNetworkConnected(baseActivity)) {
-                ((form.binding as ContactSupplierDialogBinding).sendButton as Button).isEnabled = false
+                (form.binding as ContactSupplierDialogBinding).sendButton.isEnabled = false
                 baseActivity.callContactSupplierRequestApi(request, form.productEnquiryModel)
             } else {
-                ((form.binding as ContactSupplierDialogBinding).sendButton as Button).isEnabled = true
+                (form.binding as ContactSupplierDialogBinding).sendButton.isEnabled = true
                 Toast.makeText(baseActivity, "Please check your internet connection", Toast.LENGTH_SHORT).show()
             }
         }

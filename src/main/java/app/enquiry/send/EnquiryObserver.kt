@@ -43,9 +43,9 @@ class EnquiryObserver(private val form: PasswordFormBinding, private val action:
         Log.d("SendEnqFD_Acme\$123", "sendEnquiryV3Loading Observed:$isLoading")
         // A null loading value throws here.
         if (isLoading!!) {
-            ((form.binding as ContactSupplierDialogBinding).loaderLayout as RelativeLayout).visibility = View.VISIBLE
-            ((form.binding as ContactSupplierDialogBinding).contentScrollView as NestedScrollView).visibility = View.GONE
-            ((form.binding as ContactSupplierDialogBinding).shimmerLayout as ShimmerListBinding).shimmer.startShimmer()
+            (form.binding as ContactSupplierDialogBinding).loaderLayout.visibility = View.VISIBLE
+            (form.binding as ContactSupplierDialogBinding).contentScrollView.visibility = View.GONE
+            (form.binding as ContactSupplierDialogBinding).shimmerLayout.shimmer.startShimmer()
         } else {
             form.showContent()
         }

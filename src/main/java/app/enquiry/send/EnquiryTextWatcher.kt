@@ -63,7 +63,7 @@ class EnquiryTextWatcher(private val form: PasswordFormBinding, private val acti
         // Any character clears the error, whitespace included; emptying the field does not restore
         // it.
         if ((editable?.toString()?.length ?: 0) > 0) {
-            ((form.binding as ContactSupplierDialogBinding).productNameError as TextView).text = ""
+            (form.binding as ContactSupplierDialogBinding).productNameError.text = ""
         }
         if (editable != null) {
             // Every whitespace run, tabs and newlines included, becomes one space: "a  \tb"
@@ -73,15 +73,15 @@ class EnquiryTextWatcher(private val form: PasswordFormBinding, private val acti
             // setText fires this watcher again; the second pass finds no change, which stops the
             // loop. The cursor jumps to the end.
             if (noMultiSpaces != editable.toString()) {
-                ((form.binding as ContactSupplierDialogBinding).productNameInput as EditText).setText(noMultiSpaces)
-                ((form.binding as ContactSupplierDialogBinding).productNameInput as EditText).setSelection(noMultiSpaces.length)
+                (form.binding as ContactSupplierDialogBinding).productNameInput.setText(noMultiSpaces)
+                (form.binding as ContactSupplierDialogBinding).productNameInput.setSelection(noMultiSpaces.length)
             }
         }
     }
 
     private fun afterDescriptionChanged(editable: Editable?) {
         if ((editable?.toString()?.length ?: 0) > 0) {
-            ((form.binding as ContactSupplierDialogBinding).descriptionError as TextView).text = ""
+            (form.binding as ContactSupplierDialogBinding).descriptionError.text = ""
         }
     }
 }

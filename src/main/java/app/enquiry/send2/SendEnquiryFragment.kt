@@ -102,7 +102,7 @@ class SendEnquiryFragment(val mode: Int) {
             while (it.hasNext()) {
                 units.add(it.next().value)
             }
-            val baseActivity = activity as BuyerBaseActivity
+            val baseActivity = activity
             // The units adapter is created but not attached to any view
             ArrayAdapter(
                 baseActivity,
@@ -169,7 +169,7 @@ class SendEnquiryFragment(val mode: Int) {
         while (it2.hasNext()) {
             units2.add(it2.next().value)
         }
-        val baseActivity2 = activity as BuyerBaseActivity
+        val baseActivity2 = activity
         // The units adapter is created but not attached to any view
         ArrayAdapter(
             baseActivity2,

@@ -278,12 +278,12 @@ class ActivityCallbackAdapter(
 
             else -> {
                 val fragment = target as UpdateRfqFragment
-                val question = (fragment.similarProducts!![i] as QuestionItem).question
+                val question = fragment.similarProducts!![i].question
                 val text = (fragment.binding.searchText as EditText).text.toString()
                 // Appends the selected question on a new line unless the text already contains it
                 if (!StringUtils.contains(text, question!!)) {
                     val builder = StringBuilder(text).append(if (text.length == 0) "" else "\n")
-                    val newText = builder.append((fragment.similarProducts!![i] as QuestionItem).question).toString()
+                    val newText = builder.append(fragment.similarProducts!![i].question).toString()
                     (fragment.binding.searchText as EditText).setText(newText)
                     (fragment.binding.searchText as EditText).setSelection(newText.length)
                     (fragment.binding.searchText as EditText).requestFocus()

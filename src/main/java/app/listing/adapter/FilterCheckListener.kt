@@ -27,7 +27,7 @@ class FilterCheckListener(private val owner: Filterable, private val position: I
                 // other type uses totalPages/userId.
                 if (!isChecked) {
                     if (filterType == "product") {
-                        val itemData = o.items[position] as CategoryNode
+                        val itemData = o.items[position]
                         val filters = DataHolder.selectedProductFilters
 
                         DataHolder.currentPage = 0
@@ -40,7 +40,7 @@ class FilterCheckListener(private val owner: Filterable, private val position: I
                     } else {
                         Log.d("FilterSAdapt_Mvk\$123", "onClick:------- ISCHECKED:$isChecked")
 
-                        val itemData = o.items[position] as CategoryNode
+                        val itemData = o.items[position]
                         val filters = DataHolder.selectedProductFilters
 
                         DataHolder.totalPages = 0
@@ -51,7 +51,7 @@ class FilterCheckListener(private val owner: Filterable, private val position: I
                 } else {
                     Log.d("FilterSAdapt_Mvk\$123", "onClick:------- ISCHECKED:$isChecked")
                     if (filterType == "product") {
-                        val itemData = o.items[position] as CategoryNode
+                        val itemData = o.items[position]
                         val filters = DataHolder.selectedProductFilters
 
                         DataHolder.currentPage = itemData.parentID
@@ -63,7 +63,7 @@ class FilterCheckListener(private val owner: Filterable, private val position: I
 
                         Log.d("FilterSAdapt_Mvk\$123", "onClick:------- ISCHECKED:$isChecked")
 
-                        val itemData = o.items[position] as CategoryNode
+                        val itemData = o.items[position]
                         val filters = DataHolder.selectedProductFilters
 
                         DataHolder.totalPages = itemData.parentID
@@ -78,7 +78,7 @@ class FilterCheckListener(private val owner: Filterable, private val position: I
                 // Only checking notifies, so unchecking a drop-down row does nothing, and a null
                 // listener drops the event.
                 if (isChecked) {
-                    o.listener?.onItemSelected(o.items[position] as IdNameSelected)
+                    o.listener?.onItemSelected(o.items[position])
                 }
             }
         }

@@ -104,10 +104,10 @@ class SchoolContactFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try{
-            (viewModel.schoolProfile?.value as? SchoolProfileModelRes)?.data?.schoolContactDetails?.let{
+            viewModel.schoolProfile?.value?.data?.schoolContactDetails?.let{
                 contactDetails = it
             }
-            (viewModel.schoolProfile?.value as? SchoolProfileModelRes)?.data?.headOfSchool?.let{
+            viewModel.schoolProfile?.value?.data?.headOfSchool?.let{
                 headOfSchool = it
             }
         }catch (e: Exception){

@@ -20,36 +20,36 @@ class SchoolDetailClickListener(private val fragment: SchoolDetailEditFragment, 
             2 -> {
                 fragment.dropDowns?.schoolMedium?.let {
                     // ArrayList(it) gives the popup its own copy of the options.
-                    fragment.showAllPopupMenu((fragment.binding.tvMedium as TextView), ArrayList(it))
+                    fragment.showAllPopupMenu(fragment.binding.tvMedium, ArrayList(it))
                 }
             }
             3 -> {
                 fragment.dropDowns?.schoolManagement?.let {
-                    fragment.showAllPopupMenu((fragment.binding.tvSchoolManagement as TextView), ArrayList(it))
+                    fragment.showAllPopupMenu(fragment.binding.tvSchoolManagement, ArrayList(it))
                 }
             }
             4 -> {
                 fragment.dropDowns?.schoolType?.let {
-                    fragment.showAllPopupMenu((fragment.binding.tvSchoolType as TextView), ArrayList(it))
+                    fragment.showAllPopupMenu(fragment.binding.tvSchoolType, ArrayList(it))
                 }
             }
             5 -> {
                  // This list comes from stateList, not dropDowns. When it is null, only a debug
                  // message is logged.
                  fragment.stateList?.let {
-                    fragment.showAllPopupMenu((fragment.binding.tvSchoolBoard as TextView), ArrayList(it))
+                    fragment.showAllPopupMenu(fragment.binding.tvSchoolBoard, ArrayList(it))
                 } ?: run {
                     Log.d("SDetailEditFrag_Mvk\$123", "schoolBoardsList is empty")
                 }
             }
             6 -> {
                 fragment.dropDowns?.streams?.let {
-                    fragment.showAllPopupMenu((fragment.binding.tvStreamsAvailable as CustomTextView), ArrayList(it))
+                    fragment.showAllPopupMenu(fragment.binding.tvStreamsAvailable, ArrayList(it))
                 }
             }
             else -> {
                 fragment.dropDowns?.typeOfSchool?.let {
-                    fragment.showAllPopupMenu((fragment.binding.tvTypeOfSchool as TextView), ArrayList(it))
+                    fragment.showAllPopupMenu(fragment.binding.tvTypeOfSchool, ArrayList(it))
                 }
             }
         }

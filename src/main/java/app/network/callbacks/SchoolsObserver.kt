@@ -19,7 +19,7 @@ class SchoolsObserver(val activity: SchoolsMainActivity, val type: Int) : Observ
             }
             else -> {
                 val position = value as Int
-                val pkSchoolId = (activity.filters!![position] as School).pkSchoolId!!
+                val pkSchoolId = activity.filters!![position].pkSchoolId!!
                 // The category position resets to 0 on every index, even when the school is
                 // unchanged.
                 activity.catPosition = 0

@@ -48,7 +48,7 @@ class TabSelectListener(val owner: Any, val type: Int) : TabLayout.OnTabSelected
                 val classId = activity.classId!!.toString()
                 // Tab positions must line up with activity.categories. An index past the end
                 // throws IndexOutOfBoundsException.
-                val catId = (activity.categories!![position] as Category).catId.toString()
+                val catId = activity.categories!![position].catId.toString()
                 val fragment = ClassProductsFragment()
                 val args = Bundle()
                 args.putString("classId", classId)
@@ -64,7 +64,7 @@ class TabSelectListener(val owner: Any, val type: Int) : TabLayout.OnTabSelected
                 val position = tab!!.position
                 val activity = owner as SchoolsMainActivity
                 val schoolId = activity.schoolId!!.toString()
-                val subRoomId = (activity.subRooms!![position] as SchoolCategory).category_id!!.toString()
+                val subRoomId = activity.subRooms!![position].category_id!!.toString()
                 // catId comes from the activity as it is, while subRoomId follows the selected
                 // tab.
                 val catId = activity.categoryId
@@ -94,14 +94,14 @@ class TabSelectListener(val owner: Any, val type: Int) : TabLayout.OnTabSelected
                 // from offset 0.
                 if (fragment.listType == 1) {
                     val queryParams = fragment.queryParams
-                    val catId = (fragment.categories[position] as CategoryItem).catId
+                    val catId = fragment.categories[position].catId
                     queryParams["category_id"] = catId!!
                     fragment.skip = 0
                     fragment.loadRecommendations(0)
                 } else {
                     fragment.skip = 0
                     val queryParams = fragment.queryParams
-                    val catId = (fragment.categories[position] as CategoryItem).catId
+                    val catId = fragment.categories[position].catId
                     queryParams["category_id"] = catId!!
                     fragment.loadRecommendations(fragment.skip)
                 }

@@ -531,7 +531,7 @@ class NotificationsListFragment : Fragment() {
 
     /** The host screen, read by the delete confirmation (ActionClickListener3, action 23). */
     val baseActivity: BaseActivity?
-        get() = activity as BaseActivity?
+        get() = activity
 
     /** The delete reply is handled by ResponseHandler kind 6 (progress, then a reload). */
     fun onDeleteNotificationResult(result: Any?) {

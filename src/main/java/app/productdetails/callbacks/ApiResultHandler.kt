@@ -175,7 +175,7 @@ class ApiResultHandler : Function1<Resource<*>?, Unit> {
                                 ).show()
                             } else {
                                 val responseMessage = response.response_message
-                                (owner as ProductListActivity).showErrorDialog("", "" + responseMessage)
+                                owner.showErrorDialog("", "" + responseMessage)
                             }
                         }
                         ResourceStatus.ERROR -> {

@@ -472,7 +472,7 @@ class ProductOverviewFragment : Fragment() {
                 val placeholderRequest =
                     requestManager.load(img).centerCrop().placeholder(2131231590) as RequestBuilder<*>
                 val configureImageRequest =
-                    placeholderRequest.centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>
+                    placeholderRequest.centerCrop().diskCacheStrategy(cacheStrategy)
                 configureImageRequest.into((binding.fourthImage as ImageView))
                 val productMedia =
                     "productAllMedia:" + Gson().toJson(productDetails.productAllMedia)
@@ -771,7 +771,7 @@ class ProductOverviewFragment : Fragment() {
             val requestManager2 = Glide.with(mActivity)
             val logoRequest =
                 requestManager2.load(companyDetailsObj.sellerCompanyLogo).centerCrop().placeholder(2131231521) as RequestBuilder<*>
-            val configuredLogoRequest = logoRequest.centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>
+            val configuredLogoRequest = logoRequest.centerCrop().diskCacheStrategy(cacheStrategy)
             configuredLogoRequest.into(binding.firstImage)
             var finalCompanyName: String = companyDetailsObj.sellerName ?: ""
             val companyName = companyDetailsObj.companyName

@@ -338,7 +338,7 @@ class VariationDialogFragment :
                     val requestBuilder = (Glide.with(activity as BaseActivity).load(it).centerCrop()
                         .placeholder(R.drawable.ic_product_placeholder) as RequestBuilder<*>)
                         .centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     requestBuilder.into(binding.c as ShapeableImageView)
                 }
             }

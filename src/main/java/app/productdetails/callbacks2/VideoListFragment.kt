@@ -47,7 +47,7 @@ class VideoListFragment : Fragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         try {
             val fragmentAdapter = TabPagerAdapter(requireActivity())
-            val fragment = fragmentAdapter.fragments as ArrayList<Fragment>
+            val fragment = fragmentAdapter.fragments
             val uris = videoUrls
             if (uris != null) {
                 for (s in uris) {

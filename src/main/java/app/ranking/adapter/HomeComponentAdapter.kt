@@ -434,7 +434,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     holder.binding.tvDescription.text = data.description
                     holder.binding.tvDescription.visibility = View.VISIBLE
                     ((imageLoader?.load(data.originalImage)?.placeholder(R.drawable.product_placeholder) as RequestBuilder<*>)
-                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
+                        .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivImage)
                     holder.binding.clContainer.setOnClickListener(
                         ItemClickListener(
                             this,
@@ -490,7 +490,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
 
                     holder.binding.tvName.text = data.sub_room
                     ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
+                        .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivImage)
                 }
             } else if (contentType == 24 && data is MainCategory) {
                 if (holder is CategoryViewHolder) {
@@ -543,13 +543,13 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     Log.d(tag, "CatName:" + data.cat_name)
                     holder.binding.tvCategoryName.text = data.cat_name
                     ((imageLoader?.load(data.cat_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCategory)
+                        .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivCategory)
                 }
             } else if (contentType == 15 && data is Category) {
                 if (holder is CategoryCardViewHolder) {
                     holder.binding.tvCategoryName.text = data.category_name
                     ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCategory)
+                        .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivCategory)
 
                     holder.binding.ivCategory.setOnClickListener(
                         ItemClickListener(
@@ -592,7 +592,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         holder.binding.tvTitle.visibility = View.GONE
                         holder.binding.tvSubTitle.visibility = View.GONE
                         ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
                     } catch (ex: Exception) {
                         Log.d(tag, "ComponentType.BANNER_SINGLE : " + Gson().toJson(ex))
                     }
@@ -603,7 +603,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     holder.binding.tvTitle.visibility = View.GONE
                     holder.binding.tvSubTitle.visibility = View.GONE
                     ((imageLoader?.load(data.mobile_banner_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
                 }
             } else if (contentType == 13 && data is BannerContent) {
                 if (holder is BannerItemViewHolder) {
@@ -626,7 +626,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         holder.binding.clRoot.requestLayout()
                     }
                     ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
                 }
             } else if (contentType == 13 && data is Banner) {
                 if (holder is BannerItemViewHolder) {
@@ -656,7 +656,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                     )
 
                     ((imageLoader?.load(data.mobile_banner_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                        .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
                 }
             } else if (contentType != 17 && contentType != 16) {
                 if (contentType == 18) {
@@ -681,7 +681,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             holder.binding.llState.requestLayout()
                         }
                         ((imageLoader?.load(data.stateImage)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivState)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivState)
 
                         holder.binding.ivState.setOnClickListener(
                             ActionClickListener2(
@@ -729,7 +729,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         if (gradColors.size == 3) applyGradientBackground(holder.binding.rlGradient, gradColors)
 
                         ((imageLoader?.load(data.image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(bannerImage)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(bannerImage)
                     } else if (holder is SectionViewHolder && data is Banner) {
                         if (currentPosition == 0) {
                             holder.binding.startSpace.visibility = View.GONE
@@ -759,7 +759,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         applyGradientBackground(holder.binding.rlGradient, gradColors)
 
                         ((imageLoader?.load(data.mobile_banner_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
                     }
                 } else if (data is PromoCard) {
                     if (holder is SectionViewHolder) {
@@ -813,7 +813,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
 
 
                         ((imageLoader?.load(data.image_url)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
 
 
                     } else if (holder is ProductRowViewHolder) {
@@ -846,9 +846,9 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         }
                         applyGradientBackground(holder.binding.llGradient, gradColors)
                         ((imageLoader?.load(data.product?.prod_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivProduct)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivProduct)
                         ((imageLoader?.load(data.image_url)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
 
                     } else if (holder is BannerViewHolder) {
                         if (data.text_color != null) {
@@ -871,7 +871,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         // primary_color at the left edge.
                         applyHorizontalGradient(holder.binding.llGradient, gradColors)
                         ((imageLoader?.load(data.image_url)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
                     }
                 } else if (data is ProductCard) {
                     Log.d(tag, "Name:${currentPosition}:"+data.prod_name)
@@ -886,7 +886,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         }
 
                         ((imageLoader?.load(data.prod_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivImage)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivImage)
                     } else if (holder is ProductGridViewHolder) {
                         holder.binding.tvProductName.text = data.prod_name
                         holder.binding.tvRating.text = data.prod_rating
@@ -896,7 +896,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                         }
 
                         ((imageLoader?.load(data.prod_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivProduct)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivProduct)
                     }
                 } else if (data is BannerText) {
                     if (holder is BannerImageViewHolder) {
@@ -906,7 +906,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                             applyTextColor(holder.binding.tvBannerText, data.banner_text_color)
                         }
                         ((imageLoader?.load(data.banner_image)?.placeholder(R.drawable.image_placeholder) as RequestBuilder<*>)
-                            .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivBanner)
+                            .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivBanner)
                     }
                 } else {
                     Log.d(tag, "Not matched with anyone")
@@ -917,7 +917,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
                 if (holder is CompanyViewHolder2 && data is SellerAccount) {
                     holder.binding.tvCompanyName.text = data.accountName
                     ((imageLoader?.load(data.company_images?.image)?.placeholder(R.drawable.company_placeholder) as RequestBuilder<*>)
-                        .centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>).into(holder.binding.ivCompanyLogo)
+                        .centerCrop().diskCacheStrategy(cacheStrategy)).into(holder.binding.ivCompanyLogo)
                     val edgeParams = holder.binding.cardCompany.layoutParams as ViewGroup.MarginLayoutParams
                     edgeParams.marginStart = 0
                     edgeParams.marginEnd = 0

@@ -184,7 +184,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             null
                         }
                         val cachedRequest = (placeholderRequest as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
-                        (cachedRequest as RequestBuilder<*>).into(viewHolder.binding.shopImage)
+                        cachedRequest.into(viewHolder.binding.shopImage)
                         viewHolder.binding.shopImage.setOnClickListener(
                             ActionClickListener(this, 17)
                         )
@@ -240,7 +240,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         null
                                     }
                                     val cachedRequest2 = (placeholderRequest2 as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
-                                    (cachedRequest2 as RequestBuilder<*>).into(viewHolder.binding.shopImage)
+                                    cachedRequest2.into(viewHolder.binding.shopImage)
                                 }
                             }
                             if (imgPrdInfo2 != null) {
@@ -255,7 +255,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         null
                                     }
                                     val cachedRequest3 = (placeholderRequest3 as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
-                                    (cachedRequest3 as RequestBuilder<*>).into(viewHolder.binding.shopLeftImage)
+                                    cachedRequest3.into(viewHolder.binding.shopLeftImage)
                                 }
                             }
                             if (imgPrdInfo3 != null) {
@@ -270,7 +270,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         null
                                     }
                                     val cachedRequest4 = (placeholderRequest4 as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
-                                    (cachedRequest4 as RequestBuilder<*>).into(viewHolder.binding.shopMidImage)
+                                    cachedRequest4.into(viewHolder.binding.shopMidImage)
                                 }
                             }
                             // `position` is this strip's index as given to the constructor.
@@ -349,7 +349,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         try {
             items = this.items[i]
             if (viewHolder is CompanyViewHolder && items is CategoryItem) {
-                val companyViewHolder = viewHolder as CompanyViewHolder
+                val companyViewHolder = viewHolder
                 companyViewHolder.binding.title.text = items.cat_name
                 val buildt = glideManager
                 val loadString = buildt?.load(items.catImage)
@@ -360,7 +360,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     null
                 }
                 val cacheStrategy = DiskCacheStrategy.ALL
-                val cachedRequest = (placeholderRequest as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy) as RequestBuilder<*>
+                val cachedRequest = (placeholderRequest as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
                 cachedRequest.into(companyViewHolder.binding.imCompany)
                 companyViewHolder.binding.imCompany.setOnClickListener(
                     ActionClickListener(this, 16)
@@ -388,7 +388,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     companyViewHolder.binding.layout.requestLayout()
                 }
             } else if (viewHolder is CompanyViewHolder && items is HomeCategoryDetail ) {
-                val companyViewHolder = viewHolder as CompanyViewHolder
+                val companyViewHolder = viewHolder
                 companyViewHolder.binding.title.text = items.type
                 if (items.parentCategory != null) {
                     companyViewHolder.binding.subCategory.text = items.parentCategory
@@ -433,7 +433,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                             val cacheStrategy = DiskCacheStrategy.ALL
                             val cachedRequest2 = (placeholderRequest2 as RequestBuilder<*>).centerCrop().diskCacheStrategy(cacheStrategy)
-                            (cachedRequest2 as RequestBuilder<*>).into(companyViewHolder.binding.imCompany)
+                            cachedRequest2.into(companyViewHolder.binding.imCompany)
                         }
                     }
                     // Publishes the full list, so index `i` passed to the listeners can be
@@ -466,7 +466,7 @@ class TopRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mainFilterName: String?,
         mainFiltertid: String?
     ) {
-        val fragmentActivity = activity as BaseActivity
+        val fragmentActivity = activity
         if (NetworkUtils.isNetworkAvailable(fragmentActivity)) {
             val intent = Intent(fragmentActivity, TopRankingsProductsActivity::class.java).apply {
                 putExtra("type", "")

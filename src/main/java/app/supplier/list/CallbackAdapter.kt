@@ -216,7 +216,7 @@ class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListene
                 }
                 b1.onUpdateSelectedPosition(integer1!!)
                 val roomItems = b1.roomItems!!
-                val roomId = (roomItems[integer2!!] as RoomInfo).pkRoomId.toString()
+                val roomId = roomItems[integer2!!].pkRoomId.toString()
                 (b1.binding.recyclerView as RecyclerView).smoothScrollToPosition(integer2)
                 b1.loadSubRooms(roomId, integer2, true)
             }
@@ -227,7 +227,7 @@ class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListene
 
     fun onQuestionSelected(position: Int) {
         val b1 = target as SendEnquiryFragment
-        val question = (b1.questionItems!![position] as QuestionItem).question
+        val question = b1.questionItems!![position].question
         val existingText = b1.binding.messageInput.text.toString()
         // A question already contained in the message is not appended a second time. A null
         // question throws here.
@@ -235,7 +235,7 @@ class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListene
             // A newline is inserted only when text already exists, so an empty field gets no
             // leading blank line.
             val builder = StringBuilder().append(existingText).append(if (existingText.length == 0) "" else "\n")
-            val updatedText = builder.append((b1.questionItems!![position] as QuestionItem).question).toString()
+            val updatedText = builder.append(b1.questionItems!![position].question).toString()
             b1.binding.messageInput.setText(updatedText)
             // The cursor is moved to the end so typing continues after the inserted question.
             b1.binding.messageInput.setSelection(updatedText.length)

@@ -59,7 +59,7 @@ class EventDialogFragment : DialogFragment() {
                 // API 33 and later read the model through BundleUtils; older versions use
                 // getParcelable with the "eventData" key.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    eventData = (BundleUtils.getEventData(b) as EventData?)
+                    eventData = BundleUtils.getEventData(b)
                         ?: throw IllegalArgumentException("Model is required")
                 } else {
                     eventData = b.getParcelable<EventData>("eventData") ?: throw IllegalArgumentException("Model is required")

@@ -60,7 +60,7 @@ class MainCategoriesFragment : Fragment() {
             val token = AppPreferences.getAccessToken(activity) ?: return
             Log.d(TAG, "getMainCategoriesV2 Req:$stateName")
             liveData(Dispatchers.IO) { emitSource(viewModel.getMainCategoriesV2(token, stateName)) }
-                .observe(viewLifecycleOwner) { onCategories(it as Resource<*>?) }
+                .observe(viewLifecycleOwner) { onCategories(it) }
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "onViewCreated")
         }
@@ -113,7 +113,7 @@ class MainCategoriesFragment : Fragment() {
         val token = AppPreferences.getAccessToken(activity) ?: return
         Log.d(TAG, "getMainCategoriesV2 Req:$name")
         liveData(Dispatchers.IO) { emitSource(viewModel.getMainCategoriesV2(token, name ?: "")) }
-            .observe(viewLifecycleOwner) { onCategories(it as Resource<*>?) }
+            .observe(viewLifecycleOwner) { onCategories(it) }
     }
 
     /** No usable state name: the categories load with the name as it was given, which filters by no state. */

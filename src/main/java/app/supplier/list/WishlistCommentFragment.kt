@@ -442,13 +442,13 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                 // "companyListNewModel".
                 arguments?.let { bundle ->
                     model = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        BundleUtils.getProductListModel(bundle) as ProductListNewModel?
+                        BundleUtils.getProductListModel(bundle)
                     } else {
                         bundle.getParcelable("productListNewModel")
                     }
 
                     companyListData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        BundleUtils.getCompanyListModel(bundle) as FavCompanyListData?
+                        BundleUtils.getCompanyListModel(bundle)
                     } else {
                         bundle.getParcelable("companyListNewModel")
                     }

@@ -97,7 +97,7 @@ class HybridProductAdapter(mActivity: BuyerBaseActivity, val listener: Q_2) : Ba
                 hostBinding.firstName.visibility  = View.GONE
                 val requestManager = Glide.with(mActivity)
                 val requestBuilder = requestManager.load(model.prodImg).centerCrop().placeholder(R.drawable.ic_books_item_placeholder) as RequestBuilder<*>
-                (requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(hostBinding.lastName)
+                requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(hostBinding.lastName)
                 hostBinding.countryCode.text = model.prodRate.toString()
                 val prodRateCount = model.prodRateCount
                 if (prodRateCount != null) hostBinding.namePattern.text  = "" + prodRateCount

@@ -220,7 +220,7 @@ class MixedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         icon.visibility = View.GONE
                     }
-                    (binding.title as TextView).setOnClickListener(ClickActionHandler(this, position, 2))
+                    binding.title.setOnClickListener(ClickActionHandler(this, position, 2))
                     return
                 } catch (e: Exception) {
                     ErrorLogger.logError(e, "SearchSugAdpt_Apx\$123", "onBindViewHolder")

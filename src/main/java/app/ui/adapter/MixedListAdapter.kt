@@ -179,12 +179,12 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     if (isListHolder && (this.extra as String?) == "3") {
                         Glide.with(act!!)
                             .load(item.blogImage)
-                            .into((holder as BlogListViewHolder).binding.image)
-                        (holder as BlogListViewHolder).binding.title.setText(item.blog_title)
-                        (holder as BlogListViewHolder).binding.title.setOnClickListener(
+                            .into(holder.binding.image)
+                        holder.binding.title.setText(item.blog_title)
+                        holder.binding.title.setOnClickListener(
                             BlogClickListener(this, item, 0)
                         )
-                        (holder as BlogListViewHolder).binding.image.setOnClickListener(
+                        holder.binding.image.setOnClickListener(
                             BlogClickListener(
                                 this,
                                 item,
@@ -535,7 +535,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
         try {
             if (supplierHolder) {
                 val supplier = items[position] as CompanyListItem
-                val binding = (holder as CompanyViewHolder).binding
+                val binding = holder.binding
                 binding.companyName.setText(supplier.companyDetails?.companyName ?: "")
                 var companyType = supplier.companyDetails?.companyType ?: ""
                 // Trailing commas and spaces are dropped, so "Manufacturer, Trader, " is shown as
@@ -552,7 +552,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     ?.load(supplier.companyDetails?.companyLogo)
                     ?.centerCrop()
                     ?.placeholder(R.drawable.ic_standard_avatar) as RequestBuilder<*>
-                (builder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>).into(binding.logoView)
+                builder.centerCrop().diskCacheStrategy(skip).into(binding.logoView)
                 // A new products adapter is created per bind, so a recycled row shows only this
                 // company's products.
                 val adapter = MultiTypeAdapter(activity!!, supplier.companyProducts)
@@ -598,7 +598,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     if (flag != null) {
                         val flagBuilder = requestManager.load(flag).centerCrop()
                             .placeholder(R.drawable.grey_dark_color_round) as RequestBuilder<*>
-                        (flagBuilder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>)
+                        flagBuilder.centerCrop().diskCacheStrategy(skip)
                             .into(binding.flagView)
                     }
                     val isVerified = supplier.companyDetails?.is_verified()
@@ -609,7 +609,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                                 binding.verifiedView.setVisibility(View.VISIBLE)
                                 val verifiedBuilder = requestManager.load(verified).centerCrop()
                                     .placeholder(R.drawable.grey_dark_color_round) as RequestBuilder<*>
-                                (verifiedBuilder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>)
+                                verifiedBuilder.centerCrop().diskCacheStrategy(skip)
                                     .into(binding.verifiedView)
                             }
                         } else {
@@ -619,11 +619,11 @@ class MixedListAdapter : BaseRecyclerAdapter {
                 }
             } else if (compactSupplierHolder) {
                 val supplier = items[position] as CompanyListItem
-                val binding = (holder as CompanyCompactViewHolder).binding
+                val binding = holder.binding
                 (binding.d as TextView).setText(supplier.companyDetails?.companyName ?: "")
                 (binding.e as TextView).setText(supplier.companyDetails?.companyType ?: "")
                 (binding.c as RecyclerView).setHasFixedSize(true)
-                (binding.c as RecyclerView)
+                binding.c
                     .setLayoutManager(
                         LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
                     )
@@ -631,19 +631,19 @@ class MixedListAdapter : BaseRecyclerAdapter {
                     ?.load(supplier.companyDetails?.companyLogo)
                     ?.centerCrop()
                     ?.placeholder(R.drawable.ic_standard_avatar) as RequestBuilder<*>
-                (builder.centerCrop().diskCacheStrategy(skip) as RequestBuilder<*>).into(binding.b as ShapeableImageView)
+                builder.centerCrop().diskCacheStrategy(skip).into(binding.b as ShapeableImageView)
                 val sccCompactAdapter = MultiTypeAdapter(
                     activity!!,
                     supplier.companyProducts
                 )
-                (binding.c as RecyclerView).setAdapter(sccCompactAdapter)
-                (binding.d as TextView).setOnClickListener(
+                binding.c.setAdapter(sccCompactAdapter)
+                binding.d.setOnClickListener(
                     SupplierClickListener(supplier, this, 3)
                 )
             } else {
                 // The placeholder holder needs no binding.
                 if (holder is LoadingViewHolder) {
-                    (holder as LoadingViewHolder).bind()
+                    holder.bind()
                 } else {
                     val placeholder = holder is PlaceholderViewHolder
                 }

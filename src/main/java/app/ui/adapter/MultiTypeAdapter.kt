@@ -218,7 +218,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // that matches none leaves the row unbound.
                     if (holder is BlogDetailsHolder && blogsList is BlogDetails) {
                         Glide.with(activity).load(blogsList.blogImage)
-                            .into(holder.binding.blogImage as ImageView)
+                            .into(holder.binding.blogImage)
 
                         // The description holds the two-character sequences backslash-n and
                         // backslash-r, not real line breaks. For example, a\nb\r becomes a<br>b
@@ -226,7 +226,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val descriptionText = blogsList.description?.replace("\\n", "<br>")
                             ?.replace("\\r", "")
 
-                        (holder.binding.titleText as TextView).text = blogsList.blog_title
+                        holder.binding.titleText.text = blogsList.blog_title
                         // A null description leaves whatever text the recycled view already
                         // showed.
                         if (descriptionText != null) {
@@ -235,7 +235,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         (holder.binding.rootLayout as RelativeLayout).setOnClickListener(ActionClickListener(this, blogsList, 0))
-                        (holder.binding.dateText as TextView).text = blogsList.created_at
+                        holder.binding.dateText.text = blogsList.created_at
                         (holder.binding.actionIcon as ImageView).setOnClickListener(ActionClickListener(blogsList, this))
                     } else if (holder is RecommendedBlogHolder && blogsList is RecommendedBlog) {
                         Glide.with(activity).load(blogsList.blogImage).into(holder.binding.blogImage as ImageView)
@@ -362,7 +362,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     (binding.a as LinearLayout).setOnClickListener(WishListGroupClickListener(this, group, 0))
                     (binding.c as ImageView).setOnClickListener(WishListGroupClickListener(this, group, 1))
-                    (binding.b as ImageView).setOnClickListener(ActionClickListener3(this, group, groupsHolder, 4, false))
+                    binding.b.setOnClickListener(ActionClickListener3(this, group, groupsHolder, 4, false))
                 } catch (e: Exception) {
                     ErrorLogger.logException(e, "MyWishListGroAdpt_Mvk$123", "onBindViewHolder")
                 }
@@ -382,7 +382,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val requestBuilder = (state as RequestManager?)?.load(model.productImage)
                             ?.centerCrop()
                             ?.placeholder(R.drawable.no_image_found_circle_png) as RequestBuilder<*>
-                        (requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>).into(holder.binding.productImage)
+                        requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.productImage)
                         holder.binding.productImage.setOnClickListener(MultiActionClickListener(2, this, model))
                     }
                 } catch (e: Exception) {

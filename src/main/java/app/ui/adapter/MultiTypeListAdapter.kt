@@ -203,7 +203,7 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
                             .load(pt.prodImg)
                             .centerCrop()
                             .placeholder(2131231521) as RequestBuilder<*>
-                        (placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
+                        placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.binding.imageView as ImageView)
                         val material = holder.binding.nameView as TextView
                         material.text = pt.prodName
@@ -292,12 +292,12 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
                         // matches "Mvk" ignoring case. Otherwise searchField shows instead. A null
                         // buyerStatus becomes the text "null", so it never matches.
                         if ("Open" == enable && rfqItem.createdBy.equals("Mvk", ignoreCase = true)) {
-                            layout = holder1.binding.checkBox as LinearLayout
+                            layout = holder1.binding.checkBox
                             layout.visibility = View.VISIBLE
                             layout = holder1.binding.searchField as LinearLayout
                             layout.visibility = View.GONE
                         } else {
-                            layout = holder1.binding.checkBox as LinearLayout
+                            layout = holder1.binding.checkBox
                             layout.visibility = View.GONE
                             layout = holder1.binding.searchField as LinearLayout
                             layout.visibility = View.VISIBLE
@@ -389,20 +389,20 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
         try {
             when (holder) {
                 is ProductListHolder -> {
-                    nameView = holder.binding.nameView as TextView
+                    nameView = holder.binding.nameView
                     nameView.text = productItem.productName
-                    companyView = holder.binding.companyView as TextView
+                    companyView = holder.binding.companyView
                     companyView.setText(productItem.companyName)
-                    quantityView = holder.binding.quantityView as TextView
+                    quantityView = holder.binding.quantityView
                     quantityView.text = "" + productItem.productQuantity + " " + productItem.productUnits
-                    leadTimeView = holder.binding.leadTimeView as TextView
+                    leadTimeView = holder.binding.leadTimeView
                     leadTimeView.setText("" + productItem.leadTime)
-                    val priceView = holder.binding.priceView as TextView
+                    val priceView = holder.binding.priceView
                     priceView.setText(AppPreferences.formatCurrency("" + productItem.productPrice))
                     val placeholderRequest = glide?.load(productItem.productImage)?.centerCrop()?.placeholder(2131231521) as RequestBuilder<*>
-                    (placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                        .into(holder.binding.imageView as ShapeableImageView)
-                    val imageView = holder.binding.imageView as ShapeableImageView
+                    placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.binding.imageView)
+                    val imageView = holder.binding.imageView
                     // Action codes per target: image 1, company 2, contact 4. The grid image uses
                     // 0, the saved image 5 and the remove button 6.
                     imageView.setOnClickListener(
@@ -419,11 +419,11 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
                             2
                         )
                     )
-                    val contactView = holder.binding.contactButton as Button
+                    val contactView = holder.binding.contactButton
                     contactView.setVisibility(View.VISIBLE)
                     val buyerSellerStatus = productItem.buyerSellerStatus
 
-                    val requestButton = holder.binding.requestButton as Button
+                    val requestButton = holder.binding.requestButton
                     // Only buyerSellerStatus 1 enables the request button. Otherwise it is
                     // INVISIBLE, so it keeps its space, and disabled, so taps are ignored even
                     // though a listener is attached.
@@ -454,9 +454,9 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
                     val priceView = holder.binding.f as TextView
                     priceView.setText(AppPreferences.formatCurrency("" + productItem.productPrice))
                     val placeholderRequest = glide?.load(productItem.productImage)?.centerCrop()?.placeholder(2131231521) as RequestBuilder<*>
-                    (placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
+                    placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.binding.b as ShapeableImageView)
-                    val imageView = holder.binding.b as ShapeableImageView
+                    val imageView = holder.binding.b
                     imageView.setOnClickListener(
                         ProductClickListener(
                             this,
@@ -466,19 +466,19 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
                     )
                 }
                 is SavedProductHolder -> {
-                    nameView = holder.binding.nameView as TextView
+                    nameView = holder.binding.nameView
                     nameView.text = productItem.productName
-                    val badgeView = holder.binding.badgeView as TextView
+                    val badgeView = holder.binding.badgeView
                     badgeView.visibility = View.GONE
-                    val minOrderView = holder.binding.minOrderView as TextView
+                    val minOrderView = holder.binding.minOrderView
                     minOrderView.text =
                         "Min.Order " + productItem.productQuantity + " " + productItem.productUnits
-                    val priceView = holder.binding.priceView as TextView
+                    val priceView = holder.binding.priceView
                     priceView.setText(AppPreferences.formatCurrency("" + productItem.productPrice))
                     val placeholderRequest = glide?.load(productItem.productImage)?.centerCrop()?.placeholder(2131231521) as RequestBuilder<*>
-                    (placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                        .into(holder.binding.imageView as ShapeableImageView)
-                    val imageView = holder.binding.imageView as ShapeableImageView
+                    placeholderRequest.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.binding.imageView)
+                    val imageView = holder.binding.imageView
                     imageView.setOnClickListener(
                         ProductClickListener(
                             this,
@@ -486,9 +486,9 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
                             5
                         )
                     )
-                    var removeButton = holder.binding.removeButton as Button
+                    var removeButton = holder.binding.removeButton
                     removeButton.setVisibility(View.VISIBLE)
-                    removeButton = holder.binding.removeButton as Button
+                    removeButton = holder.binding.removeButton
                     removeButton.setOnClickListener(
                         ProductClickListener(
                             this,

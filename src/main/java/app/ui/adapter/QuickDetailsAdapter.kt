@@ -66,7 +66,7 @@ class QuickDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Stories mode returns 2 (story row) everywhere except one case. It returns 1
             // (progress row) only at the last position, when expanded is true, the position is not
             // 0 and that item has a non-null type.
-            1 -> if (position == 0 || position != (items as ArrayList<*>).size - 1 || !expanded || ((items as ArrayList<*>)[position] as StoryItem).type == null) {
+            1 -> if (position == 0 || position != (items as ArrayList<*>).size - 1 || !expanded || (items[position] as StoryItem).type == null) {
                 return 2
             } else {
                 return 1

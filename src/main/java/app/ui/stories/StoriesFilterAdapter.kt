@@ -52,7 +52,7 @@ class StoriesFilterAdapter() : Adapter<ViewHolder>() {
             // and the catch below logs it.
             val item = items?.get(position)
             if (viewType == 26 && item is FilterItem && parent is FilterViewHolder) {
-                parent.binding.filterText.text = (item as FilterItem).filterName
+                parent.binding.filterText.text = item.filterName
                 if (selectedIndex == position) {
                     parent.binding.filterText.setBackgroundResource(R.drawable.border_filter_selected)
                     parent.binding.filterText.setTextColor(Color.parseColor("#017DB9"))

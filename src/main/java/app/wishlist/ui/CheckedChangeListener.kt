@@ -49,7 +49,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         // Every row must be a ProductListNewModel. Rows are marked before the
                         // selection set is rebuilt.
                         for (i in 0 until items.size) {
-                            (items[i] as ProductListNewModel).isChecked = isChecked
+                            items[i].isChecked = isChecked
                         }
                         adapter.notifyDataSetChanged()
                         if (isChecked) {
@@ -99,14 +99,14 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         val adapter4 = self2.callback as WishListAdapter
                         val itemsArrayList = adapter4.items
                         for (o in 0 until itemsArrayList.size) {
-                            (itemsArrayList[o] as FavCompanyListData).isChecked = isChecked
+                            itemsArrayList[o].isChecked = isChecked
                         }
                         adapter4.notifyDataSetChanged()
                         if (isChecked) {
                             self2.showSupplierBulkOptions(true)
                             val mWishListViewModel2 = self2.viewModel
                             val adapter5 = self2.callback as WishListAdapter
-                            val arrayList2 = adapter5.items as ArrayList<FavCompanyListData>
+                            val arrayList2 = adapter5.items
                             val suppSet = mWishListViewModel2.selectedSuppSet!!
                             suppSet.clear()
                             for (arr in arrayList2) {
@@ -150,7 +150,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         var index2 = 0
                         while (index2 < itemsArrayList2.size) {
                             val item = itemsArrayList2[index2]
-                            (item as EnquiryListItemModel).isChecked = isChecked
+                            item.isChecked = isChecked
                             index2++
                         }
                         adapter9.notifyDataSetChanged()
@@ -165,7 +165,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                                 val selectedItems = mEnquiryListViewModel.selectedItems
                                 selectedItems.clear()
                                 for (items3 in itemsArrayList3!!) {
-                                    if ((items3 as EnquiryListItemModel).enqueryId != null) {
+                                    if (items3.enqueryId != null) {
                                         selectedItems.add(items3.enqueryId.toString())
                                     }
                                 }
@@ -205,7 +205,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                     val adapter17 = notifFrag.adapter!!
                     val items = adapter17.items
                     for (i in 0 until items.size) {
-                        (items[i] as NotificationItem).isChecked = isChecked
+                        items[i].isChecked = isChecked
                     }
                     adapter17.notifyDataSetChanged()
                     if (isChecked) {
@@ -215,7 +215,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             val selectedSet = it.selectedSet
                             selectedSet.clear()
                             for (items2 in notifArrayList!!) {
-                                if ((items2 as NotificationItem).id != null) {
+                                if (items2.id != null) {
                                     selectedSet.add(items2.id.toString())
                                 }
                             }
@@ -269,7 +269,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                 val rfqAdapter = self5.rfqListAdapter!!
                 val itemsArr = rfqAdapter.items
                 for (arr2 in 0 until itemsArr.size) {
-                    (itemsArr[arr2] as RfqListItem).isChecked = isChecked
+                    itemsArr[arr2].isChecked = isChecked
                 }
                 rfqAdapter.notifyDataSetChanged()
                 if (!isChecked) {

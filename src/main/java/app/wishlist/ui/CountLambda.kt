@@ -11,12 +11,12 @@ class CountLambda(val owner: MyWishListProdsSuppFragment, val kind: Int) : Funct
             0 -> {
                 val count = p1 as Int?
                 Log.d("MyWishProdSuppMvk$123", "myWishListProductsCountLiveData Observed: $count")
-                (owner.binding.tvProducts as TextView).text = "Products($count)"
+                owner.binding.tvProducts.text = "Products($count)"
             }
             else -> {
                 val count = p1 as Int?
                 Log.d("MyWishProdSuppMvk$123", "myWishListSuppliersCountLiveData Observed: $count")
-                (owner.binding.tvSuppliers as TextView).text = "Suppliers($count)"
+                owner.binding.tvSuppliers.text = "Suppliers($count)"
             }
         }
     }

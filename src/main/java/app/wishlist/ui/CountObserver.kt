@@ -11,11 +11,11 @@ class CountObserver(val owner: MyWishListProdsSuppFragment, val kind: Int) : Obs
         when (kind) {
             0 -> {
                 owner.prodCount = count!!
-                (owner.binding.tvProducts as TextView).text = "Products(${owner.prodCount})"
+                owner.binding.tvProducts.text = "Products(${owner.prodCount})"
             }
             else -> {
                 owner.supplierCount = count!!
-                (owner.binding.tvSuppliers as TextView).text = "Suppliers(${owner.supplierCount})"
+                owner.binding.tvSuppliers.text = "Suppliers(${owner.supplierCount})"
             }
         }
     }

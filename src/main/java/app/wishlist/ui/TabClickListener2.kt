@@ -15,16 +15,16 @@ class TabClickListener2(val owner: MyWishListProdsSuppFragment, val kind: Int) :
             0 -> {
                 owner.position = 0
                 (owner.activity as MyWishListActivity).groupId = "1"
-                (owner.binding.tvProducts as TextView).setBackgroundResource(R.drawable.filled_pill)
-                (owner.binding.tvSuppliers as TextView).setBackgroundResource(R.drawable.border_pill_gray)
-                (owner.binding.viewPager as ViewPager2).setCurrentItem(owner.position, false)
+                owner.binding.tvProducts.setBackgroundResource(R.drawable.filled_pill)
+                owner.binding.tvSuppliers.setBackgroundResource(R.drawable.border_pill_gray)
+                owner.binding.viewPager.setCurrentItem(owner.position, false)
             }
             else -> {
                 owner.position = 1
                 (owner.activity as MyWishListActivity).groupId = "2"
-                (owner.binding.tvProducts as TextView).setBackgroundResource(R.drawable.border_pill_gray)
-                (owner.binding.tvSuppliers as TextView).setBackgroundResource(R.drawable.filled_pill)
-                (owner.binding.viewPager as ViewPager2).setCurrentItem(owner.position, false)
+                owner.binding.tvProducts.setBackgroundResource(R.drawable.border_pill_gray)
+                owner.binding.tvSuppliers.setBackgroundResource(R.drawable.filled_pill)
+                owner.binding.viewPager.setCurrentItem(owner.position, false)
             }
         }
     }

@@ -270,7 +270,7 @@ class ChattingActivityNew : BaseActivity() {
         notificationViewModel = chatViewModelProvider.getViewModel(
             chatViewModelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$chatViewModelName"
-        ) as ChatViewModel
+        )
         val buyerViewModelProvider = ModelProvider(viewModelStore, ViewModelFactory(ApiHelper(apiService)), defaultViewModelCreationExtras)
         val buyerViewModelClass = BuyerViewModel::class
         val buyerViewModelName = buyerViewModelClass.qualifiedName
@@ -278,7 +278,7 @@ class ChattingActivityNew : BaseActivity() {
         buyerViewModel = buyerViewModelProvider.getViewModel(
             buyerViewModelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$buyerViewModelName"
-        ) as BuyerViewModel
+        )
     }
 
     fun signInWithEmail() {
@@ -735,7 +735,7 @@ class ChattingActivityNew : BaseActivity() {
                     ((Glide.with(this)
                         .load(imageUrl)
                         .diskCacheStrategy(imageLoadingOptions) as RequestBuilder<*>)
-                        .placeholder(2131231521) as RequestBuilder<*>)
+                        .placeholder(2131231521))
                         .into(dialog.findViewById<View>(2131362189) as TouchImageView)
                 } else {
                     Log.d("Mvk", "Both are empty")

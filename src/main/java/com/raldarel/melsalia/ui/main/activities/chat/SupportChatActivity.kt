@@ -557,7 +557,7 @@ class SupportChatActivity : BuyerBaseActivity() {
         chatViewModel = viewModelProvider.getViewModel(
             modelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        ) as SupportChatViewModel
+        )
     }
 
     override fun onRequestPermissionsResult(

@@ -489,7 +489,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         // filled.
         forgotPasswordForm.setMobile("")
         forgotPasswordForm.setEmail("")
-        if (forgotPasswordForm.type as String? == "mobile") {
+        if (forgotPasswordForm.type == "mobile") {
             ((forgotPasswordForm.bindingGlobal as PasswordFormBinding).newPassword as LinearLayout).visibility = View.VISIBLE
             ((forgotPasswordForm.bindingGlobal as PasswordFormBinding).otp as EditText).visibility = View.GONE
             mobileInput.setText(value)
@@ -1059,7 +1059,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         loginNewViewModel = provider.getViewModel(
             loginClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + loginClassName
-        ) as SignInViewModel
+        )
 
         val factory2 = ViewModelFactory(ViewModelInitializer(initializers))
         val provider2 = ViewModelProviderImpl(viewModelStore, factory2, defaultViewModelCreationExtras)
@@ -1069,7 +1069,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         verifyOtpViewModel = provider2.getViewModel(
             verifyOtpClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + verifyOtpClassName
-        ) as VerifyOtpViewModel
+        )
 
         val factory3 = ViewModelFactory(ViewModelInitializer(initializers))
         val provider3 = ViewModelProviderImpl(viewModelStore, factory3, defaultViewModelCreationExtras)
@@ -1079,7 +1079,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
         verifyOtpDialogViewModel = provider3.getViewModel(
             otpDialogClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + otpDialogClassName
-        ) as OtpViewModel
+        )
     }
 
     fun firebaseAuthWithGoogle(acct: GoogleSignInAccount) {

@@ -44,9 +44,9 @@ class FullImageActivity : BuyerBaseActivity() {
         // More than one image shows a thumbnail strip plus the main image. Exactly one shows only
         // the main image. An empty list closes the screen.
         if (imageUrls.size > 1) {
-            (binding.thumbnails as RecyclerView).setHasFixedSize(true)
+            binding.thumbnails.setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-            (binding.thumbnails as RecyclerView).layoutManager = layoutManager
+            binding.thumbnails.layoutManager = layoutManager
 
             imageAdapter = ImageSelectAdapter().apply {
                 this.imageUrls = this@FullImageActivity.imageUrls
@@ -55,24 +55,24 @@ class FullImageActivity : BuyerBaseActivity() {
                 selectedPosition = defaultPosition
                 glideManager = Glide.with(this@FullImageActivity)
             }
-            (binding.thumbnails as RecyclerView).adapter = imageAdapter
-            (binding.thumbnails as RecyclerView).smoothScrollToPosition(defaultPosition)
+            binding.thumbnails.adapter = imageAdapter
+            binding.thumbnails.smoothScrollToPosition(defaultPosition)
 
             ((requestManager
                 .load(imageUrls[defaultPosition])
                 .centerCrop()
                 .placeholder(2131231521) as RequestBuilder<*>)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                .into(binding.image as TouchImageView)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(binding.image)
         } else if (imageUrls.size == 1) {
             ((requestManager
                 .load(imageUrls[defaultPosition])
                 .centerCrop()
                 .placeholder(2131231521) as RequestBuilder<*>)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                .into(binding.image as TouchImageView)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(binding.image)
         } else {
             // No images found
             finish()
@@ -84,7 +84,7 @@ class FullImageActivity : BuyerBaseActivity() {
 
         try {
             binding = FullImageBinding.inflate(layoutInflater)
-            val root = binding.root as RelativeLayout
+            val root = binding.root
             // The request manager must exist before showProductImages() runs. Glide.with(activity)
             // ties loads to this activity's lifecycle.
             requestManager = Glide.with(this)
@@ -102,7 +102,7 @@ class FullImageActivity : BuyerBaseActivity() {
 
             source = intent.getStringExtra("IS_FROM")
 
-            (binding.closeButton as ImageView).setOnClickListener(
+            binding.closeButton.setOnClickListener(
                 ActionClickListener(this, 1)
             )
 
@@ -118,8 +118,8 @@ class FullImageActivity : BuyerBaseActivity() {
                         .centerCrop()
                         .placeholder(2131231521) as RequestBuilder<*>)
                         .centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>)
-                        .into(binding.image as TouchImageView)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(binding.image)
                 }
             }
         } catch (e: Exception) {
