@@ -38,7 +38,7 @@ public final class InstallationTokenResult {
         long j2 = this.tokenCreationTimestamp;
         // Each long is folded as j ^ (j >>> 32) so its high half reaches the int. For j =
         // 0x1_0000_0002 this gives low bits 3 instead of 2.
-        return (int) ((((long) (hashCode ^ (j ^ (j >>> 32)))) * 1000003) ^ (j2 >>> 32) ^ j2);
+        return (int) (((hashCode ^ (j ^ (j >>> 32))) * 1000003) ^ (j2 >>> 32) ^ j2);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class TokenResult {
         h$ = ((int) (h$ ^ ((expirationTimeStamp ^ (expirationTimeStamp >>> 32))))) * k;
 
         // No final multiply; a responseCode of 0 adds nothing.
-        h$ = (int) ((h$ ^ ((this.responseCode != 0) ?
+        h$ = ((h$ ^ ((this.responseCode != 0) ?
                 StringBuilderHelper.hashCodeOf(this.responseCode) : 0)));
         return h$;
     }

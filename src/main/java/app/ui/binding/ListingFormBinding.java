@@ -473,7 +473,7 @@ public final class ListingFormBinding {
     priceLayout = (TextInputLayout) required(view, R.id.enquiryDescriptionLayout);
     hintView = (TextView) required(view, R.id.enquiryProductName);
     companyNameView = (TextView) required(view, R.id.enquiryCompanyName);
-    titleView = (View) required(view, R.id.enquiryUnitsRow);
+    titleView = required(view, R.id.enquiryUnitsRow);
     actvUnits = (TextView) required(view, R.id.enquiryUnitsText);
     summaryView = (TextView) required(view, R.id.enquiryQuantityError);
     footerView = (TextView) required(view, R.id.enquiryUnitsError);
