@@ -1599,7 +1599,6 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
 
             // Create dialog
             val dialog = Dialog(activity, R.style.Dialog_Theme)
-            // The root is cast to LinearLayout, so the binding's root must be one.
             dialog.setContentView(sessionBinding.rootLayout)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)

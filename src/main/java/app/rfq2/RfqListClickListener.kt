@@ -26,7 +26,6 @@ class RfqListClickListener(
     }
 
     private fun handleContainerClick() {
-        // Throws ClassCastException if the adapter's context is not an RfqListActivity.
         val context = adapter.context
         val rfqId = rfqListItem.rfqId
 

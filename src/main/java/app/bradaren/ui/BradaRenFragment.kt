@@ -218,9 +218,6 @@ class BradaRenFragment: Fragment {
                                                                                 passwordErrMsg,
                                                                                 11
                                                                             )
-                                                                            // The layout root must be a ConstraintLayout. This
-                                                                            // cast is outside any try, so another root type
-                                                                            // throws from here.
                                                                             return rootView
                                                                         }
                                                                     }

@@ -97,7 +97,7 @@ class ProductResponseHandler(
                 try {
                     if (!TextUtils.isEmpty(message.trim()) && !TextUtils.equals(message.trim(), "null")) {
                         // Non-numeric text or an out-of-range position throws, and the catch below
-                        // logs it. The cast requires that row to hold a ProductItem.
+                        // logs it.
                         val pItem = fragment.adapter!!.items[message.toInt()]
                         val selectedFilters = DataHolder.selectedProductFilters
                         pItem.setSavedProduct(null)
