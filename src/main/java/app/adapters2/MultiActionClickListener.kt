@@ -425,8 +425,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                         )
                         val placeholderRequest = (requestOptions as RequestBuilder<*>)
                             .placeholder(2131231521)
-                        val requestBuilder = placeholderRequest
-                        requestBuilder.into(dialog.findViewById<View?>(2131362189) as TouchImageView)
+                        placeholderRequest.into(dialog.findViewById<View?>(2131362189) as TouchImageView)
                     } else {
                         Log.d("Mvk", "Both are empty")
                     }

@@ -20,17 +20,14 @@ class EnquiryListCallbacks(
     val kind: Int
 ) : OnRefreshListener, ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        // A result that is not an ActivityResult throws ClassCastException, and nothing here
-        // catches it.
-        val r = result
         when (kind) {
             1 -> {
-                    if (r.resultCode == Activity.RESULT_OK) {
+                    if (result.resultCode == Activity.RESULT_OK) {
                         f.loadFirstPage(true)
                     }
                 }
             else -> {
-                    if (r.resultCode == Activity.RESULT_OK) {
+                    if (result.resultCode == Activity.RESULT_OK) {
                         f.loadFirstPage(false)
                     }
                 }
