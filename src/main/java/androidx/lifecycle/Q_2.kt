@@ -58,20 +58,20 @@ import java.util.EnumMap
  * and [b] holds the object it works on.
  */
 class Q_2 :
-    q2.e_2,
-    q2.b,
+    q2.BottomReachedListener,
+    q2.ComponentClickListener,
     com.google.android.gms.common.internal.e_2,
-    P2.x_2,
-    U2.E_2,
+    P2.TabSelectedListener,
+    U2.PageLoadErrorListener,
     zzv,
     E1_2,
     p.v_2,
     Continuation<Any?, Any?>,
-    U.t_2,
-    q.k_2,
-    q6.b,
-    r6.a_2,
-    r2.c_2,
+    U.AccessibilityViewAction,
+    q.ItemSelectionListener,
+    q6.AnalyticsEventReceiver,
+    r6.BreadcrumbSource,
+    r2.DeviceInfoUpdateListener,
     app.ranking.adapter.ComponentCallback,
     app.items.AppCheckTokenListener {
 
@@ -448,7 +448,7 @@ class Q_2 :
     override fun then(task: Task<Any?>): Any? {
         val builder = (b as Uri).buildUpon()
         if (task.isSuccessful) {
-            val result = task.result as h6.a_2
+            val result = task.result as h6.AppCheckTokenResult
             val error = result.b
             if (error != null) {
                 Log.w(

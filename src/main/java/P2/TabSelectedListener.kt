@@ -1,6 +1,6 @@
 package P2
 
 /** Told when a tab was selected: its position and the item behind it. */
-interface x_2 {
+interface TabSelectedListener {
     fun v(v0: Int, o1: Any?)
 }

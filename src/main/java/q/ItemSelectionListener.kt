@@ -1,6 +1,6 @@
 package q
 
 /** Told when an item was selected or unselected. */
-interface k_2 {
+interface ItemSelectionListener {
     fun w(i: Int, z: Boolean)
 }

@@ -1,6 +1,6 @@
 package q2
 
 /** Told when a component of a list was clicked: its id, the inner id and the position. */
-interface b {
+interface ComponentClickListener {
     fun g(integer: Int?, integer1: Int?, integer2: Int?)
 }

@@ -1,7 +1,7 @@
 package r2
 
 /** Told the outcome of sending the device information: j with an error message, k when done. */
-interface c_2 {
+interface DeviceInfoUpdateListener {
     fun j(s: String?)
 
     fun k(z: Boolean)

@@ -1,6 +1,6 @@
 package q2
 
 /** Told which position a scrolling list has reached, so more can be loaded. */
-interface e_2 {
+interface BottomReachedListener {
     fun a(i: Int)
 }

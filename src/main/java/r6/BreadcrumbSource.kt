@@ -1,6 +1,6 @@
 package r6
 
 /** A source of breadcrumbs: registers the handler they are sent to. */
-interface a_2 {
+interface BreadcrumbSource {
     fun c(handler: s6.p_2)
 }

@@ -1,4 +1,4 @@
 package h6
 
 /** An App Check token result: a is the token, b the error met getting it (null if none). */
-class a_2(@JvmField val a: String, @JvmField val b: Exception?)
+class AppCheckTokenResult(@JvmField val a: String, @JvmField val b: Exception?)

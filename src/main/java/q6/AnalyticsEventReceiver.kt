@@ -3,6 +3,6 @@ package q6
 import android.os.Bundle
 
 /** Receives an analytics event: its name and parameters. */
-interface b {
+interface AnalyticsEventReceiver {
     fun h(s: String?, bundle: Bundle)
 }

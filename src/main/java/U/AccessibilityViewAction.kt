@@ -3,6 +3,6 @@ package U
 import android.view.View
 
 /** An accessibility action on a view; true when it was performed. */
-interface t_2 {
+interface AccessibilityViewAction {
     fun f(view: View): Boolean
 }

@@ -1,6 +1,6 @@
 package U2
 
 /** Told when loading the next page failed, so the list can show its error footer. */
-interface E_2 {
+interface PageLoadErrorListener {
     fun p()
 }
