@@ -4,12 +4,12 @@ package j5
 
 import android.app.Service
 import android.content.Context
-import app.auth.parcel.N_2
+import app.auth.parcel.MeasurementLogger
 
 /** The measurement service host: q is its logger. */
 class i0_2(@JvmField val context: Context) {
     @JvmField
-    val q = N_2()
+    val q = MeasurementLogger()
 
     companion object {
         @Volatile
@@ -34,7 +34,7 @@ class i0_2(@JvmField val context: Context) {
 
 /** A client of the host whose logger is zzj(). */
 open class b0(@JvmField val host: i0_2) {
-    fun zzj(): N_2 = host.q
+    fun zzj(): MeasurementLogger = host.q
 }
 
 /** Where a consent setting came from; a is the character it is written as. */

@@ -31,9 +31,9 @@ import app.logging.ErrorLogger as DebugLog
 import app.company.contacts.CompanyHomeFragment
 import app.company.contacts.CompanyProductListFragment as PagingFragment
 import home.SelectionFragment
-import app.auth.parcel.E1_2
-import app.auth.parcel.u0_2
-import app.auth.parcel.v1_2
+import app.auth.parcel.AnalyticsEventLogger
+import app.auth.parcel.ConsentType
+import app.auth.parcel.MeasurementService
 import app.logging.ErrorLogger as ExceptionLogger
 import com.raldarel.melsalia.data.model.home.CategoryItem
 import modules.CompanyModuleFragment
@@ -64,7 +64,7 @@ class Q_2 :
     P2.TabSelectedListener,
     U2.PageLoadErrorListener,
     zzv,
-    E1_2,
+    AnalyticsEventLogger,
     p.v_2,
     Continuation<Any?, Any?>,
     U.AccessibilityViewAction,
@@ -98,13 +98,13 @@ class Q_2 :
     constructor() {
         a = 13
         // Kind 13 starts with an empty map, and every type reads as UNSET until set.
-        b = EnumMap<u0_2, j5.g_2>(u0_2::class.java)
+        b = EnumMap<ConsentType, j5.g_2>(ConsentType::class.java)
     }
 
-    constructor(map: EnumMap<u0_2, j5.g_2>) {
+    constructor(map: EnumMap<ConsentType, j5.g_2>) {
         a = 13
         // b gets its own map, so later changes to the caller's map don't affect this instance.
-        val copy = EnumMap<u0_2, j5.g_2>(u0_2::class.java)
+        val copy = EnumMap<ConsentType, j5.g_2>(ConsentType::class.java)
         b = copy
         copy.putAll(map)
     }
@@ -113,12 +113,12 @@ class Q_2 :
     constructor(json: JSONObject, reference: com.google.firebase.storage.f_2?) {
         a = 4
         val metadata = StorageMetadata()
-        metadata.a = R.i_2.m("")
-        metadata.b = R.i_2.m("")
-        metadata.c = R.i_2.m("")
-        metadata.d = R.i_2.m("")
-        metadata.e = R.i_2.m("")
-        metadata.f = R.i_2.m(Collections.emptyMap<String, String>())
+        metadata.a = R.MetadataValue.m("")
+        metadata.b = R.MetadataValue.m("")
+        metadata.c = R.MetadataValue.m("")
+        metadata.d = R.MetadataValue.m("")
+        metadata.e = R.MetadataValue.m("")
+        metadata.f = R.MetadataValue.m(Collections.emptyMap<String, String>())
         b = metadata
         json.optString("generation")
         json.optString("name")
@@ -137,7 +137,7 @@ class Q_2 :
                 // Collections.emptyMap is immutable, so the holder is swapped for one over a
                 // HashMap before any key is stored.
                 if (!metadata.f.b) {
-                    metadata.f = R.i_2.o(HashMap<String, String>())
+                    metadata.f = R.MetadataValue.o(HashMap<String, String>())
                 }
                 (metadata.f.c_3 as MutableMap<String, String>)[key] = value
             }
@@ -145,23 +145,23 @@ class Q_2 :
         // A field that is absent or JSON null keeps its empty-string default.
         val contentType = i("contentType", json)
         if (contentType != null) {
-            metadata.a = R.i_2.o(contentType)
+            metadata.a = R.MetadataValue.o(contentType)
         }
         val cacheControl = i("cacheControl", json)
         if (cacheControl != null) {
-            metadata.b = R.i_2.o(cacheControl)
+            metadata.b = R.MetadataValue.o(cacheControl)
         }
         val contentDisposition = i("contentDisposition", json)
         if (contentDisposition != null) {
-            metadata.c = R.i_2.o(contentDisposition)
+            metadata.c = R.MetadataValue.o(contentDisposition)
         }
         val contentEncoding = i("contentEncoding", json)
         if (contentEncoding != null) {
-            metadata.d = R.i_2.o(contentEncoding)
+            metadata.d = R.MetadataValue.o(contentEncoding)
         }
         val contentLanguage = i("contentLanguage", json)
         if (contentLanguage != null) {
-            metadata.e = R.i_2.o(contentLanguage)
+            metadata.e = R.MetadataValue.o(contentLanguage)
         }
     }
 
@@ -175,7 +175,7 @@ class Q_2 :
 
     private fun s() {}
 
-    fun A(): app.auth.parcel.N_2 {
+    fun A(): app.auth.parcel.MeasurementLogger {
         val q1 = j5.i0_2.a(b as Service, null, null).q
         j5.i0_2.d(q1)
         return q1
@@ -289,7 +289,7 @@ class Q_2 :
 
     override fun d(s: String?, s1: String?, bundle: Bundle?) {
         val empty = TextUtils.isEmpty(s)
-        val service = b as v1_2
+        val service = b as MeasurementService
         // Without an app id the event is dropped, and a message is logged only when t exists;
         // otherwise it is passed to zzl().
         if (empty) {
@@ -301,18 +301,18 @@ class Q_2 :
                 return
             }
         } else {
-            service.zzl().v(D6.d_2(this, s, s1, bundle, 6))
+            service.zzl().v(D6.LogEventRunnable(this, s, s1, bundle, 6))
         }
     }
 
     fun e(): StorageMetadata {
         val metadata = StorageMetadata()
-        metadata.a = R.i_2.m("")
-        metadata.b = R.i_2.m("")
-        metadata.c = R.i_2.m("")
-        metadata.d = R.i_2.m("")
-        metadata.e = R.i_2.m("")
-        metadata.f = R.i_2.m(Collections.emptyMap<String, String>())
+        metadata.a = R.MetadataValue.m("")
+        metadata.b = R.MetadataValue.m("")
+        metadata.c = R.MetadataValue.m("")
+        metadata.d = R.MetadataValue.m("")
+        metadata.e = R.MetadataValue.m("")
+        metadata.f = R.MetadataValue.m(Collections.emptyMap<String, String>())
         // The six field holders are shared with the source, not copied.
         val source = b as StorageMetadata
         Preconditions.checkNotNull(source)
@@ -472,12 +472,12 @@ class Q_2 :
     override fun toString(): String {
         when (a) {
             13 -> {
-                // The result is "1" followed by one value per u0_2 constant in declaration order;
+                // The result is "1" followed by one value per ConsentType constant in declaration order;
                 // types with no entry contribute UNSET's value, so the length is always one more
                 // than the number of types.
                 val builder = StringBuilder("1")
-                for (type in u0_2.values()) {
-                    var source = (b as EnumMap<u0_2, j5.g_2>)[type]
+                for (type in ConsentType.values()) {
+                    var source = (b as EnumMap<ConsentType, j5.g_2>)[type]
                     if (source == null) {
                         source = j5.g_2.UNSET
                     }
@@ -538,7 +538,7 @@ class Q_2 :
         (b as SelectionFragment).viewModel.selection.select(i)
     }
 
-    fun y(type: u0_2, i: Int) {
+    fun y(type: ConsentType, i: Int) {
         // Both -20 and 0 map to API; any value not listed becomes UNSET.
         val source = when (i) {
             -30 -> j5.g_2.TCF
@@ -548,16 +548,16 @@ class Q_2 :
             30 -> j5.g_2.INITIALIZATION
             else -> j5.g_2.UNSET
         }
-        (b as EnumMap<u0_2, j5.g_2>)[type] = source
+        (b as EnumMap<ConsentType, j5.g_2>)[type] = source
     }
 
-    fun z(type: u0_2, source: j5.g_2) {
-        (b as EnumMap<u0_2, j5.g_2>)[type] = source
+    fun z(type: ConsentType, source: j5.g_2) {
+        (b as EnumMap<ConsentType, j5.g_2>)[type] = source
     }
 
     override fun zza(zzs1: zzs, s: String?, list: List<*>, z: Boolean, z1: Boolean) {
         val client = b as j5.b0
-        val logger: app.auth.parcel.P_2 = when (zzs1.ordinal) {
+        val logger: app.auth.parcel.MeasurementLogLevel = when (zzs1.ordinal) {
             0 -> client.zzj().v
             // For these levels, z picks the first logger, then z1 chooses between the other two.
             1 -> if (z) client.zzj().p else if (!z1) client.zzj().q else client.zzj().o

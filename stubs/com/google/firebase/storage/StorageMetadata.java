@@ -2,18 +2,18 @@
 // androidx.lifecycle.Q_2 builds and copies it. Each field holds a value and whether the user set it.
 package com.google.firebase.storage;
 
-import R.i_2;
+import R.MetadataValue;
 
 public class StorageMetadata {
-    public i_2 a;
+    public MetadataValue a;
 
-    public i_2 b;
+    public MetadataValue b;
 
-    public i_2 c;
+    public MetadataValue c;
 
-    public i_2 d;
+    public MetadataValue d;
 
-    public i_2 e;
+    public MetadataValue e;
 
-    public i_2 f;
+    public MetadataValue f;
 }

@@ -1,7 +1,7 @@
 package app.auth.parcel
 
 /** The consent types whose settings Q_2 kind 13 keeps, in the order they are written. */
-enum class u0_2 {
+enum class ConsentType {
     AD_STORAGE,
     ANALYTICS_STORAGE,
     AD_USER_DATA,

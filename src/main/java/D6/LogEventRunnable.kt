@@ -7,7 +7,7 @@ import android.util.Log
  * Kind 6: logs one analytics event (origin, name, parameters) for [owner] on the measurement
  * worker. No measurement backend is here, so the event goes to the log.
  */
-class d_2(
+class LogEventRunnable(
     @JvmField val owner: Any?,
     @JvmField val origin: String?,
     @JvmField val name: String?,

@@ -3,6 +3,6 @@ package app.auth.parcel
 import android.os.Bundle
 
 /** Logs an analytics event: origin, name and parameters. */
-interface E1_2 {
+interface AnalyticsEventLogger {
     fun d(s: String?, s1: String?, bundle: Bundle?)
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors
  * The measurement service as an event logger uses it: t is its host (null until bound) and
  * zzl() the worker that events are logged on.
  */
-class v1_2(@JvmField var t: j5.i0_2?) {
+class MeasurementService(@JvmField var t: j5.i0_2?) {
     private val worker = Worker(Executors.newSingleThreadExecutor())
 
     fun zzl(): Worker = worker

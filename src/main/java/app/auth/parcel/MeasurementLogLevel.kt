@@ -6,7 +6,7 @@ import android.util.Log
  * One level of the measurement logger: writes the message and its arguments to the log at
  * [priority].
  */
-class P_2(@JvmField val priority: Int) {
+class MeasurementLogLevel(@JvmField val priority: Int) {
     fun a(s: String?) = log(s)
 
     fun b(s: String?, o1: Any?) = log(s, o1)
