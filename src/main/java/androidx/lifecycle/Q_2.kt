@@ -43,6 +43,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.network.AppPreferences
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.storage.StorageMetadata
@@ -65,7 +66,7 @@ class Q_2 :
     U2.PageLoadErrorListener,
     zzv,
     AnalyticsEventLogger,
-    p.v_2,
+    MenuPresenter.Callback,
     Continuation<Any?, Any?>,
     U.AccessibilityViewAction,
     q.ItemSelectionListener,
@@ -240,7 +241,7 @@ class Q_2 :
         }
     }
 
-    override fun b(menu: p.k_2, z: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, z: Boolean) {
         var current = menu
         val root = current.rootMenu
         // A submenu is matched by identity against its root menu, since panels only hold root
@@ -422,7 +423,7 @@ class Q_2 :
         }
     }
 
-    override fun q(menu: p.k_2): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // Only the root menu is reported, and only while N is set and Y is not.
         if (menu === menu.rootMenu) {
             val delegate = b as l.y_2
