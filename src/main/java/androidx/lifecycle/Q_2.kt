@@ -250,10 +250,10 @@ class Q_2 :
         if (isSubMenu) {
             current = root
         }
-        val delegate = b as l.y_2
+        val delegate = b as l.PanelWindowDelegate
         val panels = delegate.T_3
         val count = panels?.size ?: 0
-        var panel: l.x_2? = null
+        var panel: l.PanelFeatureState? = null
         var i = 0
         while (i < count) {
             val candidate = panels!![i]
@@ -426,7 +426,7 @@ class Q_2 :
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // Only the root menu is reported, and only while N is set and Y is not.
         if (menu === menu.rootMenu) {
-            val delegate = b as l.y_2
+            val delegate = b as l.PanelWindowDelegate
             if (delegate.N) {
                 val callback = delegate.t.callback
                 if (callback != null && !delegate.Y) {

@@ -8,9 +8,9 @@ import android.view.Window
  * whether the action bar has an overlay menu, Y whether the delegate is destroyed, t is the
  * window. s closes a panel's menu, u closes the panel.
  */
-abstract class y_2 {
+abstract class PanelWindowDelegate {
     @JvmField
-    var T_3: Array<x_2?>? = null
+    var T_3: Array<PanelFeatureState?>? = null
 
     @JvmField
     var N = false
@@ -20,7 +20,7 @@ abstract class y_2 {
 
     lateinit var t: Window
 
-    abstract fun s(featureId: Int, panel: x_2?, menu: Menu?)
+    abstract fun s(featureId: Int, panel: PanelFeatureState?, menu: Menu?)
 
-    abstract fun u(panel: x_2, z: Boolean)
+    abstract fun u(panel: PanelFeatureState, z: Boolean)
 }
