@@ -22,7 +22,7 @@ class S_2 : LifecycleOwner {
     val f = LifecycleRegistry(this)
 
     @JvmField
-    val o = G0.g_2(this, 18)
+    val o = G0.DelayedPauseRunnable(this, 18)
 
     /**
      * Kind 0 wraps this owner.

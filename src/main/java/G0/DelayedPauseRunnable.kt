@@ -7,7 +7,7 @@ import androidx.lifecycle.S_2
  * Kind 18: the delayed pause of the process lifecycle owner [owner]. With no activity resumed the
  * owner is paused; with none started either, it is then stopped.
  */
-class g_2(@JvmField val owner: Any, @JvmField val kind: Int) : Runnable {
+class DelayedPauseRunnable(@JvmField val owner: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         val process = owner as S_2
         if (process.b == 0) {
