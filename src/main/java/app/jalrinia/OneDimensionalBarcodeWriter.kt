@@ -29,7 +29,7 @@ import java.util.HashMap
  * OneDimensionalBarcodeWriter
  ****************************************************************************************/
 
-abstract class OneDimensionalBarcodeWriter : B7.d_2 {
+abstract class OneDimensionalBarcodeWriter : B7.BarcodeWriter {
 
     override fun m(contents: String, format: Int, hints: EnumMap<EncodeHintType, *>): BitMatrix {
         // Empty contents are rejected before encoding, so encodeToModules never sees an empty

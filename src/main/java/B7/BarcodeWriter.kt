@@ -7,6 +7,6 @@ import java.util.EnumMap
 /**
  * A one-dimensional barcode writer: draws contents into a bit matrix, the format given as an int.
  */
-interface d_2 {
+interface BarcodeWriter {
     fun m(contents: String, format: Int, hints: EnumMap<EncodeHintType, *>): BitMatrix
 }
