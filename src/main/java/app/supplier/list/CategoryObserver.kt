@@ -1,6 +1,6 @@
 package app.supplier.list
 
-import P0.n
+import P0.CategorySpanSizeLookup
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -126,7 +126,7 @@ internal class CategoryObserver(private val fragment: AllCategoriesFragment, pri
         mRecyclerView?.setHasFixedSize(true)
         // The grid has three columns. Per-item spans come from the lookup set on the next line.
         val mLayoutManager = GridLayoutManager(mContext, 3)
-        mLayoutManager.spanSizeLookup = n(2)
+        mLayoutManager.spanSizeLookup = CategorySpanSizeLookup(2)
         mRecyclerView?.layoutManager = mLayoutManager
         mRecyclerView?.adapter = recyclerViewAdapter
         ActivityNames.leafCategoriesDialog!!.show()
