@@ -12,14 +12,14 @@ public final class MemorySizeCalculator {
     public final ActivityManager activityManager;
     public final Context context;
     public float memoryMultiplier = DEFAULT_MULTIPLIER;
-    public final n1.c_2 screenMetrics;
+    public final n1.DisplayMetricsScreenDimensions screenMetrics;
 
     public MemorySizeCalculator(Context context) {
         this.context = context;
         // "activity" equals Context.ACTIVITY_SERVICE, which makes the cast to ActivityManager
         // valid.
         this.activityManager = (ActivityManager) context.getSystemService("activity");
-        this.screenMetrics = new n1.c_2(context.getResources().getDisplayMetrics(), 1);
+        this.screenMetrics = new n1.DisplayMetricsScreenDimensions(context.getResources().getDisplayMetrics(), 1);
         // Low-RAM devices on API 26+ get no multiplier.
         if (Build.VERSION.SDK_INT >= 26 && this.activityManager.isLowRamDevice()) {
             this.memoryMultiplier = 0.0f;

@@ -6,12 +6,12 @@ import android.util.DisplayMetrics;
  * Screen size for the memory-cache sizing in MemorySizeCalculator, read from the display metrics
  * it is given.
  */
-public final class c_2 {
+public final class DisplayMetricsScreenDimensions {
     public final DisplayMetrics a;
 
     public final int b;
 
-    public c_2(DisplayMetrics displayMetrics, int kind) {
+    public DisplayMetricsScreenDimensions(DisplayMetrics displayMetrics, int kind) {
         this.a = displayMetrics;
         this.b = kind;
     }
