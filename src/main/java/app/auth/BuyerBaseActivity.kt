@@ -1509,7 +1509,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             // logged by the outer catch.
             val mobUserAvatar = DataHolder.user!!.mobUserAvatar ?: return
             val dialog1 = Dialog(this)
-            val profileBinding = k7.r_2.v(LayoutInflater.from(this))
+            val profileBinding = k7.DialogProfilePhotoBinding.v(LayoutInflater.from(this))
             val ivUserProf = profileBinding.c
             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog1.setContentView(profileBinding.a)

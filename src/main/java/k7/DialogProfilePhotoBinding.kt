@@ -12,16 +12,16 @@ import views.ViewFinder
  * Views of the profile-photo dialog (layout dialog_profile_photo) that BuyerBaseActivity.showProfileDialog
  * shows: a is the root, b_2 the blurred background, c the round avatar. v inflates it.
  */
-class r_2(
+class DialogProfilePhotoBinding(
     @JvmField val a: RelativeLayout,
     @JvmField val b_2: ImageView,
     @JvmField val c: ShapeableImageView
 ) {
     companion object {
         @JvmStatic
-        fun v(inflater: LayoutInflater): r_2 {
+        fun v(inflater: LayoutInflater): DialogProfilePhotoBinding {
             val root = inflater.inflate(R.layout.dialog_profile_photo, null, false)
-            return r_2(root as RelativeLayout, find(root, R.id.profileBackground) as ImageView,
+            return DialogProfilePhotoBinding(root as RelativeLayout, find(root, R.id.profileBackground) as ImageView,
                 find(root, R.id.profileAvatar) as ShapeableImageView)
         }
 
