@@ -124,7 +124,7 @@ import com.raldarel.melsalia.data.model.user.UserEmail
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
 import com.raldarel.melsalia.widgets.TouchImageView
-import com.google.android.gms.common.api.internal.F_2
+import com.google.android.gms.common.api.internal.TokenRegistrationParams
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.snackbar.Snackbar
@@ -574,7 +574,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
     fun getDeviceFirebaseToken(token: String?, granted: Boolean) {
         try {
             Log.d(TAG, "getDeviceFirebaseToken:$granted")
-            val builder = F_2()
+            val builder = TokenRegistrationParams()
             builder.c = this
 
             if (token != null) {
@@ -1831,7 +1831,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         granted: Boolean,
         loginType: String
     ) {
-        val builder = F_2()
+        val builder = TokenRegistrationParams()
         builder.c = this
         if (token != null) {
             builder.e = token
@@ -1874,7 +1874,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         token: String?,
         firebaseTokenRegViewModel1: FirebaseTokenRegViewModel
     ) {
-        val builder = F_2()
+        val builder = TokenRegistrationParams()
         builder.c = this
         if (token != null) {
             builder.e = token

@@ -6,7 +6,7 @@ import app.listeners4.SignInCompleteListener
 import app.loader.FirebaseTokenRegViewModel
 import app.regex.StringUtils
 import app.util2.AppUtils
-import com.google.android.gms.common.api.internal.F_2
+import com.google.android.gms.common.api.internal.TokenRegistrationParams
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import data.DataHolder
@@ -15,7 +15,7 @@ import data.DataHolder
  * Fields are unpacked from p by cast. A field of another type throws ClassCastException during
  * construction.
  */
-class FirebaseTokenRegistrar(p: F_2) {
+class FirebaseTokenRegistrar(p: TokenRegistrationParams) {
     val viewModel: FirebaseTokenRegViewModel? = p.b_2 as FirebaseTokenRegViewModel?
     private val activity: BuyerBaseActivity = p.c as BuyerBaseActivity
     private var firebaseToken = ""

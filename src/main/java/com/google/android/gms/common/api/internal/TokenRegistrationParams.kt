@@ -5,7 +5,7 @@ package com.google.android.gms.common.api.internal
  * FirebaseTokenRegViewModel that receives the token), c (the activity), d (the FirebaseAuth
  * instance), e (the user id to sign in with) and f (the login type, "social" or "").
  */
-class F_2 {
+class TokenRegistrationParams {
     @JvmField var a: Boolean = false
     @JvmField var b_2: Any? = null
     @JvmField var c: Any? = null
