@@ -1,6 +1,6 @@
 package enums
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ValidationUtils
 import java.io.Serializable
 
 @Suppress("UNCHECKED_CAST")
@@ -14,5 +14,5 @@ internal class EnumEntriesSerialized<E : Enum<E>>(entries: Array<E>) : Serializa
         private const val serialVersionUID: Long = 0
     }
 
-    private fun readResolve(): Any = d_2.k(elementType.enumConstants)
+    private fun readResolve(): Any = ValidationUtils.k(elementType.enumConstants)
 }

@@ -40,7 +40,7 @@ class RoomEditClickListener(
                     // Non-numeric count text throws here; the click is logged and dropped.
                     count= (binding.bindingGlobal as TextView).text.toString().toInt()
                     id =   (binding.binding as TextView).tag.toString() ?:"0"
-                    if(com.bumptech.glide.c_2.m(id))id=""
+                    if(com.bumptech.glide.TextChecks.isBlank(id))id=""
                     // The callback gets the new quantity before the label changes, e.g. a label of
                     // 3 sends 4.
                     var itemCpy =count+1
@@ -70,7 +70,7 @@ class RoomEditClickListener(
                 try {
                     count= (binding.bindingGlobal as TextView).text.toString().toInt()
                     id =   (binding.binding as TextView).tag.toString() ?:"0"
-                    if(com.bumptech.glide.c_2.m(id))id=""
+                    if(com.bumptech.glide.TextChecks.isBlank(id))id=""
                     var itemCpy =count
                     // Never goes below zero: at 0 no callback is made and the label stays "0".
                     if(itemCpy>0) {

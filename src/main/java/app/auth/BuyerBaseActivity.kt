@@ -802,7 +802,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
     }
 
     fun setTextToExitTextExcludeZero(edit: EditText, value: String) {
-        if (!com.bumptech.glide.c_2.m(value)) {
+        if (!com.bumptech.glide.TextChecks.isBlank(value)) {
             edit.setText(value)
         }
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.inquiry.EnquiryListActivity
@@ -152,7 +152,7 @@ class EnquiryDetailsFragment : Fragment() {
 
             binding.ratingBarView.text = enquiryDetailsModel.productName
 
-            if (!c_2.m(enquiryDetailsModel.orderValue)) {
+            if (!TextChecks.isBlank(enquiryDetailsModel.orderValue)) {
                 binding.tagsView.text = enquiryDetailsModel.orderValue
                 binding.favoriteView.visibility = View.VISIBLE
             } else {
@@ -251,12 +251,12 @@ class EnquiryDetailsFragment : Fragment() {
 
             // When this check on companyName passes, sellerCompanyName replaces the text set
             // above.
-            if (c_2.l(enquiryDetailsModel.companyName)) {
+            if (TextChecks.isEmpty(enquiryDetailsModel.companyName)) {
                 binding.ratingView.text = enquiryDetailsModel.sellerCompanyName
             }
             // A rating of 4.5 is shown as "(4.5/5)".
             binding.dateView.text = "("+enquiryDetailsModel.companyRating+"/5)"
-            if (!c_2.l(enquiryDetailsModel.contactPersonName)) {
+            if (!TextChecks.isEmpty(enquiryDetailsModel.contactPersonName)) {
                 binding.sellerView.visibility = View.VISIBLE
                 binding.sellerView.text = enquiryDetailsModel.contactPersonName
             } else {
@@ -269,7 +269,7 @@ class EnquiryDetailsFragment : Fragment() {
             } else {
                 binding.callView.visibility = View.GONE
             }
-            if (!c_2.l(enquiryDetailsModel.businessType)) {
+            if (!TextChecks.isEmpty(enquiryDetailsModel.businessType)) {
                 binding.priceView.setText(enquiryDetailsModel.businessType)
                 binding.locationView.visibility = View.VISIBLE
                 binding.priceView.visibility = View.VISIBLE

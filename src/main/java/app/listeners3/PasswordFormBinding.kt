@@ -423,7 +423,7 @@ class PasswordFormBinding {
             setConfirmError("Please enter confirm password")
         } else if (ConfirmPassword != password as String?) {
             setConfirmError("Passwords did not matched")
-        } else if (!com.bumptech.glide.d_2.q(ConfirmPassword)) {
+        } else if (!com.bumptech.glide.ValidationUtils.isValidPassword(ConfirmPassword)) {
             setConfirmError(
                 "Password is not valid, It should contain at least one Small letter, one Capital letter, Special Symbol & Number"
             )

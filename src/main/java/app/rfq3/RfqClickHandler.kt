@@ -3,7 +3,7 @@ package app.rfq3
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -54,19 +54,19 @@ class RfqClickHandler(val host: PostRfqStep2Fragment, val action: Int) : View.On
                     // missing field shows its helper text at once. Fields that are present clear
                     // their text, which removes errors from an earlier try.
                     var valid = true
-                    if (c_2.l(m.productName)) {
+                    if (TextChecks.isEmpty(m.productName)) {
                         host.binding.productNameLayout.setHelperText("Product name is required")
                         valid = false
                     } else {
                         host.binding.productNameLayout.setHelperText("")
                     }
-                    if (c_2.l(m.quantity)) {
+                    if (TextChecks.isEmpty(m.quantity)) {
                         host.binding.firstInputLayout.setHelperText("Quantity is required")
                         valid = false
                     } else {
                         host.binding.firstInputLayout.setHelperText("")
                     }
-                    if (c_2.l(m.units)) {
+                    if (TextChecks.isEmpty(m.units)) {
                         host.binding.unitsLayout.setHelperText("Units are required")
                         valid = false
                     } else {

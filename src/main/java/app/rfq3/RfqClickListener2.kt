@@ -21,7 +21,7 @@ import app.util2.AppUtils
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
 import com.raldarel.melsalia.ui.main.inquiry.model.PostRfqModel
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import data.AppData
@@ -93,11 +93,11 @@ class RfqClickListener2(val fragment: PostRfqFragment, val kind: Int) : View.OnC
                 when {
                     // The checks run in this order and only the first failure is reported, so
                     // product name errors hide quantity errors.
-                    c_2.l(request.productName) -> {
+                    TextChecks.isEmpty(request.productName) -> {
                         f.binding.helperText.requestFocus()
                         (f.activity as PostRfqActivity).showSnackbar("Enter Product Name", f.binding.root)
                     }
-                    c_2.l(request.quantity) -> {
+                    TextChecks.isEmpty(request.quantity) -> {
                         f.binding.errorText.requestFocus()
                         (f.activity as PostRfqActivity).showSnackbar("Quantity is required", f.binding.root)
                     }
@@ -113,10 +113,10 @@ class RfqClickListener2(val fragment: PostRfqFragment, val kind: Int) : View.OnC
                         f.binding.errorText.requestFocus()
                         (f.activity as PostRfqActivity).showSnackbar("Quantity should not start with 00", f.binding.root)
                     }
-                    c_2.l(request.units) -> {
+                    TextChecks.isEmpty(request.units) -> {
                         (f.activity as PostRfqActivity).showSnackbar("Select a Unit Type", f.binding.root)
                     }
-                    c_2.l(request.description) -> {
+                    TextChecks.isEmpty(request.description) -> {
                         f.binding.searchText.requestFocus()
                         (f.activity as PostRfqActivity).showSnackbar("Enter Description", f.binding.root)
                     }

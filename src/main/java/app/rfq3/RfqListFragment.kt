@@ -39,7 +39,7 @@ import app.ui.binding.FilterBinding
 import app.ui.binding.ShimmerRowBinding
 import app.wishlist.ui.CheckedChangeListener
 import R.ActiveStatusHandler
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -314,15 +314,15 @@ class RfqListFragment : Fragment() {
                 listModel.quotes = "false"
             }
 
-            if (!c_2.l(searchQuery)) {
+            if (!TextChecks.isEmpty(searchQuery)) {
                 listModel.search = searchQuery
             }
 
-            if (!c_2.l(filterValue)) {
+            if (!TextChecks.isEmpty(filterValue)) {
                 listModel.filter = filterValue
             }
 
-            if (!c_2.l(sortOrder)) {
+            if (!TextChecks.isEmpty(sortOrder)) {
                 listModel.order = sortOrder
             }
         } catch (e: Exception) {

@@ -369,19 +369,19 @@ class RfqListFragment2 : Fragment() {
         searchQuery = (binding.input as EditText).getText().toString()
         val token = AppPreferences.getAccessToken(activity as RfqListActivity)
         val queryModel = ListQueryModel()
-        if (!com.bumptech.glide.c_2.l(
+        if (!com.bumptech.glide.TextChecks.isEmpty(
                 searchQuery
             )
         ) {
             queryModel.setSearch(searchQuery)
         }
-        if (!com.bumptech.glide.c_2.l(
+        if (!com.bumptech.glide.TextChecks.isEmpty(
                 filterValue
             )
         ) {
             queryModel.setFilter(filterValue)
         }
-        if (!com.bumptech.glide.c_2.l(sortOrder)) {
+        if (!com.bumptech.glide.TextChecks.isEmpty(sortOrder)) {
             queryModel.setOrder(sortOrder)
         }
         // Page 0 sends skip 0, page 1 sends 10 and page 2 sends 20; the limit is always pageSize.
@@ -404,19 +404,19 @@ class RfqListFragment2 : Fragment() {
         searchQuery = (binding.input as EditText).getText().toString()
         val token = AppPreferences.getAccessToken(activity as RfqListActivity)
         val queryModel = ListQueryModel()
-        if (!com.bumptech.glide.c_2.l(
+        if (!com.bumptech.glide.TextChecks.isEmpty(
                 searchQuery
             )
         ) {
             queryModel.setSearch(searchQuery)
         }
-        if (!com.bumptech.glide.c_2.l(
+        if (!com.bumptech.glide.TextChecks.isEmpty(
                 filterValue
             )
         ) {
             queryModel.setFilter(filterValue)
         }
-        if (!com.bumptech.glide.c_2.l(sortOrder)) {
+        if (!com.bumptech.glide.TextChecks.isEmpty(sortOrder)) {
             queryModel.setOrder(sortOrder)
         }
         // Page 0 sends skip 0, page 1 sends 10 and page 2 sends 20; the limit is always pageSize.

@@ -85,9 +85,9 @@ class RfqQuoteCallback(
                             unit = rfqData1.unitType
                             productImage = ""
                             buyerId = loginUser?.pkMobileUserID
-                            // When c_2.l holds for the login user's company id, the user id is
+                            // When TextChecks.isEmpty holds for the login user's company id, the user id is
                             // stored as the buyer company id instead.
-                            if (!com.bumptech.glide.c_2.l(loginUser?.companyId)) {
+                            if (!com.bumptech.glide.TextChecks.isEmpty(loginUser?.companyId)) {
                                 buyerCompanyId = loginUser?.companyId
                             }
                             else {
@@ -122,7 +122,7 @@ class RfqQuoteCallback(
                             val sellerCompanyId = rfqData1.companyId
                             val buyerUserId = loginUser?.pkMobileUserID ?: ""
                             // Buyers without a company use their own user id instead
-                            if (com.bumptech.glide.c_2.l(loginUser?.companyId)) {
+                            if (com.bumptech.glide.TextChecks.isEmpty(loginUser?.companyId)) {
                                 companyId = loginUser?.pkMobileUserID ?: ""
                             }
                             val sellerId = rfqData1.sellerId
@@ -255,7 +255,7 @@ class RfqQuoteCallback(
                         )
 
                         // View PDF Button
-                        if (com.bumptech.glide.c_2.l(rfqData1.quotationPdf)) {
+                        if (com.bumptech.glide.TextChecks.isEmpty(rfqData1.quotationPdf)) {
                             fragment.binding.viewPdfLayout.visibility = View.GONE
                         }
                         else {

@@ -21,7 +21,7 @@ import app.network.NetworkUtils
 import app.signin.DismissClickListener
 import app.util2.AppUtils
 import app.wishlist.ui.MenuItemClickListener
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
@@ -152,9 +152,9 @@ class UpdateRfqClickListener(
                 model.description = (fragment.binding.searchText as EditText).text.toString()
                 val checked: Boolean = (fragment.binding.note as CheckBox).isChecked
 
-                if (c_2.l(model.productName)) {
+                if (TextChecks.isEmpty(model.productName)) {
                     (fragment.activity as PostRfqActivity).showSnackbar("Product name is required", (fragment.binding.dropdown as FrameLayout))
-                } else if (c_2.l(model.quantity)) {
+                } else if (TextChecks.isEmpty(model.quantity)) {
                     (fragment.activity as PostRfqActivity).showSnackbar("Quantity is required", (fragment.binding.dropdown as FrameLayout))
                 } else if (model.quantity == "0") {
                     (fragment.binding.errorText as EditText).setText("")
@@ -164,7 +164,7 @@ class UpdateRfqClickListener(
                     (fragment.binding.errorText as EditText).setText("")
                     (fragment.binding.errorText as EditText).requestFocus()
                     (fragment.activity as PostRfqActivity).showSnackbar("Quantity should not start with 00", (fragment.binding.dropdown as FrameLayout))
-                } else if (c_2.l(model.units)) {
+                } else if (TextChecks.isEmpty(model.units)) {
                     (fragment.activity as PostRfqActivity).showSnackbar("Units are required", (fragment.binding.dropdown as FrameLayout))
                 } else if (checked) {
                     // A checked rules box is the last condition. Only then does the confirmation

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 
 import app.company.contacts.CompanyProfileFragment;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ValidationUtils;
 
 /**
- * Reports the state of an email field after every edit. Mode 0 checks the text with d_2.o and
+ * Reports the state of an email field after every edit. Mode 0 checks the text with ValidationUtils.isValidEmail and
  * writes the primary status; any other mode only writes an empty or "typing" secondary status.
  */
 public final class EmailTextWatcher implements TextWatcher {
@@ -32,11 +32,11 @@ public final class EmailTextWatcher implements TextWatcher {
                 if (TextUtils.isEmpty(editable)) {
                     presenter.showPrimaryFieldStatus("");
                 }
-                else if (!d_2.o(String.valueOf(editable))) {
+                else if (!ValidationUtils.isValidEmail(String.valueOf(editable))) {
                     presenter.showPrimaryFieldStatus("Please enter valid email address");
                 }
                 else {
-                    if (!d_2.o(String.valueOf(editable))) {
+                    if (!ValidationUtils.isValidEmail(String.valueOf(editable))) {
                         presenter.showPrimaryFieldStatus("Please enter valid email address");
                     }
                     else {

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.liveData
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.google.gson.Gson
 import app.feedback.ApiResponseHandler
@@ -51,13 +51,13 @@ class SignInClickListener2(val fragment: BradaRenFragment,
             else -> {
                 val mobileOrEmail = ((fragment.viewModel as VerificationBinding).entry as EditText).text.toString()
                 val password = ((fragment.viewModel as VerificationBinding).field as TextInputEditText).text.toString()
-                if (c_2.l(mobileOrEmail)) {
+                if (TextChecks.isEmpty(mobileOrEmail)) {
                     fragment.setEmailFieldStatus("Please enter mobile number")
                 } else if (mobileOrEmail.length != 10) {
                     fragment.setEmailFieldStatus("Please enter valid mobile number")
-                } else if (c_2.l(password)) {
+                } else if (TextChecks.isEmpty(password)) {
                     fragment.setPasswordFieldStatus("Please enter password")
-                } else if (!c_2.l(password)) {
+                } else if (!TextChecks.isEmpty(password)) {
                     Log.d((fragment.formBinding as String),
                              "Observed :$mobileOrEmail")
                     // Earlier sign-in-type output is cleared before the request goes out.

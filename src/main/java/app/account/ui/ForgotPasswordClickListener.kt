@@ -13,7 +13,7 @@ import app.myprofile.edit.CallbackWrapper
 import app.network.AppPreferences
 import app.network.DelayedViewAction
 import app.network.NetworkUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ValidationUtils
 import com.raldarel.melsalia.data.model.user.ForgotPasswordReq
 import com.raldarel.melsalia.ui.main.activities.user.ForgotPasswordActivity
 import com.google.gson.Gson
@@ -115,13 +115,13 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                     owner.binding.addressLayout.setHelperText("OTP length not less than 4")
                 } else if (TextUtils.isEmpty(pwd)) {
                     owner.binding.phoneLayout.setHelperText("Password is not valid, It should contain at least one Small letter, one Capital letter, Special Symbol & Number")
-                }else if (!d_2.q(pwd.toString())) {
+                }else if (!ValidationUtils.isValidPassword(pwd.toString())) {
                     owner.binding.phoneLayout.setHelperText("Password is not valid, It should contain at least one Small letter, one Capital letter, Special Symbol & Number")
                 } else if (pwd.length < owner.goneVisibility) {
                     owner.binding.phoneLayout.setHelperText("Password length not less than 8")
                 } else if (TextUtils.isEmpty(confPwd)) {
                     owner.binding.nameLayout.setHelperText("Passwords did not matched")
-                }else if (!d_2.q(confPwd.toString())) {
+                }else if (!ValidationUtils.isValidPassword(confPwd.toString())) {
                     owner.binding.nameLayout.setHelperText("Passwords did not matched")
                 }else if (confPwd.length < owner.goneVisibility) {
                     owner.binding.nameLayout.setHelperText("Passwords did not matched")

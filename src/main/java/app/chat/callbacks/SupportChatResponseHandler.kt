@@ -7,7 +7,7 @@ import app.logging.ErrorLogger
 import app.network.AppPreferences
 import app.network.Resource
 import app.util2.AppUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.data.model.user.CommonResponse
 import com.raldarel.melsalia.data.model.user.UserResponse
 import com.raldarel.melsalia.ui.main.activities.chat.SupportChatActivity
@@ -72,9 +72,9 @@ class SupportChatResponseHandler(
                                     val json = Gson().toJson(DataHolder.user)
                                     AppPreferences.saveUser(activity, json)
                                     val assistUserNumber = AppPreferences.getUser(activity)?.getSupportAssistInfo()?.assistUserNumber
-                                    // c_2.m decides between telling the user no support is
+                                    // TextChecks.isBlank decides between telling the user no support is
                                     // assigned and placing the call.
-                                    if (c_2.m(assistUserNumber)) {
+                                    if (TextChecks.isBlank(assistUserNumber)) {
                                         Toast.makeText(activity, "Support Not assigned to you", Toast.LENGTH_SHORT).show()
                                     } else {
                                         activity.callCustomerSupport()

@@ -85,14 +85,14 @@ class EnquiryClickListener(private val fragment:SendEnquiryFragment,private val 
                         fb.titleLayout.helperText = ""
                     }
                 }
-                if (com.bumptech.glide.c_2.l(e.description)){
+                if (com.bumptech.glide.TextChecks.isEmpty(e.description)){
                     fb.priceLayout.helperText = "Description cannot be empty"
                     fb.nameInput.requestFocus()
                     return
                 }else{
                     fb.priceLayout.helperText = ""
                 }
-                if (com.bumptech.glide.c_2.l(e.quantity)){
+                if (com.bumptech.glide.TextChecks.isEmpty(e.quantity)){
                     fb.summaryView.text = "Quantity Required"
                     fb.noteInput.requestFocus()
                     return
@@ -111,7 +111,7 @@ class EnquiryClickListener(private val fragment:SendEnquiryFragment,private val 
                 // logged too.
                 Log.d("SendEnqFD_Mvk$123","postEnquiryRequestModel: ${Gson().toJson(e)}")
                 // id is set only when the text in actvUnits exactly matches a listed unit value.
-                if (com.bumptech.glide.c_2.l(id)){
+                if (com.bumptech.glide.TextChecks.isEmpty(id)){
                     fb.footerView.text = "Units Required"
                     return
                 }

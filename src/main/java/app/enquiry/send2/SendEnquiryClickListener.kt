@@ -14,7 +14,7 @@ import app.inquiry.model.UnitItem
 import app.logging.ErrorLogger
 import app.network.DelayedViewAction
 import app.network.NetworkUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.inquiry.SelectProductsListActivity
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld
@@ -164,7 +164,7 @@ class SendEnquiryClickListener(
                             fragment.getBinding().titleLayout.helperText = ""
                         }
                     }
-                    if (c_2.l(description)) {
+                    if (TextChecks.isEmpty(description)) {
                         fragment.getBinding().priceLayout.setHelperText("Description cannot be empty")
                         fragment.getBinding().nameInput.requestFocus()
                         return
@@ -172,7 +172,7 @@ class SendEnquiryClickListener(
                         fragment.getBinding().priceLayout.helperText = ""
                     }
                     val quantity = enquiryRequest.quantity
-                    if (c_2.l(quantity)) {
+                    if (TextChecks.isEmpty(quantity)) {
                         fragment.getBinding().summaryView.text = "Quantity Required"
                         fragment.getBinding().noteInput.requestFocus()
                         return
@@ -194,7 +194,7 @@ class SendEnquiryClickListener(
                         "SendEnqFDM_Mvk$123",
                         "postEnquiryRequestModel: " + Gson().toJson(enquiryRequest)
                     )
-                    if (c_2.l(selectedUnitId)) {
+                    if (TextChecks.isEmpty(selectedUnitId)) {
                         fragment.getBinding().captionView.text = "Units Required"
                         return
                     } else {

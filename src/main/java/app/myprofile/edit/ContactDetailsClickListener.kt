@@ -90,13 +90,13 @@ class ContactDetailsClickListener(private val fragment: SchoolContactEditFragmen
                 }
                 // The mobile number needs at least 10 characters, must not start with 0, 1, 2, 4
                 // or 5, and must match Patterns.PHONE. "9876543210" passes and "5876543210" fails.
-                !com.bumptech.glide.c_2.m(mobileNumber) && (mobileNumber.length < 10 || mobileNumber.startsWith("0", false) || mobileNumber.startsWith("1", false) || mobileNumber.startsWith("2", false) || mobileNumber.startsWith("4", false) || mobileNumber.startsWith("5", false) || !Patterns.PHONE.matcher(mobileNumber).matches()) -> {
+                !com.bumptech.glide.TextChecks.isBlank(mobileNumber) && (mobileNumber.length < 10 || mobileNumber.startsWith("0", false) || mobileNumber.startsWith("1", false) || mobileNumber.startsWith("2", false) || mobileNumber.startsWith("4", false) || mobileNumber.startsWith("5", false) || !Patterns.PHONE.matcher(mobileNumber).matches()) -> {
                     fragment.showSnackbarMessage("Enter valid Mobile number")
                     fragment.binding.mobile.requestFocus()
                     fragment.binding.mobile.setSelection(mobileNumber.length)
                     result = null
                 }
-                !com.bumptech.glide.c_2.m(stdCode) && !com.bumptech.glide.d_2.r(stdCode) -> {
+                !com.bumptech.glide.TextChecks.isBlank(stdCode) && !com.bumptech.glide.ValidationUtils.isValidStdCode(stdCode) -> {
                     fragment.showSnackbarMessage("Enter valid STD code")
                     fragment.binding.stdCode.requestFocus()
                     fragment.binding.stdCode.setSelection(stdCode.length)
@@ -108,7 +108,7 @@ class ContactDetailsClickListener(private val fragment: SchoolContactEditFragmen
                     result = "goAhead"
                 }
             }
-            if (!com.bumptech.glide.c_2.m(landlineNumber)) {
+            if (!com.bumptech.glide.TextChecks.isBlank(landlineNumber)) {
                 // The landline must be exactly 8 digits with a first digit of 2–9. "23456789"
                 // passes and "12345678" fails.
                 val l = Pattern.compile("^[2-9]\\d{7}\$")
@@ -119,7 +119,7 @@ class ContactDetailsClickListener(private val fragment: SchoolContactEditFragmen
                     return false
                 }
             }
-            if (!com.bumptech.glide.c_2.m(landlineNumber) && landlineNumber.length < 8) {
+            if (!com.bumptech.glide.TextChecks.isBlank(landlineNumber) && landlineNumber.length < 8) {
                 fragment.showSnackbarMessage("Enter valid Landline number not less than 8 digits")
                 fragment.binding.landline.requestFocus()
                 fragment.binding.landline.setSelection(landlineNumber.length)

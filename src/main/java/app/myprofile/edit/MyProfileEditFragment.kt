@@ -183,9 +183,9 @@ class MyProfileEditFragment : BaseFragment() {
                 (binding.editTextThree as EditText).setText(data.registeredEmail)
                 (binding.editTextOne as EditText).setText(data.fax)
                 (binding.editTextTwo as EditText).setText(data.alternativeEmail)
-                // The telephone is copied only when c_2.m of its trimmed value is false. Otherwise
+                // The telephone is copied only when TextChecks.isBlank of its trimmed value is false. Otherwise
                 // the field is cleared.
-                if (!com.bumptech.glide.c_2.m(data.telephone?.trim())) {
+                if (!com.bumptech.glide.TextChecks.isBlank(data.telephone?.trim())) {
                     (binding.editTextSix as EditText).setText(data.telephone)
                 } else {
                     (binding.editTextSix as EditText).setText("")
@@ -418,14 +418,14 @@ class MyProfileEditFragment : BaseFragment() {
                 validateInputs("registration")
             }
 
-            // The icon shows no drawable when the text is empty or d_2.o returns false. It shows
+            // The icon shows no drawable when the text is empty or ValidationUtils.isValidEmail returns false. It shows
             // the verified icon when the text matches originalEmail exactly, and the verify icon
             // otherwise. This compares the raw text, while validateInputs compares the trimmed,
             // lower-cased text.
             (binding.editTextThree as EditText).addTextChangedListener { editable ->
                 try {
                     val email = editable.toString()
-                    if (email.isEmpty() || !com.bumptech.glide.d_2.o(email)) {
+                    if (email.isEmpty() || !com.bumptech.glide.ValidationUtils.isValidEmail(email)) {
                         (binding.editTextThree as EditText).setDrawables(
                             left = 0, right = 0
                         )
@@ -448,11 +448,11 @@ class MyProfileEditFragment : BaseFragment() {
 
 
 
-            // This uses the same icon rules as the email field, with d_2.p and originalMobile.
+            // This uses the same icon rules as the email field, with ValidationUtils.isValidPhone and originalMobile.
             (binding.editTextFour as EditText).addTextChangedListener { editable ->
                 try {
                     val number = editable.toString()
-                    if (number.isEmpty() || !com.bumptech.glide.d_2.p(number)) {
+                    if (number.isEmpty() || !com.bumptech.glide.ValidationUtils.isValidPhone(number)) {
                         (binding.editTextFour as EditText).setDrawables(left = 0, right = 0)
                     } else {
                         if (originalMobile == number) {
@@ -628,7 +628,7 @@ class MyProfileEditFragment : BaseFragment() {
                 )
                 (binding.editTextFour as EditText).requestFocus()
                 return
-            } else if (!com.bumptech.glide.d_2.p(mobileNumber) || mobileNumber.length != 10) {
+            } else if (!com.bumptech.glide.ValidationUtils.isValidPhone(mobileNumber) || mobileNumber.length != 10) {
                 ClassNames.showMessage(
                     binding.root,
                     "Enter a valid 10-digit mobile number",
@@ -654,7 +654,7 @@ class MyProfileEditFragment : BaseFragment() {
                 (binding.editTextOne as EditText).requestFocus()
                 (binding.editTextOne as EditText).setSelection(fax.length)
                 return
-            } else if (alternativeEmail.isNotEmpty() && (!com.bumptech.glide.d_2.o(alternativeEmail))) {
+            } else if (alternativeEmail.isNotEmpty() && (!com.bumptech.glide.ValidationUtils.isValidEmail(alternativeEmail))) {
                 ClassNames.showMessage(
                     binding.root, "Enter a valid email address", MessageType.WARNING
                 )

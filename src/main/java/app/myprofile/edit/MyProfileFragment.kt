@@ -20,7 +20,7 @@ import app.adapters2.MultiActionClickListener
 import app.regex.StringUtils
 import androidx.lifecycle.ViewModelLazy
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.myprofile.MyProfileModel
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
@@ -140,8 +140,8 @@ class MyProfileFragment : Fragment() {
 
             this.binding.respondentTypeText.setText(myProfileModel.respondentType)
 
-            // When c_2.l returns true, emailText is not written and keeps whatever it last showed.
-            if (c_2.l(myProfileModel.registeredEmail)) {
+            // When TextChecks.isEmpty returns true, emailText is not written and keeps whatever it last showed.
+            if (TextChecks.isEmpty(myProfileModel.registeredEmail)) {
                 this.binding.emailIcon.visibility = View.GONE
             } else {
                 this.binding.emailIcon.visibility = View.VISIBLE
@@ -151,8 +151,8 @@ class MyProfileFragment : Fragment() {
             this.binding.faxText.setText(myProfileModel.fax)
             this.binding.alternativeEmailText.setText(myProfileModel.alternativeEmail)
 
-            // Likewise, the telephone text is left as is when c_2.m returns true.
-            if (!c_2.m(myProfileModel.telephone)) {
+            // Likewise, the telephone text is left as is when TextChecks.isBlank returns true.
+            if (!TextChecks.isBlank(myProfileModel.telephone)) {
                 this.binding.telephoneText.setText(myProfileModel.telephone)
             }
             this.binding.mobileText.setText(myProfileModel.mobileNumber)

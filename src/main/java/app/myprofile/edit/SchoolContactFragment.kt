@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.logging.ErrorLogger
 import app.myprofile.SchoolProfileViewModel
 import app.ui.binding.ContactSupplierDialogBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import unnamed.HeadOfSchool
 import unnamed.SchoolContactDetails
@@ -62,21 +62,21 @@ class SchoolContactFragment : Fragment() {
 
 
     private fun bindContactDetails(contactDetails : SchoolContactDetails){
-        // When c_2.m holds for the value, the field is cleared. Otherwise the value is shown as
+        // When TextChecks.isBlank holds for the value, the field is cleared. Otherwise the value is shown as
         // text, with "" for null.
-        if (c_2.m(contactDetails.stdCode)){
+        if (TextChecks.isBlank(contactDetails.stdCode)){
             binding.stdCodeText.text = ""
         }else {
             binding.stdCodeText.text = contactDetails.stdCode?.toString() ?: ""
         }
 
-        if (c_2.m(contactDetails.mobileNumber)){
+        if (TextChecks.isBlank(contactDetails.mobileNumber)){
             binding.mobileNumberText.text = ""
         }else {
             binding.mobileNumberText.text = contactDetails.mobileNumber?.toString() ?: ""
         }
 
-        if (c_2.m(contactDetails.landlineNumber)){
+        if (TextChecks.isBlank(contactDetails.landlineNumber)){
             binding.landlineNumberText.text = ""
         }else {
             binding.landlineNumberText.text = contactDetails.landlineNumber?.toString() ?: ""
@@ -88,7 +88,7 @@ class SchoolContactFragment : Fragment() {
     }
 
     private fun bindHeadOfSchool(headOfSchool: HeadOfSchool){
-        if (c_2.m(headOfSchool.hosNumber)){
+        if (TextChecks.isBlank(headOfSchool.hosNumber)){
             binding.hosNumberText.text = ""
         }else {
             binding.hosNumberText.text = headOfSchool.hosNumber?.toString() ?: ""

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.logging.ErrorLogger
 import app.myprofile.SchoolProfileViewModel
 import app.ui.binding.HomeScreenBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import unnamed.SchoolDetails
 
 class SchoolDetailFragment : Fragment() {
@@ -75,14 +75,14 @@ class SchoolDetailFragment : Fragment() {
             // Each missing value falls back to "", so an absent field shows blank rather than the
             // word "null".
             (binding.ratingView as TextView).text = schoolDetails.schoolName ?: ""
-            if (c_2.m(schoolDetails.udiseCode)) {
+            if (TextChecks.isBlank(schoolDetails.udiseCode)) {
                 (binding.toolbar as TextView).text =""
             } else {
                 // The ?: "" inside the template is needed because a null in a string template
                 // would render as "null".
                 (binding.toolbar as TextView).text = "${schoolDetails.udiseCode ?: ""}"
             }
-            if (c_2.m(schoolDetails.pincode)) {
+            if (TextChecks.isBlank(schoolDetails.pincode)) {
                 (binding.subtitleView as TextView).text =""
             } else {
                 (binding.subtitleView as TextView).text = "${schoolDetails.pincode ?: ""}"

@@ -3,7 +3,7 @@ package app.myprofile.edit
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.data.myprofile.SourcingDetailsReq
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.google.gson.Gson
@@ -182,7 +182,7 @@ class SourcingDetailsClickListener(
                     } else if (residentialSchoolTypeRD.isEmpty()) {
                         fragment.showMessage("Please select a residential school status")
                         return
-                    } else if (residentialSchoolTypeRD == "1" && c_2.m(
+                    } else if (residentialSchoolTypeRD == "1" && TextChecks.isBlank(
                             residentialSchoolType
                         )
                     ) {

@@ -321,7 +321,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                     (titleText as TextView).text = (300 - (model.wishlistComment ?: "").length).toString()
 
                     // The quantity field keeps its layout default unless this check returns false.
-                    if (!com.bumptech.glide.c_2.m(model.wishlistQuantity ?: "")) {
+                    if (!com.bumptech.glide.TextChecks.isBlank(model.wishlistQuantity ?: "")) {
                         (cardTwo as EditText).setText(model.wishlistQuantity ?: "")
                     }
 
@@ -343,7 +343,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                      (headerBinding as EditText).setText(companyListData.wishlistComment ?: "")
                      (titleText as TextView).text = (300 - (companyListData.wishlistComment ?: "").length).toString()
 
-                     if (!com.bumptech.glide.c_2.m(companyListData.wishlistQuantity ?: "")) {
+                     if (!com.bumptech.glide.TextChecks.isBlank(companyListData.wishlistQuantity ?: "")) {
                          (cardTwo as EditText).setText(companyListData.wishlistQuantity ?: "")
                      }
 

@@ -44,7 +44,7 @@ import app.ui.adapter.FragmentPagerAdapterImpl
 import app.util2.AppUtils
 import dialogs.ActivityUtils
 import display.WindowInsetsHelper
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -162,15 +162,15 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
             }
 
             // The id falls back in order: the intent extra, then DataHolder.currentFilterKey, then
-            // the seller in DataHolder.appSettings. Each step runs only while c_2.l(companyId)
+            // the seller in DataHolder.appSettings. Each step runs only while TextChecks.isEmpty(companyId)
             // still holds.
-            if (c_2.l(companyId)) {
+            if (TextChecks.isEmpty(companyId)) {
                 val filterKey = DataHolder.currentFilterKey
                 if (filterKey != null) companyId =
                     filterKey
 
             }
-            if (c_2.l(companyId)) {
+            if (TextChecks.isEmpty(companyId)) {
                 // Only this fallback also fills sellerCompanyId and companyName; the other sources
                 // leave them as they were.
                 val sellerProfile: SellerProfile? = DataHolder.appSettings
@@ -180,11 +180,11 @@ class CompanyDetailsActivity : BuyerBaseActivity(), ItemActionListener {
                     companyName = sellerProfile.adminUserCompanyName + ""
                 }
             }
-            if (!c_2.l(companyName)) {
+            if (!TextChecks.isEmpty(companyName)) {
                 binding.companyNameText.text=companyName
             }
             // finish() does not return from onCreate, so return here to skip the code below.
-            if (c_2.l(companyId)) {
+            if (TextChecks.isEmpty(companyId)) {
                 Toast.makeText(this, "Company details not found ", Toast.LENGTH_SHORT).show()
                 finish()
                 return

@@ -16,7 +16,7 @@ import api.ApiHelper
 import api.RetrofitBuilder
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
-import com.bumptech.glide.c_2
+import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.user.UserAccount as UserProfile
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
@@ -104,12 +104,12 @@ class SignupStepsActivity : BuyerBaseActivity() {
                     activity.startActivity(Intent(activity, HomeActivity::class.java))
                     activity.finish()
                     step = ""
-                } else if (c_2.l(activity.user?.mobFirstName) || c_2.l(
+                } else if (TextChecks.isEmpty(activity.user?.mobFirstName) || TextChecks.isEmpty(
                         activity.user?.mobEmail
                     )
                 ) {
                     step = "name_email_type"
-                } else if (c_2.l(activity.user?.mobUserSchoolName) || c_2.m(
+                } else if (TextChecks.isEmpty(activity.user?.mobUserSchoolName) || TextChecks.isBlank(
                         activity.user?.userPincode
                     )
                 ) {
