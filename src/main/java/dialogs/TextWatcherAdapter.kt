@@ -3,7 +3,7 @@ package dialogs
 import android.text.Editable
 import android.text.TextWatcher
 import app.listeners3.PasswordFormBinding
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 
 /**
  * The reset-password sheet's field watchers (SignInNewDesignActivity.showVerifyOtpDialog). The
@@ -16,9 +16,9 @@ class TextWatcherAdapter private constructor(
     private val confirmField: Boolean
 ) : TextWatcher {
 
-    constructor(form: PasswordFormBinding, @Suppress("UNUSED_PARAMETER") views: e_2) : this(form, false)
+    constructor(form: PasswordFormBinding, @Suppress("UNUSED_PARAMETER") views: MultiLayoutBinding) : this(form, false)
 
-    constructor(@Suppress("UNUSED_PARAMETER") views: e_2, form: PasswordFormBinding) : this(form, true)
+    constructor(@Suppress("UNUSED_PARAMETER") views: MultiLayoutBinding, form: PasswordFormBinding) : this(form, true)
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }

@@ -29,7 +29,7 @@ import com.raldarel.melsalia.data.model.user.BlogItem
 import com.raldarel.melsalia.data.myprofile.StaffStrength
 import com.raldarel.melsalia.data.myprofile.Strength
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import androidx.core.content.ContextCompat
 import app.fonts.FontLoader
 import app.logging.ErrorLogger
@@ -160,7 +160,7 @@ class MultiModeAdapter private constructor(
         selectedIndex: Int,
         staffId: String,
         field: String,
-        binding: e_2,
+        binding: MultiLayoutBinding,
         notifyCallback: Boolean
     ) {
         try {
@@ -248,7 +248,7 @@ class MultiModeAdapter private constructor(
                                 i = R.id.txtCategoryName
                                 val txtCategoryName = ViewFinder.find(view, R.id.txtCategoryName) as TextView?
                                 if (txtCategoryName != null) {
-                                    val binding = e_2(view as LinearLayout, view, textOption1, textOption2, textOption3, textOption4, txtCategoryName)
+                                    val binding = MultiLayoutBinding(view as LinearLayout, view, textOption1, textOption2, textOption3, textOption4, txtCategoryName)
                                     // This cast holds because only the MyProfileActivity
                                     // constructor creates mode 0.
                                     val myProfileActivity = activity as MyProfileActivity

@@ -1,10 +1,10 @@
 package app.adapters
 
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import recycler.BaseViewHolder
 
 /**
  * A staff-strength row of MultiModeAdapter (mode 0): binding.f is the staff name, b to e the four
  * options.
  */
-class StrengthViewHolder(@JvmField val binding: e_2) : BaseViewHolder(binding.root)
+class StrengthViewHolder(@JvmField val binding: MultiLayoutBinding) : BaseViewHolder(binding.root)

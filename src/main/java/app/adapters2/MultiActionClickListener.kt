@@ -154,7 +154,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
             }
             4 -> {
                 val passwordFormBinding = owner as PasswordFormBinding
-                val binding = argument as com.google.firebase.storage.e_2
+                val binding = argument as com.google.firebase.storage.MultiLayoutBinding
                 // Field b supplies the new password and field c the password. Only the text from c
                 // is passed to validation.
                 passwordFormBinding.newPassword = (binding.b as TextInputEditText).text.toString()

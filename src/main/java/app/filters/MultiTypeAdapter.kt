@@ -250,7 +250,7 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                             missingId = 2131363642
                             val nameText: TextView? = ViewBindings.findChildViewById(view, 2131363642)
                             if (nameText != null) {
-                                val binding = com.google.firebase.storage.e_2(
+                                val binding = com.google.firebase.storage.MultiLayoutBinding(
                                     layout, layout, categoryImage, arrowImage, backImage, layout, nameText
                                 )
                                 return CategoryHolder(binding)
@@ -390,7 +390,7 @@ class MultiTypeAdapter(val viewType: Int) : Adapter<ViewHolder>() {
                                     missingId = 2131363944
                                     val productNameText: TextView? = ViewBindings.findChildViewById(view, 2131363944)
                                     if (productNameText != null) {
-                                        val binding = com.google.firebase.storage.e_2(
+                                        val binding = com.google.firebase.storage.MultiLayoutBinding(
                                             layout, layout, actionImage, companyImage, productImage,
                                             companyNameText, productNameText
                                         )

@@ -171,8 +171,8 @@ class PasswordFormBinding {
     fun getBinding(): ContactSupplierDialogBinding = (binding as ContactSupplierDialogBinding?)
         ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
 
-    fun getBindingGlobal(): com.google.firebase.storage.e_2 =
-        (bindingGlobal as com.google.firebase.storage.e_2?)
+    fun getBindingGlobal(): com.google.firebase.storage.MultiLayoutBinding =
+        (bindingGlobal as com.google.firebase.storage.MultiLayoutBinding?)
             ?: throw UninitializedPropertyAccessException("lateinit property bindingGlobal has not been initialized")
 
     /**

@@ -19,7 +19,7 @@ import app.network.NetworkUtils
 import app.network.Resource
 import app.network.ResourceStatus
 import app.supplier.list.ItemClickListener
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import com.google.gson.Gson
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
@@ -31,7 +31,7 @@ import productlist.ProductListAdapter
  * kind 1 inside SchoolsMainActivity).
  */
 class SchoolsProductsFragment : Fragment() {
-    lateinit var binding: e_2
+    lateinit var binding: MultiLayoutBinding
     lateinit var productsListAdapter: ProductListAdapter
     var viewModel: CategoryViewModel? = null
     val products: ArrayList<Any> = ArrayList()
@@ -56,7 +56,7 @@ class SchoolsProductsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = e_2.p(inflater, container)
+        binding = MultiLayoutBinding.p(inflater, container)
         return binding.a
     }
 

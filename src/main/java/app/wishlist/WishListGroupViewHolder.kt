@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import recycler.BaseViewHolder
 import app.models.ProductGroup
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 
-class WishListGroupViewHolder(val binding: e_2) : BaseViewHolder(binding.a as LinearLayout) {
+class WishListGroupViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(binding.a as LinearLayout) {
     /**
      * The type decides which count drives the colours and the bracketed number. "product" and
      * "supplier" use their own counts, and any other value uses groupItemsCount. Only product and

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import views.ViewFinder
 
 /**
@@ -32,7 +32,7 @@ import views.ViewFinder
 class CompanyContactsFragment : Fragment() {
     lateinit var activityCDA: CompanyDetailsActivity
     lateinit var binding: PasswordFormBinding
-    lateinit var subCompanyNameBinding: e_2
+    lateinit var subCompanyNameBinding: MultiLayoutBinding
     lateinit var viewModel : CompanyViewModel
     var isLiked = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -46,7 +46,7 @@ class CompanyContactsFragment : Fragment() {
             missingId = 2131362664
             val subCompanyView = ViewFinder.findChildViewById(rootView, 2131362664)
             if (subCompanyView != null) {
-                e_2.j(subCompanyView)
+                MultiLayoutBinding.j(subCompanyView)
                 missingId = 2131362718
                 val contentLayout = ViewFinder.findChildViewById(rootView, 2131362718) as LinearLayout?
                 if (contentLayout != null) {
@@ -72,7 +72,7 @@ class CompanyContactsFragment : Fragment() {
                                             profileButton, emptyText, userNameText, roleText)
                                         // subCompanyNameBinding must be set before any observer
                                         // fires, because both observer kinds write to its views.
-                                        subCompanyNameBinding=e_2.j(binding.mobile as RelativeLayout)
+                                        subCompanyNameBinding=MultiLayoutBinding.j(binding.mobile as RelativeLayout)
                                         // A host that is not a CompanyDetailsActivity throws here,
                                         // and nothing catches it.
                                         activityCDA = activity as CompanyDetailsActivity

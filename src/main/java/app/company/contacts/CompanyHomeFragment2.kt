@@ -26,7 +26,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import com.google.gson.Gson
 import data.DataHolder
 
@@ -39,7 +39,7 @@ class CompanyHomeFragment2 : Fragment() {
     private var companyDetailsActivity: CompanyDetailsActivity? = null
     /** The host company page, as the click and result handlers name it. */
     val companyActivity: CompanyDetailsActivity? get() = companyDetailsActivity
-    lateinit var subCompanyNameBinding: e_2
+    lateinit var subCompanyNameBinding: MultiLayoutBinding
     var sellerCompany: CompanyProfile? = null
     var sellerDetails: SellerDetails? = null
     var favourite = 0
@@ -63,7 +63,7 @@ class CompanyHomeFragment2 : Fragment() {
     ): View = CompanyHomeBinding.inflate(inflater, container, false).also {
         binding = it
         // The header views are bound onto the same root, so they live and die with this view.
-        subCompanyNameBinding = it.run { e_2.j(root) }
+        subCompanyNameBinding = it.run { MultiLayoutBinding.j(root) }
     }.root
 
     /**

@@ -21,7 +21,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.base.NoInternetActivity
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import app.adapter.ProductGroupAdapter
@@ -47,7 +47,7 @@ import data.DataHolder
 
 class CompanyProductsFragment : Fragment() {
     lateinit var binding: VerificationBinding
-    lateinit var subCompanyNameBinding: e_2
+    lateinit var subCompanyNameBinding: MultiLayoutBinding
     lateinit var companyActivity: CompanyDetailsActivity
     lateinit var viewModel: CompanyViewModel
     var productsAdapter: ProductListAdapter? = null
@@ -384,7 +384,7 @@ class CompanyProductsFragment : Fragment() {
         if (view.findViewById<ImageView>(2131362570) != null) {
             val subCompanyView = view.findViewById<View>(2131362664)
             if (subCompanyView != null) {
-                e_2.j(subCompanyView)
+                MultiLayoutBinding.j(subCompanyView)
                 val findViewById = view.findViewById<LinearLayout>(R.id.photo_versions_linear)
                 if (findViewById != null) {
                     val findViewById2 = view.findViewById<LinearLayout>(R.id.verification_mobile_number)
@@ -431,7 +431,7 @@ class CompanyProductsFragment : Fragment() {
                                                             )
                                                             // This must come after binding is assigned, because
                                                             // it reads binding.mainKYC.
-                                                            subCompanyNameBinding = e_2.j(
+                                                            subCompanyNameBinding = MultiLayoutBinding.j(
                                                                 binding.mainKYC
                                                             )
                                                             return view

@@ -32,14 +32,14 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.productdetails.Variations
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import com.google.gson.Gson
 import data.DataHolder
 
 class VariationDialogFragment :
     BottomSheetDialogFragment() {
 
-    lateinit var binding: e_2
+    lateinit var binding: MultiLayoutBinding
 
     var productDetails: ProductFullDetails? = null
     val viewModel: ProductDetailsViewModel by activityViewModels()
@@ -107,7 +107,7 @@ class VariationDialogFragment :
                                     missingId = 2131363644
                                     val titleText = ViewLookup.findChildViewById(view, 2131363644) as TextView?
                                     if (titleText != null) {
-                                        binding = e_2(
+                                        binding = MultiLayoutBinding(
                                             root,
                                             confirmButton,
                                             closeButton,

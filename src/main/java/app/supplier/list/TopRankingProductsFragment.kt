@@ -14,7 +14,7 @@ import app.network.NetworkUtils
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.raldarel.melsalia.ui.base.NoInternetActivity
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import com.google.gson.Gson
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Shows ranked products in pages of pageLimit items, requested by item offset.
  */
 class TopRankingProductsFragment : Fragment() {
-    lateinit var binding: e_2
+    lateinit var binding: MultiLayoutBinding
     private lateinit var viewModel: CategoryViewModel
 
     lateinit var mActivity: TopRankingsProductsActivity
@@ -81,7 +81,7 @@ class TopRankingProductsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = e_2.p(
+        binding = MultiLayoutBinding.p(
             layoutInflater,
             container
         )

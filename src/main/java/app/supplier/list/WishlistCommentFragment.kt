@@ -96,8 +96,8 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
         }
     }
 
-    private val wishlistBinding: com.google.firebase.storage.e_2
-        get() = binding as com.google.firebase.storage.e_2
+    private val wishlistBinding: com.google.firebase.storage.MultiLayoutBinding
+        get() = binding as com.google.firebase.storage.MultiLayoutBinding
 
     val commentBinding: ItemCardBinding
         get() = binding as ItemCardBinding
@@ -512,7 +512,7 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
                                                     // The root must be a RelativeLayout, otherwise this
                                                     // cast throws ClassCastException.
                                                     val rootLayout = view as RelativeLayout
-                                                    binding = com.google.firebase.storage.e_2(
+                                                    binding = com.google.firebase.storage.MultiLayoutBinding(
                                                         rootLayout,
                                                         rootLayout,
                                                         recyclerView,

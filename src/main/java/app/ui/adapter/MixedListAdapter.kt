@@ -40,7 +40,7 @@ import com.raldarel.melsalia.ui.main.activities.blogs.BlogsListActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.listing.ProductListingActivity
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import app.listing.adapter.SupplierRowBinding
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder
@@ -353,7 +353,7 @@ class MixedListAdapter : BaseRecyclerAdapter {
                         // Inside HomeActivity, companies use the compact layout.
                         return if (activity is HomeActivity) {
                             CompanyCompactViewHolder(
-                                e_2.w(
+                                MultiLayoutBinding.w(
                                     LayoutInflater.from(parent.getContext()),
                                     parent
                                 )

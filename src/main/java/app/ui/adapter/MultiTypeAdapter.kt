@@ -573,7 +573,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     val detailView = ViewBindings.findChildViewById<TextView>(view, 2131363858)
                                     if (detailView != null) {
                                         val rootLayout = view as LinearLayout
-                                        val binding = com.google.firebase.storage.e_2(
+                                        val binding = com.google.firebase.storage.MultiLayoutBinding(
                                             rootLayout, rootLayout, iconView, actionIconView, titleView, subtitleView, detailView
                                         )
                                         return WishListGroupViewHolder(binding)

@@ -45,7 +45,7 @@ import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.ui.main.activities.products.ProductListActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import com.google.gson.Gson
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -548,7 +548,7 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
                     // the list layout built below, and any other type selects the saved-product
                     // layout.
                     if (hasFooter) {
-                        val binding = e_2.v(LayoutInflater.from(viewGroup.context), viewGroup)
+                        val binding = MultiLayoutBinding.v(LayoutInflater.from(viewGroup.context), viewGroup)
                         ProductGridHolder(binding)
                     } else {
                         if (this.type == "other_suppliers") {

@@ -19,7 +19,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld
 import com.raldarel.melsalia.ui.main.activities.stories.StoriesListActivity
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import dates.DateUtils
 import app.filters.ClickActionHandler
 import app.logging.ErrorLogger
@@ -178,7 +178,7 @@ class QuickDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     missingId = 2131363771
                                     val title = ViewBindings.findChildViewById<TextView>(view, 2131363771)
                                     if (title != null) {
-                                        return StoryViewHolder(e_2(layout, layout, thumbnail, layout, sellerName, createdAt, title))
+                                        return StoryViewHolder(MultiLayoutBinding(layout, layout, thumbnail, layout, sellerName, createdAt, title))
                                     }
                                 }
                             }

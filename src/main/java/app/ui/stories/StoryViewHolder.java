@@ -4,15 +4,15 @@ import recycler.BaseViewHolder;
 
 import android.widget.RelativeLayout;
 
-import com.google.firebase.storage.e_2;
+import com.google.firebase.storage.MultiLayoutBinding;
 
 //--------------------------------------------------------------------------------------------------
 public final class StoryViewHolder extends BaseViewHolder {
 
-  public final e_2 binding;
+  public final MultiLayoutBinding binding;
 
   //************************************************************************************************
-  public StoryViewHolder(e_2 binding) {
+  public StoryViewHolder(MultiLayoutBinding binding) {
     super((RelativeLayout) binding.a);
     this.binding=binding;
   }

@@ -46,7 +46,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import com.google.gson.Gson
 import com.truecaller.android.sdk.TruecallerSDK
 import com.truecaller.android.sdk.TruecallerSdkScope
@@ -244,7 +244,7 @@ class SignInNewDesignActivity : BuyerBaseActivity() {
                 ?: throw missingViewException(view, 2131363814)
 
             val rootLayout = view as ConstraintLayout
-            val binding = e_2(rootLayout, progressBar, otpInput, passwordInput, submitView, resendView, timerView)
+            val binding = MultiLayoutBinding(rootLayout, progressBar, otpInput, passwordInput, submitView, resendView, timerView)
 
             passwordForm.activity = activity
             passwordForm.otpViewModel = otpViewModel

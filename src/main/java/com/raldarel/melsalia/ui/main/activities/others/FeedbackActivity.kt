@@ -29,7 +29,7 @@ import app.util2.AppUtils
 import com.raldarel.melsalia.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import app.coroutines.IoDispatchers
 import dialogs.ActivityUtils
 import display.WindowInsetsHelper
@@ -40,7 +40,7 @@ import com.google.android.material.snackbar.Snackbar
  */
 class FeedbackActivity : BuyerBaseActivity() {
 
-    lateinit var binding: e_2
+    lateinit var binding: MultiLayoutBinding
     lateinit var viewModel: FeedbackViewModel
 
     var feedbackTypes: ArrayList<FeedbackData>? = null
@@ -87,7 +87,7 @@ class FeedbackActivity : BuyerBaseActivity() {
         try {
             // The binding must be set first, since showErrorMessage and the listeners below read
             // its views.
-            binding = e_2.o(layoutInflater)
+            binding = MultiLayoutBinding.o(layoutInflater)
             setContentView(binding.a as LinearLayout)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

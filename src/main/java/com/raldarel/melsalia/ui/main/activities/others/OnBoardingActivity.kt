@@ -18,7 +18,7 @@ import api.ViewModelInitializers
 import app.auth.BuyerBaseActivity
 import app.auth.ViewModelFactory
 import com.raldarel.melsalia.data.model.newsignup.OnBoardingResponse.OnBoardingData
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import app.feedback.ApiResponseHandler
 import app.feedback.FunctionObserver
 import app.feedback.OnBoardingPageListener
@@ -32,7 +32,7 @@ import app.repository.flow.HistoryViewModel
 
 class OnBoardingActivity : BuyerBaseActivity() {
     private lateinit var viewModel: HistoryViewModel
-    lateinit var binding: e_2
+    lateinit var binding: MultiLayoutBinding
     var dotsAdapter: OnBoardingAdapter? = null
     private var onBoardingResponse: OnBoardingResponse? = null
     private lateinit var viewAdapter: FragmentPagerAdapterImpl
@@ -50,7 +50,7 @@ class OnBoardingActivity : BuyerBaseActivity() {
         super.onCreate(savedInstanceState)
         try {
             Log.d(TAG, "onCreate()")
-            binding = e_2.q(layoutInflater)
+            binding = MultiLayoutBinding.q(layoutInflater)
             setContentView(binding.a as ConstraintLayout)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.let { WindowInsetsHelper.configure(it) }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.MultiLayoutBinding
 import androidx.appcompat.app.AppCompatActivity
 import display.WindowInsetsHelper
 import app.logging.ErrorLogger.logError
@@ -17,13 +17,13 @@ import app.expand.ArticleWebViewClient
 class WebViewActivity : AppCompatActivity() {
 
     private var url: String? = null
-    private lateinit var binding: e_2
+    private lateinit var binding: MultiLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
 
-            binding = e_2.u(layoutInflater)
+            binding = MultiLayoutBinding.u(layoutInflater)
             setContentView(binding.a as LinearLayout)
 
 
