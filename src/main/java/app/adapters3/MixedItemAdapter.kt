@@ -251,7 +251,7 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                         (holder.binding.actionView as TextView).setOnClickListener(PostRfqClickListener(this, item, 1))
                     } else if (holder !is LoadingViewHolder3 && holder is ProductFormViewHolder) {
                         holder.binding.actionView.setOnClickListener(
-                            com.google.android.material.datepicker.l_2(holder, 11)
+                            com.google.android.material.datepicker.MultiKindClickListener(holder, 11)
                         )
                     }
                     (callback as Presenter?)?.onBind(position)

@@ -25,7 +25,7 @@ import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.MultiKindClickListener
 import data.DataHolder
 
 class SignupStepFragment : Fragment() {
@@ -54,7 +54,7 @@ class SignupStepFragment : Fragment() {
         val submit = binding.titleText as TextView
         submit.visibility = View.VISIBLE
         submit.text = "Submit"
-        submit.setOnClickListener(l_2(this, 9))
+        submit.setOnClickListener(MultiKindClickListener(this, 9))
     }
 
     companion object {

@@ -29,7 +29,7 @@ import com.raldarel.melsalia.ui.main.activities.myconnects.CallListActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.MultiKindClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
@@ -339,7 +339,7 @@ class BradaRenFragment: Fragment {
                         ((this.listBinding as CallListBinding).actionIcon as ImageView).visibility = View.VISIBLE;
 
                         ((this.listBinding as CallListBinding).actionIcon as ImageView)
-                            .setOnClickListener(l_2(this, 3))
+                            .setOnClickListener(MultiKindClickListener(this, 3))
                     }
 
                     // Set up Call Connects Adapter

@@ -111,7 +111,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
                     // fragment-scoped model is built only when that one is null.
                     if (homeViewModel == null) initViewModel()
                     ((binding as ViewBindingHolder).headerIcon as ImageView)
-                        .setOnClickListener(com.google.android.material.datepicker.l_2(this, 2))
+                        .setOnClickListener(com.google.android.material.datepicker.MultiKindClickListener(this, 2))
                     setupGroupList()
                     // The cached main rooms are used when present, otherwise they are fetched. A
                     // null cache counts as empty, so the rooms are fetched.

@@ -73,7 +73,7 @@ class MyProfileFragment : Fragment() {
     private fun initClickEvents() {
         try {
             binding.backButton.setOnClickListener(
-                com.google.android.material.datepicker.l_2(this, 4)
+                com.google.android.material.datepicker.MultiKindClickListener(this, 4)
             )
         } catch (e: Exception) {
             ErrorLogger.logException(e, "MyProfileFrag_Mvk\$123", "initClickEvents")

@@ -34,7 +34,7 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.newdesign.ProductListRequest
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.MultiKindClickListener
 import com.google.gson.Gson
 
 //OtherSuppliersFragment
@@ -75,7 +75,7 @@ class OtherSuppliersFragment : Fragment() {
             else{
                 (binding.mtToolbar as MaterialToolbar).setVisibility(View.VISIBLE)
                 (binding.key as LinearLayout).setVisibility(View.GONE)
-                (binding.mtToolbar as MaterialToolbar).setNavigationOnClickListener(l_2(this, 8))
+                (binding.mtToolbar as MaterialToolbar).setNavigationOnClickListener(MultiKindClickListener(this, 8))
                 (binding.tvHeader as TextView).setOnClickListener(MultiActionClickListener(10, this, productDetails))
                 (binding.tvViewAll as TextView).setVisibility(View.VISIBLE)
             }

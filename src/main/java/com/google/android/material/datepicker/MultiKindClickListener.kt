@@ -11,7 +11,7 @@ import app.signup.SignupResponseHandler
 import app.signup.SignupStepFragment
 
 /**
- * The app's own click listener that the code names l_2 (it only shares the package with Material's
+ * The app's own click listener that the code names MultiKindClickListener (it only shares the package with Material's
  * date picker); kind picks the target and the action. 4: the back arrow of the read-only profile
  * page (MyProfileFragment) goes back as the system back key does; 8: the same for the other
  * suppliers' toolbar (OtherSuppliersFragment). 9: the school step of sign-up (SignupStepFragment)
@@ -19,14 +19,14 @@ import app.signup.SignupStepFragment
  * update kind: a 200 opens the completed step). The company page (2), the call list (3) and the
  * RFQ product form row (11) pass their kinds too; those are answered once their branches are here.
  */
-class l_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class MultiKindClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (kind) {
             4 -> (target as MyProfileFragment).requireActivity().onBackPressed()
             8 -> (target as OtherSuppliersFragment).requireActivity().onBackPressed()
             9 -> submitSchoolStep(target as SignupStepFragment)
-            else -> Log.w("l_2", "kind $kind has no handler here")
+            else -> Log.w("MultiKindClickListener", "kind $kind has no handler here")
         }
     }
 
