@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK (play-services-measurement, not served by any registry): the
-// minified names under which androidx.lifecycle.Q_2 reaches the SDK's service and its logger.
+// minified names under which androidx.lifecycle.MultiKindCallback reaches the SDK's service and its logger.
 package j5
 
 import android.app.Service

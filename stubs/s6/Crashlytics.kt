@@ -1,5 +1,5 @@
 // Stand-in for the Crashlytics SDK (not served by any registry): the minified names under which
-// androidx.lifecycle.Q_2 hands analytics events to Crashlytics as breadcrumbs.
+// androidx.lifecycle.MultiKindCallback hands analytics events to Crashlytics as breadcrumbs.
 package s6
 
 import android.util.Log

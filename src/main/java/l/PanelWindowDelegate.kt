@@ -4,7 +4,7 @@ import android.view.Menu
 import android.view.Window
 
 /**
- * The window delegate whose panels Q_2 kind menu callbacks close: T_3 holds the panels, N tells
+ * The window delegate whose panels MultiKindCallback kind menu callbacks close: T_3 holds the panels, N tells
  * whether the action bar has an overlay menu, Y whether the delegate is destroyed, t is the
  * window. s closes a panel's menu, u closes the panel.
  */

@@ -3,7 +3,7 @@ package modules
 import androidx.fragment.app.Fragment
 
 /**
- * A home-page module listing companies; Q_2 kind 6 opens the tapped company's details from it
+ * A home-page module listing companies; MultiKindCallback kind 6 opens the tapped company's details from it
  * through its host activity.
  */
 class CompanyModuleFragment : Fragment()

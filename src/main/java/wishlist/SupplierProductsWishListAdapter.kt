@@ -2,7 +2,7 @@ package wishlist
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.ErrorLogger
 import app.ui.binding.ItemCardBinding
@@ -21,7 +21,7 @@ class SupplierProductsWishListAdapter(
     val permission: String,
     val folderId: String,
     val listener: OnBottomReachedListener,
-    val presenter: Q_2
+    val presenter: MultiKindCallback
 ) : RecyclerView.Adapter<WishListProductViewHolder>() {
 
     var items = ArrayList<ProductListNewModel>()

@@ -28,7 +28,7 @@ class S_2 : LifecycleOwner {
      * Kind 0 wraps this owner.
      */
     @JvmField
-    val p = Q_2(this, 0)
+    val p = MultiKindCallback(this, 0)
 
     fun a() {
         // Only the first of the nested resumes counts: it either dispatches ON_RESUME

@@ -185,7 +185,7 @@ class MultiActionClickListener(val actionId: Int, val owner: Any?, val argument:
                 val newStatus = if (companyContactsFragment.isLiked == 1) 0 else 1
                 val activity = companyContactsFragment.getActivity() as CompanyDetailsActivity
                 val sellerUserId = sellerDetails.sellerUserId.toString()
-                activity.addToWishList(sellerUserId, newStatus, androidx.lifecycle.Q_2(companyContactsFragment, 1))
+                activity.addToWishList(sellerUserId, newStatus, androidx.lifecycle.MultiKindCallback(companyContactsFragment, 1))
             }
             6 -> {
                 val companyProductsFragment = owner as CompanyProductsFragment

@@ -997,7 +997,7 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         // This is the same controller object as the field. Each call replaces its dialog, so only
         // the latest sheet is reachable through it.
         val alertDialogVerifyEmail = this.alertDialogVerifyEmail
-        val dataChangeListener = androidx.lifecycle.Q_2(this, 25)
+        val dataChangeListener = androidx.lifecycle.MultiKindCallback(this, 25)
 
         try {
             Log.d("D_Email_Update_Mvk$123", "AlertDialogVerifyEmail:showUpdateAlert")

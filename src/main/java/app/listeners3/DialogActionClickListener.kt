@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import app.binding2.ViewBindingHolder
 import app.dialog.DialogOwner
 import app.enquiry.EnquiryDetailsFragment
@@ -48,7 +48,7 @@ class DialogActionClickListener : View.OnClickListener {
         views: ViewBindingHolder,
         host: VerifyDialogController,
         fieldConfig: VerificationStatus,
-        verifyModel: Q_2,
+        verifyModel: MultiKindCallback,
         source: String
     ) {
         // This constructor always sets kind 0. Branch 0 never reads host, stored in secondary.
@@ -128,7 +128,7 @@ class DialogActionClickListener : View.OnClickListener {
             0 -> {
                 val views = primary as ViewBindingHolder
                 val fieldConfig = tertiary as VerificationStatus
-                val verifyModel = quaternary as Q_2
+                val verifyModel = quaternary as MultiKindCallback
                 val data = (views.preferences as TextInputEditText).text.toString().trim()
                 if (AppUtils.isBlankTrimmed(data) || AppUtils.equalsTrimmed(data, "null")) {
                     (views.queue as TextInputLayout).helperText =

@@ -5,7 +5,7 @@ import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import app.binding2.ViewBindingHolder
 import app.model.VerificationStatus
 import app.util2.AppUtils
@@ -22,7 +22,7 @@ class VerifyButtonClickListener(
     val host: VerifyDialogController,
     val fieldConfig: VerificationStatus,
     val submitButton: Button,
-    val verifyModel: Q_2,
+    val verifyModel: MultiKindCallback,
     val source: String
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ViewModelInitializer
@@ -48,7 +48,7 @@ class SearchHomeFragment : Fragment() {
     lateinit var viewModel: SearchHomeViewModel
     lateinit var listingResultLauncher: ActivityResultLauncher<Intent>
     lateinit var someActivityResultLauncher: ActivityResultLauncher<Intent>
-    /** History rows (MixedItemAdapter mode 2 keeps its list in listener; its items are the Q_2 that searches a tapped entry). */
+    /** History rows (MixedItemAdapter mode 2 keeps its list in listener; its items are the MultiKindCallback that searches a tapped entry). */
     lateinit var searchItemAdapter: MixedItemAdapter
     /** Recommended keywords (mode 3, list in listener, this fragment behind items). */
     lateinit var searchRecommendationsAdapter: MixedItemAdapter
@@ -103,7 +103,7 @@ class SearchHomeFragment : Fragment() {
                 this, ViewModelFactory(ViewModelInitializer(ViewModelInitializers.apiService))
             )[SearchHomeViewModel::class.java]
 
-            searchItemAdapter = MixedItemAdapter(2, ArrayList<SearchResult>(), Q_2(this, 0))
+            searchItemAdapter = MixedItemAdapter(2, ArrayList<SearchResult>(), MultiKindCallback(this, 0))
             binding.searchHistoryRecycler.layoutManager = LinearLayoutManager(activity)
             binding.searchHistoryRecycler.adapter = searchItemAdapter
             searchRecommendationsAdapter = MixedItemAdapter(3, ArrayList<String>(), ListenerAdapter(this, 0))

@@ -50,7 +50,7 @@ class ProductListFragment : Fragment() {
     private var searchKeyword = ""
     private var categoryName = ""
     var customizableFilter = "all"
-    private val lifecycleCallback = androidx.lifecycle.Q_2(this, 9)
+    private val lifecycleCallback = androidx.lifecycle.MultiKindCallback(this, 9)
     val productClickListener: (ProductListNewModel) -> Unit = { }
     var productRequest = ProductRequest()
 
@@ -330,7 +330,7 @@ class ProductListFragment : Fragment() {
         return filterItemArrayList
     }
 
-    // The paging state the grid's bottom callback (Q_2 kind 9) reads: the loaded rows, a request
+    // The paging state the grid's bottom callback (MultiKindCallback kind 9) reads: the loaded rows, a request
     // in flight, how many rows before the end a scroll asks for more, and where it last asked.
     val productList: ArrayList<ProductListNewModel> get() = products
     var isLoading = false

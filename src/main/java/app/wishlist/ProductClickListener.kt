@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import app.wishlist.ui.MyWishListFragment
 import app.tasks.TaskRunnable
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Storage (not served by any registry): a file's metadata as
-// androidx.lifecycle.Q_2 builds and copies it. Each field holds a value and whether the user set it.
+// androidx.lifecycle.MultiKindCallback builds and copies it. Each field holds a value and whether the user set it.
 package com.google.firebase.storage;
 
 import R.MetadataValue;

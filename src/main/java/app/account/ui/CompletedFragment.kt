@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import app.util2.AppUtils
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignupStepsActivity
 import data.DataHolder
@@ -18,7 +18,7 @@ import app.logging.ErrorLogger
 import views.ViewFinder
 
 class CompletedFragment : Fragment() {
-    private lateinit var binding: Q_2
+    private lateinit var binding: MultiKindCallback
     private var username: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class CompletedFragment : Fragment() {
                     // The root must be a LinearLayout; any other type throws ClassCastException
                     // out of this method.
                     val root = view as LinearLayout
-                    binding = Q_2(21, subTitle, root)
+                    binding = MultiKindCallback(21, subTitle, root)
                     return root
                 }
             }

@@ -1,6 +1,6 @@
 package app.auth.parcel
 
-/** The consent types whose settings Q_2 kind 13 keeps, in the order they are written. */
+/** The consent types whose settings MultiKindCallback kind 13 keeps, in the order they are written. */
 enum class ConsentType {
     AD_STORAGE,
     ANALYTICS_STORAGE,

@@ -507,7 +507,7 @@ class CompanyHomeFragment(val variant: Int) : Fragment() {
      */
     fun setupSubRoomList() {
         Log.d("CatGrpFrag_Mvk\$123", "callGetSubRooms:$subRoomId")
-        val mAdapter: HomeComponentAdapter = HomeComponentAdapter(mActivity, subRooms, 24, androidx.lifecycle.Q_2(this, 5), null)
+        val mAdapter: HomeComponentAdapter = HomeComponentAdapter(mActivity, subRooms, 24, androidx.lifecycle.MultiKindCallback(this, 5), null)
         val count: Int? = subRooms?.size
         // More than 4 sub rooms use a two-row horizontal grid, otherwise a single row. For
         // example, 5 items fill 2 rows across 3 columns.

@@ -185,7 +185,7 @@ class CompanyProductListFragment : Fragment() {
                 recyclerView = binding.productsRecycler
                 recyclerView!!.setNestedScrollingEnabled(false)
 
-                adapter = HybridProductAdapter(activityCDA, androidx.lifecycle.Q_2(this, 2))
+                adapter = HybridProductAdapter(activityCDA, androidx.lifecycle.MultiKindCallback(this, 2))
                 layoutManager = LinearLayoutManager(activityCDA)
                 recyclerView!!.setLayoutManager(layoutManager)
                 recyclerView!!.setItemAnimator(ProductItemAnimator())

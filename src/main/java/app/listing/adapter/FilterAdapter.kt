@@ -12,7 +12,7 @@ import android.widget.Filterable
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import androidx.viewbinding.ViewBindings
 import app.adapter.ItemClickListener
 import app.binding2.ViewBindingHolder
@@ -68,7 +68,7 @@ class FilterAdapter() : BaseRecyclerAdapter(), Filterable {
         // view type 1 is the loading row, 2 is the filter row
         when (viewType) {
             1 -> {
-                return LoadingViewHolder(Q_2.l(LayoutInflater.from(parent.context), parent))
+                return LoadingViewHolder(MultiKindCallback.l(LayoutInflater.from(parent.context), parent))
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter, parent, false)
@@ -96,7 +96,7 @@ class FilterAdapter() : BaseRecyclerAdapter(), Filterable {
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             else ->{
-                val binding = Q_2.l(LayoutInflater.from(parent.context), parent)
+                val binding = MultiKindCallback.l(LayoutInflater.from(parent.context), parent)
                 return LoadingViewHolder(binding)
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import recycler.BaseViewHolder
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import app.binding2.ViewBindingHolder
 import app.ui.adapter.MixedListAdapter
 
@@ -15,7 +15,7 @@ class LoadingViewHolder : BaseViewHolder {
     var owner: MixedListAdapter? = null
     var footer: ViewBindingHolder? = null
 
-    constructor(binding: Q_2) : super(binding.b as ConstraintLayout)
+    constructor(binding: MultiKindCallback) : super(binding.b as ConstraintLayout)
 
     /** The company list's footer row: ViewBindingHolder.inflateProgress, key the row, queue the bar. */
     constructor(owner: MixedListAdapter, binding: ViewBindingHolder) : super(binding.key as View) {

@@ -1096,7 +1096,7 @@ class HomeComponentAdapter(val activity: BuyerBaseActivity,
             intent.putExtra("title", "Suppliers by State")
             activity.startActivity(intent)
         }
-    /** Highlights the chip at position (the room chips' selection through Q_2's component callback). */
+    /** Highlights the chip at position (the room chips' selection through MultiKindCallback's component callback). */
     fun e(position: Int) {
         selectedIndex = position
         notifyDataSetChanged()

@@ -399,12 +399,12 @@ class RoomModuleFragment : Fragment() {
         }
     }
 
-    /** The room chips' adapter under the name Q_2's component callback reads. */
+    /** The room chips' adapter under the name MultiKindCallback's component callback reads. */
     val roomsAdapter: HomeComponentAdapter?
         get() = roomAdapter
 
     /**
-     * A room chip picked through Q_2's component callback: its sub-rooms load, as a tap on a chip
+     * A room chip picked through MultiKindCallback's component callback: its sub-rooms load, as a tap on a chip
      * of initRoomChips does.
      */
     fun onRoomSelected(position: Int, tag: String) {

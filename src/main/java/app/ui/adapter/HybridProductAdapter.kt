@@ -4,7 +4,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import app.callback.AdapterCallback
 import app.listeners.ActionClickListener2
 import app.model.ProductItem
@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld
 
-class HybridProductAdapter(mActivity: BuyerBaseActivity, val listener: Q_2) : BaseRecyclerAdapter(){
+class HybridProductAdapter(mActivity: BuyerBaseActivity, val listener: MultiKindCallback) : BaseRecyclerAdapter(){
 
     val activity: BuyerBaseActivity = mActivity
     val lifecycleOwner: BuyerBaseActivity = mActivity

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.ErrorLogger
@@ -143,7 +143,7 @@ class WishObserver (
                             owner,
                             17
                         ),
-                        Q_2(
+                        MultiKindCallback(
                             owner,
                             10
                         )

@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK (play-services-measurement, not served by any registry): the
-// internal names under which androidx.lifecycle.Q_2 receives the SDK's log calls.
+// internal names under which androidx.lifecycle.MultiKindCallback receives the SDK's log calls.
 package com.google.android.gms.internal.measurement
 
 /** Log levels of the SDK's internal log calls, in the order their ordinals are read. */

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 
 import androidx.fragment.app.commit
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 
 import app.bradaren.ui.BradaRenFragment
 import app.auth.BuyerBaseActivity
@@ -16,7 +16,7 @@ class CallListActivity : BuyerBaseActivity(){
         private const val TAG: String = "FragContAct_Mvk\$123"
     }
 
-    private lateinit var binding: Q_2
+    private lateinit var binding: MultiKindCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -25,7 +25,7 @@ class CallListActivity : BuyerBaseActivity(){
             val view = layoutInflater.inflate(2131558446, null, false)
                 ?: throw NullPointerException("rootView")
             val layout = view as FrameLayout
-            binding = Q_2(20, layout, layout)
+            binding = MultiKindCallback(20, layout, layout)
             setContentView(layout)
             val fragment=BradaRenFragment(0)
             // The fragment starts with an empty call list.

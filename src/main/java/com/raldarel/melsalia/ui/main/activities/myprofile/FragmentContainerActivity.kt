@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.fragment.app.commit
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MultiKindCallback
 import androidx.lifecycle.ViewModelProvider
 
 import app.auth.ViewModelFactory
@@ -28,7 +28,7 @@ class FragmentContainerActivity : AppCompatActivity() {
         private const val TAG: String = "FragContAct_Mvk\$123"
     }
 
-    private lateinit var binding: Q_2
+    private lateinit var binding: MultiKindCallback
 
     private fun initViewModel() {
         val factory = ViewModelFactory(ViewModelInitializer(ViewModelInitializers))
@@ -44,7 +44,7 @@ class FragmentContainerActivity : AppCompatActivity() {
             val view = layoutInflater.inflate(2131558446, null, false)
                 ?: throw NullPointerException("rootView")
             val layout = view as FrameLayout
-            binding = Q_2(20, layout, layout)
+            binding = MultiKindCallback(20, layout, layout)
             setContentView(layout)
             initViewModel()
            // A missing fragment_type reads as -1 and, like any other unknown value, shows a toast

@@ -58,7 +58,7 @@ import java.util.EnumMap
  * Shared implementation of several callbacks: [a] selects which one an instance serves
  * and [b] holds the object it works on.
  */
-class Q_2 :
+class MultiKindCallback :
     q2.BottomReachedListener,
     q2.ComponentClickListener,
     com.google.android.gms.common.internal.e_2,
@@ -589,14 +589,14 @@ class Q_2 :
 
         // Inflates the layout and fails if its required progress bar is missing.
         @JvmStatic
-        fun l(inflater: LayoutInflater, group: ViewGroup?): Q_2 {
+        fun l(inflater: LayoutInflater, group: ViewGroup?): MultiKindCallback {
             val view = inflater.inflate(2131558881, group, false)
             if (ViewBindings.findChildViewById<ProgressBar>(view, 2131363052) == null) {
                 val resourceName = view.resources.getResourceName(2131363052)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             // Kind 22 holds the inflated root layout.
-            return Q_2(view as ConstraintLayout, 22)
+            return MultiKindCallback(view as ConstraintLayout, 22)
         }
 
         @JvmStatic
