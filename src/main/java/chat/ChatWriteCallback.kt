@@ -1,8 +1,8 @@
 package chat
 
 import com.google.firebase.database.DataSnapshot
-import D6.a_2
-import D6.k_2
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ServerValue
 import D6.m
 import android.util.Log
 import app.chat.callbacks.TaskLogListener
@@ -36,11 +36,11 @@ class ChatWriteCallback(val obj: ChatProfileBinding, val msg: String, val mimeTy
                         updates["companyId"] = obj.otherCompanyId
                         updates["newMsgCount"] = 0
                         updates["lastMessage"] = msg
-                        // Parses the value from MapUtils.valueOf(k_2.a) as a Long, so "42" becomes
+                        // Parses the value from MapUtils.valueOf(ServerValue.a) as a Long, so "42" becomes
                         // 42L. A non-String value or a non-numeric string falls back to the local
                         // System.currentTimeMillis().
                         updates["lastMsgTime"] = try {
-                            (MapUtils.valueOf(k_2.a) as String).toLong()
+                            (MapUtils.valueOf(ServerValue.a) as String).toLong()
                         } catch (e: Exception) {
                             System.currentTimeMillis()
                         }
@@ -63,7 +63,7 @@ class ChatWriteCallback(val obj: ChatProfileBinding, val msg: String, val mimeTy
                     chatRoomDto.newMsgCount = 0
                     chatRoomDto.lastMessage = msg
                     chatRoomDto.lastMsgTime = try {
-                        (MapUtils.valueOf(k_2.a) as String).toLong()
+                        (MapUtils.valueOf(ServerValue.a) as String).toLong()
                     } catch (e: Exception) {
                         System.currentTimeMillis()
                     }
@@ -94,13 +94,13 @@ class ChatWriteCallback(val obj: ChatProfileBinding, val msg: String, val mimeTy
 
                             updates["lastMessage"] = msg
                             updates["lastMsgTime"] = try {
-                                (MapUtils.valueOf(k_2.a) as String).toLong()
+                                (MapUtils.valueOf(ServerValue.a) as String).toLong()
                             } catch (e: Exception) {
                                 System.currentTimeMillis()
                             }
-                            // This is the only write that takes newMsgCount from k_2.a(); every
+                            // This is the only write that takes newMsgCount from ServerValue.a(); every
                             // other write resets it to 0.
-                            updates["newMsgCount"] = k_2.a()
+                            updates["newMsgCount"] = ServerValue.a()
                             updates["msgType"] = mimeType
 
                             // Unlike the room writes, this one attaches no completion listener, so
@@ -124,7 +124,7 @@ class ChatWriteCallback(val obj: ChatProfileBinding, val msg: String, val mimeTy
 
                         updates["lastMessage"] = msg
                         updates["lastMsgTime"] = try {
-                            (MapUtils.valueOf(k_2.a) as String).toLong()
+                            (MapUtils.valueOf(ServerValue.a) as String).toLong()
                         } catch (e: Exception) {
                             System.currentTimeMillis()
                         }
@@ -137,7 +137,7 @@ class ChatWriteCallback(val obj: ChatProfileBinding, val msg: String, val mimeTy
             }
         }
 
-    override fun h(error: a_2) {
+    override fun h(error: DatabaseError) {
         when (type) {
             0 -> {
 

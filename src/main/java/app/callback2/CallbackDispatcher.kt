@@ -89,7 +89,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         (categoryItems.state as MultiTypeAdapter).notifyDataSetChanged()
     }
 
-    override fun h(error: D6.a_2) {
+    override fun h(error: com.google.firebase.database.DatabaseError) {
         Log.d("ChatActivity_Mvk$123", "Database Error:" + error.b)
     }
 

@@ -1,6 +1,6 @@
 package app.listeners
 
-import D6.k_2
+import com.google.firebase.database.ServerValue
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.adapter.CompanyAdapter as ImgAdp
 import app.ui.adapter.MultiTypeAdapter as WishListGroupAdapter
@@ -633,7 +633,7 @@ class ActionClickListener3 : View.OnClickListener {
                 (itemView.findViewById<View>(2131362587) as ProgressBar).visibility = View.VISIBLE
                 // The shared chat reference is created on the first upload and reused afterwards.
                 if (ChatDatabase.reference == null) {
-                    ChatDatabase.reference = D6.g_2.a().b().c("ChatModuleLive")
+                    ChatDatabase.reference = com.google.firebase.database.FirebaseDatabase.a().b().c("ChatModuleLive")
                 }
                 val key = ChatDatabase.reference!!.f().d()
                 // The upload is named buyer_<key>.jpg from the key read above. The storage
@@ -657,7 +657,7 @@ class ActionClickListener3 : View.OnClickListener {
                 // When that value is missing or not numeric, the message time falls back to the
                 // device clock.
                 val currentTimeMillis: Long = try {
-                    java.lang.Long.parseLong(MapUtils.valueOf(k_2.a) as String)
+                    java.lang.Long.parseLong(MapUtils.valueOf(ServerValue.a) as String)
                 } catch (e: Exception) {
                     System.currentTimeMillis()
                 }

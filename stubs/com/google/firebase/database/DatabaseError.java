@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database SDK (not served by any registry): why a listener
-// was cancelled. a, b and c are the minified code, message and details the app reads via D6.a_2.
+// was cancelled. a, b and c are the minified code, message and details the app reads.
 package com.google.firebase.database;
 
 public class DatabaseError {

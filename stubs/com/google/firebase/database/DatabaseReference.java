@@ -1,6 +1,6 @@
 // Stand-in for the Firebase Realtime Database SDK (not served by any registry): a location in
 // the in-memory database, to read, write and listen to. Besides the SDK's names it carries the
-// minified ones the app calls through D6.e_2: c (child), d (getKey), f (push), g (setValue) and
+// minified ones the app calls: c (child), d (getKey), f (push), g (setValue) and
 // h (updateChildren).
 package com.google.firebase.database;
 

@@ -1,7 +1,6 @@
 // Stand-in for the Firebase Realtime Database SDK (not served by any registry). The database is
 // kept in memory in this process (see core.Repo); there is no server. Members are those the app
-// calls, including the minified names a() (getInstance) and b() (getReference) that it calls
-// through D6.g_2.
+// calls, including the minified names a() (getInstance) and b() (getReference) that it calls.
 package com.google.firebase.database;
 
 import com.google.firebase.database.core.Path;

@@ -1,7 +1,7 @@
 // Stand-in for the Firebase Realtime Database SDK (not served by any registry): placeholders the
 // database replaces when it stores them (core.Nodes): TIMESTAMP by the time of the write,
 // increment(n) by the stored number plus n. a and a() are the minified TIMESTAMP and
-// increment(1) the app calls through D6.k_2.
+// increment(1) the app calls.
 package com.google.firebase.database;
 
 import java.util.Collections;

@@ -145,7 +145,7 @@ class ActivityCallbackAdapter(
     }
 
     // Database read failed
-    override fun h(error: D6.a_2) {
+    override fun h(error: com.google.firebase.database.DatabaseError) {
         // On a read failure, kind 1 still handles an in-flight message before logging, and other
         // kinds add buyer details as if none existed.
         when (kind) {
