@@ -1,4 +1,4 @@
-// Stand-in for the Crashlytics SDK (not served by any registry): the minified names under which
+// Stand-in for the Crashlytics SDK (not served by any registry): the classes through which
 // androidx.lifecycle.MultiKindCallback hands analytics events to Crashlytics as breadcrumbs.
 package s6
 
@@ -7,12 +7,12 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /** Where breadcrumbs go: a is the core that logs them. */
-class p_2(@JvmField val a: k_2)
+class BreadcrumbHandler(@JvmField val a: CrashlyticsCore)
 
 /** The Crashlytics core: d is its start time, o its workers. */
-class k_2(@JvmField val d: Long) {
+class CrashlyticsCore(@JvmField val d: Long) {
     @JvmField
-    val o = m_2(n_2(Executors.newSingleThreadExecutor()))
+    val o = CrashlyticsWorkers(CrashlyticsWorker(Executors.newSingleThreadExecutor()))
 
     /** Keeps one breadcrumb line, timestamped relative to the start time. */
     fun log(timestamp: Long, message: String) {
@@ -21,16 +21,16 @@ class k_2(@JvmField val d: Long) {
 }
 
 /** The core's workers: a runs the common tasks. */
-class m_2(@JvmField val a: n_2)
+class CrashlyticsWorkers(@JvmField val a: CrashlyticsWorker)
 
 /** A worker that runs each task on its executor, one at a time. */
-class n_2(private val executor: Executor) {
+class CrashlyticsWorker(private val executor: Executor) {
     fun a(task: Runnable) = executor.execute(task)
 }
 
 /** Kind 0: logs [message] on [core] at [timestamp]. */
-class o_2(
-    @JvmField val core: k_2,
+class CrashlyticsLogTask(
+    @JvmField val core: CrashlyticsCore,
     @JvmField val timestamp: Long,
     @JvmField val message: String,
     @JvmField val kind: Int,

@@ -99,13 +99,13 @@ class MultiKindCallback :
     constructor() {
         a = 13
         // Kind 13 starts with an empty map, and every type reads as UNSET until set.
-        b = EnumMap<ConsentType, j5.g_2>(ConsentType::class.java)
+        b = EnumMap<ConsentType, j5.ConsentSource>(ConsentType::class.java)
     }
 
-    constructor(map: EnumMap<ConsentType, j5.g_2>) {
+    constructor(map: EnumMap<ConsentType, j5.ConsentSource>) {
         a = 13
         // b gets its own map, so later changes to the caller's map don't affect this instance.
-        val copy = EnumMap<ConsentType, j5.g_2>(ConsentType::class.java)
+        val copy = EnumMap<ConsentType, j5.ConsentSource>(ConsentType::class.java)
         b = copy
         copy.putAll(map)
     }
@@ -177,8 +177,8 @@ class MultiKindCallback :
     private fun s() {}
 
     fun A(): app.auth.parcel.MeasurementLogger {
-        val q1 = j5.i0_2.a(b as Service, null, null).q
-        j5.i0_2.d(q1)
+        val q1 = j5.MeasurementHost.a(b as Service, null, null).q
+        j5.MeasurementHost.d(q1)
         return q1
     }
 
@@ -276,7 +276,7 @@ class MultiKindCallback :
         }
     }
 
-    override fun c(handler: s6.p_2) {
+    override fun c(handler: s6.BreadcrumbHandler) {
         b = handler
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -297,7 +297,7 @@ class MultiKindCallback :
             val t = service.t
             if (t != null) {
                 val q1 = t.q
-                j5.i0_2.d(q1)
+                j5.MeasurementHost.d(q1)
                 q1.o.b("AppId not known when logging event", s1)
                 return
             }
@@ -376,7 +376,7 @@ class MultiKindCallback :
     }
 
     override fun h(s: String?, bundle: Bundle) {
-        val handler = b as s6.p_2?
+        val handler = b as s6.BreadcrumbHandler?
         if (handler != null) {
             try {
                 // The breadcrumb is "$A$:" followed by the JSON from x.
@@ -384,7 +384,7 @@ class MultiKindCallback :
                 val core = handler.a
                 // The time is stored relative to core.d, not as an absolute clock value.
                 val timestamp = System.currentTimeMillis() - core.d
-                core.o.a.a(s6.o_2(core, timestamp, breadcrumb, 0))
+                core.o.a.a(s6.CrashlyticsLogTask(core, timestamp, breadcrumb, 0))
             } catch (e: JSONException) {
                 Log.w(
                     "FirebaseCrashlytics",
@@ -478,9 +478,9 @@ class MultiKindCallback :
                 // than the number of types.
                 val builder = StringBuilder("1")
                 for (type in ConsentType.values()) {
-                    var source = (b as EnumMap<ConsentType, j5.g_2>)[type]
+                    var source = (b as EnumMap<ConsentType, j5.ConsentSource>)[type]
                     if (source == null) {
-                        source = j5.g_2.UNSET
+                        source = j5.ConsentSource.UNSET
                     }
                     builder.append(source.a)
                 }
@@ -542,22 +542,22 @@ class MultiKindCallback :
     fun y(type: ConsentType, i: Int) {
         // Both -20 and 0 map to API; any value not listed becomes UNSET.
         val source = when (i) {
-            -30 -> j5.g_2.TCF
-            -20 -> j5.g_2.API
-            -10 -> j5.g_2.MANIFEST
-            0 -> j5.g_2.API
-            30 -> j5.g_2.INITIALIZATION
-            else -> j5.g_2.UNSET
+            -30 -> j5.ConsentSource.TCF
+            -20 -> j5.ConsentSource.API
+            -10 -> j5.ConsentSource.MANIFEST
+            0 -> j5.ConsentSource.API
+            30 -> j5.ConsentSource.INITIALIZATION
+            else -> j5.ConsentSource.UNSET
         }
-        (b as EnumMap<ConsentType, j5.g_2>)[type] = source
+        (b as EnumMap<ConsentType, j5.ConsentSource>)[type] = source
     }
 
-    fun z(type: ConsentType, source: j5.g_2) {
-        (b as EnumMap<ConsentType, j5.g_2>)[type] = source
+    fun z(type: ConsentType, source: j5.ConsentSource) {
+        (b as EnumMap<ConsentType, j5.ConsentSource>)[type] = source
     }
 
     override fun zza(zzs1: zzs, s: String?, list: List<*>, z: Boolean, z1: Boolean) {
-        val client = b as j5.b0
+        val client = b as j5.MeasurementClient
         val logger: app.auth.parcel.MeasurementLogLevel = when (zzs1.ordinal) {
             0 -> client.zzj().v
             // For these levels, z picks the first logger, then z1 chooses between the other two.

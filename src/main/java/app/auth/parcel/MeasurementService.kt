@@ -7,7 +7,7 @@ import java.util.concurrent.Executors
  * The measurement service as an event logger uses it: t is its host (null until bound) and
  * zzl() the worker that events are logged on.
  */
-class MeasurementService(@JvmField var t: j5.i0_2?) {
+class MeasurementService(@JvmField var t: j5.MeasurementHost?) {
     private val worker = Worker(Executors.newSingleThreadExecutor())
 
     fun zzl(): Worker = worker
