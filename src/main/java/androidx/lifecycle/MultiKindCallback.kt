@@ -69,7 +69,7 @@ class MultiKindCallback :
     MenuPresenter.Callback,
     Continuation<Any?, Any?>,
     U.AccessibilityViewAction,
-    q.ItemSelectionListener,
+    q.SelectionChangeListener,
     q6.AnalyticsEventReceiver,
     r6.BreadcrumbSource,
     r2.DeviceInfoUpdateListener,

@@ -1,6 +1,6 @@
 package q
 
 /** Told when an item was selected or unselected. */
-interface ItemSelectionListener {
+interface SelectionChangeListener {
     fun w(i: Int, z: Boolean)
 }
