@@ -59,7 +59,7 @@ import java.util.EnumMap
  * and [b] holds the object it works on.
  */
 class MultiKindCallback :
-    q2.BottomReachedListener,
+    adapters.OnBottomReachedListener,
     q2.ComponentClickListener,
     com.google.android.gms.common.internal.e_2,
     P2.TabSelectedListener,
@@ -182,7 +182,7 @@ class MultiKindCallback :
         return q1
     }
 
-    override fun a(i: Int) {
+    override fun onBottomReached(i: Int) {
         when (a) {
             2 -> {
                 val fragment = b as PagingFragment

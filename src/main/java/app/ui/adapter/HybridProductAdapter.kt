@@ -117,7 +117,7 @@ class HybridProductAdapter(mActivity: BuyerBaseActivity, val listener: MultiKind
                 }
             }
             // This runs for every bound position, footer included, unless an earlier step threw.
-            listener.a(position)
+            listener.onBottomReached(position)
 
         } catch (e: Exception) {
             AppUtils.logException(e, StringBuilder("onBindViewHolder::767:"), "HybInAllProAdpPgr_Mvk\$123", null)
