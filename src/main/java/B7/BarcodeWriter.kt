@@ -8,5 +8,5 @@ import java.util.EnumMap
  * A one-dimensional barcode writer: draws contents into a bit matrix, the format given as an int.
  */
 interface BarcodeWriter {
-    fun m(contents: String, format: Int, hints: EnumMap<EncodeHintType, *>): BitMatrix
+    fun encode(contents: String, format: Int, hints: EnumMap<EncodeHintType, *>): BitMatrix
 }

@@ -2,5 +2,5 @@ package P2
 
 /** Told when a tab was selected: its position and the item behind it. */
 interface TabSelectedListener {
-    fun v(v0: Int, o1: Any?)
+    fun onTabSelected(v0: Int, o1: Any?)
 }

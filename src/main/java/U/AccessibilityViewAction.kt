@@ -4,5 +4,5 @@ import android.view.View
 
 /** An accessibility action on a view; true when it was performed. */
 interface AccessibilityViewAction {
-    fun f(view: View): Boolean
+    fun perform(view: View): Boolean
 }

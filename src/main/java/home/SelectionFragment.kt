@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * A page with a selectable list; MultiKindCallback (q.SelectionChangeListener.w) passes the picked position to the view model's
+ * A page with a selectable list; MultiKindCallback (q.SelectionChangeListener.onSelectionChanged) passes the picked position to the view model's
  * selection, which the page observes.
  */
 class SelectionFragment : Fragment() {

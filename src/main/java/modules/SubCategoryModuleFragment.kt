@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 /**
  * A home-page module showing a category's sub-categories as tabs over their products. MultiKindCallback
- * (P2.TabSelectedListener.v) switches the tab: it sets subCategoryId and selectedPosition, puts "sub_category"
+ * (P2.TabSelectedListener.onTabSelected) switches the tab: it sets subCategoryId and selectedPosition, puts "sub_category"
  * into params and reloads from page 0 through loadProducts.
  */
 class SubCategoryModuleFragment : Fragment() {

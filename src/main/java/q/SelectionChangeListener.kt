@@ -2,5 +2,5 @@ package q
 
 /** Told when an item was selected or unselected. */
 interface SelectionChangeListener {
-    fun w(i: Int, z: Boolean)
+    fun onSelectionChanged(i: Int, z: Boolean)
 }

@@ -2,5 +2,5 @@ package q2
 
 /** Told when a component of a list was clicked: its id, the inner id and the position. */
 interface ComponentClickListener {
-    fun g(integer: Int?, integer1: Int?, integer2: Int?)
+    fun onComponentClick(integer: Int?, integer1: Int?, integer2: Int?)
 }

@@ -4,5 +4,5 @@ import android.os.Bundle
 
 /** Receives an analytics event: its name and parameters. */
 interface AnalyticsEventReceiver {
-    fun h(s: String?, bundle: Bundle)
+    fun onEvent(s: String?, bundle: Bundle)
 }

@@ -1,8 +1,8 @@
 package r2
 
-/** Told the outcome of sending the device information: j with an error message, k when done. */
+/** Told the outcome of sending the device information: onUpdateFailed with an error message, onUpdated when done. */
 interface DeviceInfoUpdateListener {
-    fun j(s: String?)
+    fun onUpdateFailed(s: String?)
 
-    fun k(z: Boolean)
+    fun onUpdated(z: Boolean)
 }

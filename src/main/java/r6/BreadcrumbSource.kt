@@ -2,5 +2,5 @@ package r6
 
 /** A source of breadcrumbs: registers the handler they are sent to. */
 interface BreadcrumbSource {
-    fun c(handler: s6.BreadcrumbHandler)
+    fun registerBreadcrumbHandler(handler: s6.BreadcrumbHandler)
 }

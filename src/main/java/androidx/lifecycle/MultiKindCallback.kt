@@ -276,7 +276,7 @@ class MultiKindCallback :
         }
     }
 
-    override fun c(handler: s6.BreadcrumbHandler) {
+    override fun registerBreadcrumbHandler(handler: s6.BreadcrumbHandler) {
         b = handler
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -288,7 +288,7 @@ class MultiKindCallback :
         }
     }
 
-    override fun d(s: String?, s1: String?, bundle: Bundle?) {
+    override fun logEvent(s: String?, s1: String?, bundle: Bundle?) {
         val empty = TextUtils.isEmpty(s)
         val service = b as MeasurementService
         // Without an app id the event is dropped, and a message is logged only when t exists;
@@ -326,7 +326,7 @@ class MultiKindCallback :
         return metadata
     }
 
-    override fun f(view: View): Boolean {
+    override fun perform(view: View): Boolean {
         val drawerLayout = b as DrawerLayout
         // The drawer is closed only when both checks pass; the result tells whether it was closed.
         if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
@@ -336,13 +336,13 @@ class MultiKindCallback :
         return false
     }
 
-    // A HomeComponentAdapter reports its taps as a ComponentCallback; here that is g.
-    override fun onComponentAction(section: Int, action: Int, position: Int) = g(section, action, position)
+    // A HomeComponentAdapter reports its taps as a ComponentCallback; here that is onComponentClick.
+    override fun onComponentAction(section: Int, action: Int, position: Int) = onComponentClick(section, action, position)
 
-    // Chip taps keep a missing id as null, which g's branches print as "null".
-    override fun onRoomClick(section: Int?, id: Int?, position: Int) = g(section, id, position)
+    // Chip taps keep a missing id as null, which onComponentClick's branches print as "null".
+    override fun onRoomClick(section: Int?, id: Int?, position: Int) = onComponentClick(section, id, position)
 
-    override fun g(integer: Int?, integer1: Int?, integer2: Int?) {
+    override fun onComponentClick(integer: Int?, integer1: Int?, integer2: Int?) {
         when (a) {
             5 -> {
                 val fragment = b as CompanyHomeFragment
@@ -375,7 +375,7 @@ class MultiKindCallback :
         }
     }
 
-    override fun h(s: String?, bundle: Bundle) {
+    override fun onEvent(s: String?, bundle: Bundle) {
         val handler = b as s6.BreadcrumbHandler?
         if (handler != null) {
             try {
@@ -396,9 +396,9 @@ class MultiKindCallback :
     }
 
     // None of the handled kinds reacts to this callback.
-    override fun j(s: String?) {}
+    override fun onUpdateFailed(s: String?) {}
 
-    override fun k(z: Boolean) {
+    override fun onUpdated(z: Boolean) {
         Log.d("Splash_Mvk\$123", "4-Device Info Updated:$z")
         val activity = b as SplashActivity
         if (z) {
@@ -409,7 +409,7 @@ class MultiKindCallback :
         activity.fetchAppVersionInfo("onboarding")
     }
 
-    override fun p() {
+    override fun onPageLoadError() {
         when (a) {
             9 -> {
                 val adapter = (b as ProductListFragment).productsListAdapter
@@ -517,7 +517,7 @@ class MultiKindCallback :
         }
     }
 
-    override fun v(v0: Int, o1: Any?) {
+    override fun onTabSelected(v0: Int, o1: Any?) {
         if (o1 != null) {
             val fragment = b as SubCategoryModuleFragment
             // Selecting the tab that is already selected does nothing; a new tab resets paging to
@@ -535,7 +535,7 @@ class MultiKindCallback :
         }
     }
 
-    override fun w(i: Int, z: Boolean) {
+    override fun onSelectionChanged(i: Int, z: Boolean) {
         (b as SelectionFragment).viewModel.selection.select(i)
     }
 

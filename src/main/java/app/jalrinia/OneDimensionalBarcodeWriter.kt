@@ -31,7 +31,7 @@ import java.util.HashMap
 
 abstract class OneDimensionalBarcodeWriter : B7.BarcodeWriter {
 
-    override fun m(contents: String, format: Int, hints: EnumMap<EncodeHintType, *>): BitMatrix {
+    override fun encode(contents: String, format: Int, hints: EnumMap<EncodeHintType, *>): BitMatrix {
         // Empty contents are rejected before encoding, so encodeToModules never sees an empty
         // string.
         if (contents.isEmpty()) {

@@ -4,5 +4,5 @@ import android.os.Bundle
 
 /** Logs an analytics event: origin, name and parameters. */
 interface AnalyticsEventLogger {
-    fun d(s: String?, s1: String?, bundle: Bundle?)
+    fun logEvent(s: String?, s1: String?, bundle: Bundle?)
 }

@@ -451,8 +451,8 @@ class SplashActivity : BuyerBaseActivity() {
                         var versionUpdate = sharedPref.getString("download_update","no")
                         if (versionUpdate.equals("no")){
                             // Version info is fetched through the CompanyDetails callback handed
-                            // to AppDownloadsHandler; MultiKindCallback.k also marks a taken report sent.
-                            updateAppDownloads(CompanyDetails(androidx.lifecycle.MultiKindCallback(this, 0)::k))
+                            // to AppDownloadsHandler; MultiKindCallback.onUpdated also marks a taken report sent.
+                            updateAppDownloads(CompanyDetails(androidx.lifecycle.MultiKindCallback(this, 0)::onUpdated))
                         } else {
                             fetchAppVersionInfo("onboarding")
                         }
