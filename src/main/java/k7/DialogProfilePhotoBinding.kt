@@ -10,16 +10,16 @@ import views.ViewFinder
 
 /**
  * Views of the profile-photo dialog (layout dialog_profile_photo) that BuyerBaseActivity.showProfileDialog
- * shows: a is the root, b_2 the blurred background, c the round avatar. v inflates it.
+ * shows: the root, the blurred background and the round avatar.
  */
 class DialogProfilePhotoBinding(
-    @JvmField val a: RelativeLayout,
-    @JvmField val b_2: ImageView,
-    @JvmField val c: ShapeableImageView
+    @JvmField val root: RelativeLayout,
+    @JvmField val profileBackground: ImageView,
+    @JvmField val profileAvatar: ShapeableImageView
 ) {
     companion object {
         @JvmStatic
-        fun v(inflater: LayoutInflater): DialogProfilePhotoBinding {
+        fun inflate(inflater: LayoutInflater): DialogProfilePhotoBinding {
             val root = inflater.inflate(R.layout.dialog_profile_photo, null, false)
             return DialogProfilePhotoBinding(root as RelativeLayout, find(root, R.id.profileBackground) as ImageView,
                 find(root, R.id.profileAvatar) as ShapeableImageView)

@@ -575,16 +575,16 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         try {
             Log.d(TAG, "getDeviceFirebaseToken:$granted")
             val builder = TokenRegistrationParams()
-            builder.c = this
+            builder.activity = this
 
             if (token != null) {
-                builder.e = token
+                builder.userId = token
             }
 
-            builder.d = FirebaseAuth.getInstance()
-            builder.a = granted
-            builder.f = ""
-            builder.b_2 = firebaseTokenRegViewModel
+            builder.auth = FirebaseAuth.getInstance()
+            builder.signInFirst = granted
+            builder.loginType = ""
+            builder.viewModel = firebaseTokenRegViewModel
             firebaseRegistration = FirebaseTokenRegistrar(builder)
         } catch (e: Exception) {
             ErrorLogger.logError(e, TAG, "getDeviceFirebaseToken")
@@ -1509,13 +1509,13 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
             // logged by the outer catch.
             val mobUserAvatar = DataHolder.user!!.mobUserAvatar ?: return
             val dialog1 = Dialog(this)
-            val profileBinding = k7.DialogProfilePhotoBinding.v(LayoutInflater.from(this))
-            val ivUserProf = profileBinding.c
+            val profileBinding = k7.DialogProfilePhotoBinding.inflate(LayoutInflater.from(this))
+            val ivUserProf = profileBinding.profileAvatar
             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dialog1.setContentView(profileBinding.a)
+            dialog1.setContentView(profileBinding.root)
             dialog1.setCanceledOnTouchOutside(false)
 
-            val imgBack = profileBinding.b_2
+            val imgBack = profileBinding.profileBackground
 
             // 0 uses the account background, 1 the profile background, and any other value hides
             // the background view.
@@ -1832,14 +1832,14 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         loginType: String
     ) {
         val builder = TokenRegistrationParams()
-        builder.c = this
+        builder.activity = this
         if (token != null) {
-            builder.e = token
+            builder.userId = token
         }
-        builder.d = FirebaseAuth.getInstance()
-        builder.a = granted
-        builder.f = loginType
-        builder.b_2 = firebaseTokenRegViewModel
+        builder.auth = FirebaseAuth.getInstance()
+        builder.signInFirst = granted
+        builder.loginType = loginType
+        builder.viewModel = firebaseTokenRegViewModel
         firebaseRegistration = FirebaseTokenRegistrar(builder)
     }
 
@@ -1875,12 +1875,12 @@ abstract class BuyerBaseActivity : AppCompatActivity() {
         firebaseTokenRegViewModel1: FirebaseTokenRegViewModel
     ) {
         val builder = TokenRegistrationParams()
-        builder.c = this
+        builder.activity = this
         if (token != null) {
-            builder.e = token
+            builder.userId = token
         }
-        builder.d = FirebaseAuth.getInstance()
-        builder.b_2 = firebaseTokenRegViewModel1
+        builder.auth = FirebaseAuth.getInstance()
+        builder.viewModel = firebaseTokenRegViewModel1
         firebaseRegistration = FirebaseTokenRegistrar(builder)
     }
 

@@ -16,20 +16,20 @@ import data.DataHolder
  * construction.
  */
 class FirebaseTokenRegistrar(p: TokenRegistrationParams) {
-    val viewModel: FirebaseTokenRegViewModel? = p.b_2 as FirebaseTokenRegViewModel?
-    private val activity: BuyerBaseActivity = p.c as BuyerBaseActivity
+    val viewModel: FirebaseTokenRegViewModel? = p.viewModel as FirebaseTokenRegViewModel?
+    private val activity: BuyerBaseActivity = p.activity as BuyerBaseActivity
     private var firebaseToken = ""
     /** The e-mail the Firebase account is created with when sign-in fails (SignInCompleteListener). */
     var emailStr: String = ""
-    var auth: FirebaseAuth? = p.d as FirebaseAuth?
-    private val userId: String? = p.e as String?
-    private val loginType: String? = p.f as String?
+    var auth: FirebaseAuth? = p.auth as FirebaseAuth?
+    private val userId: String? = p.userId as String?
+    private val loginType: String? = p.loginType as String?
 
     init {
         Log.d("FirebaseReg_Mvk\$123", "initAll")
-        // Construction starts the flow at once: sign-in when p.a is true, otherwise a direct token
+        // Construction starts the flow at once: sign-in when p.signInFirst is true, otherwise a direct token
         // fetch.
-        if (p.a) signIn2()
+        if (p.signInFirst) signIn2()
         else fetchMessageToken()
     }
 

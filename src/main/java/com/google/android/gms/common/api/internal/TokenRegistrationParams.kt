@@ -1,15 +1,15 @@
 package com.google.android.gms.common.api.internal
 
 /**
- * What BuyerBaseActivity hands FirebaseTokenRegistrar: a (sign in to Firebase first), b_2 (the
- * FirebaseTokenRegViewModel that receives the token), c (the activity), d (the FirebaseAuth
- * instance), e (the user id to sign in with) and f (the login type, "social" or "").
+ * What BuyerBaseActivity hands FirebaseTokenRegistrar: whether to sign in to Firebase first, the
+ * FirebaseTokenRegViewModel that receives the token, the activity, the FirebaseAuth instance, the
+ * user id to sign in with and the login type ("social" or "").
  */
 class TokenRegistrationParams {
-    @JvmField var a: Boolean = false
-    @JvmField var b_2: Any? = null
-    @JvmField var c: Any? = null
-    @JvmField var d: Any? = null
-    @JvmField var e: Any? = null
-    @JvmField var f: Any? = null
+    @JvmField var signInFirst: Boolean = false
+    @JvmField var viewModel: Any? = null
+    @JvmField var activity: Any? = null
+    @JvmField var auth: Any? = null
+    @JvmField var userId: Any? = null
+    @JvmField var loginType: Any? = null
 }
