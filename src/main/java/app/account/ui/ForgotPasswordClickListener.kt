@@ -109,7 +109,7 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                     owner.binding.emailLayout.setHelperText("Please enter mobile number")
                 } else if (sMobile.length < 10) {
                     owner.binding.emailLayout.setHelperText("Mobile number should be 10 digits")
-                } else if (sOTP.length < owner.minPasswordLength) {
+                } else if (sOTP.length < owner.minOtpLength) {
                     val activity: ForgotPasswordActivity = owner.activity as ForgotPasswordActivity
                     activity.hideKeyBoard()
                     owner.binding.addressLayout.setHelperText("OTP length not less than 4")
@@ -117,13 +117,13 @@ class ForgotPasswordClickListener(private val owner: ForgotPasswordFragment, pri
                     owner.binding.phoneLayout.setHelperText("Password is not valid, It should contain at least one Small letter, one Capital letter, Special Symbol & Number")
                 }else if (!ValidationUtils.isValidPassword(pwd.toString())) {
                     owner.binding.phoneLayout.setHelperText("Password is not valid, It should contain at least one Small letter, one Capital letter, Special Symbol & Number")
-                } else if (pwd.length < owner.goneVisibility) {
+                } else if (pwd.length < owner.minPasswordLength) {
                     owner.binding.phoneLayout.setHelperText("Password length not less than 8")
                 } else if (TextUtils.isEmpty(confPwd)) {
                     owner.binding.nameLayout.setHelperText("Passwords did not matched")
                 }else if (!ValidationUtils.isValidPassword(confPwd.toString())) {
                     owner.binding.nameLayout.setHelperText("Passwords did not matched")
-                }else if (confPwd.length < owner.goneVisibility) {
+                }else if (confPwd.length < owner.minPasswordLength) {
                     owner.binding.nameLayout.setHelperText("Passwords did not matched")
                 } else if (!confPwd.equals(pwd)) {
                     owner.binding.nameLayout.setHelperText("Passwords did not matched")

@@ -29,11 +29,11 @@ class ForgotPasswordFragment : Fragment() {
 
     /** Shortest OTP accepted ("OTP length not less than 4"). */
     @JvmField
-    val minPasswordLength = 4
+    val minOtpLength = 4
 
     /** Shortest password accepted ("Password length not less than 8"). */
     @JvmField
-    val goneVisibility = 8
+    val minPasswordLength = 8
 
     /** The number the last OTP was sent to: the send button offers "Resend OTP" while it is typed again. */
     @JvmField
@@ -70,6 +70,6 @@ class ForgotPasswordFragment : Fragment() {
         val otp = binding.addressField.text.toString()
         val password = binding.phoneField.text.toString()
         binding.saveButton.isEnabled =
-            mobile.length >= 10 && otp.length >= minPasswordLength && password.length >= goneVisibility
+            mobile.length >= 10 && otp.length >= minOtpLength && password.length >= minPasswordLength
     }
 }

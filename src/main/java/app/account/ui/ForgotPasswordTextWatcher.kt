@@ -47,7 +47,7 @@ class ForgotPasswordTextWatcher(
                     if (!matcher.matches()) {
                         fragment.binding.phoneLayout.helperText =
                             "Password is not valid, It should contain at least one Small letter, one Capital letter, Special Symbol & Number"
-                    } else if (editable.toString().length < fragment.goneVisibility) {
+                    } else if (editable.toString().length < fragment.minPasswordLength) {
                         fragment.binding.phoneLayout.helperText =
                             "Password is not valid, It should contain at least one Small letter, one Capital letter, Special Symbol & Number"
                     } else {
@@ -55,7 +55,7 @@ class ForgotPasswordTextWatcher(
                         val email = fragment.binding.emailField.text.toString()
                         val address = fragment.binding.addressField.text.toString()
                         val phone = fragment.binding.phoneField.text.toString()
-                        if (email.length < 10 || address.length < fragment.minPasswordLength || phone.length < fragment.goneVisibility
+                        if (email.length < 10 || address.length < fragment.minOtpLength || phone.length < fragment.minPasswordLength
                         ) {
                         }
                         // Save is enabled whenever the password passes, whatever the other field
@@ -68,12 +68,12 @@ class ForgotPasswordTextWatcher(
                 val length = editable.toString().length
                 if (length == 0) {
                     fragment.binding.addressLayout.helperText = ""
-                } else if (editable.toString().length >= fragment.minPasswordLength) {
+                } else if (editable.toString().length >= fragment.minOtpLength) {
                     (fragment.activity as ForgotPasswordActivity).hideKeyBoard()
                     val email = fragment.binding.emailField.text.toString()
                     val address = fragment.binding.addressField.text.toString()
                     fragment.binding.phoneField.isEnabled =
-                        email.length >= 10 && address.length >= fragment.minPasswordLength
+                        email.length >= 10 && address.length >= fragment.minOtpLength
                     fragment.validateInputs()
                     fragment.binding.phoneField.requestFocus()
                     fragment.binding.addressLayout.helperText = ""
@@ -143,7 +143,7 @@ class ForgotPasswordTextWatcher(
                     Log.d("Mvk", "pwd:***:::${matcher.matches()}")
                     if (!matcher.matches()) {
                         fragment.binding.nameLayout.helperText = "Passwords did not matched"
-                    } else if (editable.toString().length < fragment.goneVisibility) {
+                    } else if (editable.toString().length < fragment.minPasswordLength) {
                         fragment.binding.nameLayout.helperText = "Passwords did not matched"
                     } else if (editable.toString() != newPassword) {
                         fragment.binding.nameLayout.helperText = "Passwords did not matched"
