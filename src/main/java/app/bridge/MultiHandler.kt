@@ -10,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 import calls.CallRejector
 import app.adapters2.Callback
-import app.model.ProductItem
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.data.model.home.ClassItem
 import com.raldarel.melsalia.data.model.home.HomeCategoryDetail

@@ -12,7 +12,6 @@ import app.adapter.ItemClickListener
 import app.attachments.AttachmentActionListener
 import smsretriever.BroadcastCallback
 import app.inquiry.model.CategoryModel
-import app.inquiry.model.QuestionItem
 import app.logging.ErrorLogger
 import app.message.UserProfile
 import app.network.NetworkUtils

@@ -12,7 +12,6 @@ import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.user.SettingsActivity
 import com.raldarel.melsalia.ui.main.activities.newsignup.SignInNewDesignActivity
 import com.raldarel.melsalia.data.model.user.DeleteReq
-import com.raldarel.melsalia.data.model.user.DeleteResponse
 import com.raldarel.melsalia.data.model.user.UserAccount
 import androidx.lifecycle.liveData
 import app.network.AppPreferences

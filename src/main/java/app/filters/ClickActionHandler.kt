@@ -2,13 +2,11 @@ package app.filters
 
 import app.adapters2.ImageSelectAdapter
 import app.adapters3.MixedItemAdapter as ThreeMixedItemAdapter
-import app.auth.BuyerBaseActivity
 import app.message.ChatRoomDto
 import app.model.Category
 import app.model.ProductItem
 import app.model.CategoryItem
 import app.model.StoryItem
-import com.raldarel.melsalia.widgets.TouchImageView
 import app.model.ConnectArray
 import app.network.AppPreferences
 import app.network.NetworkUtils

@@ -5,7 +5,6 @@ import app.message.CompanyUser
 import com.google.firebase.database.DataSnapshot
 import app.ui.binding.ChatProfileBinding
 import app.rfq3.PostRfqStep2Fragment
-import app.inquiry.model.QuestionItem
 import app.regex.StringUtils
 import android.util.Log
 import com.google.firebase.database.DatabaseError

@@ -24,7 +24,6 @@ import app.company.CompanyViewHolder as CompanyImageViewHolder
 import app.adapter.ProductCardViewHolder as CompanyProductViewHolder
 import app.company.contacts.CompanyProductsFragment
 import app.company2.CompanyKeyValue
-import app.company2.CompanyProfile
 import app.signin.SignInTermsAgreeAction as ConfirmAction
 import app.loader.FilterViewModel
 import app.util2.AppUtils

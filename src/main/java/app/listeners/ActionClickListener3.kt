@@ -39,7 +39,6 @@ import com.raldarel.melsalia.ui.main.activities.newsignup.SignupNewDesignActivit
 import com.raldarel.melsalia.ui.main.activities.notifications.NotificationsListActivity
 import com.raldarel.melsalia.ui.main.activities.products.ProductDetailsNewActivity
 import com.raldarel.melsalia.ui.main.activities.rfq.PostRfqActivity
-import com.raldarel.melsalia.ui.main.inquiry.model.EnquiryRfqAttachmentModel
 import com.raldarel.melsalia.ui.main.inquiry.model.PostRfqModel
 import com.raldarel.melsalia.ui.main.inquiry.model.UpdateRfqModel
 import com.google.android.material.bottomsheet.BottomSheetDialog

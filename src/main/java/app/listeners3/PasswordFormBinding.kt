@@ -16,7 +16,6 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.resources.MaterialAttributes

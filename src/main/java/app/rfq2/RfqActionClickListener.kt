@@ -1,7 +1,6 @@
 package app.rfq2
 
 import android.view.View
-import com.raldarel.melsalia.ui.main.activities.rfq.RfqListActivity
 import app.inquiry.model.RfqListItem
 import app.inquiry.model.RfqPositionModel
 import app.inquiry.model.EnquiryItem

@@ -55,7 +55,6 @@ import app.wishlist.WishListProductViewHolder
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity
 import com.raldarel.melsalia.ui.main.activities.stories.StoryDetailsActivity
 import com.facebook.login.DeviceAuthDialog
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import java.io.BufferedOutputStream
 import java.io.BufferedReader

@@ -5,10 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import android.widget.ImageView
 import app.logging.ErrorLogger
 import app.tasks.TaskRunnable
-import app.wishlist.ui.MyWishListFragment
 import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.ui.main.activities.company.CompanyDetailsActivity
 

@@ -5,7 +5,6 @@ import app.logging.LogHelper
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
-import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.raldarel.melsalia.data.model.productdetails.ProductDetails
 import app.model.product.SellerSummary
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ActionClickListener2
-import app.model.SellerProfile
 import app.ui.adapter.QuickDetailsAdapter
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.products.CompanyDetailsActivityOld

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.util.Log
 import app.logging.ErrorLogger
 import app.model.CompanyFiltersResponse
-import app.model.ProductItem
 import app.network.NetworkUtils
 import app.network.Resource
 import app.util2.AppUtils

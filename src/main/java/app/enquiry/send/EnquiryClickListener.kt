@@ -6,9 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.TextView
 import android.widget.Toast
 import app.auth.BuyerBaseActivity
 import app.inquiry.model.EnquiryFormRequest

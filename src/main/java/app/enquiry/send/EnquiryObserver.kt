@@ -3,11 +3,8 @@ package app.enquiry.send
 import app.supplier.ContactSupplierDialogBinding
 import android.util.Log
 import android.view.View
-import android.widget.RelativeLayout
-import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import app.listeners3.PasswordFormBinding
-import app.ui.binding.ShimmerListBinding
 
 /**
  * Action 0 expects Int? status codes and any other action expects Boolean?; a different type

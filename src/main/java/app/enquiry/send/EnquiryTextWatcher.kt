@@ -3,8 +3,6 @@ package app.enquiry.send
 import app.supplier.ContactSupplierDialogBinding
 import android.text.Editable
 import android.text.TextWatcher
-import android.widget.EditText
-import android.widget.TextView
 import app.listeners3.PasswordFormBinding
 import java.util.regex.Pattern
 

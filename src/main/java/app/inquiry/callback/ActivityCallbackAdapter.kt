@@ -31,7 +31,6 @@ import app.dialog.DialogOwner
 import app.logging.LogHelper
 import app.adapters2.FragmentClickListener
 import app.attachments.AttachmentActionListener
-import app.inquiry.model.QuestionItem
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 

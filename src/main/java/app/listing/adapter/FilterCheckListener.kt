@@ -3,9 +3,7 @@ package app.listing.adapter
 import android.util.Log
 import android.widget.CompoundButton
 import android.widget.Filterable
-import app.model.CategoryNode
 import app.adapters.DropDownAdapter
-import com.raldarel.melsalia.data.myprofile.IdNameSelected
 import com.raldarel.melsalia.ui.main.activities.listing.FiltersActivity
 import com.google.gson.Gson
 import data.DataHolder

@@ -14,7 +14,6 @@ import com.bumptech.glide.TextChecks
 import com.raldarel.melsalia.R
 import unnamed.HeadOfSchool
 import unnamed.SchoolContactDetails
-import unnamed.SchoolProfileModelRes
 
 /**
  * Shows the school's contact details and head-of-school details, both read from the

@@ -2,9 +2,7 @@ package app.myprofile.edit
 
 import android.util.Log
 import android.view.View
-import android.widget.TextView
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
-import com.raldarel.melsalia.widgets.CustomTextView
 
 /**
  * The index picks the action. 0 validates, 1 closes the edit fragment, 2–6 open a popup list, and

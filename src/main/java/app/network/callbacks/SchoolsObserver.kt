@@ -3,7 +3,6 @@ package app.network.callbacks
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiModeAdapter
-import com.raldarel.melsalia.data.model.home.School
 import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
 
 /**

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import app.home.model.Category
 import app.logging.ErrorLogger
 import app.ranking.ClassProductsFragment
 import app.ranking.SchoolsProductsFragment
@@ -16,7 +15,6 @@ import app.supplier.list.ProductsOrSuppliersFragment
 import app.util2.AppUtils
 import app.wishlist.ui.MyWishListGroupFragment
 import com.raldarel.melsalia.data.model.home.Category as SchoolCategory
-import com.raldarel.melsalia.data.model.newdesign.CategoryItem
 import com.raldarel.melsalia.ui.main.activities.myprofile.MyProfileActivity
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.ClassesMainActivity

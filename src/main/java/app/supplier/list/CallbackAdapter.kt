@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.enquiry.send2.SendEnquiryFragment
 import app.inquiry.model.CategoryModel
-import app.inquiry.model.QuestionItem
 import app.listeners.OnFavoriteChangedListener
 import app.myprofile.edit.SchoolSourcingFragment
 import app.network.NetworkUtils
@@ -26,7 +25,6 @@ import app.ui.adapter.CategorySelectionAdapter
 import app.logging.ErrorLogger
 import app.widget.BannerSingleBinding
 import com.raldarel.melsalia.R
-import com.raldarel.melsalia.data.model.home.RoomInfo
 import com.raldarel.melsalia.data.model.productdetails.ProductDetails
 import app.auth.BuyerBaseActivity as BaseActivity
 import com.raldarel.melsalia.ui.main.activities.home.HomeActivity

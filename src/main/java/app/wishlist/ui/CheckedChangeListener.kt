@@ -7,16 +7,13 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import app.enquiry.EnquiryListFragment
-import app.inquiry.model.EnquiryListItemModel
 import app.inquiry.model.RfqListItem
-import app.notification.NotificationItem
 import app.notifications.list.NotificationsListFragment
 import app.rfq3.RfqListFragment
 import app.rfq3.RfqListFragment2
 import app.rfq3.UpdateRfqFragment
 import app.search.EditorActionListener
 import app.wishlist.WishListAdapter
-import com.raldarel.melsalia.data.model.mywishlist.FavCompanyListData
 import com.raldarel.melsalia.data.model.newdesign.ProductListNewModel
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.Gson

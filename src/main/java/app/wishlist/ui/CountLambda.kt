@@ -1,7 +1,6 @@
 package app.wishlist.ui
 
 import android.util.Log
-import android.widget.TextView
 
 class CountLambda(val owner: MyWishListProdsSuppFragment, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

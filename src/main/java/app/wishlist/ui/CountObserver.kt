@@ -1,6 +1,5 @@
 package app.wishlist.ui
 
-import android.widget.TextView
 import androidx.lifecycle.Observer
 
 class CountObserver(val owner: MyWishListProdsSuppFragment, val kind: Int) : Observer<Any?> {

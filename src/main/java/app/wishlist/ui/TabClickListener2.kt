@@ -1,8 +1,6 @@
 package app.wishlist.ui
 
 import android.view.View
-import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
 import com.raldarel.melsalia.R
 import com.raldarel.melsalia.ui.main.activities.mywishlist.MyWishListActivity
 

@@ -3,10 +3,7 @@ package com.raldarel.melsalia.ui.main.activities.others
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
-import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.ImageSelectAdapter
 import app.auth.BuyerBaseActivity
 import app.listeners.ActionClickListener
@@ -15,7 +12,6 @@ import app.util2.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.raldarel.melsalia.widgets.TouchImageView
 import data.DataHolder
 import display.WindowInsetsHelper
 import com.bumptech.glide.load.engine.DiskCacheStrategy
