@@ -2,6 +2,8 @@ package app.installation;
 
 import android.text.TextUtils;
 
+import com.google.firebase.installations.internal.FidListener;
+
 import java.io.IOException;
 import java.util.Iterator;
 
@@ -79,12 +81,8 @@ public final class InstallationRunnable implements Runnable {
                     if (installations.listeners.size() != 0) {
                         if (!TextUtils.equals(entry.a, updated.a)) {
                             Iterator it = installations.listeners.iterator();
-                            if (it.hasNext()) {
-                                Object next = it.next();
-                                if (next != null) {
-                                    throw new ClassCastException();
-                                }
-                                throw null;
+                            while (it.hasNext()) {
+                                ((FidListener) it.next()).onFidChanged(updated.a);
                             }
                         }
                     }
