@@ -92,9 +92,9 @@ class RoomProductsResponseHandler(
                                 fragment.productList.addAll(data.data!!.data!!.products!!)
                                 fragment.topRankingProdAdapter.notifyDataSetChanged()
                                 if (fragment.productList.size < 15) {
-                                    fragment.hasMoreItems = true
-                                } else {
                                     fragment.hasMoreItems = false
+                                } else {
+                                    fragment.hasMoreItems = true
                                     // 15 is the page size; for example, pageNumber 2 gives
                                     // skipOffset 30.
                                     skipOffset = fragment.pageNumber * 15
@@ -176,9 +176,9 @@ class RoomProductsResponseHandler(
                                 fragment.productList.addAll(data.data!!.data!!.products!!)
                                 fragment.topRankingProdAdapter.notifyDataSetChanged()
                                 if (fragment.productList.size < 15) {
-                                    fragment.hasMoreItems = true
-                                } else {
                                     fragment.hasMoreItems = false
+                                } else {
+                                    fragment.hasMoreItems = true
                                     skipOffset = fragment.pageNumber * 15
                                     if (data.data!!.count!! > 15) {
                                         fragment.topRankingProdAdapter.addLoadingFooter()
