@@ -158,8 +158,8 @@ class RecommendedProductsFragment : Fragment() {
         topRankingProdAdapter.addItems(list)
         pageNumber++
         currentPage = pageNumber
-        hasMoreItems = list.size < 15
-        if (!hasMoreItems) topRankingProdAdapter.addLoadingFooter()
+        hasMoreItems = list.size >= 15
+        if (hasMoreItems) topRankingProdAdapter.addLoadingFooter()
     }
 
     /** The room's categories as chips, "All" first, the one at position selected. */
