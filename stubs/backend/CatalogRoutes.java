@@ -295,6 +295,7 @@ final class CatalogRoutes {
                                         "images", array(List.of(of("image", store().media("media/sup-bright.png"), "link_id", 501))))))),
                         "product", of("title", "Products in the spotlight", "type", "product", "desc", "", "banner", "",
                                 "recommendation_types", array(List.of(of("key", "top_ranked", "type", "Top ranked products",
+                                        "parent_category", "School Furniture", "parent_category_id", "3",
                                         "images", array(List.of(of("image", store().media("media/desk-dual-1.png"), "link_id", 2001),
                                                 of("image", store().media("media/chair-teacher-1.png"), "link_id", 2003),
                                                 of("image", store().media("media/shelf-five-1.png"), "link_id", 2004))))))))));

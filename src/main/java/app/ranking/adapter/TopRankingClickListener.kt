@@ -57,7 +57,7 @@ class TopRankingClickListener(
                 )
                 mainList.detailIntent?.putExtra("banner", mainList.banner)
                 mainList.detailIntent?.putExtra(
-                    "", category.parentCategoryId
+                    "cat_id", category.parentCategoryId
                 )
                 mainList.detailIntent?.putExtra("desc", mainList.desc)
 

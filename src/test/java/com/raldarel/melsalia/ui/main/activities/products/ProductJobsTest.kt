@@ -282,6 +282,17 @@ class ProductJobsTest {
     }
 
     @Test
+    fun spotlightCardsCategoryOpensItsRanking() = signedIn(AllCategoriesActivity::class.java) { all ->
+        JobRun.settle(20)
+        // Under the card's name, its category: a tap opens the ranking of that category.
+        val card = textView(all.window.decorView, "Top ranked products")!!.parent as View
+        textView(card, "School Furniture")!!.performClick()
+        val next = JobRun.next(all)!!
+        assertEquals(TopRankingCatActivity::class.java.name, next.component!!.className)
+        assertEquals("3", next.getStringExtra("cat_id"))
+    }
+
+    @Test
     fun suppliersSpotlightShowsSuppliers() = signedIn(AllCategoriesActivity::class.java) { all ->
         JobRun.settle(20)
         val ranking = spotlight(all, "Top ranked suppliers")
