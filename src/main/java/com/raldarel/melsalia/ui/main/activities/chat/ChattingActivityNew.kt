@@ -171,6 +171,8 @@ class ChattingActivityNew : BaseActivity() {
     var notificationViewModel: ChatViewModel? = null
     var buyerViewModel: BuyerViewModel? = null
     val pushRequest: PushNotificationReq = PushNotificationReq()
+    /** The message listener fetchMessages attaches; onDestroy removes it. */
+    private var messagesRegistration: ChildListenerRegistration? = null
     lateinit var binding: ActivityChattingNewBinding
     lateinit var bindingShimmer: ShimmerChatBinding
 
@@ -426,7 +428,8 @@ class ChattingActivityNew : BaseActivity() {
         (binding.emptyLayout as RelativeLayout).visibility = View.GONE
         try {
             val dbRef = getChatMessagesRef()
-            dbRef.addEventRegistration(ChildListenerRegistration(dbRef.repo, ChildEventHandler(this, 25), QuerySpec(dbRef.path, dbRef.params)))
+            messagesRegistration = ChildListenerRegistration(dbRef.repo, ChildEventHandler(this, 25), QuerySpec(dbRef.path, dbRef.params))
+            dbRef.addEventRegistration(messagesRegistration!!)
             Handler().postDelayed(ChatDelayedTask(this, 1), 1000L)
         } catch (e: Exception) {
             showEmptyState()
@@ -536,6 +539,7 @@ class ChattingActivityNew : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         try {
+            messagesRegistration?.let { it.query.removeEventRegistration(it) }
             if (isOnline) {
                 setOnlineStatus(false)
             }

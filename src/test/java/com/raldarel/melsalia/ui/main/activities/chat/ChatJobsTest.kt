@@ -122,6 +122,27 @@ class ChatJobsTest {
     }
 
     @Test
+    fun aReplyAfterTheChatWasLeftDoesNotReachTheClosedScreen() = JobRun.withBackend {
+        Chat.signIn()
+        val intent = Intent(app, ChattingActivityNew::class.java)
+            .putExtra("seller_company_id", "701").putExtra("seller_user_id", "601")
+        val screen = Robolectric.buildActivity(ChattingActivityNew::class.java, intent).setup()
+        JobRun.settle()
+        val chat = screen.get()
+        screen.pause().stop().destroy()
+        JobRun.settle()
+        val msgs = FirebaseDatabase.getInstance().getReference("ChatModuleLive").child("BuyerSellerMsgs")
+            .child("Seller_701_601").child("Buyer_${chat.buyerCompanyId}_${chat.buyerId}")
+        val reply = MessageRecord().apply {
+            messageId = msgs.push().getKey()!!; message = "Sent after you left"; type = "text"
+            from = chat.sellerPath; to = chat.buyerPath; time = System.currentTimeMillis()
+        }
+        msgs.child(reply.messageId).setValue(reply)
+        JobRun.settle()
+        assertTrue(chat.messageList.none { (it as MessageDraft).message == "Sent after you left" })
+    }
+
+    @Test
     fun blankMessageIsRefused() = JobRun.withBackend {
         Chat.signIn()
         val intent = Intent(app, ChattingActivityNew::class.java)
