@@ -540,6 +540,7 @@ class ChattingActivityNew : BaseActivity() {
         super.onDestroy()
         try {
             messagesRegistration?.let { it.query.removeEventRegistration(it) }
+            sellerDetailsRegistration?.let { sellerDetailsListenerRef!!.repo.removeEventRegistration(it) }
             if (isOnline) {
                 setOnlineStatus(false)
             }
@@ -702,9 +703,10 @@ class ChattingActivityNew : BaseActivity() {
     /**
      * A value listener is registered once per seller details path; later calls read the value
      * once, so a message in flight still gets the seller details. It is called from both
-     * fetchMessages and createAllNodes.
+     * fetchMessages and createAllNodes. onDestroy removes the registered listener.
      */
     private var sellerDetailsListenerRef: DatabaseReference? = null
+    private var sellerDetailsRegistration: ValueEventRegistration? = null
 
     fun getSellerDetails() {
         Log.d("ChatActivity_Mvk$123", "getSellerDetails()")
@@ -714,7 +716,8 @@ class ChattingActivityNew : BaseActivity() {
             return
         }
         sellerDetailsListenerRef = sellerDetailsRef
-        sellerDetailsRef.addEventRegistration(ValueEventRegistration(sellerDetailsRef.repo, ActivityCallbackAdapter(this, 1), QuerySpec(sellerDetailsRef.path, sellerDetailsRef.params)))
+        sellerDetailsRegistration = ValueEventRegistration(sellerDetailsRef.repo, ActivityCallbackAdapter(this, 1), QuerySpec(sellerDetailsRef.path, sellerDetailsRef.params))
+        sellerDetailsRef.addEventRegistration(sellerDetailsRegistration!!)
     }
 
     /**
