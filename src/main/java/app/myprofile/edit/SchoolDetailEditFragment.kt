@@ -466,6 +466,7 @@ class SchoolDetailEditFragment : BaseFragment() {
                                     postValuesMap["school_type"] = schoolTypeId
                                     postValuesMap["school_board"] = boardId
                                     postValuesMap["school_streams"] = streamsAvailableId
+                                    postValuesMap["other_streams"] = streamsOthers
                                     postValuesMap["type_of_school"] = typeOfSchoolId
                                     postValuesMap["year"] = establishedYear
                                     postValuesMap["medium"] = mediumId

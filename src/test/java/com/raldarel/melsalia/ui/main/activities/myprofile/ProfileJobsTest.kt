@@ -229,6 +229,35 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aTypedOtherStreamIsSentWithTheSchoolDetails() = JobRun.withBackend {
+        signIn()
+        val screen = JobRun.open(MyProfileActivity::class.java)
+        screen.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        JobRun.settle()
+        screen.showSchoolProfileEditFragment()
+        JobRun.settle()
+        val edit = fragment<SchoolDetailEditFragment>(screen)
+        (edit.binding.etPincode as EditText).setText("682001")
+        JobRun.settle()
+        // The buyer picks "Others" from the streams list and types the stream in the field that shows.
+        edit.binding.scrollContainer.performClick()
+        JobRun.settle()
+        val rows = android.view.WindowManagerGlobal.getInstance().windowViews.last().findViewById<android.widget.ListView>(R.id.list_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { JobRun.texts(it).contains("Others") }.performClick()
+        JobRun.settle()
+        assertEquals(View.VISIBLE, edit.binding.secondIcon.visibility)
+        edit.binding.editTextStreamOthers.setText("Vocational")
+        (edit.binding.headerLayout as View).performClick()
+        JobRun.settle()
+
+        // The stand-in keeps the posted section as it came (its replies carry only the model's fields).
+        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val profiles = store.javaClass.getDeclaredField("schoolProfiles").apply { isAccessible = true }.get(store) as Map<*, *>
+        val details = (profiles[DataHolder.user!!.pkMobileUserID] as com.google.gson.JsonObject).getAsJsonObject("school_details")
+        assertEquals("Vocational", details.get("other_streams")?.asString)
+    }
+
+    @Test
     fun unknownPincodeStopsTheSave() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
