@@ -420,8 +420,10 @@ final class ActivityRoutes {
     // ---- blogs, feedback, support, dropdowns ------------------------------------------------
 
     private static void registerBlogsAndSupport() {
-        // The list screen reads the categories as BlogListResponse: data lists BlogItem {id, name}.
-        get("api/get-blog-categories", model("com.raldarel.melsalia.data.model.user.BlogListResponse"), REQUIRED, c -> ok("Blog categories", "data", arr(store().seed, "blog_categories")));
+        // The list screen reads the categories as BlogListResponse: data lists BlogItem {id, name}; with no
+        // categories the reply carries no data.
+        get("api/get-blog-categories", model("com.raldarel.melsalia.data.model.user.BlogListResponse"), REQUIRED, c ->
+                arr(store().seed, "blog_categories").size() > 0 ? ok("Blog categories", "data", arr(store().seed, "blog_categories")) : ok("Blog categories"));
         // The list screen reads a page as UserListResponse: BlogDetails items and total_count.
         post("api/get-blogs-list", model("com.raldarel.melsalia.data.model.user.UserListResponse"), REQUIRED, c -> {
             JsonObject b = c.json();

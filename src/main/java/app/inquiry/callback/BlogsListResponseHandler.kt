@@ -56,7 +56,7 @@ class BlogsListResponseHandler(private val activity: BlogsListActivity, private 
                                         // The items are appended to categories, and nothing here
                                         // clears it first. Any exception in this block is only
                                         // logged.
-                                        activity.categories.addAll(ArrayList<Any>(groups))
+                                        activity.categories.addAll(ArrayList<Any>(groups ?: emptyList()))
                                         var size = 0
                                         if (groups != null) {
                                             size = groups.size

@@ -69,6 +69,17 @@ class ContentJobsTest {
     }
 
     @Test
+    fun noBlogCategoriesShowTheNoBlogsMessage() = JobRun.withBackend {
+        signIn()
+        // A backend with no blog categories answers the list without data.
+        val store = backend.BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        (store.javaClass.getDeclaredField("seed").apply { isAccessible = true }.get(store) as com.google.gson.JsonObject).remove("blog_categories")
+        val screen = JobRun.open(BlogsListActivity::class.java, fromAccountMenu { it.binding.rowBlogs })
+        assertEquals("No Blogs Found", (screen.binding.namePattern as android.widget.TextView).text.toString())
+        assertEquals(android.view.View.VISIBLE, (screen.binding.callback as android.view.View).visibility)
+    }
+
+    @Test
     fun aBlogCategoryFiltersTheList() = JobRun.withBackend {
         signIn()
         val screen = JobRun.open(BlogsListActivity::class.java)
