@@ -75,8 +75,8 @@ class EnquiryResponseHandler(
                     Status.SUCCESS -> {
                         val response = resource.data as ProductResponse?
                         if (response != null && response.status == "200") {
-                            // A null data or rfqId throws a NullPointerException here.
-                            activity.enquiryFormViewModel.rfqId.setValue(response.data!!.rfqId!!)
+                            // A reply without data or rfqId leaves the last id in place.
+                            response.data?.rfqId?.let { activity.enquiryFormViewModel.rfqId.setValue(it) }
                         }
                     }
                     Status.ERROR -> {
