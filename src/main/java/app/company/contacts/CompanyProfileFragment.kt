@@ -176,6 +176,7 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
 
             val mGlobalOfficeText = tableContactResponses.findViewById<TextView>(R.id.mGlobalOfficeText) as TextView
             val mBranchOfficeText = tableContactResponses.findViewById<TextView>(R.id.mBranchOfficeText) as TextView
+            val mRegOfficeText = tableContactResponses.findViewById<TextView>(R.id.mRegOfficeText) as TextView
             val mHeadOfficeText  = tableContactResponses.findViewById<TextView>(R.id.mHeadOfficeText) as TextView
 
             txtAboutUS.text = "About Us"
@@ -246,7 +247,7 @@ class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
 
             if( bValidRegOffice == true ) {
                 mRegOfficeLayout.visibility = View.VISIBLE
-                mBranchOfficeText.text = cRegOffice
+                mRegOfficeText.text = cRegOffice
             }
             else {
                 mRegOfficeLayout.visibility = View.GONE
