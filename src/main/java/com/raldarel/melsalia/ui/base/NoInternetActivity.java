@@ -57,11 +57,11 @@ public final class NoInternetActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
-        // Report success to the caller only once the connection is back
+        // Report success to the caller only once the connection is back; offline the screen stays
         if (NetworkUtils.isNetworkAvailable(NoInternetActivity.this)) {
-            // RESULT_OK is set only on this path, when the network check passes.
+            // RESULT_OK is set only on this path, when the network check passes, before closing.
             setResult(RESULT_OK);
+            super.onBackPressed();
             finish();
         }
     }

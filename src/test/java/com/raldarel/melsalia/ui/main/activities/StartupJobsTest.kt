@@ -186,6 +186,14 @@ class StartupJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(noNet).resultCode)
     }
 
+    @Test
+    fun retryWhileStillOfflineKeepsTheOfflineScreen(): Unit = JobRun.withBackend {
+        offline()
+        val noNet = JobRun.open(NoInternetActivity::class.java)
+        noNet.findViewById<Button>(R.id.retryBtn).performClick()
+        assertTrue(!noNet.isFinishing)
+    }
+
     // Shared links
     @Test
     fun sharedProductLinkOpensTheProductForASignedInBuyer(): Unit = JobRun.withBackend {
