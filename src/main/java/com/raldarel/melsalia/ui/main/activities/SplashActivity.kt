@@ -340,7 +340,9 @@ class SplashActivity : BuyerBaseActivity() {
             viewModel.getSettings()
                 .observe(this, CallbackWrapper(1, SplashResponseHandler(this, tag, 1)))
         } else {
-            registerForActivityResult(
+            // Registered by key without a lifecycle, as the screen is already started here; the
+            // next call under the same key replaces this callback.
+            activityResultRegistry.register("splash_settings",
                 ActivityResultContracts.StartActivityForResult(),
                 ActivityResultCallback { result: ActivityResult? ->
                     if (result != null) {

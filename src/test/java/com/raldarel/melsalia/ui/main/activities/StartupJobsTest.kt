@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -192,6 +193,20 @@ class StartupJobsTest {
         val noNet = JobRun.open(NoInternetActivity::class.java)
         noNet.findViewById<Button>(R.id.retryBtn).performClick()
         assertTrue(!noNet.isFinishing)
+    }
+
+    @Test
+    fun networkLostDuringTheVersionCheckOpensNoInternet(): Unit = JobRun.withBackend {
+        AppPreferences.markAppStateLast(app)
+        val splash: SplashActivity
+        // The stand-in answers one call at a time under its class lock: holding it keeps the version
+        // check's reply back until the network has dropped.
+        synchronized(BackendServer::class.java) {
+            splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup().get()
+            offline()
+        }
+        JobRun.settle()
+        nextOf(splash, NoInternetActivity::class.java)
     }
 
     // Shared links
