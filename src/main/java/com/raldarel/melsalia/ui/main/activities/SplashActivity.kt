@@ -299,7 +299,7 @@ class SplashActivity : BuyerBaseActivity() {
                 .observe(this, CallbackWrapper(0, SplashResponseHandler(this, tag, 0)))
             
         } else {
-            registerForActivityResult(
+            activityResultRegistry.register("splash_version",
                 ActivityResultContracts.StartActivityForResult(),
                 ActivityResultCallback { result: ActivityResult? ->
                     if (result != null) {
@@ -407,7 +407,7 @@ class SplashActivity : BuyerBaseActivity() {
             viewModel.updateAppDownloads(deviceInfo)
                 .observe(this, CallbackWrapper(3, AppDownloadsHandler(backEvent)))
         } else {
-            registerForActivityResult(
+            activityResultRegistry.register("splash_downloads",
                 ActivityResultContracts.StartActivityForResult(),
                 ActivityResultCallback { result: ActivityResult? ->
                     if (result != null) {
@@ -465,7 +465,7 @@ class SplashActivity : BuyerBaseActivity() {
                     }
                 }
             } else {
-                registerForActivityResult(
+                activityResultRegistry.register("splash_next",
                     ActivityResultContracts.StartActivityForResult(),
                     ActivityResultCallback { result: ActivityResult? ->
                         if (result != null) {
