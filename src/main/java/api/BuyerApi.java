@@ -383,7 +383,7 @@ public interface BuyerApi {
      * server uses to identify the account.
      */
     @POST("api/v2/reset-password")
-    Object resetPassword(@Body PasswordChangeRequest body, Continuation<? super StatusResponse> continuation);
+    Object resetPassword(@Body PasswordChangeRequest body, Continuation<? super com.raldarel.melsalia.data.model.user.StatusResponse> continuation);
 
     @POST("api/global-send-buyer-otp")
     Object globalSendBuyerOtp(@Header("Authorization") String token,@Body HashMap<String, String> body, Continuation<? super GlobalSendOtpResponse> continuation);
