@@ -469,7 +469,8 @@ final class AuthRoutes {
         }
         String id = str(user, "pk_mobile_user_id");
         String current = store().passwords.get(id);
-        if (current != null && !current.equals(str(b, "mob_user_current_password"))) {
+        // The reset form (security code) sends no current password; one that is sent must match.
+        if (current != null && b.has("mob_user_current_password") && !current.equals(str(b, "mob_user_current_password"))) {
             throw bad("Current password is incorrect");
         }
         String next = str(b, "mob_user_password");

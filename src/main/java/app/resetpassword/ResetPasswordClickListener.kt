@@ -24,8 +24,10 @@ class ResetPasswordClickListener(
 
             0 -> {
                 val stringExtra = viewModel.intent.getStringExtra("IS_FROM")
-                // Only an exact "Reset Password" extra sets the title and the security code error;
-                // any other value, or none, makes the click do nothing.
+                // Only an exact "Reset Password" extra sets the title and checks the form; any
+                // other value, or none, makes the click do nothing. A missing security code or a
+                // confirmation that differs shows its error, else validationError's observer sends
+                // the reset request.
                 if (stringExtra == "Reset Password") {
 
                     (viewModel.binding.toolbarLayout as LinearLayout)
@@ -33,9 +35,15 @@ class ResetPasswordClickListener(
                         .text = "Reset Password"
 
                     val activityViewModel = viewModel.viewModel
-                    (viewModel.binding.otpEditText as TextInputEditText).text.toString()
-                    (viewModel.binding.confirmPasswordEditText as TextInputEditText).text.toString()
-                    activityViewModel.otpError.setValue("Please enter security code")
+                    val otp = (viewModel.binding.otpEditText as TextInputEditText).text.toString()
+                    val confirmPassword = (viewModel.binding.confirmPasswordEditText as TextInputEditText).text.toString()
+                    if (otp.isEmpty()) {
+                        activityViewModel.otpError.setValue("Please enter security code")
+                    } else if (confirmPassword != (viewModel.binding.passwordEditText as TextInputEditText).text.toString()) {
+                        activityViewModel.loadingState.setValue("Passwords did not matched")
+                    } else {
+                        activityViewModel.validationError.setValue(true)
+                    }
                 }
             }
 

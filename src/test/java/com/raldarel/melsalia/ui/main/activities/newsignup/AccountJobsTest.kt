@@ -381,6 +381,19 @@ class AccountJobsTest {
     }
 
     @Test
+    fun resetPasswordFormSendsTheNewPassword() = JobRun.withBackend {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity::class.java)
+            .putExtra("IS_FROM", "Reset Password").putExtra("Mobile", mobile)
+        val r = JobRun.open(ResetPasswordActivity::class.java, intent)
+        (r.binding.otpEditText as EditText).setText("4821")
+        (r.binding.passwordEditText as EditText).setText("Fresh@pass9")
+        (r.binding.confirmPasswordEditText as EditText).setText("Fresh@pass9")
+        (r.binding.lastName as View).performClick()
+        JobRun.settle()
+        assertTrue(JobRun.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Password changed"))
+    }
+
+    @Test
     fun logOut() = JobRun.withBackend {
         signInWithPassword(signInScreen())
         val session = token()
