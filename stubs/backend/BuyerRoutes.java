@@ -1008,7 +1008,9 @@ final class BuyerRoutes {
         o.addProperty("country", "India");
         o.addProperty("buyer_seller_status", 0);
         o.add("attributes", new JsonArray());
-        o.add("attachments", new JsonArray());
+        if (!o.has("attachments")) {
+            o.add("attachments", new JsonArray());
+        }
         return o;
     }
 

@@ -209,9 +209,9 @@ class MixedItemAdapter : BaseRecyclerAdapter {
 
                     if (buttonPaddingPx == 1) {
                         MainViewG.setVisibility(View.GONE)
-                        // This compares the file value itself with "file". Any other value is
+                        // A file whose URL ends in ".pdf" shows the PDF icon. Any other file is
                         // passed to Glide as the image source.
-                        if (attachments!![position].file == "file") {
+                        if (attachments!![position].file?.endsWith(".pdf", true) == true) {
                             onlyImg.setImageResource(R.drawable.img_pdf)
                             onlyImg.setOnClickListener(null)
                         } else {
@@ -221,7 +221,7 @@ class MixedItemAdapter : BaseRecyclerAdapter {
                         }
                     } else {
                         MainViewG.setVisibility(View.VISIBLE)
-                        if (attachments!![position].file == "file") {
+                        if (attachments!![position].file?.endsWith(".pdf", true) == true) {
                             onlyImg.setImageResource(R.drawable.img_pdf)
                             MainViewG.setOnClickListener(null)
                             onlyImg.setOnClickListener(null)

@@ -137,6 +137,21 @@ class RfqJobsTest {
         assertEquals("Accepted", stored.get("quote_status").asString)
     }
 
+    /** A quotation's PDF document shows the PDF icon in its documents row. */
+    @Test
+    fun pdfDocumentOfAQuoteShowsThePdfIcon() = JobRun.withBackend {
+        signIn()
+        records("quotes").first { it.get("quotation_code").asString == "QT9003" }
+            .add("attachments", com.google.gson.JsonParser.parseString("""[{"file": "media/quote-terms.pdf", "flag": "2"}]"""))
+        val (details, frag) = openFirstRfqDetails()
+        frag.binding.quotesList.getChildAt(0).performClick()
+        val quote = JobRun.open(QuotationDetailsActivity::class.java, JobRun.next(details)!!)
+        frame()
+        val shown = quote.supportFragmentManager.fragments.filterIsInstance<app.enquiry.QuotationDetailsFragment>().single()
+        val icon = shown.binding.firstList.getChildAt(0).findViewById<android.widget.ImageView>(R.id.image_view_upload_image)
+        assertEquals(R.drawable.img_pdf, shadowOf(icon.drawable).createdFromResId)
+    }
+
     @Test
     fun rfqEditedFromItsDetails() = JobRun.withBackend {
         signIn()
