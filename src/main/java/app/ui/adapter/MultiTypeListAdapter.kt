@@ -872,7 +872,8 @@ class MultiTypeListAdapter : Adapter<ViewHolder> {
         notifyDataSetChanged()
         if (items.size == 0) {
             activity as RfqListActivity
-            (activity as ProductListActivity).showEmptyMessage("No Saved Products")
+            // The RFQ screen has no empty message of its own; only a product-list host shows one.
+            (activity as? ProductListActivity)?.showEmptyMessage("No Saved Products")
         }
     }
 
