@@ -307,9 +307,10 @@ class RfqListAdapter(
             }
         }
         notifyDataSetChanged()
-        // When nothing is left, the host is asked to show its empty state.
+        // When nothing is left, a product-list host is asked to show its empty state; the RFQ
+        // screen has none of its own.
         if (items.size == 0) {
-            (this.activity as ProductListActivity).showError("No Saved Products")
+            (this.activity as? ProductListActivity)?.showError("No Saved Products")
         }
     }
 
