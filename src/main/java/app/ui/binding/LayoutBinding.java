@@ -33,10 +33,13 @@ import views.ViewFinder;
  */
 public final class LayoutBinding {
   /**
-   * Returned by getRoot. Which view this is depends on the constructor: in inflate it is a child
-   * found by id, while in inflateWithPager it is the inflated root.
+   * Which view this is depends on the constructor: in inflate it is a child found by id, while in
+   * inflateWithPager it is the inflated root.
    */
   public final LinearLayout rootView;
+
+  /** The inflated layout's root, which getRoot returns: headerLayout after inflate, else rootView. */
+  private final View root;
 
   /**
    * Typed as View because the constructors store different widget types here (RelativeLayout,
@@ -111,6 +114,7 @@ public final class LayoutBinding {
       View markerView, View badgeView, View accentView, View secondList, View thirdList,
       View scrollContainer, ViewPager2 pageContainer) {
     this.rootView = rootView;
+    this.root = rootView;
     this.frameContainer = frameContainer;
     this.bottomContainer = bottomContainer;
     this.iconView = iconView;
@@ -515,17 +519,16 @@ public final class LayoutBinding {
   }
 
   /**
-   * For objects built by inflate this returns the LinearLayout found inside the layout, not the
-   * view the inflater returned; that view is held in headerLayout.
+   * The view the inflater returned, which the caller attaches; for objects built by inflate that
+   * is the RelativeLayout held in headerLayout.
    */
-  public LinearLayout getRoot() {
-    return rootView;
+  public View getRoot() {
+    return root;
   }
 
   /**
    * Parameter order differs from the field order: headerLayout comes first and receives the
-   * inflated root, and rootView second receives an inner LinearLayout. Swapping them changes what
-   * getRoot returns.
+   * inflated root, which getRoot returns, and rootView second receives an inner LinearLayout.
    */
   public LayoutBinding(RelativeLayout headerLayout, LinearLayout rootView,
       ShapeableImageView placeholderView, ImageView iconView, ImageView tabsView,
@@ -536,6 +539,7 @@ public final class LayoutBinding {
       RelativeLayout footerLayout, TextView titleText, TextView subtitleText, TextView priceText,
       TextView detailText, NonScrollableWebView pageContainer) {
     this.headerLayout = headerLayout;
+    this.root = headerLayout;
     this.rootView = rootView;
     this.placeholderView = placeholderView;
     this.iconView = iconView;
@@ -574,6 +578,7 @@ public final class LayoutBinding {
       TextView accentView, TextView listView, TextView secondList, TextView thirdList,
       CustomTextView scrollContainer, TextView pageContainer) {
     this.rootView = rootView;
+    this.root = rootView;
     this.headerLayout = headerLayout;
     this.frameContainer = frameContainer;
     this.titleText = titleText;
