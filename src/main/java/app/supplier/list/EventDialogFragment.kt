@@ -233,11 +233,11 @@ class EventDialogFragment : DialogFragment() {
                 }
             } ?: run {
                 Log.d("EvntFrag_Mvk$123", "Events data is null")
-                (binding.separator as ImageView).performClick()
+                BannerClickListener(this, 0).onClick(binding.separator as ImageView)
             }
         } catch (e: Exception) {
             ErrorLogger.logError(e,"EvntFrag_Mvk$123","showEventData")
-            (binding.separator as ImageView).performClick()
+            BannerClickListener(this, 0).onClick(binding.separator as ImageView)
         }
     }
 

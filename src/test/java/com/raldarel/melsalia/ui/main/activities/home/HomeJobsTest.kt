@@ -140,6 +140,26 @@ class HomeJobsTest {
     }
 
     @Test
+    fun eventWithoutButtonColourClosesItsPopUp() {
+        // A seed copy whose shown event has no button colour: the pop-up can't draw its button and closes again.
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        val event = seed.getAsJsonArray("events")[0].asJsonObject
+        event.addProperty("show_app_event_image_icon", 1)
+        event.remove("app_button_text_color")
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        System.setProperty("backend.seed", file.path)
+        try {
+            JobRun.withBackend {
+                val fragment = homeFragment(home())
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+                assertNull(fragment.childFragmentManager.findFragmentByTag("event_dialog"))
+            }
+        } finally {
+            System.clearProperty("backend.seed")
+        }
+    }
+
+    @Test
     fun eventWithoutImageFlagShowsNoPopUp() = JobRun.withBackend {
         assertNull(homeFragment(home()).childFragmentManager.findFragmentByTag("event_dialog"))
     }
