@@ -33,7 +33,7 @@ class SheetCallback(@JvmField val owner: Any?, @JvmField val kind: Int) {
                             bundle.putParcelable("companyListNewModel", company)
                             bundle.putString("folder_id", holder.folderId)
                             bundle.putString("is_shared", if (activity.sharedType == "1") "YES" else "NO")
-                            commentFragment.arguments = bundle
+                            commentFragment.requireArguments().putAll(bundle)
                             activity.supportFragmentManager.beginTransaction()
                                 .add(com.raldarel.melsalia.R.id.wish_list_relative, commentFragment, null)
                                 .addToBackStack("MyWishListAddCommentQuantityFragment")

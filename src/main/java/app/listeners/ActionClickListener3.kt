@@ -330,7 +330,7 @@ class ActionClickListener3 : View.OnClickListener {
                         args.putParcelable("productListNewModel", productListNewModel)
                         args.putString("folder_id", folderId)
                         args.putString("is_shared", isShared)
-                        dialogFragment.arguments = args
+                        dialogFragment.requireArguments().putAll(args)
                         // The fragment is added over popUpFragmentContainerNew and put on the back
                         // stack, so Back removes it again.
                         fragmentTransaction.add(R.id.popUpFragmentContainerNew, dialogFragment)

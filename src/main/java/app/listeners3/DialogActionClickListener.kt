@@ -113,7 +113,7 @@ class DialogActionClickListener : View.OnClickListener {
                     bundle.putParcelable("companyListNewModel", companyListModel)
                     bundle.putString("folder_id", folderID)
                     bundle.putString("is_shared", isSharedFolder)
-                    quantityFragmentIndented1.arguments = bundle
+                    quantityFragmentIndented1.requireArguments().putAll(bundle)
                     val fragment = quantityFragmentIndented1
                     fragmentTransaction.add(com.raldarel.melsalia.R.id.wish_list_relative, fragment, null)
                     // Adding to the back stack lets back navigation remove the comment fragment.

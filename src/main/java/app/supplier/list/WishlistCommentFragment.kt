@@ -62,7 +62,13 @@ import java.util.ArrayList
 import java.util.HashMap
 
 // Mode 0 shows the classes list; any other mode edits the comment and quantity of a wishlist entry.
-class WishlistCommentFragment(private val mode: Int) : Fragment() {
+class WishlistCommentFragment(mode: Int) : Fragment() {
+
+    // The system's constructor when it recreates the fragment; the mode comes back with the arguments.
+    constructor() : this(0)
+
+    // Kept in the arguments, so the fragment the system recreates keeps it.
+    private val mode: Int get() = requireArguments().getInt("mode")
 
     /**
      * Holds one of two binding types depending on mode, set in onCreateView. The getters below
@@ -90,6 +96,8 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
      * arguments. Every other mode starts from these defaults instead.
      */
     init {
+        // mode here is the constructor's
+        arguments = Bundle().apply { putInt("mode", mode) }
         if (mode != 1) {
             folderId = ""
             isShared = "NO"
@@ -427,8 +435,8 @@ class WishlistCommentFragment(private val mode: Int) : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Only mode 1 reads arguments. With no arguments, model, companyListData, folderId and
-        // isShared all stay null.
+        // Only mode 1 reads the entry from the arguments. Without its keys, model,
+        // companyListData, folderId and isShared all stay null.
         if (mode == 1) {
             try {
                 val activityViewModel = (activity as MyWishListActivity).viewModel

@@ -160,6 +160,16 @@ class HomeJobsTest {
     }
 
     @Test
+    fun homeSurvivesARotation() = JobRun.withBackend {
+        signIn()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        JobRun.settle()
+        screen.recreate()
+        JobRun.settle()
+        assertTrue(homeFragment(screen.get()).childFragmentManager.fragments.any { it is WishlistCommentFragment })
+    }
+
+    @Test
     fun eventWithoutImageFlagShowsNoPopUp() = JobRun.withBackend {
         assertNull(homeFragment(home()).childFragmentManager.findFragmentByTag("event_dialog"))
     }
