@@ -169,6 +169,10 @@ public class MyWishListActivity : BuyerBaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Before super.onCreate, which creates the fragments the system restores; they read it.
+        viewModel = ViewModelProvider(this,
+            ViewModelFactory(MainRepository(ApiClient.apiService))
+        ).get(WishListViewModel::class.java);
         super.onCreate(savedInstanceState)
         try {
 
@@ -178,10 +182,6 @@ public class MyWishListActivity : BuyerBaseActivity() {
             val view = binding.root;
             setContentView(view)
 
-
-            viewModel = ViewModelProvider(this,
-                ViewModelFactory(MainRepository(ApiClient.apiService))
-            ).get(WishListViewModel::class.java);
 
             val bundle = intent.extras
 
