@@ -23,7 +23,7 @@ class TabPagerAdapter(private val owner: MyWishListProdsSuppFragment) : Fragment
         pageArgs.putString(if (position == 0) "permission" else "permisssion", args?.getString("permission"))
         pageArgs.putString("shared_type", args?.getString("shared_type"))
         val page = MyWishListFragment(position)
-        page.arguments = pageArgs
+        page.requireArguments().putAll(pageArgs)
         return page
     }
 }

@@ -51,8 +51,9 @@ import java.util.HashMap
  */
 class MyWishListFragment: Fragment {
 
-    // 0 = products wishlist, any other value = suppliers wishlist
-    val listType: Int
+    // 0 = products wishlist, any other value = suppliers wishlist; kept in the arguments, so the
+    // fragment the system recreates keeps it
+    val listType: Int get() = requireArguments().getInt("listType")
 
     lateinit var viewModel : WishListViewModel
 
@@ -81,8 +82,11 @@ class MyWishListFragment: Fragment {
      * selects suppliers.
      */
     constructor(listType: Int) : super() {
-        this.listType = listType
+        arguments = Bundle().apply { putInt("listType", listType) }
     }
+
+    // The system's constructor when it recreates the fragment; listType comes back with the arguments.
+    constructor() : super()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         when (listType) {

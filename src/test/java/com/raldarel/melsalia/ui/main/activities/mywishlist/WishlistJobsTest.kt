@@ -297,6 +297,21 @@ class WishlistJobsTest {
     }
 
     @Test
+    fun openGroupSurvivesARotation() = JobRun.withBackend {
+        signIn()
+        wishTwoProducts()
+        val screen = org.robolectric.Robolectric.buildActivity(MyWishListActivity::class.java).setup()
+        JobRun.settle()
+        frame()
+        groupsFragment(screen.get()).binding.rvProducts.getChildAt(0).performClick() // the group row opens its products
+        JobRun.settle()
+        assertTrue(fragments(screen.get().supportFragmentManager).any { it is MyWishListFragment })
+        screen.recreate()
+        JobRun.settle()
+        assertTrue(JobRun.texts(screen.get().window.decorView).any { it.contains("My Wishlist") })
+    }
+
+    @Test
     fun oneEnquiryToTwoProductsOfAGroup() = JobRun.withBackend {
         // Signed in as the app leaves it (DataHolder.user too), as a buyer who has not agreed to the terms yet.
         records("users").first { it.get("mob_email").asString == "asha@school.example" }.addProperty("accept_terms", "false")
