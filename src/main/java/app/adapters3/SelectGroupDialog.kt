@@ -22,16 +22,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * same list the adapter shows, and the observers clear and refill it in place.
  */
 class SelectGroupDialog(
-    val folderId: String,
+    folderId: String,
     val groups: ArrayList<ProductGroup>,
-    val onSelect: (ProductGroup) -> Unit
+    var onSelect: (ProductGroup) -> Unit
 ) : BottomSheetDialogFragment() {
+
+    // The system's constructor when it recreates the dialog: folderId comes back with the
+    // arguments, the observers refill groups, and the host fragment sets onSelect again.
+    constructor() : this("", ArrayList(), {})
+
+    // Kept in the arguments, so the dialog the system recreates keeps it.
+    val folderId: String get() = requireArguments().getString("folderId")!!
 
     var binding: ViewBindingHolder? = null
 
     lateinit var adapter: CompanyGroupAdapter
 
     init {
+        // folderId here is the constructor's
+        arguments = Bundle().apply { putString("folderId", folderId) }
         Log.d("WLGBSD_Mvk\$123", "setGroupList ${groups.size}")
     }
 

@@ -133,6 +133,10 @@ class MyWishListFragment: Fragment {
                 }
             }
         }
+        // A move dialog the system recreated gets the callback this list gives it in its tap handlers.
+        childFragmentManager.fragments.filterIsInstance<SelectGroupDialog>().forEach {
+            it.onSelect = if (listType == 0) app.feedback.ApiResponseHandler(this, 22)::invoke else WishCallback(this, 6)
+        }
     }
 
       override fun onCreateView(
