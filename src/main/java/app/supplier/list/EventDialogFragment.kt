@@ -190,9 +190,7 @@ class EventDialogFragment : DialogFragment() {
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT
                         )
-                        val marginInDp = resources.getDimension(R.dimen.event_image_horizontal_margin)
-                        val scale = resources.displayMetrics.density
-                        val marginInPx = (marginInDp * scale).toInt()
+                        val marginInPx = resources.getDimension(R.dimen.event_image_horizontal_margin).toInt()
                         params.setMargins(marginInPx, marginInPx, marginInPx, marginInPx)
                         (binding.certificates as RelativeLayout).layoutParams = params
                     }

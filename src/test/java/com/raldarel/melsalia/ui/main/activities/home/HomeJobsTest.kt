@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -157,6 +158,29 @@ class HomeJobsTest {
         } finally {
             System.clearProperty("backend.seed")
         }
+    }
+
+    /** Runs [block] against a seed copy whose event shows its picture for [seconds]. */
+    private fun withShownEvent(seconds: Int, block: () -> Unit) {
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("events")[0].asJsonObject.addProperty("show_app_event_image_icon", 1)
+        seed.getAsJsonArray("events")[0].asJsonObject.addProperty("app_event_duration", seconds)
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        System.setProperty("backend.seed", file.path)
+        try {
+            JobRun.withBackend(block)
+        } finally {
+            System.clearProperty("backend.seed")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun eventPictureKeepsItsMarginOnADenseScreen() = withShownEvent(600) {
+        // The seeded event is of type 1: its picture is inset by 32dp, 64 pixels at twice the base density.
+        val dialog = homeFragment(home()).childFragmentManager.findFragmentByTag("event_dialog") as EventDialogFragment
+        val margins = (dialog.binding.certificates as android.view.View).layoutParams as android.view.ViewGroup.MarginLayoutParams
+        assertEquals(listOf(64, 64, 64, 64), listOf(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin))
     }
 
     @Test
