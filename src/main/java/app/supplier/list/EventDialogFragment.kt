@@ -142,11 +142,12 @@ class EventDialogFragment : DialogFragment() {
                     it.start()
                 }
 
-                // The delayed call runs on the timer thread, not the main thread. The duration is
-                // in seconds: 5 becomes 5000 ms.
+                // The delayed call runs on the timer thread and hands the dismissal to the main
+                // thread; the app may be in the background by then, with its state saved. The
+                // duration is in seconds: 5 becomes 5000 ms.
                 dismissHandler = Handler(thread.looper).apply {
                     postDelayed({
-                        dismiss()
+                        Handler(Looper.getMainLooper()).post { dismissAllowingStateLoss() }
                     }, eventData.appEventDuration * 1000L)
 
                 }

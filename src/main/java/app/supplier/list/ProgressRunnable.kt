@@ -18,7 +18,7 @@ class ProgressRunnable(
             progress++
             fragment.mainHandler?.postDelayed(this, delayMillis) // Schedule the next step
         } else {
-            fragment.dismiss() // Dismiss the dialog
+            fragment.dismissAllowingStateLoss() // Dismiss the dialog, also after the app's state was saved
         }
     }
 }

@@ -184,6 +184,22 @@ class HomeJobsTest {
     }
 
     @Test
+    fun eventPopUpRunsOutWhileTheAppIsAway() = withShownEvent(5) {
+        signIn()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        JobRun.settle()
+        val fragment = homeFragment(screen.get())
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("event_dialog"))
+        // The user leaves the app before the pop-up's five seconds are up, and comes back after them.
+        screen.pause().saveInstanceState(android.os.Bundle()).stop()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        JobRun.settle(5)
+        screen.start().resume()
+        JobRun.settle(5)
+        assertNull(fragment.childFragmentManager.findFragmentByTag("event_dialog"))
+    }
+
+    @Test
     fun homeSurvivesARotation() = JobRun.withBackend {
         signIn()
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
