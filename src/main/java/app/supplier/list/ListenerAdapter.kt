@@ -109,10 +109,8 @@ class ListenerAdapter : OnBottomReachedListener,
                     val skip = fragment.pageCount * 15
                     Log.d("SmartPic_Mvk\$123", "skip posi:$skip")
                     if (position == skip - 10) {
-                        // The flag is set before the connectivity check, so it stays true on the
-                        // offline path as well.
-                        fragment.isLoadingMore = true
                         if (NetworkUtils.isConnected(fragment.activity as BaseActivity)) {
+                            fragment.isLoadingMore = true
                             fragment.skip = skip
                             fragment.loadMore(skip)
                         } else {

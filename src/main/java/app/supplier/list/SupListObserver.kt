@@ -55,11 +55,11 @@ class SupListObserver(
                     // requested.
                     if (totalItems >= 10) {
                         AppUtils.logDebugWithTag(fragment.page * 10, "skip posi:", "message", "SupList_frag_Mvk$123")
-                        // Set before fetching so repeated load-more signals skip this branch while
-                        // this request is pending.
-                        fragment.isLastPage = true
                         val activity = fragment.activity as BaseActivity
                         if (NetworkUtils.isNetworkAvailable(activity)) {
+                            // Set before fetching so repeated load-more signals skip this branch
+                            // while this request is pending.
+                            fragment.isLastPage = true
                             // The offset is page * 10. For example, page 2 gives skip 20. The
                             // response handler advances page only after a later page arrives.
                             fragment.skip = fragment.page * 10
