@@ -122,9 +122,14 @@ class SupListResponseHandler(
                         }
                         Resource.Status.ERROR -> {
                             // The empty state is shown only when nothing is listed yet. Errors
-                            // while paging, or with items already shown, leave the list as it is.
+                            // while paging, or with items already shown, leave the rows as they
+                            // are; a later page's error drops its loading footer and lets the page
+                            // be asked for again.
                             if (fragment.skip == 0) {
                                 fragment.supListViewModel.loading.value = false
+                            } else {
+                                fragment.adapter!!.removeLoadingFooter()
+                                fragment.isLastPage = false
                             }
                             if (fragment.skip == 0 && fragment.companies.size == 0) {
                                 fragment.showLoadingState()
@@ -215,11 +220,15 @@ class SupListResponseHandler(
                         }
                         Resource.Status.ERROR -> {
                             // Unlike kind 0, an error on the first page shows the empty state even
-                            // when items are already listed.
+                            // when items are already listed. As in kind 0, a later page's error
+                            // drops its loading footer and lets the page be asked for again.
                             if (fragment.skip == 0) {
                                 fragment.supListViewModel.loading.value = false
                                 fragment.showLoadingState()
                                 fragment.binding.recyclerView.visibility = View.GONE
+                            } else {
+                                fragment.adapter!!.removeLoadingFooter()
+                                fragment.isLastPage = false
                             }
                         }
                     }

@@ -477,6 +477,50 @@ class HomeJobsTest {
     }
 
     @Test
+    fun stateSuppliersNextPageLoadsAfterAFailedTry() {
+        // A seed copy with eleven more desk makers in Kerala, so that its furniture suppliers run to a second page.
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        val suppliers = seed.getAsJsonArray("suppliers")
+        val products = seed.getAsJsonArray("products")
+        for (i in 1..11) {
+            suppliers.add(suppliers[0].deepCopy().asJsonObject.apply {
+                addProperty("id", "59$i"); addProperty("company_id", "79$i"); addProperty("name", "Kerala Desk Maker $i")
+            })
+            products.add(products[0].deepCopy().asJsonObject.apply { addProperty("id", "29$i"); addProperty("seller_id", "59$i"); remove("combinations") })
+        }
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        System.setProperty("backend.seed", file.path)
+        try {
+            JobRun.withBackend {
+                val home = home()
+                tapRow(section<SupplierListFragment>(home, "type", "state").binding.recyclerElite, "Kerala")
+                val list = stateSuppliers(follow(home, StateWiseCompaniesActivity::class.java))
+                // The server is down while the user scrolls to the end of the first page, and back (signed in again) after.
+                val port = java.net.URI(BackendServer.baseUrl()).port
+                BackendServer.stop()
+                scrollDown(list)
+                BackendServer.start(port)
+                signIn()
+                scrollDown(list)
+                assertTrue(shownIn(list).toString(), shownIn(list).contains("Kerala Desk Maker 11"))
+            }
+        } finally {
+            System.clearProperty("backend.seed")
+        }
+    }
+
+    /** Scrolls a list down a row at a time in a window a few rows tall, letting each page it asks for arrive. */
+    private fun scrollDown(list: RecyclerView) {
+        for (position in 0 until itemCount(list)) {
+            list.scrollToPosition(position)
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 600)
+            JobRun.settle(2)
+        }
+    }
+
+    @Test
     fun justForYouSuppliersListed() = JobRun.withBackend {
         val suppliers = section<ProductsOrSuppliersFragment>(home(), "type", 2)
         val shown = shownIn(suppliers.binding.newPassword as RecyclerView)
