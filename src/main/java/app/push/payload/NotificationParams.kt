@@ -165,10 +165,10 @@ public open class NotificationParams : Callback<Any?>, PaginationListener, Categ
 
                         Log.d("SupList_frag_Mvk\$123", "skip posi:$lastIndex")
                         if (position == (lastIndex - 1)) {
-                            // Set before the request to stop repeated bottom events from firing
-                            // again. It is also set when offline.
-                            view.isLastPage = true
                             if (NetworkUtils.isNetworkAvailable(view.activity as BaseActivity)) {
+                                // Set before the request to stop repeated bottom events from firing
+                                // again.
+                                view.isLastPage = true
                                 view.skip = lastIndex
                                 if (view.type == "States") {
                                     view.callGetProductsManufactures(view.stateRequest, view.skip)

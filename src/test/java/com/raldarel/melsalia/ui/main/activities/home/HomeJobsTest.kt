@@ -3,6 +3,7 @@ package com.raldarel.melsalia.ui.main.activities.home
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -45,7 +46,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -477,8 +480,29 @@ class HomeJobsTest {
     }
 
     @Test
-    fun stateSuppliersNextPageLoadsAfterAFailedTry() {
-        // A seed copy with eleven more desk makers in Kerala, so that its furniture suppliers run to a second page.
+    fun stateSuppliersNextPageLoadsAfterAFailedTry() = withTwoPagesOfKeralaSuppliers { list ->
+        // The server is down while the user scrolls to the end of the first page, and back (signed in again) after.
+        val port = java.net.URI(BackendServer.baseUrl()).port
+        BackendServer.stop()
+        scrollDown(list)
+        BackendServer.start(port)
+        signIn()
+        scrollDown(list)
+        assertTrue(shownIn(list).toString(), shownIn(list).contains("Kerala Desk Maker 11"))
+    }
+
+    @Test
+    fun stateSuppliersNextPageLoadsWhenBackOnline() = withTwoPagesOfKeralaSuppliers { list ->
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        scrollDown(list)
+        JobRun.online()
+        scrollDown(list)
+        assertTrue(shownIn(list).toString(), shownIn(list).contains("Kerala Desk Maker 11"))
+    }
+
+    /** Opens Kerala's suppliers from home, with eleven more desk makers seeded so that they run to a second page. */
+    private fun withTwoPagesOfKeralaSuppliers(block: (RecyclerView) -> Unit) {
         val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
         val suppliers = seed.getAsJsonArray("suppliers")
         val products = seed.getAsJsonArray("products")
@@ -494,15 +518,7 @@ class HomeJobsTest {
             JobRun.withBackend {
                 val home = home()
                 tapRow(section<SupplierListFragment>(home, "type", "state").binding.recyclerElite, "Kerala")
-                val list = stateSuppliers(follow(home, StateWiseCompaniesActivity::class.java))
-                // The server is down while the user scrolls to the end of the first page, and back (signed in again) after.
-                val port = java.net.URI(BackendServer.baseUrl()).port
-                BackendServer.stop()
-                scrollDown(list)
-                BackendServer.start(port)
-                signIn()
-                scrollDown(list)
-                assertTrue(shownIn(list).toString(), shownIn(list).contains("Kerala Desk Maker 11"))
+                block(stateSuppliers(follow(home, StateWiseCompaniesActivity::class.java)))
             }
         } finally {
             System.clearProperty("backend.seed")
