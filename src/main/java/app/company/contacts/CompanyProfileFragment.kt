@@ -40,7 +40,18 @@ import com.google.gson.Gson
 import data.DataHolder
 
 // fragmentType 0 shows the company profile; any other value shows the mobile/password sign-in form.
-class CompanyProfileFragment(val fragmentType: Int) : Fragment() {
+class CompanyProfileFragment(fragmentType: Int) : Fragment() {
+
+    // The system's constructor when it recreates the fragment; fragmentType comes back with the arguments.
+    constructor() : this(0)
+
+    // Kept in the arguments, so the fragment the system recreates keeps it.
+    val fragmentType: Int get() = requireArguments().getInt("fragmentType")
+
+    init {
+        // fragmentType here is the constructor's
+        arguments = Bundle().apply { putInt("fragmentType", fragmentType) }
+    }
 
     /**
      * When set, this replaces DataHolder.currentFilterKey in the profile request and pre-fills the

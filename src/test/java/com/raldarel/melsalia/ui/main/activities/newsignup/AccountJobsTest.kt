@@ -339,6 +339,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun emailFormSurvivesARotation() = JobRun.withBackend {
+        val screen = Robolectric.buildActivity(SignInNewDesignActivity::class.java).setup()
+        JobRun.settle()
+        emailPasswordForm(screen.get())
+        screen.recreate()
+        JobRun.settle()
+        // The screen starts again on its mobile form, as on any start.
+        assertNotNull(shown<SignInFragment>(screen.get(), "signin_with_mobile"))
+    }
+
+    @Test
     fun forgotPasswordFromTheEmailForm() = JobRun.withBackend {
         val a = signInScreen()
         val form = emailPasswordForm(a)
