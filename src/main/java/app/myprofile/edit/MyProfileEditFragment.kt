@@ -98,6 +98,21 @@ class MyProfileEditFragment : BaseFragment() {
             initViews()
             initObservers()
             setClickListeners()
+            // A sheet the system recreated builds its rows before the observers run again, so the
+            // lists are filled first from the drop-downs the view model holds, as observer 2 does;
+            // then the sheet gets again what the tap that opened it gave it.
+            val sheet = parentFragmentManager.findFragmentByTag("ModalBottomSheet")
+            if (sheet != null) viewModel.updateMyProfileLiveData.value?.let { MyProfileObserver(this, 2).onChanged(it) }
+            when (sheet) {
+                is MyProfilePopUP -> {
+                    sheet.respondentView = binding.extraBinding
+                    sheet.hosView = binding.subtitleText
+                    sheet.setSocialLinksList(0, hosTypeSelected, respondentTypeSelected, socialLinksList, filledSocialIndexes) {
+                        filledSocialIndexes = it
+                        addEditTextsToLayout(requireContext(), binding.container, socialLinksList)
+                    }
+                }
+            }
             // Assigning filters replaces any filters already on these fields, including any set in
             // the layout.
             try {

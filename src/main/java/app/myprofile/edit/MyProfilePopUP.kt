@@ -20,12 +20,26 @@ import com.raldarel.melsalia.data.myprofile.IdNameSelected
  * a tap on an option writes its name and id into the matching text view and closes the sheet.
  */
 class MyProfilePopUP(
-    val kind: Int,
-    val multiSelect: Boolean,
-    val title: String,
-    val respondentView: Any? = null,
-    val hosView: TextView? = null,
+    kind: Int,
+    multiSelect: Boolean,
+    title: String,
+    var respondentView: Any? = null,
+    var hosView: TextView? = null,
 ) : BottomSheetDialogFragment() {
+
+    // The system's constructor when it recreates the sheet: kind, multiSelect and title come back
+    // with the arguments, and the profile form gives the views, options and callback again.
+    constructor() : this(0, false, "")
+
+    // Kept in the arguments, so the sheet the system recreates keeps them.
+    val kind: Int get() = requireArguments().getInt("kind")
+    val multiSelect: Boolean get() = requireArguments().getBoolean("multiSelect")
+    val title: String get() = requireArguments().getString("title")!!
+
+    init {
+        // kind, multiSelect and title here are the constructor's
+        arguments = Bundle().apply { putInt("kind", kind); putBoolean("multiSelect", multiSelect); putString("title", title) }
+    }
 
     private val viewModel: SchoolProfileViewModel by activityViewModels()
 

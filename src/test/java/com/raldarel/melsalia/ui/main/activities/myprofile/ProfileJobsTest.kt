@@ -147,6 +147,24 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun socialLinksSheetSurvivesARotation() = sheetSurvivesARotation { it.binding.spinner as View }
+
+    /** Opens a sheet of the profile form by tapping [opener], turns the screen: the sheet shows the same. */
+    private fun sheetSurvivesARotation(opener: (MyProfileEditFragment) -> View) = JobRun.withBackend {
+        signIn()
+        val screen = org.robolectric.Robolectric.buildActivity(MyProfileActivity::class.java).setup()
+        JobRun.settle()
+        screen.get().showMyProfileEditFragment()
+        JobRun.settle()
+        opener(fragment<MyProfileEditFragment>(screen.get())).performClick()
+        JobRun.settle()
+        val links = dialogTexts()
+        screen.recreate()
+        JobRun.settle()
+        assertEquals(links, dialogTexts())
+    }
+
+    @Test
     fun anInvalidEmailIsRefusedAndNothingSaved() = JobRun.withBackend {
         val token = signIn()
         val screen = JobRun.open(MyProfileActivity::class.java)
