@@ -112,6 +112,12 @@ class MyProfileEditFragment : BaseFragment() {
                         addEditTextsToLayout(requireContext(), binding.container, socialLinksList)
                     }
                 }
+                is MyProfilePopUpFields -> {
+                    sheet.pendingItems = pendingItems
+                    sheet.requestParams = requestParams
+                    sheet.onDone = { filledSocialIndexes = it }
+                    sheet.setList(unusedLinks, unusedValues)
+                }
             }
             // Assigning filters replaces any filters already on these fields, including any set in
             // the layout.
@@ -413,7 +419,6 @@ class MyProfileEditFragment : BaseFragment() {
 
                     val myProfilePopUp =
                         MyProfilePopUpFields(
-                            requireActivity(),
                             pendingItems,
                             requestParams
                         ) { newFilledIndexes ->

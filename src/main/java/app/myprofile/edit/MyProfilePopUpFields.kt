@@ -19,11 +19,17 @@ import com.raldarel.melsalia.data.myprofile.IdNameSelected
  * pendingItems and hands the filled positions back.
  */
 class MyProfilePopUpFields(
-    val hostActivity: FragmentActivity,
-    val pendingItems: ArrayList<IdNameSelected>,
-    val requestParams: HashMap<String, String>,
-    val onDone: (ArrayList<Int>?) -> Unit,
+    var pendingItems: ArrayList<IdNameSelected>,
+    var requestParams: HashMap<String, String>,
+    var onDone: (ArrayList<Int>?) -> Unit,
 ) : BottomSheetDialogFragment() {
+
+    // The system's constructor when it recreates the sheet; the profile form gives its lists and
+    // callback again.
+    constructor() : this(ArrayList(), HashMap(), {})
+
+    // The screen the sheet is shown over.
+    val hostActivity: FragmentActivity get() = requireActivity()
 
     private var links: ArrayList<IdNameSelected> = ArrayList()
     private var values: ArrayList<IdNameSelected> = ArrayList()

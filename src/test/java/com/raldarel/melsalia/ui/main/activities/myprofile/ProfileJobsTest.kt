@@ -149,6 +149,9 @@ class ProfileJobsTest {
     @Test
     fun socialLinksSheetSurvivesARotation() = sheetSurvivesARotation { it.binding.spinner as View }
 
+    @Test
+    fun moreLinksSheetSurvivesARotation() = sheetSurvivesARotation { it.binding.toolbar as View }
+
     /** Opens a sheet of the profile form by tapping [opener], turns the screen: the sheet shows the same. */
     private fun sheetSurvivesARotation(opener: (MyProfileEditFragment) -> View) = JobRun.withBackend {
         signIn()
