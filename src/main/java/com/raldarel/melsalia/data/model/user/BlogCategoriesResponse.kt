@@ -13,5 +13,5 @@ class BlogCategoriesResponse {
     var message: String? = null
 
     @SerializedName("data")
-    var data: List<Any>? = null
+    var data: List<BlogItem>? = null
 }
