@@ -57,10 +57,11 @@ class ForgotPasswordTextWatcher(
                         val phone = fragment.binding.phoneField.text.toString()
                         if (email.length < 10 || address.length < fragment.minOtpLength || phone.length < fragment.minPasswordLength
                         ) {
+                            fragment.binding.saveButton.isEnabled = false
+                        } else {
+                            // Save is enabled once the number and the OTP are long enough too.
+                            fragment.binding.saveButton.isEnabled = true
                         }
-                        // Save is enabled whenever the password passes, whatever the other field
-                        // lengths are.
-                        fragment.binding.saveButton.isEnabled = true
                     }
                 }
             }

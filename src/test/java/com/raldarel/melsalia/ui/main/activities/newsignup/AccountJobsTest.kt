@@ -392,6 +392,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun forgotPasswordSaveWaitsForTheNumberAndOtp() = JobRun.withBackend {
+        val r = JobRun.open(ResetPasswordActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity::class.java)
+            .putExtra("IS_FROM", "Reset Password").putExtra("Mobile", mobile))
+        (r.binding.firstName as View).performClick()
+        val f = JobRun.open(ForgotPasswordActivity::class.java, JobRun.next(r)!!)
+            .supportFragmentManager.fragments.filterIsInstance<app.account.ui.ForgotPasswordFragment>().single()
+        f.binding.phoneField.setText("Fresh@pass9")
+        assertTrue(!f.binding.saveButton.isEnabled)
+    }
+
+    @Test
     fun resetPasswordFormSendsTheNewPassword() = JobRun.withBackend {
         val intent = Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity::class.java)
             .putExtra("IS_FROM", "Reset Password").putExtra("Mobile", mobile)
