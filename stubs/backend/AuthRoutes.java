@@ -279,6 +279,10 @@ final class AuthRoutes {
             return ok("Delete request sent", "data", d);
         });
         post("api/v2/buyer-account-cancel-delete-request", model("com.raldarel.melsalia.data.model.user.DeleteResponse"), REQUIRED, c -> {
+            // The request names the account by its mobile number.
+            if (!str(c.body(model("com.raldarel.melsalia.data.model.user.DeleteReq")), "mobile").equals(str(c.user, "mob_user_phone"))) {
+                throw bad("Mobile number does not match the account");
+            }
             JsonObject d;
             synchronized (store()) {
                 d = store().deleteRequests.remove(c.userId());

@@ -76,7 +76,7 @@ class DialogOwner(@JvmField val kind: Int) {
                 val api = activity.getLoginViewModel().repository.apiHelper.api
                 val result = liveData(Dispatchers.IO) {
                     try {
-                        emit(api.buyerAccountCancelDeleteRequest(token, DeleteReq()))
+                        emit(api.buyerAccountCancelDeleteRequest(token, DeleteReq().apply { mobile = user.mobUserPhone }))
                     } catch (e: Exception) {
                         ErrorLogger.logError(e, "SinInNewDAct_Mvk\$123", "buyerAccountCancelDeleteRequest")
                         emit(null)

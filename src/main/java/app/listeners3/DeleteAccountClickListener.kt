@@ -34,6 +34,7 @@ class DeleteAccountClickListener(
                         val user = DataHolder.user!!
                         user.mobUserPhone!!
                         val deleteReq = DeleteReq()
+                        deleteReq.mobile = user.mobUserPhone
                         // The dialog stays open here and is handed to the response handler.
                         activity.viewModel.callDeleteAccount(token, deleteReq)
                             .observe(
