@@ -194,11 +194,11 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
             }
             3 -> {
                 // This kind has no skip flag for changes from code. selectedCount serves as the
-                // checked count and must be above 0, and shouldReload must be set; the end of this
-                // branch sets it for every change.
+                // checked count, and shouldReload must be set; the end of this branch sets it for
+                // every change.
                 val notifFrag = owner as NotificationsListFragment
                 val adapter16 = notifFrag.adapter!!
-                if (adapter16.selectedCount > 0 && notifFrag.shouldReload) {
+                if (adapter16.selectedCount >= 0 && notifFrag.shouldReload) {
                     val adapter17 = notifFrag.adapter!!
                     val items = adapter17.items
                     for (i in 0 until items.size) {
@@ -222,8 +222,6 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                         val adapter18 = notifFrag.adapter!!
                         val adapter19 = notifFrag.adapter!!
                         val itemCountInt = adapter19.items.size
-                        // An empty list leaves selectedCount at 0, which fails the check above on
-                        // the next change.
                         adapter18.selectedCount = itemCountInt
                     } else {
                         val mNotificationsViewModel = notifFrag.viewModel
@@ -234,8 +232,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
                             Log.d(it.TAG, "After Removed:" + Gson().toJson(selectedList))
                         }
                         val adapter20 = notifFrag.adapter!!
-                        // Clearing hides row checkboxes and resets the count to 0, so the next
-                        // change skips the rows until selectedCount rises again.
+                        // Clearing hides row checkboxes and resets the count to 0.
                         adapter20.showCheckbox = false
                         val adapter21 = notifFrag.adapter!!
                         adapter21.selectedCount = 0

@@ -349,6 +349,21 @@ class ChatJobsTest {
     }
 
     @Test
+    fun notificationsSelectAllSelectsEveryRow() = JobRun.withBackend {
+        Chat.signIn()
+        Chat.post("api/v2/create-ticket", """{"subject":"Refund","issue":"Please refund the advance"}""")
+        Chat.post("api/v2/create-ticket", """{"subject":"Invoice","issue":"Please send the invoice"}""")
+        val inbox = JobRun.open(NotificationsListActivity::class.java)
+        val frag = inbox.supportFragmentManager.findFragmentByTag("notification_list") as NotificationsListFragment
+        inbox.findViewById<View>(2131362052).performClick()
+        JobRun.settle()
+        val rows = frag.adapter!!.items.filter { it.id != null }
+        assertTrue(rows.size >= 2)
+        assertTrue(rows.all { it.isChecked == true })
+        assertEquals(rows.map { it.id.toString() }.toSet(), frag.viewModel!!.selectedSet)
+    }
+
+    @Test
     fun chatPushOpensChatScreen() {
         // No chat screen is open (an earlier test's chat leaves the process-wide marker behind).
         tracking.ActivityNames.LeveExistingMvkChatScreen = ""
