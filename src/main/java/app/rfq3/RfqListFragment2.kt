@@ -641,6 +641,14 @@ class RfqListFragment2 : Fragment() {
         (binding.bottomBar as ShimmerRowBinding).shimmer.startShimmer()
     }
 
+    /**
+     * The rfq ids of the checked rows, comma-separated, as the bulk actions send them and the
+     * adapter's removeItems and markFavourites take them after an update succeeds.
+     */
+    val checkedPosArray: String
+        get() = rfqListAdapter?.items?.filter { it.isChecked == true }
+            ?.joinToString(",") { it.rfqId.orEmpty() } ?: ""
+
     // The list response handlers reach these through the class, passing the fragment.
     companion object {
         @JvmStatic

@@ -239,7 +239,7 @@ class ApiResponseHandler(
 
                                         Log.d("RfqListFrag_Mvk\$123", "Message:" + statusResponse.message)
 
-                                        val checkedPhones = rfqFragment.emptyText
+                                        val checkedPhones = rfqFragment.checkedPosArray
 
                                         when (mobile0) {
                                             "delete" -> rfqFragment.rfqListAdapter!!.removeItems(checkedPhones)

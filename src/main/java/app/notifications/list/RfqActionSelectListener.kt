@@ -46,7 +46,7 @@ class RfqActionSelectListener(
                 val item = items[i]
                 if (i >= 1) {
                     val f = (owner as RfqListFragment2)
-                    val ref = f.emptyText
+                    val ref = f.checkedPosArray
                     // The holders are handed to DialogActionClickListener, which reads path and
                     // fav from them when Yes is tapped.
                     val path = Ref.ObjectRef<String>()
