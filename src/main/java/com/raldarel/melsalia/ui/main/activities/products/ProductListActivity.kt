@@ -151,6 +151,9 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
         if (AppPreferences.getAccessToken(this) != null) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 try {
+                    // callApis has shown a dialog already: it is closed so that the one the answer
+                    // dismisses is the only one left.
+                    loadingDialog?.dismiss()
                     loadingDialog = ActivityUtils.showLoadingDialog(this)
                     val accessToken = AppPreferences.getAccessToken(this)
                     val productRequest = ProductRequest()
@@ -342,6 +345,7 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
                 try {
                     // Only first-page loads show the blocking dialog. Next-page loads rely on the
                     // list footer instead.
+                    loadingDialog?.dismiss()
                     loadingDialog = ActivityUtils.showLoadingDialog(this)
                     val request = ProductRequest()
                     request.setLimit(LIMIT)
@@ -412,6 +416,7 @@ class ProductListActivity : BuyerBaseActivity(), ItemActionListener {
         if (AppPreferences.getAccessToken(this) != null) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 try {
+                    loadingDialog?.dismiss()
                     loadingDialog = ActivityUtils.showLoadingDialog(this)
                     // The start time is recorded so that logTimeDifference can report how long the
                     // request took.

@@ -176,6 +176,16 @@ class ProductJobsTest {
     }
 
     @Test
+    fun groupProductsListLeavesNoLoadingDialog() = JobRun.withBackend {
+        signIn()
+        DataHolder.searchKeyword = ""
+        val list = JobRun.open(ProductListActivity::class.java, Intent(app, ProductListActivity::class.java).putExtra(DataHolder.GROUPS_KEY, "1"))
+        assertTrue(shown(list).any { it.contains("Dual Seater Student Desk") })
+        // Once the first page is shown no loading dialog stays over the list.
+        assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing })
+    }
+
+    @Test
     fun productImageOpensFullScreenViewer() = signedIn(ProductDetailsNewActivity::class.java, "product_id" to "2001") { pdp ->
         val overview = pdp.supportFragmentManager.fragments.filterIsInstance<app.productdetails.callbacks2.ProductOverviewFragment>().first()
         // The product's media pager: a tap on its first image opens the viewer on that image.
@@ -304,4 +314,5 @@ class ProductJobsTest {
         val (_, products) = CompanyPage.open(JobRun.next(ranking)!!)
         assertTrue(products.toString(), products.contains("Dual Seater Student Desk") && !products.contains("Steel Book Rack"))
     }
+
 }
