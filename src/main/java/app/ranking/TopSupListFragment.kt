@@ -123,7 +123,8 @@ public class TopSupListFragment : Fragment() {
         // Without a connection nothing is fetched, and NoInternetActivity is launched instead.
         if (NetworkUtils.isConnected(activity as BaseActivity)) {
             // Index 0 is the first request, which also resets page to 1.
-            fetchCompanyRanking(0, type, catId!!.toString())
+            // No category (-1 in the arguments) asks for the ranking of every category.
+            fetchCompanyRanking(0, type, catId?.toString() ?: "")
         } else {
             registerForActivityResult(StartActivityForResult(), ActivityResultLauncherCallback(this, 7))
                 .launch(Intent(activity as BaseActivity, NoInternetActivity::class.java))

@@ -119,7 +119,7 @@ class CallbackAdapter : OnFavoriteChangedListener, app.questions.QuestionListene
                     if (NetworkUtils.isNetworkAvailable(b1.activity as BaseActivity)) {
                         TopSupListFragment.pageIndex = i2
                         val type = b1.type
-                        val catId = b1.catId!!
+                        val catId = b1.catId ?: ""
                         b1.fetchCompanyRanking(TopSupListFragment.pageIndex, type, catId.toString())
                     } else {
                         b1.adapter!!.showRetryFooter("Network Error", true)

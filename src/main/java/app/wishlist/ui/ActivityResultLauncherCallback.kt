@@ -58,7 +58,7 @@ class ActivityResultLauncherCallback(private val owner: Any, private val kind: I
                     val fragment = owner as TopSupListFragment
                     if (result.resultCode == RESULT_OK) {
                         // Index 0 restarts from the first page, as in onViewCreated.
-                        fragment.fetchCompanyRanking(0, fragment.type, fragment.catId!!.toString())
+                        fragment.fetchCompanyRanking(0, fragment.type, fragment.catId?.toString() ?: "")
                     }
                 }
                 8 -> {

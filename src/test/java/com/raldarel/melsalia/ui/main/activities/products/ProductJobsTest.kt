@@ -22,6 +22,7 @@ import com.raldarel.melsalia.ui.main.activities.others.WebViewActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.SchoolsMainActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.StateWiseCompaniesActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingCatActivity
+import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsCompaniesActivity
 import com.raldarel.melsalia.ui.main.activities.recomends.TopRankingsProductsActivity
 import data.DataHolder
 import org.junit.Assert.assertEquals
@@ -315,4 +316,11 @@ class ProductJobsTest {
         assertTrue(products.toString(), products.contains("Dual Seater Student Desk") && !products.contains("Steel Book Rack"))
     }
 
+    @Test
+    fun topSuppliersWithoutCategoryAreFetched() =
+        signedIn(TopRankingsCompaniesActivity::class.java, "main_filter_id" to "top_ranked", "main_filter_name" to "Top ranked suppliers") { ranking ->
+            // The screen's supplier list has no category: it asks for the ranking of all of them.
+            val list = ranking.supportFragmentManager.fragments.filterIsInstance<app.ranking.TopSupListFragment>().first()
+            assertTrue(Gson().toJson(list.supplierList).contains("Bright Furniture Works"))
+        }
 }
