@@ -465,8 +465,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val textView = n.nameText
                             val expandCssActionImg = n.expandIcon
 
-                            // Toggle the expanded state of the child list
-                            if (visibility == View.VISIBLE) {
+                            // A selected parent shows its child list expanded, so a rebind by
+                            // scrolling or a refresh leaves it open instead of flipping it.
+                            if (visibility == View.VISIBLE && !category.isSelected) {
                                 men.visibility = View.GONE
                                 expandCssActionImg.setImageResource(R.drawable.ic_option)
                                 textView.typeface = FontLoader.load(
