@@ -466,7 +466,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val expandCssActionImg = n.expandIcon
 
                             // A selected parent shows its child list expanded, so a rebind by
-                            // scrolling or a refresh leaves it open instead of flipping it.
+                            // scrolling or a refresh leaves it open.
                             if (visibility == View.VISIBLE && !category.isSelected) {
                                 men.visibility = View.GONE
                                 expandCssActionImg.setImageResource(R.drawable.ic_option)
