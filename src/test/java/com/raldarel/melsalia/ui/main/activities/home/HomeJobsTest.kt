@@ -190,7 +190,7 @@ class HomeJobsTest {
     fun eventPopUpRunsOutWhileTheAppIsAway() = withShownEvent(5) {
         signIn()
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        JobRun.settle()
+        JobRun.settle(60)
         val fragment = homeFragment(screen.get())
         assertNotNull(fragment.childFragmentManager.findFragmentByTag("event_dialog"))
         // The user leaves the app before the pop-up's five seconds are up, and comes back after them.
