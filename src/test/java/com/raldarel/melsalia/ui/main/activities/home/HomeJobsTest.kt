@@ -187,15 +187,15 @@ class HomeJobsTest {
     }
 
     @Test
-    fun eventPopUpRunsOutWhileTheAppIsAway() = withShownEvent(5) {
+    fun eventPopUpRunsOutWhileTheAppIsAway() = withShownEvent(600) {
         signIn()
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        JobRun.settle(60)
+        JobRun.settle()
         val fragment = homeFragment(screen.get())
         assertNotNull(fragment.childFragmentManager.findFragmentByTag("event_dialog"))
-        // The user leaves the app before the pop-up's five seconds are up, and comes back after them.
+        // The user leaves the app before the pop-up's ten minutes are up, and comes back after them.
         screen.pause().saveInstanceState(android.os.Bundle()).stop()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(601))
         JobRun.settle(5)
         screen.start().resume()
         JobRun.settle(5)
